@@ -1,0 +1,9 @@
+package com.tencent;
+
+final class ElemTypeSubclassA extends MessageElem {
+    @Override
+    public final TIMElemType getElemType() {
+        // Returns the inherited element type unchanged.
+        return super.getElemType();
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent;
+
+/**
+ * Forwards success and error straight to the wrapped listener, with no logging or reporting.
+ */
+final class FriendshipVoidCallbackB extends TIMFriendshipManager.VoidCallback{
+    FriendshipVoidCallbackB(TIMFriendshipManager manager, ImLogoutListener listener){
+        manager.super(listener);
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.listener.onSuccess();
+    }
+
+    @Override
+    public final void onError(int code, String desc) {
+        this.listener.onError(code, desc);
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent;
+
+/**
+ * Relays success and error to the wrapped listener unchanged.
+ */
+final class GroupVoidCallback extends TIMGroupManager.VoidCallback {
+    GroupVoidCallback(TIMGroupManager manager, ImLogoutListener listener) {
+        manager.super(listener);
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.listener.onSuccess();
+    }
+
+    @Override
+    public final void onError(int code, String desc) {
+        this.listener.onError(code, desc);
+
+    }
+}

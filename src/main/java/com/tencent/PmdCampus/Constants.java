@@ -1,0 +1,4 @@
+package com.tencent.PmdCampus;
+
+public final class Constants {
+}

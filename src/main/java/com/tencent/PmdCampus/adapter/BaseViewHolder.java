@@ -1,0 +1,16 @@
+package com.tencent.PmdCampus.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    protected Context context;
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+        // The context is captured once so subclasses can reach resources directly.
+        context = itemView.getContext();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.tencent.PmdCampus.api;
+
+import com.tencent.PmdCampus.model.QQGetUserInfoResponse;
+
+import retrofit2.b.f;
+import retrofit2.b.s;
+import retrofit2.b.v;
+import rx.c_2;
+
+public interface QqUserInfoService {
+    /**
+     * Unlike every other call, no path is fixed here. The address comes from the url argument.
+     */
+    @f
+    c_2<QQGetUserInfoResponse> getQqUserInfo(@v String url, @s(a = "access_token") String accessToken, @s(a = "openid") String openid, @s(a = "oauth_consumer_key") String oauthConsumerKey);
+}

@@ -1,0 +1,71 @@
+package com.tencent.PmdCampus.api;
+
+import com.tencent.PmdCampus.model.RecourceUGCBody;
+import com.tencent.PmdCampus.model.UGCBody;
+import com.tencent.PmdCampus.model.UserListResponse;
+
+import okhttp3.y;
+
+import retrofit2.b.a_2;
+import retrofit2.b.f;
+import retrofit2.b.o;
+import retrofit2.b.r;
+import retrofit2.b.s;
+
+import rx.c_2;
+
+/**
+ * 用户接口
+ */
+public interface UGCService {
+    /**
+     * 获取屏蔽用户列表
+     *
+     * @param start
+     * @param num
+     * @return
+     */
+    @f(a = "api/v1/ugcs?shield_users")
+    c_2<UserListResponse> getShieldUsers(@s(a = "start") int start,
+                                         @s(a = "num") int num);
+
+    /**
+     * 对特定用户进行屏蔽
+     *
+     * @param body
+     * @return
+     * @PUT("api/v1/ugcs?shield_all")
+     */
+    @o(a = "api/v1/ugcs?shield_all")
+    c_2<y> shieldUser(@a_2 UGCBody body);
+
+    /**
+     * 取消对用户的屏蔽
+     *
+     * @param body
+     * @return
+     */
+    @o(a = "/api/v1/ugcs?remove_shield_all")
+    c_2<y> removeShieldUser(@a_2 UGCBody body);
+
+    /**
+     * 屏蔽用户的某一个动态
+     *
+     * @param id
+     * @param body
+     * @return
+     */
+    @o(a = "api/v1/ugcs/{id}?shield_one_ugc")
+    c_2<y> shieldTweet(@r(a = "id") String id,
+                       @a_2 RecourceUGCBody body);
+
+    /**
+     * 屏蔽用户气泡
+     * @param popoId
+     * @return
+     */
+    @o(a = "api/v1/ugcs/{popoid}?shield_popo")
+    c_2<y> shieldPopo(@r(a="popoid") String popoId);
+
+
+}

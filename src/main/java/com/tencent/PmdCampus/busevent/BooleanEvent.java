@@ -1,0 +1,12 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * The flag is fixed at construction; there is no setter to change it.
+ */
+public class BooleanEvent {
+    private boolean flag;
+
+    public BooleanEvent(boolean flag) {
+        this.flag = flag;
+    }
+}

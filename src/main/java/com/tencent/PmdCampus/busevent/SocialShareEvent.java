@@ -1,0 +1,10 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * 社交分享的Event
+ *
+ */
+public class SocialShareEvent
+{
+
+}

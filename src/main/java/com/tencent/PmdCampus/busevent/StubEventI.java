@@ -1,0 +1,8 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * No fields, constructor or methods beyond those Object already provides.
+ */
+public class StubEventI {
+
+}

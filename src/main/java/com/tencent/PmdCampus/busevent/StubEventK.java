@@ -1,0 +1,8 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * Carries no data, so subscribers can only react to its type.
+ */
+public class StubEventK {
+
+}

@@ -1,0 +1,8 @@
+package com.tencent.PmdCampus.busevent.base;
+
+/**
+ * Carries no fields, so a subscriber can react only to its type.
+ */
+public class BaseEvent {
+
+}

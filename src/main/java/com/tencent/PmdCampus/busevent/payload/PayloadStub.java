@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent.payload;
+
+/**
+ * Has no state; only its type can tell subscribers anything.
+ */
+public class PayloadStub {
+}

@@ -1,0 +1,8 @@
+package com.tencent.PmdCampus.comm;
+
+import com.tencent.PmdCampus.model.User;
+
+public interface CommentClickListener {
+
+    void onClickOneComment(User mUser);
+}

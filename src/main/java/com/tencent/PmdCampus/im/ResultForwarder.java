@@ -1,0 +1,35 @@
+package com.tencent.PmdCampus.im;
+
+import com.tencent.o;
+
+/**
+ * Forwards the two o callbacks to a Listener. With no listener set, results are dropped.
+ */
+public class ResultForwarder implements o {
+
+    private Listener listener;
+
+    @Override
+    public void a() {
+        if (listener != null) {
+            listener.onSuccess();
+        }
+    }
+
+    @Override
+    public void a(int errorCode, String errorMessage) {
+        if (listener != null) {
+            listener.onError(errorCode, errorMessage);
+        }
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public interface Listener {
+        public void onSuccess();
+        public void onError(int errorCode, String errorMessage);
+    }
+
+}

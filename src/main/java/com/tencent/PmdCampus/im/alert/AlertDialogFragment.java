@@ -1,0 +1,32 @@
+package com.tencent.PmdCampus.im.alert;
+
+import android.os.Bundle;
+import android.support.v4.app.l;
+import android.view.View;
+
+/**
+ * Keeps the queue's showing flag in step with this dialog, so tryPut does not start another alert
+ * while this one is up.
+ */
+public class AlertDialogFragment extends l {
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        AlertMessageQueue queue = AlertMessageQueue.getInstance(getContext());
+        queue.setCurrentShowing(true);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+
+        // Clearing the flag does not advance the queue; next() must still be called for pending
+        // alerts.
+        AlertMessageQueue queue = AlertMessageQueue.getInstance(getContext());
+        queue.setCurrentShowing(false);
+    }
+
+
+}

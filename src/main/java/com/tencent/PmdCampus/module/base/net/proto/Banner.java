@@ -1,0 +1,102 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Immutable message with four optional strings. A null field is left out of the encoding, equals,
+ * hashCode and toString. ADAPTER handles the bytes.
+ */
+public final class Banner extends Message {
+  public static final ProtoAdapter ADAPTER = new BannerAdapter(FieldEncoding.LENGTH_DELIMITED, Banner.class);
+
+  public final String cover;
+
+  public final String tag;
+
+  public final String title;
+
+  public final String url;
+
+  private static final long serialVersionUID = 0L;
+
+  /**
+   * The constructors and the decoder never apply these defaults, so an unset field stays null
+   * rather than "".
+   */
+  public static final String DEFAULT_COVER = "";
+
+  public static final String DEFAULT_TAG = "";
+
+  public static final String DEFAULT_TITLE = "";
+
+  public static final String DEFAULT_URL = "";
+
+  public Banner(String cover, String tag, String title, String url) {
+    this(cover, tag, title, url, ByteString.EMPTY);
+  }
+
+  public Banner(String cover, String tag, String title, String url, ByteString unknownFields) {
+    super(unknownFields);
+    this.cover = cover;
+    this.tag = tag;
+    this.title = title;
+    this.url = url;
+  }
+
+  @Override
+  public Banner$Builder newBuilder() {
+    Banner$Builder builder = new Banner$Builder();
+    builder.cover = cover;
+    builder.tag = tag;
+    builder.title = title;
+    builder.url = url;
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if (other == this) return true;
+    if (!(other instanceof Banner)) return false;
+    Banner o = (Banner) other;
+    // Unknown fields count too, so two banners with the same strings but different unread fields
+    // are not equal.
+    return equals(unknownFields(), o.unknownFields())
+        && equals(cover, o.cover)
+        && equals(tag, o.tag)
+        && equals(title, o.title)
+        && equals(url, o.url);
+  }
+
+  @Override
+  public int hashCode() {
+    // The hash is cached in the inherited hashCode field, where 0 means not yet computed. A hash
+    // that really is 0 is therefore recomputed on each call.
+    int result = hashCode;
+    if (result == 0) {
+      result = unknownFields().hashCode();
+      result = result * 37 + (cover != null ? cover.hashCode() : 0);
+      result = result * 37 + (tag != null ? tag.hashCode() : 0);
+      result = result * 37 + (title != null ? title.hashCode() : 0);
+      result = result * 37 + (url != null ? url.hashCode() : 0);
+      hashCode = result;
+    }
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    if (cover != null) builder.append(", cover=").append(cover);
+    if (tag != null) builder.append(", tag=").append(tag);
+    if (title != null) builder.append(", title=").append(title);
+    if (url != null) builder.append(", url=").append(url);
+    // Every field adds a ", " prefix, and replacing the first two chars turns it into "Banner{".
+    // With nothing set this gives "Banner{}".
+    return builder.replace(0, 2, "Banner{").append('}').toString();
+  }
+}

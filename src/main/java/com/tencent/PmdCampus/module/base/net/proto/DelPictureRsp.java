@@ -1,0 +1,49 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Response with no declared fields. Any fields received are held as unknown fields and written
+ * back unchanged.
+ */
+public final class DelPictureRsp extends Message {
+  public static final ProtoAdapter ADAPTER = new DelPictureRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelPictureRsp.class);
+
+  private static final long serialVersionUID = 0L;
+
+  public DelPictureRsp() {
+    this(ByteString.EMPTY);
+  }
+
+  public DelPictureRsp(ByteString unknownFields) {
+    super(unknownFields);
+  }
+
+  public DelPictureRsp$Builder newBuilder() {
+    DelPictureRsp$Builder builder = new DelPictureRsp$Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    if(!(other instanceof DelPictureRsp)) return false;
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    // On the empty builder, replace only inserts the header, so the result is "DelPictureRsp{}".
+    return builder.replace(0, 2, "DelPictureRsp{").append('}').toString();
+  }
+}

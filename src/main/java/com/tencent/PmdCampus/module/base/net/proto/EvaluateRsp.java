@@ -1,0 +1,96 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Response with no declared fields. Every tag read is kept only as an unknown field.
+ */
+public final class EvaluateRsp extends Message {
+
+    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, EvaluateRsp.class) {
+        // Raw-typed entry points delegating to the typed overloads below.
+        public void encode(ProtoWriter writer, Object object) throws IOException {
+            encode(writer, (EvaluateRsp) object);
+        }
+
+        public int encodedSize(Object object) {
+            return encodedSize((EvaluateRsp) object);
+        }
+
+        public Object redact(Object object) {
+            return redact((EvaluateRsp) object);
+        }
+
+        public EvaluateRsp decode(ProtoReader reader) throws IOException {
+            EvaluateRsp$Builder builder = new EvaluateRsp$Builder();
+            long token = reader.beginMessage();
+
+            while (true) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    reader.endMessage(token);
+                    return builder.build();
+                }
+
+                // Every tag lands here, since this message declares no field numbers.
+                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+                builder.addUnknownField(tag, fieldEncoding, value);
+            }
+        }
+
+        public void encode(ProtoWriter writer, EvaluateRsp object) throws IOException {
+            // Only the retained unknown fields are written, so a fresh response encodes to zero
+            // bytes.
+            writer.writeBytes(object.unknownFields());
+        }
+
+        public int encodedSize(EvaluateRsp object) {
+            return object.unknownFields().size();
+        }
+
+        public EvaluateRsp redact(EvaluateRsp object) {
+            // Redaction drops the unknown fields, leaving an empty response.
+            EvaluateRsp$Builder builder = object.newBuilder();
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+    };
+    private static final long serialVersionUID = 0L;
+
+    public EvaluateRsp() {
+        this(ByteString.EMPTY);
+    }
+
+    public EvaluateRsp(ByteString unknownFields) {
+        super(unknownFields);
+    }
+
+    public EvaluateRsp$Builder newBuilder() {
+        EvaluateRsp$Builder builder = new EvaluateRsp$Builder();
+        builder.addUnknownFields(this.unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object other) {
+        return other instanceof EvaluateRsp;
+    }
+
+    public int hashCode() {
+        return this.unknownFields().hashCode();
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        // On an empty builder, replace only inserts the prefix, which yields "EvaluateRsp{}".
+        return builder.replace(0, 2, "EvaluateRsp{").append('}').toString();
+    }
+}

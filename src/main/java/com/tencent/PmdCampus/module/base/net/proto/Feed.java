@@ -1,0 +1,143 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Immutable message with five optional fields. Any field may be null, meaning absent on the wire,
+ * and nothing here fills in defaults.
+ */
+public final class Feed extends Message {
+    private static final long serialVersionUID = 0;
+    public static final ProtoAdapter ADAPTER = new Feed$1(FieldEncoding.LENGTH_DELIMITED, Feed.class);
+    /**
+     * These defaults are not applied by the constructors or the builder, so a null field stays
+     * null.
+     */
+    public static final Long DEFAULT_CTM = Long.valueOf(0);
+    public static final Integer DEFAULT_TYPE = Integer.valueOf(0);
+    public static final ByteString DEFAULT_BODY = ByteString.EMPTY;
+    public static final String DEFAULT_SOURCE = "";
+
+    public final UserInfo user;
+
+    public final Long ctm;
+
+    public final Integer type;
+
+    public final ByteString body;
+
+    public final String source;
+
+    /**
+     * Convenience form with no unknown fields, for building a message by hand.
+     */
+    public Feed(UserInfo userInfo, Long l, Integer num, ByteString byteString, String str) {
+        this(userInfo, l, num, byteString, str, ByteString.EMPTY);
+    }
+
+    public Feed(UserInfo userInfo, Long l, Integer num, ByteString byteString, String str, ByteString byteString2) {
+        super(byteString2);
+        this.user = userInfo;
+        this.ctm = l;
+        this.type = num;
+        this.body = byteString;
+        this.source = str;
+    }
+
+    public Feed$Builder newBuilder() {
+        Feed$Builder builder = new Feed$Builder();
+        builder.user = this.user;
+        builder.ctm = this.ctm;
+        builder.type = this.type;
+        builder.body = this.body;
+        builder.source = this.source;
+        // Unknown fields are carried into the builder so a rebuilt message re-encodes them
+        // unchanged.
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof Feed)) {
+            return false;
+        }
+        Feed feed = (Feed) obj;
+        // Unknown fields take part in equality. Two feeds with the same declared fields but
+        // different extra tags are not equal.
+        if (unknownFields().equals(feed.unknownFields()) && equals(this.user, feed.user) && equals(this.ctm, feed.ctm) && equals(this.type, feed.type) && equals(this.body, feed.body) && equals(this.source, feed.source)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // The hash is cached after first use and zero means not yet computed, so a hash that
+        // really is zero is recomputed on every call.
+        int hashCode = this.hashCode;
+        if (hashCode != 0) {
+            return hashCode;
+        }
+        int hashCode2;
+        int hashCode3;
+        int hashCode4;
+        int hashCode5;
+        // Fields fold in order as h = h*37 + field, starting from the unknown-fields hash and
+        // using 0 for a null field.
+        hashCode2 = ((this.user != null ? this.user.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37;
+        if (this.ctm != null) {
+            hashCode3 = this.ctm.hashCode();
+        } else {
+            hashCode3 = 0;
+        }
+        hashCode = (hashCode2 + hashCode3) * 37;
+        if (this.type != null) {
+            hashCode4 = this.type.hashCode();
+        } else {
+            hashCode4 = 0;
+        }
+        hashCode4 = (hashCode + hashCode4) * 37;
+        if (this.body != null) {
+            hashCode5 = this.body.hashCode();
+        } else {
+            hashCode5 = 0;
+        }
+        hashCode4 = (hashCode4 + hashCode5) * 37;
+        if (this.source != null) {
+            hashCode = this.source.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        hashCode = hashCode4 + hashCode;
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.user != null) {
+            stringBuilder.append(", user=").append(this.user);
+        }
+        if (this.ctm != null) {
+            stringBuilder.append(", ctm=").append(this.ctm);
+        }
+        if (this.type != null) {
+            stringBuilder.append(", type=").append(this.type);
+        }
+        if (this.body != null) {
+            stringBuilder.append(", body=").append(this.body);
+        }
+        if (this.source != null) {
+            stringBuilder.append(", source=").append(this.source);
+        }
+        // Each present field appended ", name=value", and the first two characters are replaced by
+        // the prefix. Only ctm=5 gives "Feed{ctm=5}", and no fields gives "Feed{}".
+        return stringBuilder.replace(0, 2, "Feed{").append('}').toString();
+    }
+}

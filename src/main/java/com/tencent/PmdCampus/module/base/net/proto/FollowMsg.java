@@ -1,0 +1,86 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Message with an optional string hello and an optional nested order. Either may be null, and
+ * DEFAULT_HELLO is not applied automatically.
+ */
+public final class FollowMsg extends Message {
+    public static final String DEFAULT_HELLO = "";
+    private static final long serialVersionUID = 0;
+    public static final ProtoAdapter ADAPTER = new FollowMsg$1(FieldEncoding.LENGTH_DELIMITED, FollowMsg.class);
+
+    public final String hello;
+
+    public final Order order;
+
+    public FollowMsg(String str, Order order) {
+        this(str, order, ByteString.EMPTY);
+    }
+
+    public FollowMsg(String str, Order order, ByteString byteString) {
+        super(byteString);
+        this.hello = str;
+        this.order = order;
+    }
+
+    public FollowMsg$Builder newBuilder() {
+        FollowMsg$Builder builder = new FollowMsg$Builder();
+        builder.hello = this.hello;
+        builder.order = this.order;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof FollowMsg)) {
+            return false;
+        }
+        FollowMsg followMsg = (FollowMsg) obj;
+        // Unknown fields count toward equality, along with hello and order.
+        if (unknownFields().equals(followMsg.unknownFields()) && equals(this.hello, followMsg.hello) && equals(this.order, followMsg.order)) {
+            return true;
+        }
+        return false;
+    }
+
+    public int hashCode() {
+        // The hash is cached, and zero means not yet computed.
+        int hashCode = this.hashCode;
+        if (hashCode != 0) {
+            return hashCode;
+        }
+        int i;
+        // Computed as (unknownHash*37 + helloHash)*37 + orderHash, using 0 for a null field.
+        hashCode = ((this.hello != null ? this.hello.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37;
+        if (this.order != null) {
+            i = this.order.hashCode();
+        } else {
+            i = 0;
+        }
+        hashCode = i + hashCode;
+        this.hashCode = hashCode;
+        return hashCode;
+    }
+
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.hello != null) {
+            stringBuilder.append(", hello=").append(this.hello);
+        }
+        if (this.order != null) {
+            stringBuilder.append(", order=").append(this.order);
+        }
+        // The leading ", " of the first present field becomes the prefix. Only hello "hi" gives
+        // "FollowMsg{hello=hi}".
+        return stringBuilder.replace(0, 2, "FollowMsg{").append('}').toString();
+    }
+}

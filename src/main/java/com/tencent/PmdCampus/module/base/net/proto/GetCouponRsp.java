@@ -1,0 +1,68 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Response wrapping a single optional coupon at tag 1. Null means the tag was absent.
+ */
+public final class GetCouponRsp extends Message {
+    public static final ProtoAdapter ADAPTER = new GetCouponRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetCouponRsp.class);
+    private static final long serialVersionUID = 0;
+    public final Coupon coupon;
+
+    public GetCouponRsp(Coupon coupon) {
+        this(coupon, ByteString.EMPTY);
+    }
+
+    public GetCouponRsp(Coupon coupon, ByteString byteString) {
+        super(byteString);
+        this.coupon = coupon;
+    }
+
+    public GetCouponRsp$Builder newBuilder() {
+        GetCouponRsp$Builder getCouponRsp$Builder = new GetCouponRsp$Builder();
+        getCouponRsp$Builder.coupon = this.coupon;
+        getCouponRsp$Builder.addUnknownFields(unknownFields());
+        return getCouponRsp$Builder;
+    }
+
+    public boolean equals(Object obj) {
+        boolean z = true;
+        if (obj != this) {
+            if (!(obj instanceof GetCouponRsp)) {
+                z = false;
+            } else {
+                GetCouponRsp getCouponRsp = (GetCouponRsp) obj;
+                // Unknown fields count toward equality as well as the coupon.
+                if (!(equals(unknownFields(), getCouponRsp.unknownFields()) && equals(this.coupon, getCouponRsp.coupon))) {
+                    z = false;
+                }
+            }
+        }
+        return z;
+    }
+
+    public int hashCode() {
+        int i = this.hashCode;
+        if (i == 0) {
+            // Zero marks the cache as empty, and a null coupon contributes 0 to the hash.
+            i = (unknownFields().hashCode() * 37) + (this.coupon != null ? this.coupon.hashCode() : 0);
+            this.hashCode = i;
+        }
+        return i;
+    }
+
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder();
+        if (this.coupon != null) {
+            stringBuilder.append(", coupon=").append(this.coupon);
+        }
+        // This removes the ", " before the first field. With no coupon, the output is
+        // "GetCouponRsp{}".
+        return stringBuilder.replace(0, 2, "GetCouponRsp{").append('}').toString();
+    }
+}

@@ -1,0 +1,63 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Request holding a single optional Order. A null order is not sent.
+ */
+public final class GetOrderReq extends Message {
+
+    private static final long serialVersionUID = 0L;
+
+    public static final ProtoAdapter ADAPTER = new GetOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetOrderReq.class);
+
+    public final Order order;
+
+    public GetOrderReq(Order order) {
+        // A message built this way carries no unknown fields.
+        this(order, ByteString.EMPTY);
+    }
+
+    public GetOrderReq(Order order, ByteString unknownFields) {
+        super(unknownFields);
+        this.order = order;
+    }
+
+    public GetOrderReq$Builder newBuilder() {
+        GetOrderReq$Builder builder = new GetOrderReq$Builder();
+        builder.order = this.order;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object other) {
+        if (other == this) return true;
+        if (!(other instanceof GetOrderReq)) return false;
+        GetOrderReq o = (GetOrderReq) other;
+        // Unknown fields take part in equality as well as order.
+        return equals(unknownFields(), o.unknownFields())
+                && equals(order, o.order);
+    }
+
+    public int hashCode() {
+        // Computed once and cached. A real hash of 0 is recomputed on each call.
+        int result = hashCode;
+        if (result == 0) {
+            result = unknownFields().hashCode();
+            result = result * 37 + (order != null ? order.hashCode() : 0);
+            hashCode = result;
+        }
+        return result;
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        if (order != null) builder.append(", order=").append(order);
+        // With order null the result is "GetOrderReq{}".
+        return builder.replace(0, 2, "GetOrderReq{").append('}').toString();
+    }
+}

@@ -1,0 +1,49 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Response with no declared fields. It carries only unknown fields read from the wire.
+ */
+public final class KickRsp extends Message {
+  public static final ProtoAdapter<KickRsp> ADAPTER = new KickRspAdapter(FieldEncoding.LENGTH_DELIMITED, KickRsp.class);
+  
+  private static final long serialVersionUID = 0L;
+
+  public KickRsp() {
+    this(ByteString.EMPTY);
+  }
+
+  public KickRsp(ByteString unknownFields) {
+    super(unknownFields);
+  }
+
+  @Override
+  public KickRsp$Builder newBuilder() {
+    KickRsp$Builder builder = new KickRsp$Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    // Any two KickRsp instances compare equal, whatever unknown fields they hold.
+    return o instanceof KickRsp;
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    // The builder is always empty here, so the result is always "KickRsp{}".
+    return builder.replace(0, 2, "KickRsp{").append('}').toString();
+  }
+}

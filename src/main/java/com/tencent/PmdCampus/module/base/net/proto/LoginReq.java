@@ -1,0 +1,49 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Login request with no declared fields. Only unknown fields from the wire are carried.
+ */
+public final class LoginReq extends Message {
+  public static final ProtoAdapter<LoginReq> ADAPTER = new LoginReqAdapter(FieldEncoding.LENGTH_DELIMITED, LoginReq.class);
+  
+  private static final long serialVersionUID = 0L;
+
+  public LoginReq() {
+    this(ByteString.EMPTY);
+  }
+
+  public LoginReq(ByteString unknownFields) {
+    super(unknownFields);
+  }
+
+  @Override
+  public LoginReq$Builder newBuilder() {
+    LoginReq$Builder builder = new LoginReq$Builder();
+    builder.addUnknownFields(unknownFields());
+    return builder;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    // Every LoginReq equals every other one, whatever unknown fields they hold.
+    return o instanceof LoginReq;
+  }
+
+  @Override
+  public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder();
+    // The builder is always empty here, so the result is always "LoginReq{}".
+    return builder.replace(0, 2, "LoginReq{").append('}').toString();
+  }
+}

@@ -1,0 +1,95 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+import okio.ByteString;
+
+/**
+ * Request with no declared fields. Whatever arrives on the wire is kept only as unknown fields.
+ */
+public final class QueryActReq extends Message {
+    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryActReq.class) {
+
+        @Override
+        public void encode(ProtoWriter protoWriter, Object obj) throws IOException {
+            encode(protoWriter, (QueryActReq) obj);
+        }
+
+        @Override
+        public int encodedSize(Object obj) {
+            return encodedSize((QueryActReq) obj);
+        }
+
+        @Override
+        public Object redact(Object obj) {
+            return redact((QueryActReq) obj);
+        }
+
+        // The size is just the unknown bytes, matching encode, which writes nothing else.
+        public int encodedSize(QueryActReq queryActReq) {
+            return queryActReq.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protoWriter, QueryActReq queryActReq) throws IOException {
+            protoWriter.writeBytes(queryActReq.unknownFields());
+        }
+
+        // Every tag is unknown here, so each one is stored with its encoding until nextTag returns
+        // -1.
+        public QueryActReq decode(ProtoReader protoReader) throws IOException {
+            QueryActReq$Builder builder = new QueryActReq$Builder();
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return builder.build();
+                }
+                FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+            }
+        }
+
+        // Clearing the unknown fields leaves nothing, so the redacted request is always empty.
+        public QueryActReq redact(QueryActReq queryActReq) {
+            QueryActReq$Builder newBuilder = queryActReq.newBuilder();
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+    };
+    private static final long serialVersionUID = 0;
+
+    public QueryActReq() {
+        this(ByteString.EMPTY);
+    }
+
+    public QueryActReq(ByteString byteString) {
+        super(byteString);
+    }
+
+    public QueryActReq$Builder newBuilder() {
+        QueryActReq$Builder builder = new QueryActReq$Builder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object obj) {
+        return obj instanceof QueryActReq;
+    }
+
+    public int hashCode() {
+        return unknownFields().hashCode();
+    }
+
+    public String toString() {
+        // The buffer is empty, so replace only inserts the prefix, and the result is always
+        // "QueryActReq{}".
+        return new StringBuilder().replace(0, 2, "QueryActReq{").append('}').toString();
+    }
+}

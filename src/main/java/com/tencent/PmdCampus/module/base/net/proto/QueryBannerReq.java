@@ -1,0 +1,45 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Request with no declared fields. Anything read from the wire is held only as unknown fields.
+ */
+public final class QueryBannerReq extends Message {
+
+    private static final long serialVersionUID = 0L;
+    public static final ProtoAdapter ADAPTER = new QueryBannerReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryBannerReq.class);
+
+    public QueryBannerReq() {
+        this(ByteString.EMPTY);
+    }
+
+    public QueryBannerReq(ByteString bytestring) {
+        super(bytestring);
+    }
+
+    public QueryBannerReq$Builder newBuilder() {
+        QueryBannerReq$Builder querybannerreqbuilder = new QueryBannerReq$Builder();
+        querybannerreqbuilder.addUnknownFields(unknownFields());
+        return querybannerreqbuilder;
+    }
+
+    public boolean equals(Object obj) {
+        return obj instanceof QueryBannerReq;
+    }
+
+    public int hashCode() {
+        return unknownFields().hashCode();
+    }
+
+    public String toString() {
+        StringBuilder stringbuilder = new StringBuilder();
+        // The buffer is empty, so replace only inserts the prefix and the result is always
+        // "QueryBannerReq{}".
+        return stringbuilder.replace(0, 2, "QueryBannerReq{").append('}').toString();
+    }
+}

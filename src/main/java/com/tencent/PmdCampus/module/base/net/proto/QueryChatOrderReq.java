@@ -1,0 +1,45 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Request with no declared fields. Anything read from the wire is held only as unknown fields.
+ */
+public final class QueryChatOrderReq extends Message {
+
+    private static final long serialVersionUID = 0L;
+    public static final ProtoAdapter ADAPTER = new QueryChatOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryChatOrderReq.class);
+
+    public QueryChatOrderReq() {
+        this(ByteString.EMPTY);
+    }
+
+    public QueryChatOrderReq(ByteString bytestring) {
+        super(bytestring);
+    }
+
+    public QueryChatOrderReq$Builder newBuilder() {
+        QueryChatOrderReq$Builder querychatorderreqbuilder = new QueryChatOrderReq$Builder();
+        querychatorderreqbuilder.addUnknownFields(unknownFields());
+        return querychatorderreqbuilder;
+    }
+
+    public boolean equals(Object obj) {
+        return obj instanceof QueryChatOrderReq;
+    }
+
+    public int hashCode() {
+        return unknownFields().hashCode();
+    }
+
+    public String toString() {
+        StringBuilder stringbuilder = new StringBuilder();
+        // The buffer is empty, so replace only inserts the prefix and the result is always
+        // "QueryChatOrderReq{}".
+        return stringbuilder.replace(0, 2, "QueryChatOrderReq{").append('}').toString();
+    }
+}

@@ -1,0 +1,49 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Request with no declared fields. It carries only unknown fields read from the wire.
+ */
+public final class QuerySchoolAnnounceReq extends Message {
+    public static final ProtoAdapter ADAPTER;
+    private static final long serialVersionUID = 0;
+
+    static {
+        ADAPTER = new QuerySchoolAnnounceReqAdapter(FieldEncoding.LENGTH_DELIMITED, QuerySchoolAnnounceReq.class);
+    }
+
+    public QuerySchoolAnnounceReq() {
+        this(ByteString.EMPTY);
+    }
+
+    public QuerySchoolAnnounceReq(ByteString unknownFields) {
+        super(unknownFields);
+    }
+
+    public QuerySchoolAnnounceReq$Builder newBuilder() {
+        QuerySchoolAnnounceReq$Builder builder = new QuerySchoolAnnounceReq$Builder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object other) {
+        return other instanceof QuerySchoolAnnounceReq;
+    }
+
+    public int hashCode() {
+        // The hash depends only on the unknown fields.
+        return unknownFields().hashCode();
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        // Nothing is appended, so replace works on an empty builder and the result is always
+        // "QuerySchoolAnnounceReq{}".
+        return builder.replace(0, 2, "QuerySchoolAnnounceReq{").append('}').toString();
+    }
+}

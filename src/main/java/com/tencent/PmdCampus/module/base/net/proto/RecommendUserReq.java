@@ -1,0 +1,45 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Message with no declared fields. Its only content is unknown fields, which are carried through
+ * decode and encode.
+ */
+public final class RecommendUserReq extends Message {
+    public static final ProtoAdapter ADAPTER = new RecommendUserReqAdapter(FieldEncoding.LENGTH_DELIMITED, RecommendUserReq.class);
+    private static final long serialVersionUID = 0L;
+
+    public RecommendUserReq() {
+        this(ByteString.EMPTY);
+    }
+
+    public RecommendUserReq(ByteString unknownFields) {
+        super(unknownFields);
+    }
+
+    public RecommendUserReqBuilder newBuilder() {
+        RecommendUserReqBuilder builder = new RecommendUserReqBuilder();
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object other) {
+        return other instanceof RecommendUserReq;
+    }
+
+    public int hashCode() {
+        return unknownFields().hashCode();
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        // Nothing is appended, so replace clamps to the empty length and the result is always
+        // "RecommendUserReq{}".
+        return builder.replace(0, 2, "RecommendUserReq{").append('}').toString();
+    }
+}

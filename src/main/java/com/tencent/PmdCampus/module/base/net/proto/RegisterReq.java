@@ -1,0 +1,77 @@
+package com.tencent.PmdCampus.module.base.net.proto;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * Message with one optional user under tag 1. A null user is absent on the wire.
+ */
+public final class RegisterReq extends Message {
+    public static final ProtoAdapter ADAPTER = new RegisterReqAdapter(FieldEncoding.LENGTH_DELIMITED, RegisterReq.class);
+    private static final long serialVersionUID = 0L;
+    public final UserInfo user;
+
+    public RegisterReq(UserInfo user) {
+        this(user, ByteString.EMPTY);
+    }
+
+    public RegisterReq(UserInfo user, ByteString unknownFields) {
+        super(unknownFields);
+        this.user = user;
+    }
+
+    public RegisterReqBuilder newBuilder() {
+        RegisterReqBuilder builder = new RegisterReqBuilder();
+        builder.user = this.user;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+    public boolean equals(Object other) {
+        boolean z = false;
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof RegisterReq)) {
+            return false;
+        }
+        RegisterReq o = (RegisterReq) other;
+        // Unknown fields count toward equality alongside user.
+        if (equals(unknownFields(), o.unknownFields()) && equals(this.user, o.user)) {
+            z = true;
+        }
+        return z;
+    }
+
+    public int hashCode() {
+        // 0 means not computed yet, so a real hash of 0 is recomputed on every call.
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
+        }
+        int hashCode;
+        int i = unknownFields().hashCode() * 37;
+        if (this.user != null) {
+            hashCode = this.user.hashCode();
+        } else {
+            hashCode = 0;
+        }
+        // Example: an unknown-fields hash of 2 and a user hash of 7 give 2*37+7 = 81. A null user
+        // counts as 0.
+        result = i + hashCode;
+        this.hashCode = result;
+        return result;
+    }
+
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        if (this.user != null) {
+            builder.append(", user=").append(this.user);
+        }
+        // The leading ", " becomes the opening brace. With no user the result is "RegisterReq{}".
+        return builder.replace(0, 2, "RegisterReq{").append('}').toString();
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.PmdCampus.module.download;
+
+/**
+ * Posted to the download thread by DownloadManager.clear().
+ */
+class ClearRunnable implements Runnable {
+    final DownloadManager manager;
+
+    ClearRunnable(DownloadManager m) {
+        this.manager = m;
+    }
+
+    @Override
+    public void run() {
+    }
+}

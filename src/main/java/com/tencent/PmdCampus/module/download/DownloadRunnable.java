@@ -1,0 +1,19 @@
+package com.tencent.PmdCampus.module.download;
+
+/**
+ * Download Runable
+ */
+class DownloadRunnable implements Runnable {
+    /**
+     * Posted to the download thread when a download URL exists.
+     */
+    final DownloadManager manager;
+
+    DownloadRunnable(DownloadManager m) {
+        this.manager = m;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,139 @@
+package com.tencent.PmdCampus.presenter;
+
+import android.util.Pair;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.RxBus;
+import com.tencent.PmdCampus.api.TweetsService;
+import com.tencent.PmdCampus.busevent.tweet.RemoveTweetEvent;
+import com.tencent.PmdCampus.comm.utils.RegexUtil;
+import com.tencent.PmdCampus.comm.view.BaseActivity;
+import com.tencent.PmdCampus.model.TweetResponse;
+import com.tencent.PmdCampus.view.AlbumBrowseView;
+
+import okhttp3.y;
+
+import rx.a.b.a_2;
+import rx.b.b;
+
+/**
+ * The view is used both through mAlbumBrowseView and through getMvpView(). The BaseActivity casts
+ * require the view to be a BaseActivity, or they throw ClassCastException.
+ */
+public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView> implements AlbumBrowsePresenter {
+    private AlbumBrowseView mAlbumBrowseView;
+    private TweetsService mTweetsService;
+
+    public AlbumBrowsePresenterImpl(AlbumBrowseView albumBrowseView) {
+        this.mAlbumBrowseView = albumBrowseView;
+        this.mTweetsService = CampusApplication.getCampusApplication().getRestfulService(TweetsService.class);
+    }
+
+    /**
+     * The progress dialog is shown before subscribing. It is dismissed on success or failure, but
+     * only while the view is attached.
+     */
+    @Override
+    public void delTweet(final String tweetId) {
+        ((BaseActivity) mAlbumBrowseView).showProgressDialog();
+        getSubscriptions()
+                .a(mTweetsService.deleteTweet(tweetId)
+                        .b(rx.e.a_2.d())
+                        .a(a_2.a())
+                        .a(new b<y>() {
+                            @Override
+                            public void call(y next) {
+                                if (isViewAttached()) {
+                                    ((BaseActivity) mAlbumBrowseView).dismissProgressDialog();
+                                    // RemoveTweetEvent is sent before the view's own callback, so
+                                    // RxBus subscribers also learn that the tweet is gone.
+                                    RxBus.getRxBusSingleton().send(new RemoveTweetEvent(tweetId));
+                                    mAlbumBrowseView.onDelTweet();
+                                }
+
+                            }
+                        }, new b<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                if (isViewAttached()) {
+                                    ((BaseActivity) mAlbumBrowseView).dismissProgressDialog();
+                                    getMvpView().showToast("系统繁忙，请稍后再试");
+                                }
+                            }
+                        }));
+    }
+
+    /**
+     * A failure reaches the view as a null response, so onGetMoreTweets must accept null.
+     */
+    public void getMoreTweets(String uid, int page, int pageSize) {
+        getSubscriptions()
+                .a(mTweetsService.queryUserTweets(uid, page, pageSize)
+                        .b(rx.e.a_2.d())
+                        .a(a_2.a())
+                        .a(new b<TweetResponse>() {
+                            @Override
+                            public void call(TweetResponse tweetResponse) {
+                                if (isViewAttached()) {
+                                    mAlbumBrowseView.onGetMoreTweets(tweetResponse);
+                                }
+                            }
+                        }, new b<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                if (isViewAttached()) {
+                                    mAlbumBrowseView.onGetMoreTweets(null);
+                                }
+                            }
+                        }));
+    }
+
+    /**
+     * Success needs no callback. On failure, the toast shows the message taken from the error,
+     * with "系统繁忙" as the default.
+     */
+    public void thumbTweet(String tweetId) {
+        getSubscriptions()
+                .a(mTweetsService.thumbTweet(tweetId, "1")
+                        .b(rx.e.a_2.d())
+                        .a(a_2.a())
+                        .a(new b<y>() {
+                            @Override
+                            public void call(y next) {
+                            }
+                        }, new b<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                if (isViewAttached()) {
+                                    Pair<Integer, String> errAndMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
+                                    getMvpView().showToast(errAndMsg.second);
+                                }
+                            }
+                        }));
+    }
+
+    /**
+     * This mirrors thumbTweet: success is ignored and failures show the extracted message or
+     * "系统繁忙".
+     */
+    public void unThumbTweet(String tweetId) {
+        getSubscriptions()
+                .a(mTweetsService.unthumbTweet(tweetId, "1")
+                        .b(rx.e.a_2.d())
+                        .a(a_2.a())
+                        .a(new b<y>() {
+                            @Override
+                            public void call(y next) {
+
+                            }
+                        }, new b<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                if (isViewAttached()) {
+                                    Pair<Integer, String> errAndMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
+                                    getMvpView().showToast(errAndMsg.second);
+                                }
+                            }
+                        }));
+    }
+}

@@ -1,0 +1,84 @@
+package com.tencent.PmdCampus.presenter;
+
+import android.content.Context;
+import android.util.Log;
+import android.util.Pair;
+
+import com.a.a.a_2;
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.UserService;
+import com.tencent.PmdCampus.comm.pref.RecommedPref;
+import com.tencent.PmdCampus.comm.utils.RegexUtil;
+import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.model.MeetChoice;
+import com.tencent.PmdCampus.model.QueryMatchResponse;
+
+import java.io.IOException;
+
+import rx.c_2;
+import rx.i;
+
+public class AskRecommendFriendsrPresenterImpl extends BasePresenterImpl<AskRecommendFriendsPresenter.View> implements AskRecommendFriendsPresenter {
+    Context mContext;
+    public AskRecommendFriendsrPresenterImpl(Context context){
+       mContext=context;
+    }
+    @Override
+    public void recommendFriends(MeetChoice meetChoice) {
+        UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
+        // These uids go with the request and are cleared only after a result is delivered.
+        String currentVisitUids = RecommedPref.getCurrentVisitUids(mContext);
+        // The subscription is kept in getSubscriptions(). The retry wrapper is given 3 and 5000 as
+        // its arguments.
+        getSubscriptions().a(
+            userService.recommendFriends(meetChoice.getGender(),meetChoice.getSchoolid(),meetChoice.getCollegeid(),
+                    meetChoice.getProvince(),meetChoice.getCity(),currentVisitUids)
+            .f(new RxUtils.RetryWhen202Happen(3,5000))
+            .b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
+            .b(new i<QueryMatchResponse>() {
+                @Override
+                public void onCompleted() {}
+                @Override
+                public void onError(Throwable e) {
+                    // If the view is gone, nothing is reported and the stored uids are kept.
+                    if (!isViewAttached()){
+                        return;
+                    }
+                    Pair<Long,String> errs = RegexUtil.extractErrCodeMsg(e,"服务器内部错误");
+                    getMvpView().recommentFriendsError(errs.first,errs.second);
+                }
+                @Override
+                public void onNext(QueryMatchResponse queryMatchResponse) {
+                    if (!isViewAttached()){
+                        return;
+                    }
+                    // Cleared only on success while a view is attached. After a failure or detach
+                    // the same uids are sent again on the next call.
+                    RecommedPref.clearCurrentVisitUids(mContext);
+                    getMvpView().showRecommendFriends(queryMatchResponse);
+                }
+            })
+        );
+
+    }
+
+    /**
+     * The key is per gender, so gender 1 reads "Cache_Recommend_User1". An absent entry gives an
+     * empty sequence, and an IOException becomes an error instead of being thrown.
+     */
+    private c_2<QueryMatchResponse> queryMatchResponseFromCache(int gender) {
+        try {
+            if (a_2.a("Cache_Recommend_User"+gender)) {
+                Log.e("Recommend", "queryMatchResponseFromCache: not empty");
+                return a_2.b(
+                        "Cache_Recommend_User" + gender, QueryMatchResponse.class);
+            } else {
+                Log.e("Recommend", "queryMatchResponseFromCache: empty");
+                return c_2.b();
+            }
+        } catch (IOException e) {
+            Log.e("Recommend", "queryMatchResponseFromCache() called with: gender = [" + gender + "]");
+            return c_2.a(new Error("Reservoir err"));
+        }
+    }
+}

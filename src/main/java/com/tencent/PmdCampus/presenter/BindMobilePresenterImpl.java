@@ -1,0 +1,86 @@
+package com.tencent.PmdCampus.presenter;
+
+import android.util.Pair;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.ContactsService;
+import com.tencent.PmdCampus.comm.utils.RegexUtil;
+import com.tencent.PmdCampus.model.Code;
+
+import okhttp3.y;
+
+import retrofit2.adapter.rxjava.HttpException;
+
+import rx.a.b.a_2;
+import rx.b.b;
+
+/**
+ * Requests a code for a mobile number and binds it, reporting each outcome to the view passed in.
+ */
+public class BindMobilePresenterImpl extends BasePresenterImpl<BindMobilePresenter.View> implements BindMobilePresenter {
+    private BindMobilePresenter.View mView;
+    private ContactsService mContactsService;
+
+    public BindMobilePresenterImpl(BindMobilePresenter.View view) {
+        this.mView = view;
+        CampusApplication application = CampusApplication.getCampusApplication();
+        mContactsService = application.getRestfulService(ContactsService.class);
+    }
+
+    @Override
+    public void bindMobile(Code code) {
+        this.getSubscriptions().a(mContactsService.bindCode(code)
+                        .b(rx.e.a_2.d())
+                        .a(a_2.a())
+                        .a(new b<y>() {
+                            @Override
+                            public void call(y yResponse) {
+                                // Any response counts as success, and its body is not read.
+                                if (isViewAttached()) mView.onBindMobile(true);
+                            }
+                        }, new b<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // Only HTTP errors produce a toast, using the message extracted
+                                // from the error with the given text as fallback. Every error,
+                                // HTTP or not, still ends in onBindMobile(false).
+                                if (isViewAttached()) {
+                                    if (throwable instanceof HttpException) {
+                                        Pair errcodeMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
+                                        getMvpView().showToast((String) errcodeMsg.second);
+                                    }
+                                    mView.onBindMobile(false);
+                                }
+                            }
+                        })
+        );
+    }
+
+    @Override
+    public void getCode(String mobile) {
+        this.getSubscriptions().a(
+                mContactsService.getCode(mobile)
+                        .b(rx.e.a_2.d())
+                        .a(a_2.a())
+                        .a(new b<y>() {
+                            @Override
+                            public void call(y yResponse) {
+                                if (isViewAttached()) mView.onGetCode(true);
+                            }
+                        }, new b<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // Same error rule as bindMobile: a toast only for HTTP errors,
+                                // then onGetCode(false).
+                                if (isViewAttached()) {
+                                    if (throwable instanceof HttpException) {
+                                        Pair errcodeMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
+                                        getMvpView().showToast((String) errcodeMsg.second);
+                                    }
+                                    mView.onGetCode(false);
+                                }
+                            }
+                        })
+        );
+    }
+}

@@ -1,0 +1,66 @@
+package com.tencent.PmdCampus.presenter;
+
+import com.tencent.ba;
+import com.tencent.PmdCampus.model.CampusFace;
+import com.tencent.PmdCampus.presenter.im.Draft;
+import com.tencent.PmdCampus.presenter.im.GroupMemberItem;
+import com.tencent.PmdCampus.presenter.im.MessageSender;
+import com.tencent.PmdCampus.view.ChatView;
+
+import java.util.List;
+
+/**
+ * Contract between the chat screen and its presenter. ChatView is the view this presenter binds
+ * to, and message objects are passed in their SDK form.
+ */
+public interface ChatPresenter2 extends MvpPresenter<ChatView> {
+
+    void loadHistory();
+
+    void updateTimestamp(int cardType, long timeInterval);
+
+    void sendCustomMessage(int postType, String text);
+
+    void sendFace(CampusFace item);
+
+    void restoreDraft(Draft draft);
+
+    void showMemberInfo(GroupMemberItem item);
+
+    void addMessage(ba msg);
+
+    void showMessages(ba lastMessageId, List<ba> newMessages);
+
+    void setTitle(String title);
+
+    void setLastReadTime(String nickname, long lastReadTime);
+
+    /**
+     * key names the setting, and open is its new on or off state.
+     */
+    void setSettingFlag(String key, boolean open);
+
+    void showMessageList(List<MessageSender> messages);
+
+    int getMessageCount();
+
+    void removeMessage(ba msg);
+
+    void showError(String msg);
+
+    void setInputText(String text);
+
+    boolean isLoading();
+
+    void scrollToBottom();
+
+    void showTag(String tag);
+
+    Draft getDraft();
+
+    void setGroupName(String customGroupName);
+
+    void clearInput();
+
+    void showNewMessageTip(String content);
+}

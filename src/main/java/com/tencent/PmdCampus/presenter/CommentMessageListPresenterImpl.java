@@ -1,0 +1,76 @@
+package com.tencent.PmdCampus.presenter;
+
+import com.tencent.PmdCampus.comm.utils.CollectionUtils;
+import com.tencent.PmdCampus.comm.utils.LogUtils;
+import com.tencent.PmdCampus.presenter.im.BaseMessage;
+import com.tencent.PmdCampus.view.MessageListView;
+import com.tencent.TIMConversationType;
+import com.tencent.az;
+import com.tencent.ba;
+import com.tencent.bx;
+import com.tencent.q;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommentMessageListPresenterImpl extends BasePresenterImpl<MessageListView>
+    implements CommentMessageListPresenter, bx {
+
+    private boolean isRefresh;
+    private q conversation;
+    private ba lastMessage;
+    /**
+     * A page shorter than this turns load more off.
+     */
+    private int pageSize = 10;
+    private com.google.gson.d gson;
+
+    public CommentMessageListPresenterImpl(String receiver) {
+        conversation = az.b().a(TIMConversationType.C2C, receiver);
+        gson = new com.google.gson.d();
+    }
+
+    @Override public void markRead() {
+        conversation.g();
+    }
+
+    public void handleMessages(List<ba> messageList) {
+        // Cursor for the next page. It is taken before filtering, so messages that are skipped
+        // still move it forward.
+        lastMessage = CollectionUtils.getLast(messageList);
+        List<BaseMessage> messages = new ArrayList<>();
+        for (ba msg : messageList) {
+            BaseMessage baseMessage = BaseMessage.createMessage(msg, gson);
+            // Messages that createMessage cannot convert come back null and are skipped.
+            if (baseMessage != null) {
+                messages.add(baseMessage);
+            }
+        }
+        if (isViewAttached()) {
+            // The list is replaced, not appended to, when refreshing or when this page has no last
+            // message.
+            getMvpView().showMessages(messages, lastMessage == null || isRefresh);
+            // For example, 7 messages with pageSize 10 turn load more off, while 10 messages leave
+            // it on.
+            getMvpView().enableLoadMore(messageList.size() < pageSize ? false : true);
+        }
+    }
+
+    @Override public void loadMessages(boolean isRefresh) {
+        if (isRefresh) {
+            lastMessage = null;
+        }
+        // Stored before the request so that handleMessages can read it when the result comes back.
+        this.isRefresh = isRefresh;
+        conversation.a(pageSize, lastMessage, this);
+    }
+
+    @Override public void onError(int code, String msg) {
+        LogUtils.logError("CommentMessageList", "error=" + code + ", reason=" + msg);
+    }
+
+    @Override public void onSuccess(Object result) {
+        // The result has to be a List of ba, or this cast fails.
+        handleMessages((List<ba>) result);
+    }
+}

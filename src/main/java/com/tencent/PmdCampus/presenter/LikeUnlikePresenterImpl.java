@@ -1,0 +1,92 @@
+package com.tencent.PmdCampus.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.LikeService;
+import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.model.LikeResponse;
+import com.tencent.PmdCampus.model.User;
+
+import okhttp3.y;
+
+import rx.a.b.a_2;
+import rx.i;
+
+public class LikeUnlikePresenterImpl extends BasePresenterImpl<LikeUnlikePresenter.View> implements LikeUnlikePresenter {
+    Context mContext;
+
+    public LikeUnlikePresenterImpl(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public void likeUser(final String uid) {
+        // A null or empty uid stops here without a request. The view gets the same uid back.
+        if (TextUtils.isEmpty(uid)) {
+            getMvpView().likeError(uid);
+            return;
+        }
+
+        // The like request sends a new User that carries only the uid.
+        User user = new User();
+        user.setUid(uid);
+        LikeService service = CampusApplication.getCampusApplication().getRestfulService(LikeService.class);
+        getSubscriptions().a(service.like(user).f(new RxUtils.RetryWithDelay(2, 1000)).b(rx.e.a_2.d()).a(a_2.a())
+                .b(new i<LikeResponse>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getMvpView().likeError(uid);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(LikeResponse likeResponse) {
+                        if (isViewAttached()) {
+                            // The like value from the response is passed on to likeSuccess
+                            // unchanged.
+                            getMvpView().likeSuccess(uid, likeResponse.getLike());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void unlikeUser(final String uid) {
+        // A null or empty uid stops here without a request.
+        if (TextUtils.isEmpty(uid)) {
+            getMvpView().likeError(uid);
+            return;
+        }
+        LikeService service = CampusApplication.getCampusApplication().getRestfulService(LikeService.class);
+        getSubscriptions().a(service.unLike(uid).f(new RxUtils.RetryWithDelay(2, 1000)).b(rx.e.a_2.d()).a(a_2.a()).b(new i<y>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // These callbacks check getMvpView() != null rather than isViewAttached().
+                if (getMvpView() != null) {
+                    getMvpView().unlikeError(uid);
+                }
+            }
+
+            @Override
+            public void onNext(y responseBody) {
+                if (getMvpView() != null) {
+                    // The unlike response is not read, so unlikeSuccess always gets 0.
+                    getMvpView().unlikeSuccess(uid, 0);
+                }
+            }
+        }));
+    }
+}

@@ -1,0 +1,94 @@
+package com.tencent.PmdCampus.presenter;
+
+import android.content.Context;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.SchoolService;
+import com.tencent.PmdCampus.model.SchoolResponse;
+import com.tencent.PmdCampus.model.UserSchool;
+import com.tencent.PmdCampus.view.SchoolPickerView;
+
+import java.util.Collections;
+import java.util.List;
+
+public class LocationPresenterImpl extends BasePresenterImpl<SchoolPickerView> implements LocationPresenter, com.tencent.map.geolocation.b_2 {
+
+    private com.tencent.map.geolocation.c_2 locator;
+
+    public LocationPresenterImpl(Context context) {
+        this.locator = com.tencent.map.geolocation.c_2.a(context);
+    }
+
+    @Override
+    public void startLocating() {
+        com.tencent.map.geolocation.e request = com.tencent.map.geolocation.e.a();
+        com.tencent.map.geolocation.a.a_2.a(request, false);
+        locator.a(request, this);
+        if (isViewAttached()) {
+            getMvpView().showProgress();
+        }
+    }
+
+    @Override
+    public void stopLocating() {
+        locator.a(this);
+    }
+
+    @Override
+    public void onLocationChanged(com.tencent.map.geolocation.a_2 location, int code, String error) {
+        // Zero counts as success. Any other code shows an empty list rather than an error message.
+        if (code == 0) {
+            loadNearbySchools(location.b(), location.c());
+        } else {
+            if (isViewAttached()) {
+                getMvpView().showSchools(Collections.<UserSchool> emptyList());
+            }
+        }
+        // The listener is removed after the first callback, success or not, so each
+        // startLocating() yields one result.
+        locator.a(this);
+    }
+
+    @Override
+    public void onStatusUpdate(String provider, int status, String reason) {
+
+    }
+
+    public void loadNearbySchools(double latitude, double longitude) {
+        rx.j subscription = CampusApplication.getInstance()
+                .getService(SchoolService.class).getNearbySchools(latitude, longitude)
+                .d(new rx.b.f<SchoolResponse, List<UserSchool>>() {
+                    @Override
+                    public List<UserSchool> call(SchoolResponse response) {
+                        return response.getSchools();
+                    }
+                }).b(rx.e.a_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new rx.b.b_2<List<UserSchool>>() {
+                    @Override
+                    public void call(List<UserSchool> schools) {
+                        // Caps the list at five: with 8 nearby schools only the first 5 are shown.
+                        // subList returns a view backed by the response list.
+                        if (schools.size() > 5) {
+                            schools = schools.subList(0, 5);
+                        }
+                        if (isViewAttached()) {
+                            getMvpView().showSchools(schools);
+                        }
+                    }
+                }, new rx.b.b_2<Throwable>() {
+
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (isViewAttached()) {
+                            // A failed request shows an error text, whereas a failed location fix
+                            // shows an empty list.
+                            getMvpView().showError("没有查询结果");
+                        }
+                    }
+                });
+
+        getSubscriptions().a(subscription);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.tencent.PmdCampus.presenter;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.GiftsService;
+import com.tencent.PmdCampus.model.GiftsResponse;
+
+import rx.b.b;
+
+public class MyGoodsPresenterImpl extends BasePresenterImpl<MyGoodsPresenter.View> implements MyGoodsPresenter {
+
+
+    private View mView;
+
+    public MyGoodsPresenterImpl(View view) {
+        this.mView = view;
+    }
+
+    /**
+     * offset and limit go to the service unchanged, with no bounds check here.
+     */
+    @Override
+    public void getMyGoods(int offset, int limit) {
+        GiftsService service = CampusApplication.getCampusApplication().getRestfulService(GiftsService.class);
+        getSubscriptions().a(service.getGiftList(offset, limit)
+                .b(rx.e.a_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new b<GiftsResponse>() {
+                    @Override
+                    public void call(GiftsResponse response) {
+                        if (isViewAttached()) {
+                            mView.onGetMyGoods(response);
+                        }
+                    }
+                }, new b<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (isViewAttached()) {
+                            // null means the request failed. A successful response is passed
+                            // through as received.
+                            mView.onGetMyGoods(null);
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,57 @@
+package com.tencent.PmdCampus.presenter;
+
+import android.util.Pair;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.TeamService;
+import com.tencent.PmdCampus.comm.utils.ErrorParser;
+import com.tencent.PmdCampus.model.MyTeamsResponse;
+
+import retrofit2.adapter.rxjava.HttpException;
+
+/**
+ * Fetches the caller's teams and delivers them to the view, or delivers null on failure.
+ */
+public class MyTeamsPresenterImpl extends BasePresenterImpl<MyTeamsPresenter.MyTeamsView> implements MyTeamsPresenter {
+    private MyTeamsView view;
+    private TeamService teamService;
+
+    public MyTeamsPresenterImpl(MyTeamsView view){
+        this.view = view;
+        teamService = CampusApplication.getInstance().getService(TeamService.class);
+    }
+
+    @Override
+    public void loadMyTeams() {
+        rx.j subscription = teamService.getMyTeams()
+                .b(rx.e.a_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new rx.b.b_2<MyTeamsResponse>() {
+                    @Override
+                    public void call(MyTeamsResponse myTeamsResponse) {
+                        if (isViewAttached()) {
+                            // The result goes to the constructor's view field, while the toast
+                            // below goes through getMvpView(). Both happen only while a view is
+                            // attached.
+                            view.onGetMyTeams(myTeamsResponse);
+                        }
+                    }
+                }, new rx.b.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (isViewAttached()) {
+                            // Failures that are not HTTP errors show no toast but still report
+                            // null.
+                            if (throwable instanceof HttpException){
+                                Pair<Integer, String> pair = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                getMvpView().showToast(pair.second);
+                            }
+                            view.onGetMyTeams(null);
+                        }
+                    }
+                });
+
+        getSubscriptions().a(subscription);
+
+    }
+}

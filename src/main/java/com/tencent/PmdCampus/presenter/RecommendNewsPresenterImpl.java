@@ -1,0 +1,299 @@
+package com.tencent.PmdCampus.presenter;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.PostService;
+import com.tencent.PmdCampus.comm.utils.CollectionUtils;
+import com.tencent.PmdCampus.comm.utils.ErrorUtils;
+import com.tencent.PmdCampus.comm.utils.LogUtils;
+import com.tencent.PmdCampus.model.PostListResponse;
+import com.tencent.PmdCampus.model.Posts;
+import com.tencent.PmdCampus.model.TopicResponse;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Loads the recommend feed, using a per-user disk cache for the recommend page.
+ */
+public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsPresenter.RecommendNewsView>
+        implements RecommendNewsPresenter {
+    private PostService postApi;
+    private String uid;
+
+
+    /**
+     * uid is read once, so the cache key stays fixed for this presenter's lifetime. getUser() must
+     * be non-null when the presenter is built.
+     */
+    public RecommendNewsPresenterImpl(PostService postApi) {
+        this.postApi = postApi;
+        uid = CampusApplication.getInstance().getUser().getUid();
+    }
+
+    /**
+     * Per-user key, e.g. uid "42" gives "cacheRecommendBbs42".
+     */
+    private String getCacheKey() {
+        return "cacheRecommendBbs" + uid;
+    }
+
+    /**
+     * The cache check runs right away, on the calling thread. An IOException counts as no cache.
+     * The cache source is used only when loadFromCache is set and the key exists. Otherwise only
+     * the network page (size 10) is used.
+     */
+    private rx.c_2<PostListResponse> buildRecommendSource(final int old2now, final String gret, boolean
+            loadFromCache) {
+        boolean cacheExists;
+        try {
+            cacheExists = com.a.a.a_2.a(getCacheKey());
+        } catch (IOException e) {
+            LogUtils.logException("RecommendNewsPresenterImpl", e);
+            cacheExists = false;
+        }
+        rx.c_2<PostListResponse> cacheSource =
+                com.a.a.a_2.b(getCacheKey(), PostListResponse.class);
+        rx.c_2<PostListResponse> networkSource =
+                postApi.getMoreNewsPosts(old2now, 10, gret);
+        rx.c_2<PostListResponse> recommendSource;
+        if (loadFromCache && cacheExists) {
+            recommendSource = rx.c_2.a(cacheSource, networkSource).d();
+        } else {
+            recommendSource = networkSource;
+        }
+        LogUtils.logDebug("RecommendNewsPresenterImpl", "loadData: loadFromCache=" + loadFromCache + ", "
+                + "cacheKeyFound=" + cacheExists);
+        return recommendSource;
+    }
+
+    @Override
+    public void refreshNews(final int num, final String gret) {
+        rx.j j = postApi.getMoreNewsPosts(num, 10, gret)
+                .b(rx.e.a_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new rx.b.b_2<PostListResponse>() {
+                    @Override
+                    public void call(PostListResponse response) {
+                        if (isViewAttached()) {
+                            getMvpView().onRefreshMoreNews(null, response);
+                        }
+                    }
+                }, new rx.b.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        LogUtils.logException("RecommendNewsPresenterImpl", error);
+                        if (isViewAttached()) {
+                            getMvpView().onRefreshMoreNews(ErrorUtils.getErrorMessage(error),
+                                    null);
+                        }
+                    }
+                });
+        getSubscriptions().a(j);
+    }
+
+    /**
+     * 加载数据的主方法
+     *
+     * @param isShowCacheFirst 是否先显示缓存
+     */
+    @Override
+    public void loadData(final int old2now, final String refreshTime, final String gret,
+                         boolean isShowCacheFirst) {
+
+        // Five sources are combined step by step into one RecommendNewsData. A failure in any of
+        // them reaches the error handler, and onLoadData then gets null data.
+        rx.c_2<PostListResponse> topObs = postApi.getTopPosts();
+        rx.c_2<PostListResponse> voteObs = postApi.getVotePosts(1, 0, null);
+        rx.c_2<TopicResponse> topicObs = postApi.getTopics("", 4, 1);
+        rx.c_2<PostListResponse> recommendObs = postApi.getRecommendPosts(refreshTime);
+        rx.c_2<PostListResponse> sourceObs = buildRecommendSource(old2now, gret, isShowCacheFirst);
+
+        rx.j j = topObs.a(voteObs, new rx.b.g<PostListResponse, PostListResponse, RecommendNewsData>() {
+            @Override
+            public RecommendNewsData a(PostListResponse top, PostListResponse vote) {
+                RecommendNewsData data = new RecommendNewsData();
+                // Top posts go into recommends and vote posts into cached. The view reads them
+                // under these field names.
+                data.recommends = top;
+                data.cached = vote;
+                return data;
+            }
+        })
+                .a(topicObs, new rx.b.g<RecommendNewsData, TopicResponse, RecommendNewsData>() {
+                    @Override
+                    public RecommendNewsData a(RecommendNewsData data, TopicResponse topicResponse) {
+                        data.topics = topicResponse;
+                        return data;
+                    }
+                })
+                .a(recommendObs, new rx.b.g<RecommendNewsData, PostListResponse,
+                        RecommendNewsData>() {
+                    @Override
+                    public RecommendNewsData a(RecommendNewsData data, PostListResponse
+                            postListResponse) {
+                        data.hotPosts = postListResponse;
+                        return data;
+                    }
+                })
+                .a(sourceObs, new rx.b.g<RecommendNewsData, PostListResponse, RecommendNewsData>() {
+                    @Override
+                    public RecommendNewsData a(RecommendNewsData data, PostListResponse
+                            response) {
+                        // Cached responses are saved without old2now, so it is set here for both
+                        // cache and network results.
+                        response.setOld2now(old2now);
+                        data.oldPosts = response;
+                        return data;
+                    }
+                })
+                .b(rx.e.a_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new rx.b.b_2<RecommendNewsData>() {
+                    @Override
+                    public void call(RecommendNewsData data) {
+                        if (isViewAttached()) {
+                            getMvpView().onLoadData(null, data);
+                        }
+                    }
+                }, new rx.b.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtils.logErrorWithThrowable("RecommendNewsPresenterImpl", "loadData", e);
+                        if (isViewAttached()) {
+                            getMvpView().onLoadData(ErrorUtils.getErrorMessage(e),
+                                    null);
+                        }
+                    }
+                });
+        getSubscriptions().a(j);
+    }
+
+    @Override
+    public void queryNextRecommend(String popoid) {
+        rx.j j = postApi.getRecommendPosts(popoid)
+                .b(rx.e.a_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new rx.b.b_2<PostListResponse>() {
+                    @Override
+                    public void call(PostListResponse response) {
+                        if (isViewAttached()) {
+                            getMvpView().onQueryNextRecommend(null, response);
+                        }
+                    }
+                }, new rx.b.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        LogUtils.logException("RecommendNewsPresenterImpl", e);
+                        if (isViewAttached()) {
+                            getMvpView().onQueryNextRecommend(ErrorUtils.getErrorMessage(e), null);
+                        }
+                    }
+                });
+        getSubscriptions().a(j);
+    }
+
+    @Override
+    public void cacheRecommendPosts(List<Posts> posts, String headerGret, String footerGret) {
+        LogUtils.logDebug("RecommendNewsPresenterImpl", "cacheRecommendBbs: " + headerGret + ", "
+                + footerGret);
+        // Null or empty lists leave any existing cache untouched.
+        if (CollectionUtils.isEmpty(posts)) {
+            return;
+        }
+        // subList is a view backed by the caller's list, e.g. 80 posts give the first 50.
+        if (posts.size() > 50) {
+            posts = posts.subList(0, 50);
+        }
+        PostListResponse response = new PostListResponse();
+        response.setBbs(posts);
+        response.setFooterGret(footerGret);
+        response.setHeaderGret(headerGret);
+        // The write's outcome is only logged and never reaches the view.
+        com.a.a.a_2.b(getCacheKey(), response)
+                .b(rx.e.a_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new rx.b.b_2<Boolean>() {
+                    @Override
+                    public void call(Boolean aBoolean) {
+                        if (aBoolean != null && aBoolean) {
+                            LogUtils.logInfo("RecommendNewsPresenterImpl", "bbs list cache success"
+                                    + " for user " + uid);
+                        } else {
+                            LogUtils.logError("RecommendNewsPresenterImpl", "bbs list cache "
+                                    + "success for user " + uid);
+                        }
+                    }
+                }, new rx.b.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.logErrorWithThrowable("RecommendNewsPresenterImpl", "bbs list cache "
+                                + "success for user " + uid, throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void loadMoreNews(final int old2now, final String gret) {
+        rx.j j = postApi.getMoreNewsPosts(old2now, 10, gret)
+                .b(rx.e.a_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new rx.b.b_2<PostListResponse>() {
+                    @Override
+                    public void call(PostListResponse response) {
+                        if (isViewAttached()) {
+                            getMvpView().onLoadMoreNews(null, response);
+                        }
+                    }
+                }, new rx.b.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        LogUtils.logException("RecommendNewsPresenterImpl", error);
+                        if (isViewAttached()) {
+                            getMvpView().onLoadMoreNews(ErrorUtils.getErrorMessage
+                                    (error), null);
+                        }
+                    }
+                });
+        getSubscriptions().a(j);
+    }
+
+    @Override
+    public void setNotInterest(String id) {
+        // Only success or failure matters, and the response body is not read.
+        rx.j j = postApi.markNotInterested(id)
+                .b(rx.e.a_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new rx.b.b_2<okhttp3.y>() {
+                    @Override
+                    public void call(okhttp3.y aVoid) {
+                        LogUtils.logInfo("RecommendNewsPresenterImpl", "setNotInterest: ok");
+                        if (isViewAttached()) {
+                            getMvpView().onSetNotInterest(null);
+                        }
+                    }
+                }, new rx.b.b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        LogUtils.logException("RecommendNewsPresenterImpl", error);
+                        if (isViewAttached()) {
+                            getMvpView().onSetNotInterest(ErrorUtils.getErrorMessage
+                                    (error));
+                        }
+                    }
+                });
+        getSubscriptions().a(j);
+    }
+
+    /**
+     * Results of loadData. recommends holds top posts, cached holds vote posts, hotPosts holds
+     * getRecommendPosts, and oldPosts holds the cache-or-network page.
+     */
+    public static class RecommendNewsData {
+        public PostListResponse recommends;
+        public PostListResponse cached;
+        public TopicResponse topics;
+        public PostListResponse hotPosts;
+        public PostListResponse oldPosts;
+    }
+
+}

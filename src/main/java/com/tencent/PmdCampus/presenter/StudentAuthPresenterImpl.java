@@ -1,0 +1,132 @@
+package com.tencent.PmdCampus.presenter;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.UserService;
+import com.tencent.PmdCampus.comm.utils.RegexUtil;
+import com.tencent.PmdCampus.model.BatchQueryUserResponse;
+import com.tencent.PmdCampus.model.HelpAuthResponse;
+import com.tencent.PmdCampus.model.User;
+
+import okhttp3.y;
+
+import rx.a.b.a_2;
+import rx.i;
+import rx.j;
+
+/**
+ * Presenter for student authentication: helping a classmate authenticate, inviting a user to
+ * authenticate, and paging through classmates who can be authenticated.
+ */
+public class StudentAuthPresenterImpl extends BasePresenterImpl<StudentAuthPresenter.View> implements StudentAuthPresenter {
+
+	private Context context;
+	private UserService service;
+	/**
+	 * True while an invite request is in flight. A second invite made meanwhile is dropped, not
+	 * queued.
+	 */
+	private boolean isinvateUserAuthing = false;
+
+	public StudentAuthPresenterImpl(Context context) {
+		this.context = context;
+		service = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
+	}
+
+	@Override
+	public void helpAuth(final String uid) {
+		User user = new User();
+		user.setUid(uid);
+		j subscription = service.helpAuth(user).b(rx.e.a_2.d()).a(a_2.a()).b(new i<HelpAuthResponse>() {
+			@Override
+			public void onCompleted() {
+			}
+
+			@Override
+			public void onError(Throwable e) {
+				if (getMvpView() != null) {
+					// Takes the server error code and message from the throwable, with "认证失败" as
+					// the fallback message. The uid goes back so the view can find the matching
+					// row.
+					Pair<Long, String> pair = RegexUtil.extractErrCodeMsg(e, "认证失败");
+					getMvpView().onAuthFailed(pair.first, pair.second, uid);
+				}
+			}
+
+			@Override
+			public void onNext(HelpAuthResponse helpAuthResponse) {
+				if (getMvpView() != null) {
+					getMvpView().onAuthSuccess(uid);
+				}
+			}
+		});
+		getSubscriptions().a(subscription);
+	}
+
+	@Override
+	public void invateUserAuth(final String uid) {
+		if (isinvateUserAuthing) {
+			//防重复处理
+			return;
+		}
+		// Set before the request starts, so a repeat tap during the call hits the guard above.
+		isinvateUserAuthing = true;
+		User user = new User();
+		user.setUid(uid);
+		j subscription = service.invateUserAuth(user)
+				.b(rx.e.a_2.d()).a(a_2.a()).b(new i<y>() {
+					@Override
+					public void onCompleted() {
+						// Cleared on completion as well as on error, so the guard never stays set
+						// after a finished request.
+						isinvateUserAuthing = false;
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						isinvateUserAuthing = false;
+						if (getMvpView() != null) {
+							Pair<Long, String> pair = RegexUtil.extractErrCodeMsg(e, "认证失败");
+							getMvpView().onAuthFailed((Long) pair.first, (String) pair.second, uid);
+						}
+					}
+
+					@Override
+					public void onNext(y responseBody) {
+						if (getMvpView() != null) {
+							getMvpView().onAuthSuccess(uid);
+						}
+					}
+				});
+		getSubscriptions().a(subscription);
+	}
+
+	@Override
+	public void listAuthableClassMates(final int start, int pageSize) {
+		j subscription =
+				service.listAuthableClassMates(start, pageSize).b(rx.e.a_2.d()).a(a_2.a()).b(new i<BatchQueryUserResponse>() {
+					@Override
+					public void onCompleted() {
+					}
+
+					@Override
+					public void onError(Throwable e) {
+						if (getMvpView() != null) {
+							// start == 0 marks a first-page load, so the view can tell a refresh
+							// from a load-more.
+							getMvpView().onLoadUsersFailed(start == 0);
+						}
+					}
+
+					@Override
+					public void onNext(BatchQueryUserResponse response) {
+						if (getMvpView() != null) {
+							getMvpView().onLoadUsersSuccess(response, start == 0);
+						}
+					}
+				});
+		getSubscriptions().a(subscription);
+	}
+}

@@ -1,0 +1,84 @@
+package com.tencent.PmdCampus.presenter.im;
+
+import android.content.Context;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.IMService;
+import com.tencent.PmdCampus.comm.pref.UserPref;
+import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.TIMConversation;
+import com.tencent.TIMManager;
+
+import java.io.IOException;
+
+import okhttp3.y;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.a.b.a_2;
+import rx.b.b;
+
+public class BurnPresenterImpl {
+
+    private Context mContext;
+
+    public BurnPresenterImpl(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Only the first anonymous group found is sent, always with isBurn false; with no anonymous
+     * conversation no request is made.
+     */
+    public void reqBurn() {
+
+        long count = TIMManager.getInstance().getConversationCount();
+
+        if (count > 0) {
+            for (int i = 0; i < count; i++) {
+                TIMConversation conversation = TIMManager.getInstance().getConversationByIndex(i);
+                if (ImUtils.isAnonymousGroup(conversation)) {
+                    reqBurn(conversation.getPeer(), false);
+                    break;
+                }
+            }
+        }
+
+    }
+
+    public void reqBurn(String groupId, boolean isBurn) {
+
+        final Context context = mContext;
+
+        // isBurn is sent to the server as "1" or "0".
+        CampusApplication.getCampusApplication().getRestfulService(IMService.class)
+                .enterGroupChat(groupId, isBurn ? "1" : "0")
+                .b(rx.e.a_2.d())
+                .a(a_2.a())
+                .a(new b<y>() {
+                    @Override
+                    public void call(y resp) {
+                        try {
+                            // A response without "namecard" stores an empty string (optString).
+                            // Parse or read failures are only logged and leave the stored card
+                            // unchanged.
+                            JSONObject jsonObject = new JSONObject(resp.g());
+                            UserPref.setUserNameCard(context, jsonObject.optString("namecard"));
+                        } catch (JSONException e) {
+                            Logger.e(e);
+                        } catch (IOException e) {
+                            Logger.e(e);
+                        }
+                    }
+                }, new b<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Request errors are only logged; the caller is not told.
+                        Logger.e(throwable);
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,401 @@
+package com.tencent.PmdCampus.presenter.im;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.api.GroupChatApi;
+import com.tencent.PmdCampus.comm.utils.LogUtils;
+import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.view.BaseActivity;
+import com.tencent.PmdCampus.model.User;
+import com.tencent.PmdCampus.presenter.im.conversation.model.ConversationItem;
+import com.tencent.PmdCampus.view.ChatActivity;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMElemType;
+import com.tencent.TIMGroupMemberRoleType;
+import com.tencent.TIMMessageStatus;
+import com.tencent.ar;
+import com.tencent.as;
+import com.tencent.ba;
+import com.tencent.bb;
+import com.tencent.bq;
+import com.tencent.q;
+import com.tencent.r;
+import com.tencent.s;
+
+import java.nio.charset.Charset;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.adapter.rxjava.HttpException;
+
+/**
+ * IM utilities.
+ */
+public class ImUtils {
+    private static final String TAG = "ImUtils";
+    /**
+     * Compared by exact string equality in isSpecialConversation and isSpecialUid.
+     */
+    private static final String TQ_UID = "C7E5D856F403E2E868190372839903A6";
+
+    /**
+     * 判断给出的Conversation是否是腾桥的会话.
+     */
+    public static boolean isSpecialConversation(q conversation) {
+        return TQ_UID.equals(conversation.c());
+    }
+
+    /**
+     * 根据Uid判断是否是腾桥的会话.
+     */
+    public static boolean isSpecialUid(String sender) {
+        return TQ_UID.equals(sender);
+    }
+
+    /**
+     * 是否有含有红包意向 metadata.
+     */
+    public static boolean hasPendingRedPacket(q conversation) {
+        // Metadata is read only when conversation.j() is true. Malformed JSON is logged, and both
+        // that and a missing key count as false.
+        if (conversation.j()) {
+            bb metadata = conversation.i();
+            if (metadata == null) return false;
+            if (metadata.b() != null) {
+                try {
+                    JSONObject data = new JSONObject(new String(metadata.b(), Charset.forName("UTF-8")));
+                    return data.optBoolean("hasPendingRedPacket");
+                } catch (JSONException e) {
+                    LogUtils.logException(TAG, e);
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 是否有非空的文本消息.
+     */
+    public static boolean hasNonEmptyText(q conversation) {
+        if (conversation.j()) {
+            bb metaData = conversation.i();
+            if (metaData == null) return false;
+            // True on the first Text element that still has content after trim(). Custom and other
+            // element types are skipped.
+            for (s elem : metaData.a()) {
+                if (elem.e() == TIMElemType.Text) {
+                    bq textElem = (bq) elem;
+                    if (!textElem.a().trim().isEmpty()) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * set 是否有含有红包意向 metadata.
+     */
+    public static bb setPendingRedPacket(bb metadata, boolean has) {
+        // The whole payload is overwritten with a single-key object, so any other keys stored
+        // there are lost. For example, has=true stores {"hasPendingRedPacket":true}. A null
+        // metadata gets a new bb.
+        if (metadata == null) metadata = new bb();
+        JSONObject data = new JSONObject();
+        try {
+            data.put("hasPendingRedPacket", has);
+            metadata.a(data.toString().getBytes(Charset.forName("UTF-8")));
+        } catch (JSONException e) {
+            LogUtils.logException(TAG, e);
+        }
+        return metadata;
+    }
+
+    /**
+     * Returns null when msg.a(elem) reports a nonzero result, so callers must check for null. For
+     * example, text a"b becomes {"text":"a\"b"}.
+     */
+    public static ba buildTextMessage(String type, String text) {
+        ba msg = new ba();
+        r elem = new r();
+        // quote() escapes the values so that they cannot break the JSON
+        elem.a(ViewUtils2.toUtf8Bytes("{\"text\":" + JSONObject.quote(text) + "}"));
+        elem.b(ViewUtils2.toUtf8Bytes("{\"type\":" + JSONObject.quote(type) + "}"));
+        return msg.a(elem) != 0 ? null : msg;
+    }
+
+    public static String getConversationTitle(ba lastMessage) {
+        q conversation = lastMessage.k();
+        // C2C and Group conversations are titled by conversation.c(). System ones are titled from
+        // the first element, and everything else gets "".
+        if (conversation.f() == TIMConversationType.C2C || conversation.f() == TIMConversationType.Group) {
+            return conversation.c();
+        }
+        if (conversation.f() == TIMConversationType.System) {
+            s element = lastMessage.a(0);
+            if (element.e() == TIMElemType.GroupTips) {
+                return ((as) element).l();
+            }
+            if (element.e() == TIMElemType.GroupSystem) {
+                return ((ar) element).c();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * A null element, a missing "type" key or bad JSON all give "", and JSON errors are logged.
+     */
+    private static String parseCustomType(r customElemStr) {
+        String customType = "";
+        if (customElemStr != null && customElemStr.c() != null) {
+            String str = ViewUtils2.bytesToUtf8String(customElemStr.c());
+            try {
+                customType = new JSONObject(str).getString("type");
+            } catch (JSONException e) {
+                LogUtils.logException(TAG, e);
+            }
+        }
+        return customType;
+    }
+
+    /**
+     * Non-Custom elements give "" without any parsing.
+     */
+    public static String getCustomType(s elem) {
+        if (elem.e() == TIMElemType.Custom) {
+            return parseCustomType((r) elem);
+        }
+        return "";
+    }
+
+    private static String parseResourceType(r msgMsgInfo) {
+        String customType = "";
+        if (msgMsgInfo != null && msgMsgInfo.c() != null) {
+            String str = ViewUtils2.bytesToUtf8String(msgMsgInfo.c());
+            try {
+                customType = new JSONObject(str).getString("resourcetype");
+            } catch (JSONException e) {
+                LogUtils.logException(TAG, e);
+            }
+        }
+        return customType;
+    }
+
+    /**
+     * Same contract as getCustomType(), but reads the "resourcetype" key.
+     */
+    static String getResourceType(s elem) {
+        if (elem.e() == TIMElemType.Custom) {
+            return parseResourceType((r) elem);
+        }
+        return "";
+    }
+
+    /**
+     * 未读数的显示文本, 超过99显示为 "99+".
+     */
+    public static String formatUnreadCount(long count) {
+        // For example, 0 and negative counts give "", 5 gives "5", 99 gives "99", and 100 or more
+        // gives "99+".
+        return count < 1L ? "" : count < 100L ? Long.toString(count) : "99+";
+    }
+
+    /**
+     * Shows the exact count with no 99+ cap. Zero or less clears the text as well as hiding the
+     * view, so a reused view shows no stale number.
+     */
+    public static void setUnreadBadge(TextView tvUnread, long count) {
+        if (count > 0) {
+            tvUnread.setText(Long.toString(count));
+            tvUnread.setVisibility(View.VISIBLE);
+        } else {
+            tvUnread.setText(null);
+            tvUnread.setVisibility(View.GONE);
+        }
+    }
+
+    public static void setTextOrHide(TextView label, CharSequence text) {
+        if (!TextUtils.isEmpty(text)) {
+            label.setText(text);
+            label.setVisibility(View.VISIBLE);
+        } else {
+            label.setText(null);
+            label.setVisibility(View.GONE);
+        }
+    }
+
+    public static TIMElemType getFirstElemType(ba message) {
+        // An empty message yields Invalid instead of reading index 0.
+        if (message.j() > 0) {
+            s elem = message.a(0);
+            return elem.e();
+        }
+        return TIMElemType.Invalid;
+    }
+
+    public static String getLastMessageText(ba lastMessage) {
+
+        // Gives the custom type of the first element, not its text. An empty message or a
+        // non-Custom first element gives "".
+        return lastMessage.j() > 0 ? getCustomType(lastMessage.a(0)) : "";
+    }
+
+    /**
+     * Substring test on Group chats only. An id containing both "TM" and "PL" passes this and
+     * isGroupPlMessage.
+     */
+    public static boolean isGroupTmMessage(int chatType, String userId) {
+        return userId != null && (chatType == TIMConversationType.Group.ordinal()) && userId.contains("TM");
+    }
+
+    public static boolean isGroupPlMessage(int chatType, String userId) {
+        return userId != null && (chatType == TIMConversationType.Group.ordinal()) && userId.contains("PL");
+    }
+
+    public static boolean isSameUser(User user, User user0) {
+        // Equality is by uid alone, and an empty uid never matches.
+        return user != null && user0 != null && user.getUid() != null && user0.getUid() != null && user.getUid().length() > 0 && user.getUid().equals(user0.getUid());
+    }
+
+    static r getCustomElement(ba chatMessage) {
+        if (chatMessage.j() > 0) {
+            s elem = chatMessage.a(0);
+            if (elem.e() == TIMElemType.Custom) {
+                return (r) elem;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isTmMessage(ConversationItem conversation) {
+        return conversation != null && conversation.getKey() != null &&
+                conversation.getType() == TIMConversationType.Group && conversation.getKey().contains("TM");
+    }
+
+    public static boolean isPlMessage(ConversationItem conversation) {
+        return conversation != null && conversation.getKey() != null &&
+                conversation.getType() == TIMConversationType.Group && conversation.getKey().contains("PL");
+    }
+
+    /**
+     * A plain group is a Group conversation whose key contains neither "TM" nor "PL".
+     */
+    public static boolean isPlainGroupMessage(ConversationItem conversation) {
+        return conversation != null && conversation.getKey() != null &&
+                conversation.getType() == TIMConversationType.Group &&
+                !isTmMessage(conversation) && !isPlMessage(conversation);
+    }
+
+    /**
+     * Only outgoing states count, and every other status gives false.
+     */
+    public static boolean isSentStatus(ba message) {
+        return message.d() == TIMMessageStatus.SendSucc
+                || message.d() == TIMMessageStatus.Sending
+                || message.d() == TIMMessageStatus.SendFail;
+    }
+
+    /**
+     * Unlike the ConversationItem checks, a null conversation.c() throws here.
+     */
+    public static boolean isTmGroupConversation(q conversation) {
+        return conversation.f() == TIMConversationType.Group && conversation.c().contains("TM");
+    }
+
+    public static boolean isNormalGroupConversation(q conversation) {
+        return conversation.f() == TIMConversationType.Group &&
+                !isTmGroupConversation(conversation) &&
+                !isPlGroupConversation(conversation);
+    }
+
+    public static boolean isPlGroupConversation(q conversation) {
+        return conversation.f() == TIMConversationType.Group && conversation.c().contains("PL");
+    }
+
+    public static boolean isOwner(String userId) {
+        return GroupMemberCache.getInstance().getMemberRole(userId) == TIMGroupMemberRoleType.Owner;
+    }
+
+
+    /**
+     * An existing member opens the chat straight away. Otherwise the join request is sent first,
+     * and the chat opens only once it succeeds.
+     */
+    public static void joinGroupAndOpenChat(BaseActivity activity, String peer, String title) {
+        GroupChatApi groupActionApi = CampusApplication.getInstance().getService(GroupChatApi.class);
+        if (TextUtils.isEmpty(peer)) {
+            activity.showToast("群不存在, 无法加入");
+        } else {
+            if (GroupMemberCache.getInstance().containsMember(peer)) {
+                // A current ChatActivity finishes first, so the new chat replaces it rather than
+                // stacking on top.
+                if (activity instanceof ChatActivity) activity.finish();
+                ChatActivity.launchMe(activity, TIMConversationType.Group.ordinal(), peer, title);
+            } else {
+                activity.showProgressDialog("加入中...");
+                groupActionApi.addMember(peer)
+                        .b(rx.e.a_2.d())
+                        .a(rx.a.b.a_2.a())
+                        .a(new rx.b.b_2<okhttp3.y>() {
+                            @Override
+                            public void call(okhttp3.y data) {
+                                // The activity may be destroyed while the request is pending, so
+                                // UI work is skipped in that case.
+                                if (!activity.isDestroyed()) {
+                                    activity.dismissProgressDialog();
+                                    if (activity instanceof ChatActivity) activity.finish();
+                                    ChatActivity.launchMe(activity, TIMConversationType.Group.ordinal(), peer, title);
+                                }
+                            }
+                        }, new rx.b.b_2<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                LogUtils.logException(TAG, throwable);
+                                if (!activity.isDestroyed()) {
+                                    activity.dismissProgressDialog();
+                                    // Only HttpException shows a toast, using the body's "error"
+                                    // field or a fallback text. An unreadable body is only logged,
+                                    // and other errors show nothing beyond closing the dialog.
+                                    if (throwable instanceof HttpException) {
+                                        HttpException e = (HttpException) throwable;
+                                        try {
+                                            String json = e.response().e().g();
+                                            JSONObject object = new JSONObject(json);
+                                            activity.showToast(object.optString("error", "出错啦"));
+                                        } catch (Exception e2) {
+                                            LogUtils.logException(TAG, e2);
+                                        }
+                                    }
+                                }
+                            }
+                        });
+            }
+        }
+    }
+
+    /**
+     * 是否是申请入群的动作消息.
+     */
+    public static boolean isApplyJoinMessage(ba message) {
+        if (message.j() > 0) {
+            s elem = message.a(0);
+            TIMElemType type = elem.e();
+            // Applies only to messages from this fixed sender id. A non-Custom first element
+            // leaves the action name empty, so the result is false.
+            boolean sentFromFriendActionHandler = "333F29941C8B84CFC7EF4FB09CF648DF".equals(message.g());
+            if (sentFromFriendActionHandler) {
+                String actionName = "";
+                if (type == TIMElemType.Custom) {
+                    r customElem = (r) elem;
+                    actionName = new MessageInfo(customElem).getType();
+                }
+                return "applyjoin".equals(actionName);
+            }
+        }
+        return false;
+    }
+}

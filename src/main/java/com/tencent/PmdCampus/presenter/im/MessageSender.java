@@ -1,0 +1,103 @@
+package com.tencent.PmdCampus.presenter.im;
+
+import android.text.TextUtils;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.comm.utils.CollectionUtils;
+import com.tencent.PmdCampus.comm.utils.LogUtils;
+import com.tencent.PmdCampus.model.User;
+import com.tencent.TIMElemType;
+import com.tencent.TIMGroupManager;
+import com.tencent.an;
+import com.tencent.ba;
+import com.tencent.bx;
+
+import java.util.Collections;
+import java.util.List;
+
+public class MessageSender {
+    private final ba message;
+
+    public MessageSender(ba message) {
+        this.message = message;
+    }
+
+    @SuppressWarnings("Convert2Lambda")
+    public static rx.c_2<User> fetchNameCard(final User user, final String groupId) {
+        // Emitted on error or an empty result, so the mapping step still runs and the original
+        // user comes through instead of an error.
+        final an emptyInfo = new an();
+
+        return rx.c_2.a(new rx.c_2.a_2<an>() {
+            @Override
+            public void call(final rx.i<? super an> subscriber) {
+                TIMGroupManager.a().a(groupId, Collections.singletonList(user.getUid()), new bx() {
+                    @Override
+                    public void onSuccess(Object args) {
+                        // Unchecked cast: the success callback is assumed to deliver a list of an.
+                        onMembersLoaded((List<an>) args);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        LogUtils.logError("Message", "onError() error=" + code + " reason=" + desc);
+                        // Nothing is emitted after the subscriber has unsubscribed.
+                        if (!subscriber.isUnsubscribed()) subscriber.onNext(emptyInfo);
+                    }
+
+                    public void onMembersLoaded(List<an> list) {
+                        if (!subscriber.isUnsubscribed()) {
+                            if (!CollectionUtils.isEmpty(list)) {
+                                // Only the first result is used, since exactly one uid was
+                                // requested.
+                                subscriber.onNext(list.get(0));
+                            } else {
+                                subscriber.onNext(emptyInfo);
+                            }
+                        }
+                    }
+                });
+            }
+        }).d(new rx.b.f<an, User>() {
+            @Override
+            public User call(an info) {
+                String name = info.c();
+                LogUtils.logDebug("Message", "call() name card " + user.getName() + " -> " + name);
+                if (!TextUtils.isEmpty(name)) {
+                    user.setName(name);
+                }
+                return user;
+            }
+        });
+    }
+
+    public ba getMessage() {
+        return message;
+    }
+
+    /**
+     * 取出 Sender User.
+     */
+    @SuppressWarnings("Convert2MethodRef")
+    public rx.c_2<User> fetchSenderUser(final String groupId) {
+        // Loads the user by sender id first, then overlays that user's name card in groupId.
+        return CampusApplication.getInstance().getFriendshipManager().fetchUser(message.g()).c(new rx.b.f<User, rx.c_2<User>>() {
+            @Override
+            public rx.c_2<User> call(User user) {
+                return MessageSender.fetchNameCard(user, groupId);
+            }
+        });
+    }
+
+    public rx.c_2<User> fetchSender() {
+        return CampusApplication.getInstance().getFriendshipManager().fetchUser(message.g());
+    }
+
+    public String getSenderId() {
+        return message.g();
+    }
+
+    public TIMElemType getElemType() {
+        return ImUtils.getFirstElemType(message);
+    }
+}

@@ -1,0 +1,261 @@
+package com.tencent.PmdCampus.presenter.im;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.ae;
+import android.support.v4.app.at;
+
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.comm.pref.NotifyPref;
+import com.tencent.PmdCampus.comm.pref.SystemNotificationPref;
+import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.PmdCampus.model.User;
+import com.tencent.PmdCampus.view.ChatActivity;
+import com.tencent.PmdCampus.view.CommentMessageListActivity;
+import com.tencent.PmdCampus.view.GroupChatActivity;
+import com.tencent.PmdCampus.view.NewFriendListActivity;
+import com.tencent.PmdCampus.view.PlaneChatActivity;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMGroupReceiveMessageOpt;
+import com.tencent.TIMMessage;
+
+import java.nio.charset.Charset;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.b.b;
+
+public class Notifications {
+    public static final int ID = 520;
+    public static final int POPO_ID = 530;
+    public static final int SMALL_ICON = R.mipmap.logo;
+    public static final String TAG = "offline_notify";
+
+    /**
+     * Every chat notification uses the same tag and ID. Each new one replaces the previous one, so
+     * only the latest message stays visible.
+     */
+    private static void _doOfflineNotify(Context context, String sender, String body, TIMMessage msg) {
+        ae.d notification_builder = new ae.d(context).a(context.getString(R.string
+                .app_name));
+        notification_builder.b(sender + ":" + body);
+        notification_builder.a(R.mipmap.logo);
+        notification_builder.d("收到一条新消息");
+        notificationOption(context, notification_builder);
+        notification_builder.a(true);
+        notification_builder.a(pi(context, msg));
+        ((NotificationManager) context.getSystemService("notification")).notify("offline_notify",
+                ID, notification_builder.a());
+    }
+
+    public static void cancelNotify(Context context) {
+        // sNum is reset here, so numbering starts again once every notification is cleared.
+        MessageDispatcher.resetNum();
+        ((NotificationManager) context.getSystemService("notification")).cancelAll();
+    }
+
+    public static void doOnlineNotify(final Context context, final TIMMessage msg) {
+        // Notify only if system notifications are on, and the sender is not a ghost user. Also one
+        // of these must hold: the conversation is not an anonymous group, its receive flag is
+        // ReceiveAndNotify, or the peer is not in client mode.
+        if (SystemNotificationPref.getNotify(context) && (!ImUtils.isAnonymousGroup
+                (msg.getConversation()) || msg.getRecvFlag() ==
+                TIMGroupReceiveMessageOpt.ReceiveAndNotify || !NotifyPref.getInstance
+                (context).isInClientMode(msg.getConversation().getPeer())) && !UnreadCounter
+                .isGhostUser(msg.getSender())) {
+            final TIMOfflinePushNotificationExt notification = new TIMOfflinePushNotificationExt(msg);
+            if (notification.getConversationType() == TIMConversationType.C2C) {
+                final CustomMessage cm;
+                TIMCustomElem customElement = ImUtils.isCustomeMessage(msg);
+                if (customElement != null) {
+                    cm = new CustomMessage(customElement);
+                    // Special types (comment, thumbs, score popo) show their description with no
+                    // sender prefix. All other types show their text.
+                    if (isSpecialNotification(cm)) {
+                        notification.setContent(cm.getDesc());
+                    } else {
+                        notification.setContent(cm.getText());
+                    }
+                } else {
+                    cm = null;
+                }
+                notification.setTag("offline_notify");
+                notification.setTitle(context.getString(R.string.app_name));
+                CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getConversationId()).a(new b<User>() {
+                    public void call(User user) {
+                        if (user != null && (cm == null || !isSpecialNotification(cm))) {
+                            notification.setContent(user.getName() + ":" + notification.getContent());
+                        }
+                        notification.doNotify(context, Notifications.SMALL_ICON);
+                    }
+                }, new b<Throwable>() {
+                    // If the user lookup fails, the notification is still shown, with "未知用户" as
+                    // the sender name.
+                    public void call(Throwable throwable) {
+                        if (cm == null || !isSpecialNotification(cm)) {
+                            notification.setContent("未知用户:" + notification.getContent());
+                        }
+                        notification.doNotify(context, Notifications.SMALL_ICON);
+                    }
+                });
+            } else if (ImUtils.isAnonymousGroup(msg.getConversation())) {
+                try {
+                    // The nickname is read from element 1. A cast failure, or any other error, is
+                    // caught below and no notification is shown.
+                    TIMCustomElem elem = msg.getElementCount() > 1 ? (TIMCustomElem) msg.getElement(1) : null;
+                    if (!(elem == null || elem.getData() == null)) {
+                        JSONObject obj = new JSONObject(new String(elem.getData(), Charset.forName("UTF-8"))).optJSONObject("text");
+                        if (obj != null) {
+                            // Only content of the form "sender:body" is shown, and only the body
+                            // is used. For example, "Tom:hi" gives "hi". Content with no ":" gives
+                            // no notification.
+                            String[] texts = notification.getContent().split(":");
+                            if (texts.length > 1) {
+                                _doOfflineNotify(context, new StringBuilder().append(obj.optString("anonym_nick")).append("(").append(notification.getGroupName()).append(")").toString
+                                        (), texts[1], msg);
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    Logger.e(e);
+                } catch (Exception e2) {
+                    Logger.e(e2);
+                }
+            } else {
+                if (ImUtils.isPlaneGroup(msg.getConversation())) {
+                    CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getSenderIdentifier()).a(new b<User>() {
+                        public void call(User user) {
+                            if (user != null) {
+                                String title = new StringBuilder().append("").append("来自").append(user.getSchoolName()).append("的").toString();
+                                // Gender 2 gives "女生", and any other value gives "男生".
+                                title = new StringBuilder().append(title).append(user.getGender() == 2 ? "女生" : "男生").toString();
+                                String[] texts = notification.getContent().split(":");
+                                if (texts.length > 1) {
+                                    Notifications._doOfflineNotify(context, new StringBuilder().append(title).append("(").append(notification.getGroupName()).append(")").toString
+                                            (), texts[1], msg);
+                                    return;
+                                }
+                                return;
+                            }
+                            // When the user is not found, the group name and full content are
+                            // shown as they are.
+                            Notifications._doOfflineNotify(context, notification.getGroupName(), notification.getContent(), msg);
+                        }
+                    }, new b<Throwable>() {
+                        public void call(Throwable throwable) {
+                            Notifications._doOfflineNotify(context, notification.getGroupName(), notification.getContent(), msg);
+                        }
+                    });
+                } else {
+                    CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getSenderIdentifier()).a(new b<User>() {
+                        public void call(User user) {
+                            if (user != null) {
+                                String title = user.getName();
+                                String[] texts = notification.getContent().split(":");
+                                if (texts.length > 1) {
+                                    Notifications._doOfflineNotify(context, new StringBuilder().append(title).append("(").append(notification.getGroupName()).append(")").toString
+                                            (), texts[1], null);
+                                    return;
+                                }
+                                return;
+                            }
+                            Notifications._doOfflineNotify(context, notification.getGroupName(), notification.getContent(), null);
+                        }
+                    }, new b<Throwable>() {
+                        public void call(Throwable throwable) {
+                            Notifications._doOfflineNotify(context, notification.getGroupName(), notification.getContent(), null);
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    private static boolean isSpecialNotification(CustomMessage cm) {
+        if (cm.isComment() || cm.isThumbNewPopo() || cm.isScorePopo() || cm.isThumbTweet() || cm.isThumbComment()) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void notifiPoPoPostFailed(Context context, String type) {
+        ae.d notification_builder = new ae.d(context).a(R.mipmap.logo).a("自拍评分发送失败").c(type).b("您当前的网络不给力，可以尝试在网络较好的环境下再次发送哦~");
+        NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+        notificationOption(context, notification_builder);
+        // POPO_ID with no tag keeps this separate from the replaceable chat notification.
+        manager.notify(POPO_ID, notification_builder.a());
+    }
+
+    public static void notificationOption(Context context, ae.d notification_builder) {
+        // Covers four cases: sound and vibrate both on, sound only, vibrate only, and neither.
+        if (SystemNotificationPref.getSoundNotify(context) && SystemNotificationPref.getVirbateNotify(context)) {
+            notification_builder.c(-1);
+        } else if (SystemNotificationPref.getSoundNotify(context)) {
+            notification_builder.c(1);
+        } else if (SystemNotificationPref.getVirbateNotify(context)) {
+            notification_builder.c(2);
+        } else {
+            notification_builder.c(0);
+        }
+    }
+
+    public static void notifyAddFriendReq(Context context, String userName) {
+        ae.d notification_builder = new ae.d(context).a(context.getString(R.string.app_name));
+        notification_builder.b(userName);
+        notification_builder.a(R.mipmap.logo);
+        notificationOption(context, notification_builder);
+        notification_builder.a(true);
+        Intent intent = new Intent(context, NewFriendListActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        notification_builder.a(at.a(context).b(intent).a(0, 134217728));
+        ((NotificationManager) context.getApplicationContext().getSystemService("notification")).notify("offline_notify", ID, notification_builder.a());
+    }
+
+    /**
+     * A null message opens the launch screen. Otherwise the target depends on the conversation.
+     * Anonymous groups are checked before plane groups, and both are checked before C2C.
+     */
+    public static PendingIntent pi(Context context, TIMMessage msg) {
+        PendingIntent pendingIntent;
+        if (msg == null) {
+            pendingIntent = at.a(context).b(context.getApplicationContext().getPackageManager().getLaunchIntentForPackage
+                    (context.getPackageName())).a(0, 134217728);
+        } else {
+            Intent intent;
+            String sender = msg.getSender();
+            int typeValue = msg.getConversation().getType().ordinal();
+            if (ImUtils.isAnonymousGroup(msg.getConversation())) {
+                intent = new Intent(context, GroupChatActivity.class);
+                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", msg.getConversation().getPeer());
+                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", typeValue);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            } else if (ImUtils.isPlaneGroup(msg.getConversation())) {
+                intent = new Intent(context, PlaneChatActivity.class);
+                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", msg.getConversation().getPeer());
+                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", typeValue);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            } else if (msg.getConversation().getType() == TIMConversationType.C2C) {
+                intent = new Intent(context, ChatActivity.class);
+                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", sender);
+                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", typeValue);
+                TIMCustomElem customElem = ImUtils.isCustomeMessage(msg);
+                // Special C2C types open the comment list, and this new intent carries no peer or
+                // type extras.
+                if (!(customElem == null || !isSpecialNotification(new CustomMessage(customElem)))) {
+                    intent = new Intent(context, CommentMessageListActivity.class);
+                }
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            } else {
+                // Any other conversation type falls back to the launch screen.
+                intent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            }
+            pendingIntent = at.a(context).b(intent).a(0, 134217728);
+        }
+        return pendingIntent;
+    }
+}

@@ -1,0 +1,70 @@
+package com.tencent.PmdCampus.presenter.im.a;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.tencent.PmdCampus.comm.pref.UserPrefs;
+import com.tencent.PmdCampus.comm.utils.LogUtils;
+import com.tencent.PmdCampus.view.SplashActivity;
+import com.tencent.TIMLogLevel;
+import com.tencent.az;
+import com.tencent.bw;
+import com.tencent.o;
+
+/**
+ * 初始化 IM SDK
+ */
+public class ImInitializer {
+  private static final String tag = ImInitializer.class.getSimpleName();
+
+  private ImInitializer() {
+    // no instance
+  }
+
+  private static void initImSdk(final Context context) {
+    az imSdk = az.b();
+    imSdk.a(context);
+    imSdk.z();
+    imSdk.p();
+    imSdk.a(new bw() {
+      @Override
+      public void a() {
+        Toast.makeText(context, "你的账号已在其他地方登录", Toast.LENGTH_SHORT).show();
+        UserPrefs.clearUserInfo(context);
+        az.b().a(new o() {
+          @Override
+          public void a() {
+          }
+
+          @Override
+          public void a(int i, String s) {
+            LogUtils.logDebug(tag, "logout failed. code: " + i + " errmsg: " + s);
+          }
+        });
+        Intent intent = new Intent(context, SplashActivity.class);
+        // NEW_TASK lets a non-activity context start it, and CLEAR_TASK drops the existing back
+        // stack.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+      }
+
+      @Override
+      public void b() {
+        // Fetches a fresh signature from the server and logs in again with it.
+        LoginBusiness.loginWithNewSig(context, LoginBusiness.loginCallback,
+          LoginBusiness.sigSuccessAction, LoginBusiness.sigErrorAction);
+      }
+    });
+    LogUtils.logDebug(tag, "initIMsdk");
+  }
+
+  /**
+   * logLevel indexes TIMLogLevel.values(), so it must lie in 0 to length-1 or an
+   * ArrayIndexOutOfBoundsException is thrown. The level is applied before the SDK is initialised.
+   */
+  public static void initWithLogLevel(Context context, int logLevel) {
+    az.b().a(TIMLogLevel.values()[logLevel]);
+    initImSdk(context);
+  }
+}

@@ -1,0 +1,98 @@
+package com.tencent.PmdCampus.presenter.im.a;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tencent.PmdCampus.comm.config.AppConfig;
+import com.tencent.PmdCampus.comm.utils.LogUtils;
+import com.tencent.PmdCampus.model.LocalUserInfo;
+import com.tencent.az;
+import com.tencent.bs;
+import com.tencent.o;
+
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+public class LoginBusiness {
+
+  public static final o loginCallback = new o() {
+    @Override
+    public void a() {
+      LogUtils.logDebug("LoginBusiness", "");
+    }
+    @Override
+    public void a(int code, String errorMsg) {
+      LogUtils.logError("LoginBusiness", "error=" + code + ", " + errorMsg);
+    }
+  };
+
+  /**
+   * By the time this runs, the sig has already been saved and used to log in. This step only
+   * reports an empty one.
+   */
+  public static final Action1<String> sigSuccessAction = new Action1<String>() {
+    @Override
+    public void call(String userSig) {
+      if (TextUtils.isEmpty(userSig)) {
+        LogUtils.logError("LoginBusiness", "empty sig from net!");
+      }
+    }
+  };
+
+  public static final Action1<Throwable> sigErrorAction = new Action1<Throwable>() {
+    @Override
+    public void call(Throwable e) {
+      LogUtils.logException("LoginBusiness", e);
+    }
+  };
+
+  public static void loginWithNewSig(final Context context, final o listener,
+                                     final Action1<String> sigSuccess, final Action1<Throwable> sigError) {
+    LogUtils.logDebug("LoginBusiness", "login im with new sig from net");
+
+    // The save and the login happen inside the map step, before the subscriber sees the sig. An
+    // empty sig skips both and leaves the stored sig untouched. Errors from the fetch go to
+    // sigError.
+    UserSigProvider.fetchUserSig()
+      .d(new Func1<String, String>() {
+        @Override
+        public String call(String userSig) {
+          if (!TextUtils.isEmpty(userSig)) {
+            LocalUserInfo user = UserSigProvider.saveUserSig(context, userSig);
+            loginIm(user.getUid(), userSig, listener);
+          }
+          return userSig;
+        }
+      })
+      .a(sigSuccess, sigError);
+  }
+
+  public static void loginIm(String uid, String usersig, o listener) {
+    // A null uid or sig is logged and skipped with no listener callback.
+    if (uid == null || usersig == null) {
+      LogUtils.logError("LoginBusiness", "identify or userSig is null");
+      return;
+    }
+
+    bs userIdInfo = new bs();
+    userIdInfo.a("YOUR_ACCOUNT_TYPE");
+    userIdInfo.b(AppConfig.imSdkAppId);
+    userIdInfo.c(uid);
+    LogUtils.logDebug("LoginBusiness", "im_sdk_app_id:" + AppConfig.imSdkAppId);
+    // imSdkAppId must be numeric, or parseInt throws NumberFormatException.
+    az.b().a(Integer.parseInt(AppConfig.imSdkAppId), userIdInfo, usersig, listener);
+  }
+
+  /**
+   * Unlike loginIm, null arguments are passed on unchecked.
+   */
+  public static void loginImDirect(String identifier, String usersig, o listener) {
+    bs userIdInfo = new bs();
+    userIdInfo.a("YOUR_ACCOUNT_TYPE");
+    userIdInfo.b(AppConfig.imSdkAppId);
+    userIdInfo.c(identifier);
+
+    az.b().b(Integer.parseInt(AppConfig.imSdkAppId), userIdInfo, usersig, listener);
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.view;
+
+/**
+ * Adds nothing to ToastView; for screens that only need toasts.
+ */
+public interface BareView extends ToastView {
+}

@@ -1,0 +1,15 @@
+package com.tencent.PmdCampus.view;
+
+/**
+ * 登录
+ */
+
+public interface LoginView extends ToastView {
+
+    /**
+     * Separate callbacks for QQ login and for hiding the Wx login entry.
+     */
+    void onQQLogin();
+
+    void hideWxLogin();
+}

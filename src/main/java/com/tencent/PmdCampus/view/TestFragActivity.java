@@ -1,0 +1,24 @@
+package com.tencent.PmdCampus.view;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.comm.view.BaseActivity;
+import com.tencent.PmdCampus.view.fragment.FindSchoolmateFragment;
+
+/**
+ * Test screen that only hosts a FindSchoolmateFragment in test_fragment_container.
+ */
+public class TestFragActivity extends BaseActivity{
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_test_fragment);
+		FragmentTransaction ft = getSupportFragmentManager().a();
+		// A new fragment is added on every onCreate, including recreation with savedInstanceState.
+		FindSchoolmateFragment fragment = new FindSchoolmateFragment();
+		ft.a(R.id.test_fragment_container, fragment);
+		ft.b();
+	}
+}

@@ -1,0 +1,26 @@
+package com.tencent.PmdCampus.view.common.widget;
+
+import android.view.View;
+
+/**
+ * Handles a long press on a menu item with the same index as a click.
+ */
+class IndexMenuLongClickListener implements View.OnLongClickListener {
+    final IndexMenuDialog dialog;
+
+    IndexMenuLongClickListener(IndexMenuDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (dialog.menuListener != null) {
+            dialog.menuListener.onMenuLongClick((Integer) view.getTag());
+        }
+        dialog.dismiss();
+        dialog.menuLayout.setMenuAnimated(false);
+        // Returning false leaves the long press unconsumed, so lifting the finger also runs the
+        // click listener.
+        return false;
+    }
+}

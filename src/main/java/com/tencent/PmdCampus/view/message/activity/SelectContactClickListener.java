@@ -1,0 +1,28 @@
+package com.tencent.PmdCampus.view.message.activity;
+
+import android.view.View;
+
+import com.tencent.PmdCampus.module.user.UserSession;
+import com.tencent.PmdCampus.view.common.widget.DialogClickListener;
+import com.tencent.PmdCampus.view.common.widget.TitleMessageDialog;
+
+class SelectContactClickListener implements DialogClickListener
+{
+    final ChatActivity         chatActivity;
+    final TitleMessageDialog   dialog;
+    
+    SelectContactClickListener(ChatActivity act, TitleMessageDialog dia)
+    {
+        chatActivity = act;
+        dialog = dia;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+        // Opens contact selection for this chat's order (orderCtm, orderId). The dialog is closed
+        // afterwards.
+        UserSession.launchSelectContact(chatActivity, chatActivity, chatActivity.orderCtm, chatActivity.orderId, 100);
+        dialog.dismiss();
+    }
+}

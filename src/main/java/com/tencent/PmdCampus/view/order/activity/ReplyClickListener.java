@@ -1,0 +1,21 @@
+package com.tencent.PmdCampus.view.order.activity;
+
+import android.view.View;
+
+import com.tencent.PmdCampus.common.utils.StatUtils;
+
+class ReplyClickListener implements View.OnClickListener {
+	final OrderDetailActivity activity;
+
+	ReplyClickListener(OrderDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// Logs the tap, then focuses the reply input with no prefix.
+		StatUtils.trackEvent(activity, "campus_feeds_detail_reply_click");
+		activity.focusReplyInput(null);
+	}
+}

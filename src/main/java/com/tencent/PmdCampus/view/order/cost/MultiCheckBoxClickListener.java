@@ -1,0 +1,27 @@
+package com.tencent.PmdCampus.view.order.cost;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Keeps single choice: checking a box unchecks the previous one. Unchecking leaves a placeholder,
+ * so no tag counts as selected.
+ */
+class MultiCheckBoxClickListener implements View.OnClickListener {
+    final MultiCostFragment owner;
+
+    MultiCheckBoxClickListener(MultiCostFragment multicostfragment) {
+        owner = multicostfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CheckBox checkbox = (CheckBox) view;
+        if (checkbox.isChecked()) {
+            owner.selectedBox.setChecked(false);
+            owner.selectedBox = checkbox;
+        } else {
+            owner.selectedBox = new CheckBox(owner.getActivity());
+        }
+    }
+}

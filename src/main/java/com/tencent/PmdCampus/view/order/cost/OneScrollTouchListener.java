@@ -1,0 +1,22 @@
+package com.tencent.PmdCampus.view.order.cost;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class OneScrollTouchListener implements View.OnTouchListener {
+    final OneCostFragment owner;
+
+    OneScrollTouchListener(OneCostFragment onecostfragment) {
+        owner = onecostfragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        // Action 1 is MotionEvent.ACTION_UP. The knob settles only if it actually moved. Returning
+        // false lets the ScrollView still handle the touch.
+        if (owner.dragFlag && motionevent.getAction() == 1) {
+            owner.settlePayStyle();
+        }
+        return false;
+    }
+}

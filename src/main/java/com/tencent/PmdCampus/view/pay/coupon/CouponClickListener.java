@@ -1,0 +1,32 @@
+package com.tencent.PmdCampus.view.pay.coupon;
+
+import android.view.View;
+
+import com.tencent.PmdCampus.module.order.dataobject.Coupon2;
+import com.tencent.PmdCampus.view.common.activity.WebActivity;
+
+/**
+ * Opens the exchange page for the coupon the row was bound to.
+ */
+class CouponClickListener implements View.OnClickListener {
+    final CouponListAdapter adapter;
+    final Coupon2 coupon;
+
+    CouponClickListener(CouponListAdapter couponlistadapter, Coupon2 coupon2) {
+        adapter = couponlistadapter;
+        coupon = coupon2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String actualId = coupon.getCouponId();
+        int type = coupon.getType();
+        int status = coupon.getStatus();
+        Coupon2 coupon2 = coupon;
+        // Coupon id, type and status are appended to the URL as they are; the page title is the
+        // coupon name.
+        WebActivity.lanuchWeb(adapter.activity,
+                CouponListAdapter.EXCHANGE_GIFT_URL + "cid=" + actualId + "&type=" + type + "&status="
+                        + status, coupon2.getName());
+    }
+}

@@ -1,0 +1,29 @@
+package com.tencent.PmdCampus.view.profile.activity;
+
+import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.module.user.UserSession;
+import com.tencent.PmdCampus.module.user.dataobject.User;
+import com.tencent.PmdCampus.view.ActionbarClickObserver;
+
+class EditNameActionbarListener implements ActionbarClickObserver {
+    final EditNameActivity activity;
+    EditNameActionbarListener(EditNameActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onFackActionbarClick() {
+        if (activity.nameEditText.getText().toString().trim().equals("")) {
+            activity.showSuperToast("名字不能为空", de.a.a.a.a.i.aRr);
+        } else if (activity.nameEditText.getText().toString().length() > 8) {
+            activity.showSuperToast(R.string.feedback_activity_error_too_long, de.a.a.a.a.i.aRr);
+        } else if (activity.userName.equals(activity.nameEditText.getText().toString().trim())){
+            activity.finish();
+        }  else {
+            User user = new User();
+            user.setUid(activity.userId);
+            user.setNick(activity.nameEditText.getText().toString().trim());
+            activity.progressDialog.show();
+            UserSession.uploadUser(activity, activity, user, 2);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.PmdCampus.view.profile.relation;
+
+import android.view.View;
+
+/**
+ * Only shows a "coming soon" toast; opens nothing.
+ */
+class ComingSoonClickListener implements View.OnClickListener {
+    final RelationFragment fragment;
+
+    ComingSoonClickListener(RelationFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.asyncActivity.showToast("敬请期待");
+    }
+}

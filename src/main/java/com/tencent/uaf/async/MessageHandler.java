@@ -1,0 +1,27 @@
+package com.tencent.uaf.async;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MessageHandler extends Handler {
+
+   /**
+    * What 1 finishes the task with data[0], and what 2 forwards the progress values. Any other
+    * code is ignored.
+    */
+   public void handleMessage(Message msg) {
+      TaskMessage taskMessage = (TaskMessage)msg.obj;
+      switch(msg.what) {
+      case 1:
+         PriorityAsyncTask task = taskMessage.task;
+         Object result = taskMessage.data[0];
+         task.finish(result);
+         break;
+      case 2:
+         PriorityAsyncTask progressTask = taskMessage.task;
+         Object[] values = taskMessage.data;
+         progressTask.onProgressUpdate(values);
+      }
+
+   }
+}

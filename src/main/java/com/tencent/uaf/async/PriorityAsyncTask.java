@@ -1,0 +1,251 @@
+package com.tencent.uaf.async;
+
+import android.os.Message;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Runs doInBackground on an executor and delivers progress and the result through the shared
+ * handler, so onPostExecute, onProgressUpdate and onCancelled run on that handler's thread. A task
+ * moves PENDING, RUNNING, FINISHED and can be executed only once.
+ */
+public abstract class PriorityAsyncTask {
+   private static final String LOG_TAG = "PriorityAsyncTask";
+   private static final int MESSAGE_POST_RESULT = 1;
+   private static final int MESSAGE_POST_PROGRESS = 2;
+   private static final Executor PRIORITY_THREAD_EXECUTOR;
+   private static final MessageHandler sHandler;
+   private Executor sDefaultExecutor;
+   private volatile PriorityAsyncTask$Status mStatus;
+   private final AtomicBoolean mCancelled;
+   final AtomicBoolean mTaskInvoked;
+   private final AbstractWorker mWorker;
+   private final PriorityFutureTask mFuture;
+
+   public PriorityAsyncTask() {
+      // Every instance starts on the shared type 1 pool built in the static block.
+      this.sDefaultExecutor = PRIORITY_THREAD_EXECUTOR;
+      this.mStatus = PriorityAsyncTask$Status.PENDING;
+      this.mCancelled = new AtomicBoolean();
+      this.mTaskInvoked = new AtomicBoolean();
+      this.mWorker = new TaskWorker(this);
+      this.mFuture = new ResultFutureTask(this, this.mWorker);
+   }
+
+   /**
+    * Calling this forces class initialisation, so the handler is created on the calling thread's
+    * looper, which is where callbacks will arrive.
+    */
+   public static void init() {
+      sHandler.getLooper();
+   }
+
+   /**
+    * Posts only if the worker never ran. Once call() sets mTaskInvoked, the worker posts the
+    * result itself, so the result is delivered once.
+    */
+   final void postResultIfNotInvoked(Object result) {
+      if(!this.mTaskInvoked.get()) {
+         this.postResult(result);
+      }
+
+   }
+
+   /**
+    * What 1 makes the handler call finish with data[0]. The result is returned unchanged so call()
+    * can also use it as the future's value.
+    */
+   final Object postResult(Object result) {
+      MessageHandler message = sHandler;
+      int what = 1;
+      TaskMessage obj = new TaskMessage(this, new Object[]{result});
+      Message message1 = message.obtainMessage(what, obj);
+      message1.sendToTarget();
+      return result;
+   }
+
+   public final PriorityAsyncTask$Status getStatus() {
+      return this.mStatus;
+   }
+
+   protected abstract Object doInBackground(Object ... params);
+
+   protected void onPreExecute() {
+   }
+
+   protected void onPostExecute(Object result) {
+   }
+
+   protected void onProgressUpdate(Object ... values) {
+   }
+
+   protected void onCancelled(Object result) {
+      this.onCancelled();
+   }
+
+   protected void onCancelled() {
+   }
+
+   public final boolean isCancelled() {
+      return this.mCancelled.get();
+   }
+
+   /**
+    * The flag is set before the future is cancelled so that finish sees it and calls onCancelled
+    * instead of onPostExecute.
+    */
+   public final boolean cancel(boolean mayInterruptIfRunning) {
+      this.mCancelled.set(true);
+      return this.mFuture.cancel(mayInterruptIfRunning);
+   }
+
+   public final Object get() throws InterruptedException, ExecutionException {
+      return this.mFuture.get();
+   }
+
+   public final Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+      return this.mFuture.get(timeout, unit);
+   }
+
+   public final PriorityAsyncTask execute(Object ... params) {
+      Executor sDefaultExecutor = this.sDefaultExecutor;
+      return this.executeOnExecutor(sDefaultExecutor, params);
+   }
+
+   /**
+    * Throws IllegalStateException unless the status is PENDING. onPreExecute runs on the caller's
+    * thread before the future is queued. The executor is stored so pause and resume can reach it.
+    */
+   public final PriorityAsyncTask executeOnExecutor(Executor exec, Object ... params) {
+      if(this.mStatus != PriorityAsyncTask$Status.PENDING) {
+         switch(this.mStatus) {
+         case RUNNING:
+            throw new IllegalStateException("Cannot execute task: the task is already running.");
+         case FINISHED:
+            throw new IllegalStateException("Cannot execute task: the task has already been executed (a task can be executed only once)");
+         default:
+            break;
+         }
+      }
+
+      this.mStatus = PriorityAsyncTask$Status.RUNNING;
+      this.onPreExecute();
+      AbstractWorker mWorker1 = this.mWorker;
+      mWorker1.params = params;
+      this.sDefaultExecutor = exec;
+      exec.execute(this.mFuture);
+      return this;
+   }
+
+   /**
+    * Dropped once cancelled. Otherwise the values reach onProgressUpdate on the handler thread.
+    */
+   protected final void publishProgress(Object ... values) {
+      if(!this.isCancelled()) {
+         MessageHandler message = sHandler;
+         int what = 2;
+         TaskMessage obj = new TaskMessage(this, values);
+         Message message1 = message.obtainMessage(what, obj);
+         message1.sendToTarget();
+      }
+   }
+
+   /**
+    * Runs on the handler thread. The status becomes FINISHED after the callback, even for a
+    * cancelled task.
+    */
+   final void finish(Object result) {
+      if(this.isCancelled()) {
+         this.onCancelled(result);
+      } else {
+         this.onPostExecute(result);
+      }
+
+      PriorityAsyncTask$Status mStatus1 = PriorityAsyncTask$Status.FINISHED;
+      this.mStatus = mStatus1;
+   }
+
+   /**
+    * Null is ignored and the current executor is kept.
+    */
+   protected void setExecutor(Executor executor) {
+      if(executor != null) {
+         this.sDefaultExecutor = executor;
+      }
+   }
+
+   public void setPriority(int priority) {
+      if(this.mFuture != null) {
+         PriorityFutureTask mFuture1 = this.mFuture;
+         mFuture1.setPriority(priority);
+      }
+   }
+
+   public void resetStartTime() {
+      if(this.mFuture != null) {
+         PriorityFutureTask mFuture1 = this.mFuture;
+         long time = System.currentTimeMillis();
+         mFuture1.setStartTime(time);
+      }
+   }
+
+   /**
+    * Returns false when the future is done or cancelled, or when the executor is not a
+    * PriorityThreadPool. Otherwise it returns the pool's answer.
+    */
+   public boolean pause() {
+      boolean flag1;
+      boolean flag2;
+      if(this.mFuture != null && !this.mFuture.isCancelled() && !this.mFuture.isDone()) {
+         if(!(this.sDefaultExecutor instanceof PriorityThreadPool)) {
+            flag1 = false;
+            flag2 = flag1;
+         } else {
+            PriorityThreadPool sDefaultExecutor1 = (PriorityThreadPool)this.sDefaultExecutor;
+            PriorityFutureTask mFuture1 = this.mFuture;
+            flag2 = sDefaultExecutor1.pauseTask(mFuture1);
+         }
+      } else {
+         flag1 = false;
+         flag2 = flag1;
+      }
+
+      return flag2;
+   }
+
+   /**
+    * Same preconditions as pause; only the pool can put a parked task back.
+    */
+   public boolean resume() {
+      boolean flag1;
+      boolean flag2;
+      if(this.mFuture != null && !this.mFuture.isCancelled() && !this.mFuture.isDone()) {
+         if(!(this.sDefaultExecutor instanceof PriorityThreadPool)) {
+            flag1 = false;
+            flag2 = flag1;
+         } else {
+            PriorityThreadPool sDefaultExecutor1 = (PriorityThreadPool)this.sDefaultExecutor;
+            PriorityFutureTask mFuture1 = this.mFuture;
+            flag2 = sDefaultExecutor1.resumeTask(mFuture1);
+         }
+      } else {
+         flag1 = false;
+         flag2 = flag1;
+      }
+
+      return flag2;
+   }
+
+   static {
+      // Type 1 gives a pool sized by PoolSizeCalculator, with a queue of 10 and up to 128 threads.
+      final ExecutorFactory executorFactory = new ExecutorFactory();
+      Executor executor = ExecutorFactory.getExecutor(1);
+      PRIORITY_THREAD_EXECUTOR = executor;
+      MessageHandler messageHandler = new MessageHandler();
+      sHandler = messageHandler;
+   }
+}

@@ -1,0 +1,25 @@
+package com.tencent.uaf.async;
+
+class SerialTask implements Runnable {
+   final SerialExecutor owner;
+   private final Runnable runnable;
+
+   SerialTask(SerialExecutor owner, Runnable r) {
+      this.owner = owner;
+      this.runnable = r;
+   }
+
+   /**
+    * The finally block starts the next task even when this one throws.
+    */
+   public void run() {
+      try {
+         Runnable runnable = this.runnable;
+         runnable.run();
+      } finally {
+         SerialExecutor serialExecutor = this.owner;
+         serialExecutor.scheduleNext();
+      }
+
+   }
+}

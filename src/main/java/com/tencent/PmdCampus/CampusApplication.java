@@ -38,7 +38,7 @@ import com.tencent.PmdCampus.presenter.im.event.GroupEventInitializer;
 import com.tencent.PmdCampus.presenter.im.init.ImInitializer;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMLogLevel;
-import com.tencent.az;
+import com.tencent.TIMManager;
 import com.tencent.bg;
 import com.tencent.bh;
 import com.tencent.qalsdk.sdk.MsfSdkUtils;

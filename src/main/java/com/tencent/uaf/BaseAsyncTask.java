@@ -6,8 +6,8 @@ import com.tencent.uaf.manager.NetworkStateManager;
 import com.tencent.uaf.manager.TaskRegistry;
 import com.tencent.uaf.async.ApiTask;
 import com.tencent.uaf.async.ExecutorFactory;
-import com.tencent.uaf.model.AsyncResult;
-import com.tencent.uaf.model.CheckIdResult;
+import com.tencent.uaf.async.AsyncResult;
+import com.tencent.uaf.result.CheckIdResult;
 import com.tencent.uaf.callback.AsyncCallback;
 import com.tencent.uaf.util.Logger2;
 import com.tencent.uaf.exception.NetErrorException;
@@ -115,7 +115,7 @@ public abstract class BaseAsyncTask {
             } else if (checkIdResult != null && checkIdResult.getResultCode() != 0 && this.callback != null) {
                 // Non-zero codes are handled by the result itself, and only when a callback
                 // exists; code 91 also broadcasts state 0.
-                checkIdResult.handleError(this.requestCode);
+                checkIdResult.handleError(this.requestCode, this.callback);
                 if (checkIdResult.getResultCode() == 91) {
                     NetworkStateManager.getInstance().notifyStateChange(0);
                 }

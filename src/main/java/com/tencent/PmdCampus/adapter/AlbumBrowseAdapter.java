@@ -1,13 +1,13 @@
 package com.tencent.PmdCampus.adapter;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
@@ -20,16 +20,16 @@ import com.tencent.PmdCampus.model.BrowseAlbum;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Each page comes from one BrowseAlbum: entries with a non-empty dynamichead get a video layout,
  * all others a zoomable PhotoView.
  */
-public class AlbumBrowseAdapter extends aa {
+public class AlbumBrowseAdapter extends PagerAdapter {
 
     private List<BrowseAlbum> mBrowseAlbumList;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
     private d.e mOnViewTapListener;
 
     public AlbumBrowseAdapter(d.e onViewTapListener) {
@@ -65,7 +65,7 @@ public class AlbumBrowseAdapter extends aa {
             // The request manager is made from the first container's context and then reused for
             // every page.
             if (mRequestManager == null) {
-                mRequestManager = g_2.b(container.getContext());
+                mRequestManager = Glide.with(container.getContext());
             }
             ImageLoader.loadImage(mRequestManager, imagePath, R.drawable.ic_default_image, videoPlayer.thumbImageView);
 
@@ -89,7 +89,7 @@ public class AlbumBrowseAdapter extends aa {
             photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             if (mRequestManager == null) {
-                mRequestManager = g_2.b(container.getContext());
+                mRequestManager = Glide.with(container.getContext());
             }
             // Photos get no placeholder (0), unlike the video thumbnail above.
             ImageLoader.loadImage(mRequestManager, mBrowseAlbumList.get(position).getPic(), 0, photoView);

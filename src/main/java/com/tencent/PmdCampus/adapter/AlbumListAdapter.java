@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.api.TweetsService;
@@ -42,21 +42,21 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Timeline adapter for an album. Each row is a tweet, or the TWEET_NOT_FRIEND marker, which gets
  * its own layout and binds no data. Neither setTweetList nor addTweetList notifies, so callers
  * must.
  */
-public class AlbumListAdapter extends RecyclerView.a_2<AlbumListAdapter.TweetsViewHolder> {
+public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.TweetsViewHolder> {
 
 	private ArrayList<Tweet> mTweetList;
 	private Activity mActivity;
-	private i mRequestManager;
+	private RequestManager mRequestManager;
 	private boolean isLikeEach;
 	/**
 	 * Sentinel compared by reference in getItemViewType. Only this exact instance in the list
@@ -66,7 +66,7 @@ public class AlbumListAdapter extends RecyclerView.a_2<AlbumListAdapter.TweetsVi
 
 	public AlbumListAdapter(Activity activity) {
 		mActivity = activity;
-		mRequestManager = g_2.a(mActivity);
+		mRequestManager = Glide.with(mActivity);
 	}
 
 	/**
@@ -279,12 +279,12 @@ public class AlbumListAdapter extends RecyclerView.a_2<AlbumListAdapter.TweetsVi
 	 * extracts from the throwable, given "系统繁忙".
 	 */
 	private void thumbTweet(String tweetid) {
-		CampusApplication.getCampusApplication().getRestfulService(TweetsService.class).thumbTweet(tweetid, "1").b(rx.e.a_2.d()).a(a_2.a()).a(new b<y>() {
+		CampusApplication.getCampusApplication().getRestfulService(TweetsService.class).thumbTweet(tweetid, "1").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 			@Override
-			public void call(y s) {
+			public void call(ResponseBody s) {
 
 			}
-		}, new b<Throwable>() {
+		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
 				if (mActivity != null) {
@@ -299,12 +299,12 @@ public class AlbumListAdapter extends RecyclerView.a_2<AlbumListAdapter.TweetsVi
 	 * Same handling as thumbTweet, for removing a thumb.
 	 */
 	private void unThumbTweet(String tweetid) {
-		CampusApplication.getCampusApplication().getRestfulService(TweetsService.class).unthumbTweet(tweetid, "1").b(rx.e.a_2.d()).a(a_2.a()).a(new b<y>() {
+		CampusApplication.getCampusApplication().getRestfulService(TweetsService.class).unthumbTweet(tweetid, "1").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 			@Override
-			public void call(y s) {
+			public void call(ResponseBody s) {
 
 			}
-		}, new b<Throwable>() {
+		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
 				if (mActivity != null) {

@@ -177,11 +177,11 @@ public class AlbumTimelineAdapter extends RecyclerView.Adapter {
                 .getInstance().getService(TweetApi.class);
 
         service.thumbTweet(tweetId, "1")
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new Action1<okhttp3.y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<okhttp3.ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(okhttp3.ResponseBody response) {
                         // the praise is already shown locally
                     }
                 }, new Action1<Throwable>() {
@@ -200,11 +200,11 @@ public class AlbumTimelineAdapter extends RecyclerView.Adapter {
                 .getInstance().getService(TweetApi.class);
 
         service.cancelThumb(tweetId, "1")
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new Action1<okhttp3.y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<okhttp3.ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(okhttp3.ResponseBody response) {
                         // the removal is already shown locally
                     }
                 }, new Action1<Throwable>() {

@@ -18,8 +18,8 @@ public class AnonymousGroupMessageAdapter extends MessageAdapter {
 	}
 
 	@Override
-	public RecyclerView.v onCreateViewHolder(final ViewGroup parent, final int viewType) {
-		RecyclerView.v holder;
+	public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+		RecyclerView.ViewHolder holder;
 		switch (viewType) {
 		case R.layout.item_message_text_sent:
 			holder = new TextSentH(

@@ -17,7 +17,7 @@ import java.util.List;
  * RecyclerView counterpart of an array adapter. It holds a list and binds each item as text into
  * one TextView. The mutators change the list but never notify, so callers must.
  */
-public class BaseAdapter<T> extends RecyclerView.a_2<RecyclerView.v> {
+public class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context mContext;
     private final LayoutInflater mInflater;
@@ -92,7 +92,7 @@ public class BaseAdapter<T> extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.v holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final T item = get(position);
 
         final Holder h = (Holder)holder;
@@ -108,8 +108,8 @@ public class BaseAdapter<T> extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        final RecyclerView.v holder = new Holder(this.mFieldId, this.mInflater.inflate(this.mResource, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        final RecyclerView.ViewHolder holder = new Holder(this.mFieldId, this.mInflater.inflate(this.mResource, parent, false));
         return holder;
     }
 
@@ -126,7 +126,7 @@ public class BaseAdapter<T> extends RecyclerView.a_2<RecyclerView.v> {
         this.mData.set(index, t);
     }
 
-    public static class Holder extends RecyclerView.v {
+    public static class Holder extends RecyclerView.ViewHolder {
 
         private int mFieldId;
 

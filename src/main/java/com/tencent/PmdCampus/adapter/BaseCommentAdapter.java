@@ -12,7 +12,7 @@ import java.util.List;
  * Base for comment lists. Subclasses own all edits to mCommentList through the abstract methods
  * below, and each must notify the adapter itself.
  */
-public abstract class BaseCommentAdapter<VH extends RecyclerView.v> extends RecyclerView.a_2<VH> {
+public abstract class BaseCommentAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected String mCurrentUid;
     protected List<Comment> mCommentList;
     protected IUGC mUgc;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
 import com.tencent.PmdCampus.comm.utils.ImageUtils;
@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * Every row uses the same layout, chosen by the single viewType field rather than per item.
  */
-public class BaseUserAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class BaseUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int TYPE_SAME_COLLEGE = 1;
     public static final int TYPE_SAME_INTRIST = 2;
 
-    private i mRequestManager;
+    private RequestManager mRequestManager;
     private List<User> userList;
     /**
      * Defaults to TYPE_SAME_COLLEGE.
@@ -34,7 +34,7 @@ public class BaseUserAdapter extends RecyclerView.a_2<RecyclerView.v> {
     private int viewType=1;
 
     public BaseUserAdapter(BaseFragment fragment) {
-        mRequestManager = g_2.a(fragment);
+        mRequestManager = Glide.with(fragment);
     }
 
 
@@ -57,7 +57,7 @@ public class BaseUserAdapter extends RecyclerView.a_2<RecyclerView.v> {
      * created.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType){
             case TYPE_SAME_COLLEGE:
                 fillDataForSameCollege((SameCollegeViewHolder)holder,position);
@@ -69,8 +69,8 @@ public class BaseUserAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.v viewHolder=null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder=null;
         switch (viewType) {
             case TYPE_SAME_COLLEGE:
                 View sameCollegeRoot= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_same_college, parent, false);
@@ -126,7 +126,7 @@ public class BaseUserAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
     }
 
-    class SameCollegeViewHolder extends RecyclerView.v  {
+    class SameCollegeViewHolder extends RecyclerView.ViewHolder  {
 
         View rootView;
         ImageView header;
@@ -145,7 +145,7 @@ public class BaseUserAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
     }
 
-    class SameIntristViewHolder extends RecyclerView.v  {
+    class SameIntristViewHolder extends RecyclerView.ViewHolder  {
 
         View rootView;
         ImageView header;

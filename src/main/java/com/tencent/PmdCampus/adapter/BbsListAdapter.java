@@ -333,7 +333,7 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
              }
              if (postViewHolder.contentView != null) {
                  boolean isRead = PostDraftStore.isRead(item.getPostid());
-                 postViewHolder.contentView.setTextColor(ContextCompat.c(context, isRead ? R.color
+                 postViewHolder.contentView.setTextColor(ContextCompat.getColor(context, isRead ? R.color
                          .h2 : R.color.h1));
              }
          } else if (payloads.contains("new_replay")) {
@@ -528,13 +528,13 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
     private static class BannerViewHolder extends BaseViewHolder<Posts> {
         TextView titleView;
         ImageView picView;
-        private com.bumptech.glide.i glide;
+        private com.bumptech.glide.RequestManager glide;
 
         public BannerViewHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.tv_bbs_content);
             picView = (ImageView) itemView.findViewById(R.id.img_bbs_pics);
-            glide = Glide.b(context);
+            glide = Glide.with(context);
         }
 
 
@@ -590,7 +590,7 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
         String source;
         final TextView closeView;
         final TextView topicView;
-        final com.bumptech.glide.i glide;
+        final com.bumptech.glide.RequestManager glide;
         final View dividerView;
 
         /**
@@ -600,7 +600,7 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
             super(itemView);
             this.viewType = viewType;
             context2 = itemView.getContext();
-            glide = Glide.b(itemView.getContext());
+            glide = Glide.with(itemView.getContext());
             rootView = itemView.findViewById(R.id.ll_bbs_item_root);
             titleView = (TextView) itemView.findViewById(R.id.tv_bbs_title);
             contentView = (TextView) itemView.findViewById(R.id.tv_bbs_content);
@@ -684,7 +684,7 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
                         titleView.setLineSpacing(12.0F, 1);
                     }
 
-                    titleView.setTextColor(ContextCompat.c(context2, isRead ? R.color.n_H2 : R
+                    titleView.setTextColor(ContextCompat.getColor(context2, isRead ? R.color.n_H2 : R
                             .color.n_H1));
 
                     titleView.setVisibility(View.VISIBLE);
@@ -733,7 +733,7 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
             if (descView != null) {
                 if (!TextUtils.isEmpty(posts1.getRcmddesc())) {
                     descView.setText(posts1.getRcmddesc());
-                    descView.setTextColor(ContextCompat.c(context2, R.color.n_B));
+                    descView.setTextColor(ContextCompat.getColor(context2, R.color.n_B));
                     descView.setVisibility(View.VISIBLE);
 
                 } else {

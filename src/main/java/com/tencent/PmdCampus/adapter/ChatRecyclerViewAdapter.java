@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.model.ChatRoom;
@@ -18,7 +18,7 @@ import com.tencent.PmdCampus.model.ChatRoom;
  * and a tap on the row goes to the registered item click listener.
  */
 public class ChatRecyclerViewAdapter extends BaseAdapter<ChatRoom> {
-    public class H extends RecyclerView.v {
+    public class H extends RecyclerView.ViewHolder {
         RelativeLayout rlChat;
         TextView tvName;
         TextView tvPersonNum;
@@ -58,10 +58,10 @@ public class ChatRecyclerViewAdapter extends BaseAdapter<ChatRoom> {
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(context);
         this.mLayoutInflater = LayoutInflater.from(context);
-        g_2.b(CampusApplication.getCampusApplicationContext()).i();
+        Glide.with(CampusApplication.getCampusApplicationContext()).i();
     }
 
-    public void onBindViewHolder(RecyclerView.v holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final H h = (H) holder;
         final ChatRoom chatRoom = get(position);
         // the first three rooms get their own background

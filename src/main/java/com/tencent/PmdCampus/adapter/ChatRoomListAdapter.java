@@ -14,7 +14,7 @@ import com.tencent.PmdCampus.model.ChatRoom;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChatRoomListAdapter extends RecyclerView.a_2<ChatRoomListAdapter.ViewHolder> implements View.OnClickListener {
+public class ChatRoomListAdapter extends RecyclerView.Adapter<ChatRoomListAdapter.ViewHolder> implements View.OnClickListener {
 
     private List<ChatRoom> mDataList;
     private OnItemClickListener mOnItemClickListener;

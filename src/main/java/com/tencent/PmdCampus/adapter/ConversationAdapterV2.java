@@ -28,7 +28,7 @@ import com.tencent.PmdCampus.presenter.im.v2.model.PlaneConversation;
 
 import java.util.Collections;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Conversation list. Friendship conversations get their own layout and every other kind shares
@@ -78,7 +78,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
      * Both layouts use this holder, so a view may be absent; most setters check for null before
      * use.
      */
-    private static class H extends RecyclerView.v {
+    private static class H extends RecyclerView.ViewHolder {
         public final RoundImageView ivHeader;
         public final TextView tvBadge;
         public final TextView tvBadge2;
@@ -103,7 +103,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
          */
         private void fillBasicInfo(final AbsConversation conversation, final BaseActivity activity) {
             if (conversation.isC2C()) {
-                conversation.getUser().a(new b<User>() {
+                conversation.getUser().a(new Action1<User>() {
                     @Override
                     public void call(User user) {
                         // Callbacks may fire after the activity is destroyed; the views are then
@@ -122,7 +122,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
                             fillUser(user);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (activity.isDestroyed()) {
@@ -157,7 +157,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
          * error, the bare summary is shown.
          */
         private void fillCommentContent(final AbsConversation conversation) {
-            ((NormalConversation) conversation).getFromUser().a(new b<User>() {
+            ((NormalConversation) conversation).getFromUser().a(new Action1<User>() {
                 @Override
                 public void call(User user) {
                     if (user != null) {
@@ -166,7 +166,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
                         setContent(conversation.getLastMessageSummary());
                     }
                 }
-            }, new b<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     setContent(conversation.getLastMessageSummary());
@@ -330,7 +330,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final AbsConversation conversation = get(position);
         final H h = (H) holder;
         h.bind(conversation, mActivity);
@@ -355,7 +355,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // mBlur is read only when a holder is created; holders made before setBlur keep their
         // class.
         if (mBlur) {

@@ -48,7 +48,7 @@ public class CouponListAdapter extends BaseAdapter<Coupon> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Holder h = (Holder) holder;
         final Coupon coupon = get(position);
         h.bind(coupon);
@@ -69,7 +69,7 @@ public class CouponListAdapter extends BaseAdapter<Coupon> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_NEW) {
             return new Holder(mLayoutInflater.inflate(R.layout.item_coupon_new, parent, false));
         } else {
@@ -77,7 +77,7 @@ public class CouponListAdapter extends BaseAdapter<Coupon> {
         }
     }
 
-    private static class Holder extends RecyclerView.v {
+    private static class Holder extends RecyclerView.ViewHolder {
         final TextView tvCount;
         final TextView tvEndTime;
         final TextView tvUnit;

@@ -1,13 +1,13 @@
 package com.tencent.PmdCampus.adapter;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
 
@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * 滚动图片
  */
-public class EndlessImageAdapter extends aa {
+public class EndlessImageAdapter extends PagerAdapter {
 
     private List<Integer> imageViews;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
 
     public EndlessImageAdapter(List<Integer> imageIdList) {
         imageViews = imageIdList;
@@ -55,7 +55,7 @@ public class EndlessImageAdapter extends aa {
         final ImageView image1 = (ImageView) view.findViewById(R.id.image1);
         // Created once from the first container's context and reused after that.
         if (mRequestManager == null) {
-            mRequestManager = g_2.b(container.getContext());
+            mRequestManager = Glide.with(container.getContext());
         }
         ImageLoader.loadImage(mRequestManager, imageViews.get(index), image1);
         container.addView(view);

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.Collects;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
@@ -24,11 +24,11 @@ import java.util.List;
  * Previews forum posts. The caller sets the list, and tapping a row opens that post's detail
  * screen.
  */
-public class FindFraBbsAdapter extends RecyclerView.a_2<FindFraBbsAdapter.ViewHolder> {
+public class FindFraBbsAdapter extends RecyclerView.Adapter<FindFraBbsAdapter.ViewHolder> {
     private List<Posts> mPostsList;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
 
-    class ViewHolder extends RecyclerView.v {
+    class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvContent;
         ImageView imgPics;
         TextView tvRead;
@@ -86,7 +86,7 @@ public class FindFraBbsAdapter extends RecyclerView.a_2<FindFraBbsAdapter.ViewHo
             // Requests the first picture resized to 60 dp square; at density 3.0 this is 180 x 180
             // px.
             String picUrl = ImageUtils.getResizeUrl((String) posts.getContentPics().get(0), (int) (60.0f * SystemUtils.getDensity(holder.imgPics.getContext())), (int) (60.0f * SystemUtils.getDensity(holder.imgPics.getContext())));
-            ImageLoader.loadImage(g_2.c(holder.imgPics.getContext()), picUrl, 0, holder.imgPics);
+            ImageLoader.loadImage(Glide.with(holder.imgPics.getContext()), picUrl, 0, holder.imgPics);
         }
         holder.tvRead.setText(String.valueOf(posts.getPageview()));
         holder.tvComment.setText(String.valueOf(posts.getCommentnum()));

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
@@ -27,13 +27,13 @@ import java.util.List;
  * Album grid. Each view type is a layout id: a not-friend placeholder, an add button, or a photo
  * cell.
  */
-public class GridAlbumAdapter extends RecyclerView.a_2<GridAlbumAdapter.ViewHolder> {
+public class GridAlbumAdapter extends RecyclerView.Adapter<GridAlbumAdapter.ViewHolder> {
     private Context mContext;
     private List<Album> mAlbumList;
     private LayoutInflater mLayoutInflater;
     private OnItemClickListener mOnItemClickListener;
     private int imgWidth;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
     /**
      * Shared sentinel matched by reference (==). Only this exact instance produces the not-friend
      * layout, never an album that merely looks equal to it.
@@ -43,12 +43,12 @@ public class GridAlbumAdapter extends RecyclerView.a_2<GridAlbumAdapter.ViewHold
     public GridAlbumAdapter(Context context) {
         mContext = context;
         mLayoutInflater = LayoutInflater.from(context);
-        mRequestManager = g_2.b(context);
+        mRequestManager = Glide.with(context);
         // Three square cells per row after reserving 45 units for spacing. Example: 1080 px wide
         // at density 3 gives (1080 - 135) / 3 = 315 px.
         imgWidth = (int) ((SystemUtils.getScreenWidth(context)
                 - 45 * SystemUtils.getDensity(mContext))/3);
-        g_2.a(CampusApplication.getCampusApplicationContext()).i();
+        Glide.with(CampusApplication.getCampusApplicationContext()).i();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class GridAlbumAdapter extends RecyclerView.a_2<GridAlbumAdapter.ViewHold
     public void onViewRecycled(ViewHolder holder) {
         // Only layouts that contain img_content have an image view here.
         if (holder.mImageView != null) {
-            g_2.a(holder.mImageView);
+            Glide.with(holder.mImageView);
         }
         super.onViewRecycled(holder);
     }
@@ -159,7 +159,7 @@ public class GridAlbumAdapter extends RecyclerView.a_2<GridAlbumAdapter.ViewHold
         void onItemClick(int position);
     }
 
-    public class ViewHolder extends RecyclerView.v {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout rlRoot;
         ImageView mImageView;
         ImageView imgCamera;

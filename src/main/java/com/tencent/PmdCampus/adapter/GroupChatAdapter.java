@@ -1,6 +1,6 @@
 package com.tencent.PmdCampus.adapter;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Pager over group chat cards. Each page is inflated fresh and never reused.
  */
-public class GroupChatAdapter extends aa {
+public class GroupChatAdapter extends PagerAdapter {
 
     List<GroupChat> groupChats;
 
@@ -71,7 +71,7 @@ public class GroupChatAdapter extends aa {
 
 
 
-    public class ViewHolder extends RecyclerView.v {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         View rootView;
 
         public ViewHolder(View rootView) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
@@ -25,19 +25,19 @@ import java.util.List;
 /**
  * Group member list showing avatar, name, gender and up to three tags.
  */
-public class GroupMemberAdapter extends RecyclerView.a_2<GroupMemberAdapter.ViewHolder> {
+public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.ViewHolder> {
 
     List<User> userList;
     private User mCurrentUser;
     private HashMap<String, String> mEvilList = new HashMap<>();
-    private i mRequestManager;
+    private RequestManager mRequestManager;
 
     public GroupMemberAdapter(Context context) {
         mEvilList.put("EF249F6AEAA3786D4E0F7F6CD4E00CCE", "");
         mEvilList.put("ocLOLwJHGxd6YW7RU7rzEptxLsoE", "");
         // The current user is read once, at construction.
         mCurrentUser = UserPref.getRemoteUserInfo(CampusApplication.getCampusApplicationContext());
-        mRequestManager = g_2.b(context);
+        mRequestManager = Glide.with(context);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GroupMemberAdapter extends RecyclerView.a_2<GroupMemberAdapter.View
         this.userList = userList;
     }
 
-    public class ViewHolder extends RecyclerView.v {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         View root;
         ImageView ivHeader;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.Collects;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
@@ -24,17 +24,17 @@ import java.util.List;
  * Shows at most four suggested users. Each one gets a square head image and the first
  * recommendation description, if there is one.
  */
-public class GuessLikeAdapter extends RecyclerView.a_2<GuessLikeAdapter.ViewHolder> {
+public class GuessLikeAdapter extends RecyclerView.Adapter<GuessLikeAdapter.ViewHolder> {
     private int mItemWidth;
     private List<User> mUserList;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
     private OnItemClickListener mOnItemClickListener;
 
     public GuessLikeAdapter(Context context) {
         // Each cell is half the screen width minus 22 dp, in pixels. For example, 1080 px at
         // density 3 gives 540 - 66 = 474 px.
         mItemWidth = (int)(SystemUtils.getScreenWidth(context) / 2 - 22 * SystemUtils.getDensity(context));
-        mRequestManager = g_2.b(context);
+        mRequestManager = Glide.with(context);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class GuessLikeAdapter extends RecyclerView.a_2<GuessLikeAdapter.ViewHold
         mOnItemClickListener = onItemClickListener;
     }
 
-    class ViewHolder extends RecyclerView.v {
+    class ViewHolder extends RecyclerView.ViewHolder {
         ImageView imgHeader;
         TextView tvRecommend;
 

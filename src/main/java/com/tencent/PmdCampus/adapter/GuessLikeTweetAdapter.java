@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DynamicAdapterHelper;
@@ -37,14 +37,14 @@ import java.util.List;
  * Mixed feed keyed by Tweet.getType(). Type 100 is a popo (zipai) card and type 300 is a bbs card.
  * Any other type gets an empty placeholder view.
  */
-public class GuessLikeTweetAdapter extends RecyclerView.a_2 {
+public class GuessLikeTweetAdapter extends RecyclerView.Adapter {
 
     private static final String TAG = "GuessLikeTweetAdapter";
 
     private List<Tweet> mItems = new ArrayList<>();
 
     private Activity mActivity;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
 
     private int item_bbs_layout = R.layout.item_guess_like_bbs,item_zipai_layout= R.layout.item_guess_like_zipai,item_unkonw_layout= R.layout.item_guess_like_unkonw;
     /**
@@ -61,9 +61,9 @@ public class GuessLikeTweetAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecyclerView.v holder;
+        RecyclerView.ViewHolder holder;
         switch (viewType) {
             case 100:
                 // mActivity must already be set through setmActivity, because it is the inflation
@@ -88,7 +88,7 @@ public class GuessLikeTweetAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The type is read again from the item so the cast matches the holder created for that
         // same type.
         int type = getItemViewType(position);
@@ -236,14 +236,14 @@ public class GuessLikeTweetAdapter extends RecyclerView.a_2 {
         this.mActivity = mActivity;
         // The request manager is created from the activity, so this call also sets up image
         // loading.
-        mRequestManager = g_2.a(mActivity);
+        mRequestManager = Glide.with(mActivity);
     }
 
     /**
      * This is the common base for both card types. Each subclass sets recommendDislike because the
      * dislike view id differs per layout.
      */
-    protected class RecommentTweetViewHolder extends RecyclerView.v {
+    protected class RecommentTweetViewHolder extends RecyclerView.ViewHolder {
         protected ImageView recommendDislike;
         protected TextView recommendTag;
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.api.UserService;
@@ -26,19 +26,19 @@ import com.tencent.PmdCampus.view.MayKnowFriendsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The list mixes User rows with UserPlaceHolder rows. A placeholder with holderType 1 becomes a
  * see-more card, and any other placeholder becomes a no-more card.
  */
-public class HMayKnowFriendsAdapter extends RecyclerView.a_2 {
+public class HMayKnowFriendsAdapter extends RecyclerView.Adapter {
 
     private List mItems = new ArrayList();
     private Activity mActivity;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
 
     private static final int TYPE_USER = 0;
     private static final int TYPE_SEE_MORE = 1;
@@ -49,12 +49,12 @@ public class HMayKnowFriendsAdapter extends RecyclerView.a_2 {
 
     public HMayKnowFriendsAdapter(Activity activity) {
         this.mActivity = activity;
-        mRequestManager = g_2.a(mActivity);
+        mRequestManager = Glide.with(mActivity);
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.v holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         switch (viewType) {
             case TYPE_USER:
                 holder = new FriendHolder(LayoutInflater.from(mActivity).inflate(R.layout.item_dynamic_friends_recomment, parent, false));
@@ -73,7 +73,7 @@ public class HMayKnowFriendsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = getItemViewType(position);
         switch (type) {
             case TYPE_USER:
@@ -91,7 +91,7 @@ public class HMayKnowFriendsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.v holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
 
     }
@@ -192,9 +192,9 @@ public class HMayKnowFriendsAdapter extends RecyclerView.a_2 {
         // The request is sent without handling its result. The item is removed locally whether it
         // succeeds or fails, and all three callbacks are empty.
         userService.shield_may_know(id)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .b(new rx.i<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -206,7 +206,7 @@ public class HMayKnowFriendsAdapter extends RecyclerView.a_2 {
                     }
 
                     @Override
-                    public void onNext(y yResponse) {
+                    public void onNext(ResponseBody yResponse) {
 
                     }
                 });
@@ -278,7 +278,7 @@ public class HMayKnowFriendsAdapter extends RecyclerView.a_2 {
         // Every User row with a matching uid is marked and redrawn, so the button changes to the
         // requested state.
         for (int i = 0; i < getItemCount(); i++) {
-            if (mItems.get(i) instanceof User && TextUtils.equals(((User) mItems.get(i)).getUid(), uid)) {
+            if (mItems.get(RequestManager) instanceof User && TextUtils.equals(((User) mItems.get(i)).getUid(), uid)) {
                 ((User) mItems.get(i)).setAddFriendSend(true);
                 notifyItemChanged(i);
             }
@@ -298,7 +298,7 @@ public class HMayKnowFriendsAdapter extends RecyclerView.a_2 {
     /**
      * This holder has no child views. The whole item is the click target.
      */
-    private static class SeeMoreHolder extends RecyclerView.v {
+    private static class SeeMoreHolder extends RecyclerView.ViewHolder {
 
         public SeeMoreHolder(View itemView) {
             super(itemView);
@@ -322,7 +322,7 @@ public class HMayKnowFriendsAdapter extends RecyclerView.a_2 {
      * The header and close views are shared by FriendHolder and NoMoreHolder. Both layouts must
      * contain iv_header as a RoundImageView, or the cast fails.
      */
-    protected static abstract class BaseHolder extends RecyclerView.v {
+    protected static abstract class BaseHolder extends RecyclerView.ViewHolder {
         protected RoundImageView ivHeader;
         protected ImageView ivClose;
 

@@ -134,12 +134,12 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         ImageView image;
 
-        private com.bumptech.glide.i glide;
+        private com.bumptech.glide.RequestManager glide;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
 
-            glide = Glide.b(itemView.getContext());
+            glide = Glide.with(itemView.getContext());
 
             image = (ImageView) itemView.findViewById(R.id.image_imageselect_item_iv_image);
             cameraLayout = (RelativeLayout) itemView.findViewById(R.id.image_imageselect_item_rl_camera);

@@ -525,7 +525,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                     TIMTextElem textElem = (TIMTextElem) elem;
                     content.setText(textElem.a());
                     SpannableUtils.applyLinkSpans(content.getText(),
-                            ContextCompat.c(content.getContext(),
+                            ContextCompat.getColor(content.getContext(),
                                     R.color.b));
                     // This movement method is what makes the applied link spans respond to taps.
                     content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -667,7 +667,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                     params.height = maxSize[1];
                     faceImage.setLayoutParams(params);
                 }
-                Glide.b(this.faceImage.getContext()).a(face.getUrl()).a(this.faceImage);
+                Glide.with(this.faceImage.getContext()).a(face.getUrl()).a(this.faceImage);
             }
         }
 
@@ -760,7 +760,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
             try {
                 // The request is sized to the fitted bounds. Exceptions while building it are
                 // logged and not rethrown.
-                Glide.b(itemView.getContext()).a(image).h().a(maxSize[0], maxSize[1]).a(R.drawable.bg_default_image_large).a().a(new BitmapImageViewTarget(this.image) {
+                Glide.with(itemView.getContext()).a(image).h().a(maxSize[0], maxSize[1]).a(R.drawable.bg_default_image_large).a().a(new BitmapImageViewTarget(this.image) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // The bitmap is wrapped in a RoundedBitmapDrawable before it is set on the
@@ -889,7 +889,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
             // This runs after super.bind has set the content text. The text is replaced only when
             // buildLinkSpannable returns a spannable.
             if (content != null) {
-                Spannable spannable = SpannableUtils.buildLinkSpannable(content.getText(), ContextCompat.c(content.getContext(),
+                Spannable spannable = SpannableUtils.buildLinkSpannable(content.getText(), ContextCompat.getColor(content.getContext(),
                         R.color.b));
                 if (spannable != null) {
                     content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -976,7 +976,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                         String text = msgInfo.getText();
 
                         ViewUtils2.HighlightStyle highlightStyle = new ViewUtils2.HighlightStyle();
-                        highlightStyle.color = ContextCompat.c(tipText.getContext(), R.color.b);
+                        highlightStyle.color = ContextCompat.getColor(tipText.getContext(), R.color.b);
                         highlightStyle.underline = true;
                         if (!ViewUtils2.highlightText(tipText, text, "发送好友申请", highlightStyle)) {
                             tipText.setText(text);

@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.d.h;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.RxBus;
@@ -63,7 +63,7 @@ import lombok.Setter;
  * Adapter for the match pager. Each position is one page: a user with a photo header, a user with
  * a video header, an ad slot, a trailing load-more page or a single no-match page.
  */
-public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class MostMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_PAGE_NORMAL = 200;
     public static final int TYPE_PAGE_DYMIC = 201;
     public static final int TYPE_NO_MORE = 404;
@@ -76,11 +76,11 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
     private boolean needAddLoadMorePage = false;
     @Setter private boolean needShowNoMatchPage;
     private Context mContext;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
     private AdData ad;
     private AdCloseListener adCloseListener;
 
-    public class PagerHolder extends RecyclerView.v {
+    public class PagerHolder extends RecyclerView.ViewHolder {
 
         public View rootView;
         public TextView tv_name;
@@ -131,7 +131,7 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
     }
 
-    private class LoadMoreViewHolder extends RecyclerView.v {
+    private class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         View rootView;
         private LoadMoreViewHolder(View view) {
             super(view);
@@ -140,7 +140,7 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     // 无匹配界面
-    private class NoMorePageViewHolder extends RecyclerView.v {
+    private class NoMorePageViewHolder extends RecyclerView.ViewHolder {
         View rootView;
         View confirm;
         View popoList;
@@ -157,7 +157,7 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     // 广告界面
-    private class ADViewHolder extends RecyclerView.v {
+    private class ADViewHolder extends RecyclerView.ViewHolder {
         View rootView;
         ImageView imageView;
         ImageView tag;
@@ -177,7 +177,7 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
      * 构造函数
      */
     public MostMatchAdapter(BaseFragment fragment) {
-        this.mRequestManager = g_2.a(fragment);
+        this.mRequestManager = Glide.with(fragment);
         screenWidth = SystemUtils.getScreenWidth(CampusApplication.getCampusApplicationContext());
         this.mFragment = fragment;
         mContext =  mFragment.getContext();
@@ -231,8 +231,8 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.v viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
             case TYPE_LOAD_MORE:
                 View loadMoreView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_recommend_viewpager_loadmore, parent, false);
@@ -262,7 +262,7 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v viewHolder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
         // Partial bind: only a first payload of "topsender" is handled, and it refreshes just the
         // top-sender view of a user page. Any other payload does nothing here.
         if (!Collects.isEmpty(payloads) && "topsender".equals(payloads.get(0))) {
@@ -287,7 +287,7 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
         }
     }
     @Override
-    public void onBindViewHolder(RecyclerView.v viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         if (getItemViewType(position) == TYPE_NO_MORE) { // 无匹配界面
             // The instanceof checks guard against a holder whose layout does not match the type
             // now computed for this position.
@@ -417,7 +417,7 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
 
         // Distance and today-flag come from the match response entry with the same uid. If there
         // is none, the distance view is left untouched.
-        h<Long, Integer> pair = findDistanceAndTodayRecoment(user.getUid());
+        Pair<Long, Integer> pair = findDistanceAndTodayRecoment(user.getUid());
         if (pair != null) {
             if (pair.a != 0) {
                 // Values above 1000 get a "k" suffix with one decimal, e.g. 1530 gives "1.5k".
@@ -576,11 +576,11 @@ public class MostMatchAdapter extends RecyclerView.a_2<RecyclerView.v> {
      * Linear search returning the first entry whose uid matches. Returns null when no match list
      * is set or no entry matches.
      */
-    private h<Long, Integer> findDistanceAndTodayRecoment(String uid) {
+    private Pair<Long, Integer> findDistanceAndTodayRecoment(String uid) {
         if (matchResponseUser != null) {
             for (int i = 0; i < matchResponseUser.size(); i++) {
                 if (TextUtils.equals(matchResponseUser.get(i).getUid(), uid)) {
-                    return new h<>(matchResponseUser.get(i).getDistance(), matchResponseUser.get(i).getToday_user());
+                    return new Pair<>(matchResponseUser.get(i).getDistance(), matchResponseUser.get(i).getToday_user());
                 }
             }
             return null;

@@ -27,7 +27,7 @@ import java.util.List;
  * layout. List index and adapter position differ by one, as the click handlers and removeItem
  * show.
  */
-public class MyBarrageAdapter extends RecyclerView.a_2<MyBarrageAdapter.ViewHolder> {
+public class MyBarrageAdapter extends RecyclerView.Adapter<MyBarrageAdapter.ViewHolder> {
 
     private static final int TYPE_BARRAGE = 1;
     private static final int TYPE_GIFT = 2;
@@ -129,7 +129,7 @@ public class MyBarrageAdapter extends RecyclerView.a_2<MyBarrageAdapter.ViewHold
         return mBBList == null ? 0 : mBBList.size();
     }
 
-    class ViewHolder extends RecyclerView.v {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
         RoundImageView imgHeader;
         ImageView imgGender;

@@ -19,7 +19,7 @@ import com.tencent.PmdCampus.view.HomepageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyLikeAdapter extends RecyclerView.a_2<MyLikeAdapter.ViewHolder> {
+public class MyLikeAdapter extends RecyclerView.Adapter<MyLikeAdapter.ViewHolder> {
 
     private List<User> mDataList;
     private boolean isShowVisitTime;

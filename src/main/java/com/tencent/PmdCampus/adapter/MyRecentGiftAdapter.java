@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class MyRecentGiftAdapter extends RecyclerView.a_2<MyRecentGiftAdapter.ViewHolder> {
+public class MyRecentGiftAdapter extends RecyclerView.Adapter<MyRecentGiftAdapter.ViewHolder> {
 
     private List<Gifts> mGiftsList;
     private FragmentActivity mActivity;

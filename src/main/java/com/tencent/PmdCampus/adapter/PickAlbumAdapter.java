@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.comm.pref.LocalFolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PickAlbumAdapter extends RecyclerView.a_2<PickAlbumAdapter.Holder> {
+public class PickAlbumAdapter extends RecyclerView.Adapter<PickAlbumAdapter.Holder> {
 
 
 	private ArrayList<LocalFolder> mFolders;
@@ -78,7 +78,7 @@ public class PickAlbumAdapter extends RecyclerView.a_2<PickAlbumAdapter.Holder> 
 		mFolders.clear();
 	}
 
-	public static class Holder extends RecyclerView.v {
+	public static class Holder extends RecyclerView.ViewHolder {
 
 		ImageView ivImage;
 		TextView tvTitle;

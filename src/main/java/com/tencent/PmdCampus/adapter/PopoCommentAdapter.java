@@ -44,7 +44,7 @@ public class PopoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	private List<Comment> comments;
 
-	private com.bumptech.glide.i requestManager;
+	private com.bumptech.glide.RequestManager requestManager;
 
 	private CommentClickListener commentListener;
 
@@ -52,12 +52,12 @@ public class PopoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	public PopoCommentAdapter(Context context) {
 
-		this.requestManager = Glide.b(context);
+		this.requestManager = Glide.with(context);
 	}
 
 	public PopoCommentAdapter(BaseFragment fragment) {
 
-		this.requestManager = Glide.a(fragment);
+		this.requestManager = Glide.with(fragment);
 	}
 
 

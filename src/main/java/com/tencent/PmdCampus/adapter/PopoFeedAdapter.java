@@ -56,7 +56,7 @@ public class PopoFeedAdapter extends FeedPresenter {
         // display width, e.g. 1080 pixels gives 360, and is used as the square crop size.
         imageSize = DeviceUtils.getDisplayWidth(this.context) / 3;
 
-        Glide.a(CampusApplication.getAppContext()).i();
+        Glide.with(CampusApplication.getAppContext()).i();
     }
 
     private List<PoPoFeed> getFeedList(){
@@ -309,7 +309,7 @@ public class PopoFeedAdapter extends FeedPresenter {
 
         TextView thumbsText;
 
-        private com.bumptech.glide.i glide ;
+        private com.bumptech.glide.RequestManager glide ;
 
         PopoFeedViewHolder(View itemView){
             super(itemView);
@@ -321,12 +321,12 @@ public class PopoFeedAdapter extends FeedPresenter {
             thumbsLayout = (RelativeLayout) itemView.findViewById(R.id.rl_thumers);
             thumbsText = (TextView) itemView.findViewById(R.id.tv_thumers);
 
-            glide = Glide.a(fragment);
+            glide = Glide.with(fragment);
         }
 
         private void bindFeed(PoPoFeed feed) {
 
-            Glide.a(image);
+            Glide.with(image);
             root.setVisibility(View.VISIBLE);
 
             // Only the first picture is loaded, cropped to the shared square size.

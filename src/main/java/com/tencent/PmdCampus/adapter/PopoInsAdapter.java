@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.busevent.NewPoPoCommentEvent;
@@ -59,7 +59,7 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
         // Static, so every instance shares the width set by the latest constructor: a 1080 px
         // screen gives 360.
         IMAGE_WIDTH = SystemUtils.getScreenWidth(mContext)/3;
-        g_2.a(CampusApplication.getCampusApplicationContext()).i();
+        Glide.with(CampusApplication.getCampusApplicationContext()).i();
     }
 
 
@@ -88,7 +88,7 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
 
 
     @Override
-    public void onBindViewHolder(final RecyclerView.v holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         ViewHolder h = (ViewHolder) holder;
         PoPoFeed feed = get(position);
         // Feeds with no uniqid are drawn with CENTER_INSIDE, and all others with CENTER_CROP.
@@ -312,7 +312,7 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
     }
 
 
-    public class ViewHolder extends RecyclerView.v {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         RelativeLayout rlRoot;
         PoPInsImageView ivPic;
@@ -320,7 +320,7 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
         RelativeLayout rlScore;
         RelativeLayout rlThumers;
         TextView tvThumerNum;
-        private i mRequestManager;
+        private RequestManager mRequestManager;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -330,12 +330,12 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
             rlScore = (RelativeLayout) itemView.findViewById(R.id.rl_score);
             rlThumers = (RelativeLayout) itemView.findViewById(R.id.rl_thumers);
             tvThumerNum = (TextView) itemView.findViewById(R.id.tv_thumers);
-            mRequestManager = g_2.a(mFragment);
+            mRequestManager = Glide.with(mFragment);
 
         }
 
         private void fillData(PoPoFeed feed) {
-            g_2.a(ivPic);
+            Glide.with(ivPic);
             rlRoot.setVisibility(View.VISIBLE);
             // Requires content with at least one picture. Only the first picture is loaded,
             // resized to an IMAGE_WIDTH square.

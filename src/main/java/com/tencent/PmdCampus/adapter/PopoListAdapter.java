@@ -66,7 +66,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
         super(fragmentActivity);
         this.activity = fragmentActivity;
         this.requestManager = Glide.with(activity);
-        Glide.a(CampusApplication.getAppContext()).i();
+        Glide.with(CampusApplication.getAppContext()).i();
     }
 
     /**
@@ -200,7 +200,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
     }
 
 
-    class PopoOfficialHolder extends RecyclerView.v {
+    class PopoOfficialHolder extends RecyclerView.ViewHolder {
 
         ImageView headerImage;
         TextView nameText;
@@ -227,7 +227,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
      * Holder for type 1 items. Each view is looked up once; views missing from the layout stay
      * null except where checked below.
      */
-    public static class PopoNormalHolder extends RecyclerView.v {
+    public static class PopoNormalHolder extends RecyclerView.ViewHolder {
         public ImageView header;
         public TextView name;
         public ImageView gender;
@@ -521,7 +521,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PoPoFeed feed = feeds.get(position);
         switch (feed.getType()) {
             case 1:
@@ -540,7 +540,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
      * back to a full bind.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 
         if (!payloads.isEmpty()) {
             final PoPoFeed popoFeed = feeds.get(position);
@@ -629,8 +629,8 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup viewGroup, int type) {
-        RecyclerView.v holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
+        RecyclerView.ViewHolder holder;
         View view;
         switch (type) {
             case 1: {
@@ -657,7 +657,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
      * doesn't show the last item's picture while a new one loads.
      */
     @Override
-    public void onViewRecycled(RecyclerView.v holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof PopoNormalHolder) {
             Glide.clear(((PopoNormalHolder) holder).image_content);

@@ -8,9 +8,9 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.p;
-import android.support.v4.content.a_2;
-import android.support.v7.app.d;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spannable;
@@ -24,8 +24,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.RxBus;
@@ -84,8 +84,8 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
     }
 
     private Context mContext;
-    private i mRequestManager;
-    private p mFragmentManager;
+    private RequestManager mRequestManager;
+    private FragmentManager mFragmentManager;
     private CommentAction mCommentAction;
     private TopicDetailPresenter mTopicDetailPresenter;
 
@@ -95,7 +95,7 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
      */
     public PostsCommentAdapter(Context context) {
         mContext = context;
-        mRequestManager = g_2.b(mContext);
+        mRequestManager = Glide.with(mContext);
         mFragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
     }
 
@@ -241,11 +241,11 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
         if (comment.isthumb()) {
             holder.praise.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_praise_5_press, 0, 0,
                     0);
-            holder.praise.setTextColor(a_2.c(holder.itemView.getContext(), R.color.p));
+            holder.praise.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.p));
         } else {
             holder.praise.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_praise_5_normal, 0,
                     0, 0);
-            holder.praise.setTextColor(a_2.c(holder.itemView.getContext(), R.color.h1));
+            holder.praise.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.h1));
         }
 
         // A count of zero or below shows a single space instead of a number.
@@ -316,7 +316,7 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
     private void showOperationDialog(final View view, final int position) {
         final Context context = view.getContext();
         final boolean b = !((User) view.getTag()).getUid().equals(mCurrentUid);
-        new d.a_2(context).a(getDialogItems(b), new DialogInterface.OnClickListener() {
+        new AlertDialog.a_2(context).a(getDialogItems(b), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -654,7 +654,7 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
      * Shared by header and comment rows. Header rows use only name, so the other fields are
      * touched only for normal rows.
      */
-    static class CommentViewHolder extends RecyclerView.v {
+    static class CommentViewHolder extends RecyclerView.ViewHolder {
 
         View rootView;
         ImageView header;

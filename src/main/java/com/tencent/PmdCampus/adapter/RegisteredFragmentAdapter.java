@@ -1,7 +1,7 @@
 package com.tencent.PmdCampus.adapter;
 
-import android.support.v4.app.p;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -10,11 +10,11 @@ import com.tencent.PmdCampus.view.fragment.BaseFragment;
 /**
  * Keeps the fragment currently instantiated at each position so callers can reach live pages.
  */
-public abstract class RegisteredFragmentAdapter extends s {
+public abstract class RegisteredFragmentAdapter extends FragmentPagerAdapter {
 
 	private SparseArray<BaseFragment> mRegisteredFragments = new SparseArray<BaseFragment>();
 
-	public RegisteredFragmentAdapter(p fm) {
+	public RegisteredFragmentAdapter(FragmentManager fm) {
 		super(fm);
 	}
 

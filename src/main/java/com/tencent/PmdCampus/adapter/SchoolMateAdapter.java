@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
@@ -28,11 +28,11 @@ import java.util.List;
  * Shows at most four recommended schoolmates. Users of type 0 get the full card, and any other
  * type gets an empty placeholder row.
  */
-public class SchoolMateAdapter extends RecyclerView.a_2<SchoolMateAdapter.ViewHolder> {
+public class SchoolMateAdapter extends RecyclerView.Adapter<SchoolMateAdapter.ViewHolder> {
 
 	private List<User> mUserList;
 
-	private i mRequestManager;
+	private RequestManager mRequestManager;
 
 	private final int mImgWidht;
 
@@ -49,7 +49,7 @@ public class SchoolMateAdapter extends RecyclerView.a_2<SchoolMateAdapter.ViewHo
 		// 150dp in pixels, which is 450 at density 3. Both sizes go into the resize URL for the
 		// head image.
 		mImgHeight = (int) (150 * SystemUtils.getDensity(CampusApplication.getCampusApplicationContext()));
-		mRequestManager = g_2.a(activity);
+		mRequestManager = Glide.with(activity);
 	}
 
 	@Override

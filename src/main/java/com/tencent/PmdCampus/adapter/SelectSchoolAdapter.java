@@ -36,7 +36,7 @@ public class SelectSchoolAdapter extends BaseAdapter<UserSchool> {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.v viewHolder, int pos) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
 		UserSchool obj = get(pos);
 		Holder holder = (Holder) viewHolder;
 		if (obj instanceof CharSequence) {

@@ -11,7 +11,7 @@ import com.tencent.PmdCampus.model.HomepageContent;
 /**
  * Always exposes exactly one row inflated from layout_homepage_adapter. Nothing is bound to it.
  */
-public class SingleItemAdapter extends RecyclerView.a_2<SingleItemAdapter.ViewHolder> {
+public class SingleItemAdapter extends RecyclerView.Adapter<SingleItemAdapter.ViewHolder> {
 
 	@Override
 	public int getItemCount() {

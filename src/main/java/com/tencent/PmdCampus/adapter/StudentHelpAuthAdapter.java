@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
@@ -21,10 +21,10 @@ import com.tencent.PmdCampus.view.HomepageActivity;
 
 import java.util.List;
 
-public class StudentHelpAuthAdapter extends RecyclerView.a_2<StudentHelpAuthAdapter.ViewHolder> {
+public class StudentHelpAuthAdapter extends RecyclerView.Adapter<StudentHelpAuthAdapter.ViewHolder> {
   private List<User> users;
   private User mCurrentUser;
-  private i mRequestManager;
+  private RequestManager mRequestManager;
   private OnItemClickListener mItemClickListener;
 
   /**
@@ -34,7 +34,7 @@ public class StudentHelpAuthAdapter extends RecyclerView.a_2<StudentHelpAuthAdap
   private static final int OFFSET = 2;
 
   public StudentHelpAuthAdapter(Context context, User user, OnItemClickListener listener) {
-    mRequestManager = g_2.b(context);
+    mRequestManager = Glide.with(context);
     this.mItemClickListener = listener;
     mCurrentUser = user;
     // Falls back to the stored remote user when none is passed. setAuthButton reads mCurrentUser
@@ -182,7 +182,7 @@ public class StudentHelpAuthAdapter extends RecyclerView.a_2<StudentHelpAuthAdap
     this.mCurrentUser = user;
   }
 
-  public static class ViewHolder extends RecyclerView.v {
+  public static class ViewHolder extends RecyclerView.ViewHolder {
     private ImageView ivHeader, gender;
     private TextView tvName, tvSchoolInfo, btAuth, tvIdentity;
 

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
 import com.tencent.PmdCampus.comm.utils.ImageUtils;
@@ -26,7 +26,7 @@ import com.tencent.PmdCampus.view.TweetListActivity;
 public class TweetInsAdapter extends BaseAdapter<Tweet> {
     private Activity mActivity;
     private int IMAGE_WIDTH;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
 
     public class ViewHolder extends BaseViewHolder<Tweet> {
         ImageView mImgTweet;
@@ -55,7 +55,7 @@ public class TweetInsAdapter extends BaseAdapter<Tweet> {
     public TweetInsAdapter(Activity activity) {
         super(activity);
         this.mActivity = activity;
-        this.mRequestManager = g_2.a(activity);
+        this.mRequestManager = Glide.with(activity);
         // three images per screen row
         this.IMAGE_WIDTH = SystemUtils.getScreenWidth(activity) / 3;
     }
@@ -74,7 +74,7 @@ public class TweetInsAdapter extends BaseAdapter<Tweet> {
         return i;
     }
 
-    public void onBindViewHolder(RecyclerView.v holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder mvh = (ViewHolder) holder;
         mvh.bindData(get(position));
         // Tweets without pictures skip loading. Otherwise only the first picture loads, as a

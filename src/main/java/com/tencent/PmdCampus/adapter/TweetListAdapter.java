@@ -185,11 +185,11 @@ public class TweetListAdapter extends BaseListAdapter<Tweet> {
     private void praiseTweet(String tweetId) {
         CampusApplication.getInstance().getService(TweetApi.class)
                 .thumbTweet(tweetId, "1")
-                .b(rx.e.a_2.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<okhttp3.y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<okhttp3.ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y voidSimpleAPIResponse) {
+                    public void call(okhttp3.ResponseBody voidSimpleAPIResponse) {
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -208,11 +208,11 @@ public class TweetListAdapter extends BaseListAdapter<Tweet> {
     private void unpraiseTweet(String tweetId) {
         CampusApplication.getInstance().getService(TweetApi.class)
                 .cancelThumb(tweetId, "1")
-                .b(rx.e.a_2.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<okhttp3.y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<okhttp3.ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y voidSimpleAPIResponse) {
+                    public void call(okhttp3.ResponseBody voidSimpleAPIResponse) {
                     }
                 }, new Action1<Throwable>() {
                     @Override

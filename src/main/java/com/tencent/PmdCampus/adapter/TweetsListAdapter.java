@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.api.TweetsService;
@@ -47,10 +47,10 @@ import com.tencent.qalsdk.service.QalService;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class TweetsListAdapter extends BaseAdapter<Tweet> {
 
@@ -174,7 +174,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
      * when clicked rather than the position it was bound at.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.bindData(mTweetList.get(position));
         bindClickListener(viewHolder);
@@ -188,7 +188,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
     }
 
     public class ViewHolder extends BaseViewHolder<Tweet> {
-        private i mRequestManager;
+        private RequestManager mRequestManager;
         RelativeLayout mRlRoot;
         ImageView mImgHead;
         ImageView mImgSex;
@@ -212,7 +212,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mRequestManager = g_2.b(itemView.getContext());
+            mRequestManager = Glide.with(itemView.getContext());
             mRlRoot = (RelativeLayout) itemView.findViewById(R.id.rl_tweet_root);
             mImgHead = (ImageView) itemView.findViewById(R.id.iv_header);
             mImgSex = (ImageView) itemView.findViewById(R.id.iv_gender);
@@ -460,13 +460,13 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
     private void thumbTweet(String tweetid) {
         CampusApplication.getCampusApplication().getRestfulService(TweetsService.class)
                 .thumbTweet(tweetid, "1")
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y responseBody) {
+                    public void call(ResponseBody responseBody) {
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                         if (mActivity != null) {
@@ -485,13 +485,13 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
     private void unThumbTweet(String tweetid) {
         CampusApplication.getCampusApplication().getRestfulService(TweetsService.class)
                 .unthumbTweet(tweetid, "1")
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y responseBody) {
+                    public void call(ResponseBody responseBody) {
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
                         if (mActivity != null) {

@@ -38,7 +38,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
 
     private FragmentActivity activity;
     private List<User> users;
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private OnUserLongClickListener itemClickListener;
 

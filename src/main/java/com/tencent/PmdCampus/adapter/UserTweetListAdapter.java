@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.AnimationUtils;
@@ -54,7 +54,7 @@ import java.util.Locale;
  * onCreateViewHolder can inflate straight from the type. The sentinel TWEET_NOT_FRIEND selects a
  * placeholder row.
  */
-public class UserTweetListAdapter extends RecyclerView.a_2<UserTweetListAdapter.ViewHolder> {
+public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdapter.ViewHolder> {
 
     /**
      * Compared by reference in getItemViewType, so only this exact instance yields the not-friend
@@ -72,7 +72,7 @@ public class UserTweetListAdapter extends RecyclerView.a_2<UserTweetListAdapter.
     private ArrayList<Tweet> mTweetList;
     private Activity mActivity;
     private boolean mIsCanLoadMore;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
     private float mDensity;
 
     /**
@@ -81,7 +81,7 @@ public class UserTweetListAdapter extends RecyclerView.a_2<UserTweetListAdapter.
      */
     public UserTweetListAdapter(Activity activity) {
         this.mActivity = activity;
-        this.mRequestManager = g_2.a(mActivity);
+        this.mRequestManager = Glide.with(mActivity);
         mDensity = SystemUtils.getDensity(CampusApplication.getCampusApplicationContext());
     }
 
@@ -383,7 +383,7 @@ public class UserTweetListAdapter extends RecyclerView.a_2<UserTweetListAdapter.
         this.mTweetList = tweetList;
     }
 
-    public class ViewHolder extends RecyclerView.v {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout rlRoot;
         TextView tvMonth;
         TextView tvTime;

@@ -9,7 +9,7 @@ import rx.c_2;
 
 public interface AppServiceService {
     @f(a = "/api/v1/services")
-    c_2<y> getServices(@s(a = "filter_text") String filterText);
+    c_2<y> getServices(@TIMElem(a = "filter_text") String filterText);
 
     /**
      * newversion is a bare flag in the path, so callers pass no arguments.

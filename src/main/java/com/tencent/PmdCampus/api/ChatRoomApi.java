@@ -24,13 +24,13 @@ public interface ChatRoomApi {
      * 获取附近的推荐房间
      */
     @f(a = "api/v1/chatrooms?recommend_rooms")
-    c_2<ChatRoomsResponse> getNearbyRooms(@s(a = "lat") double lat,
-                                          @s(a = "lng") double lng,
-                                          @s(a = "membernum") int latest_rooms_membernum,
-                                          @s(a = "groupid") String pre_groupid);
+    c_2<ChatRoomsResponse> getNearbyRooms(@TIMElem(a = "lat") double lat,
+                                          @TIMElem(a = "lng") double lng,
+                                          @TIMElem(a = "membernum") int latest_rooms_membernum,
+                                          @TIMElem(a = "groupid") String pre_groupid);
 
 
     // 进入房间
     @f(a = "api/v1/chatrooms/{groupid}")
-    c_2<okhttp3.y> enterRoom(@r(a = "groupid") String groupId, @s(a = "enter_first_send_msg") String enterAddressId);
+    c_2<okhttp3.y> enterRoom(@TIMCustomElem(a = "groupid") String groupId, @TIMElem(a = "enter_first_send_msg") String enterAddressId);
 }

@@ -26,9 +26,9 @@ public interface CommentApi {
      * @param isHot      是否只获取热门
      */
     @f(a = "/api/v1/comments")
-    c_2<CommentListResponse> getComments(@s(a = "hot") int isHot,
-                                         @s(a = "biz") String biz,
-                                         @s(a = "resourceid") String resourceId);
+    c_2<CommentListResponse> getComments(@TIMElem(a = "hot") int isHot,
+                                         @TIMElem(a = "biz") String biz,
+                                         @TIMElem(a = "resourceid") String resourceId);
 
     /**
      * 获取评论分页
@@ -36,39 +36,39 @@ public interface CommentApi {
      * @param start      当前页第一条评论的序号
      */
     @f(a = "/api/v1/comments")
-    c_2<CommentListResponse> getCommentsPage(@s(a = "orderby") String orderBy,
-                                             @s(a = "sort") String sort,
-                                             @s(a = "biz") String biz,
-                                             @s(a = "resourceid") String resourceId,
-                                             @s(a = "start") int start,
-                                             @s(a = "num") int num);
+    c_2<CommentListResponse> getCommentsPage(@TIMElem(a = "orderby") String orderBy,
+                                             @TIMElem(a = "sort") String sort,
+                                             @TIMElem(a = "biz") String biz,
+                                             @TIMElem(a = "resourceid") String resourceId,
+                                             @TIMElem(a = "start") int start,
+                                             @TIMElem(a = "num") int num);
 
     /**
      * 发表评论
      */
-    @n(a = "/api/v1/comments")
+    @TIMAddFriendRequest(a = "/api/v1/comments")
     c_2<PoPoCommentResponse> postComment(@a_2 Comment request);
 
 	/**
 	 * 点赞评论
 	 */
-	@o(a = "/api/v1/comments/{commentid}?thumb=1")
-	c_2<okhttp3.y> thumbComment(@r(a = "commentid") String commentId,
+	@TIMCallBack(a = "/api/v1/comments/{commentid}?thumb=1")
+	c_2<okhttp3.y> thumbComment(@TIMCustomElem(a = "commentid") String commentId,
                                 @a_2 Comment request);
 
 	/**
 	 * 删除评论
 	 */
 	@b_2(a = "/api/v1/comments/{commentid}")
-	c_2<okhttp3.y> deleteComment(@r(a = "commentid") String commentId,
-                                 @s(a = "biz") String biz,
-                                 @s(a = "resourceid") String resourceId);
+	c_2<okhttp3.y> deleteComment(@TIMCustomElem(a = "commentid") String commentId,
+                                 @TIMElem(a = "biz") String biz,
+                                 @TIMElem(a = "resourceid") String resourceId);
 
 	/**
 	 * 取消赞评论
 	 */
-	@o(a = "/api/v1/comments/{commentid}?cancel_thumb=1")
-	c_2<okhttp3.y> cancelThumbComment(@r(a = "commentid") String commentId,
+	@TIMCallBack(a = "/api/v1/comments/{commentid}?cancel_thumb=1")
+	c_2<okhttp3.y> cancelThumbComment(@TIMCustomElem(a = "commentid") String commentId,
                                       @a_2 Comment request);
 
 }

@@ -22,15 +22,15 @@ public interface ContactApi {
     @f(a = "/api/v1/contacts")
     c_2<UserListResponse> getContacts();
 
-    @n(a = "/api/v1/contacts?bind")
+    @TIMAddFriendRequest(a = "/api/v1/contacts?bind")
     c_2<okhttp3.y> bindContact(@a_2 Code request);
 
-    @o(a = "/api/v1/contacts")
+    @TIMCallBack(a = "/api/v1/contacts")
     c_2<okhttp3.y> uploadContacts(@a_2 ContactsList contacts);
 
     /**
      * The mobile number goes in the query; the raw body comes back.
      */
     @f(a = "/api/v1/contacts?get_code=1")
-    c_2<okhttp3.y> getContactCode(@s(a = "mobile") String mobile);
+    c_2<okhttp3.y> getContactCode(@TIMElem(a = "mobile") String mobile);
 }

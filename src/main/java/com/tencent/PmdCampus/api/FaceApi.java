@@ -16,25 +16,25 @@ import rx.c_2;
  */
 public interface FaceApi {
 
-    @o(a = "/api/v1/face/{fid}?collect")
-    c_2<FaceResponse> collectFace(@r(a = "fid") long fid);
+    @TIMCallBack(a = "/api/v1/face/{fid}?collect")
+    c_2<FaceResponse> collectFace(@TIMCustomElem(a = "fid") long fid);
 
     /**
      * This call takes its target from the body, not the path.
      */
-    @o(a = "/api/v1/face?cancel_collect")
+    @TIMCallBack(a = "/api/v1/face?cancel_collect")
     c_2<FaceResponse> cancelCollectFace(@a_2 CancelCollectFace cancelCollectFace);
 
     /**
      * 获取用户精选的表情们
      */
     @f(a = "/api/v1/{uid}/face")
-    c_2<FaceResponse> getFaces(@r(a = "uid") String uid);
+    c_2<FaceResponse> getFaces(@TIMCustomElem(a = "uid") String uid);
 
     /**
      * Shares the /api/v1/face path with cancelCollectFace.
      */
-    @n(a = "/api/v1/face")
+    @TIMAddFriendRequest(a = "/api/v1/face")
     c_2<FaceResponse> createFace(@a_2 CreateFace createFace);
 
 }

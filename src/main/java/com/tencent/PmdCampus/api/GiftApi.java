@@ -20,24 +20,24 @@ public interface GiftApi {
      * 获取用户收到的礼物
      */
     @f(a = "/api/v1/{uid}/gifts?recent_receive=1")
-    c_2<GiftsResponse> getReceivedGifts(@r(a = "uid") String targetuin);
+    c_2<GiftsResponse> getReceivedGifts(@TIMCustomElem(a = "uid") String targetuin);
 
     /**
      * Paged by start and num.
      */
     @f(a = "/api/v1/gifts?all=1")
-    c_2<GiftsResponse> getGifts(@s(a = "start") int start, @s(a = "num") int num);
+    c_2<GiftsResponse> getGifts(@TIMElem(a = "start") int start, @TIMElem(a = "num") int num);
 
     /**
      * 获取用户收到的礼物排行榜
      */
     @f(a = "/api/v1/{uid}/gifts?top_sender=1&get_mysend=1")
-    c_2<GiftsRankResponse> getTopSenders(@r(a = "uid") String targetuin);
+    c_2<GiftsRankResponse> getTopSenders(@TIMCustomElem(a = "uid") String targetuin);
 
     /**
      * 送礼物
      */
-    @o(a = "/api/v1/gifts/{gcid}?send")
-    c_2<okhttp3.y> sendGift(@r(a = "gcid") String gcid, @a_2 GiftX giftX);
+    @TIMCallBack(a = "/api/v1/gifts/{gcid}?send")
+    c_2<okhttp3.y> sendGift(@TIMCustomElem(a = "gcid") String gcid, @a_2 GiftX giftX);
 
 }

@@ -22,7 +22,7 @@ import rx.c_2;
  * under pre_room.
  */
 public interface GroupChatApi{
-    @n(a = "api/v1/chatrooms")
+    @TIMAddFriendRequest(a = "api/v1/chatrooms")
     c_2<CreateGroupChatResponse> createGroupChat(@a_2 CreateChat request);
 
     // 获取签名
@@ -31,17 +31,17 @@ public interface GroupChatApi{
 
     // 进入房间
     @f(a = "api/v1/chatrooms/{groupid}?enter")
-    c_2<okhttp3.y> enterChatRoom(@r(a = "groupid") String groupId, @s(a = "get_namecard") String getNameCard);
+    c_2<okhttp3.y> enterChatRoom(@TIMCustomElem(a = "groupid") String groupId, @TIMElem(a = "get_namecard") String getNameCard);
 
     // 获取下一个推荐房间
     @f(a = "api/v1/chatrooms?get_next_room")
-    c_2<QueryGroupChatRecommendResponse> getNextRecommendRoom(@s(a = "pre_room") List<String> pre_rooms);
+    c_2<QueryGroupChatRecommendResponse> getNextRecommendRoom(@TIMElem(a = "pre_room") List<String> pre_rooms);
 
     // 加入群聊
-    @o(a = "api/v1/chatrooms/{GroupId}?add_member")
-    c_2<okhttp3.y> addMember(@r(a = "GroupId") String GroupId);
+    @TIMCallBack(a = "api/v1/chatrooms/{GroupId}?add_member")
+    c_2<okhttp3.y> addMember(@TIMCustomElem(a = "GroupId") String GroupId);
 
     // 退出群聊
-    @o(a = "api/v1/chatrooms/{GroupId}?delete_member")
-    c_2<okhttp3.y> deleteMember(@r(a = "GroupId") String GroupId);
+    @TIMCallBack(a = "api/v1/chatrooms/{GroupId}?delete_member")
+    c_2<okhttp3.y> deleteMember(@TIMCustomElem(a = "GroupId") String GroupId);
 }

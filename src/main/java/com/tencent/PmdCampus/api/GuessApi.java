@@ -23,30 +23,30 @@ public interface GuessApi {
 	@f(a = "/api/v1/guesslikeusers")
 	c_2<GuessLikeResponse> getGuessLikeUsers();
 
-	@o(a = "/api/v1/guesslikeusers?guess")
+	@TIMCallBack(a = "/api/v1/guesslikeusers?guess")
 	c_2<GuessResultResponse> guessUser(@a_2 User request);
 
 	/**
 	 * Sends no body or parameters.
 	 */
-	@o(a = "/api/v1/guesslikeusers?draw")
+	@TIMCallBack(a = "/api/v1/guesslikeusers?draw")
 	c_2<DrawResultResponse> drawGuessResult();
 
     /**
      * Paged by start and num.
      */
     @f(a = "/api/v1/{uid}/coupons")
-    c_2<CouponResponse> getCoupons(@r(a = "uid") String uid,
-                                   @s(a = "start") int start,
-                                   @s(a = "num") int num);
+    c_2<CouponResponse> getCoupons(@TIMCustomElem(a = "uid") String uid,
+                                   @TIMElem(a = "start") int start,
+                                   @TIMElem(a = "num") int num);
 
     @f(a = "/api/v1/coupons/{cid}")
-    c_2<Coupon> getCoupon(@r(a = "cid") String cid);
+    c_2<Coupon> getCoupon(@TIMCustomElem(a = "cid") String cid);
 
-    @o(a = "/api/v1/coupons/{cid}?charge_call")
-    c_2<okhttp3.y> chargeCoupon(@r(a = "cid") String cid, @a_2 Coupon request);
+    @TIMCallBack(a = "/api/v1/coupons/{cid}?charge_call")
+    c_2<okhttp3.y> chargeCoupon(@TIMCustomElem(a = "cid") String cid, @a_2 Coupon request);
 
-    @o(a = "/api/v1/coupons/{cid}?charge_data")
-    c_2<okhttp3.y> chargeCouponData(@r(a = "cid") String cid, @a_2 Coupon request);
+    @TIMCallBack(a = "/api/v1/coupons/{cid}?charge_data")
+    c_2<okhttp3.y> chargeCouponData(@TIMCustomElem(a = "cid") String cid, @a_2 Coupon request);
 
 }

@@ -15,12 +15,12 @@ import rx.c_2;
 public interface InviteApi {
 
 	@f(a = "/api/v1/{uid}/invites")
-	c_2<InviteResponse> getInvites(@r(a = "uid") String target_user);
+	c_2<InviteResponse> getInvites(@TIMCustomElem(a = "uid") String target_user);
 
 	@f(a = "/api/v1/invites/{inviteid}?validity")
-	c_2<InviteResponse> checkInviteValidity(@r(a = "inviteid") String invite_id);
+	c_2<InviteResponse> checkInviteValidity(@TIMCustomElem(a = "inviteid") String invite_id);
 
 	@f(a = "/api/v1/invites?get_opts=1")
-	c_2<InviteActResponse> getInviteActivity(@s(a = "myname") String myname);
+	c_2<InviteActResponse> getInviteActivity(@TIMElem(a = "myname") String myname);
 
 }

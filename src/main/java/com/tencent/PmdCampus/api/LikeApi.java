@@ -19,24 +19,24 @@ import rx.c_2;
  */
 public interface LikeApi {
 	
-    @n(a = "/api/v1/likes")
+    @TIMAddFriendRequest(a = "/api/v1/likes")
     c_2<LikeResponse> likeUser(@a_2 User like_target);
     
     
     @b_2(a = "/api/v1/likes")
-    c_2<okhttp3.y> unlikeUser(@s(a = "uid") String like_target);
+    c_2<okhttp3.y> unlikeUser(@TIMElem(a = "uid") String like_target);
 
     /**
      * 获取喜欢自己的人
 	 * @param uid 自己
      */
     @f(a = "/api/v1/{uid}/likes")
-    c_2<LikedListResponse> getLikedList(@r(a = "uid") String uid, @s(a = "start") int from, @s(a = "num") int length, @s(a = "like") int scope);
+    c_2<LikedListResponse> getLikedList(@TIMCustomElem(a = "uid") String uid, @TIMElem(a = "start") int from, @TIMElem(a = "num") int length, @TIMElem(a = "like") int scope);
 
     /**
      * 获取邂逅犯桃花信息
 	 * @param uid 自己
      */
     @f(a = "/api/v1/{uid}/likes?who_has_liked_me&get_discovery_page=1")
-    c_2<MeetTipsResponse> getMeetTips(@r(a = "uid") String uid);
+    c_2<MeetTipsResponse> getMeetTips(@TIMCustomElem(a = "uid") String uid);
 }

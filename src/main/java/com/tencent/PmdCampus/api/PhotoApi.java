@@ -28,7 +28,7 @@ public interface PhotoApi {
      * 上传图片
      */
     @k
-    @n
+    @TIMAddFriendRequest
     c_2<UploadPhotoResponse> uploadPhoto(@v String url,
                                          @i(a = "Authorization") String signature,
                                          @i(a = "Host") String host,

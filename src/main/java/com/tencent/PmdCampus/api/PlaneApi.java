@@ -25,25 +25,25 @@ public interface PlaneApi {
     @f(a = "/api/add_plane_tips.json")
     c_2<PlaneTips> fetchPlaneTips();
 
-    @o(a = "/api/v1/planes?reject_msg")
+    @TIMCallBack(a = "/api/v1/planes?reject_msg")
     c_2<okhttp3.y> rejectPlane(@a_2 AnswerPlainResponse response);
 
-    @n(a = "/api/v1/planes")
+    @TIMAddFriendRequest(a = "/api/v1/planes")
     c_2<Plain> updatePlane(@a_2 Plain plain);
 
-    @o(a = "/api/v1/planes?pickset")
+    @TIMCallBack(a = "/api/v1/planes?pickset")
     c_2<okhttp3.y> pickSetting(@a_2 PlaneSetting setting);
 
-    @o(a = "/api/v1/planes/{planeid}?ignore")
-    c_2<okhttp3.y> ignorePlane(@r(a = "planeid") String planeId);
+    @TIMCallBack(a = "/api/v1/planes/{planeid}?ignore")
+    c_2<okhttp3.y> ignorePlane(@TIMCustomElem(a = "planeid") String planeId);
 
     @f(a = "/api/v1/planes?pick_one")
     c_2<Plain> pickOnePlane();
 
-    @o(a = "/api/v1/planes/{planeid}?answer")
-    c_2<AnswerPlainResponse> answerPlane(@r(a = "planeid") String planeId);
+    @TIMCallBack(a = "/api/v1/planes/{planeid}?answer")
+    c_2<AnswerPlainResponse> answerPlane(@TIMCustomElem(a = "planeid") String planeId);
 
-    @o(a = "/api/v1/planes?reject_all_msg")
+    @TIMCallBack(a = "/api/v1/planes?reject_all_msg")
     c_2<okhttp3.y> rejectAllPlanes();
 
     @f(a = "/api/v1/planes?get_pickset")

@@ -26,43 +26,43 @@ public interface PoPoService {
     c_2<PoPoSettings> getSettings();
 
     @f(a = "/api/v1/popos?get_hot_new_list")
-    c_2<QueryPopListResponse> getHotNewList(@s(a = "average") float average, @s(a = "scoreusernum") int scoreusernum, @s(a = "popoid") String popoId, @s(a = "satisfied") int satisfied, @s(a = "num") int num);
+    c_2<QueryPopListResponse> getHotNewList(@TIMElem(a = "average") float average, @TIMElem(a = "scoreusernum") int scoreusernum, @TIMElem(a = "popoid") String popoId, @TIMElem(a = "satisfied") int satisfied, @TIMElem(a = "num") int num);
 
-    @n(a = "/api/v1/popos")
+    @TIMAddFriendRequest(a = "/api/v1/popos")
     c_2<CreatePoPoResponse> createPoPo(@a_2 PoPoFeed feed);
 
-    @o(a = "/api/v1/popos?viewset")
+    @TIMCallBack(a = "/api/v1/popos?viewset")
     c_2<y> updateSettings(@a_2 PoPoSettings settings);
 
     @b_2(a = "/api/v1/popos/{popoid}")
-    c_2<y> deletePoPo(@r(a = "popoid") String id);
+    c_2<y> deletePoPo(@TIMCustomElem(a = "popoid") String id);
 
     /**
      * This shares its path with thumbPoPo. The two differ only in whether the score or the thumb
      * key is sent, so renaming either key changes the action.
      */
-    @o(a = "/api/v1/popos/{popoid}")
-    c_2<y> scorePoPo(@r(a = "popoid") String id, @s(a = "score") int score);
+    @TIMCallBack(a = "/api/v1/popos/{popoid}")
+    c_2<y> scorePoPo(@TIMCustomElem(a = "popoid") String id, @TIMElem(a = "score") int score);
 
     /**
      * The get_my_list=1 flag is fixed in the path string, and start and num go out as named query
      * keys beside it.
      */
     @f(a = "/api/v1/{uid}/popos?get_my_list=1")
-    c_2<QueryPopListResponse> getMyPoPoList(@r(a = "uid") String uid, @s(a = "start") int start, @s(a = "num") int limit);
+    c_2<QueryPopListResponse> getMyPoPoList(@TIMCustomElem(a = "uid") String uid, @TIMElem(a = "start") int start, @TIMElem(a = "num") int limit);
 
     @f(a = "/api/v1/popos/{popoid}?lovelist=1")
-    c_2<UserListResponse> getLoveList(@r(a = "popoid") String popoid, @s(a = "num") int num, @s(a = "gret") String gret);
+    c_2<UserListResponse> getLoveList(@TIMCustomElem(a = "popoid") String popoid, @TIMElem(a = "num") int num, @TIMElem(a = "gret") String gret);
 
-    @o(a = "/api/v1/popos/{popoid}")
-    c_2<y> thumbPoPo(@r(a = "popoid") String id, @s(a = "thumb") String thumb);
+    @TIMCallBack(a = "/api/v1/popos/{popoid}")
+    c_2<y> thumbPoPo(@TIMCustomElem(a = "popoid") String id, @TIMElem(a = "thumb") String thumb);
 
     @f(a = "/api/v1/popos?get_new_list")
-    c_2<QueryPopListResponse> getNewPoPoList(@s(a = "rulepopoid") String rulePopoId, @s(a = "ctime") String ctime, @s(a = "popoid") String popoId, @s(a = "num") int num);
+    c_2<QueryPopListResponse> getNewPoPoList(@TIMElem(a = "rulepopoid") String rulePopoId, @TIMElem(a = "ctime") String ctime, @TIMElem(a = "popoid") String popoId, @TIMElem(a = "num") int num);
 
     @f(a = "/api/v1/popos/{popoid}?get_new")
-    c_2<QueryPopDetailResponse> getPoPoDetail(@r(a = "popoid") String popoid, @s(a = "comment_num") int comment_num);
+    c_2<QueryPopDetailResponse> getPoPoDetail(@TIMCustomElem(a = "popoid") String popoid, @TIMElem(a = "comment_num") int comment_num);
 
     @f(a = "/api/v1/popos/{popoid}?passlist=1")
-    c_2<UserListResponse> getPassList(@r(a = "popoid") String popoid, @s(a = "num") int num, @s(a = "gret") String gret);
+    c_2<UserListResponse> getPassList(@TIMCustomElem(a = "popoid") String popoid, @TIMElem(a = "num") int num, @TIMElem(a = "gret") String gret);
 }

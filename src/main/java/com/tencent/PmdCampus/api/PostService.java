@@ -28,104 +28,104 @@ public interface PostService {
     c_2<PostListResponse> getTopPosts();
 
     @f(a = "/api/v1/bbs?follow_list=1")
-    c_2<PostListResponse> getFollowPosts(@s(a = "start") int start, @s(a = "num") int num);
+    c_2<PostListResponse> getFollowPosts(@TIMElem(a = "start") int start, @TIMElem(a = "num") int num);
 
     /**
      * This has the same path as getPostsByTag and getPostAnalysis. The query_news key is what
      * makes this the news listing.
      */
     @f(a = "/api/v1/bbs")
-    c_2<PostListResponse> getNewsPosts(@s(a = "query_news") int queryNews, @s(a = "old2now") int old2now, @s(a = "num") int num, @s(a = "gret") String gret, @s(a = "iret") String iret);
+    c_2<PostListResponse> getNewsPosts(@TIMElem(a = "query_news") int queryNews, @TIMElem(a = "old2now") int old2now, @TIMElem(a = "num") int num, @TIMElem(a = "gret") String gret, @TIMElem(a = "iret") String iret);
 
     @f(a = "/api/v1/bbs?query_vote")
-    c_2<PostListResponse> getVotePosts(@s(a = "only_fix") int only_fix, @s(a = "num") int num, @s(a = "gret") String gret);
+    c_2<PostListResponse> getVotePosts(@TIMElem(a = "only_fix") int only_fix, @TIMElem(a = "num") int num, @TIMElem(a = "gret") String gret);
 
     @f(a = "/api/v1/bbs?query_nearby_bbs=1")
-    c_2<PostListResponse> getNearbyPosts(@s(a = "score") int score, @s(a = "lastreplytime") long lastreplytime, @s(a = "ctime") long ctime, @s(a = "postid") String postid, @s(a = "num") int num);
+    c_2<PostListResponse> getNearbyPosts(@TIMElem(a = "score") int score, @TIMElem(a = "lastreplytime") long lastreplytime, @TIMElem(a = "ctime") long ctime, @TIMElem(a = "postid") String postid, @TIMElem(a = "num") int num);
 
     @f(a = "/api/v1/bbs?get_school_bbs_v2")
-    c_2<PostListResponse> getSchoolPosts(@s(a = "schoolid") int schoolId, @s(a = "gret") String gret);
+    c_2<PostListResponse> getSchoolPosts(@TIMElem(a = "schoolid") int schoolId, @TIMElem(a = "gret") String gret);
 
-    @n(a = "/api/v1/bbs")
+    @TIMAddFriendRequest(a = "/api/v1/bbs")
     c_2<Posts> createPost(@a_2 Posts post);
 
     @f(a = "/api/v1/bbs/{id}?uppv=1")
-    c_2<Posts> getPost(@r(a = "id") String postId);
+    c_2<Posts> getPost(@TIMCustomElem(a = "id") String postId);
 
     /**
      * This shares /api/v1/bbs with the news and analysis calls. The tag key selects this listing,
      * and start and num page through it.
      */
     @f(a = "/api/v1/bbs")
-    c_2<PostListResponse> getPostsByTag(@s(a = "tag") String tag, @s(a = "start") int offset, @s(a = "num") int limit);
+    c_2<PostListResponse> getPostsByTag(@TIMElem(a = "tag") String tag, @TIMElem(a = "start") int offset, @TIMElem(a = "num") int limit);
 
     /**
      * The vote key carries a timestamp, not the choice. The choice travels in the Vote argument.
      */
-    @o(a = "/api/v1/bbs/{postid}")
-    c_2<y> votePost(@r(a = "postid") String postId, @s(a = "vote") long timestamp, @a_2 Vote vote);
+    @TIMCallBack(a = "/api/v1/bbs/{postid}")
+    c_2<y> votePost(@TIMCustomElem(a = "postid") String postId, @TIMElem(a = "vote") long timestamp, @a_2 Vote vote);
 
-    @o(a = "/api/v1/bbs/{id}?set_niceflag")
-    c_2<y> setNiceFlag(@r(a = "id") String id, @a_2 NiceFlag tag);
+    @TIMCallBack(a = "/api/v1/bbs/{id}?set_niceflag")
+    c_2<y> setNiceFlag(@TIMCustomElem(a = "id") String id, @a_2 NiceFlag tag);
 
-    @o(a = "/api/v1/bbs/{postid}?edit_bbs_info")
-    c_2<y> updatePost(@r(a = "postid") String postId, @a_2 Posts post);
+    @TIMCallBack(a = "/api/v1/bbs/{postid}?edit_bbs_info")
+    c_2<y> updatePost(@TIMCustomElem(a = "postid") String postId, @a_2 Posts post);
 
     @f(a = "/api/v1/bbs?query_topic_bbs")
-    c_2<PostListResponse> getTopicPosts(@s(a = "topic") String topic, @s(a = "gret") String gret);
+    c_2<PostListResponse> getTopicPosts(@TIMElem(a = "topic") String topic, @TIMElem(a = "gret") String gret);
 
     @f(a = "/api/v1/bbs?schools_select")
     c_2<SelectSchoolResponse> getSelectSchools();
 
     @f(a = "/api/v1/bbs?see_more_news=1")
-    c_2<PostListResponse> getMoreNewsPosts(@s(a = "old2now") int old2now, @s(a = "num") int num, @s(a = "gret") String gret);
+    c_2<PostListResponse> getMoreNewsPosts(@TIMElem(a = "old2now") int old2now, @TIMElem(a = "num") int num, @TIMElem(a = "gret") String gret);
 
     @f(a = "/api/v1/bbs?query_discuss")
-    c_2<PostListResponse> getDiscussPosts(@s(a = "num") int num, @s(a = "gret") String gret);
+    c_2<PostListResponse> getDiscussPosts(@TIMElem(a = "num") int num, @TIMElem(a = "gret") String gret);
 
     @b_2(a = "/api/v1/bbs/{postid}")
-    c_2<y> deletePost(@r(a = "postid") String postId);
+    c_2<y> deletePost(@TIMCustomElem(a = "postid") String postId);
 
     @f(a = "/api/v1/{uid}/bbs")
-    c_2<PostListResponse> getUserPosts(@r(a = "uid") String uid, @s(a = "start") int start, @s(a = "num") int num);
+    c_2<PostListResponse> getUserPosts(@TIMCustomElem(a = "uid") String uid, @TIMElem(a = "start") int start, @TIMElem(a = "num") int num);
 
     @f(a = "/api/v1/bbs/{postid}?thumblist=1")
-    c_2<UserListResponse> getThumbList(@r(a = "postid") String postid, @s(a = "gret") String gret);
+    c_2<UserListResponse> getThumbList(@TIMCustomElem(a = "postid") String postid, @TIMElem(a = "gret") String gret);
 
-    @o(a = "/api/v1/bbs/{postid}?follow")
-    c_2<y> followPost(@r(a = "postid") String postId);
+    @TIMCallBack(a = "/api/v1/bbs/{postid}?follow")
+    c_2<y> followPost(@TIMCustomElem(a = "postid") String postId);
 
     @f(a = "/api/v1/bbs?query_topics")
-    c_2<TopicResponse> getTopics(@s(a = "gret") String gret, @s(a = "num") int num, @s(a = "get_recommend_topics") int recommend);
+    c_2<TopicResponse> getTopics(@TIMElem(a = "gret") String gret, @TIMElem(a = "num") int num, @TIMElem(a = "get_recommend_topics") int recommend);
 
-    @o(a = "/api/v1/bbs/{postid}?unfollow")
-    c_2<y> unfollowPost(@r(a = "postid") String postId);
+    @TIMCallBack(a = "/api/v1/bbs/{postid}?unfollow")
+    c_2<y> unfollowPost(@TIMCustomElem(a = "postid") String postId);
 
     /**
      * query_analysis is the only key sent. Its value, passed in as tag, is what selects the
      * analysis.
      */
     @f(a = "/api/v1/bbs")
-    c_2<Posts> getPostAnalysis(@s(a = "query_analysis") String tag);
+    c_2<Posts> getPostAnalysis(@TIMElem(a = "query_analysis") String tag);
 
     @f(a = "/api/v1/bbs?query_recommend")
-    c_2<PostListResponse> getRecommendPosts(@s(a = "gret") String gret);
+    c_2<PostListResponse> getRecommendPosts(@TIMElem(a = "gret") String gret);
 
-    @o(a = "/api/v1/bbs/{postid}?not_interest=1")
-    c_2<y> markNotInterested(@r(a = "postid") String postId);
+    @TIMCallBack(a = "/api/v1/bbs/{postid}?not_interest=1")
+    c_2<y> markNotInterested(@TIMCustomElem(a = "postid") String postId);
 
     @f(a = "/api/v1/bbs?query_topic_recommend_bbs")
-    c_2<PostListResponse> getTopicRecommendPosts(@s(a = "topic") String topic);
+    c_2<PostListResponse> getTopicRecommendPosts(@TIMElem(a = "topic") String topic);
 
     @f(a = "/api/v1/bbs?search_tags")
-    c_2<SearchTagsResponse> searchTags(@s(a = "text") String text);
+    c_2<SearchTagsResponse> searchTags(@TIMElem(a = "text") String text);
 
     /**
      * thumbPost and cancelThumbPost differ only in the flag fixed in the path.
      */
-    @o(a = "/api/v1/bbs/{postid}?thumb=1")
-    c_2<y> thumbPost(@r(a = "postid") String postId);
+    @TIMCallBack(a = "/api/v1/bbs/{postid}?thumb=1")
+    c_2<y> thumbPost(@TIMCustomElem(a = "postid") String postId);
 
-    @o(a = "/api/v1/bbs/{postid}?cancel_thumb=1")
-    c_2<y> cancelThumbPost(@r(a = "postid") String postId);
+    @TIMCallBack(a = "/api/v1/bbs/{postid}?cancel_thumb=1")
+    c_2<y> cancelThumbPost(@TIMCustomElem(a = "postid") String postId);
 }

@@ -12,5 +12,5 @@ public interface QqUserInfoService {
      * Unlike every other call, no path is fixed here. The address comes from the url argument.
      */
     @f
-    c_2<QQGetUserInfoResponse> getQqUserInfo(@v String url, @s(a = "access_token") String accessToken, @s(a = "openid") String openid, @s(a = "oauth_consumer_key") String oauthConsumerKey);
+    c_2<QQGetUserInfoResponse> getQqUserInfo(@v String url, @TIMElem(a = "access_token") String accessToken, @TIMElem(a = "openid") String openid, @TIMElem(a = "oauth_consumer_key") String oauthConsumerKey);
 }

@@ -10,11 +10,11 @@ import rx.c_2;
 
 public interface RedPacketService {
     @f(a = "/api/v1/redpackets")
-    c_2<RedPacketResponse> getRedPackets(@s(a = "uid") String uid);
+    c_2<RedPacketResponse> getRedPackets(@TIMElem(a = "uid") String uid);
 
     /**
      * This shares its path with getRedPackets. The packet id travels as the value of the open key.
      */
-    @o(a = "/api/v1/redpackets")
-    c_2<y> openRedPacket(@s(a = "open") String packetId);
+    @TIMCallBack(a = "/api/v1/redpackets")
+    c_2<y> openRedPacket(@TIMElem(a = "open") String packetId);
 }

@@ -11,6 +11,6 @@ public interface ReportService {
     /**
      * The report travels as the ReportsBody argument, and no response model is declared.
      */
-    @n(a = "/api/v1/reports")
+    @TIMAddFriendRequest(a = "/api/v1/reports")
     c_2<y> submitReport(@a_2 ReportsBody report);
 }

@@ -17,6 +17,6 @@ public interface ReportsService {
      * @param reportsBody 对reportsBody进行封装
      * @POST("/api/v1/reports")
      */
-    @n(a = "/api/v1/reports")
+    @TIMAddFriendRequest(a = "/api/v1/reports")
     c_2<y> report(@a_2 ReportsBody reportsBody);
 }

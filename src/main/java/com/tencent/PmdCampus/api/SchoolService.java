@@ -15,17 +15,17 @@ import rx.c_2;
  */
 public interface SchoolService {
     @f(a = "api/v1/schools")
-    c_2<SchoolResponse> getNearbySchools(@s(a = "lat") double lat, @s(a = "lng") double lng);
+    c_2<SchoolResponse> getNearbySchools(@TIMElem(a = "lat") double lat, @TIMElem(a = "lng") double lng);
 
     @f(a = "api/v1/schools/{id}")
-    c_2<UserSchool> getSchoolDetail(@r(a = "id") int id, @s(a = "get_bbs_page") int getBbsPage);
+    c_2<UserSchool> getSchoolDetail(@TIMCustomElem(a = "id") int id, @TIMElem(a = "get_bbs_page") int getBbsPage);
 
     /**
      * The id here is a String, while getSchoolDetail fills the same {id} segment from an int.
      */
     @f(a = "api/v1/schools/{id}/colleges")
-    c_2<CollegeResponse> getSchoolColleges(@r(a = "id") String id, @s(a = "start") int start, @s(a = "num") int num);
+    c_2<CollegeResponse> getSchoolColleges(@TIMCustomElem(a = "id") String id, @TIMElem(a = "start") int start, @TIMElem(a = "num") int num);
 
     @f(a = "api/v1/schools")
-    c_2<SchoolResponse> searchSchools(@s(a = "name") String schoolname, @s(a = "start") int start, @s(a = "num") int num);
+    c_2<SchoolResponse> searchSchools(@TIMElem(a = "name") String schoolname, @TIMElem(a = "start") int start, @TIMElem(a = "num") int num);
 }

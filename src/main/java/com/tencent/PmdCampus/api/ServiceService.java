@@ -19,5 +19,5 @@ public interface ServiceService {
     c_2<NewVersionResponse> checkNewVersion();
 
     @f(a = "/api/v1/services")
-    c_2<y> filterText(@s(a = "filter_text") String text);
+    c_2<y> filterText(@TIMElem(a = "filter_text") String text);
 }

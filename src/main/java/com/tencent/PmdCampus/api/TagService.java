@@ -14,5 +14,5 @@ public interface TagService {
      * value.
      */
     @f(a = "api/v1/tags")
-    c_2<List<UserTags>> getTags(@s(a = "gender") int gender);
+    c_2<List<UserTags>> getTags(@TIMElem(a = "gender") int gender);
 }

@@ -30,7 +30,7 @@ public interface TweetsService {
      * @POST("api/v1/tweets")
      */
 
-    @n(a = "api/v1/tweets")
+    @TIMAddFriendRequest(a = "api/v1/tweets")
     c_2<SendTweetResponse> createTweet(@a_2 Tweet tweet);
 
     /**
@@ -43,12 +43,12 @@ public interface TweetsService {
      */
 
     @f(a = "/api/v1/tweets")
-    c_2<TweetResponse> getPoiTweets(@s(a = "ctime") long ctime,
-                                    @s(a = "creater") String creater,
-                                    @s(a = "num") int num,
-                                    @s(a = "nearby") int nearby,
-                                    @s(a = "lat") float lat,
-                                    @s(a = "lng") float lng);
+    c_2<TweetResponse> getPoiTweets(@TIMElem(a = "ctime") long ctime,
+                                    @TIMElem(a = "creater") String creater,
+                                    @TIMElem(a = "num") int num,
+                                    @TIMElem(a = "nearby") int nearby,
+                                    @TIMElem(a = "lat") float lat,
+                                    @TIMElem(a = "lng") float lng);
 
     /**
      * 获取附近的用户列表
@@ -63,12 +63,12 @@ public interface TweetsService {
      */
 
     @f(a = "/api/v1/tweets")
-    c_2<UserListResponse> getPoiUsers(@s(a = "uid") String uid,
-                                      @s(a = "visittime") long visittime,
-                                      @s(a = "num") int num,
-                                      @s(a = "nearbyusers") int nearbyusers,
-                                      @s(a = "lat") float lat,
-                                      @s(a = "lng") float lng);
+    c_2<UserListResponse> getPoiUsers(@TIMElem(a = "uid") String uid,
+                                      @TIMElem(a = "visittime") long visittime,
+                                      @TIMElem(a = "num") int num,
+                                      @TIMElem(a = "nearbyusers") int nearbyusers,
+                                      @TIMElem(a = "lat") float lat,
+                                      @TIMElem(a = "lng") float lng);
 
     /**
      * 获取单条动态信息
@@ -78,7 +78,7 @@ public interface TweetsService {
      * @GET("api/v1/tweets/{id}")
      */
     @f(a = "api/v1/tweets/{id}")
-    c_2<Tweet> getTweetDetail(@r(a = "id") String id);
+    c_2<Tweet> getTweetDetail(@TIMCustomElem(a = "id") String id);
 
     /**
      * 获取当前用户好友的动态列表以及当前用户对用户的点赞列表
@@ -93,11 +93,11 @@ public interface TweetsService {
      */
     @f(a = "/api/v1/tweets?query_friends_tweets=1")
     c_2<TweetResponse> queryDynamicofFriendAndEachLike(
-            @s(a = "ctime") long ctime,
-            @s(a = "tweetid") String tweetid,
-            @s(a = "num") int num,
-            @s(a = "may_know_ctime") long may_know_ctime,
-            @s(a = "may_know_tweetid") String may_know_tweetid);
+            @TIMElem(a = "ctime") long ctime,
+            @TIMElem(a = "tweetid") String tweetid,
+            @TIMElem(a = "num") int num,
+            @TIMElem(a = "may_know_ctime") long may_know_ctime,
+            @TIMElem(a = "may_know_tweetid") String may_know_tweetid);
 
     /**
      * 为动态点赞功能
@@ -106,10 +106,10 @@ public interface TweetsService {
      * @param thumb
      * @return
      */
-    @o(a = "api/v1/tweets/{tweetid}")
+    @TIMCallBack(a = "api/v1/tweets/{tweetid}")
     c_2<y> thumbTweet(
-            @r(a = "tweetid") String tweetid,
-            @s(a = "thumb") String thumb
+            @TIMCustomElem(a = "tweetid") String tweetid,
+            @TIMElem(a = "thumb") String thumb
     );
 
     /**
@@ -119,10 +119,10 @@ public interface TweetsService {
      * @param cancel_thumb
      * @return
      */
-    @o(a = "api/v1/tweets/{tweetid}")
+    @TIMCallBack(a = "api/v1/tweets/{tweetid}")
     c_2<y> unthumbTweet(
-            @r(a = "tweetid") String tweetid,
-            @s(a = "cancel_thumb") String cancel_thumb
+            @TIMCustomElem(a = "tweetid") String tweetid,
+            @TIMElem(a = "cancel_thumb") String cancel_thumb
     );
 
     /**
@@ -134,9 +134,9 @@ public interface TweetsService {
      * @return
      */
     @f(a = "api/v1/tweets")
-    c_2<TweetResponse> queryFriendsTweets(@s(a = "query_friends_tweets") String start,
-                                          @s(a = "ctime") long tweetid,
-                                          @s(a = "tweetid") String num);
+    c_2<TweetResponse> queryFriendsTweets(@TIMElem(a = "query_friends_tweets") String start,
+                                          @TIMElem(a = "ctime") long tweetid,
+                                          @TIMElem(a = "tweetid") String num);
 
     /**
      * 请求推荐的动态列表
@@ -152,9 +152,9 @@ public interface TweetsService {
      * @return
      */
     @f(a = "/api/v1/{uid}/tweets?new_type")
-    c_2<TweetResponse> queryUserTweets(@r(a = "uid") String uid,
-                                        @s(a = "start") int start,
-                                        @s(a = "num") int num);
+    c_2<TweetResponse> queryUserTweets(@TIMCustomElem(a = "uid") String uid,
+                                        @TIMElem(a = "start") int start,
+                                        @TIMElem(a = "num") int num);
 
     /**
      * 删除动态信息
@@ -163,19 +163,19 @@ public interface TweetsService {
      * @return
      */
     @b(a = "api/v1/tweets/{id}")
-    c_2<y> deleteTweet(@r(a = "id") String id);
+    c_2<y> deleteTweet(@TIMCustomElem(a = "id") String id);
 
     /**
      * 广场内容推荐
      * 用点推荐内容不感兴趣
      */
-    @o(a = "/api/v1/tweets/{tweetid}?not_interest")
-    c_2<y> unLikeRecommnetTweets(@r(a = "tweetid") String tweetid);
+    @TIMCallBack(a = "/api/v1/tweets/{tweetid}?not_interest")
+    c_2<y> unLikeRecommnetTweets(@TIMCustomElem(a = "tweetid") String tweetid);
 
 
     /**
      * 减少系统推荐内容
      */
-    @o(a = "/api/v1/tweets")
-    c_2<y> tweet_less_mayknow(@s(a = "less_may_know") int num);
+    @TIMCallBack(a = "/api/v1/tweets")
+    c_2<y> tweet_less_mayknow(@TIMElem(a = "less_may_know") int num);
 }

@@ -26,8 +26,8 @@ public interface UGCService {
      * @return
      */
     @f(a = "api/v1/ugcs?shield_users")
-    c_2<UserListResponse> getShieldUsers(@s(a = "start") int start,
-                                         @s(a = "num") int num);
+    c_2<UserListResponse> getShieldUsers(@TIMElem(a = "start") int start,
+                                         @TIMElem(a = "num") int num);
 
     /**
      * 对特定用户进行屏蔽
@@ -36,7 +36,7 @@ public interface UGCService {
      * @return
      * @PUT("api/v1/ugcs?shield_all")
      */
-    @o(a = "api/v1/ugcs?shield_all")
+    @TIMCallBack(a = "api/v1/ugcs?shield_all")
     c_2<y> shieldUser(@a_2 UGCBody body);
 
     /**
@@ -45,7 +45,7 @@ public interface UGCService {
      * @param body
      * @return
      */
-    @o(a = "/api/v1/ugcs?remove_shield_all")
+    @TIMCallBack(a = "/api/v1/ugcs?remove_shield_all")
     c_2<y> removeShieldUser(@a_2 UGCBody body);
 
     /**
@@ -55,8 +55,8 @@ public interface UGCService {
      * @param body
      * @return
      */
-    @o(a = "api/v1/ugcs/{id}?shield_one_ugc")
-    c_2<y> shieldTweet(@r(a = "id") String id,
+    @TIMCallBack(a = "api/v1/ugcs/{id}?shield_one_ugc")
+    c_2<y> shieldTweet(@TIMCustomElem(a = "id") String id,
                        @a_2 RecourceUGCBody body);
 
     /**
@@ -64,8 +64,8 @@ public interface UGCService {
      * @param popoId
      * @return
      */
-    @o(a = "api/v1/ugcs/{popoid}?shield_popo")
-    c_2<y> shieldPopo(@r(a="popoid") String popoId);
+    @TIMCallBack(a = "api/v1/ugcs/{popoid}?shield_popo")
+    c_2<y> shieldPopo(@TIMCustomElem(a="popoid") String popoId);
 
 
 }

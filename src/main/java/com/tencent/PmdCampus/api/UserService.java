@@ -32,7 +32,7 @@ public interface UserService {
      * only_return_head_and_job_auth_pass marker.
      */
     @f(a = "api/v1/users?")
-    c_2<BatchQueryUserResponse> batchQueryAllUser(@s(a = "uids") List<String> uid);
+    c_2<BatchQueryUserResponse> batchQueryAllUser(@TIMElem(a = "uids") List<String> uid);
 
     /**
      * The fixed query starts with an empty parameter, then the valueless
@@ -41,13 +41,13 @@ public interface UserService {
      * Strings, so callers must pass the form each call declares.
      */
     @f(a = "api/v1/users?&only_return_head_and_job_auth_pass")
-    c_2<BatchQueryUserResponse> batchQueryUser(@s(a = "uids") List<String> uid,
-                                               @s(a = "get_tags") int get_tags,
-                                               @s(a = "get_recommend_desc") int get_recommend_desc,
-                                               @s(a = "get_school_and_college") int get_school_and_college,
-                                               @s(a = "get_tweets") int get_tweets,
-                                               @s(a = "get_bb_num") int get_bb_num,
-                                               @s(a = "get_topfan") int get_topfan);
+    c_2<BatchQueryUserResponse> batchQueryUser(@TIMElem(a = "uids") List<String> uid,
+                                               @TIMElem(a = "get_tags") int get_tags,
+                                               @TIMElem(a = "get_recommend_desc") int get_recommend_desc,
+                                               @TIMElem(a = "get_school_and_college") int get_school_and_college,
+                                               @TIMElem(a = "get_tweets") int get_tweets,
+                                               @TIMElem(a = "get_bb_num") int get_bb_num,
+                                               @TIMElem(a = "get_topfan") int get_topfan);
 
     /**
      * 获取个人信息
@@ -60,11 +60,11 @@ public interface UserService {
      * @return
      */
     @f(a = "api/v1/users/{uid}")
-    c_2<User> getUserInfo(@r(a = "uid") String uid,
-                          @s(a = "lat") double lat,
-                          @s(a = "lng") double lng,
-                          @s(a = "get_newversion") String get_newversion,
-                          @s(a = "get_mobile") String get_mobile);
+    c_2<User> getUserInfo(@TIMCustomElem(a = "uid") String uid,
+                          @TIMElem(a = "lat") double lat,
+                          @TIMElem(a = "lng") double lng,
+                          @TIMElem(a = "get_newversion") String get_newversion,
+                          @TIMElem(a = "get_mobile") String get_mobile);
 
 
     /**
@@ -75,7 +75,7 @@ public interface UserService {
      * @GET("api/v1/users/{uid}")
      */
     @f(a = "api/v1/users/{uid}")
-    c_2<User> getUserInfo(@r(a = "uid") String uid);
+    c_2<User> getUserInfo(@TIMCustomElem(a = "uid") String uid);
 
     /**
      * 获取当前用户的uid，昵称，头像，学校信息
@@ -99,21 +99,21 @@ public interface UserService {
      * @return
      */
     @f(a = "api/v1/users/{uid}")
-    c_2<User> getUserInfo(@r(a = "uid") String uid,
-                          @s(a = "get_user_info") String get_user_info,
-                          @s(a = "get_tags") String get_tags,
-                          @s(a = "get_like") String get_like,
-                          @s(a = "get_shield") String get_shield,
-                          @s(a = "get_common_desc") String get_common_desc,
-                          @s(a = "get_common_tags") String get_common_tags,
-                          @s(a = "get_tag_complete") String get_tag_complete,
-                          @s(a = "get_tweets") String get_tweets,
-                          @s(a = "get_im_friends") String get_im_friends,
-                          @s(a = "get_newversion") String get_newversion,
-                          @s(a = "get_topfan") String get_topfan,
-                          @s(a = "get_visit_num") String get_visit_num,
-                          @s(a = "get_mobile") String get_mobile,
-                          @s(a = "get_bb_num") String get_bb_num);
+    c_2<User> getUserInfo(@TIMCustomElem(a = "uid") String uid,
+                          @TIMElem(a = "get_user_info") String get_user_info,
+                          @TIMElem(a = "get_tags") String get_tags,
+                          @TIMElem(a = "get_like") String get_like,
+                          @TIMElem(a = "get_shield") String get_shield,
+                          @TIMElem(a = "get_common_desc") String get_common_desc,
+                          @TIMElem(a = "get_common_tags") String get_common_tags,
+                          @TIMElem(a = "get_tag_complete") String get_tag_complete,
+                          @TIMElem(a = "get_tweets") String get_tweets,
+                          @TIMElem(a = "get_im_friends") String get_im_friends,
+                          @TIMElem(a = "get_newversion") String get_newversion,
+                          @TIMElem(a = "get_topfan") String get_topfan,
+                          @TIMElem(a = "get_visit_num") String get_visit_num,
+                          @TIMElem(a = "get_mobile") String get_mobile,
+                          @TIMElem(a = "get_bb_num") String get_bb_num);
 
     /**
      * 向服务器发送当前用户的信息
@@ -122,8 +122,8 @@ public interface UserService {
      * @param user
      * @return
      */
-    @n(a = "api/v1/users/{uid}")
-    c_2<y> postUserInfo(@r(a = "uid") String uid,
+    @TIMAddFriendRequest(a = "api/v1/users/{uid}")
+    c_2<y> postUserInfo(@TIMCustomElem(a = "uid") String uid,
                         @a_2 User user);
 
     /**
@@ -132,16 +132,16 @@ public interface UserService {
      * which action to take. Swapping these methods changes what the server does with the same
      * body.
      */
-    @o(a = "api/v1/users/{uid}?apply_auth")
-    c_2<y> putUserInfo(@r(a = "uid") String uid,
+    @TIMCallBack(a = "api/v1/users/{uid}?apply_auth")
+    c_2<y> putUserInfo(@TIMCustomElem(a = "uid") String uid,
                        @a_2 User user);
 
     /**
      * Sends the edit_user_info flag on the same path and body as putUserInfo, so picking the wrong
      * one of the two sends a different server action.
      */
-    @o(a = "api/v1/users/{uid}?edit_user_info")
-    c_2<y> updateUserInfo(@r(a = "uid") String uid,
+    @TIMCallBack(a = "api/v1/users/{uid}?edit_user_info")
+    c_2<y> updateUserInfo(@TIMCustomElem(a = "uid") String uid,
                           @a_2 User body);
 
     /**
@@ -156,12 +156,12 @@ public interface UserService {
      * @return
      */
     @f(a = "api/v1/users?query_match")
-    c_2<QueryMatchResponse> recommendFriends(@s(a = "gender") int gender,
-                                             @s(a = "school") int school,
-                                             @s(a = "college") int college,
-                                             @s(a = "homeprovince") String home_province,
-                                             @s(a = "homecity") String home_city,
-                                             @s(a = "i_have_seen") String have_seen);
+    c_2<QueryMatchResponse> recommendFriends(@TIMElem(a = "gender") int gender,
+                                             @TIMElem(a = "school") int school,
+                                             @TIMElem(a = "college") int college,
+                                             @TIMElem(a = "homeprovince") String home_province,
+                                             @TIMElem(a = "homecity") String home_city,
+                                             @TIMElem(a = "i_have_seen") String have_seen);
 
     /**
      * 搜索用户接口
@@ -172,9 +172,9 @@ public interface UserService {
      * @return
      */
     @f(a = "api/v1/users")
-    c_2<BatchQueryUserResponse> searchUserInfo(@s(a = "namesearch") String name_search,
-                                               @s(a = "start") int start,
-                                               @s(a = "num") int num);
+    c_2<BatchQueryUserResponse> searchUserInfo(@TIMElem(a = "namesearch") String name_search,
+                                               @TIMElem(a = "start") int start,
+                                               @TIMElem(a = "num") int num);
 
     /**
      * IM同学列表接口
@@ -186,10 +186,10 @@ public interface UserService {
      * @return
      */
     @f(a = "api/v1/users/{uid}?get_im_friends_with_interface")
-    c_2<FriendListRespone> getImFriends(@r(a = "uid") String uid,
-                                        @s(a = "start") int start,
-                                        @s(a = "num") int num,
-                                        @s(a = "get_comm_friends") String query_comm_friends);
+    c_2<FriendListRespone> getImFriends(@TIMCustomElem(a = "uid") String uid,
+                                        @TIMElem(a = "start") int start,
+                                        @TIMElem(a = "num") int num,
+                                        @TIMElem(a = "get_comm_friends") String query_comm_friends);
 
     /**
      * 获取注册验证校友列表
@@ -203,8 +203,8 @@ public interface UserService {
      * 请求人气排行榜
      */
     @f(a = "/api/v1/users?query_like_rank=1")
-    c_2<RecommendResponse> getLikeRank(@s(a = "num") int num,
-                                       @s(a = "gender") int gender);
+    c_2<RecommendResponse> getLikeRank(@TIMElem(a = "num") int num,
+                                       @TIMElem(a = "gender") int gender);
 
     /**
      * 屏蔽推荐校友
@@ -212,8 +212,8 @@ public interface UserService {
      * @param removeFromMayKnow
      * @return
      */
-    @o(a = "/api/v1/users?")
-    c_2<y> shield_may_know(@s(a = "remove_from_may_know") String removeFromMayKnow);
+    @TIMCallBack(a = "/api/v1/users?")
+    c_2<y> shield_may_know(@TIMElem(a = "remove_from_may_know") String removeFromMayKnow);
 
     /**
      * 获取新生列表
@@ -223,8 +223,8 @@ public interface UserService {
      * @return
      */
     @f(a = "/api/v1/users?new_mate=1")
-    c_2<RecommendResponse> getNewStudents(@s(a = "start") int start,
-                                          @s(a = "num") int num);
+    c_2<RecommendResponse> getNewStudents(@TIMElem(a = "start") int start,
+                                          @TIMElem(a = "num") int num);
 
     /**
      * 获取同校友列表
@@ -235,21 +235,21 @@ public interface UserService {
      * @return
      */
     @f(a = "/api/v1/users?query_school_mate=1")
-    c_2<RecommendResponse> getSchoolMate(@s(a = "boy_start") int boy_start,
-                                         @s(a = "girl_start") int girl_start,
-                                         @s(a = "num") int num);
+    c_2<RecommendResponse> getSchoolMate(@TIMElem(a = "boy_start") int boy_start,
+                                         @TIMElem(a = "girl_start") int girl_start,
+                                         @TIMElem(a = "num") int num);
 
     /**
      * 拉取为我认证列表
      */
     @f(a = "/api/v1/users?query_help_auth_users")
-    c_2<BatchQueryUserResponse> listAuthableClassMates(@s(a = "start") int start,
-                                                       @s(a = "num") int num);
+    c_2<BatchQueryUserResponse> listAuthableClassMates(@TIMElem(a = "start") int start,
+                                                       @TIMElem(a = "num") int num);
 
     /**
      * 帮同学认证
      */
-    @o(a = "/api/v1/users?help_user_auth")
+    @TIMCallBack(a = "/api/v1/users?help_user_auth")
     c_2<HelpAuthResponse> helpAuth(@a_2 User body);
 
     /**
@@ -261,22 +261,22 @@ public interface UserService {
      * @return
      */
     @f(a = "/api/v1/users?query_same_interest_mate=1")
-    c_2<RecommendResponse> getInterestMate(@s(a = "boy_start") int boy_start,
-                                           @s(a = "girl_start") int girl_start,
-                                           @s(a = "num") int num);
+    c_2<RecommendResponse> getInterestMate(@TIMElem(a = "boy_start") int boy_start,
+                                           @TIMElem(a = "girl_start") int girl_start,
+                                           @TIMElem(a = "num") int num);
 
     /**
      * 请求误认证弹框权限
      */
-    @o(a = "/api/v1/users?invite_user_auth")
+    @TIMCallBack(a = "/api/v1/users?invite_user_auth")
     c_2<y> invateUserAuth(@a_2 User body);
 
 
     /******************************************************************
      * 气泡相关
      ******************************************************************/
-    @n(a = "/api/v1/users/{uid}/bb")
-    c_2<y> addBB(@r(a = "uid") String uid,
+    @TIMAddFriendRequest(a = "/api/v1/users/{uid}/bb")
+    c_2<y> addBB(@TIMCustomElem(a = "uid") String uid,
                  @a_2 BB body
     );
 
@@ -285,16 +285,16 @@ public interface UserService {
      * collection that addBB posts to and getBBList reads.
      */
     @b(a = "/api/v1/users/{uid}/bb/{id}")
-    c_2<y> deleteBB(@r(a = "uid") String uid,
-                    @r(a = "id") String id
+    c_2<y> deleteBB(@TIMCustomElem(a = "uid") String uid,
+                    @TIMCustomElem(a = "id") String id
     );
 
     /********************* 气泡列表*************************/
     @f(a = "/api/v1/users/{uid}/bb")
-    c_2<BBResponse> getBBList(@r(a = "uid") String uid,
-                              @s(a = "subtype") int subtype,
-                              @s(a = "start") int start,
-                              @s(a = "num") int num
+    c_2<BBResponse> getBBList(@TIMCustomElem(a = "uid") String uid,
+                              @TIMElem(a = "subtype") int subtype,
+                              @TIMElem(a = "start") int start,
+                              @TIMElem(a = "num") int num
     );
 
     /**
@@ -303,11 +303,11 @@ public interface UserService {
      * other overload leaves sort out of the request.
      */
     @f(a = "/api/v1/users/{uid}/bb")
-    c_2<BBResponse> getBBList(@r(a = "uid") String uid,
-                              @s(a = "sort") String desc,
-                              @s(a = "subtype") int subtype,
-                              @s(a = "start") int start,
-                              @s(a = "num") int num
+    c_2<BBResponse> getBBList(@TIMCustomElem(a = "uid") String uid,
+                              @TIMElem(a = "sort") String desc,
+                              @TIMElem(a = "subtype") int subtype,
+                              @TIMElem(a = "start") int start,
+                              @TIMElem(a = "num") int num
     );
 
 }

@@ -26,9 +26,9 @@ public interface VisitorsService {
      * @return
      */
     @f(a = "/api/v1/{uid}/visitors")
-    c_2<UserListResponse> queryVisitors(@r(a = "uid") String uid,
-                                         @s(a = "start") int start,
-                                         @s(a = "num") int num);
+    c_2<UserListResponse> queryVisitors(@TIMCustomElem(a = "uid") String uid,
+                                         @TIMElem(a = "start") int start,
+                                         @TIMElem(a = "num") int num);
 
     /**
      * 增加访客
@@ -36,6 +36,6 @@ public interface VisitorsService {
      * @param uid
      * @return
      */
-    @n(a = "/api/v1/visitors")
+    @TIMAddFriendRequest(a = "/api/v1/visitors")
     c_2<y> visite(@a_2 User uid);
 }

@@ -16,8 +16,8 @@ public interface WXService {
      */
     @f
     c_2<WXResponse> getAccessToken(@v String url,
-                                    @s(a = "appid") String appid,
-                                    @s(a = "code") String code);
+                                    @TIMElem(a = "appid") String appid,
+                                    @TIMElem(a = "code") String code);
 
     /**
      * Also takes its address from url, but returns b_2 rather than c_2, unlike the other two
@@ -25,12 +25,12 @@ public interface WXService {
      */
     @f
     b_2<WXResponse> refreshToken(@v String url,
-                                  @s(a = "appid") String appid,
-                                  @s(a = "refresh_token") String refreshToken);
+                                  @TIMElem(a = "appid") String appid,
+                                  @TIMElem(a = "refresh_token") String refreshToken);
     @f
     c_2<WXUserInfoResponse> getUserInfo(@v String url,
-                                         @s(a = "access_token") String accessToken,
-                                         @s(a = "openid") String openid);
+                                         @TIMElem(a = "access_token") String accessToken,
+                                         @TIMElem(a = "openid") String openid);
 
 
 }

@@ -19,23 +19,23 @@ public interface WechatApi {
      */
     @f
     c_2<WXResponse> getWechatToken(@v String url,
-                                   @s(a = "appid") String appId,
-                                   @s(a = "code") String code);
+                                   @TIMElem(a = "appid") String appId,
+                                   @TIMElem(a = "code") String code);
 
     /**
      * 获取用户信息
      */
     @f
     c_2<WXUserInfoResponse> getWechatUserInfo(@v String url,
-                                              @s(a = "access_token") String token,
-                                              @s(a = "openid") String openId);
+                                              @TIMElem(a = "access_token") String token,
+                                              @TIMElem(a = "openid") String openId);
 
     /**
      * 刷新access_token
      */
     @f
     retrofit2.b_2<WXResponse> refreshWechatToken(@v String url,
-                                                 @s(a = "appid") String appId,
-                                                 @s(a = "refresh_token") String refreshToken);
+                                                 @TIMElem(a = "appid") String appId,
+                                                 @TIMElem(a = "refresh_token") String refreshToken);
 
 }

@@ -21,7 +21,7 @@ public interface YoutuService {
     /**
      * Relative path with no leading slash; the sign string is sent as the whole body.
      */
-    @n(a = "detectface")
+    @TIMAddFriendRequest(a = "detectface")
     c_2<YoutuResponse> detectface(@a_2 String sign);
 
     @f
@@ -38,7 +38,7 @@ public interface YoutuService {
      * part.
      */
     @k
-    @n
+    @TIMAddFriendRequest
     c_2<UploadPhotoResponse> uploadPhoto(@v String url,
                                           @i(a = "Authorization") String auth,
                                           @i(a = "Host") String host,

@@ -1,11 +1,11 @@
 package com.tencent.PmdCampus.im;
 
-import com.tencent.o;
+import com.tencent.TIMCallBack;
 
 /**
  * Forwards the two o callbacks to a Listener. With no listener set, results are dropped.
  */
-public class ResultForwarder implements o {
+public class ResultForwarder implements TIMCallBack {
 
     private Listener listener;
 

@@ -17,7 +17,7 @@ import okhttp3.x;
 /**
  * 该拦截器用于给接口添加Authorization请求头
  */
-public class AuthorizationInterceptor implements q {
+public class AuthorizationInterceptor implements TIMConversation {
 
     private Context mContext;
 

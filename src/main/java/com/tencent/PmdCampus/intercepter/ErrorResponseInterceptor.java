@@ -20,7 +20,7 @@ import okhttp3.x;
 /**
  * 该拦截器用于分发http错误响应处理
  */
-public class ErrorResponseInterceptor implements q {
+public class ErrorResponseInterceptor implements TIMConversation {
     public static final int HTTP_CODE_OK = 200;
     public static final int HTTP_CODE_CREATED = 201;
     public static final int HTTP_CODE_NO_CONENT = 204;

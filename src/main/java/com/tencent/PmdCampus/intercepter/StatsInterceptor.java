@@ -15,7 +15,7 @@ import okhttp3.x;
 /**
  * 该拦截器用于搜集接口统计信息.
  */
-public class StatsInterceptor implements q {
+public class StatsInterceptor implements TIMConversation {
 
     /**
      * Keeps the first path segment after "api/v1/", e.g. "<base>api/v1/tweets/5?x=1" gives

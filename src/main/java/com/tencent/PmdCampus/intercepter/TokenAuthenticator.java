@@ -28,7 +28,7 @@ public class TokenAuthenticator implements b {
      * Every other case returns null, including an empty refreshed token.
      */
     @Override
-    public v authenticate(z route, x response) throws IOException {
+    public v authenticate(TIMFriendFutureItem route, x response) throws IOException {
         LocalUserInfo userInfo = UserPref.getLocalUserInfo(CampusApplication.getCampusApplicationContext());
         if ("2".equals(userInfo.getLoginType())) {
             WXService wxService = CampusApplication.getCampusApplication().getRestfulService(WXService.class);

@@ -6,7 +6,7 @@ import okhttp3.q;
 import okhttp3.v;
 import okhttp3.x;
 
-public class YoutuAuthrizationInterceptor implements q{
+public class YoutuAuthrizationInterceptor implements TIMConversation{
 
 	/**
 	 * 2592000 seconds is 30 days.

@@ -4,7 +4,7 @@ import com.tencent.PmdCampus.view.AddBuddyView;
 
 import java.util.List;
 
-public interface AddBuddyPresenter extends BasePresenter<AddBuddyView> {
+public interface AddBuddyPresenter extends MvpPresenter<AddBuddyView> {
     /**
      * The implementation uses only the first identifier. addWording may get a prefix, depending on
      * addSource.

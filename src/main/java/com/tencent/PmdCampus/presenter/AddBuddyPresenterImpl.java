@@ -28,9 +28,9 @@ public class AddBuddyPresenterImpl extends BasePresenterImpl<AddBuddyView> imple
      * Builds a one-element list for a single add request, with the message passed through
      * prefixTypeName.
      */
-    public static List<n> buildFriendItems(String identifier, String fromType, String commit) {
-        List<n> items = new ArrayList<n>();
-        n item = new n();
+    public static List<TIMAddFriendRequest> buildFriendItems(String identifier, String fromType, String commit) {
+        List<TIMAddFriendRequest> items = new ArrayList<TIMAddFriendRequest>();
+        TIMAddFriendRequest item = new TIMAddFriendRequest();
         item.b(fromType);
         item.c(prefixTypeName(fromType, commit));
         item.a(identifier);
@@ -61,7 +61,7 @@ public class AddBuddyPresenterImpl extends BasePresenterImpl<AddBuddyView> imple
         }
     }
 
-    private void showAddBuddyStatus(ac resultItem) {
+    private void showAddBuddyStatus(TIMFriendResult resultItem) {
 
         if (isViewAttached()) {
 
@@ -99,15 +99,15 @@ public class AddBuddyPresenterImpl extends BasePresenterImpl<AddBuddyView> imple
         }
     }
 
-    private void sendAddFriendRequest(List<n> items) {
+    private void sendAddFriendRequest(List<TIMAddFriendRequest> items) {
 
-        TIMFriendshipManager.a().a(items, new bx<List<ac>>() {
+        TIMFriendshipManager.a().a(items, new TIMValueCallBack<List<TIMFriendResult>>() {
             @Override
-            public void onSuccess(List<ac> addFriendResultItems) {
+            public void onSuccess(List<TIMFriendResult> addFriendResultItems) {
                 LogUtils.logDebug("AddBuddyPresenterImpl", "addFriend succ");
                 // One message is shown per result item, so a list with several items shows several
                 // messages in turn.
-                for (ac resultItem : addFriendResultItems) {
+                for (TIMFriendResult resultItem : addFriendResultItems) {
 
                     showAddBuddyStatus(resultItem);
 
@@ -129,12 +129,12 @@ public class AddBuddyPresenterImpl extends BasePresenterImpl<AddBuddyView> imple
         // Only the first element is used, as the identifier. An empty list throws
         // IndexOutOfBoundsException.
         final String identifier = files.get(0);
-        final List<n> items = buildFriendItems(identifier, buddiesName, fromType);
+        final List<TIMAddFriendRequest> items = buildFriendItems(identifier, buddiesName, fromType);
         // The buddy is deleted first, and the add request is sent only after the delete succeeds.
         // A failed delete never sends the add.
-        DeleteBuddyPresenter.delFriend(identifier, new bx<List<ac>>() {
+        DeleteBuddyPresenter.delFriend(identifier, new TIMValueCallBack<List<TIMFriendResult>>() {
             @Override
-            public void onSuccess(List<ac> delFriendResultItems) {
+            public void onSuccess(List<TIMFriendResult> delFriendResultItems) {
 
                 sendAddFriendRequest(items);
 

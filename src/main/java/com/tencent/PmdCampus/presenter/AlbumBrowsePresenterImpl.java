@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -11,10 +12,10 @@ import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.model.TweetResponse;
 import com.tencent.PmdCampus.view.AlbumBrowseView;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * The view is used both through mAlbumBrowseView and through getMvpView(). The BaseActivity casts
@@ -38,11 +39,11 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
         ((BaseActivity) mAlbumBrowseView).showProgressDialog();
         getSubscriptions()
                 .a(mTweetsService.deleteTweet(tweetId)
-                        .b(rx.e.a_2.d())
-                        .a(a_2.a())
-                        .a(new b<y>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseBody>() {
                             @Override
-                            public void call(y next) {
+                            public void call(ResponseBody next) {
                                 if (isViewAttached()) {
                                     ((BaseActivity) mAlbumBrowseView).dismissProgressDialog();
                                     // RemoveTweetEvent is sent before the view's own callback, so
@@ -52,7 +53,7 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
                                 }
 
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 if (isViewAttached()) {
@@ -69,16 +70,16 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
     public void getMoreTweets(String uid, int page, int pageSize) {
         getSubscriptions()
                 .a(mTweetsService.queryUserTweets(uid, page, pageSize)
-                        .b(rx.e.a_2.d())
-                        .a(a_2.a())
-                        .a(new b<TweetResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<TweetResponse>() {
                             @Override
                             public void call(TweetResponse tweetResponse) {
                                 if (isViewAttached()) {
                                     mAlbumBrowseView.onGetMoreTweets(tweetResponse);
                                 }
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 if (isViewAttached()) {
@@ -95,13 +96,13 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
     public void thumbTweet(String tweetId) {
         getSubscriptions()
                 .a(mTweetsService.thumbTweet(tweetId, "1")
-                        .b(rx.e.a_2.d())
-                        .a(a_2.a())
-                        .a(new b<y>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseBody>() {
                             @Override
-                            public void call(y next) {
+                            public void call(ResponseBody next) {
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 if (isViewAttached()) {
@@ -119,14 +120,14 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
     public void unThumbTweet(String tweetId) {
         getSubscriptions()
                 .a(mTweetsService.unthumbTweet(tweetId, "1")
-                        .b(rx.e.a_2.d())
-                        .a(a_2.a())
-                        .a(new b<y>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseBody>() {
                             @Override
-                            public void call(y next) {
+                            public void call(ResponseBody next) {
 
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 if (isViewAttached()) {

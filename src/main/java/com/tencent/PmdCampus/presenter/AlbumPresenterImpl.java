@@ -1,13 +1,14 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.TweetsService;
 import com.tencent.PmdCampus.comm.utils.Logger;
 import com.tencent.PmdCampus.model.TweetResponse;
 
-import rx.a.b.a_2;
-import rx.b.b;
-import rx.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Subscription;
 
 public class AlbumPresenterImpl extends BasePresenterImpl<AlbumPresenter.AlbumView> implements AlbumPresenter {
     private AlbumView mAlbumView;
@@ -24,17 +25,17 @@ public class AlbumPresenterImpl extends BasePresenterImpl<AlbumPresenter.AlbumVi
      */
     @Override
     public void getTweetList(String uid, int page, int pageSize) {
-        j subscripton = mTweetsService.queryUserTweets(uid, page, pageSize)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<TweetResponse>() {
+        Subscription subscripton = mTweetsService.queryUserTweets(uid, page, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TweetResponse>() {
                     @Override
                     public void call(TweetResponse tweetResponse) {
                         if (isViewAttached()) {
                             mAlbumView.onGetTweetList(tweetResponse);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Logger.e(throwable);
@@ -43,6 +44,6 @@ public class AlbumPresenterImpl extends BasePresenterImpl<AlbumPresenter.AlbumVi
                         }
                     }
                 });
-        getSubscriptions().a(subscripton);
+        getSubscriptions().add(subscripton);
     }
 }

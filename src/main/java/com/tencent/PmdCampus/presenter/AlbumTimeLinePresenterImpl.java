@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -29,8 +30,8 @@ public class AlbumTimeLinePresenterImpl extends BasePresenterImpl<TweetsView> im
     @Override
     public void followTeam(String teamId) {
         Subscription subscription = tweetApi.thumbTweet(teamId, "1").
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
@@ -41,12 +42,12 @@ public class AlbumTimeLinePresenterImpl extends BasePresenterImpl<TweetsView> im
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
-                            Pair<Integer, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                            Pair<Long, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
                             getMvpView().showToast(errorPair.second);
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -56,8 +57,8 @@ public class AlbumTimeLinePresenterImpl extends BasePresenterImpl<TweetsView> im
     @Override
     public void checkIn(String teamId, int lastCtime, int lastLat) {
         Subscription subscription = tweetApi.getUserTweets(teamId, lastCtime, lastLat).
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<TweetResponse>() {
                     @Override
                     public void call(TweetResponse tweetResponse) {
@@ -76,7 +77,7 @@ public class AlbumTimeLinePresenterImpl extends BasePresenterImpl<TweetsView> im
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -85,8 +86,8 @@ public class AlbumTimeLinePresenterImpl extends BasePresenterImpl<TweetsView> im
     @Override
     public void unfollowTeam(String teamId) {
         Subscription subscription = tweetApi.cancelThumb(teamId, "1").
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
@@ -97,11 +98,11 @@ public class AlbumTimeLinePresenterImpl extends BasePresenterImpl<TweetsView> im
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
-                            Pair<Integer, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                            Pair<Long, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
                             getMvpView().showToast(errorPair.second);
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
@@ -15,8 +17,8 @@ import com.tencent.PmdCampus.model.QueryMatchResponse;
 
 import java.io.IOException;
 
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 public class AskRecommendFriendsrPresenterImpl extends BasePresenterImpl<AskRecommendFriendsPresenter.View> implements AskRecommendFriendsPresenter {
     Context mContext;
@@ -30,12 +32,12 @@ public class AskRecommendFriendsrPresenterImpl extends BasePresenterImpl<AskReco
         String currentVisitUids = RecommedPref.getCurrentVisitUids(mContext);
         // The subscription is kept in getSubscriptions(). The retry wrapper is given 3 and 5000 as
         // its arguments.
-        getSubscriptions().a(
+        getSubscriptions().add(
             userService.recommendFriends(meetChoice.getGender(),meetChoice.getSchoolid(),meetChoice.getCollegeid(),
                     meetChoice.getProvince(),meetChoice.getCity(),currentVisitUids)
-            .f(new RxUtils.RetryWhen202Happen(3,5000))
-            .b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-            .b(new i<QueryMatchResponse>() {
+            .retryWhen(new RxUtils.RetryWhen202Happen(3,5000))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<QueryMatchResponse>() {
                 @Override
                 public void onCompleted() {}
                 @Override
@@ -66,7 +68,7 @@ public class AskRecommendFriendsrPresenterImpl extends BasePresenterImpl<AskReco
      * The key is per gender, so gender 1 reads "Cache_Recommend_User1". An absent entry gives an
      * empty sequence, and an IOException becomes an error instead of being thrown.
      */
-    private c_2<QueryMatchResponse> queryMatchResponseFromCache(int gender) {
+    private Observable<QueryMatchResponse> queryMatchResponseFromCache(int gender) {
         try {
             if (a_2.a("Cache_Recommend_User"+gender)) {
                 Log.e("Recommend", "queryMatchResponseFromCache: not empty");
@@ -74,11 +76,11 @@ public class AskRecommendFriendsrPresenterImpl extends BasePresenterImpl<AskReco
                         "Cache_Recommend_User" + gender, QueryMatchResponse.class);
             } else {
                 Log.e("Recommend", "queryMatchResponseFromCache: empty");
-                return c_2.b();
+                return Observable.b();
             }
         } catch (IOException e) {
             Log.e("Recommend", "queryMatchResponseFromCache() called with: gender = [" + gender + "]");
-            return c_2.a(new Error("Reservoir err"));
+            return Observable.a(new Error("Reservoir err"));
         }
     }
 }

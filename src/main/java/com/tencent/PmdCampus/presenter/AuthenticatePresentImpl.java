@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -29,11 +31,11 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Casts mAuthenticateView to Activity, and to BaseActivity in doAuthenticate. The view given to
@@ -107,19 +109,19 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
         ((BaseActivity)mAuthenticateView).showProgressDialog();
 
         UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
-               getSubscriptions().a(userService
+               getSubscriptions().add(userService
                        .putUserInfo(CampusApplication.getCampusApplication().getUser_2().getUid(), user)
-                       .b(rx.e.a_2.d())
-                       .a(rx.a.b.a_2.a())
-                       .a(new b<y>() {
+                       .subscribeOn(Schedulers.io())
+                       .observeOn(AndroidSchedulers.mainThread())
+                       .subscribe(new Action1<ResponseBody>() {
                            @Override
-                           public void call(y yResponse) {
+                           public void call(ResponseBody yResponse) {
                                if (!isViewAttached()) {
                                    return;
                                }
                                mAuthenticateView.onPutSuccess();
                            }
-                       }, new b<Throwable>() {
+                       }, new Action1<Throwable>() {
                            @Override
                            public void call(Throwable e) {
                                if (!isViewAttached()) {

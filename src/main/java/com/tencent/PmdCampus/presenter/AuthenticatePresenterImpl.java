@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -141,9 +142,9 @@ public class AuthenticatePresenterImpl extends BasePresenterImpl<UserProfileEdit
         getSubscriptions().add(userApi.applyAuth(CampusApplication.getInstance().getUser().getUid(), user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<okhttp3.y>() {
+                .subscribe(new Action1<ResponseBody>() {
                             @Override
-                            public void call(okhttp3.y responseBodyResponse) {
+                            public void call(ResponseBody responseBodyResponse) {
                                 if (isViewAttached()) {
                                     view.onPutSuccess();
                                 }

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -19,10 +21,10 @@ import com.tencent.PmdCampus.model.User;
 import java.io.IOException;
 import java.util.List;
 
-import rx.b.b;
-import rx.c_2;
-import rx.i;
-import rx.j;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQueryUserByidsPresenter.View> implements BatchQueryUserByidsPresenter, CanQueryUserBB {
     Context mContext;
@@ -45,11 +47,11 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
         user.setUid(uid);
         LikeService likeService = CampusApplication.getCampusApplication().
                 getRestfulService(LikeService.class);
-        getSubscriptions().a(likeService.like(user)
-                        .f(new RxUtils.RetryWithDelay(2, 1000))
-                        .b(rx.e.a_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .b(new i<LikeResponse>() {
+        getSubscriptions().add(likeService.like(user)
+                        .retryWhen(new RxUtils.RetryWithDelay(2, 1000))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<LikeResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -78,9 +80,9 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
     @Override
     public void queryUserBB(final String uid, final int subtype, int page, int pageSize) {
 
-        j subscription = CampusApplication.getCampusApplication().getRestfulService(UserService.class).getBBList(uid, "desc", subtype, page, pageSize)
-                .b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-                .a(new b<BBResponse>() {
+        Subscription subscription = CampusApplication.getCampusApplication().getRestfulService(UserService.class).getBBList(uid, "desc", subtype, page, pageSize)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BBResponse>() {
                     @Override
                     public void call(BBResponse bbResponse) {
                         if (!isViewAttached()) {
@@ -95,7 +97,7 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
                         else if (subtype == 100)
                             getMvpView().updateGift(uid, bbResponse.getData(), bbResponse.getTotal());
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Errors are only logged, and the view is never told.
@@ -103,7 +105,7 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 
@@ -112,9 +114,9 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
         UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
         // The flags 0, 1, 1, 1, 1, 1 are the same as in batchQueryUserResponseFromNet. Keep them
         // in step so both return the same fields.
-        getSubscriptions().a(userService.batchQueryUser(uids, 0, 1, 1, 1, 1, 1)
-                .b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-                .b(new i<BatchQueryUserResponse>() {
+        getSubscriptions().add(userService.batchQueryUser(uids, 0, 1, 1, 1, 1, 1)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BatchQueryUserResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -141,15 +143,15 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
                     }
                 }));
     }
-    private c_2<BatchQueryUserResponse> batchQueryUserResponseFromNet(final List<String> uids){
+    private Observable<BatchQueryUserResponse> batchQueryUserResponseFromNet(final List<String> uids){
         final UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
-        return c_2.a(new c_2.a_2<BatchQueryUserResponse>() {
+        return Observable.a(new Observable.OnSubscribe<BatchQueryUserResponse>() {
             @Override
-            public void call(final i<? super BatchQueryUserResponse> subscriber) {
+            public void call(final Subscriber<? super BatchQueryUserResponse> subscriber) {
                 userService.batchQueryUser(uids, 0, 1, 1, 1, 1, 1)
                         .c()
-                        .b(rx.e.a_2.d())
-                        .a(new b<BatchQueryUserResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Action1<BatchQueryUserResponse>() {
                             @Override
                             public void call(BatchQueryUserResponse batchQueryUserResponse) {
                                 try {
@@ -160,7 +162,7 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
                                     subscriber.onError(e);
                                 }
                             }
-                        }).b(new i<BatchQueryUserResponse>() {
+                        }).subscribe(new Subscriber<BatchQueryUserResponse>() {
                     @Override
                     public void onCompleted() {
                         subscriber.onCompleted();
@@ -184,7 +186,7 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
     /**
      * Reads the entry stored under "Cache_Batch_Query_User" by batchQueryUserResponseFromNet.
      */
-    private c_2<BatchQueryUserResponse> batchQueryUserResponseFromCache(){
+    private Observable<BatchQueryUserResponse> batchQueryUserResponseFromCache(){
         return a_2.b("Cache_Batch_Query_User", BatchQueryUserResponse.class);
     }
 }

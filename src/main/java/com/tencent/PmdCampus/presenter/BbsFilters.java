@@ -14,8 +14,8 @@ public class BbsFilters {
     /**
      * Adds to list the messages that are not "both_like"/"friend_now" notices and pass the sent-status check.
      */
-    static int collectVisibleBbs(List<ba> messages, ArrayList<ba> list) {
-        for (ba msg : messages) {
+    static int collectVisibleBbs(List<TIMMessage> messages, ArrayList<TIMMessage> list) {
+        for (TIMMessage msg : messages) {
             // "both_like" is skipped only when msg.b() is true, but "friend_now" is always
             // skipped. Keep these rules the same as in filterVisibleBbs.
             if (msg.b() && ImUtils.getLastMessageText(msg).equals("both_like")) {
@@ -32,11 +32,11 @@ public class BbsFilters {
         return 0;
     }
 
-    static MessageSender createUnreadDivider(q conversation, int unread) {
+    static MessageSender createUnreadDivider(TIMConversation conversation, int unread) {
         // Returns null unless this is a normal group conversation and the message could be built,
         // so callers must handle null.
         if (ImUtils.isNormalGroupConversation(conversation)) {
-            ba msg = ImUtils.buildTextMessage("unread_message",
+            TIMMessage msg = ImUtils.buildTextMessage("unread_message",
                     "\u4ee5\u4e0b\u4e3a\u65b0\u6d88\u606f");
             if (msg != null) {
                 return new MessageSender(msg);
@@ -54,10 +54,10 @@ public class BbsFilters {
     /**
      * Returns the messages that are not "both_like"/"friend_now" notices and pass the sent-status check.
      */
-    static List<ba> filterVisibleBbs(List<ba> messages) {
+    static List<TIMMessage> filterVisibleBbs(List<TIMMessage> messages) {
         // Always returns a new list, which is empty when nothing passes the filter.
-        ArrayList<ba> list = new ArrayList<>();
-        for (ba msg : messages) {
+        ArrayList<TIMMessage> list = new ArrayList<>();
+        for (TIMMessage msg : messages) {
             if (msg.b() && ImUtils.getLastMessageText(msg).equals("both_like")) {
                 continue;
             }

@@ -109,8 +109,8 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
     public void setPageIndex(int index) {
         // Errors are only logged and the view gets no callback, so it must not wait on one.
         Subscription subscription = schoolService.getSchoolDetail(index, 1)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserSchool>() {
                     @Override
                     public void call(UserSchool school) {
@@ -124,14 +124,14 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
                         LogUtils.logException("BbsListPresenterImpl", throwable);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void setPostStatus(int type, int index) {
         Subscription subscription = bbsService.getFollowPosts(type, index)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PostListResponse>() {
                     @Override
                     public void call(PostListResponse reponse) {
@@ -149,7 +149,7 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -157,8 +157,8 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
         // This list always asks for type 1.
         int type = 1;
         Subscription subscription = bbsService.getNewsPosts(type, old2now, index, location, location_name)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PostListResponse>() {
                     @Override
                     public void call(PostListResponse camPusRsp) {
@@ -182,7 +182,7 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
         if (posts == null) {
             posts = new Posts();
         }
-        Subscription subscription = bbsService.getNearbyPosts(posts.getScore(), posts.getLastreplytime(), posts.getCtime(), posts.getPostid(), index).b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+        Subscription subscription = bbsService.getNearbyPosts(posts.getScore(), posts.getLastreplytime(), posts.getCtime(), posts.getPostid(), index).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PostListResponse>() {
                     @Override
                     public void call(PostListResponse reponse) {
@@ -210,15 +210,15 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void showSchoolBoard(UserSchool mSchool, String location_name) {
         // mSchool must not be null; a null one throws here before any request starts.
         Subscription subscription = bbsService.getSchoolPosts(mSchool.getId(), location_name)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PostListResponse>() {
                     @Override
                     public void call(PostListResponse reponse) {
@@ -235,14 +235,14 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void loadPostsByTag(String type, int index, int size) {
         Subscription subscription = bbsService.getUserPosts(type, index, size)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PostListResponse>() {
                     @Override
                     public void call(PostListResponse reponse) {
@@ -258,7 +258,7 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -307,8 +307,8 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
         // Unlike the other loaders, a failure here is only logged and the view gets no null
         // callback.
         Subscription subscription = bbsService.getPostsByTag(topic, index, size)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PostListResponse>() {
                     @Override
                     public void call(PostListResponse reponse) {
@@ -322,7 +322,7 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
                         LogUtils.logException("BbsListPresenterImpl", throwable);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -339,8 +339,8 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
             return;
         }
 
-        if (observable instanceof FriendshipEventInitializer && data instanceof ba) {
-            ba message = (ba) data;
+        if (observable instanceof FriendshipEventInitializer && data instanceof TIMMessage) {
+            TIMMessage message = (TIMMessage) data;
             // The badge is shown only for messages that pass UnreadCounter.isBlocked and are
             // follow-post notices; the badge is keyed by the message's "postid" field.
             if (UnreadCounter.isBlocked(message.g())) {

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -7,12 +8,12 @@ import com.tencent.PmdCampus.api.ContactsService;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
 import com.tencent.PmdCampus.model.Code;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Requests a code for a mobile number and binds it, reporting each outcome to the view passed in.
@@ -29,16 +30,16 @@ public class BindMobilePresenterImpl extends BasePresenterImpl<BindMobilePresent
 
     @Override
     public void bindMobile(Code code) {
-        this.getSubscriptions().a(mContactsService.bindCode(code)
-                        .b(rx.e.a_2.d())
-                        .a(a_2.a())
-                        .a(new b<y>() {
+        this.getSubscriptions().add(mContactsService.bindCode(code)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseBody>() {
                             @Override
-                            public void call(y yResponse) {
+                            public void call(ResponseBody yResponse) {
                                 // Any response counts as success, and its body is not read.
                                 if (isViewAttached()) mView.onBindMobile(true);
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // Only HTTP errors produce a toast, using the message extracted
@@ -58,16 +59,16 @@ public class BindMobilePresenterImpl extends BasePresenterImpl<BindMobilePresent
 
     @Override
     public void getCode(String mobile) {
-        this.getSubscriptions().a(
+        this.getSubscriptions().add(
                 mContactsService.getCode(mobile)
-                        .b(rx.e.a_2.d())
-                        .a(a_2.a())
-                        .a(new b<y>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseBody>() {
                             @Override
-                            public void call(y yResponse) {
+                            public void call(ResponseBody yResponse) {
                                 if (isViewAttached()) mView.onGetCode(true);
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // Same error rule as bindMobile: a toast only for HTTP errors,

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -66,16 +67,16 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPresenter2,
-		bx, Observer {
+		TIMValueCallBack, Observer {
 
 	private static final String TAG = "ChatPresenterImpl";
 
 	private Context context;
 
-	private ba lastMessage;
+	private TIMMessage lastMessage;
 	private int pageSize;
 	private RedPacketService redPacketApi;
-	private q conversation;
+	private TIMConversation conversation;
 	private DraftStore draftStore;
 	private Draft draft;
 	private FriendshipChecker friendGate; // check friendship
@@ -104,16 +105,16 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		// A text element already on the conversation is shown at once. The async load below only
 		// replaces the draft field and never updates the view.
 		if (conversation.j()) {
-			for (s elem : conversation.i().a()) {
+			for (TIMElem elem : conversation.i().a()) {
 				if (elem.e() == TIMElemType.Text) {
-					bq e2 = (bq) elem;
+					TIMTextElem e2 = (TIMTextElem) elem;
 					getMvpView().setDraft(e2.a());
 					break;
 				}
 			}
 		}
 		Subscription subscription = draftStore.loadDraftAsync(id, type)
-				.a(new Action1<Draft>() {
+				.subscribe(new Action1<Draft>() {
 					@Override
 					public void call(Draft draft) {
 						ChatPresenter.this.draft = draft;
@@ -127,7 +128,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 						LogUtils.logError(TAG, "" + throwable);
 					}
 				});
-		getSubscriptions().a(subscription);
+		getSubscriptions().add(subscription);
 	}
 
 	@Override
@@ -145,8 +146,8 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 
 	@Override
 	public void sendFace(CampusFace face) {
-		ba message = new ba();
-		u faceElem = new u();
+		TIMMessage message = new TIMMessage();
+		TIMFaceElem faceElem = new TIMFaceElem();
 		faceElem.a(ViewUtils2.toUtf8Bytes(new Gson().toJson(face)));
 		if (message.a(faceElem) != 0) {
 			LogUtils.logError(TAG, "addElement failed");
@@ -171,21 +172,21 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 	}
 
 	@Override
-	public void saveMessage(ba message) {
+	public void saveMessage(TIMMessage message) {
 		conversation.a(message);
 	}
 
 	@Override
-	public void previewImage(final ba message, final List<ba> reversedDifferences) {
+	public void previewImage(final TIMMessage message, final List<TIMMessage> reversedDifferences) {
 		getMvpView().showProgress(true);
-		ba lastLoadMessage = CollectionUtils.getLast(reversedDifferences);
-		conversation.a(1000, lastLoadMessage, new bx() {
+		TIMMessage lastLoadMessage = CollectionUtils.getLast(reversedDifferences);
+		conversation.a(1000, lastLoadMessage, new TIMValueCallBack() {
 			@Override
 			public void onSuccess(Object data) {
 				if (!isViewAttached()) { //view已经不存在，直接返回
 					return;
 				}
-				openImagePreview(message, (List<ba>) data, reversedDifferences);
+				openImagePreview(message, (List<TIMMessage>) data, reversedDifferences);
 				getMvpView().showProgress(false);
 			}
 
@@ -214,9 +215,9 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 
 				Subscription s1 = CampusApplication.getInstance().getFriendshipManager()
 						.fetchFriend(nameCard)
-						.b(Schedulers.d())
-						.a(AndroidSchedulers.mainThread())
-						.a(new Action1<User>() {
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new Action1<User>() {
 							@Override
 							public void call(User user) {
 								if (!isViewAttached()) {
@@ -235,7 +236,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 								LogUtils.logException(TAG, throwable);
 							}
 						});
-				getSubscriptions().a(s1);
+				getSubscriptions().add(s1);
 				break;
 			default:
 				chatEnabled = true;
@@ -269,20 +270,20 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 	/**
 	 * 获取文本消息对应的动画
 	 */
-	public static List<String> getMessageAnimations(ba message) {
+	public static List<String> getMessageAnimations(TIMMessage message) {
 		// Only element 0 is inspected, and only a text element there can yield animations.
 		if (message.j() <= 0L) {
 			return null;
 		}
-		s element0 = message.a(0);
-		if (element0 instanceof bq) {
-			String text = ((bq) element0).a();
+		TIMElem element0 = message.a(0);
+		if (element0 instanceof TIMTextElem) {
+			String text = ((TIMTextElem) element0).a();
 			return findKeywordAnimations(text);
 		}
 		return null;
 	}
 
-	private boolean belongsToConversation(ba message) {
+	private boolean belongsToConversation(TIMMessage message) {
 		// A message matches either as a sent message with the same peer and type, or by its
 		// session key. For peer "abc" and a type whose ordinal is 1, the key is "abc_1", in the
 		// same format tagWithConversationKey writes.
@@ -297,12 +298,12 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 	 * Same "id_type" key format as tagWithConversationKey. type must be the enum ordinal for
 	 * belongsToConversation to match.
 	 */
-	public static ba withSessionKey(ba message, String id, int type) {
+	public static TIMMessage withSessionKey(TIMMessage message, String id, int type) {
 		message.a(id + "_" + type);
 		return message;
 	}
 
-	private ba tagWithConversationKey(ba message) {
+	private TIMMessage tagWithConversationKey(TIMMessage message) {
 		message.a(conversation.c() + "_" + conversation.f().ordinal());
 		return message;
 	}
@@ -319,16 +320,16 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		}
 	}
 
-	private void openImagePreview(ba message, List<ba> sources, List<ba> reversedDifferences) {
+	private void openImagePreview(TIMMessage message, List<TIMMessage> sources, List<TIMMessage> reversedDifferences) {
 		sources = BbsFilters.filterVisibleBbs(sources);
-		List<ba> targetMessages = new ArrayList<>();
+		List<TIMMessage> targetMessages = new ArrayList<>();
 
 		for (int i = 0; i < sources.size(); i++) {
-			ba source = sources.get(i);
+			TIMMessage source = sources.get(i);
 			if (source.j() <= 0L) {
 				continue;
 			}
-			s elem = source.a(0);
+			TIMElem elem = source.a(0);
 			if (elem.e() == TIMElemType.Image) {
 				targetMessages.add(source);
 			}
@@ -342,10 +343,10 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		ArrayList<String> paths = new ArrayList<String>();
 		int currentIndex = 0;
 		for (int i = 0; i < targetMessages.size(); i++) {
-			ba source = targetMessages.get(i);
-			aw imageElement = (aw) source.a(0);
+			TIMMessage source = targetMessages.get(i);
+			TIMImageElem imageElement = (TIMImageElem) source.a(0);
 			// 找不到本地缓存时使用图片 URL
-			for (av_2 ii : imageElement.a()) {
+			for (TIMImage ii : imageElement.a()) {
 				if (ii.a() == TIMImageType.Large) {
 					try {
 						String imgCachePath = getCachedPath("", ii.b());
@@ -385,8 +386,8 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		// Whitespace-only input is stored as an empty draft, while other text keeps its
 		// surrounding spaces.
 		text = text.trim().isEmpty() ? "" : text;
-		bb msg = ImUtils.setPendingRedPacket(null, pendingRedPacket);
-		bq elem = new bq();
+		TIMMessageDraft msg = ImUtils.setPendingRedPacket(null, pendingRedPacket);
+		TIMTextElem elem = new TIMTextElem();
 		elem.a(text);
 		msg.a(elem);
 		conversation.a(msg);
@@ -405,10 +406,10 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 	 * 3 and 10 visible messages, the order is 0..2, divider, 3..9. Visible messages past index 99
 	 * are dropped.
 	 */
-	public void onMessagesLoaded(List<ba> messages) {
-		ba lastMessage = CollectionUtils.getLast(messages);
+	public void onMessagesLoaded(List<TIMMessage> messages) {
+		TIMMessage lastMessage = CollectionUtils.getLast(messages);
 		LogUtils.logDebug(TAG, (messages.size() < pageSize ? "没有更多消息了 " : "还有更多消息") + " " + messages.size());
-		List<ba> last = new ArrayList<>();
+		List<TIMMessage> last = new ArrayList<>();
 		BbsFilters.collectVisibleBbs(messages, last);
 		LogUtils.logDebug(TAG, "消息条数 " + last.size());
 		int unreadIndex;
@@ -418,7 +419,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			if (unreadIndex >= last.size()) {
 				break;
 			}
-			ba chatMessage = last.get(unreadIndex);
+			TIMMessage chatMessage = last.get(unreadIndex);
 			senders.add(new MessageSender(chatMessage));
 		}
 		if (pendingFirstTip) {
@@ -434,7 +435,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			if (unreadIndex >= last.size()) {
 				break;
 			}
-			ba chatMessage = last.get(unreadIndex);
+			TIMMessage chatMessage = last.get(unreadIndex);
 			senders.add(new MessageSender(chatMessage));
 		}
 		if (isViewAttached()) {
@@ -479,12 +480,12 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 
 	@Override
 	public void sendOriginalImage(String path) {
-		ba message = new ba();
-		if (message.a(new u()) != 0) {
+		TIMMessage message = new TIMMessage();
+		if (message.a(new TIMFaceElem()) != 0) {
 			LogUtils.logError(TAG, "addElement failed");
 			return;
 		}
-		aw imageElem = new aw();
+		TIMImageElem imageElem = new TIMImageElem();
 		imageElem.a(path);
 		if (message.a(imageElem) != 0) {
 			LogUtils.logError(TAG, "addElement failed");
@@ -495,8 +496,8 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 
 	@Override
 	public void sendVoice(String path, long duration) {
-		ba message = new ba();
-		bp soundElem = new bp();
+		TIMMessage message = new TIMMessage();
+		TIMSoundElem soundElem = new TIMSoundElem();
 		soundElem.c(path);
 		soundElem.c(duration);
 		if (message.a(soundElem) != 0) {
@@ -513,8 +514,8 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 
 	@Override
 	public void sendText(String q) {
-		ba message = new ba();
-		bq textElem = new bq();
+		TIMMessage message = new TIMMessage();
+		TIMTextElem textElem = new TIMTextElem();
 		textElem.a(q);
 		if (message.a(textElem) != 0) {
 			LogUtils.logError(TAG, "addElement failed");
@@ -542,7 +543,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		} else if (conversation.f() == TIMConversationType.C2C) {
 			Subscription subscription = CampusApplication.getInstance().getFriendshipManager()
 					.fetchUser(conversation.c())
-					.a(new Action1<User>() {
+					.subscribe(new Action1<User>() {
 						@Override
 						public void call(User user) {
 							if (isViewAttached()) {
@@ -557,7 +558,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 							}
 						}
 					});
-			getSubscriptions().a(subscription);
+			getSubscriptions().add(subscription);
 		} else {
 			getMvpView().setTitle("未知");
 		}
@@ -568,8 +569,8 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		// 300 * 1024 = 307200 is the limit passed to compressLargeFile. The compressed path, not
 		// the original, is sent.
 		final String filePath = BitmapUtil.compressLargeFile(path, 300 * 1024);
-		ba message = new ba();
-		aw imageElem = new aw();
+		TIMMessage message = new TIMMessage();
+		TIMImageElem imageElem = new TIMImageElem();
 		imageElem.a(filePath);
 		if (message.a(imageElem) != 0) {
 			LogUtils.logError(TAG, "addElement failed");
@@ -596,9 +597,9 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 
 	@Override
 	public void fetchRedPacket(String packetId) {
-		Subscription subscription = redPacketApi.getRedPackets(packetId).b(Schedulers.d())
-				.a(AndroidSchedulers.mainThread())
-				.a(new Action1<RedPacketResponse>() {
+		Subscription subscription = redPacketApi.getRedPackets(packetId).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<RedPacketResponse>() {
 					@Override
 					public void call(RedPacketResponse redPacketResponse) {
 						if (!isViewAttached()) {
@@ -616,7 +617,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 						getMvpView().showRedPacket(null);
 					}
 				});
-		getSubscriptions().a(subscription);
+		getSubscriptions().add(subscription);
 	}
 
 	@Override
@@ -626,11 +627,11 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 
 	@Override
 	public void openRedPacket(String packetId) {
-		Subscription subscription = redPacketApi.openRedPacket(packetId).b(Schedulers.d())
-				.a(AndroidSchedulers.mainThread())
-				.a(new Action1<okhttp3.y>() {
+		Subscription subscription = redPacketApi.openRedPacket(packetId).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<ResponseBody>() {
 					@Override
-					public void call(okhttp3.y response) {
+					public void call(ResponseBody response) {
 						if (!isViewAttached()) {
 							return;
 						}
@@ -650,12 +651,12 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 						getMvpView().showToast("开启红包失败");
 					}
 				});
-		getSubscriptions().a(subscription);
+		getSubscriptions().add(subscription);
 	}
 
 	@Override
 	public void onSuccess(Object data) {
-		onMessagesLoaded((List<ba>) data);
+		onMessagesLoaded((List<TIMMessage>) data);
 	}
 
 	@Override
@@ -666,7 +667,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			return;
 		}
 		if (observable instanceof FriendshipEventInitializer) {
-			ba message = (ba) data;
+			TIMMessage message = (TIMMessage) data;
 			if (belongsToConversation(message) && isViewAttached()) {
 				getMvpView().onMessageReceived(message);
 			}
@@ -698,10 +699,10 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 	}
 
 	@Override
-	public void sendMessage(ba message) {
+	public void sendMessage(TIMMessage message) {
 		if (ImUtils.isNormalGroupConversation(conversation)) { // 匿名群
 			// 昵称、头像需要写入消息中
-			r elem = new r();
+			TIMCustomElem elem = new TIMCustomElem();
 			HashMap<String, Object> infoMap = new HashMap<>();
 			infoMap.put("anonym_nick", getSelfNickname());
 			infoMap.put("anonym_head", getSelfAvatar());
@@ -721,7 +722,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			}
 			StatHelper.trackGenderEvent(context, "CHAT_ROOM_SEND_MESSAGE");
 		} else if (ImUtils.isPlGroupConversation(conversation)) { // 飞机
-			r elem = new r();
+			TIMCustomElem elem = new TIMCustomElem();
 			HashMap<String, Object> descInfo = new HashMap<>();
 			descInfo.put("type", "plane");
 			descInfo.put("receiver", conversation.c());
@@ -732,7 +733,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			}
 			StatHelper.trackCustomEvent(context, "MESSAGE_ONE_TO_ONE_SEND_NUM", new String[0]);
 		} else if (conversation.f() == TIMConversationType.C2C) {
-			r elem = new r();
+			TIMCustomElem elem = new TIMCustomElem();
 			HashMap<String, Object> desc = new HashMap<>();
 			desc.put("type", "c2c");
 			desc.put("receiver", az.b().s());
@@ -751,15 +752,15 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		// the message itself is not sent.
 		if (!chatEnabled && friendGate.isNotFriend()) {
 			// 非好友不能收发消息
-			ba tip = createNotFriendMessage();
+			TIMMessage tip = createNotFriendMessage();
 			conversation.a(tip, az.b().s(), false);
 			FriendshipEventInitializer.getInstance().notifyMessage(tip);
 		} else {
 			StatHelper.trackGenderEvent(context, "MESSAGE_SEND_USER_SUM");
-			conversation.a(message, new bx() {
+			conversation.a(message, new TIMValueCallBack() {
 				@Override
 				public void onSuccess(Object data) {
-					ba refreshMessage = (ba) data;
+					TIMMessage refreshMessage = (TIMMessage) data;
 					LogUtils.logDebug(TAG, "sendMessage() ok " + refreshMessage.a(0));
 
 					if (isViewAttached()) {
@@ -801,18 +802,18 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			// The notice is only produced for the first message in an anonymous group when
 			// anonymInfo is set. Clearing myFirstMessage in the draft settings keeps it from
 			// appearing again.
-			ba burnMessage = createBurnNoticeMessage();
+			TIMMessage burnMessage = createBurnNoticeMessage();
 			if (burnMessage != null) {
 				// 标记已发送过第一条消息
 				Draft.DraftSettings settings = new Draft.DraftSettings(getDraft());
 				settings.myFirstMessage = false;
 				getDraft().setSettingJson(settings.toString());
 				ChatRoomApi roomService = CampusApplication.getInstance().getService(ChatRoomApi.class);
-				roomService.enterRoom(conversation.c(), "1").b(Schedulers.d())
-						.a(AndroidSchedulers.mainThread())
-						.a(new Action1<okhttp3.y>() {
+				roomService.enterRoom(conversation.c(), "1").subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new Action1<ResponseBody>() {
 							@Override
-							public void call(okhttp3.y response) {
+							public void call(ResponseBody response) {
 								LogUtils.logDebug(TAG, "enter first send msg");
 							}
 						}, new Action1<Throwable>() {
@@ -850,8 +851,8 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		}
 	}
 
-	private ba createBurnNoticeMessage() {
-		ba message = null;
+	private TIMMessage createBurnNoticeMessage() {
+		TIMMessage message = null;
 		Draft draft = getDraft();
 		if (draft.isMyFirstMessage() && ImUtils.isNormalGroupConversation(conversation) &&
 				anonymInfo != null) {
@@ -864,9 +865,9 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		return message;
 	}
 
-	private ba createNotFriendMessage() {
+	private TIMMessage createNotFriendMessage() {
 		String text = "对方已经解除了与你的关系，你可以继续添加Ta为好友，发送好友申请";
-		ba message = ImUtils.buildTextMessage("not_his_friend", text);
+		TIMMessage message = ImUtils.buildTextMessage("not_his_friend", text);
 		if (message != null) {
 			message = tagWithConversationKey(message);
 		}

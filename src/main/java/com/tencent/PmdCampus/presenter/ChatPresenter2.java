@@ -27,9 +27,9 @@ public interface ChatPresenter2 extends MvpPresenter<ChatView> {
 
     void showMemberInfo(GroupMemberItem item);
 
-    void addMessage(ba msg);
+    void addMessage(TIMMessage msg);
 
-    void showMessages(ba lastMessageId, List<ba> newMessages);
+    void showMessages(TIMMessage lastMessageId, List<TIMMessage> newMessages);
 
     void setTitle(String title);
 
@@ -44,7 +44,7 @@ public interface ChatPresenter2 extends MvpPresenter<ChatView> {
 
     int getMessageCount();
 
-    void removeMessage(ba msg);
+    void removeMessage(TIMMessage msg);
 
     void showError(String msg);
 

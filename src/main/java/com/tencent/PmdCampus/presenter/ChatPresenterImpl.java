@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -57,13 +58,13 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.b.b;
-import rx.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Presenter for one chat screen. It is also the page callback for loadMessages and an Observer of
@@ -305,20 +306,20 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         }
         // Loads the persisted Draft asynchronously. On error mDraft is cleared so that getDraft
         // rebuilds a fresh one.
-        j d = mDrafts.get(peer, type)
-                .a(new b<Draft>() {
+        Subscription d = mDrafts.get(peer, type)
+                .subscribe(new Action1<Draft>() {
                     @Override
                     public void call(Draft draft) {
                         mDraft = draft;
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         mDraft = null;
                         Logger.e("" + e);
                     }
                 });
-        getSubscriptions().a(d);
+        getSubscriptions().add(d);
     }
 
     @Override
@@ -398,19 +399,19 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
      */
     @Override
     public void openRedPacket(String redPacketId) {
-        j d = mRedPacketService
+        Subscription d = mRedPacketService
                 .openRedPackets(redPacketId)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<y>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y response) {
+                    public void call(ResponseBody response) {
                         if (isViewAttached()) {
                             getMvpView().showProgress(false);
                             getMvpView().onRedPacketOpened();
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         Logger.e(e);
@@ -420,7 +421,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                         }
                     }
                 });
-        getSubscriptions().a(d);
+        getSubscriptions().add(d);
     }
 
     /**
@@ -441,11 +442,11 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                 // The friendship check and the profile query run at the same time. mChatEnabled
                 // keeps its previous value, which starts as true, until the profile arrives.
                 mFriendshipChecker.checkFriend(peer);
-                j d = CampusApplication.getCampusApplication().getCampusUserCache()
+                Subscription d = CampusApplication.getCampusApplication().getCampusUserCache()
                         .queryNameAndHeadFromNet(peer)
-                        .b(rx.e.a_2.d())
-                        .a(a_2.a())
-                        .a(new b<User>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<User>() {
                             @Override
                             public void call(User user) {
                                 if (isViewAttached() && user != null) {
@@ -455,13 +456,13 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                                     mChatEnabled = MANAGER.equals(user.getJob()) || user.getLike() == BOTH_LIKE;
                                 }
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable e) {
                                 Logger.e(e);
                             }
                         });
-                getSubscriptions().a(d);
+                getSubscriptions().add(d);
             }
         }
     }
@@ -484,16 +485,16 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
             String name = CampusApplication.getCampusApplication().getConversationCache().getGroupName(mConversation.getPeer());
             getMvpView().setTitle(name);
         } else if (mConversation.getType() == TIMConversationType.C2C) {
-            j d = CampusApplication.getCampusApplication().getCampusUserCache()
+            Subscription d = CampusApplication.getCampusApplication().getCampusUserCache()
                     .queryNameAndHead(mConversation.getPeer())
-                    .a(new b<User>() {
+                    .subscribe(new Action1<User>() {
                         @Override
                         public void call(User user) {
                             if (isViewAttached()) {
                                 getMvpView().setTitle(user.getName());
                             }
                         }
-                    }, new b<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable e) {
                             if (isViewAttached()) {
@@ -501,7 +502,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                             }
                         }
                     });
-            getSubscriptions().a(d);
+            getSubscriptions().add(d);
         } else {
             getMvpView().setTitle("未知");
         }
@@ -514,16 +515,16 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
      */
     @Override
     public void queryRedPacket(String redPacketId) {
-        j d = mRedPacketService.queryRedPackets(redPacketId)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<RedPacketResponse>() {
+        Subscription d = mRedPacketService.queryRedPackets(redPacketId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RedPacketResponse>() {
                     @Override
                     public void call(RedPacketResponse response) {
                         if (isViewAttached())
                             getMvpView().showRedPacket(response);
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         Logger.e(e);
@@ -531,7 +532,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                             getMvpView().showRedPacket(null);
                     }
                 });
-        getSubscriptions().a(d);
+        getSubscriptions().add(d);
     }
 
     @Override
@@ -713,13 +714,13 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                 CampusApplication.getCampusApplication()
                         .getRestfulService(ChatRoomService.class)
                         .firstMessage(mConversation.getPeer(), "1")
-                        .b(rx.e.a_2.d())
-                        .a(a_2.a())
-                        .a(new b<y>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseBody>() {
                             @Override
-                            public void call(y responseBody) {
+                            public void call(ResponseBody responseBody) {
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 Logger.e(throwable);
@@ -1014,7 +1015,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
     private void loginImWithNewSig(Context context, TIMCallBack callback) {
         LoginBusiness.loginImWithNewSig(context,
                 callback,
-                new b<String>() {
+                new Action1<String>() {
                     @Override
                     public void call(String identifier) {
                         // An empty identifier or a login error closes the chat screen.
@@ -1025,7 +1026,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
                         }
                     }
                 },
-                new b<Throwable>() {
+                new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         if (isViewAttached()) {

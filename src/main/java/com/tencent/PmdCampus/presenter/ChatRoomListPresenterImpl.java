@@ -1,5 +1,8 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.ChatRoomApi;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
@@ -27,13 +30,13 @@ public class ChatRoomListPresenterImpl extends BasePresenterImpl<ChatRoomListVie
     // room's lat, lng, member count and group id.
     if (lastChatRoom == null) {
       api.getRecommendRooms()
-          .b(rx.e.a_2.d())
-          .a(rx.a.b.a_2.a())
-          .a(new rx.b.b_2<ChatRoomsResponse>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<ChatRoomsResponse>() {
             @Override public void call(ChatRoomsResponse chatRoomsResponse) {
               chatRoomView.onGetChatRoomList(chatRoomsResponse);
             }
-          }, new rx.b.b_2<Throwable>() {
+          }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
               // Shows the error page only while a view is attached. The cast requires the view to
               // be a LoadingActivity.
@@ -46,13 +49,13 @@ public class ChatRoomListPresenterImpl extends BasePresenterImpl<ChatRoomListVie
     } else {
       api.getNearbyRooms(lastChatRoom.getLat(), lastChatRoom.getLng(), lastChatRoom.getMembernum(),
           lastChatRoom.getGroupid())
-          .b(rx.e.a_2.d())
-          .a(rx.a.b.a_2.a())
-          .a(new rx.b.b_2<ChatRoomsResponse>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<ChatRoomsResponse>() {
             @Override public void call(ChatRoomsResponse chatRoomsResponse) {
               chatRoomView.onGetChatRoomList(chatRoomsResponse);
             }
-          }, new rx.b.b_2<Throwable>() {
+          }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
               // Errors while loading more rooms are only logged, and the list already shown stays
               // as it is.

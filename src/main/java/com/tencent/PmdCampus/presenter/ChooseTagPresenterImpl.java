@@ -1,5 +1,9 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -33,9 +37,9 @@ public class ChooseTagPresenterImpl extends BasePresenterImpl<ChooseTagPresenter
     // Which tags are offered depends on the stored user's gender, so getUserInfo must return a
     // user here.
     final int gender = UserPrefs.getUserInfo(context).getGender();
-    getSubscriptions().a(
+    getSubscriptions().add(
         tagApi.getTags(gender)
-            .d(new rx.b.f<List<UserTags>, List<String>>() {
+            .map(new Func1<List<UserTags>, List<String>>() {
               @Override
               public List<String> call(List<UserTags> userTags) {
                 List<String> list = new ArrayList<>();
@@ -49,7 +53,7 @@ public class ChooseTagPresenterImpl extends BasePresenterImpl<ChooseTagPresenter
                 return list;
               }
             })
-            .d(new rx.b.f<List<String>, List<Tag>>() {
+            .map(new Func1<List<String>, List<Tag>>() {
               @Override public List<Tag> call(List<String> tags) {
                 List<Tag> tagList = new ArrayList<>();
                 // Tags already saved on the user for the same type are marked as selected. If
@@ -70,8 +74,8 @@ public class ChooseTagPresenterImpl extends BasePresenterImpl<ChooseTagPresenter
                 return tagList;
               }
             })
-            .b(rx.e.a_2.d())
-            .a(rx.a.b.a_2.a()).b(new rx.i<List<Tag>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<Tag>>() {
           @Override public void onCompleted() {
 
           }

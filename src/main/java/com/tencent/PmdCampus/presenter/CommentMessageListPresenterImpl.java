@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CommentMessageListPresenterImpl extends BasePresenterImpl<MessageListView>
-    implements CommentMessageListPresenter, bx {
+    implements CommentMessageListPresenter, TIMValueCallBack {
 
     private boolean isRefresh;
-    private q conversation;
-    private ba lastMessage;
+    private TIMConversation conversation;
+    private TIMMessage lastMessage;
     /**
      * A page shorter than this turns load more off.
      */
@@ -34,12 +34,12 @@ public class CommentMessageListPresenterImpl extends BasePresenterImpl<MessageLi
         conversation.g();
     }
 
-    public void handleMessages(List<ba> messageList) {
+    public void handleMessages(List<TIMMessage> messageList) {
         // Cursor for the next page. It is taken before filtering, so messages that are skipped
         // still move it forward.
         lastMessage = CollectionUtils.getLast(messageList);
         List<BaseMessage> messages = new ArrayList<>();
-        for (ba msg : messageList) {
+        for (TIMMessage msg : messageList) {
             BaseMessage baseMessage = BaseMessage.createMessage(msg, gson);
             // Messages that createMessage cannot convert come back null and are skipped.
             if (baseMessage != null) {
@@ -71,6 +71,6 @@ public class CommentMessageListPresenterImpl extends BasePresenterImpl<MessageLi
 
     @Override public void onSuccess(Object result) {
         // The result has to be a List of ba, or this cast fails.
-        handleMessages((List<ba>) result);
+        handleMessages((List<TIMMessage>) result);
     }
 }

@@ -1,5 +1,8 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Pair;
 
@@ -13,7 +16,7 @@ import com.tencent.PmdCampus.model.Comment;
 import com.tencent.PmdCampus.model.CommentListResponse;
 import com.tencent.PmdCampus.model.PoPoCommentResponse;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 import retrofit2.adapter.rxjava.HttpException;
 
 /**
@@ -31,10 +34,10 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentPresenter.Com
 
     @Override
     public void addComment(final Comment comment) {
-        getSubscriptions().a(commentApi.postComment(comment)
-                        .b(rx.e.a_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .b(new rx.i<PoPoCommentResponse>() {
+        getSubscriptions().add(commentApi.postComment(comment)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<PoPoCommentResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -47,7 +50,7 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentPresenter.Com
                                 // fixed fallback text. Every error then reports onCommnetOpFailed.
                                 if (getMvpView() != null) {
                                     if (e instanceof HttpException) {
-                                        Pair<Integer, String> result = ErrorParser.getErrorPair(e, "系统繁忙");
+                                        Pair<Long, String> result = ErrorParser.getErrorPair(e, "系统繁忙");
                                         getMvpView().showToast(result.second);
                                     }
                                     getMvpView().onCommnetOpFailed();
@@ -73,10 +76,10 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentPresenter.Com
 
     @Override
     public void replyComment(final String resourceId, final String commentId, final String content) {
-        getSubscriptions().a(commentApi.deleteComment(resourceId, commentId, content)
-                        .b(rx.e.a_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .b(new rx.i<y>() {
+        getSubscriptions().add(commentApi.deleteComment(resourceId, commentId, content)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResponseBody>() {
                             @Override
                             public void onCompleted() {
 
@@ -91,7 +94,7 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentPresenter.Com
                             }
 
                             @Override
-                            public void onNext(y responseBody) {
+                            public void onNext(ResponseBody responseBody) {
                                 if (getMvpView() != null) {
                                     // Other screens learn about the reply through
                                     // CommentReplyEvent. Unlike addComment, the view's
@@ -111,10 +114,10 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentPresenter.Com
     @Override
     public void queryComments(String findType, String findTypeId, String findTypeOwner, String sort, int page, int count) {
         // page and count are passed to the API unchanged.
-        getSubscriptions().a(commentApi.getCommentsPage(findType, findTypeId, findTypeOwner, sort, page, count)
-                        .b(rx.e.a_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .b(new rx.i<CommentListResponse>() {
+        getSubscriptions().add(commentApi.getCommentsPage(findType, findTypeId, findTypeOwner, sort, page, count)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<CommentListResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -143,10 +146,10 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentPresenter.Com
     public void thumbUp(Comment comment) {
         // The request is keyed by the comment's id and also carries the comment itself. Success
         // needs no view update, so onNext is empty.
-        getSubscriptions().a(commentApi.thumbComment(comment.getCommentid(), comment)
-                        .b(rx.e.a_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .b(new rx.i<y>() {
+        getSubscriptions().add(commentApi.thumbComment(comment.getCommentid(), comment)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResponseBody>() {
                             @Override
                             public void onCompleted() {
 
@@ -160,7 +163,7 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentPresenter.Com
                             }
 
                             @Override
-                            public void onNext(y responseBody) {
+                            public void onNext(ResponseBody responseBody) {
                             }
                         })
         );
@@ -169,10 +172,10 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentPresenter.Com
     @Override
     public void cancelThumb(Comment comment) {
         // Same shape as thumbUp. Only a failure reaches the view.
-        getSubscriptions().a(commentApi.cancelThumbComment(comment.getCommentid(), comment)
-                        .b(rx.e.a_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .b(new rx.i<y>() {
+        getSubscriptions().add(commentApi.cancelThumbComment(comment.getCommentid(), comment)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResponseBody>() {
                             @Override
                             public void onCompleted() {
 
@@ -186,7 +189,7 @@ public class CommentPresenterImpl extends BasePresenterImpl<CommentPresenter.Com
                             }
 
                             @Override
-                            public void onNext(y responseBody) {
+                            public void onNext(ResponseBody responseBody) {
                             }
                         })
         );

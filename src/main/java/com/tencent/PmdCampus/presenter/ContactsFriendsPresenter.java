@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.ContactApi;
 import com.tencent.PmdCampus.api.InviteApi;
@@ -23,8 +25,8 @@ public class ContactsFriendsPresenter extends BasePresenterImpl<ContactsFriendsC
 
     @Override
     public void loadContactsFriends() {
-        Subscription subscription = contactsRepository.getContacts().b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-                .a(new Action1<UserListResponse>() {
+        Subscription subscription = contactsRepository.getContacts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserListResponse>() {
                     @Override
                     public void call(UserListResponse userListResponse) {
                         if (isViewAttached()) {
@@ -43,15 +45,15 @@ public class ContactsFriendsPresenter extends BasePresenterImpl<ContactsFriendsC
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
     @Override
     public void loadInviteCode(String uid) {
         // The invite service is looked up on each call rather than kept in a field.
         InviteApi inviteRepository = CampusApplication.getInstance().getService(InviteApi.class);
         Subscription subscription = inviteRepository.getInvites(uid)
-                .b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-                .a(new Action1<InviteResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InviteResponse>() {
                     @Override
                     public void call(InviteResponse inviteResponse) {
                         if (isViewAttached()) {
@@ -67,6 +69,6 @@ public class ContactsFriendsPresenter extends BasePresenterImpl<ContactsFriendsC
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

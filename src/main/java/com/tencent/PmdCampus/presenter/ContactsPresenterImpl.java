@@ -33,10 +33,10 @@ public class ContactsPresenterImpl extends BasePresenterImpl<ContactsPresenter.C
         // The list is wrapped in a ContactsList, which becomes the upload request body.
         ContactsList contacts = new ContactsList();
         contacts.setUsers(list);
-        getSubscriptions().a(contactsService.uploadContacts(contacts)
-                        .b(Schedulers.d())
-                        .a(AndroidSchedulers.a())
-                        .a(new Action1<ResponseBody>() {
+        getSubscriptions().add(contactsService.uploadContacts(contacts)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseBody>() {
                             @Override
                             public void call(ResponseBody responseBody) {
                                 if (isViewAttached()) {

@@ -71,19 +71,19 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
      * limit of 20 or more returns an empty list without querying the conversation; every caller
      * here passes 10.
      */
-    private static List<ba> getLastMessages(q conversation, int limit) {
+    private static List<TIMMessage> getLastMessages(TIMConversation conversation, int limit) {
         if (limit >= 20) {
             return Collections.emptyList();
         }
 
-        List<ba> messages = conversation.a(limit);
+        List<TIMMessage> messages = conversation.a(limit);
 
-        return messages == null ? Collections.<ba>emptyList() : messages;
+        return messages == null ? Collections.<TIMMessage>emptyList() : messages;
     }
 
     /** 加载好友列表第一页数据(很小，1个item) */
-    static void loadFriendshipList(bx<ag> callback) {
-        aa request = new aa();
+    static void loadFriendshipList(TIMValueCallBack<TIMGetFriendFutureListSucc> callback) {
+        TIMFriendFutureMeta request = new TIMFriendFutureMeta();
         request.a(1L);
 
         request.a(TIMPageDirectionType.TIM_PAGE_DIRECTION_DOWN_TYPE);
@@ -95,7 +95,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
      * friendItem may be null, after a failed request or with no network. The friendship entry is
      * still added, and its lastRead holds the unread-request total worked out by the caller.
      */
-    private void showMessages(z friendItem, long lastRead) {
+    private void showMessages(TIMFriendFutureItem friendItem, long lastRead) {
         ArrayList<Conversation> upConversations = new ArrayList<>();
 
         FriendshipConversation conversation = new FriendshipConversation(friendItem);
@@ -113,11 +113,11 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
         boolean hasPlane = false;
         boolean hasTeamMsg = false;
 
-        List<q> conversations = az.b().f();
+        List<TIMConversation> conversations = az.b().f();
 
         // Conversations arrive in az.b().f() order, and the one-to-one chats keep that order in
         // the list.
-        for (q conversation1 : conversations) {
+        for (TIMConversation conversation1 : conversations) {
             // A blocked conversation is only logged here; the C2C branch below leaves it out.
             if (UnreadCounter.isBlocked(conversation1.c())) {
                 LogUtils.logInfo("ConversationsPresenterImpl", "got message from ghost user. type=" + conversation1.f());
@@ -129,9 +129,9 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
 
                 // The digest is the first message here that passes isSentStatus. If no message
                 // passes, the conversation is still listed without a digest.
-                List<ba> msgList = getLastMessages(conversation1, 10);
+                List<TIMMessage> msgList = getLastMessages(conversation1, 10);
 
-                for (ba msg : msgList) {
+                for (TIMMessage msg : msgList) {
                     if (ImUtils.isSentStatus(msg)) {
                         conversation2.setDigest(new SimpleMessageDigest(msg));
                         break;
@@ -152,7 +152,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
         // A summary row is added only when a sent-status message is found. A group kind with no
         // such message gets no row even though its flag is set.
         if (hasAnonymous) {
-            ba message = findAnonymousLastMessage();
+            TIMMessage message = findAnonymousLastMessage();
 
             if (message != null) {
                 upConversations.add(new GroupChatConversation(new SimpleMessageDigest(message)));
@@ -160,7 +160,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
         }
 
         if (hasPlane) {
-            ba lastPlainMessage = findPlaneLastMessage();
+            TIMMessage lastPlainMessage = findPlaneLastMessage();
 
             if (lastPlainMessage != null) {
                 upConversations.add(
@@ -176,7 +176,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
         // The team row is added last, after the anonymous and plane rows, and the view receives
         // the rows in that order.
         if (hasTeamMsg) {
-            ba message = findTeamLastMessage();
+            TIMMessage message = findTeamLastMessage();
 
             if (message != null) {
                 upConversations.add(new TeamConversation(new SimpleMessageDigest(message)));
@@ -200,8 +200,8 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
         if (TextUtils.isEmpty(str) || !NetworkUtils.isNetworkAvailable(CampusApplication.getAppContext())) {
             showMessages(null, 0);
         } else {
-            loadFriendshipList(new bx<ag>() {
-                public void handleResult(ag response) {
+            loadFriendshipList(new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
+                public void handleResult(TIMGetFriendFutureListSucc response) {
                     if (isViewAttached()) {
                         // The unread count is the sum of three counters, for example 2 + 0 + 1 =
                         // 3.
@@ -210,7 +210,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
                                 + response.a().e();
 
                         if (response.b().size() > 0) {
-                            z friendItem = (z) response.b().get(0);
+                            TIMFriendFutureItem friendItem = (TIMFriendFutureItem) response.b().get(0);
                             showMessages(friendItem, unreadRequest);
                         } else {
                             showMessages(null, unreadRequest);
@@ -225,7 +225,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
                     showMessages(null, 0);
                 }
 
-                @Override public void onSuccess(ag response) {
+                @Override public void onSuccess(TIMGetFriendFutureListSucc response) {
                     handleResult(response);
                 }
             });
@@ -239,15 +239,15 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     private void showPlaneConversations() {
         ArrayList<Conversation> conversations = new ArrayList<>();
 
-        List<q> convs = az.b().f();
+        List<TIMConversation> convs = az.b().f();
 
-        for (q cv : convs) {
+        for (TIMConversation cv : convs) {
             if (ImUtils.isPlGroupConversation(cv)) {
                 NormalConversation conversation = new NormalConversation(cv);
 
-                List<ba> messages = getLastMessages(cv, 10);
+                List<TIMMessage> messages = getLastMessages(cv, 10);
 
-                for (ba message : messages) {
+                for (TIMMessage message : messages) {
                     if (ImUtils.isSentStatus(message)) {
                         conversation.setDigest(new SimpleMessageDigest(message));
                         break;
@@ -267,16 +267,16 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     private void showTeamConversations() {
         ArrayList<Conversation> conversations = new ArrayList<>();
 
-        List<q> convs = az.b().f();
+        List<TIMConversation> convs = az.b().f();
 
-        for (q cv : convs) {
+        for (TIMConversation cv : convs) {
             if (ImUtils.isTmGroupConversation(cv)) {
                 NormalConversation conversation = new NormalConversation(cv);
 
-                List<ba> messages =
+                List<TIMMessage> messages =
                         getLastMessages(cv, 10);
 
-                for (ba message : messages) {
+                for (TIMMessage message : messages) {
                     if (ImUtils.isSentStatus(message)) {
                         conversation.setDigest(new SimpleMessageDigest(message));
                         break;
@@ -296,16 +296,16 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     private void showAnonymousConversations() {
         ArrayList<Conversation> conversations = new ArrayList<>();
 
-        List<q> convs = az.b().f();
+        List<TIMConversation> convs = az.b().f();
 
-        for (q cv : convs) {
+        for (TIMConversation cv : convs) {
             if (ImUtils.isNormalGroupConversation(cv)) {
                 NormalConversation conversation = new NormalConversation(cv);
 
-                List<ba> messages =
+                List<TIMMessage> messages =
                         getLastMessages(cv, 10);
 
-                for (ba message : messages) {
+                for (TIMMessage message : messages) {
                     if (ImUtils.isSentStatus(message)) {
                         conversation.setDigest(new SimpleMessageDigest(message));
                         break;
@@ -323,17 +323,17 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
      * Returns the first sent-status message from the first normal group conversation that has one,
      * in az.b().f() order. Later conversations are not checked. Returns null when none qualifies.
      */
-    private static ba findAnonymousLastMessage() {
-        List<q> conversations = az.b().f();
-        ba message = null;
+    private static TIMMessage findAnonymousLastMessage() {
+        List<TIMConversation> conversations = az.b().f();
+        TIMMessage message = null;
 
-        for (q conversation : conversations) {
+        for (TIMConversation conversation : conversations) {
             if (!ImUtils.isNormalGroupConversation(conversation)) {
                 continue;
             }
-            List<ba> messages =
+            List<TIMMessage> messages =
                     getLastMessages(conversation, 10);
-            for (ba msg : messages) {
+            for (TIMMessage msg : messages) {
                 if (ImUtils.isSentStatus(msg)) {
                     message = msg;
 
@@ -352,17 +352,17 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     /**
      * Same search as findAnonymousLastMessage, but over plane group conversations.
      */
-    private static ba findPlaneLastMessage() {
-        List<q> conversations = az.b().f();
-        ba message = null;
+    private static TIMMessage findPlaneLastMessage() {
+        List<TIMConversation> conversations = az.b().f();
+        TIMMessage message = null;
 
-        for (q conversation : conversations) {
+        for (TIMConversation conversation : conversations) {
             if (!ImUtils.isPlGroupConversation(conversation)) {
                 continue;
             }
-            List<ba> messages =
+            List<TIMMessage> messages =
                     getLastMessages(conversation, 10);
-            for (ba msg : messages) {
+            for (TIMMessage msg : messages) {
                 if (ImUtils.isSentStatus(msg)) {
                     message = msg;
 
@@ -381,17 +381,17 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     /**
      * Same search as findAnonymousLastMessage, but over team group conversations.
      */
-    private static ba findTeamLastMessage() {
-        List<q> conversations = az.b().f();
-        ba message = null;
+    private static TIMMessage findTeamLastMessage() {
+        List<TIMConversation> conversations = az.b().f();
+        TIMMessage message = null;
 
-        for (q conversation : conversations) {
+        for (TIMConversation conversation : conversations) {
             if (!ImUtils.isTmGroupConversation(conversation)) {
                 continue;
             }
-            List<ba> messages =
+            List<TIMMessage> messages =
                     getLastMessages(conversation, 10);
-            for (ba msg : messages) {
+            for (TIMMessage msg : messages) {
                 if (ImUtils.isSentStatus(msg)) {
                     message = msg;
 
@@ -412,15 +412,15 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
      * untouched, and an error is only logged.
      */
     @Override public void loadConversations() {
-        loadFriendshipList(new bx<ag>() {
-            public void handleResult(ag response) {
+        loadFriendshipList(new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
+            public void handleResult(TIMGetFriendFutureListSucc response) {
                 if (isViewAttached()) {
                     long unreadRequest = response.a().d()
                             + response.a().f()
                             + response.a().e();
 
                     if (!CollectionUtils.isEmpty(response.b())) {
-                        z friendItems = (z) response.b().get(0);
+                        TIMFriendFutureItem friendItems = (TIMFriendFutureItem) response.b().get(0);
 
                         getMvpView().onGetFriendshipLastMessage(friendItems, unreadRequest);
                     }
@@ -431,7 +431,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
                 LogUtils.logError("ConversationsPresenterImpl", "onError code" + code + " msg " + msg);
             }
 
-            @Override public void onSuccess(ag response) {
+            @Override public void onSuccess(TIMGetFriendFutureListSucc response) {
                 handleResult(response);
             }
         });
@@ -483,7 +483,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
             if (observable instanceof FriendshipEventInitializer) {
                 // data may be null. A null message skips the first two branches and reaches
                 // updateMessage(null).
-                ba message = (ba) data;
+                TIMMessage message = (TIMMessage) data;
 
                 if (message != null && ImUtils.isApplyJoinMessage(message)) {
                     LogUtils.logInfo("ConversationsPresenterImpl", "got apply join message");

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -33,9 +34,9 @@ public class ConversationsPresenterImpl2 extends BasePresenterImpl<Conversations
         Subscription s = conversationApi.rejectAllPlanes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<okhttp3.y>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y o) {
+                    public void call(ResponseBody o) {
                         if (isViewAttached()) {
                             getMvpView().removeConversation("PlaneConversation");
                             getMvpView().showProgress(false);
@@ -66,9 +67,9 @@ public class ConversationsPresenterImpl2 extends BasePresenterImpl<Conversations
         Subscription s = conversationApi.rejectPlane(response)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<okhttp3.y>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y o) {
+                    public void call(ResponseBody o) {
                         // Local peer and nick records are removed even when the view has detached.
                         // On failure the store is left as is.
                         PlanePeerStore store = PlanePeerStore.getInstance(context);

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -8,9 +9,9 @@ import com.tencent.PmdCampus.comm.utils.Logger;
 import com.tencent.PmdCampus.model.Coupon;
 import com.tencent.PmdCampus.model.CouponResponse;
 
-import rx.a.b.a_2;
-import rx.b.b;
-import rx.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Every query reports failure through the same view method as success, passing null, after logging
@@ -28,10 +29,10 @@ public class CouponListPresenterImpl extends BasePresenterImpl<CouponListPresent
     @Override
     public void queryCoupon(String couponType) {
         // A single coupon goes to updateCoupon, or null on error.
-        j subscription = mGuessLikeService.queryCoupon(couponType)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<Coupon>() {
+        Subscription subscription = mGuessLikeService.queryCoupon(couponType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Coupon>() {
                     @Override
                     public void call(Coupon coupon) {
                         if(isViewAttached()){
@@ -39,7 +40,7 @@ public class CouponListPresenterImpl extends BasePresenterImpl<CouponListPresent
                         }
 
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -50,15 +51,15 @@ public class CouponListPresenterImpl extends BasePresenterImpl<CouponListPresent
 
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void queryCoupons() {
-        j subscription = mGuessLikeService.queryCoupons()
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<CouponResponse>() {
+        Subscription subscription = mGuessLikeService.queryCoupons()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CouponResponse>() {
                     @Override
                     public void call(CouponResponse couponResponse) {
                         if(isViewAttached()){
@@ -66,7 +67,7 @@ public class CouponListPresenterImpl extends BasePresenterImpl<CouponListPresent
                         }
 
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -77,17 +78,17 @@ public class CouponListPresenterImpl extends BasePresenterImpl<CouponListPresent
 
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void queryMyAllCoupons(String stateType, int offset, int num) {
         // Uses the same view callback as queryCoupons, so the view cannot tell which query
         // produced a list.
-        j subscription = mGuessLikeService.queryMyAllCoupons(stateType, offset, num)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<CouponResponse>() {
+        Subscription subscription = mGuessLikeService.queryMyAllCoupons(stateType, offset, num)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CouponResponse>() {
                     @Override
                     public void call(CouponResponse couponResponse) {
                         if(isViewAttached()){
@@ -95,7 +96,7 @@ public class CouponListPresenterImpl extends BasePresenterImpl<CouponListPresent
                         }
 
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 
@@ -106,6 +107,6 @@ public class CouponListPresenterImpl extends BasePresenterImpl<CouponListPresent
 
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

@@ -1,5 +1,10 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -24,20 +29,20 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
      * response. On failure it gets null.
      */
     @Override public void receiveCoupon(Coupon coupon) {
-        rx.j subscription = couponService.chargeCoupon(coupon.getCid(), coupon)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<okhttp3.y>() {
-                    public void handleResponse(okhttp3.y response) {
+        Subscription subscription = couponService.chargeCoupon(coupon.getCid(), coupon)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
+                    public void handleResponse(ResponseBody response) {
                         if (isViewAttached()) {
                             getMvpView().updateCoupon(coupon);
                         }
                     }
 
-                    @Override public void call(okhttp3.y response) {
+                    @Override public void call(ResponseBody response) {
                         handleResponse(response);
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     public void handleError(Throwable e) {
                         LogUtils.logException("CouponListPresenterImpl", e);
 
@@ -51,7 +56,7 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -59,10 +64,10 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
      * and exchange use.
      */
     @Override public void loadCoupon(String cid) {
-        rx.j subscription = couponService.getCoupon(cid)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<Coupon>() {
+        Subscription subscription = couponService.getCoupon(cid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Coupon>() {
                     public void handleCoupon(Coupon coupon) {
                         if (isViewAttached()) {
                             getMvpView().updateCoupon(coupon);
@@ -72,7 +77,7 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
                     @Override public void call(Coupon coupon) {
                         handleCoupon(coupon);
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     public void handleError(Throwable e) {
                         LogUtils.logException("CouponListPresenterImpl", e);
 
@@ -86,7 +91,7 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -94,10 +99,10 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
      * list rather than an empty one.
      */
     @Override public void loadCoupons(String type, int page, int size) {
-        rx.j subscription = couponService.getCoupons(type, page, size)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<CouponResponse>() {
+        Subscription subscription = couponService.getCoupons(type, page, size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CouponResponse>() {
                     public void handleResponse(CouponResponse response) {
                         if (isViewAttached()) {
                             getMvpView().showCoupons(response.getCoupons());
@@ -107,7 +112,7 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
                     @Override public void call(CouponResponse response) {
                         handleResponse(response);
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     public void handleError(Throwable e) {
                         LogUtils.logException("CouponListPresenterImpl", e);
 
@@ -121,7 +126,7 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -129,20 +134,20 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
      * coupon on success, null on failure.
      */
     @Override public void exchangeCoupon(Coupon coupon) {
-        rx.j subscription = couponService.chargeCouponData(coupon.getCid(), coupon)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<okhttp3.y>() {
-                    public void handleResponse(okhttp3.y response) {
+        Subscription subscription = couponService.chargeCouponData(coupon.getCid(), coupon)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
+                    public void handleResponse(ResponseBody response) {
                         if (isViewAttached()) {
                             getMvpView().updateCoupon(coupon);
                         }
                     }
 
-                    @Override public void call(okhttp3.y response) {
+                    @Override public void call(ResponseBody response) {
                         handleResponse(response);
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     public void handleError(Throwable e) {
                         LogUtils.logException("CouponListPresenterImpl", e);
 
@@ -156,6 +161,6 @@ public class CouponPresenterImpl extends BasePresenterImpl<CouponPresenter.Coupo
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Pair;
 
@@ -13,9 +14,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import rx.a.b.a_2;
-import rx.b.f;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 public class CreateAirPlainPresenterImpl extends BasePresenterImpl<CreateAirPlainPresenter.View>
         implements CreateAirPlainPresenter {
@@ -31,10 +32,10 @@ public class CreateAirPlainPresenterImpl extends BasePresenterImpl<CreateAirPlai
 
     @Override
     public void createAirPlain( Plain plain) {
-        getSubscriptions().a((service.createAirPlain(plain)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .b(new i<Plain>() {
+        getSubscriptions().add((service.createAirPlain(plain)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Plain>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -62,8 +63,8 @@ public class CreateAirPlainPresenterImpl extends BasePresenterImpl<CreateAirPlai
 
     @Override
     public void randomPlainText(final String currentPlainText) {
-        getSubscriptions().a((service.randomTips()
-                .d(new f<PlaneTips, List<String>>() {
+        getSubscriptions().add((service.randomTips()
+                .map(new Func1<PlaneTips, List<String>>() {
                     @Override
                     public List<String> call(PlaneTips planeTips) {
                         // A null response becomes an empty list, so onNext takes its failure
@@ -71,9 +72,9 @@ public class CreateAirPlainPresenterImpl extends BasePresenterImpl<CreateAirPlai
                         return planeTips != null ? planeTips.getTips() : Collections.<String>emptyList();
                     }
                 })
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .b(new i<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<String>>() {
                     @Override
                     public void onCompleted() {
 

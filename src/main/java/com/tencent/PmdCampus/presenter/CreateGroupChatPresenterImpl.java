@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
 import android.content.Context;
 import android.util.Pair;
 
@@ -44,10 +45,10 @@ public class CreateGroupChatPresenterImpl extends BasePresenterImpl<CreateGroupC
         chat.setLng(UserPrefs.getLocationLng(CampusApplication.getAppContext()));
 
         Subscription subscription = groupChatApi.createGroupChat(chat)
-                .f(new RetryUtils.RetryOnInterceptor(1,3000))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(new rx.i<CreateGroupChatResponse>() {
+                .retryWhen(new RetryUtils.RetryOnInterceptor(1,3000))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CreateGroupChatResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -81,7 +82,7 @@ public class CreateGroupChatPresenterImpl extends BasePresenterImpl<CreateGroupC
                 });
 
         // Kept in getSubscriptions() together with the presenter's other requests.
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 }

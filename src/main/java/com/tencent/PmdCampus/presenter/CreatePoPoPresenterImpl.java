@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
 import android.content.Context;
 import android.util.Log;
 
@@ -68,7 +69,7 @@ public class CreatePoPoPresenterImpl extends BasePresenterImpl<CreatePoPoPresent
                         }
                     }
                 })
-                .b(new rx.i<CreatePoPoResponse>() {
+                .subscribe(new Subscriber<CreatePoPoResponse>() {
                     @Override
                     public void onCompleted() {
                         Log.e("SendPopService","onCompleted() called with: ");
@@ -102,6 +103,6 @@ public class CreatePoPoPresenterImpl extends BasePresenterImpl<CreatePoPoPresent
                         }
                     }
                 });
-        getSubscriptions().a(subscribe);
+        getSubscriptions().add(subscribe);
     }
 }

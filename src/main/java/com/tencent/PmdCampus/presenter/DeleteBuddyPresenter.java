@@ -21,9 +21,9 @@ public class DeleteBuddyPresenter extends BasePresenterImpl<BuddyDeleteView> imp
      * Shared with AddBuddyPresenterImpl, which deletes before adding. Wraps the single identifier
      * in a one-element list for a TIM_FRIEND_DEL_SINGLE request.
      */
-    public static void delFriend(String identifier, bx<List<ac>> resultCallback) {
-        List<n> iList = new ArrayList<n>();
-        n iModel = new n();
+    public static void delFriend(String identifier, TIMValueCallBack<List<TIMFriendResult>> resultCallback) {
+        List<TIMAddFriendRequest> iList = new ArrayList<TIMAddFriendRequest>();
+        TIMAddFriendRequest iModel = new TIMAddFriendRequest();
         iModel.a(identifier);
         iList.add(iModel);
 
@@ -33,7 +33,7 @@ public class DeleteBuddyPresenter extends BasePresenterImpl<BuddyDeleteView> imp
     @Override
     public void loadBuddyName(String identifier) {
 
-        CampusApplication.getInstance().getFriendshipManager().getUser(identifier).a(new Action1<User>() {
+        CampusApplication.getInstance().getFriendshipManager().getUser(identifier).subscribe(new Action1<User>() {
             @Override
             public void call(User user) {
 
@@ -60,13 +60,13 @@ public class DeleteBuddyPresenter extends BasePresenterImpl<BuddyDeleteView> imp
     @Override
     public void deleteBuddy(String identifier) {
 
-        delFriend(identifier, new bx<List<ac>>() {
+        delFriend(identifier, new TIMValueCallBack<List<TIMFriendResult>>() {
             @Override
-            public void onSuccess(List<ac> delFriendResultItems) {
+            public void onSuccess(List<TIMFriendResult> delFriendResultItems) {
                 // The success text is shown at most once, because the loop returns after the first
                 // item when a view is attached. An empty result list shows nothing. While no view
                 // is attached, every item is only logged.
-                for (ac delFriendResultItem : delFriendResultItems) {
+                for (TIMFriendResult delFriendResultItem : delFriendResultItems) {
                     LogUtils.logInfo("DeleteBuddyPresenter", "identifier: " + delFriendResultItem.a() + " status: " + delFriendResultItem.b());
                     if (isViewAttached()) {
                         getMvpView().showDeleteBuddyResult("删除好友成功");

@@ -13,7 +13,7 @@ import com.tencent.TIMValueCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 public class DeleteBuddyPresenterImpl extends BasePresenterImpl<DeleteBuddyView> implements DeleteBuddyPresenter {
 
@@ -61,7 +61,7 @@ public class DeleteBuddyPresenterImpl extends BasePresenterImpl<DeleteBuddyView>
     public void getDeleteText(String userId) {
         // Looks up the user's name for the confirmation text; a null user or an error is only
         // logged.
-        CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(userId).a(new b<User>(){
+        CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(userId).subscribe(new Action1<User>(){
 
             @Override
             public void call(User user) {
@@ -73,7 +73,7 @@ public class DeleteBuddyPresenterImpl extends BasePresenterImpl<DeleteBuddyView>
                     Logger.w("get null user");
                 }
             }
-        }, new b<Throwable>(){
+        }, new Action1<Throwable>(){
 
             @Override
             public void call(Throwable throwable) {

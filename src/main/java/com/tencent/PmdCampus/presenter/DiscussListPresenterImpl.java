@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -25,9 +26,9 @@ public class DiscussListPresenterImpl extends BasePresenterImpl<DiscussListPrese
 
         // page and topic are passed to getDiscussPosts unchanged.
         Subscription subscription = postService.getDiscussPosts(page,topic)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(new rx.i<PostListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PostListResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -65,7 +66,7 @@ public class DiscussListPresenterImpl extends BasePresenterImpl<DiscussListPrese
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
 
     }
 }

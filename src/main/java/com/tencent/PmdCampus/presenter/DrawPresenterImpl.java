@@ -64,9 +64,9 @@ public class DrawPresenterImpl extends BasePresenterImpl<DrawPresenter.DrawView>
         activity.showProgressDialog("抽奖中...");
 
         GuessApi drawService = CampusApplication.getInstance().getService(GuessApi.class);
-        Subscription subscription = drawService.drawGuessResult().b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<DrawResultResponse>() {
+        Subscription subscription = drawService.drawGuessResult().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DrawResultResponse>() {
                     @Override
                     public void call(DrawResultResponse response) {
 
@@ -123,7 +123,7 @@ public class DrawPresenterImpl extends BasePresenterImpl<DrawPresenter.DrawView>
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
 
     }
 

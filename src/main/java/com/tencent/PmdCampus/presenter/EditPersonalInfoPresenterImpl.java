@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -29,12 +30,12 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Presenter for the personal-info editing screen. Every edit sends a User carrying only the
@@ -62,9 +63,9 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
         CampusApplication.getCampusApplication().getRestfulService(UserService.class).getUserInfo(uid,
                 y, y, n, n, n, n, isSelf ? y : n,
                 n, isSelf ? y : n, n, n, n, y, n)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<User>() {
                     @Override
                     public void call(User user) {
                         // Responses that arrive after the view detaches are dropped.
@@ -77,7 +78,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                             mEditPersonalInfoView.initLayoutUserData(user);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Non-HTTP errors are ignored. HTTP errors still fall through to the
@@ -303,12 +304,12 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
     public void updateUserInfo(String uid, final User user) {
         UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
         // The request is tracked in getSubscriptions(), unlike the fetch in getUserInfoByNet.
-        getSubscriptions().a(userService.updateUserInfo(uid, user)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<y>() {
+        getSubscriptions().add(userService.updateUserInfo(uid, user)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y response) {
+                    public void call(ResponseBody response) {
                         if (isViewAttached()) {
                             getMvpView().showToast("修改成功");
                             ((BaseActivity) (mEditPersonalInfoView)).dismissProgressDialog();
@@ -318,7 +319,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                             mEditPersonalInfoView.initLayoutUserData(userInfo);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {

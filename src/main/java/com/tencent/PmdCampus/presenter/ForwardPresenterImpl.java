@@ -44,8 +44,8 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
         // adds its team id.
         Subscription subscription = (team == null ? forwardApi.postFeed(body)
                 : teamForwardApi.forwardFeedToTeam(team.getTeamid(), body))
-                .b(Schedulers.d()).a(AndroidSchedulers.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         // The result is dropped if the view has detached while the request was in
@@ -69,7 +69,7 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
                 });
         // The subscription is registered with the presenter's own subscriptions rather than kept
         // locally.
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
         // endpoint with its id.
         Subscription subscription = (team == null ? forwardApi.postTweet(body) :
                 teamForwardApi.forwardPostToTeam(team.getTeamid(), body))
-                .b(Schedulers.d()).a(AndroidSchedulers.a())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object response) {
                         if (isViewAttached()) {
@@ -98,7 +98,7 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 
@@ -110,8 +110,8 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
                 6200, targetId, tweet);
         Subscription subscription = (team == null ? forwardApi.forwardTweet(body) :
                 teamForwardApi.forwardTweetToTeam(team.getTeamid(), body))
-                .b(Schedulers.d()).a(AndroidSchedulers.a())
-                .a(new Action1<SendTweetResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SendTweetResponse>() {
                     @Override
                     public void call(SendTweetResponse response) {
                         if (isViewAttached()) {
@@ -129,7 +129,7 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
                 6000, targetId, tweet);
         Subscription subscription = (team == null ? forwardApi.forwardTweet(body) :
                 teamForwardApi.forwardTweetToTeam(team.getTeamid(), body))
-                .b(Schedulers.d()).a(AndroidSchedulers.a())
-                .a(new Action1<SendTweetResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SendTweetResponse>() {
                     @Override
                     public void call(SendTweetResponse response) {
                         if (isViewAttached()) {
@@ -157,6 +157,6 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

@@ -19,9 +19,9 @@ public class FriendListPresenterImpl extends BasePresenterImpl<FriendListView> i
         String isOwner = (pageNum == 0 ? "1" : "0");
         UserApi api = CampusApplication.getInstance().getService(UserApi.class);
         Subscription subscription = api.getFriendList(uid, pageNum, pageSize, isOwner)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<FriendListRespone>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FriendListRespone>() {
                     @Override
                     public void call(FriendListRespone friendListRespone) {
                         if (isViewAttached()) {
@@ -44,6 +44,6 @@ public class FriendListPresenterImpl extends BasePresenterImpl<FriendListView> i
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

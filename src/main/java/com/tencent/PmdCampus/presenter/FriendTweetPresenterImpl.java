@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.TweetApi;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
@@ -47,8 +49,8 @@ public class FriendTweetPresenterImpl extends BasePresenterImpl<FriendTweetsView
         }
 
         Subscription subscription = tweetApi.getFriendTweets("1", ctime, tweetid).
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<TweetResponse>() {
                     @Override
                     public void call(TweetResponse tweetResponse) {
@@ -68,7 +70,7 @@ public class FriendTweetPresenterImpl extends BasePresenterImpl<FriendTweetsView
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -84,9 +86,9 @@ public class FriendTweetPresenterImpl extends BasePresenterImpl<FriendTweetsView
         // Sends the top item's cursor and the first visible item's cursor, with the baseline
         // offset between them.
         Subscription subscription = tweetApi.getFriendTweetsPage(firstCtime, firstId, baseLineTop, currentCtime, currentFirstId)
-                .b(rx.e.a_2.d())
-                .a(AndroidSchedulers.mainThread())//在主线程中更新数据
-                .b(new rx.i<TweetResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//在主线程中更新数据
+                .subscribe(new Subscriber<TweetResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -112,6 +114,6 @@ public class FriendTweetPresenterImpl extends BasePresenterImpl<FriendTweetsView
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

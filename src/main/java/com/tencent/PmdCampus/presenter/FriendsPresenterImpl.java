@@ -108,7 +108,7 @@ public class FriendsPresenterImpl extends BasePresenterImpl<FriendshipView> impl
     public void loadMayKnown() {
         UserApi userService = CampusApplication.getInstance().getService(UserApi.class);
         Subscription s = userService.getMayKnowUsers()
-                .d(new Func1<BatchQueryUserResponse, List<SpecialContact>>() {
+                .map(new Func1<BatchQueryUserResponse, List<SpecialContact>>() {
                     @Override
                     public List<SpecialContact> call(BatchQueryUserResponse response) {
                         // Mapping happens before delivery. A null user list becomes an empty list,
@@ -127,9 +127,9 @@ public class FriendsPresenterImpl extends BasePresenterImpl<FriendshipView> impl
                         return list;
                     }
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<List<SpecialContact>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<SpecialContact>>() {
                     @Override
                     public void call(List<SpecialContact> list) {
                         if (isViewAttached()) {
@@ -145,7 +145,7 @@ public class FriendsPresenterImpl extends BasePresenterImpl<FriendshipView> impl
                         }
                     }
                 });
-        getSubscriptions().a(s);
+        getSubscriptions().add(s);
     }
 
     @Override

@@ -32,10 +32,10 @@ public class GiftsRankPresenterImpl extends BasePresenterImpl<GiftsRankPresenter
 
     @Override
     public void getGiftsRank(String topSetId) {
-        getSubscriptions().a(giftsApi.getTopSenders(topSetId)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<GiftsRankResponse>() {
+        getSubscriptions().add(giftsApi.getTopSenders(topSetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GiftsRankResponse>() {
                     @Override
                     public void call(GiftsRankResponse response) {
                         if (isViewAttached()) {
@@ -51,7 +51,7 @@ public class GiftsRankPresenterImpl extends BasePresenterImpl<GiftsRankPresenter
                             // Only HTTP errors produce a toast, using the parsed server message or
                             // the fixed fallback text. Other failures stay silent.
                             if (throwable instanceof HttpException) {
-                                Pair<Integer, String> pair = ErrorParser.getErrorPair(throwable, "\u7cfb\u7edf\u7e41\u5fd9");
+                                Pair<Long, String> pair = ErrorParser.getErrorPair(throwable, "\u7cfb\u7edf\u7e41\u5fd9");
                                 getMvpView().showToast(pair.second);
                             }
                             // After any failure the view still receives null, so it can end

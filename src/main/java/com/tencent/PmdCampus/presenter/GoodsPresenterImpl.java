@@ -25,10 +25,10 @@ public class GoodsPresenterImpl extends BasePresenterImpl<GoodsPresenter.GoodsVi
     public void loadMyGoods(int start, int number) {
         GiftApi giftApi = CampusApplication.getInstance().getService(GiftApi.class);
         // start and number go to the server unchanged; no paging bounds are checked here.
-        getSubscriptions().a(giftApi.getGifts(start, number)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<GiftsResponse>() {
+        getSubscriptions().add(giftApi.getGifts(start, number)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GiftsResponse>() {
                     @Override
                     public void call(GiftsResponse response) {
                         if (isViewAttached()) {

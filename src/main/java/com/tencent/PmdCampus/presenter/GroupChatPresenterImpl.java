@@ -1,5 +1,9 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Log;
 
@@ -44,9 +48,9 @@ public class GroupChatPresenterImpl extends BasePresenterImpl<GroupChatPresenter
     @Override
     public void queryGroupChat(List<String> usedRooms) {
         GroupChatApi groupChatApi = CampusApplication.getInstance().getService(GroupChatApi.class);
-        getSubscriptions().a(groupChatApi.getNextRecommendRoom(usedRooms)
-                .f(new RxUtils.RetryWithDelay(2, 1000))
-                .d(new rx.b.f<QueryGroupChatRecommendResponse, QueryGroupChatRecommendResponse>() {
+        getSubscriptions().add(groupChatApi.getNextRecommendRoom(usedRooms)
+                .retryWhen(new RxUtils.RetryWithDelay(2, 1000))
+                .map(new Func1<QueryGroupChatRecommendResponse, QueryGroupChatRecommendResponse>() {
                     @Override
                     public QueryGroupChatRecommendResponse call(QueryGroupChatRecommendResponse response) {
                         try {
@@ -59,9 +63,9 @@ public class GroupChatPresenterImpl extends BasePresenterImpl<GroupChatPresenter
                         }
                     }
                 })
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<QueryGroupChatRecommendResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryGroupChatRecommendResponse>() {
                     @Override
                     public void onCompleted() {
 

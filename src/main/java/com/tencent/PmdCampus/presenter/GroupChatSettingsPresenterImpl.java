@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -69,11 +70,11 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
 
         GroupChatApi quitApi = CampusApplication.getInstance().getService(GroupChatApi.class);
         Subscription subscription = quitApi.deleteMember(groupId)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<okhttp3.y>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y body) {
+                    public void call(ResponseBody body) {
                         // The event is posted before the attached check, so other listeners learn
                         // of the quit even if this screen is gone.
                         EventBus.getDefault().post(new GroupQuitEvent(groupId));
@@ -118,7 +119,7 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 
@@ -168,7 +169,7 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
 
             // Nothing is done on a successful save, and a failure is only logged. The UI is not
             // told either way.
-            Subscription subscription = draftPresenter.saveDraftAsync(draft).a(new Action1<Object>() {
+            Subscription subscription = draftPresenter.saveDraftAsync(draft).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
 
@@ -179,7 +180,7 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
                     LogUtils.logException(TAG, throwable);
                 }
             });
-            getSubscriptions().a(subscription);
+            getSubscriptions().add(subscription);
         }
     }
 
@@ -192,7 +193,7 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
             settings.silentMode = isChecked;
             draft.setSettingJson(settings.toString());
 
-            Subscription subscription = draftPresenter.saveDraftAsync(draft).a(new Action1<Object>() {
+            Subscription subscription = draftPresenter.saveDraftAsync(draft).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
 
@@ -203,7 +204,7 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
                     LogUtils.logException(TAG, throwable);
                 }
             });
-            getSubscriptions().a(subscription);
+            getSubscriptions().add(subscription);
 
             // Muted means the client receives messages without notifying; unmuted means receive
             // and notify. A failure here is only logged.

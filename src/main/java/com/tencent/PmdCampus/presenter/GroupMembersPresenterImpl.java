@@ -1,5 +1,9 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -95,16 +99,16 @@ public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPre
                 users.add(user);
             }
             final UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
-            getSubscriptions().a(userApi.getUsersByIds(uids)
-                    .d(new rx.b.f<BatchQueryUserResponse, List<User>>(){
+            getSubscriptions().add(userApi.getUsersByIds(uids)
+                    .map(new Func1<BatchQueryUserResponse, List<User>>(){
                         @Override
                         public List<User> call(BatchQueryUserResponse batchQueryUserResponse) {
                             return mergeUserInfo(users, batchQueryUserResponse);
                         }
                     })
-                    .b(rx.e.a_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .b(new rx.i<List<User>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<List<User>>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -9,10 +10,10 @@ import com.tencent.PmdCampus.model.GuessLikeResponse;
 import com.tencent.PmdCampus.model.GuessResultResponse;
 import com.tencent.PmdCampus.model.User;
 
-import rx.a.b.a_2;
-import rx.b.b;
-import rx.i;
-import rx.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Results go to the view given to the constructor, while toasts use getMvpView(). Both are reached
@@ -30,10 +31,10 @@ public class GuessLikePresenterImpl extends BasePresenterImpl<GuessLikePresenter
 
 	@Override
 	public void getGuessUsers() {
-		j sub = mGuessLikeService.getGuessLikeUsers()
-				.b(rx.e.a_2.d())
-                .a(a_2.a())
-        		.b(new i<GuessLikeResponse>() {
+		Subscription sub = mGuessLikeService.getGuessLikeUsers()
+				.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+        		.subscribe(new Subscriber<GuessLikeResponse>() {
 					@Override
 					public void onCompleted() {
 					}
@@ -58,7 +59,7 @@ public class GuessLikePresenterImpl extends BasePresenterImpl<GuessLikePresenter
 						}
 					}
 				});
-		getSubscriptions().a(sub);
+		getSubscriptions().add(sub);
 	}
 
 	@Override
@@ -66,17 +67,17 @@ public class GuessLikePresenterImpl extends BasePresenterImpl<GuessLikePresenter
 		// The service takes a User that carries only the uid.
 		User user = new User();
 		user.setUid(uid);
-		j sub = mGuessLikeService.guessUser(user)
-				.b(rx.e.a_2.d())
-				.a(a_2.a())
-				.a(new b<GuessResultResponse>() {
+		Subscription sub = mGuessLikeService.guessUser(user)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<GuessResultResponse>() {
 					@Override
 					public void call(GuessResultResponse guessResultResponse) {
 						if(isViewAttached()){
 							mGuessLikeView.onGuessResult(guessResultResponse);
 						}
 					}
-				}, new b<Throwable>() {
+				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
 						if(isViewAttached()){
@@ -90,6 +91,6 @@ public class GuessLikePresenterImpl extends BasePresenterImpl<GuessLikePresenter
 						}
 					}
 				});
-		getSubscriptions().a(sub);
+		getSubscriptions().add(sub);
 	}
 }

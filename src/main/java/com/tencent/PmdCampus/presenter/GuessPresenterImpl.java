@@ -11,7 +11,7 @@ import com.tencent.PmdCampus.model.User;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -32,10 +32,10 @@ public class GuessPresenterImpl extends BasePresenterImpl<GuessPresenter.GuessVi
     public void loadGuessUser() {
         // A full subscriber is used here; completion needs no action because onNext already
         // delivered the data.
-        getSubscriptions().a(cupidApi.getGuessLikeUsers()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .b(new i<GuessLikeResponse>() {
+        getSubscriptions().add(cupidApi.getGuessLikeUsers()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GuessLikeResponse>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -48,7 +48,7 @@ public class GuessPresenterImpl extends BasePresenterImpl<GuessPresenter.GuessVi
                             view.onGetGuessUser(null);
                             // The toast shows the server's parsed message, or the fixed fallback
                             // text when none can be parsed.
-                            Pair<Integer, String> pair = ErrorParser.getErrorPair(e, "\u7cfb\u7edf\u7e41\u5fd9");
+                            Pair<Long, String> pair = ErrorParser.getErrorPair(e, "\u7cfb\u7edf\u7e41\u5fd9");
                             getMvpView().showToast(pair.second);
                         }
                     }
@@ -67,10 +67,10 @@ public class GuessPresenterImpl extends BasePresenterImpl<GuessPresenter.GuessVi
         // Only the uid is set on the User sent to the server.
         User user = new User();
         user.setUid(loveUid);
-        getSubscriptions().a(cupidApi.guessUser(user)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<GuessResultResponse>() {
+        getSubscriptions().add(cupidApi.guessUser(user)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GuessResultResponse>() {
                     @Override
                     public void call(GuessResultResponse response) {
                         if (isViewAttached()) {
@@ -84,7 +84,7 @@ public class GuessPresenterImpl extends BasePresenterImpl<GuessPresenter.GuessVi
                             // As when loading, the view first gets null and then a toast with the
                             // parsed or fallback message.
                             view.onGuessResult(null);
-                            Pair<Integer, String> pair = ErrorParser.getErrorPair(throwable, "\u7cfb\u7edf\u7e41\u5fd9");
+                            Pair<Long, String> pair = ErrorParser.getErrorPair(throwable, "\u7cfb\u7edf\u7e41\u5fd9");
                             getMvpView().showToast(pair.second);
                         }
                     }

@@ -1,15 +1,16 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.LikeService;
 import com.tencent.PmdCampus.api.UGCService;
 import com.tencent.PmdCampus.model.UGCBody;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.b.b;
-import rx.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Each call reports success through the view given to the constructor and every failure as the
@@ -27,16 +28,16 @@ public class HomepageActPresenterImpl extends BasePresenterImpl<HomepageActPrese
 		// The service is looked up on each call rather than kept in a field.
 		UGCService old = CampusApplication.getCampusApplication().getRestfulService(
 				UGCService.class);
-		j sub = old.removeShieldUser(ugcBody).b(rx.e.a_2.d())
-				.a(a_2.a())
-				.a(new b<y>() {
+		Subscription sub = old.removeShieldUser(ugcBody).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<ResponseBody>() {
 					@Override
-					public void call(y responseBody) {
+					public void call(ResponseBody responseBody) {
 						if (isViewAttached()) {
 							mView.onRemoveShieldUser();
 						}
 					}
-				}, new b<Throwable>() {
+				}, new Action1<Throwable>() {
 
 					@Override
 					public void call(Throwable throwable) {
@@ -45,7 +46,7 @@ public class HomepageActPresenterImpl extends BasePresenterImpl<HomepageActPrese
 						}
 					}
 				});
-		getSubscriptions().a(sub);
+		getSubscriptions().add(sub);
 	}
 
 	@Override
@@ -53,16 +54,16 @@ public class HomepageActPresenterImpl extends BasePresenterImpl<HomepageActPrese
 		UGCService old = CampusApplication.getCampusApplication().getRestfulService(
 				UGCService.class);
 		// Any response counts as success; the body's contents are never read.
-		j sub = old.shieldUser(ugcBody).b(rx.e.a_2.d())
-				.a(a_2.a())
-				.a(new b<y>() {
+		Subscription sub = old.shieldUser(ugcBody).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<ResponseBody>() {
 					@Override
-					public void call(y responseBody) {
+					public void call(ResponseBody responseBody) {
 						if (isViewAttached()) {
 							mView.onShieldUser();
 						}
 					}
-				}, new b<Throwable>() {
+				}, new Action1<Throwable>() {
 
 					@Override
 					public void call(Throwable throwable) {
@@ -71,7 +72,7 @@ public class HomepageActPresenterImpl extends BasePresenterImpl<HomepageActPrese
 						}
 					}
 				});
-		getSubscriptions().a(sub);
+		getSubscriptions().add(sub);
 	}
 
 	@Override
@@ -80,16 +81,16 @@ public class HomepageActPresenterImpl extends BasePresenterImpl<HomepageActPrese
 				LikeService.class);
 		// unLike goes through LikeService, not UGCService like the shield calls. Failures show the
 		// same toast.
-		j sub = old.unLike(uid).b(rx.e.a_2.d())
-				.a(a_2.a())
-				.a(new b<y>() {
+		Subscription sub = old.unLike(uid).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<ResponseBody>() {
 					@Override
-					public void call(y responseBody) {
+					public void call(ResponseBody responseBody) {
 						if (isViewAttached()) {
 							mView.onUnLike();
 						}
 					}
-				}, new b<Throwable>() {
+				}, new Action1<Throwable>() {
 
 					@Override
 					public void call(Throwable throwable) {
@@ -98,6 +99,6 @@ public class HomepageActPresenterImpl extends BasePresenterImpl<HomepageActPrese
 						}
 					}
 				});
-		getSubscriptions().a(sub);
+		getSubscriptions().add(sub);
 	}
 }

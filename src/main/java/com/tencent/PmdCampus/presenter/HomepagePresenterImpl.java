@@ -59,8 +59,8 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
         // Only the first of the sixteen flags is "1". Errors are only logged, so the view gets no
         // callback on failure.
         Subscription subscription = userApi.getUserDetails(uid, "1", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0")
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<User>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<User>() {
                     @Override
                     public void call(User user) {
                         if (isViewAttached()) {
@@ -73,14 +73,14 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
                         LogUtils.logException("HomepagePresenterImpl", e);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void loadFeeds(String uid, int start, int count) {
-        getSubscriptions().a(socialApi.getUserTweets(uid, start, count)
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<TweetResponse>() {
+        getSubscriptions().add(socialApi.getUserTweets(uid, start, count)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TweetResponse>() {
                     @Override
                     public void call(TweetResponse tweetResponse) {
                         if (isViewAttached()) {
@@ -103,8 +103,8 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
     @Override
     public void onPostCounts(final String uid, final int type, int start, int end) {
         Subscription subscription = userApi.getSortedUserBbs(uid, "desc", type, start, end)
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<BBResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BBResponse>() {
                     @Override
                     public void call(BBResponse response) {
                         if (isViewAttached()) {
@@ -123,7 +123,7 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
                         LogUtils.logException("HomepagePresenterImpl", e);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
         // The follow state is passed as the thirteenth flag. The other flags are fixed.
         String addAttention = followed ? "1" : "0";
         Subscription subscription = userApi.getUserDetails(uid, "1", "1", "1", "1", "1", "0", "0", "0", "1", "0", "1", "1", addAttention, "1", "1", "1")
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<User>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<User>() {
                     @Override
                     public void call(User user) {
                         if (isViewAttached()) {
@@ -183,7 +183,7 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -194,9 +194,9 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
         // Sends a like for uid. The retry is applied to the request before the thread switch, so
         // only a failure that outlasts RetryWithDelay(2, 1000) reaches the error handler.
         Subscription subscription = likeApi.likeUser(user)
-                .f(new RetryUtils.RetryWithDelay(2, 1000))
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<LikeResponse>() {
+                .retryWhen(new RetryUtils.RetryWithDelay(2, 1000))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LikeResponse>() {
                     @Override
                     public void call(LikeResponse likeResponse) {
                         if (isViewAttached()) {
@@ -213,16 +213,16 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void loadMoreFeeds(String uid, int start, int count) {
 
         // Album pages go to onQueryUserAlbum. On failure the view gets null.
-        getSubscriptions().a(socialApi.getUserAlbums(uid, start, count)
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<TweetResponse>() {
+        getSubscriptions().add(socialApi.getUserAlbums(uid, start, count)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TweetResponse>() {
                     @Override
                     public void call(TweetResponse cafeResponse) {
                         if (isViewAttached()) {
@@ -249,8 +249,8 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
         User user = new User();
         user.setUid(uid);
         Subscription subscription = userApi.helpUserAuth(user)
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<HelpAuthResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HelpAuthResponse>() {
                     @Override
                     public void call(HelpAuthResponse helpAuthResponse) {
                         if (isViewAttached()) {
@@ -269,12 +269,12 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
                             activity.dismissProgressDialog();
                             // ErrorParser builds the toast text from the error, with "认证失败" passed
                             // as the default.
-                            Pair<Integer, String> errorPair = ErrorParser.getErrorPair(e, "认证失败");
+                            Pair<Long, String> errorPair = ErrorParser.getErrorPair(e, "认证失败");
                             getMvpView().showToast(errorPair.second);
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -283,9 +283,9 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
         // Calls unlikeUser with the same retry policy as refreshHomepage. The body is only logged,
         // and nothing is sent to the view.
         Subscription subscription = likeApi.unlikeUser(uid)
-                .f(new RetryUtils.RetryWithDelay(2, 1000))
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseBody>() {
+                .retryWhen(new RetryUtils.RetryWithDelay(2, 1000))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         if (isViewAttached()) {
@@ -306,7 +306,7 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -316,8 +316,8 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
         user.setUid(uid);
         // Records a visit to uid. The result and any error produce no view callback.
         Subscription subscription = visitorApi.addVisitor(user)
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         // the response is not used
@@ -328,7 +328,7 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
                         LogUtils.logException("HomepagePresenterImpl", e);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override

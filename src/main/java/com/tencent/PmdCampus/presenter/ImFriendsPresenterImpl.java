@@ -1,14 +1,15 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.utils.Logger;
 import com.tencent.PmdCampus.model.FriendListRespone;
 import com.tencent.PmdCampus.view.HisFriendsView;
 
-import rx.a.b.a_2;
-import rx.b.b;
-import rx.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Subscription;
 
 public class ImFriendsPresenterImpl extends BasePresenterImpl<HisFriendsView> implements ImFriendsPresenter {
     @Override
@@ -19,11 +20,11 @@ public class ImFriendsPresenterImpl extends BasePresenterImpl<HisFriendsView> im
             jobAuth = "1";
         }
 
-        j j = CampusApplication.getCampusApplication()
+        Subscription j = CampusApplication.getCampusApplication()
                 .getRestfulService(UserService.class)
                 .getImFriends(userId, gender, pageIndex, jobAuth)
-                .b(rx.e.a_2.d())
-                .a(a_2.a()).a(new b<FriendListRespone>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FriendListRespone>() {
                     @Override
                     public void call(FriendListRespone friendListRespone) {
                         if (!isViewAttached()) return;
@@ -35,7 +36,7 @@ public class ImFriendsPresenterImpl extends BasePresenterImpl<HisFriendsView> im
                         }
                         getMvpView().onGetFriendList(friendListRespone);
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         // The error is logged even after the view has detached.
@@ -44,6 +45,6 @@ public class ImFriendsPresenterImpl extends BasePresenterImpl<HisFriendsView> im
                         getMvpView().onGetFriendList(null);
                     }
                 });
-        getSubscriptions().a(j);
+        getSubscriptions().add(Subscription);
     }
 }

@@ -117,8 +117,8 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     @Override
     public void loadUnreadNum(long uid) {
         Subscription subscription = socialApi.getUnreadNum(uid)
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseBody>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         if (isViewAttached()) {
@@ -139,7 +139,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
                         LogUtils.logException("IndexPresenterImpl", e);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     @Override
     public void loadConfigs() {
         Subscription subscription = configApi.getConfigs()
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<ConfigsResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ConfigsResponse>() {
                     @Override
                     public void call(ConfigsResponse configsResponse) {
                         // Configs are stored even when no view is attached.
@@ -190,7 +190,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
                         LogUtils.logException("IndexPresenterImpl", e);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -7,8 +8,8 @@ import com.tencent.PmdCampus.api.InvitesService;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
 import com.tencent.PmdCampus.model.InviteResponse;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Presenter for the invite code screen. It keeps the view passed to the constructor in its own
@@ -29,8 +30,8 @@ public class InviteCodePresenterImpl extends BasePresenterImpl<InviteCodePresent
     public void getInviteCode(String uid) {
         // The subscription goes into getSubscriptions(), so it belongs to this presenter's
         // subscription set.
-        getSubscriptions().a(mInvitesService.getMyInviteCode(uid)
-                .b(rx.e.a_2.d()).a(a_2.a()).a(new b<InviteResponse>() {
+        getSubscriptions().add(mInvitesService.getMyInviteCode(uid)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<InviteResponse>() {
                     @Override
                     public void call(InviteResponse inviteResponse) {
                         // A response that arrives while no view is attached is dropped.
@@ -38,7 +39,7 @@ public class InviteCodePresenterImpl extends BasePresenterImpl<InviteCodePresent
                             mInviteCodeView.onGetInviteCode(inviteResponse);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
@@ -56,15 +57,15 @@ public class InviteCodePresenterImpl extends BasePresenterImpl<InviteCodePresent
 
     @Override
     public void isActEnd() {
-        getSubscriptions().a(mInvitesService.isActEnd()
-                .b(rx.e.a_2.d()).a(a_2.a()).a(new b<InviteResponse>() {
+        getSubscriptions().add(mInvitesService.isActEnd()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<InviteResponse>() {
                     @Override
                     public void call(InviteResponse inviteResponse) {
                         if (isViewAttached()) {
                             mInviteCodeView.onGetActState(inviteResponse);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
@@ -78,15 +79,15 @@ public class InviteCodePresenterImpl extends BasePresenterImpl<InviteCodePresent
 
     @Override
     public void validInviteCode(String code) {
-        getSubscriptions().a(mInvitesService.validitInvite(code).b(rx.e.a_2.d()).a(a_2.a())
-                .a(new b<InviteResponse>() {
+        getSubscriptions().add(mInvitesService.validitInvite(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InviteResponse>() {
                     @Override
                     public void call(InviteResponse inviteResponse) {
                         if (isViewAttached()) {
                             mInviteCodeView.validSuccess(inviteResponse);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {

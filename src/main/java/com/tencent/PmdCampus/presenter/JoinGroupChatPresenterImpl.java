@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Pair;
 
@@ -9,10 +10,10 @@ import com.tencent.PmdCampus.comm.utils.RegexUtil;
 import com.tencent.PmdCampus.comm.utils.RxUtils;
 import com.tencent.PmdCampus.presenter.im.GroupInfo;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 public class JoinGroupChatPresenterImpl  extends BasePresenterImpl<JoinGroupChatPresenter.View> implements JoinGroupChatPresenter {
     Context mContext;
@@ -29,7 +30,7 @@ public class JoinGroupChatPresenterImpl  extends BasePresenterImpl<JoinGroupChat
         IMService service = CampusApplication.getCampusApplication().getRestfulService(IMService.class);
 
         // Unlike the invite calls, the join request is wrapped in RetryWithDelay(2, 1000).
-        getSubscriptions().a(service.joinGroupChat(gid).f(new RxUtils.RetryWithDelay(2,1000)).b(rx.e.a_2.d()).a(a_2.a()).b(new i<y>() {
+        getSubscriptions().add(service.joinGroupChat(gid).retryWhen(new RxUtils.RetryWithDelay(2,1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
                         @Override
                         public void onCompleted() {
 
@@ -46,7 +47,7 @@ public class JoinGroupChatPresenterImpl  extends BasePresenterImpl<JoinGroupChat
                         }
 
                         @Override
-                        public void onNext(y responseBody) {
+                        public void onNext(ResponseBody responseBody) {
                             if(isViewAttached()){
                                 getMvpView().onJoinSuccess(gid);
                             }

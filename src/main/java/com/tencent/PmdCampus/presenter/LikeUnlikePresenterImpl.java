@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,10 +10,10 @@ import com.tencent.PmdCampus.comm.utils.RxUtils;
 import com.tencent.PmdCampus.model.LikeResponse;
 import com.tencent.PmdCampus.model.User;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 public class LikeUnlikePresenterImpl extends BasePresenterImpl<LikeUnlikePresenter.View> implements LikeUnlikePresenter {
     Context mContext;
@@ -33,8 +34,8 @@ public class LikeUnlikePresenterImpl extends BasePresenterImpl<LikeUnlikePresent
         User user = new User();
         user.setUid(uid);
         LikeService service = CampusApplication.getCampusApplication().getRestfulService(LikeService.class);
-        getSubscriptions().a(service.like(user).f(new RxUtils.RetryWithDelay(2, 1000)).b(rx.e.a_2.d()).a(a_2.a())
-                .b(new i<LikeResponse>() {
+        getSubscriptions().add(service.like(user).retryWhen(new RxUtils.RetryWithDelay(2, 1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LikeResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -66,7 +67,7 @@ public class LikeUnlikePresenterImpl extends BasePresenterImpl<LikeUnlikePresent
             return;
         }
         LikeService service = CampusApplication.getCampusApplication().getRestfulService(LikeService.class);
-        getSubscriptions().a(service.unLike(uid).f(new RxUtils.RetryWithDelay(2, 1000)).b(rx.e.a_2.d()).a(a_2.a()).b(new i<y>() {
+        getSubscriptions().add(service.unLike(uid).retryWhen(new RxUtils.RetryWithDelay(2, 1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -81,7 +82,7 @@ public class LikeUnlikePresenterImpl extends BasePresenterImpl<LikeUnlikePresent
             }
 
             @Override
-            public void onNext(y responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (getMvpView() != null) {
                     // The unlike response is not read, so unlikeSuccess always gets 0.
                     getMvpView().unlikeSuccess(uid, 0);

@@ -31,10 +31,10 @@ public class LikedListPresenterImpl extends BasePresenterImpl<LikedListView> imp
         // The request is wrapped with RetryUtils.RetryWithDelay(5, 1000), so the error callback
         // only sees what that leaves.
         Subscription s = likeService.getLikedList(userId, start, number,type)
-				.f(new RetryUtils.RetryWithDelay(5,1000))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<LikedListResponse>() {
+				.retryWhen(new RetryUtils.RetryWithDelay(5,1000))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LikedListResponse>() {
                     @Override
                     public void call(LikedListResponse response) {
                         if (isViewAttached()) {
@@ -70,6 +70,6 @@ public class LikedListPresenterImpl extends BasePresenterImpl<LikedListView> imp
                         }
                     }
                 });
-        getSubscriptions().a(s);
+        getSubscriptions().add(s);
     }
 }

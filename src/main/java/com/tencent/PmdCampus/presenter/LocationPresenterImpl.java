@@ -1,5 +1,10 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscription;
+import rx.functions.Func1;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -55,16 +60,16 @@ public class LocationPresenterImpl extends BasePresenterImpl<SchoolPickerView> i
     }
 
     public void loadNearbySchools(double latitude, double longitude) {
-        rx.j subscription = CampusApplication.getInstance()
+        Subscription subscription = CampusApplication.getInstance()
                 .getService(SchoolService.class).getNearbySchools(latitude, longitude)
-                .d(new rx.b.f<SchoolResponse, List<UserSchool>>() {
+                .map(new Func1<SchoolResponse, List<UserSchool>>() {
                     @Override
                     public List<UserSchool> call(SchoolResponse response) {
                         return response.getSchools();
                     }
-                }).b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<List<UserSchool>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<UserSchool>>() {
                     @Override
                     public void call(List<UserSchool> schools) {
                         // Caps the list at five: with 8 nearby schools only the first 5 are shown.
@@ -76,7 +81,7 @@ public class LocationPresenterImpl extends BasePresenterImpl<SchoolPickerView> i
                             getMvpView().showSchools(schools);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable throwable) {
@@ -88,7 +93,7 @@ public class LocationPresenterImpl extends BasePresenterImpl<SchoolPickerView> i
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 }

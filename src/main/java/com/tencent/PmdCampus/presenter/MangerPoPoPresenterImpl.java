@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Pair;
 
@@ -8,13 +9,13 @@ import com.tencent.PmdCampus.api.PoPoService;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
 import com.tencent.PmdCampus.model.PoPoFeed;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.a.b.a_2;
-import rx.b.b;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Subscriber;
 
 public class MangerPoPoPresenterImpl extends BasePresenterImpl<MangerPoPoPresenter.View> implements MangerPoPoPresenter {
     private static final String TAG = "MangerPoPoPresenter";
@@ -31,10 +32,10 @@ public class MangerPoPoPresenterImpl extends BasePresenterImpl<MangerPoPoPresent
     public void deletePopo(final PoPoFeed poPoFeed) {
         PoPoService service = CampusApplication.getCampusApplication().getRestfulService(PoPoService.class);
 
-        getSubscriptions().a(service.deletePopo(poPoFeed.getPopoid())
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .b(new i<y>() {
+        getSubscriptions().add(service.deletePopo(poPoFeed.getPopoid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -48,7 +49,7 @@ public class MangerPoPoPresenterImpl extends BasePresenterImpl<MangerPoPoPresent
                     }
 
                     @Override
-                    public void onNext(y responseBody) {
+                    public void onNext(ResponseBody responseBody) {
                         if (getMvpView() != null) {
                             getMvpView().onOperPopoSuccess(poPoFeed);
                         }
@@ -64,7 +65,7 @@ public class MangerPoPoPresenterImpl extends BasePresenterImpl<MangerPoPoPresent
         PoPoService service = CampusApplication.getCampusApplication().getRestfulService(PoPoService.class);
         // The score request sends the feed's popoid and myscore. Its result uses the same
         // callbacks as delete, so the view cannot tell the two apart by callback.
-        getSubscriptions().a(service.scorePopo(poPoFeed.getPopoid(), poPoFeed.getMyscore()).b(new i<y>() {
+        getSubscriptions().add(service.scorePopo(poPoFeed.getPopoid(), poPoFeed.getMyscore()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -78,7 +79,7 @@ public class MangerPoPoPresenterImpl extends BasePresenterImpl<MangerPoPoPresent
             }
 
             @Override
-            public void onNext(y responseBody) {
+            public void onNext(ResponseBody responseBody) {
                 if (getMvpView() != null) {
                     getMvpView().onOperPopoSuccess(poPoFeed);
                 }
@@ -90,17 +91,17 @@ public class MangerPoPoPresenterImpl extends BasePresenterImpl<MangerPoPoPresent
     public void thumbPopo(final String popoId, final String state) {
 
         PoPoService service = CampusApplication.getCampusApplication().getRestfulService(PoPoService.class);
-        getSubscriptions().a(service.thumbPopo(popoId, state)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<y>() {
+        getSubscriptions().add(service.thumbPopo(popoId, state)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y responseBody) {
+                    public void call(ResponseBody responseBody) {
                         if (isViewAttached()) {
                             getMvpView().onThumbSuccess();
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.UserApi;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
@@ -22,9 +24,9 @@ public class MayKnowPresenterImpl extends BasePresenterImpl<MayKnowPresenter.May
     public void loadMayKnowUsers() {
         // A single request with no paging parameters.
         Subscription subscription = userApi.getMayKnowUsers().
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()).
-                b(new rx.i<BatchQueryUserResponse>() {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                b(new Subscriber<BatchQueryUserResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -49,16 +51,16 @@ public class MayKnowPresenterImpl extends BasePresenterImpl<MayKnowPresenter.May
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void loadUserList(List<String> userIds) {
         getSubscriptions()
                 .a(userApi.getUsersByIds(userIds)
-                        .b(rx.e.a_2.d())
-                        .a(AndroidSchedulers.mainThread())//结果在主线程中处理
-                        .b(new rx.i<BatchQueryUserResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())//结果在主线程中处理
+                        .subscribe(new Subscriber<BatchQueryUserResponse>() {
                             @Override
                             public void onCompleted() {
 

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -7,12 +8,12 @@ import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
 import com.tencent.PmdCampus.model.BBResponse;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Results go to the view stored in myBarrageView. Toasts go through getMvpView().
@@ -29,17 +30,17 @@ public class MyBarragePresenterImpl extends BasePresenterImpl<MyBarragePresenter
     @Override
     public void delBb(String userId, String bbId, final int position) {
 
-        getSubscriptions().a(mUserService.deleteBB(userId, bbId)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<y>() {
+        getSubscriptions().add(mUserService.deleteBB(userId, bbId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y responseBody) {
+                    public void call(ResponseBody responseBody) {
                         if (isViewAttached()) {
                             myBarrageView.onDelBBSuccess(position);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
@@ -58,17 +59,17 @@ public class MyBarragePresenterImpl extends BasePresenterImpl<MyBarragePresenter
     @Override
     public void getMyBbList(String userId, int pageIndex, int pageSize) {
         // Every page request passes the fixed 101 along with the caller's pageIndex and pageSize.
-        getSubscriptions().a(mUserService.getBBList(userId, 101, pageIndex, pageSize)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<BBResponse>() {
+        getSubscriptions().add(mUserService.getBBList(userId, 101, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BBResponse>() {
                     @Override
                     public void call(BBResponse bbResponse) {
                         if (isViewAttached()) {
                             myBarrageView.onGetMyBbList(bbResponse);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -15,8 +17,8 @@ import com.tencent.PmdCampus.model.User;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.b.b;
-import rx.j;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Presenter for the profile screen. Every success and error callback checks isViewAttached()
@@ -37,9 +39,9 @@ public class MyFragmentPresenterImpl extends BasePresenterImpl<MyFragmentPresent
     public void getHomepageUserInfo(final String uid) {
         // The flag strings are positional, so their order must match the parameter order of
         // UserService.getUserInfo.
-        getSubscriptions().a(mUserService.getUserInfo(uid, "1", "0", "0", "0", "0", "0", "0", "0", "0",
-                "1", "1", "1", "1", "1").b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-                .a(new b<User>() {
+        getSubscriptions().add(mUserService.getUserInfo(uid, "1", "0", "0", "0", "0", "0", "0", "0", "0",
+                "1", "1", "1", "1", "1").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<User>() {
                     @Override
                     public void call(User user) {
                         if (isViewAttached()) {
@@ -54,7 +56,7 @@ public class MyFragmentPresenterImpl extends BasePresenterImpl<MyFragmentPresent
                             mMyView.onGetUserInfo(user);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
@@ -81,15 +83,15 @@ public class MyFragmentPresenterImpl extends BasePresenterImpl<MyFragmentPresent
     public void getMyBarrage(String uid, int offset, int limit) {
         UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
         // Subtype 101 is passed here. The handler in queryUserBB reacts only to 0 and 100.
-        getSubscriptions().a(userService.getBBList(uid, 101, offset, limit).b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-                .a(new b<BBResponse>() {
+        getSubscriptions().add(userService.getBBList(uid, 101, offset, limit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BBResponse>() {
                     @Override
                     public void call(BBResponse bbResponse) {
                         if (isViewAttached()) {
                             mMyView.onGetMyBbList(bbResponse);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
@@ -103,15 +105,15 @@ public class MyFragmentPresenterImpl extends BasePresenterImpl<MyFragmentPresent
     @Override
     public void getMyGiftsRank(String uid) {
         GiftsService giftsService = CampusApplication.getCampusApplication().getRestfulService(GiftsService.class);
-        getSubscriptions().a(giftsService.getGiftsRank(uid).b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-                .a(new b<GiftsRankResponse>() {
+        getSubscriptions().add(giftsService.getGiftsRank(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GiftsRankResponse>() {
                     @Override
                     public void call(GiftsRankResponse giftsRankResponse) {
                         if (isViewAttached()) {
                             mMyView.onGetGiftsRank(giftsRankResponse);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
@@ -125,15 +127,15 @@ public class MyFragmentPresenterImpl extends BasePresenterImpl<MyFragmentPresent
     @Override
     public void isActEnd() {
         InvitesService service = CampusApplication.getCampusApplication().getRestfulService(InvitesService.class);
-        getSubscriptions().a(service.isActEnd().b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-                .a(new b<InviteResponse>() {
+        getSubscriptions().add(service.isActEnd().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InviteResponse>() {
                     @Override
                     public void call(InviteResponse inviteResponse) {
                         if (isViewAttached()) {
                             mMyView.isActEnd(inviteResponse.isAct_end());
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
@@ -146,10 +148,10 @@ public class MyFragmentPresenterImpl extends BasePresenterImpl<MyFragmentPresent
 
     @Override
     public void queryUserBB(final String uid, final int subtype, int page, int pagesize) {
-        j subscription = mUserService.getBBList(uid, "desc", subtype, page, pagesize)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new b<BBResponse>() {
+        Subscription subscription = mUserService.getBBList(uid, "desc", subtype, page, pagesize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BBResponse>() {
                     @Override
                     public void call(BBResponse response) {
                         if (isViewAttached()) {
@@ -161,7 +163,7 @@ public class MyFragmentPresenterImpl extends BasePresenterImpl<MyFragmentPresent
                             }
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Errors are only logged. The view gets no callback, so it must not wait
@@ -169,6 +171,6 @@ public class MyFragmentPresenterImpl extends BasePresenterImpl<MyFragmentPresent
                         Logger.e(throwable);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

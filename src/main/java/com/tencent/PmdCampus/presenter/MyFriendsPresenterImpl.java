@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -26,9 +28,9 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
 
-import rx.b.b;
-import rx.b.f;
-import rx.j;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * Registers as a FriendshipEvent observer in the constructor and unregisters in detachView.
@@ -124,7 +126,7 @@ public class MyFriendsPresenterImpl extends BasePresenterImpl<MyFriendsView> imp
     public void getMayKnown() {
         CampusApplication campusApplication = CampusApplication.getCampusApplication();
         UserService userService = campusApplication.getRestfulService(UserService.class);
-        j subscription = userService.query_may_know().d(new f<BatchQueryUserResponse, List<FriendProfile>>() {
+        Subscription subscription = userService.query_may_know().map(new Func1<BatchQueryUserResponse, List<FriendProfile>>() {
             @Override
             public List<FriendProfile> call(BatchQueryUserResponse response) {
                 List<FriendProfile> friendProfiles = new ArrayList<>();
@@ -138,14 +140,14 @@ public class MyFriendsPresenterImpl extends BasePresenterImpl<MyFriendsView> imp
                 }
                 return friendProfiles;
             }
-        }).b(rx.e.a_2.d()).a(rx.a.b.a_2.a()).a(new b<List<FriendProfile>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<FriendProfile>>() {
             @Override
             public void call(List<FriendProfile> friendProfiles) {
                 if (isViewAttached()) {
                     getMvpView().showMayKnown(friendProfiles);
                 }
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Logger.e(throwable);
@@ -156,7 +158,7 @@ public class MyFriendsPresenterImpl extends BasePresenterImpl<MyFriendsView> imp
                 }
             }
         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override

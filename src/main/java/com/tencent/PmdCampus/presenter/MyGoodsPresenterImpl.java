@@ -1,10 +1,12 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.GiftsService;
 import com.tencent.PmdCampus.model.GiftsResponse;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 public class MyGoodsPresenterImpl extends BasePresenterImpl<MyGoodsPresenter.View> implements MyGoodsPresenter {
 
@@ -21,17 +23,17 @@ public class MyGoodsPresenterImpl extends BasePresenterImpl<MyGoodsPresenter.Vie
     @Override
     public void getMyGoods(int offset, int limit) {
         GiftsService service = CampusApplication.getCampusApplication().getRestfulService(GiftsService.class);
-        getSubscriptions().a(service.getGiftList(offset, limit)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new b<GiftsResponse>() {
+        getSubscriptions().add(service.getGiftList(offset, limit)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GiftsResponse>() {
                     @Override
                     public void call(GiftsResponse response) {
                         if (isViewAttached()) {
                             mView.onGetMyGoods(response);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.LikeService;
 import com.tencent.PmdCampus.comm.utils.Logger;
@@ -8,7 +10,7 @@ import com.tencent.PmdCampus.comm.view.LoadingActivity;
 import com.tencent.PmdCampus.model.LikedListResponse;
 import com.tencent.PmdCampus.view.MyLikedView;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 public class MyLikedPresenterImpl extends BasePresenterImpl<MyLikedView> implements MyLikedPresenter {
     public static final int LIKE_ALL = 0;
@@ -26,11 +28,11 @@ public class MyLikedPresenterImpl extends BasePresenterImpl<MyLikedView> impleme
         LikeService likeService = CampusApplication.getCampusApplication().getRestfulService(LikeService.class);
         // Failures go through RetryWithDelay(5, 1000) first. The error handler sees only what is
         // left after that.
-        getSubscriptions().a(likeService.getLikedList(uid, offset, limit, something)
-                .f(new RxUtils.RetryWithDelay(5, 1000))
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new b<LikedListResponse>() {
+        getSubscriptions().add(likeService.getLikedList(uid, offset, limit, something)
+                .retryWhen(new RxUtils.RetryWithDelay(5, 1000))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LikedListResponse>() {
                     @Override
                     public void call(LikedListResponse likedListResponse) {
                         if (isViewAttached()) {
@@ -44,7 +46,7 @@ public class MyLikedPresenterImpl extends BasePresenterImpl<MyLikedView> impleme
                             mMyLikedView.onGetLikedList(likedListResponse.getLists(), likedListResponse.getTotal());
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -9,7 +11,7 @@ import com.tencent.PmdCampus.model.GiftsResponse;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 public class MyRecentGiftsPresenterImpl extends BasePresenterImpl<MyRecentGiftsPresenter.View> implements
         MyRecentGiftsPresenter {
@@ -25,16 +27,16 @@ public class MyRecentGiftsPresenterImpl extends BasePresenterImpl<MyRecentGiftsP
 
     @Override
     public void getRecentGifts(String uid) {
-        getSubscriptions().a(mGiftsService.getRecentGifts(uid)
-                .b(rx.e.a_2.d()).a(rx.a.b.a_2.a())
-                .a(new b<GiftsResponse>() {
+        getSubscriptions().add(mGiftsService.getRecentGifts(uid)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GiftsResponse>() {
                     @Override
                     public void call(GiftsResponse response) {
                         if (isViewAttached()) {
                             mView.onGetRecentGifts(response);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {

@@ -1,5 +1,9 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -23,10 +27,10 @@ public class MyTeamsPresenterImpl extends BasePresenterImpl<MyTeamsPresenter.MyT
 
     @Override
     public void loadMyTeams() {
-        rx.j subscription = teamService.getMyTeams()
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<MyTeamsResponse>() {
+        Subscription subscription = teamService.getMyTeams()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MyTeamsResponse>() {
                     @Override
                     public void call(MyTeamsResponse myTeamsResponse) {
                         if (isViewAttached()) {
@@ -36,14 +40,14 @@ public class MyTeamsPresenterImpl extends BasePresenterImpl<MyTeamsPresenter.MyT
                             view.onGetMyTeams(myTeamsResponse);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
                             // Failures that are not HTTP errors show no toast but still report
                             // null.
                             if (throwable instanceof HttpException){
-                                Pair<Integer, String> pair = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                Pair<Long, String> pair = ErrorParser.getErrorPair(throwable, "系统繁忙");
                                 getMvpView().showToast(pair.second);
                             }
                             view.onGetMyTeams(null);
@@ -51,7 +55,7 @@ public class MyTeamsPresenterImpl extends BasePresenterImpl<MyTeamsPresenter.MyT
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
 
     }
 }

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -15,9 +17,9 @@ import com.tencent.map.geolocation.internal.TencentExtraKeys;
 
 import java.util.List;
 
-import rx.b.b;
-import rx.b.f;
-import rx.j;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * Takes a single location fix and loads the nearby schools for it.
@@ -37,12 +39,12 @@ public class NearbySchoolPresenterImpl extends BasePresenterImpl<NearbySchoolVie
     public void nearbySchools(double latitude, double longitude) {
         CampusApplication campusApplication = CampusApplication.getCampusApplication();
         SchoolService schoolService = campusApplication.getRestfulService(SchoolService.class);
-        j subscription = schoolService.nearbySchools(latitude, longitude).d(new f<SchoolResponse, List<UserSchool>>() {
+        Subscription subscription = schoolService.nearbySchools(latitude, longitude).map(new Func1<SchoolResponse, List<UserSchool>>() {
             @Override
             public List<UserSchool> call(SchoolResponse schoolResponse) {
                 return schoolResponse.getSchools();
             }
-        }).b(rx.e.a_2.d()).a(rx.a.b.a_2.a()).a(new b<List<UserSchool>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<UserSchool>>() {
             @Override
             public void call(List<UserSchool> schools) {
                 // At most five schools are shown. For example, 8 results become the first 5.
@@ -54,7 +56,7 @@ public class NearbySchoolPresenterImpl extends BasePresenterImpl<NearbySchoolVie
                     getMvpView().showSchools(schools);
                 }
             }
-        }, new b<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 if (isViewAttached()) {
@@ -63,7 +65,7 @@ public class NearbySchoolPresenterImpl extends BasePresenterImpl<NearbySchoolVie
                 }
             }
         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 

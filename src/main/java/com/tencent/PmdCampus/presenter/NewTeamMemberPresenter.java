@@ -1,5 +1,8 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import java.util.List;
 
 import com.tencent.PmdCampus.api.TeamService;
@@ -29,7 +32,7 @@ public class NewTeamMemberPresenter extends BasePresenterImpl<NewTeamMemberContr
     @Override
     public void loadNewTeamMembers() {
         // Results reach the view only while it is attached.
-        Subscription subscription = memberService.queryMembersAsync().b(rx.e.a_2.d()).a(rx.a.b.a_2.a()).a(new Action1<List<NewTeamMember>>() {
+        Subscription subscription = memberService.queryMembersAsync().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<NewTeamMember>>() {
             @Override
             public void call(List<NewTeamMember> newTeamMembers) {
                 if (isViewAttached()) {
@@ -46,7 +49,7 @@ public class NewTeamMemberPresenter extends BasePresenterImpl<NewTeamMemberContr
                 }
             }
         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -55,12 +58,12 @@ public class NewTeamMemberPresenter extends BasePresenterImpl<NewTeamMemberContr
         final String applyUserId = newTeamMember.getUserId();
         // The server must approve first. The local row is marked accepted only after that call
         // succeeds, so a failed request leaves the row pending.
-        Subscription subscription = teamRepository.passTeamApplication(teamId, applyUserId).c(new Func1<okhttp3.y, Observable<?>>() {
+        Subscription subscription = teamRepository.passTeamApplication(teamId, applyUserId).c(new Func1<ResponseBody, Observable<?>>() {
             @Override
-            public Observable<?> call(okhttp3.y s) {
+            public Observable<?> call(ResponseBody s) {
                 return memberService.updateAcceptedAsync(newTeamMember.getRowId(), true);
             }
-        }).b(rx.e.a_2.d()).a(rx.a.b.a_2.a()).a(new Action1<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object s) {
                 if (isViewAttached()) {
@@ -79,13 +82,13 @@ public class NewTeamMemberPresenter extends BasePresenterImpl<NewTeamMemberContr
             }
         });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void rejectMember(final NewTeamMember newTeamMember) {
         // Rejection only deletes the local row; no server call is made.
-        Subscription subscription = memberService.deleteMemberAsync(newTeamMember.getRowId()).b(rx.e.a_2.d()).a(rx.a.b.a_2.a()).a(new Action1<Object>() {
+        Subscription subscription = memberService.deleteMemberAsync(newTeamMember.getRowId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object s) {
                 if (isViewAttached()) {
@@ -102,6 +105,6 @@ public class NewTeamMemberPresenter extends BasePresenterImpl<NewTeamMemberContr
                 }
             }
         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

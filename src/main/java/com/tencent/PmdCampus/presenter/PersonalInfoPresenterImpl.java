@@ -216,7 +216,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
                             if (e instanceof HttpException) {
                                 // HTTP failures show the server's parsed message, with this fixed
                                 // text as the fallback. Other failures show a generic toast.
-                                Pair<Integer, String> pair = ErrorParser.getErrorPair(e, "昵称不合法");
+                                Pair<Long, String> pair = ErrorParser.getErrorPair(e, "昵称不合法");
                                 getMvpView().showToast(pair.second);
                             } else {
                                 getMvpView().showToast("修改失败");

@@ -1,13 +1,14 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.ContactsService;
 import com.tencent.PmdCampus.api.InvitesService;
 import com.tencent.PmdCampus.model.InviteResponse;
 import com.tencent.PmdCampus.model.UserListResponse;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class PhoneContactsPresenterImpl extends BasePresenterImpl<PhoneContactsPresenter.View> implements PhoneContactsPresenter {
 	private PhoneContactsPresenter.View mView;
@@ -27,17 +28,17 @@ public class PhoneContactsPresenterImpl extends BasePresenterImpl<PhoneContactsP
 	@Override
 	public void getInviteCode(String fromUserId) {
 		InvitesService invitesService = CampusApplication.getCampusApplication().getRestfulService(InvitesService.class);
-		getSubscriptions().a(invitesService.getMyInviteCode(fromUserId)
-				.b(rx.e.a_2.d())
-				.a(a_2.a())
-				.a(new b<InviteResponse>() {
+		getSubscriptions().add(invitesService.getMyInviteCode(fromUserId)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<InviteResponse>() {
 					@Override
 					public void call(InviteResponse userResponse) {
 						if (isViewAttached()) {
 							mView.onGetInviteCode(userResponse);
 						}
 					}
-				}, new b<Throwable>() {
+				}, new Action1<Throwable>() {
 					@Override
 					public void call(Throwable throwable) {
 						if (isViewAttached()) {
@@ -51,10 +52,10 @@ public class PhoneContactsPresenterImpl extends BasePresenterImpl<PhoneContactsP
 
 	@Override
 	public void queryContactsFriends() {
-		getSubscriptions().a(mContactsService.getContacts()
-						.b(rx.e.a_2.d())
-						.a(a_2.a())
-						.a(new b<UserListResponse>() {
+		getSubscriptions().add(mContactsService.getContacts()
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new Action1<UserListResponse>() {
 							@Override
 							public void call(UserListResponse userResponses) {
 								if (isViewAttached()) {
@@ -66,7 +67,7 @@ public class PhoneContactsPresenterImpl extends BasePresenterImpl<PhoneContactsP
 									mView.onGetContactsFriends(userResponses);
 								}
 							}
-						}, new b<Throwable>() {
+						}, new Action1<Throwable>() {
 							@Override
 							public void call(Throwable throwable) {
 								if (isViewAttached()) {

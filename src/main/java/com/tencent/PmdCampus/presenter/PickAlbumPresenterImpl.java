@@ -59,9 +59,9 @@ public class PickAlbumPresenterImpl extends BasePresenterImpl<AlbumView> impleme
             }
         })
         .h()
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .a(new Action1<List<ImageItem>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<List<ImageItem>>() {
             @Override
             public void call(List<ImageItem> items) {
                 // The list holds every emitted album: "recent photos" first, then one entry per
@@ -71,7 +71,7 @@ public class PickAlbumPresenterImpl extends BasePresenterImpl<AlbumView> impleme
         }, DummyCallbacks.ON_ERROR);
         // The subscription goes to getSubscriptions(), so it is held together with this
         // presenter's other subscriptions.
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**

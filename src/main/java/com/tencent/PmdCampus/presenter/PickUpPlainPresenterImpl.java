@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -10,10 +11,10 @@ import com.tencent.PmdCampus.comm.utils.RegexUtil;
 import com.tencent.PmdCampus.model.AnswerPlainResponse;
 import com.tencent.PmdCampus.model.Plain;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 /**
  * Every result goes to the view only while one is attached; otherwise it is dropped.
@@ -35,8 +36,8 @@ public class PickUpPlainPresenterImpl extends BasePresenterImpl<PickUpPlainPrese
         // On success the view gets the group id from the answer response. Errors are split into a
         // code and a message by RegexUtil.extractErrCodeMsg, and the string passed is different
         // for each action.
-        getSubscriptions().a(service.answerPlain(planeId).b(rx.e.a_2.d()).a(a_2.a()).
-                b(new i<AnswerPlainResponse>() {
+        getSubscriptions().add(service.answerPlain(planeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                b(new Subscriber<AnswerPlainResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -61,8 +62,8 @@ public class PickUpPlainPresenterImpl extends BasePresenterImpl<PickUpPlainPrese
 
     @Override
     public void ignorePlain(String planeId) {
-        getSubscriptions().a(service.ignorePlain(planeId).b(rx.e.a_2.d()).a(a_2.a()).
-                b(new i<y>() {
+        getSubscriptions().add(service.ignorePlain(planeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                b(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -77,7 +78,7 @@ public class PickUpPlainPresenterImpl extends BasePresenterImpl<PickUpPlainPrese
                     }
 
                     @Override
-                    public void onNext(y response) {
+                    public void onNext(ResponseBody response) {
                         if(getMvpView()!=null){
                             getMvpView().onIgnoreSuccess();
                         }
@@ -87,8 +88,8 @@ public class PickUpPlainPresenterImpl extends BasePresenterImpl<PickUpPlainPrese
 
     @Override
     public void pickAirPlain() {
-        getSubscriptions().a(service.pickUpPlain().b(rx.e.a_2.d()).a(a_2.a()).
-                b(new i<Plain>() {
+        getSubscriptions().add(service.pickUpPlain().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                b(new Subscriber<Plain>() {
                     @Override
                     public void onCompleted() {
 

@@ -1,5 +1,9 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Pair;
 
@@ -26,11 +30,11 @@ public class PlainPresenterImpl extends BasePresenterImpl<PlainPresenter.PlainVi
      * The error parser is given an empty default reason here.
      */
     @Override public void createAirPlain(Plain plain) {
-        getSubscriptions().a(
+        getSubscriptions().add(
                 planeService.updatePlane(plain)
-                        .b(rx.e.a_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .b(new rx.i<Plain>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Plain>() {
                             @Override public void onCompleted() {
                             }
 
@@ -58,9 +62,9 @@ public class PlainPresenterImpl extends BasePresenterImpl<PlainPresenter.PlainVi
         // Passed to the error parser as the fallback reason.
         final String defaultMessage = "哎呀，灰机猫也不知道说什么好，麻烦你在想想吧...";
 
-        getSubscriptions().a(
+        getSubscriptions().add(
                 planeService.fetchPlaneTips()
-                        .d(new rx.b.f<PlaneTips, List<String>>() {
+                        .map(new Func1<PlaneTips, List<String>>() {
                             public List<String> extractTips(PlaneTips tips) {
                                 // A null tips object becomes an empty list, which onNext reports
                                 // as a failure.
@@ -75,9 +79,9 @@ public class PlainPresenterImpl extends BasePresenterImpl<PlainPresenter.PlainVi
                                 return extractTips(tips);
                             }
                         })
-                        .b(rx.e.a_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .b(new rx.i<List<String>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<List<String>>() {
                             @Override public void onCompleted() {
                             }
 

@@ -29,11 +29,11 @@ public class PlainPresenterImpl2 extends BasePresenterImpl<PlainPresenter2.Plain
 
     @Override
     public void pickUpPlain() {
-        getSubscriptions().a(
+        getSubscriptions().add(
                 planeService.pickOnePlane()
-                        .b(Schedulers.d())
-                        .a(AndroidSchedulers.a())
-                        .b(new Subscriber<Plain>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<Plain>() {
                             @Override
                             public void onCompleted() {
 
@@ -71,10 +71,10 @@ public class PlainPresenterImpl2 extends BasePresenterImpl<PlainPresenter2.Plain
     @Override
     public void answerPlain(String planeid) {
 
-        getSubscriptions().a(planeService.answerPlane(planeid)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<AnswerPlainResponse>() {
+        getSubscriptions().add(planeService.answerPlane(planeid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AnswerPlainResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -101,10 +101,10 @@ public class PlainPresenterImpl2 extends BasePresenterImpl<PlainPresenter2.Plain
 
     @Override
     public void ignorePlain(String planeid) {
-        getSubscriptions().a(planeService.ignorePlane(planeid)
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .b(new Subscriber<ResponseBody>() {
+        getSubscriptions().add(planeService.ignorePlane(planeid)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

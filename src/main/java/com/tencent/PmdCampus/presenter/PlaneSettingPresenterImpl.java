@@ -30,10 +30,10 @@ public class PlaneSettingPresenterImpl extends BasePresenterImpl<PlaneSettingPre
 
     @Override
     public void queryPlanesSetting() {
-        getSubscriptions().a(planeService.getPickSetting()
-                        .b(Schedulers.d())
-                        .a(AndroidSchedulers.a())
-                        .a(new Action1<PlaneSetting>() {
+        getSubscriptions().add(planeService.getPickSetting()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<PlaneSetting>() {
                             @Override
                             public void call(PlaneSetting planeSetting) {
                                 if (isViewAttached()) {
@@ -53,10 +53,10 @@ public class PlaneSettingPresenterImpl extends BasePresenterImpl<PlaneSettingPre
 
     @Override
     public void setPlanesSetting(final PlaneSetting planeSetting) {
-        getSubscriptions().a(planeService.pickSetting(planeSetting)
-                        .b(Schedulers.d())
-                        .a(AndroidSchedulers.a())
-                        .a(new Action1<ResponseBody>() {
+        getSubscriptions().add(planeService.pickSetting(planeSetting)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseBody>() {
                             @Override
                             public void call(ResponseBody responseBody) {
                                 if (isViewAttached()) {

@@ -25,9 +25,9 @@ public class PoPoSettingsPresenterImpl extends BasePresenterImpl<PoPoSettingsPre
     @Override
     public void getPoPoSettings() {
         Subscription subscription =  settingsService.getSettings()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<PoPoSettings>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PoPoSettings>() {
                         @Override
                         public void call(PoPoSettings response) {
                                 if (isViewAttached()) {
@@ -48,15 +48,15 @@ public class PoPoSettingsPresenterImpl extends BasePresenterImpl<PoPoSettingsPre
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void putPoPoSettings(PoPoSettings poPoSettings) {
         Subscription subscription = settingsService.updateSettings(poPoSettings)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         if (isViewAttached()) {
@@ -74,7 +74,7 @@ public class PoPoSettingsPresenterImpl extends BasePresenterImpl<PoPoSettingsPre
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
 import android.location.Location;
 import android.util.Pair;
 
@@ -25,10 +27,10 @@ public class PoiPresenterImpl extends BasePresenterImpl<PoiPresenter.PoiView> im
         // First screen of results: up to 7 visitors and 15 tweets. An empty uid and a ctime of 0
         // start each list from its first page. Both responses are paired and delivered together.
         Subscription subscription = tweetApi.getNearbyVisitors("", 0, 7, 1, lat, lng).
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()).a(tweetApi.getTweets(0, "", 15, 1, lat, lng).
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()), new rx.b.g<UserListResponse, TweetResponse, Object>() {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).a(tweetApi.getTweets(0, "", 15, 1, lat, lng).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()), new Func2<UserListResponse, TweetResponse, Object>() {
             @Override
             public Object a(UserListResponse userListResponse, TweetResponse tweetResponse) {
                 return Pair.create(userListResponse, tweetResponse);
@@ -57,7 +59,7 @@ public class PoiPresenterImpl extends BasePresenterImpl<PoiPresenter.PoiView> im
             }
         });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -78,8 +80,8 @@ public class PoiPresenterImpl extends BasePresenterImpl<PoiPresenter.PoiView> im
         }
 
         Subscription subscription = tweetApi.getTweets(ctime, uid, 15, 1, lat, lng).
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<TweetResponse>() {
                     @Override
                     public void call(TweetResponse tweetResponse) {
@@ -95,7 +97,7 @@ public class PoiPresenterImpl extends BasePresenterImpl<PoiPresenter.PoiView> im
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 
@@ -117,8 +119,8 @@ public class PoiPresenterImpl extends BasePresenterImpl<PoiPresenter.PoiView> im
         }
 
         Subscription subscription = tweetApi.getNearbyVisitors(uid, ctime, 100, 1, lat, lng).
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<UserListResponse>() {
                     @Override
                     public void call(UserListResponse userListResponse) {
@@ -134,7 +136,7 @@ public class PoiPresenterImpl extends BasePresenterImpl<PoiPresenter.PoiView> im
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override

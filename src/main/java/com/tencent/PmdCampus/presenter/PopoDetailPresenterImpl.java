@@ -1,5 +1,8 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -17,10 +20,10 @@ public class PopoDetailPresenterImpl extends BasePresenterImpl<PopoDetailPresent
     @Override
     public void queryPopDetail(String popid, int i) {
         PoPoService poPoService = CampusApplication.getInstance().getService(PoPoService.class);
-        getSubscriptions().a(poPoService.getPoPoDetail(popid, i)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<QueryPopDetailResponse>() {
+        getSubscriptions().add(poPoService.getPoPoDetail(popid, i)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryPopDetailResponse>() {
                     @Override
                     public void onCompleted() { }
 

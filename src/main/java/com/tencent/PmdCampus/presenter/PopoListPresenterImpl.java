@@ -1,5 +1,10 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
+import rx.Subscriber;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Pair;
 
@@ -27,15 +32,15 @@ public class PopoListPresenterImpl extends BasePresenterImpl<PopoListPresenter.P
     @Override
     public void thumbPopo(final PoPoFeed item, final String thumbType) {
         PoPoService poPoService = CampusApplication.getInstance().getService(PoPoService.class);
-        getSubscriptions().a(poPoService.thumbPoPo(item.getPopoid(), thumbType)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<okhttp3.y>() {
+        getSubscriptions().add(poPoService.thumbPoPo(item.getPopoid(), thumbType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y v) {
+                    public void call(ResponseBody v) {
                         if (isViewAttached()) getMvpView().onThumbSuccess(item);
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         // Runs only when a view is attached. HTTP errors first toast the parsed
@@ -44,7 +49,7 @@ public class PopoListPresenterImpl extends BasePresenterImpl<PopoListPresenter.P
                         if (isViewAttached()) {
                             LogUtils.logException("QueryPoplistPresenterImpl", e);
                             if (e instanceof HttpException) {
-                                Pair<Integer, String> pair = ErrorParser.getErrorPair(e, "系统繁忙");
+                                Pair<Long, String> pair = ErrorParser.getErrorPair(e, "系统繁忙");
                                 getMvpView().showToast(pair.second);
                             }
                             getMvpView().onThumbFaild(item.getPopoid(), thumbType);
@@ -58,10 +63,10 @@ public class PopoListPresenterImpl extends BasePresenterImpl<PopoListPresenter.P
     public void queryHotPopList(String s, float latitude, int numPerPage, String popoid, int flag, int poniters) {
         LogUtils.logDebug("QueryPoplistPresenterImpl", "queryHotPopList:" + s + " " + latitude + " " + numPerPage + " " + popoid);
         PoPoService poPoService = CampusApplication.getInstance().getService(PoPoService.class);
-        getSubscriptions().a(poPoService.getHotNewList(latitude, numPerPage, popoid, flag, poniters)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<QueryPopListResponse>() {
+        getSubscriptions().add(poPoService.getHotNewList(latitude, numPerPage, popoid, flag, poniters)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryPopListResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -83,10 +88,10 @@ public class PopoListPresenterImpl extends BasePresenterImpl<PopoListPresenter.P
     @Override
     public void queryUserPopList(String uid, int numPerPage, int poniters) {
         PoPoService poPoService = CampusApplication.getInstance().getService(PoPoService.class);
-        getSubscriptions().a(poPoService.getMyPoPoList(uid, numPerPage, poniters)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<QueryPopListResponse>() {
+        getSubscriptions().add(poPoService.getMyPoPoList(uid, numPerPage, poniters)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryPopListResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -109,10 +114,10 @@ public class PopoListPresenterImpl extends BasePresenterImpl<PopoListPresenter.P
     public void queryAllPopList(String filterType, String majorOnly, String popoid, int flag) {
         LogUtils.logDebug("QueryPoplistPresenterImpl", "queryAllPopList:" + filterType + " " + majorOnly + " " + popoid);
         PoPoService poPoService = CampusApplication.getInstance().getService(PoPoService.class);
-        getSubscriptions().a(poPoService.getNewPoPoList(filterType, majorOnly, popoid, flag)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<QueryPopListResponse>() {
+        getSubscriptions().add(poPoService.getNewPoPoList(filterType, majorOnly, popoid, flag)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryPopListResponse>() {
                     @Override
                     public void onCompleted() {
 

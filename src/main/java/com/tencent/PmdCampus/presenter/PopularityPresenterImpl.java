@@ -27,9 +27,9 @@ public class PopularityPresenterImpl extends BasePresenterImpl<PopularityPresent
         // The service is looked up on every call, not cached.
         TeamService service = CampusApplication.getInstance().getService(TeamService.class);
         Subscription subscription = service.getContributionWeeklyRank(userId, type)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<ContributionWeeklyRankResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ContributionWeeklyRankResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -57,16 +57,16 @@ public class PopularityPresenterImpl extends BasePresenterImpl<PopularityPresent
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void getPopularityDetailList(String userId, int type, String date) {
         TeamService service = CampusApplication.getInstance().getService(TeamService.class);
         Subscription subscription = service.getPopularityTypeDetails(userId, type, date)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<PopularityTypeDetailsResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PopularityTypeDetailsResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -93,6 +93,6 @@ public class PopularityPresenterImpl extends BasePresenterImpl<PopularityPresent
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

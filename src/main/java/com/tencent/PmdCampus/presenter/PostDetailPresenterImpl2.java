@@ -57,7 +57,7 @@ public class PostDetailPresenterImpl2 extends BasePresenterImpl<PostsPresenter.P
                         if(getMvpView()!=null) {
                             // The empty default is what the view receives when no message can be
                             // parsed from the error.
-                            Pair<Integer, String> pair = ErrorParser.getErrorPair(e,"");
+                            Pair<Long, String> pair = ErrorParser.getErrorPair(e,"");
                             getMvpView().onDeleteVote(pair.second);
                         }
 

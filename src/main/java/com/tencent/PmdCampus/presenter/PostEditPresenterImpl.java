@@ -52,7 +52,7 @@ public class PostEditPresenterImpl extends BasePresenterImpl<PostEditPresenter.P
                         if(getMvpView()!=null) {
                             // The toast shows a fixed prefix with the parsed error text in
                             // brackets. That text is empty when the parser finds no message.
-                            Pair<Integer, String> pair = ErrorParser.getErrorPair(e,"");
+                            Pair<Long, String> pair = ErrorParser.getErrorPair(e,"");
                             getMvpView().showToast("发布失败" + "[" + pair.second + "]");
                         }
 

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.ContactsService;
 import com.tencent.PmdCampus.model.Contacts;
@@ -7,10 +8,10 @@ import com.tencent.PmdCampus.model.ContactsList;
 
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Reports to the view given to the constructor. Each callback still requires isViewAttached, so
@@ -33,18 +34,18 @@ public class PutContactsPresenterImpl extends BasePresenterImpl<PutContactsPrese
 
         // Both outcomes are reduced to one boolean; neither the response body nor the error
         // details reach the view.
-        getSubscriptions().a(
+        getSubscriptions().add(
                 mContactsService.putContacts(contactsList)
-                        .b(rx.e.a_2.d())
-                        .a(a_2.a())
-                        .a(new b<y>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<ResponseBody>() {
                             @Override
-                            public void call(y r) {
+                            public void call(ResponseBody r) {
                                 if (isViewAttached()) {
                                     mView.onPutContacts(true);
                                 }
                             }
-                        }, new b<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable e) {
                                 if (isViewAttached()) {

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Log;
 
@@ -15,9 +16,9 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.b.f;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupChatPresenter.View> implements QueryGroupChatPresenter {
     Context mContext;
@@ -32,9 +33,9 @@ public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupCha
         IMService imService = CampusApplication.getCampusApplication().getRestfulService(IMService.class);
         // The response is mapped before the view callbacks run, so a null response arrives as
         // queryGroupChatError and never as a null result.
-        getSubscriptions().a(imService.queryGroupChat(memberIds).
+        getSubscriptions().add(imService.queryGroupChat(memberIds).
                 f(new RxUtils.RetryWithDelay(2,1000)).
-                d(new f<QueryGroupChatRecommendResponse, QueryGroupChatRecommendResponse>() {
+                d(new Func1<QueryGroupChatRecommendResponse, QueryGroupChatRecommendResponse>() {
                     @Override
                     public QueryGroupChatRecommendResponse call(QueryGroupChatRecommendResponse response) {
                         try {
@@ -46,9 +47,9 @@ public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupCha
                         }
                     }
                 })
-                .b(rx.e.a_2.d()).
-                        a(a_2.a()).
-                        b(new i<QueryGroupChatRecommendResponse>() {
+                .subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
+                        b(new Subscriber<QueryGroupChatRecommendResponse>() {
                             @Override
                             public void onCompleted() {
 

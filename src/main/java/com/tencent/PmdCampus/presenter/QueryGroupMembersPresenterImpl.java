@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -16,9 +17,9 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.b.f;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 /**
  * The presenter is its own callback for the group member fetch. onSuccess then queries UserService
@@ -76,13 +77,13 @@ public class QueryGroupMembersPresenterImpl extends BasePresenterImpl<QueryGroup
             final UserService restfulService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
             // Names and avatars come from group data first. The batch query only adds tags and
             // gender, matched by uid.
-            getSubscriptions().a(restfulService.batchQueryAllUser(userIds)
-                    .d(new f<BatchQueryUserResponse, List<User>>() {
+            getSubscriptions().add(restfulService.batchQueryAllUser(userIds)
+                    .map(new Func1<BatchQueryUserResponse, List<User>>() {
                         @Override
                         public List<User> call(BatchQueryUserResponse batchQueryUserResponse) {
                             return extractTags(users,batchQueryUserResponse);
                         }
-                    }).b(rx.e.a_2.d()).a(a_2.a()).b(new i<List<User>>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<User>>() {
                         @Override
                         public void onCompleted() {
 

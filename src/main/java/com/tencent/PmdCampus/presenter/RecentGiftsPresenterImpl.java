@@ -1,5 +1,9 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -25,17 +29,17 @@ public class RecentGiftsPresenterImpl extends BasePresenterImpl<RecentGiftsPrese
 
     @Override
     public void loadRecentGifts(String uid) {
-        rx.j subscription = giftService.getReceivedGifts(uid)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<GiftsResponse>() {
+        Subscription subscription = giftService.getReceivedGifts(uid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GiftsResponse>() {
                     @Override
                     public void call(GiftsResponse response) {
                         if (isViewAttached()) {
                             giftView.onGetRecentGifts(response);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
@@ -43,7 +47,7 @@ public class RecentGiftsPresenterImpl extends BasePresenterImpl<RecentGiftsPrese
                             // text. Every failure still ends with a null result below, so the view
                             // must treat null as a failed load.
                             if (throwable instanceof HttpException){
-                                Pair<Integer, String> pair = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                Pair<Long, String> pair = ErrorParser.getErrorPair(throwable, "系统繁忙");
                                 getMvpView().showToast(pair.second);
                             }
                             giftView.onGetRecentGifts(null);
@@ -52,6 +56,6 @@ public class RecentGiftsPresenterImpl extends BasePresenterImpl<RecentGiftsPrese
                 });
 
         // Kept with the presenter's other subscriptions in getSubscriptions().
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

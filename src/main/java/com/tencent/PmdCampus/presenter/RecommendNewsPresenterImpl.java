@@ -1,5 +1,12 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Func2;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.PostService;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
@@ -42,7 +49,7 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
      * The cache source is used only when loadFromCache is set and the key exists. Otherwise only
      * the network page (size 10) is used.
      */
-    private rx.c_2<PostListResponse> buildRecommendSource(final int old2now, final String gret, boolean
+    private Observable<PostListResponse> buildRecommendSource(final int old2now, final String gret, boolean
             loadFromCache) {
         boolean cacheExists;
         try {
@@ -51,11 +58,11 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
             LogUtils.logException("RecommendNewsPresenterImpl", e);
             cacheExists = false;
         }
-        rx.c_2<PostListResponse> cacheSource =
+        Observable<PostListResponse> cacheSource =
                 com.a.a.a_2.b(getCacheKey(), PostListResponse.class);
-        rx.c_2<PostListResponse> networkSource =
+        Observable<PostListResponse> networkSource =
                 postApi.getMoreNewsPosts(old2now, 10, gret);
-        rx.c_2<PostListResponse> recommendSource;
+        Observable<PostListResponse> recommendSource;
         if (loadFromCache && cacheExists) {
             recommendSource = rx.c_2.a(cacheSource, networkSource).d();
         } else {
@@ -68,17 +75,17 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
 
     @Override
     public void refreshNews(final int num, final String gret) {
-        rx.j j = postApi.getMoreNewsPosts(num, 10, gret)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<PostListResponse>() {
+        Subscription j = postApi.getMoreNewsPosts(num, 10, gret)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PostListResponse>() {
                     @Override
                     public void call(PostListResponse response) {
                         if (isViewAttached()) {
                             getMvpView().onRefreshMoreNews(null, response);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         LogUtils.logException("RecommendNewsPresenterImpl", error);
@@ -88,7 +95,7 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                         }
                     }
                 });
-        getSubscriptions().a(j);
+        getSubscriptions().add(j);
     }
 
     /**
@@ -102,13 +109,13 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
 
         // Five sources are combined step by step into one RecommendNewsData. A failure in any of
         // them reaches the error handler, and onLoadData then gets null data.
-        rx.c_2<PostListResponse> topObs = postApi.getTopPosts();
-        rx.c_2<PostListResponse> voteObs = postApi.getVotePosts(1, 0, null);
-        rx.c_2<TopicResponse> topicObs = postApi.getTopics("", 4, 1);
-        rx.c_2<PostListResponse> recommendObs = postApi.getRecommendPosts(refreshTime);
-        rx.c_2<PostListResponse> sourceObs = buildRecommendSource(old2now, gret, isShowCacheFirst);
+        Observable<PostListResponse> topObs = postApi.getTopPosts();
+        Observable<PostListResponse> voteObs = postApi.getVotePosts(1, 0, null);
+        Observable<TopicResponse> topicObs = postApi.getTopics("", 4, 1);
+        Observable<PostListResponse> recommendObs = postApi.getRecommendPosts(refreshTime);
+        Observable<PostListResponse> sourceObs = buildRecommendSource(old2now, gret, isShowCacheFirst);
 
-        rx.j j = topObs.a(voteObs, new rx.b.g<PostListResponse, PostListResponse, RecommendNewsData>() {
+        Subscription j = topObs.a(voteObs, new Func2<PostListResponse, PostListResponse, RecommendNewsData>() {
             @Override
             public RecommendNewsData a(PostListResponse top, PostListResponse vote) {
                 RecommendNewsData data = new RecommendNewsData();
@@ -119,14 +126,14 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                 return data;
             }
         })
-                .a(topicObs, new rx.b.g<RecommendNewsData, TopicResponse, RecommendNewsData>() {
+                .a(topicObs, new Func2<RecommendNewsData, TopicResponse, RecommendNewsData>() {
                     @Override
                     public RecommendNewsData a(RecommendNewsData data, TopicResponse topicResponse) {
                         data.topics = topicResponse;
                         return data;
                     }
                 })
-                .a(recommendObs, new rx.b.g<RecommendNewsData, PostListResponse,
+                .a(recommendObs, new Func2<RecommendNewsData, PostListResponse,
                         RecommendNewsData>() {
                     @Override
                     public RecommendNewsData a(RecommendNewsData data, PostListResponse
@@ -135,7 +142,7 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                         return data;
                     }
                 })
-                .a(sourceObs, new rx.b.g<RecommendNewsData, PostListResponse, RecommendNewsData>() {
+                .a(sourceObs, new Func2<RecommendNewsData, PostListResponse, RecommendNewsData>() {
                     @Override
                     public RecommendNewsData a(RecommendNewsData data, PostListResponse
                             response) {
@@ -146,16 +153,16 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                         return data;
                     }
                 })
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<RecommendNewsData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RecommendNewsData>() {
                     @Override
                     public void call(RecommendNewsData data) {
                         if (isViewAttached()) {
                             getMvpView().onLoadData(null, data);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         LogUtils.logErrorWithThrowable("RecommendNewsPresenterImpl", "loadData", e);
@@ -165,22 +172,22 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                         }
                     }
                 });
-        getSubscriptions().a(j);
+        getSubscriptions().add(j);
     }
 
     @Override
     public void queryNextRecommend(String popoid) {
-        rx.j j = postApi.getRecommendPosts(popoid)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<PostListResponse>() {
+        Subscription j = postApi.getRecommendPosts(popoid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PostListResponse>() {
                     @Override
                     public void call(PostListResponse response) {
                         if (isViewAttached()) {
                             getMvpView().onQueryNextRecommend(null, response);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         LogUtils.logException("RecommendNewsPresenterImpl", e);
@@ -189,7 +196,7 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                         }
                     }
                 });
-        getSubscriptions().a(j);
+        getSubscriptions().add(j);
     }
 
     @Override
@@ -210,9 +217,9 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
         response.setHeaderGret(headerGret);
         // The write's outcome is only logged and never reaches the view.
         com.a.a.a_2.b(getCacheKey(), response)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean != null && aBoolean) {
@@ -223,7 +230,7 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                                     + "success for user " + uid);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.logErrorWithThrowable("RecommendNewsPresenterImpl", "bbs list cache "
@@ -234,17 +241,17 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
 
     @Override
     public void loadMoreNews(final int old2now, final String gret) {
-        rx.j j = postApi.getMoreNewsPosts(old2now, 10, gret)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<PostListResponse>() {
+        Subscription j = postApi.getMoreNewsPosts(old2now, 10, gret)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PostListResponse>() {
                     @Override
                     public void call(PostListResponse response) {
                         if (isViewAttached()) {
                             getMvpView().onLoadMoreNews(null, response);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         LogUtils.logException("RecommendNewsPresenterImpl", error);
@@ -254,24 +261,24 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                         }
                     }
                 });
-        getSubscriptions().a(j);
+        getSubscriptions().add(j);
     }
 
     @Override
     public void setNotInterest(String id) {
         // Only success or failure matters, and the response body is not read.
-        rx.j j = postApi.markNotInterested(id)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<okhttp3.y>() {
+        Subscription j = postApi.markNotInterested(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y aVoid) {
+                    public void call(ResponseBody aVoid) {
                         LogUtils.logInfo("RecommendNewsPresenterImpl", "setNotInterest: ok");
                         if (isViewAttached()) {
                             getMvpView().onSetNotInterest(null);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         LogUtils.logException("RecommendNewsPresenterImpl", error);
@@ -281,7 +288,7 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                         }
                     }
                 });
-        getSubscriptions().a(j);
+        getSubscriptions().add(j);
     }
 
     /**

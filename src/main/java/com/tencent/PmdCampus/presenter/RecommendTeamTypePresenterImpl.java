@@ -45,7 +45,7 @@ public class RecommendTeamTypePresenterImpl extends BasePresenterImpl<RecommendT
                         // null.
                         if (isViewAttached()) {
                             if (e instanceof HttpException) {
-                                Pair<Integer, String> pair =
+                                Pair<Long, String> pair =
                                         ErrorParser.getErrorPair(e, "系统繁忙");
                                 getMvpView().showToast(pair.second);
                             }
@@ -85,7 +85,7 @@ public class RecommendTeamTypePresenterImpl extends BasePresenterImpl<RecommendT
                         LogUtils.logException(TAG, e);
                         if (isViewAttached()) {
                             if (e instanceof HttpException) {
-                                Pair<Integer, String> pair =
+                                Pair<Long, String> pair =
                                         ErrorParser.getErrorPair(e, "系统繁忙");
                                 getMvpView().showToast(pair.second);
                             }
@@ -124,7 +124,7 @@ public class RecommendTeamTypePresenterImpl extends BasePresenterImpl<RecommendT
                         LogUtils.logException(TAG, e);
                         if (isViewAttached()) {
                             if (e instanceof HttpException) {
-                                Pair<Integer, String> pair =
+                                Pair<Long, String> pair =
                                         ErrorParser.getErrorPair(e, "系统繁忙");
                                 getMvpView().showToast(pair.second);
                             }

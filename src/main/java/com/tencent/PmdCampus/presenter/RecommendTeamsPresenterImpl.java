@@ -79,7 +79,7 @@ public class RecommendTeamsPresenterImpl extends BasePresenterImpl<RecommendTeam
                                     // the pair ErrorParser returns, with "系统繁忙" passed in. Other
                                     // errors are only logged.
                                     if (throwable instanceof HttpException) {
-                                        Pair<Integer, String> pair =
+                                        Pair<Long, String> pair =
                                                 ErrorParser.getErrorPair(throwable, "系统繁忙");
                                         getMvpView().showToast(pair.second);
                                     }
@@ -115,7 +115,7 @@ public class RecommendTeamsPresenterImpl extends BasePresenterImpl<RecommendTeam
                                 LogUtils.logException("RecommendTeamsPresenterImpl", throwable);
                                 if (isViewAttached()) {
                                     if (throwable instanceof HttpException) {
-                                        Pair<Integer, String> pair =
+                                        Pair<Long, String> pair =
                                                 ErrorParser.getErrorPair(throwable, "系统繁忙");
                                         getMvpView().showToast(pair.second);
                                     }
@@ -150,7 +150,7 @@ public class RecommendTeamsPresenterImpl extends BasePresenterImpl<RecommendTeam
                                 LogUtils.logException("RecommendTeamsPresenterImpl", throwable);
                                 if (isViewAttached()) {
                                     if (throwable instanceof HttpException) {
-                                        Pair<Integer, String> pair =
+                                        Pair<Long, String> pair =
                                                 ErrorParser.getErrorPair(throwable, "系统繁忙");
                                         getMvpView().showToast(pair.second);
                                     }

@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.presenter;
 
 import com.tencent.PmdCampus.view.fragment.RecommendtView;
 
-public interface RecommentPresenter extends BasePresenter<RecommendtView> {
+public interface RecommentPresenter extends MvpPresenter<RecommendtView> {
 	/**
 	 * The mate lists page with separate boy and girl start offsets; the other two use a single
 	 * start.

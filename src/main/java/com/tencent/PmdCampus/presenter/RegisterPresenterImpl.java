@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -29,7 +30,7 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterPresenter.R
         Subscription s = userApi.updateUser(UserPrefs.getLocalUserInfo(CampusApplication.getAppContext()).getUid(), user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<okhttp3.y>() {
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -41,7 +42,7 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterPresenter.R
                     }
 
                     @Override
-                    public void onNext(okhttp3.y responseBodyResponse) {
+                    public void onNext(ResponseBody responseBodyResponse) {
 
                         // The register time is saved only while the view is attached. If it
                         // detached first, the server update stands but no local time is written.

@@ -63,11 +63,11 @@ public class SearchFriendPresenterImpl extends BasePresenterImpl<InviteView> imp
     }
 
     public void getInviteCode(String userId) {
-        getSubscriptions().a(inviteApi
+        getSubscriptions().add(inviteApi
                 .getInvites(userId)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<InviteResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InviteResponse>() {
                     @Override
                     public void call(InviteResponse inviteResponse) {
                         if (!isViewAttached()) {
@@ -97,9 +97,9 @@ public class SearchFriendPresenterImpl extends BasePresenterImpl<InviteView> imp
         // pages of 12 users
         final int skip = (++pageIndex - 1) * 12;
         Subscription subscription = userApi.searchUsers(inputKey, skip, 12)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<BatchQueryUserResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BatchQueryUserResponse>() {
                     @Override
                     public void call(BatchQueryUserResponse response) {
                         if (!isViewAttached()) {
@@ -134,7 +134,7 @@ public class SearchFriendPresenterImpl extends BasePresenterImpl<InviteView> imp
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     private boolean isNewUser(String uid) {

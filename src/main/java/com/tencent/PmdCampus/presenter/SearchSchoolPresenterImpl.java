@@ -25,9 +25,9 @@ public class SearchSchoolPresenterImpl extends BasePresenterImpl<SchoolListView>
                 .getService(SchoolService.class);
         Subscription subscription = sschoolService
                 .searchSchools(cityName, page, pageSize)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<SchoolResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SchoolResponse>() {
                     @Override
                     public void call(SchoolResponse response) {
                         if (!isViewAttached()) {
@@ -57,6 +57,6 @@ public class SearchSchoolPresenterImpl extends BasePresenterImpl<SchoolListView>
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

@@ -38,7 +38,7 @@ public class SelectCollegePresenterImpl extends BasePresenterImpl<CollegeDialogV
     public void loadColleges(String schoolId) {
         SchoolService schoolApi = CampusApplication.getInstance().getService(SchoolService.class);
         // A single request with the fixed arguments 0 and 150. No further batches are requested.
-        collegesObservable = schoolApi.getSchoolColleges(schoolId, 0, 150).d(
+        collegesObservable = schoolApi.getSchoolColleges(schoolId, 0, 150).map(
                 new Func1<CollegeResponse, List<UserCollege>>() {
                     @Override
                     public List<UserCollege> call(CollegeResponse response) {
@@ -48,9 +48,9 @@ public class SelectCollegePresenterImpl extends BasePresenterImpl<CollegeDialogV
                     }
                 });
         Subscription subscription = collegesObservable
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<List<UserCollege>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<UserCollege>>() {
                     @Override
                     public void call(List<UserCollege> userColleges) {
                         if (!isViewAttached()) {
@@ -69,6 +69,6 @@ public class SelectCollegePresenterImpl extends BasePresenterImpl<CollegeDialogV
                         getMvpView().onShowSelectCollegeDialog(null);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

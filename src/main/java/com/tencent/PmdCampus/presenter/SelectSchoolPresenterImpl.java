@@ -1,5 +1,9 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.api.PostService;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.model.SelectSchoolResponse;
@@ -20,10 +24,10 @@ public class SelectSchoolPresenterImpl extends BasePresenterImpl<SelectSchoolPre
 
     @Override
     public void selectSchool(UserSchool school) {
-        rx.j subscription = schoolApi.getSelectSchools()
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<SelectSchoolResponse>() {
+        Subscription subscription = schoolApi.getSelectSchools()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SelectSchoolResponse>() {
                     @Override
                     public void call(SelectSchoolResponse selectSchoolResponse) {
                         if (isViewAttached()) {
@@ -31,13 +35,13 @@ public class SelectSchoolPresenterImpl extends BasePresenterImpl<SelectSchoolPre
                             getMvpView().onSelectSchool(selectSchoolResponse);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Failures are only logged, and the view receives no callback.
                         LogUtils.logException("NewPresenterImpl", throwable);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

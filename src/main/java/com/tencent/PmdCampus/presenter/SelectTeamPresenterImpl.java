@@ -28,10 +28,10 @@ public class SelectTeamPresenterImpl extends BasePresenterImpl<SelectTeamPresent
 
     @Override
     public void loadMyTeams() {
-        getSubscriptions().a(teamApi.getMyTeams()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<MyTeamsResponse>() {
+        getSubscriptions().add(teamApi.getMyTeams()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MyTeamsResponse>() {
                     @Override
                     public void call(MyTeamsResponse teamsResponse) {
                         if (!isViewAttached()) {

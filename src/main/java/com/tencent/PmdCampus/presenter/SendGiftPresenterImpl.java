@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import android.content.Context;
 import android.util.Pair;
 
@@ -43,9 +44,9 @@ public class SendGiftPresenterImpl extends BasePresenterImpl<SendGiftPresenter.S
     public void loadGifts() {
         final Subscription subscription = giftApi
                 .getGifts(0, 20)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<GiftsResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GiftsResponse>() {
                     @Override
                     public void call(GiftsResponse response) {
                         if (!isViewAttached()) {
@@ -65,7 +66,7 @@ public class SendGiftPresenterImpl extends BasePresenterImpl<SendGiftPresenter.S
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     private void handleGifts(GiftsResponse response) {
@@ -110,11 +111,11 @@ public class SendGiftPresenterImpl extends BasePresenterImpl<SendGiftPresenter.S
         // roseGiftId stays null until findRoseGift has matched a gift.
         final Subscription subscription = giftApi
                 .sendGift(roseGiftId, gift_x)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<okhttp3.y>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y responseBody) {
+                    public void call(ResponseBody responseBody) {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -156,6 +157,6 @@ public class SendGiftPresenterImpl extends BasePresenterImpl<SendGiftPresenter.S
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

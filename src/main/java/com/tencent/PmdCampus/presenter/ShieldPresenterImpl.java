@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.LikeApi;
 import com.tencent.PmdCampus.api.UgcApi;
@@ -25,12 +26,12 @@ public class ShieldPresenterImpl extends BasePresenterImpl<ShieldPresenter.Shiel
     public void shieldUser(UGCBody ugcBody) {
         // The service is looked up on every call instead of being kept in a field.
         UgcApi ugcApi = CampusApplication.getInstance().getService(UgcApi.class);
-        getSubscriptions().a(ugcApi.shieldAll(ugcBody)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<okhttp3.y>() {
+        getSubscriptions().add(ugcApi.shieldAll(ugcBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(ResponseBody response) {
                         if (isViewAttached()) {
                             // The response body is ignored; reaching this callback alone counts as
                             // success.
@@ -52,12 +53,12 @@ public class ShieldPresenterImpl extends BasePresenterImpl<ShieldPresenter.Shiel
     @Override
     public void unlikeUser(String uid) {
         LikeApi likeApi = CampusApplication.getInstance().getService(LikeApi.class);
-        getSubscriptions().a(likeApi.unlikeUser(uid)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<okhttp3.y>() {
+        getSubscriptions().add(likeApi.unlikeUser(uid)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(ResponseBody response) {
                         if (isViewAttached()) {
                             // Success is signalled without data. On failure onUnLike is skipped
                             // and only the fixed toast is shown.
@@ -77,12 +78,12 @@ public class ShieldPresenterImpl extends BasePresenterImpl<ShieldPresenter.Shiel
     @Override
     public void removeShieldUser(UGCBody ugcBody) {
         UgcApi ugcApi = CampusApplication.getInstance().getService(UgcApi.class);
-        getSubscriptions().a(ugcApi.removeShieldAll(ugcBody)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<okhttp3.y>() {
+        getSubscriptions().add(ugcApi.removeShieldAll(ugcBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(ResponseBody response) {
                         if (isViewAttached()) {
                             // This mirrors shieldUser: there is no payload on success, and any
                             // error gives the same fixed toast.

@@ -86,9 +86,9 @@ public class SplashPresenterImpl extends BasePresenterImpl<StartupView> implemen
                 .getUserWithLocation(uid,
                         UserPrefs.getLocationLat(context),
                         UserPrefs.getLocationLng(context), "1", "1", "1")
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<User>() {
                     @Override
                     public void call(User userInfo) {
                         if (!isViewAttached()) {
@@ -145,18 +145,18 @@ public class SplashPresenterImpl extends BasePresenterImpl<StartupView> implemen
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
      * Compares the installed versionCode with the latest version reported by the server.
      */
     public void checkVersion() {
-        getSubscriptions().a(schoolVersionApi
+        getSubscriptions().add(schoolVersionApi
                 .getNewVersion()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NewVersionResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NewVersionResponse>() {
                     @Override
                     public void call(NewVersionResponse newVersionResponse) {
                         if (!isViewAttached()) {

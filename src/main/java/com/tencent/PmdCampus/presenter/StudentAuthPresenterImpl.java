@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Pair;
 
@@ -10,11 +11,11 @@ import com.tencent.PmdCampus.model.BatchQueryUserResponse;
 import com.tencent.PmdCampus.model.HelpAuthResponse;
 import com.tencent.PmdCampus.model.User;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.i;
-import rx.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Presenter for student authentication: helping a classmate authenticate, inviting a user to
@@ -39,7 +40,7 @@ public class StudentAuthPresenterImpl extends BasePresenterImpl<StudentAuthPrese
 	public void helpAuth(final String uid) {
 		User user = new User();
 		user.setUid(uid);
-		j subscription = service.helpAuth(user).b(rx.e.a_2.d()).a(a_2.a()).b(new i<HelpAuthResponse>() {
+		Subscription subscription = service.helpAuth(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HelpAuthResponse>() {
 			@Override
 			public void onCompleted() {
 			}
@@ -62,7 +63,7 @@ public class StudentAuthPresenterImpl extends BasePresenterImpl<StudentAuthPrese
 				}
 			}
 		});
-		getSubscriptions().a(subscription);
+		getSubscriptions().add(subscription);
 	}
 
 	@Override
@@ -75,8 +76,8 @@ public class StudentAuthPresenterImpl extends BasePresenterImpl<StudentAuthPrese
 		isinvateUserAuthing = true;
 		User user = new User();
 		user.setUid(uid);
-		j subscription = service.invateUserAuth(user)
-				.b(rx.e.a_2.d()).a(a_2.a()).b(new i<y>() {
+		Subscription subscription = service.invateUserAuth(user)
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
 					@Override
 					public void onCompleted() {
 						// Cleared on completion as well as on error, so the guard never stays set
@@ -94,19 +95,19 @@ public class StudentAuthPresenterImpl extends BasePresenterImpl<StudentAuthPrese
 					}
 
 					@Override
-					public void onNext(y responseBody) {
+					public void onNext(ResponseBody responseBody) {
 						if (getMvpView() != null) {
 							getMvpView().onAuthSuccess(uid);
 						}
 					}
 				});
-		getSubscriptions().a(subscription);
+		getSubscriptions().add(subscription);
 	}
 
 	@Override
 	public void listAuthableClassMates(final int start, int pageSize) {
-		j subscription =
-				service.listAuthableClassMates(start, pageSize).b(rx.e.a_2.d()).a(a_2.a()).b(new i<BatchQueryUserResponse>() {
+		Subscription subscription =
+				service.listAuthableClassMates(start, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BatchQueryUserResponse>() {
 					@Override
 					public void onCompleted() {
 					}
@@ -127,6 +128,6 @@ public class StudentAuthPresenterImpl extends BasePresenterImpl<StudentAuthPrese
 						}
 					}
 				});
-		getSubscriptions().a(subscription);
+		getSubscriptions().add(subscription);
 	}
 }

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.api.TeamService;
@@ -24,9 +25,9 @@ public class TeamEventPresenterImpl extends BasePresenterImpl<TeamEventPresenter
     public void uploadCover(String file){
 
         Subscription subscribe = UploadUtils.uploadFile(file)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<UploadPhotoResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UploadPhotoResponse>() {
                     @Override
                     public void call(UploadPhotoResponse photoResp) {
                         handleUploadSuccess(photoResp);
@@ -51,7 +52,7 @@ public class TeamEventPresenterImpl extends BasePresenterImpl<TeamEventPresenter
                     }
                 });
 
-        getSubscriptions().a(subscribe);
+        getSubscriptions().add(subscribe);
     }
 
 
@@ -64,9 +65,9 @@ public class TeamEventPresenterImpl extends BasePresenterImpl<TeamEventPresenter
         TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
 
         Subscription subscription = teamService.createBigEvent(teamId,bigEvent)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(new rx.i<BigEvent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BigEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -96,7 +97,7 @@ public class TeamEventPresenterImpl extends BasePresenterImpl<TeamEventPresenter
                     }
                 });
 
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 }

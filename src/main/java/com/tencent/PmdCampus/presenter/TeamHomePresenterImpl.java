@@ -17,7 +17,7 @@ import com.tencent.PmdCampus.view.dialog.TweetActionDialog;
 
 import org.json.JSONObject;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 import retrofit2.adapter.rxjava.HttpException;
 import rx.Observable;
 import rx.Subscription;
@@ -90,7 +90,7 @@ public class TeamHomePresenterImpl extends BasePresenterImpl<TeamHomePresenter.T
                                     // Only non-404 HTTP errors show a toast. Non-HTTP failures,
                                     // such as an I/O error, reach onGetTeamDetail(null) with no
                                     // message.
-                                    Pair<Integer, String> errorInfo= ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                    Pair<Long, String> errorInfo= ErrorParser.getErrorPair(throwable, "系统繁忙");
                                     getMvpView().showToast(errorInfo.second);
                                 }
                             }
@@ -129,12 +129,12 @@ public class TeamHomePresenterImpl extends BasePresenterImpl<TeamHomePresenter.T
     @Override
     public void setFollow(String teamId, boolean follow) {
         // A single callback path serves both directions. The follow flag only picks the request.
-        Observable<y> obs = (follow) ? teamApi.followTeam(teamId) : teamApi.cancelFollowTeam(teamId);
+        Observable<ResponseBody> obs = (follow) ? teamApi.followTeam(teamId) : teamApi.cancelFollowTeam(teamId);
         Subscription subscription = obs.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<y>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y response) {
+                    public void call(ResponseBody response) {
                         if (isViewAttached()) {
                             // A null message signals success, and a non-null one carries the error
                             // text.
@@ -160,9 +160,9 @@ public class TeamHomePresenterImpl extends BasePresenterImpl<TeamHomePresenter.T
         Subscription subscription=teamApi.checkInTeam(teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<y>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y checkin) {
+                    public void call(ResponseBody checkin) {
                         if (isViewAttached()){
                             try {
                                 // optInt yields 0 when "addpopularity" is absent or not a number.

@@ -26,9 +26,9 @@ public class TeamListPresenterImpl extends BasePresenterImpl<TeamListPresenter.T
     public void queryTeamList(final int page, final String type, int pageSize, String schoolId) {
         TeamService teamApi = CampusApplication.getInstance().getService(TeamService.class);
         Subscription subscription = teamApi.getSchoolTeams(page, pageSize, schoolId, type)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<TeamListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<TeamListResponse>() {
                     @Override
                     public void onNext(TeamListResponse response) {
                         // The view may have been detached before the response arrives, and the
@@ -60,6 +60,6 @@ public class TeamListPresenterImpl extends BasePresenterImpl<TeamListPresenter.T
                         getMvpView().onQueryTeamList(type, null);
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

@@ -17,7 +17,7 @@ public interface TeamManagementPresenter extends MvpPresenter<TeamManagementPres
 
     void setManager2(User user);
 
-    void loadNick(String userId, bx<String> callback);
+    void loadNick(String userId, TIMValueCallBack<String> callback);
 
     void prefetchNicks(List<User> users);
 

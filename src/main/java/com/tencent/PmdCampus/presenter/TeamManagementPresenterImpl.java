@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -77,9 +77,9 @@ public class TeamManagementPresenterImpl extends BasePresenterImpl<TeamManagemen
         Subscription subscription = teamApi.setTeamManager(teamId, user.getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<y>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y body) {
+                    public void call(ResponseBody body) {
                         if (isViewAttached()) {
                             getMvpView().onSetManager(user, 0, null);
                         }
@@ -99,17 +99,17 @@ public class TeamManagementPresenterImpl extends BasePresenterImpl<TeamManagemen
     }
 
     @Override
-    public void loadNick(final String uid, final bx<String> callback) {
+    public void loadNick(final String uid, final TIMValueCallBack<String> callback) {
         // This is a single-user lookup. Every returned member is cached before the callback runs,
         // so getNick already sees the new value inside onSuccess.
-        TIMGroupManager.a().a(teamId, Collections.singletonList(uid), new bx<List<an>>() {
+        TIMGroupManager.a().a(teamId, Collections.singletonList(uid), new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
 
             @Override
-            public void onSuccess(List<an> members) {
+            public void onSuccess(List<TIMGroupMemberInfo> members) {
                 if (nickNames == null) {
                     nickNames = new android.support.v4.d.a_2<>();
                 }
-                for (an member : members) {
+                for (TIMGroupMemberInfo member : members) {
                     nickNames.put(member.b(), member.c());
                 }
                 // If the lookup returns an empty list, the callback gets neither onSuccess nor
@@ -139,14 +139,14 @@ public class TeamManagementPresenterImpl extends BasePresenterImpl<TeamManagemen
         }
         // The request is issued even for an empty users list. Duplicate ids simply overwrite the
         // same cache entry.
-        TIMGroupManager.a().a(teamId, userIds, new bx<List<an>>() {
+        TIMGroupManager.a().a(teamId, userIds, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
 
             @Override
-            public void onSuccess(List<an> nickList) {
+            public void onSuccess(List<TIMGroupMemberInfo> nickList) {
                 if (nickNames == null) {
                     nickNames = new android.support.v4.d.a_2<>();
                 }
-                for (an nick : nickList) {
+                for (TIMGroupMemberInfo nick : nickList) {
                     nickNames.put(nick.b(), nick.c());
                 }
             }
@@ -216,9 +216,9 @@ public class TeamManagementPresenterImpl extends BasePresenterImpl<TeamManagemen
         Subscription subscription = teamApi.cancelTeamManager(teamId, user.getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<y>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y body) {
+                    public void call(ResponseBody body) {
                         if (isViewAttached()) {
                             getMvpView().onCancelManager(user, 0, null);
                         }
@@ -242,9 +242,9 @@ public class TeamManagementPresenterImpl extends BasePresenterImpl<TeamManagemen
         Subscription subscription = teamApi.removeTeamMember(teamId, user.getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<y>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y body) {
+                    public void call(ResponseBody body) {
                         if (isViewAttached()) {
                             getMvpView().onRemoveMember(user, 0, null);
                         }

@@ -34,9 +34,9 @@ public class TeamPresenterImpl extends BasePresenterImpl<TeamPresenter.TeamView>
         TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
 
         Subscription subscription = teamService.createTeam(team)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Team>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Team>() {
                     @Override
                     public void call(Team team) {
                         handleTeamPosted(team);
@@ -70,16 +70,16 @@ public class TeamPresenterImpl extends BasePresenterImpl<TeamPresenter.TeamView>
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
 
     }
 
     @Override
     public void uploadHeader(String file) {
         Subscription subscription = UploadUtils.uploadFile(file)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<UploadPhotoResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UploadPhotoResponse>() {
                     @Override
                     public void call(UploadPhotoResponse uploadPhotoResponse) {
 
@@ -106,7 +106,7 @@ public class TeamPresenterImpl extends BasePresenterImpl<TeamPresenter.TeamView>
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 }

@@ -130,7 +130,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
                 }
             }
         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
     @Override
     public void setSchool(UserSchool school) {
@@ -236,7 +236,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -276,7 +276,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -305,7 +305,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
                 }
             }
         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
 
     }
 }

@@ -46,14 +46,14 @@ public class ThumbListPresenterImpl extends BasePresenterImpl<ThumbListPresenter
                 LogUtils.logException("ThumbPresenterImpl", throwable);
                 if (isViewAttached()) {
                     if(throwable instanceof HttpException){
-                        Pair<Integer, String> pair = ErrorParser.getErrorPair(throwable, "\u7cfb\u7edf\u7e41\u5fd9");
+                        Pair<Long, String> pair = ErrorParser.getErrorPair(throwable, "\u7cfb\u7edf\u7e41\u5fd9");
                         getMvpView().showToast(pair.second);
                     }
                     getMvpView().onQueryThumbList(null);
                 }
             }
         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 
@@ -82,14 +82,14 @@ public class ThumbListPresenterImpl extends BasePresenterImpl<ThumbListPresenter
                 LogUtils.logException("ThumbPresenterImpl", throwable);
                 if (isViewAttached()) {
                     if(throwable instanceof HttpException){
-                        Pair<Integer, String> pair = ErrorParser.getErrorPair(throwable, "\u7cfb\u7edf\u7e41\u5fd9");
+                        Pair<Long, String> pair = ErrorParser.getErrorPair(throwable, "\u7cfb\u7edf\u7e41\u5fd9");
                         getMvpView().showToast(pair.second);
                     }
                     getMvpView().onQueryThumbList(null);
                 }
             }
         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
 }

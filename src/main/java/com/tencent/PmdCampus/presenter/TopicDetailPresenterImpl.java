@@ -55,7 +55,7 @@ public class TopicDetailPresenterImpl extends BasePresenterImpl<PostListPresente
                     }
                 }
         );
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
 
     }
 
@@ -84,7 +84,7 @@ public class TopicDetailPresenterImpl extends BasePresenterImpl<PostListPresente
                                 }
                             }
                         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -112,6 +112,6 @@ public class TopicDetailPresenterImpl extends BasePresenterImpl<PostListPresente
                                 }
                             }
                         });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

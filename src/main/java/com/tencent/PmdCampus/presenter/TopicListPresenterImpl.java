@@ -43,7 +43,7 @@ public class TopicListPresenterImpl extends BasePresenterImpl<TopicListPresenter
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
 
     }
 }

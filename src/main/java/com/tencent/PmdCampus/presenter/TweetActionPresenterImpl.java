@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -44,9 +46,9 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
     public void sendComment(final Comment comment) {
         getSubscriptions()
                 .a(commentApi.postComment(comment)
-                        .b(rx.e.a_2.d())
-                        .a(AndroidSchedulers.mainThread())//结果在主线程中处理
-                        .b(new rx.i<PoPoCommentResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())//结果在主线程中处理
+                        .subscribe(new Subscriber<PoPoCommentResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -62,7 +64,7 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
                                     // fallback text. Other throwables are logged without telling
                                     // the user.
                                     if (e instanceof HttpException) {
-                                        Pair<Integer, String> errorPair = ErrorParser.getErrorPair(e, "系统繁忙");
+                                        Pair<Long, String> errorPair = ErrorParser.getErrorPair(e, "系统繁忙");
                                         getMvpView().showToast(errorPair.second);
                                     }
 
@@ -96,10 +98,10 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
      */
     @Override
     public void deleteTweet(final String tweetId) {
-        getSubscriptions().a(
+        getSubscriptions().add(
                 tweetApi.thumbTweet(tweetId, "1").
-                        b(rx.e.a_2.d()).
-                        a(AndroidSchedulers.mainThread()).
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new Action1<ResponseBody>() {
                             @Override
                             public void call(ResponseBody responseBody) {
@@ -114,7 +116,7 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
                                     LogUtils.logException(TAG, throwable);
                                     // Unlike sendComment, any throwable produces a toast here, not
                                     // only HttpException.
-                                    Pair<Integer, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                    Pair<Long, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
                                     getMvpView().showToast(errorPair.second);
 
                                     if (getMvpView() instanceof TweetDetailView) {
@@ -133,10 +135,10 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
     public void reportTweet(String teamId, final String tweetId) {
         // The TeamService is looked up on every call rather than held in a field.
         TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
-        getSubscriptions().a(
+        getSubscriptions().add(
                 teamService.deleteTeamTweet(teamId, tweetId).
-                        b(rx.e.a_2.d()).
-                        a(AndroidSchedulers.mainThread()).
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new Action1<ResponseBody>() {
                             @Override
                             public void call(ResponseBody responseBody) {
@@ -166,9 +168,9 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
     public void replyComment(String tweetid, String parentcommentid, String commentid) {
         getSubscriptions()
                 .a(commentApi.deleteComment(tweetid, parentcommentid, commentid)
-                        .b(rx.e.a_2.d())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new rx.i<ResponseBody>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<ResponseBody>() {
                             @Override
                             public void onCompleted() {
 
@@ -196,8 +198,8 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
     @Override
     public void thumbTweetByIndex(String teamId, int index) {
         tweetApi.getTweet(teamId, index).
-                b(rx.e.a_2.d()).
-                a(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<Tweet>() {
                     @Override
                     public void call(Tweet tweet) {
@@ -226,10 +228,10 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
      */
     @Override
     public void thumbTweet(final String tweetId) {
-        getSubscriptions().a(
+        getSubscriptions().add(
                 tweetApi.cancelThumb(tweetId, "1").
-                        b(rx.e.a_2.d()).
-                        a(AndroidSchedulers.mainThread()).
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new Action1<ResponseBody>() {
                             @Override
                             public void call(ResponseBody responseBody) {
@@ -242,7 +244,7 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
                             public void call(Throwable throwable) {
                                 if (isViewAttached()) {
                                     LogUtils.logException(TAG, throwable);
-                                    Pair<Integer, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                    Pair<Long, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
                                     getMvpView().showToast(errorPair.second);
 
                                     if (getMvpView() instanceof TweetDetailView) {
@@ -260,10 +262,10 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
     @Override
     public void unThumbTweet(String tweetId) {
 
-        getSubscriptions().a(
+        getSubscriptions().add(
                 tweetApi.deleteTweet(tweetId).
-                        b(rx.e.a_2.d()).
-                        a(AndroidSchedulers.mainThread()).
+                        subscribeOn(Schedulers.io()).
+                        observeOn(AndroidSchedulers.mainThread()).
                         subscribe(new Action1<ResponseBody>() {
                             @Override
                             public void call(ResponseBody responseBody) {

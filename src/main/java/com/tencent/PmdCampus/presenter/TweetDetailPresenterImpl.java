@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -72,9 +73,9 @@ public class TweetDetailPresenterImpl extends BasePresenterImpl<TweetDetailView>
         getSubscriptions().add(mTweetsService.thumbTweet(tweetId, "1")
                                        .subscribeOn(Schedulers.io())
                                        .observeOn(AndroidSchedulers.mainThread())
-                                       .subscribe(new Action1<okhttp3.y>() {
+                                       .subscribe(new Action1<ResponseBody>() {
                                                       @Override
-                                                      public void call(okhttp3.y response){
+                                                      public void call(ResponseBody response){
                                                           // The response body is never read; reaching this
                                                           // callback counts as success.
                                                           if (isViewAttached() && getMvpView() instanceof TweetDetailPresenter.View){
@@ -111,9 +112,9 @@ public class TweetDetailPresenterImpl extends BasePresenterImpl<TweetDetailView>
         getSubscriptions().add(mTweetsService.unthumbTweet(tweetId, "1")
                                        .subscribeOn(Schedulers.io())
                                        .observeOn(AndroidSchedulers.mainThread())
-                                       .subscribe(new Action1<okhttp3.y>() {
+                                       .subscribe(new Action1<ResponseBody>() {
                                                       @Override
-                                                      public void call(okhttp3.y response){
+                                                      public void call(ResponseBody response){
                                                           if (isViewAttached() && getMvpView() instanceof TweetDetailPresenter.View)
                                                               ((TweetDetailPresenter.View)getMvpView()).onUnThumbTweetSuccess(tweetId);
                                                       }
@@ -137,9 +138,9 @@ public class TweetDetailPresenterImpl extends BasePresenterImpl<TweetDetailView>
         getSubscriptions().add(mTweetsService.deleteTweet(tweetId)
                                        .subscribeOn(Schedulers.io())
                                        .observeOn(AndroidSchedulers.mainThread())
-                                       .subscribe(new Action1<okhttp3.y>() {
+                                       .subscribe(new Action1<ResponseBody>() {
                                            @Override
-                                           public void call(okhttp3.y response){
+                                           public void call(ResponseBody response){
                                                // Inside this class, View resolves to the inherited
                                                // TweetDetailPresenter.View.
                                                if (isViewAttached() && getMvpView() instanceof View){
@@ -164,7 +165,7 @@ public class TweetDetailPresenterImpl extends BasePresenterImpl<TweetDetailView>
     public void deleteComment(String tweetid, String commentid, String commentUid){
         Subscription subscription = mCommentService.deleteComment(tweetid, commentid, commentUid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<okhttp3.y>(){
+                .subscribe(new Subscriber<ResponseBody>(){
                     @Override
                     public void onCompleted(){
 
@@ -178,7 +179,7 @@ public class TweetDetailPresenterImpl extends BasePresenterImpl<TweetDetailView>
                     }
 
                     @Override
-                    public void onNext(okhttp3.y response){
+                    public void onNext(ResponseBody response){
                         if (getMvpView() != null){
                         }
                     }

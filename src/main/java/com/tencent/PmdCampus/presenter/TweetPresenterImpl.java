@@ -1,5 +1,8 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.Subscriber;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -41,10 +44,10 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
         PoPoService popoService = CampusApplication.getInstance().getService(PoPoService.class);
 
         // Deletes the tweet's popo by its id; tweet.getPopo() must not be null.
-        getSubscriptions().a(popoService.deletePoPo(tweet.getPopo().getPopoid())
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .b(new rx.i<okhttp3.y>() {
+        getSubscriptions().add(popoService.deletePoPo(tweet.getPopo().getPopoid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -61,7 +64,7 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
                     }
 
                     @Override
-                    public void onNext(okhttp3.y response) {
+                    public void onNext(ResponseBody response) {
                         // Checks getMvpView() rather than isViewAttached(), unlike the error path.
                         if (getMvpView() != null) {
                             ((BaseActivity) view).dismissProgressDialog();
@@ -79,12 +82,12 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
     public void loadProfile(final String tweetId) {
         // Success is ignored. Only a failure reaches the view, as a toast with the parsed server
         // message or the fallback text.
-        getSubscriptions().a(tweetService.thumbTweet(tweetId, "1")
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<okhttp3.y>() {
+        getSubscriptions().add(tweetService.thumbTweet(tweetId, "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(ResponseBody response) {
 
                     }
                 }, new Action1<Throwable>() {
@@ -92,7 +95,7 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
                     public void call(Throwable e) {
                         LogUtils.logException(TAG, e);
                         if (isViewAttached()) {
-                            Pair<Integer, String> error = ErrorParser.getErrorPair(e, "系统繁忙");
+                            Pair<Long, String> error = ErrorParser.getErrorPair(e, "系统繁忙");
                             getMvpView().showToast(error.second);
                         }
 
@@ -106,12 +109,12 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
         TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
         // Deletes a tweet from a team. Success dismisses the dialog and posts IdEvent with the
         // tweet id, like the other delete paths.
-        getSubscriptions().a(teamService.deleteTeamTweet(teamId, tweetId)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<okhttp3.y>() {
+        getSubscriptions().add(teamService.deleteTeamTweet(teamId, tweetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(ResponseBody response) {
                         if (isViewAttached()) {
                             ((BaseActivity) view).dismissProgressDialog();
                             EventBus.getInstance().post(new IdEvent(tweetId));
@@ -133,7 +136,7 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
 
     @Override
     public void loadTweets(final String userId, int start, int number, final boolean isPicMode) {
-        rx.c_2<TweetResponse> observable = null;
+        Observable<TweetResponse> observable = null;
         // isPicMode switches to the album request. Both requests share paging and result callback,
         // so the view gets the same response type.
         if (isPicMode) {
@@ -142,10 +145,10 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
             observable = tweetService.getUserTweets(userId, start, number);
         }
 
-        getSubscriptions().a(observable
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<TweetResponse>() {
+        getSubscriptions().add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TweetResponse>() {
                     @Override
                     public void call(TweetResponse response) {
                         if (isViewAttached()) {
@@ -168,7 +171,7 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
     public void loadTweetsByType(final String teamId, int start, String type, final boolean isPicMode) {
         TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
 
-        rx.c_2<TweetListResponse> observable = null;
+        Observable<TweetListResponse> observable = null;
         // Both branches deliver to onGetTeamAlbums; isPicMode only picks the endpoint.
         if (isPicMode) {
             observable = teamService.getTeamPicTweets(teamId, start, type);
@@ -176,10 +179,10 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
             observable = teamService.getTeamAlbums(teamId, start, type);
         }
 
-        getSubscriptions().a(observable
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<TweetListResponse>() {
+        getSubscriptions().add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TweetListResponse>() {
                     @Override
                     public void call(TweetListResponse response) {
                         if (isViewAttached()) {
@@ -201,19 +204,19 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
     public void followUser(final String tweetId) {
         // Cancels the thumb on the tweet. As in loadProfile, success is silent and only failures
         // toast.
-        getSubscriptions().a(tweetService.cancelThumb(tweetId, "1")
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<okhttp3.y>() {
+        getSubscriptions().add(tweetService.cancelThumb(tweetId, "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(ResponseBody response) {
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         LogUtils.logException(TAG, e);
                         if (isViewAttached()) {
-                            Pair<Integer, String> error = ErrorParser.getErrorPair(e, "系统繁忙");
+                            Pair<Long, String> error = ErrorParser.getErrorPair(e, "系统繁忙");
                             getMvpView().showToast(error.second);
                         }
 
@@ -226,12 +229,12 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
         ((BaseActivity) view).showProgressDialog();
         // Deletes the tweet itself. Success posts IdEvent so other lists drop it, then notifies
         // the view.
-        getSubscriptions().a(tweetService.deleteTweet(tweetId)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<okhttp3.y>() {
+        getSubscriptions().add(tweetService.deleteTweet(tweetId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(ResponseBody response) {
                         if (isViewAttached()) {
                             ((BaseActivity) view).dismissProgressDialog();
                             EventBus.getInstance().post(new IdEvent(tweetId));

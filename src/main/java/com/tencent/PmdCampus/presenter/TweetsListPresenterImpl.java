@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.CommentService;
 import com.tencent.PmdCampus.api.TweetsService;
@@ -136,9 +137,9 @@ public class TweetsListPresenterImpl extends BasePresenterImpl<TweetsListView> i
     public void unLikeTweet(final String tweetid) {
         Subscription subscription = mTweetsService.unLikeRecommnetTweets(tweetid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<okhttp3.y>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y voidResp) {
+                    public void call(ResponseBody voidResp) {
                         if(isViewAttached()){
                             // On success the view gets the tweet id. On failure it gets "", which
                             // is how it tells the two apart.

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -33,9 +35,9 @@ public class UpdateUserPresenterImpl extends BasePresenterImpl<UpdateUserPresent
         UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
         getSubscriptions()
                 .a(userApi.editUserInfo(CampusApplication.getInstance().getUser().getUid(), updateUser)
-                        .b(rx.e.a_2.d())
-                        .a(AndroidSchedulers.mainThread())//结果在主线程中处理
-                        .b(new rx.i<ResponseBody>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())//结果在主线程中处理
+                        .subscribe(new Subscriber<ResponseBody>() {
                             @Override
                             public void onCompleted() {
 

@@ -51,11 +51,11 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
         InviteApi inviteApi = CampusApplication.getInstance().getService(InviteApi.class);
         // A failed lookup reaches the view as isActEnd(null). The view must treat null as "state
         // unknown", not as a response.
-        getSubscriptions().a(inviteApi.getInviteActivity(CampusApplication
+        getSubscriptions().add(inviteApi.getInviteActivity(CampusApplication
                 .getInstance().getUser().getName())
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<InviteActResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InviteActResponse>() {
                     @Override
                     public void call(InviteActResponse response) {
                         if (isViewAttached()) {
@@ -77,13 +77,13 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
     public void loadUserInfo(final String userId) {
         // Every flag is passed as a string, positionally. Changing one changes what the server
         // fills in on the returned User.
-        getSubscriptions().a(userService.getUserDetails(
+        getSubscriptions().add(userService.getUserDetails(
                 userId,
                 "1", "0", "0", "0", "0", "0", "0", "0", "0", "1", "1",
                 "1", "1", "1", "0", "0"
-        ).b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<User>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<User>() {
                     @Override
                     public void call(User user) {
                         if (isViewAttached()) {
@@ -133,10 +133,10 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
         // Uses a fresh UserApi lookup, not the field. On failure the view gets
         // onGetMyBbList(null).
         UserApi userService = CampusApplication.getInstance().getService(UserApi.class);
-        getSubscriptions().a(userService.getUserBbList(userId, 101, start, page)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<BBResponse>() {
+        getSubscriptions().add(userService.getUserBbList(userId, 101, start, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BBResponse>() {
                     @Override
                     public void call(BBResponse response) {
                         if (isViewAttached()) {
@@ -157,9 +157,9 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
     @Override
     public void onPostCounts(final String userId, final int type, int start, int number) {
         Subscription s = userService.getSortedUserBbs(userId, "desc", type, start, number)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<BBResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BBResponse>() {
                     @Override
                     public void call(BBResponse response) {
                         if (isViewAttached()) {
@@ -180,16 +180,16 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
                         LogUtils.logException(logTag, e);
                     }
                 });
-        getSubscriptions().a(s);
+        getSubscriptions().add(s);
     }
 
     @Override
     public void loadGiftsRank(String userId) {
         GiftApi giftApi = CampusApplication.getInstance().getService(GiftApi.class);
-        getSubscriptions().a(giftApi.getTopSenders(userId)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<GiftsRankResponse>() {
+        getSubscriptions().add(giftApi.getTopSenders(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GiftsRankResponse>() {
                     @Override
                     public void call(GiftsRankResponse response) {
                         if (isViewAttached()) {

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import okhttp3.ResponseBody;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -30,11 +31,11 @@ public class VerifyCodePresenterImpl extends BasePresenterImpl<VerifyCodePresent
     @Override
     public void bindMobile(Code code) {
         Subscription subscription = codeService.bindContact(code)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<okhttp3.y>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y t) {
+                    public void call(ResponseBody t) {
                         // 成功
                         if (isViewAttached()) {
                             view.onBindMobile(true);
@@ -57,15 +58,15 @@ public class VerifyCodePresenterImpl extends BasePresenterImpl<VerifyCodePresent
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void getCode(String mobile) {
         Subscription subscription =
-                codeService.getContactCode(mobile).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<okhttp3.y>() {
+                codeService.getContactCode(mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y t) {
+                    public void call(ResponseBody t) {
                         // 成功
                         if (isViewAttached()) {
                             view.onGetCode(true);
@@ -83,6 +84,6 @@ public class VerifyCodePresenterImpl extends BasePresenterImpl<VerifyCodePresent
                         }
                     }
                 });
-        getSubscriptions().a(subscription);
+        getSubscriptions().add(subscription);
     }
 }

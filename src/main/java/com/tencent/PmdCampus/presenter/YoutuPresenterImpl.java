@@ -12,9 +12,9 @@ import okhttp3.r;
 import okhttp3.s;
 import okhttp3.w;
 
-import rx.b.f;
-import rx.c_2;
-import rx.i;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
 
@@ -40,17 +40,17 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
     }
 
     // Fails the upload when the response carries no url, then retries with delay
-    private c_2<UploadPhotoResponse> retry(c_2<UploadPhotoResponse> source) {
-        return source.c(new f<UploadPhotoResponse, c_2<UploadPhotoResponse>>() {
+    private Observable<UploadPhotoResponse> retry(Observable<UploadPhotoResponse> source) {
+        return source.c(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
             @Override
-            public c_2<UploadPhotoResponse> call(final UploadPhotoResponse uploadPhotoResponse) {
+            public Observable<UploadPhotoResponse> call(final UploadPhotoResponse uploadPhotoResponse) {
                 String url = uploadPhotoResponse.getUrl();
                 // A null or empty url counts as a failed upload, so the error path below feeds
                 // RetryWithDelay the same way a network error would.
                 if (url != null && url.length() != 0) {
-                    return c_2.a(new c_2.a_2<UploadPhotoResponse>() {
+                    return Observable.a(new Observable.OnSubscribe<UploadPhotoResponse>() {
                         @Override
-                        public void call(i<? super UploadPhotoResponse> subscriber) {
+                        public void call(Subscriber<? super UploadPhotoResponse> subscriber) {
                             // Nothing is emitted once the subscriber has unsubscribed.
                             if (!subscriber.isUnsubscribed()) {
                                 try {
@@ -64,16 +64,16 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
                     });
                 }
 
-                return c_2.a(new Exception("upload file error"));
+                return Observable.a(new Exception("upload file error"));
             }
-        }).f(new RxUtils.RetryWithDelay(2, 500));
+        }).retryWhen(new RxUtils.RetryWithDelay(2, 500));
     }
 
-    private c_2<UploadPhotoResponse> upload(String absPath) {
+    private Observable<UploadPhotoResponse> upload(String absPath) {
         File file = new File(absPath);
         // The part is always labelled image/png, whatever the file's real format, and sent under
         // the field name "filecontent".
-        w requestFile = w.a(r.a("image/png"), file);
+        TIMFriendAddResponse requestFile = w.a(r.a("image/png"), file);
 
         s.b body = s.b.a("filecontent", file.getName(), requestFile);
 
@@ -92,12 +92,12 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
         mYoutuSigUrl = url;
     }
 
-    public c_2<UploadPhotoResponse> uploadPhoto(final String absPath) {
+    public Observable<UploadPhotoResponse> uploadPhoto(final String absPath) {
         // Without a cached signature, it is fetched from mYoutuSigUrl first; only the upload step
         // is wrapped in retry, not the signature request.
-        return sYoutuSig != null ? retry(upload(absPath)) : mYoutuService.getSig(mYoutuSigUrl).c(new f<SigResponse, c_2<UploadPhotoResponse>>() {
+        return sYoutuSig != null ? retry(upload(absPath)) : mYoutuService.getSig(mYoutuSigUrl).c(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
             @Override
-            public c_2<UploadPhotoResponse> call(SigResponse sigResp) {
+            public Observable<UploadPhotoResponse> call(SigResponse sigResp) {
                 // A null sig is stored as is, which leaves sYoutuSig null, so the next call
                 // fetches a signature again.
                 sYoutuSig = sigResp.getSig();
@@ -106,7 +106,7 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
         });
     }
 
-    public c_2<UploadPhotoResponse> uploadPhotoFromUrl(String url) {
+    public Observable<UploadPhotoResponse> uploadPhotoFromUrl(String url) {
         return null;
     }
 

@@ -111,9 +111,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
     private void checkForUpdate() {
         CampusApplication.getInstance().getService(AppServiceService.class)
                 .getNewVersion()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<NewVersionResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NewVersionResponse>() {
                     @Override
                     public void call(NewVersionResponse newVersionResponse) {
                         // Skips all UI work if the response arrives after the activity is

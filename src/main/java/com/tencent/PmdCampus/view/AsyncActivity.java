@@ -51,7 +51,7 @@ import com.tencent.PmdCampus.view.common.widget.ProgressDialog;
 import com.tencent.PmdCampus.view.image.activity.ImgPickActivity;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.widget.imagefetcher.ImageFetcher;
-import com.tencent.uaf.result.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 import com.tencent.uaf.result.CheckIdResult;
 
 import java.util.List;
@@ -226,7 +226,7 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 		SuperCardToast superToast = new SuperCardToast(this, SuperToast.Type.BUTTON);
 		superToast.aa(SuperToast.Animations.POPUP);
 		superToast.setTextSize(14);
-		superToast.setBackground(com.github.johnpersano.supertoasts.n.BLUE);
+		superToast.setBackground(com.github.johnpersano.supertoasts.SuperToast.Background.BLUE);
 		// The toast stays up for 4500 ms.
 		superToast.setDuration(4500);
 		superToast.setText(msg);
@@ -270,7 +270,7 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 		filter.addAction("campus_broadcast_action_repeat_login");
 		filter.addAction("campus_broadcat_action_order_change");
 		// 注册其它相关Activity变化对Order更新广播
-		android.support.v4.content.q.ab(this).aa(
+		android.support.v4.content.LocalBroadcastManager.ab(this).aa(
 						orderReceiver, filter);
 	}
 
@@ -493,11 +493,11 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 		// unregistering is logged, so the rest of onDestroy still completes.
 		isFront = false;
 		super.onDestroy();
-		de.a.a.a.a.d.EN();
+		de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
 		// 注销其它相关Activity变化对Order更新广播
 		try
 		{
-			android.support.v4.content.q.ab(this).unregisterReceiver(
+			android.support.v4.content.LocalBroadcastManager.ab(this).unregisterReceiver(
 							orderReceiver);
 		} catch (IllegalArgumentException ex)
 		{

@@ -17,8 +17,8 @@ import com.tencent.PmdCampus.module.user.dataobject.Follower2;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.dataobject.WxKey;
 import com.tencent.PmdCampus.view.common.activity.LoginActivity;
-import com.tencent.uaf.bean.AsyncResult;
-import com.tencent.uaf.bean.CheckIdResult;
+import com.tencent.uaf.async.AsyncResult;
+import com.tencent.uaf.result.CheckIdResult;
 import com.tencent.uaf.callback.AsyncCallback;
 
 import java.util.List;

@@ -60,7 +60,7 @@ public class ChatRoomListActivity extends LoadingActivity implements View.OnClic
     private User currentUser; // 当前用户
     private boolean joining = false;
     private Set<String> loadedGroupIds = new HashSet<>(); // 已加载的群列表
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Keeps rooms whose group id has not been seen yet, in order, and records them. Two rooms with

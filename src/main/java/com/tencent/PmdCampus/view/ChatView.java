@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.view;
 
 import com.tencent.PmdCampus.model.RedPacketResponse;
 import com.tencent.PmdCampus.presenter.im.MessageSender;
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface ChatView extends ToastView {
 
     void refreshMessages();
 
-    void onMessageReceived(ba chatMessage);
+    void onMessageReceived(TIMMessage chatMessage);
 
     void setTitle(CharSequence title);
 

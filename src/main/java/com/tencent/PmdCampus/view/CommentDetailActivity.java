@@ -298,12 +298,12 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             holder.praiseText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_praise_5_press, 0, 0, 0);
             holder.praiseText.setTextColor(
-                    ContextCompat.c(holder.itemView.getContext(), R.color.p));
+                    ContextCompat.getColor(holder.itemView.getContext(), R.color.p));
         } else {
             holder.praiseText.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_praise_5_normal, 0, 0, 0);
             holder.praiseText.setTextColor(
-                    ContextCompat.c(holder.itemView.getContext(), R.color.h1));
+                    ContextCompat.getColor(holder.itemView.getContext(), R.color.h1));
         }
         // A count of zero or less shows a single space instead of a number.
         holder.praiseText.setText(String.format("%s", comment.getThumb() > 0 ? comment.getThumb() : " "));

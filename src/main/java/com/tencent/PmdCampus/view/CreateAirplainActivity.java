@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 import pl.droidsonroids.gif.GifImageView;
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawableBuilder;
 
 /**
  * 发布纸飞机
@@ -91,8 +91,8 @@ public class CreateAirplainActivity extends BaseActivity implements CreateAirPla
 
     private void destroyGif() {
         postPlaneAnimte = (GifImageView) findViewById(R.id.iv_plain);
-        if (postPlaneAnimte.getDrawable() != null && postPlaneAnimte.getDrawable() instanceof pl.droidsonroids.gif.b)
-            ((pl.droidsonroids.gif.b) postPlaneAnimte.getDrawable()).a();
+        if (postPlaneAnimte.getDrawable() != null && postPlaneAnimte.getDrawable() instanceof pl.droidsonroids.gif.GifDrawable)
+            ((pl.droidsonroids.gif.GifDrawable) postPlaneAnimte.getDrawable()).a();
     }
 
     private void finishedAirplian() {
@@ -145,7 +145,7 @@ public class CreateAirplainActivity extends BaseActivity implements CreateAirPla
         // throws IOException, no drawable is set and the type check below skips starting it.
         if (postPlaneAnimte == null) {
             postPlaneAnimte = (GifImageView) findViewById(R.id.iv_plain);
-            c_2 gif = new c_2().a(getResources(), R.drawable.post_plain);
+            GifDrawableBuilder gif = new GifDrawableBuilder().a(getResources(), R.drawable.post_plain);
             gif.a(2);
             try {
                 postPlaneAnimte.setImageDrawable(gif.a());
@@ -153,8 +153,8 @@ public class CreateAirplainActivity extends BaseActivity implements CreateAirPla
                 e.printStackTrace();
             }
         }
-        if (postPlaneAnimte.getDrawable() != null && postPlaneAnimte.getDrawable() instanceof pl.droidsonroids.gif.b)
-            ((pl.droidsonroids.gif.b) postPlaneAnimte.getDrawable()).c();
+        if (postPlaneAnimte.getDrawable() != null && postPlaneAnimte.getDrawable() instanceof pl.droidsonroids.gif.GifDrawable)
+            ((pl.droidsonroids.gif.GifDrawable) postPlaneAnimte.getDrawable()).c();
         // Chain of screens: editor, then this 3000 ms animation, then the finished page, then
         // finish().
         mAnimationPager.animate().alpha(0.99f).setDuration(3000).setListener(new AnimatorListenerAdapter() {

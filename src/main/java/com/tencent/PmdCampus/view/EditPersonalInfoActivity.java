@@ -77,7 +77,7 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
     private TextView loveStatusText;
     private RelativeLayout phoneNumLayout;
     private TextView phoneNumText;
-    private android.support.v4.d.a<Integer, String> loveStatusMap;
+    private android.support.v4.util.ArrayMap<Integer, String> loveStatusMap;
     private LinearLayout personalityTagContainer;
     private LinearLayout interestTagContainer;
     private UserSchool userSchool;
@@ -162,7 +162,7 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
      */
     private void dismissAllDialogs() {
         if (this.loveStatusMap == null) {
-            this.loveStatusMap = new android.support.v4.d.a<>();
+            this.loveStatusMap = new android.support.v4.util.ArrayMap<>();
             Resources resources = this.getResources();
             final List<Integer> values = CollectionUtils.toIntegerList(resources.getIntArray(R.array.dialog_love_status_picker_value));
             final List<String> descriptions = Arrays.asList(resources.getStringArray(R.array.dialog_love_status_picker_desc));

@@ -37,9 +37,9 @@ public class FindRecomendActivity extends BaseActivity {
      */
     private void subscribeAuthStatus() {
         subscriptions.add(
-        AuthStatusManager.observeAuthStatus().b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i<Integer>() {
+        AuthStatusManager.observeAuthStatus().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<Integer>() {
 
                     @Override
                     public void onCompleted() {
@@ -95,7 +95,7 @@ public class FindRecomendActivity extends BaseActivity {
         RecomendFriendsHolderFragment recomendFriendsHolderFragment = RecomendFriendsHolderFragment
                 .newInstance();
 
-        getSupportFragmentManager().a().a(R.id.container_ll, recomendFriendsHolderFragment)
+        getSupportFragmentManager().beginTransaction().a(R.id.container_ll, recomendFriendsHolderFragment)
                 .c();
         backButton = (ImageView) this.findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {

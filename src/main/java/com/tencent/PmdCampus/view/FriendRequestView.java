@@ -9,7 +9,7 @@ public interface FriendRequestView extends ToastView {
     /**
      * Delivers the friendship message list; onAcceptFriend reports the accepted uin.
      */
-    void onGetFriendshipMessage(List<com.tencent.z> msgs);
+    void onGetFriendshipMessage(List<com.tencent.TIMFriendFutureItem> msgs);
 
     void onAcceptFriend(String uin);
 }

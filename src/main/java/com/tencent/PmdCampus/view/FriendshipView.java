@@ -13,7 +13,7 @@ public interface FriendshipView extends ToastView {
 
     void showMayKnown(List<SpecialContact> mayKnownContacts);
 
-    void onGetFriendshipLastMessage(com.tencent.z lastMsg, long unreadCount);
+    void onGetFriendshipLastMessage(com.tencent.TIMFriendFutureItem lastMsg, long unreadCount);
 
     void updateFriendshipMessage();
 }

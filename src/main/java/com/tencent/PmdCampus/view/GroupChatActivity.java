@@ -35,10 +35,10 @@ import com.tencent.PmdCampus.presenter.im.MessageSender;
 import com.tencent.PmdCampus.presenter.im.event.FriendshipEventInitializer;
 import com.tencent.TIMElemType;
 import com.tencent.TIMGroupManager;
-import com.tencent.an;
-import com.tencent.az;
-import com.tencent.ba;
-import com.tencent.bx;
+import com.tencent.TIMGroupMemberInfo;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 实现群聊的聊天界面
  */
-public class GroupChatActivity extends ChatActivity implements bx<List<an>> {
+public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<List<TIMGroupMemberInfo>> {
     private GroupMemberItem profile;
     private BurnPresenter profileLoader;
 
@@ -55,7 +55,7 @@ public class GroupChatActivity extends ChatActivity implements bx<List<an>> {
      * The order must match the indices in onItemLongClick: 0 report, 1 delete, 2 copy. Image
      * messages drop copy, so index 2 never occurs for them.
      */
-    private CharSequence[] getMessageMenuItems(ba message) {
+    private CharSequence[] getMessageMenuItems(TIMMessage message) {
         TIMElemType elemType = ImUtils.getFirstElemType(message);
         if (elemType == TIMElemType.Image) {
             return new CharSequence[]{"举报", "删除"};
@@ -181,7 +181,7 @@ public class GroupChatActivity extends ChatActivity implements bx<List<an>> {
                         switch (which) {
                             case 0:                 //举报
                                 String groupName = CampusApplication.getInstance().getGroupManager().getGroupName(mConversationPeer);
-                                ba message = sender.getMessage();
+                                TIMMessage message = sender.getMessage();
                                 ReportsBody reportBody = ReportsBody.newChatRoomMsgInstance(mConversationPeer, sender.getSenderId(), groupName
                                         , MessageAdapterHelper.getMessageSummary(message), "");
                                 ReportActivity.launchMe(GroupChatActivity.this, reportBody);
@@ -193,7 +193,7 @@ public class GroupChatActivity extends ChatActivity implements bx<List<an>> {
                                 // from the adapter, so the list updates without a reload.
                                 message.l();
                                 mMessageAdapter.removeAndNotify(sender);
-                                FriendshipEventInitializer.getInstance().onMessage((ba) null);
+                                FriendshipEventInitializer.getInstance().onMessage((TIMMessage) null);
                                 break;
                             case 2:
                                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -234,8 +234,8 @@ public class GroupChatActivity extends ChatActivity implements bx<List<an>> {
      * Each member replaces profile, so with several members the last one wins. An empty list
      * leaves the cached or null profile unchanged.
      */
-    @Override public void onSuccess(List<an> groupMemberInfos) {
-        for (an member : groupMemberInfos) {
+    @Override public void onSuccess(List<TIMGroupMemberInfo> groupMemberInfos) {
+        for (TIMGroupMemberInfo member : groupMemberInfos) {
 
             profile = new GroupMemberItem(member);
             mChatPresenter.setSelfProfile(profile);

@@ -136,7 +136,7 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
 
         prizeImage = (ImageView) findViewById(R.id.image_prize);
         prizeNumTicker = (TickerView) findViewById(R.id.prize_num);
-        prizeNumTicker.setCharacterList(com.robinhood.ticker.f.a());
+        prizeNumTicker.setCharacterList(com.robinhood.ticker.TickerUtils.a());
         prizeNumAnimate = (TextView) findViewById(R.id.prize_num_animate);
 
         likeButton = (TextView) findViewById(R.id.bt_like);
@@ -154,14 +154,14 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
     private void updateResultText() {
         if (guessResult.isBingo()) {
             titleText.setText("恭喜猜中了！");
-            titleText.setTextColor(android.support.v4.content.a_2.c(this, R.color.p));
+            titleText.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.p));
             introduceText.setVisibility(View.GONE);
             if (guessResult.isHasAward()) {
                 playRevealFade(prizeNumAnimate);
             }
         } else {
             titleText.setText("没猜中~");
-            titleText.setTextColor(android.support.v4.content.a_2.c(this, R.color.h2));
+            titleText.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.h2));
             introduceText.setVisibility(View.VISIBLE);
         }
     }
@@ -421,11 +421,11 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
         drawPresenter.detachView();
         // The bus subscriptions are released here so TitleEvents stop reaching this destroyed
         // activity.
-        subscriptions.a();
+        subscriptions.add();
     }
 
-    private rx.subscriptions.b_2 subscriptions
-            = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions
+            = new rx.subscriptions.CompositeSubscription();
 
     @Override
     public void onDrawResult(DrawResultResponse result) {

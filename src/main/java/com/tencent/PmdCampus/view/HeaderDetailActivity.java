@@ -37,7 +37,7 @@ import com.tencent.PmdCampus.model.User;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -145,8 +145,8 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
     private void isActivityShowing() {
         // Both steps check isDestroyed() because the chain can complete after the activity has
         // gone away.
-        Subscription ss = rx.c_2.a(photoUrl)
-                .b(Schedulers.d()).a(Schedulers.b())
+        Subscription ss = rx.Observable.a(photoUrl)
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.b())
                 .d(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String imgUrl) {
@@ -196,7 +196,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
         // Added to subscriptions so that onDestroy's clear() unsubscribes it.
-        subscriptions.a(ss);
+        subscriptions.add(ss);
     }
 
     // Shows the dialog with the header actions.
@@ -388,11 +388,11 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
             UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
             Subscription ss = userApi.editUserInfo(CampusApplication.getInstance().getUser()
                     .getUid(), pendingUser)
-                    .b(Schedulers.d())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<y>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ResponseBody>() {
                         @Override
-                        public void call(y apiResult) {
+                        public void call(ResponseBody apiResult) {
                             if (isDestroyed()) {
                                 return;
                             }
@@ -421,7 +421,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
                             showToast("你的网络有问题，上传失败");
                         }
                     });
-            subscriptions.a(ss);
+            subscriptions.add(ss);
         }
     }
 
@@ -432,11 +432,11 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
     public void updateHeader(String path) {
         showProgressDialog();
         Subscription ss = UploadUtils.uploadFile(path)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Func1<UploadPhotoResponse, rx.c_2<y>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .c(new Func1<UploadPhotoResponse, rx.Observable<ResponseBody>>() {
                     @Override
-                    public rx.c_2<y> call(UploadPhotoResponse response) {
+                    public rx.Observable<ResponseBody> call(UploadPhotoResponse response) {
                         if (isDestroyed()) {
                             return null;
                         }
@@ -453,14 +453,14 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
                             pendingUser = new User();
                             pendingUser.setHead(response.getUrl());
                             UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
-                            return userApi.editUserInfo(CampusApplication.getInstance().getUser().getUid(), pendingUser).b(Schedulers.d()).a(AndroidSchedulers.mainThread());
+                            return userApi.editUserInfo(CampusApplication.getInstance().getUser().getUid(), pendingUser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         }
 
                     }
                 })
-                .a(new Action1<y>() {
+                .a(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y s) {
+                    public void call(ResponseBody s) {
                         if (isDestroyed()) {
                             return;
                         }
@@ -492,6 +492,6 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
 
                     }
                 });
-        subscriptions.a(ss);
+        subscriptions.add(ss);
     }
 }

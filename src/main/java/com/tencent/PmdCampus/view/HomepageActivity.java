@@ -241,7 +241,7 @@ public class HomepageActivity extends BaseActivity implements ShieldPresenter.Sh
     @Override
     public void onBackPressed() {
         // The activity closes only when this call returns false.
-        if (!fm.jiecao.jcvideoplayer_lib.e.o()) {
+        if (!fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }
@@ -388,7 +388,7 @@ public class HomepageActivity extends BaseActivity implements ShieldPresenter.Sh
         super.onPause();
         // Posted on every pause, including when shieldTime is still -1.
         EventBus.getInstance().post(new ShieldEvent(uid, shieldTime));
-        fm.jiecao.jcvideoplayer_lib.e.t();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
     }
 
     @Override

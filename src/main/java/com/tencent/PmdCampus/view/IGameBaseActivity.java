@@ -369,13 +369,13 @@ public class IGameBaseActivity extends BaseActionBarActivity {
 		return iUiListener;
 	}
 
-	public void showSuperToast(CharSequence info, de.a.a.a.a.i onClickListener) {
-		de.a.a.a.a.d.aa(
+	public void showSuperToast(CharSequence info, de.keyboardsurfer.android.widget.crouton.Style onClickListener) {
+		de.keyboardsurfer.android.widget.crouton.Crouton.aa(
 				this, info, onClickListener).show();
 	}
 
-	public void showSuperToast(int stringRes, de.a.a.a.a.i onClickListener) {
-		de.a.a.a.a.d.aa(this,
+	public void showSuperToast(int stringRes, de.keyboardsurfer.android.widget.crouton.Style onClickListener) {
+		de.keyboardsurfer.android.widget.crouton.Crouton.aa(this,
 				stringRes, onClickListener).show();
 	}
 

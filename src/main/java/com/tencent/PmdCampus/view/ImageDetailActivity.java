@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.BitmapUtil;
@@ -42,9 +42,9 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(imageUrl)) {
             // The same flag also decides whether saveImage stores the blurred or the plain image.
             if (needBlur) {
-                GlideUtils.loadBlurredImage4(g_2.a(this), imageUrl, 0, photoView);
+                GlideUtils.loadBlurredImage4(Glide.with(this), imageUrl, 0, photoView);
             } else {
-                GlideUtils.loadImageNoAnimate(g_2.a(this), imageUrl, 0, photoView);
+                GlideUtils.loadImageNoAnimate(Glide.with(this), imageUrl, 0, photoView);
             }
         }
         findViewById(R.id.img_close).setOnClickListener(this);
@@ -55,23 +55,23 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
     private void saveImage() {
         // Download and file writing both run off the main thread. The UI gets no callback when
         // either finishes.
-        rx.c_2.a(imageUrl)
-                .b(Schedulers.d())
-                .a(Schedulers.d())
+        rx.Observable.a(imageUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .d(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String url) {
                         try {
                             if (needBlur) {
                                 // Blur radius 20, the same flag branch as in setupViews.
-                                return g_2.b(CampusApplication.getInstance())
+                                return Glide.with(CampusApplication.getInstance())
                                         .a(url)
                                         .h()
-                                        .a(new jp.wasabeef.glide.transformations.a_2(CampusApplication.getAppContext(), 20))
+                                        .a(new jp.wasabeef.glide.transformations.BlurTransformation(CampusApplication.getAppContext(), 20))
                                         .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .get();
                             } else {
-                                return g_2.b(CampusApplication.getInstance())
+                                return Glide.with(CampusApplication.getInstance())
                                         .a(url)
                                         .h()
                                         .d(Integer.MIN_VALUE, Integer.MIN_VALUE)

@@ -62,8 +62,8 @@ import com.tencent.PmdCampus.view.fragment.IndexMeetfragment;
 import com.tencent.PmdCampus.view.fragment.MobileTipDialogFragment;
 import com.tencent.PmdCampus.view.fragment.MyFragment;
 import com.tencent.PmdCampus.view.fragment.NewsFragment;
-import com.tencent.az;
-import com.tencent.ba;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
 import com.tencent.stat.StatService;
 
 /**
@@ -392,7 +392,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        fm.jiecao.jcvideoplayer_lib.e.o();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.backPress();
     }
 
     @Override
@@ -447,7 +447,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fm.jiecao.jcvideoplayer_lib.e.t();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
         fm.jiecao.jcvideoplayer_lib.a_2.d_3 = null;
         presenter.detachView();
     }
@@ -469,7 +469,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onMessageReceived(ba message) {
+    public void onMessageReceived(TIMMessage message) {
         presenter.loadUnreadCount();
     }
 
@@ -605,7 +605,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     protected void onStop() {
         super.onStop();
         presenter.stopRefresh();
-        fm.jiecao.jcvideoplayer_lib.e.t();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
     }
 
     public void showAuthDialog() {

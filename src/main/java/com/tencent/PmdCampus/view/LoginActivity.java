@@ -55,14 +55,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private IntroducePagerAdapter introduceAdapter;
     private LoginPresenter presenter;
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private void loginWithWxCode(String code) {
         // Exchanges the WeChat auth code for an access token.
         CampusApplication.getInstance().getService(WechatApi.class).getWechatToken(AppConfig.accessTokenUrl, "YOUR_WECHAT_APP_ID", code)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                        @Override
                        public void call(Object o) {
                            WXResponse response = (WXResponse)o;
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                            }
                        }
                    },
-                new rx.b.b_2() {
+                new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // Failures are only logged, and the user sees no message.
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         introduceAdapter = new IntroducePagerAdapter(this);
         vpIntroduce.setAdapter(introduceAdapter);
         // Keeps the selected dot in step with the current page.
-        vpIntroduce.a(new ViewPager.f() {
+        vpIntroduce.a(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 

@@ -25,7 +25,7 @@ import com.tencent.PmdCampus.presenter.im.IndexedContact;
 import com.tencent.PmdCampus.presenter.im.SpecialContact;
 import com.tencent.PmdCampus.view.dialog.ConfirmDialog2;
 import com.tencent.TIMConversationType;
-import com.tencent.z;
+import com.tencent.TIMFriendFutureItem;
 
 import java.util.Arrays;
 import java.util.List;
@@ -101,7 +101,7 @@ public class MyFriendsActivity extends BaseActivity implements FriendshipView,
 	}
 
 	@Override
-	public void onGetFriendshipLastMessage(z msg, long unRead) {
+	public void onGetFriendshipLastMessage(TIMFriendFutureItem msg, long unRead) {
 		SpecialContact.FRIENDSHIP.setUnreadCount(unRead);
 		adapter.notifyItemChanged(1);
 	}

@@ -62,7 +62,7 @@ public class MyLikedActivity extends LoadingActivity implements XXRecyclerView.L
      */
     private boolean allLoaded = false;
     private int totalCount;
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Removes a like on the server. On success, drops the row locally and, unless everything is
@@ -71,11 +71,11 @@ public class MyLikedActivity extends LoadingActivity implements XXRecyclerView.L
     private void cancelLike(final String likedUserId) {
         CampusApplication.getInstance().getService(LikeApi.class)
                 .unlikeUser(likedUserId)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<okhttp3.y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<okhttp3.ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(okhttp3.ResponseBody response) {
                         // The request can finish after the activity is gone, so the UI is touched
                         // only while it is alive.
                         if (!isDestroyed()) {
@@ -90,7 +90,7 @@ public class MyLikedActivity extends LoadingActivity implements XXRecyclerView.L
                             }
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (!isDestroyed()) {

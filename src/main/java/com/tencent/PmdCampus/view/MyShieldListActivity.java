@@ -31,7 +31,7 @@ public class MyShieldListActivity extends LoadingActivity implements XXRecyclerV
     public static final int NUM_OF_USER_EACH_TIME = 20;
     private XXRecyclerView recyclerView;
     private MyLikedAdapter shieldAdapter;
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Number of rows loaded so far, and the offset of the next page request.
      */
@@ -49,9 +49,9 @@ public class MyShieldListActivity extends LoadingActivity implements XXRecyclerV
     private void loadShieldedUsers(int offset, int limit) {
         CampusApplication.getInstance().getService(UgcApi.class)
                 .getShieldedUsers(offset, limit)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<UserListResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<UserListResponse>() {
                     @Override
                     public void call(UserListResponse response) {
                         // The request can finish after the activity is gone, so the UI is touched
@@ -61,7 +61,7 @@ public class MyShieldListActivity extends LoadingActivity implements XXRecyclerV
                             onUsersLoaded(response.getUsers(), response.getTotal());
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (!isDestroyed()) {

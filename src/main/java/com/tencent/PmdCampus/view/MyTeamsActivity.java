@@ -46,7 +46,7 @@ public class MyTeamsActivity extends LoadingActivity implements XXRecyclerView.L
     private RelativeLayout recommendContainer;
     private TextView moreButton;
     private HorizentalRecyclerView recommendList;
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Only looks up views. isActivityShowing uses them, so this must run first.

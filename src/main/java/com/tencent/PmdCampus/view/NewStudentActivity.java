@@ -70,9 +70,9 @@ public class NewStudentActivity extends LoadingActivity implements XXRecyclerVie
      * work once the activity is destroyed.
      */
     private void ensureToolbar(){
-        CampusApplication.getInstance().getService(UserApi.class).getNewMates(pageOffset, NUM_EACH_DATA).b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2() {
+        CampusApplication.getInstance().getService(UserApi.class).getNewMates(pageOffset, NUM_EACH_DATA).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handle((RecommendResponse) o);
@@ -83,7 +83,7 @@ public class NewStudentActivity extends LoadingActivity implements XXRecyclerVie
                             onRecommendLoaded(response);
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handle((Throwable) o);

@@ -274,9 +274,9 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
         if (isTeam()) {
             subscription = CampusApplication.getInstance().getService(TeamService.class)
                     .createTeamPost(teamId, post)
-                    .b(rx.e.a_2.d())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Posts>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Posts>() {
                         @Override
                         public void call(Posts posts) {
                             // Results arriving after the screen is destroyed are dropped.
@@ -344,9 +344,9 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
                     });
         } else {
             subscription = CampusApplication.getInstance().getService(PostService.class).createPost(post)
-                    .b(rx.e.a_2.d())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Posts>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Posts>() {
                         @Override
                         public void call(Posts posts) {
                             if (!isDestroyed()) {
@@ -586,9 +586,9 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
     private void searchTags(final String keyWord) {
         PostService postService = CampusApplication.getInstance().getService(PostService.class);
         Subscription subscription = postService.searchTags(keyWord)
-                .b(rx.e.a_2.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<SearchTagsResponse>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SearchTagsResponse>() {
                     @Override
                     public void call(SearchTagsResponse searchTagsResponse) {
                         if (isDestroyed()) {

@@ -19,9 +19,9 @@ import com.tencent.PmdCampus.presenter.im.MessageSender;
 import com.tencent.PmdCampus.presenter.im.PlanePeerStore;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupManager;
-import com.tencent.an;
-import com.tencent.az;
-import com.tencent.bx;
+import com.tencent.TIMGroupMemberInfo;
+import com.tencent.TIMManager;
+import com.tencent.TIMValueCallBack;
 
 import java.util.List;
 
@@ -132,10 +132,10 @@ public class PlaneChatActivity extends ChatActivity implements EventBus.RxEventL
         String tmp = conversationPresenter.getPeer(peerId);
         if (TextUtils.isEmpty(tmp)) {
             final String userId = az.b().s();
-            TIMGroupManager.a().a(peerId, new bx() {
-                public void onMembersLoaded(List<an> members) {
+            TIMGroupManager.a().a(peerId, new TIMValueCallBack() {
+                public void onMembersLoaded(List<TIMGroupMemberInfo> members) {
                     if (members != null) {
-                        for (an member : members) {
+                        for (TIMGroupMemberInfo member : members) {
                             if (!userId.equals(member.b())) {
                                 conversationPresenter.putPeer(peerId, member.b());
                             }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -140,7 +140,7 @@ public class PoPoLoveAndPassActivity extends LoadingActivity {
 		updateTabTitle(1, passTotal);
 	}
 
-	private class TabPagerAdapter extends s {
+	private class TabPagerAdapter extends FragmentPagerAdapter {
 		/**
 		 * The order must match the positions handled in getItem, and getCount comes from this
 		 * length.

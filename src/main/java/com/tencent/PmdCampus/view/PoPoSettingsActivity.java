@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.d.a_2;
+import android.support.v4.util.ArrayMap;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RadioGroup;
@@ -73,10 +73,10 @@ public class PoPoSettingsActivity extends BaseActivity implements PoPoSettingsPr
     private RadioGroup areaGroup;
 
     private PoPoSettingsPresenter presenter;
-    private a_2<Integer, Integer> genderToRadioId;
-    private a_2<Integer, Integer> areaToRadioId;
-    private a_2<Integer, Integer> radioIdToGender;
-    private a_2<Integer, Integer> radioIdToArea;
+    private ArrayMap<Integer, Integer> genderToRadioId;
+    private ArrayMap<Integer, Integer> areaToRadioId;
+    private ArrayMap<Integer, Integer> radioIdToGender;
+    private ArrayMap<Integer, Integer> radioIdToArea;
     private PoPoSettings pendingSettings;
 
     @Override
@@ -207,7 +207,7 @@ public class PoPoSettingsActivity extends BaseActivity implements PoPoSettingsPr
 	 */
 	private void initAreaIdMap() {
 		if (areaToRadioId == null) {
-			areaToRadioId = new a_2<>();
+			areaToRadioId = new ArrayMap<>();
 			areaToRadioId.put(0, R.id.rb_come_from_all);
 			areaToRadioId.put(100, R.id.rb_same_school);
 			areaToRadioId.put(300, R.id.rb_same_province);
@@ -216,7 +216,7 @@ public class PoPoSettingsActivity extends BaseActivity implements PoPoSettingsPr
 
 	private void initGenderIdMap() {
 		if (genderToRadioId == null) {
-			genderToRadioId = new a_2<>();
+			genderToRadioId = new ArrayMap<>();
 			genderToRadioId.put(0, R.id.rb_gender_all);
 			genderToRadioId.put(1, R.id.rb_gender_male);
 			genderToRadioId.put(2, R.id.rb_gender_female);
@@ -225,7 +225,7 @@ public class PoPoSettingsActivity extends BaseActivity implements PoPoSettingsPr
 
 	private void initRadioAreaMap() {
 		if (radioIdToArea == null) {
-			radioIdToArea = new a_2<>();
+			radioIdToArea = new ArrayMap<>();
 			radioIdToArea.put(R.id.rb_come_from_all, 0);
 			radioIdToArea.put(R.id.rb_same_school, 100);
 			radioIdToArea.put(R.id.rb_same_province, 300);
@@ -234,7 +234,7 @@ public class PoPoSettingsActivity extends BaseActivity implements PoPoSettingsPr
 
 	private void initRadioGenderMap() {
 		if (radioIdToGender == null) {
-			radioIdToGender = new a_2<>();
+			radioIdToGender = new ArrayMap<>();
 			radioIdToGender.put(R.id.rb_gender_all, 0);
 			radioIdToGender.put(R.id.rb_gender_male, 1);
 			radioIdToGender.put(R.id.rb_gender_female, 2);

@@ -29,7 +29,7 @@ public class PoiVisitorActivity extends LoadingActivity implements XXRecyclerVie
     private XXRecyclerView recyclerView;
     private MyLikedAdapter2 adapter;
 
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private User lastUser;
     private float lat, lng;

@@ -73,7 +73,7 @@ public class PopoListActivity extends BaseActivity {
             }
         }
 
-        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Type 1 ignores the feeds, the position and the sort.
         if (fragmentIndex == 1) {
             fragmentTransaction.b(R.id.rl_popo_list_container, PoPoFragment.newInstance(1));

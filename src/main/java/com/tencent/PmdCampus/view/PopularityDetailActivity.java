@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.d;
-import com.b.a.e;
-import com.b.a.f;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringSystem;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.PopularityDescAdapter;
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.Subscription;
-import rx.b.b_2;
+import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
 public class PopularityDetailActivity extends LoadingActivity implements View.OnClickListener {
@@ -97,13 +97,13 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
         feeView.setVisibility(View.VISIBLE);
         popularityIcon.setVisibility(View.VISIBLE);
 
-        f springSystem = f.a();
+        SpringSystem springSystem = SpringSystem.a();
         // Each listener applies the value it is passed to both scale axes of a single bubble. Each
         // also checks isDestroyed, because callbacks can keep arriving after the activity
         // finishes.
-        springSystem.a(new d() {
+        springSystem.a(new SimpleSpringListener() {
           @Override
-          public void a(e spring) {
+          public void a(Spring spring) {
             if (isDestroyed()) {
               return;
             }
@@ -112,9 +112,9 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
             disView.setScaleY(value);
           }
         });
-        springSystem.a(new d() {
+        springSystem.a(new SimpleSpringListener() {
           @Override
-          public void a(e spring) {
+          public void a(Spring spring) {
             if (isDestroyed()) {
               return;
             }
@@ -123,9 +123,9 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
             recView.setScaleY(value);
           }
         });
-        springSystem.a(new d() {
+        springSystem.a(new SimpleSpringListener() {
           @Override
-          public void a(e spring) {
+          public void a(Spring spring) {
             if (isDestroyed()) {
               return;
             }
@@ -137,7 +137,7 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
 
         // Every spring gets 0.0 first, and only the first one then gets 1.0; the null checks skip
         // that step when nothing is found at index 0.
-        List<e> springs = springSystem.c();
+        List<Spring> springs = springSystem.c();
         for (int i = 0; i < springs.size(); ++i) {
           springs.get(i).a(0.0);
         }
@@ -163,10 +163,10 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
         recView.setVisibility(View.VISIBLE);
         feeView.setVisibility(View.VISIBLE);
 
-        f springSystem = f.a();
-        springSystem.a(new d() {
+        SpringSystem springSystem = SpringSystem.a();
+        springSystem.a(new SimpleSpringListener() {
           @Override
-          public void a(e spring) {
+          public void a(Spring spring) {
             if (isDestroyed()) {
               return;
             }
@@ -175,9 +175,9 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
             disView.setScaleY(value);
           }
         });
-        springSystem.a(new d() {
+        springSystem.a(new SimpleSpringListener() {
           @Override
-          public void a(e spring) {
+          public void a(Spring spring) {
             if (isDestroyed()) {
               return;
             }
@@ -186,9 +186,9 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
             genView.setScaleY(value);
           }
         });
-        springSystem.a(new d() {
+        springSystem.a(new SimpleSpringListener() {
           @Override
-          public void a(e spring) {
+          public void a(Spring spring) {
             if (isDestroyed()) {
               return;
             }
@@ -197,9 +197,9 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
             recView.setScaleY(value);
           }
         });
-        springSystem.a(new d() {
+        springSystem.a(new SimpleSpringListener() {
           @Override
-          public void a(e spring) {
+          public void a(Spring spring) {
             if (isDestroyed()) {
               return;
             }
@@ -208,7 +208,7 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
             feeView.setScaleY(value);
           }
         });
-        List<e> springs = springSystem.c();
+        List<Spring> springs = springSystem.c();
         for (int i = 0; i < springs.size(); ++i) {
           springs.get(i).a(0.0);
         }
@@ -497,9 +497,9 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
 		// The subscription is kept in the composite so it is held alongside the activity's other
 		// subscriptions.
 		Subscription subscription = teamService.getPopularityDetail(this.team.getTeamid())
-				.b(rx.e.a_2.d())
-				.a(rx.a.b.a_2.a())
-				.a(new b_2<PopularityDetailResponse>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Action1<PopularityDetailResponse>() {
               @Override
               public void call(PopularityDetailResponse response) {
                 if (isDestroyed()) {
@@ -507,7 +507,7 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
                 }
                 onGetPopularityDetail(null, response);
               }
-            },new b_2<Throwable>() {
+            },new Action1<Throwable>() {
               @Override
               public void call(Throwable throwable) {
                 // The failure is logged before the destroyed check, so errors are recorded even if
@@ -544,7 +544,7 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
 			this.qaUrl = response.getQaurl();
 			// A rank of zero or less hides the rank row entirely.
 			if (response.getRank() > 0) {
-				String rankInfo = String.format(Locale.CHINA,"热力值排名  <font color='#52beef'>%d</font>", response.getRank());
+				String rankInfo = String.format(Locale.CHINA,"热力值排名  <font color='#52beef'>%SimpleSpringListener</font>", response.getRank());
 				this.rankText.setText(fromHtml(rankInfo));
 				this.rankLayout.setVisibility(View.VISIBLE);
 			} else {

@@ -168,7 +168,7 @@ public class PopularityDetailListActivity extends LoadingActivity {
 		}
 	}
 
-	private class TabPagerAdapter extends android.support.v4.app.s {
+	private class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		private final String[] tabTitles = {"日常点火", "发布动态", "吸纳成员"};
 		private Map<Integer, PopularityDetailListFragment> fragmentMap = new HashMap<>();
 

@@ -116,7 +116,7 @@ public class PreviewImageActivity extends BaseActivity implements
 
 	private void saveImage(String filePath) {
 
-		subscriptions.add(Observable.just(filePath).b(Schedulers.d()).a(Schedulers.b())
+		subscriptions.add(Observable.just(filePath).subscribeOn(Schedulers.io()).observeOn(Schedulers.b())
 				.map(new Func1<String, Bitmap>() {
 					@Override
 					public Bitmap call(String path) {

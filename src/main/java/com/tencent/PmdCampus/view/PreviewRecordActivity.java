@@ -30,7 +30,7 @@ public class PreviewRecordActivity extends BaseActivity implements View.OnClickL
     private TextView useView, reRecordView;
 
     private String recordUrl;
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Reads the clip location from the launch intent and starts playback. A missing or empty value
@@ -143,7 +143,7 @@ public class PreviewRecordActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.a();
+        subscriptions.add();
     }
 
     @Override

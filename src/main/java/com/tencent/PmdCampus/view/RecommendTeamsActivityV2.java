@@ -201,7 +201,7 @@ public class RecommendTeamsActivityV2 extends LoadingActivity implements View.On
     /**
      * Pager adapter
      */
-    private static class TeamPagerAdapter extends android.support.v4.app.s {
+    private static class TeamPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * The order of the titles fixes the tab positions used in getItem, onTabSelected and

@@ -77,9 +77,9 @@ public class RecordVoiceActivity extends BaseActivity implements EasyPermissions
          *  首先获取签名
          */
         PhotoApi photoApi = CampusApplication.getInstance().getService(PhotoApi.class);
-        subscriptions.a(photoApi.getUploadSignature(AppConfig.cosSigUrl)
-                .a(rx.a.b.a_2.a())
-                .b(rx.e.a_2.d()).b(new rx.i() {
+        subscriptions.add(photoApi.getUploadSignature(AppConfig.cosSigUrl)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io()).b(new rx.Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -191,7 +191,7 @@ public class RecordVoiceActivity extends BaseActivity implements EasyPermissions
             TextView textView = new TextView(RecordVoiceActivity.this);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_2_5));
             textView.setGravity(Gravity.CENTER);
-            textView.setTextColor(ContextCompat.c(RecordVoiceActivity.this, R.color.white));
+            textView.setTextColor(ContextCompat.getColor(RecordVoiceActivity.this, R.color.white));
             return textView;
         }
     };
@@ -304,7 +304,7 @@ public class RecordVoiceActivity extends BaseActivity implements EasyPermissions
     protected void onDestroy() {
         super.onDestroy();
         tipHandler.removeMessages(TipRotationHandler.MSG_ROTATION);
-        subscriptions.a();
+        subscriptions.add();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class RelationActivity extends BaseActivity {
      */
     private void ensureToolbar(){
         SameIntristRelationFragment fragment = SameIntristRelationFragment.newInstance();
-        getSupportFragmentManager().a().b(R.id.container, fragment).c();
+        getSupportFragmentManager().beginTransaction().b(R.id.container, fragment).c();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

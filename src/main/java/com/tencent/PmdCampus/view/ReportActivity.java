@@ -151,10 +151,10 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      */
     private void submitReport(ReportsBody reportsBody){
         CampusApplication.getInstance().getService(ReportService.class).submitReport(reportsBody)
-                .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<okhttp3.y>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<okhttp3.ResponseBody>() {
                     @Override
-                    public void call(okhttp3.y body) {
+                    public void call(okhttp3.ResponseBody body) {
                         showToast(R.string.report_success);
                         finish();
                     }

@@ -125,8 +125,8 @@ public class RichContentActivity extends LoadingActivity implements View.OnClick
                     }
                 })
                 .h()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<UploadPhotoResponse>>() {
                     @Override
                     public void onNext(List<UploadPhotoResponse> res) {

@@ -60,7 +60,7 @@ public class SearchBbsActivity extends LoadingActivity implements SearchTagAdapt
 		if (fragment == null) {
 			fragment = BbsListFragment.getInstance(4, keyword);
 			fragment.setUserVisibleHint(true);
-			FragmentTransaction transaction = getSupportFragmentManager().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.a(R.id.ll_search_result, fragment);
 			transaction.a("search");
 			transaction.b();

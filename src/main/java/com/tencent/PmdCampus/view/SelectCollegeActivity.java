@@ -145,12 +145,12 @@ public class SelectCollegeActivity extends LoadingActivity implements View.OnCli
         UserApi userApi = app.getService(UserApi.class);
         User curUser = UserPrefs.getUserInfo(this);
 
-        userApi.updateUser(UserPrefs.getLocalUserInfo(this).getUid(), curUser).b(rx.e.a_2.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<okhttp3.y>() {
+        userApi.updateUser(UserPrefs.getLocalUserInfo(this).getUid(), curUser).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<okhttp3.ResponseBody>() {
 
                     @Override
-                    public void call(okhttp3.y response) {
+                    public void call(okhttp3.ResponseBody response) {
                         // The response can arrive after the activity is gone. In that case nothing
                         // is done, not even the local user update.
                         if (!isDestroyed()) {

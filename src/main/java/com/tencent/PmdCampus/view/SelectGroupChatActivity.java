@@ -49,7 +49,7 @@ public class SelectGroupChatActivity extends BaseActivity implements JoinGroupPr
     private GroupChatCircleView circleView;
     private String groupId = "";
     private TextView describeView;
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private View createMenuView;
     GroupChatPresenter recommendPresenter;
@@ -284,18 +284,18 @@ public class SelectGroupChatActivity extends BaseActivity implements JoinGroupPr
         // Both buttons are bound only when the presenter is a BasePresenterImpl. The bindings live
         // in its subscriptions, so they end with it.
         if (recommendPresenter instanceof BasePresenterImpl) {
-            ((BasePresenterImpl) recommendPresenter).getSubscriptions().a(com.jakewharton.rxbinding.view.d.a(findViewById(R.id.bt_confirm))
+            ((BasePresenterImpl) recommendPresenter).getSubscriptions().add(com.jakewharton.rxbinding.view.RxView.a(findViewById(R.id.bt_confirm))
                     .c(2000L, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.a()).a(new rx.b.b_2<Void>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             onConfirmClick();
                         }
                     }, DummyCallbacks.ON_ERROR));
 
-            ((BasePresenterImpl) recommendPresenter).getSubscriptions().a(com.jakewharton.rxbinding.view.d.a(findViewById(R.id.bt_change))
+            ((BasePresenterImpl) recommendPresenter).getSubscriptions().add(com.jakewharton.rxbinding.view.RxView.a(findViewById(R.id.bt_change))
                     .c(3000L, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.a()).a(new rx.b.b_2<Void>() {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // exchangeReady blocks a second exchange while one is running. It

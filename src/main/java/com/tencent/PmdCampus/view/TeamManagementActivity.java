@@ -48,7 +48,7 @@ public class TeamManagementActivity extends BaseActivity implements TabLayout.On
      * Each page and its title share one index, so getItem(i) and getPageTitle(i) always describe
      * the same tab.
      */
-    private static class TeamPagerAdapter extends android.support.v4.app.s {
+    private static class TeamPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -154,7 +154,7 @@ public class TeamManagementActivity extends BaseActivity implements TabLayout.On
 
     private void dismissAllDialogs() {
         showProgressDialog();
-        Subscription subscription = CampusApplication.getInstance().getService(TeamService.class).getTeam(this.teamId).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Team>() {
+        Subscription subscription = CampusApplication.getInstance().getService(TeamService.class).getTeam(this.teamId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Team>() {
             public void call(Team team) {
                 // Results arriving after destruction are ignored rather than touching released
                 // views.

@@ -15,7 +15,7 @@ public class TestFragActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test_fragment);
-		FragmentTransaction ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// A new fragment is added on every onCreate, including recreation with savedInstanceState.
 		FindSchoolmateFragment fragment = new FindSchoolmateFragment();
 		ft.a(R.id.test_fragment_container, fragment);

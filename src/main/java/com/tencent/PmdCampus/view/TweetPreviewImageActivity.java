@@ -112,8 +112,8 @@ public class TweetPreviewImageActivity extends BaseActivity
      * The subscription is held in subscriptions, so onDestroy ends it.
      */
     private void saveImageAsync(String path) {
-        subscriptions.a(Observable.just(path).b(Schedulers.d())
-                .a(Schedulers.b())
+        subscriptions.add(Observable.just(path).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.b())
                 .d(new Func1<String, Bitmap>() {
                     public Bitmap loadBitmap(String url) {
                         Bitmap photo = null;
@@ -121,7 +121,7 @@ public class TweetPreviewImageActivity extends BaseActivity
                         // Interrupted and execution failures are only printed.
                         if (!isDestroyed()) {
                             try {
-                                photo = Glide.b(CampusApplication.getInstance())
+                                photo = Glide.with(CampusApplication.getInstance())
                                         .a(url).h().d(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .get();
                             } catch (InterruptedException | ExecutionException e) {

@@ -1,6 +1,6 @@
 package com.tencent.PmdCampus.view;
 
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 
 /**
  * Badge updates carry a delta and two visibility flags; unread counts arrive separately.
@@ -11,7 +11,7 @@ public interface UnreadBadgeView extends ToastView {
 
     void onGetUnreadNum(int unreadNum);
 
-    void onMessageReceived(ba chatMessage);
+    void onMessageReceived(TIMMessage chatMessage);
 
     void showMobileTip(long delta);
 }

@@ -40,7 +40,7 @@ import com.tencent.PmdCampus.presenter.GiftsRankPresenterImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the gift ranking of one user. When uid is empty or equals the logged-in user's, the page
@@ -80,7 +80,7 @@ public class UserGiftsRankActivity extends LoadingActivity implements View.OnCli
     private TextView flowersNumText;
     private TextView mySendFlowersText;
 
-    private b_2 compositeSubscription = new b_2();
+    private CompositeSubscription compositeSubscription = new CompositeSubscription();
 
     /**
      * Any of the three extras may be null. onCreate replaces all three with the logged-in user's

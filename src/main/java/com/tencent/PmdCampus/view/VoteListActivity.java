@@ -101,7 +101,7 @@ public class VoteListActivity extends LoadingActivity implements XXRecyclerView.
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
-        Glide.a((Context) this).i();
+        Glide.with((Context) this).i();
     }
 
     private void ensureToolbar() {

@@ -296,7 +296,7 @@ public class CardBox extends AdapterView {
 
                             View cardChild = findViewById(mCurrentAdapterPosition + i);
                             if (cardChild != null) {
-                                ag animator = l.aa(cardChild,
+                                TIMGetFriendFutureListSucc animator = l.aa(cardChild,
                                         ab.aa("translationX", 0f),
                                         ab.aa("translationY", cardSpace * i),
                                         ab.aa("rotation", (float) Math.toDegrees(0)),

@@ -6,7 +6,7 @@ import com.tencent.uaf.exception.ProtocolErrorException;
 import com.tencent.uaf.exception.RelateInfoLostException;
 import com.tencent.uaf.exception.SocketException;
 import com.tencent.uaf.exception.UserKeyLostException;
-import com.tencent.uaf.model.CheckIdResult;
+import com.tencent.uaf.result.CheckIdResult;
 import com.tencent.uaf.util.Logger2;
 
 import java.io.IOException;

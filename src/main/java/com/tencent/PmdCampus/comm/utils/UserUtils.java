@@ -17,7 +17,7 @@ import com.tencent.PmdCampus.presenter.im.GroupMemberCache;
 import com.tencent.PmdCampus.presenter.im.TopicManager;
 import com.tencent.PmdCampus.presenter.im.event.FriendshipEventInitializer;
 import com.tencent.PmdCampus.view.SplashActivity;
-import com.tencent.az;
+import com.tencent.TIMManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class UserUtils {
         });
 
         // 注销IM账号
-        az.b().a(new com.tencent.o() {
+        az.b().a(new com.tencent.TIMCallBack() {
             @Override
             public void a() {
                 LogUtils.logInfo("UserUtil", "im logout");

@@ -12,7 +12,7 @@ import com.tencent.PmdCampus.R;
  * Footer built from inflated children. Every callback below assumes onFinishInflate found
  * tvLoadMore, ivSuccess and progressbar.
  */
-public class MyLoadMoreFooter extends com.aspsine.swipetoloadlayout.d {
+public class MyLoadMoreFooter extends com.aspsine.swipetoloadlayout.SwipeLoadMoreFooterLayout {
 
     private TextView textView;
     private ImageView successImage;
@@ -44,13 +44,13 @@ public class MyLoadMoreFooter extends com.aspsine.swipetoloadlayout.d {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         textView.setText("加载中...");
         progressBar.setVisibility(VISIBLE);
     }
 
     @Override
-    public void a(int y, boolean isComplete, boolean automatic) {
+    public void onMove(int y, boolean isComplete, boolean automatic) {
         if (!isComplete) {
             successImage.setVisibility(GONE);
             progressBar.setVisibility(GONE);
@@ -65,23 +65,23 @@ public class MyLoadMoreFooter extends com.aspsine.swipetoloadlayout.d {
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
         successImage.setVisibility(GONE);
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
         progressBar.setVisibility(GONE);
         successImage.setVisibility(VISIBLE);
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         successImage.setVisibility(GONE);
     }
 

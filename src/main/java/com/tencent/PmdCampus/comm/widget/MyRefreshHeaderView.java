@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.tencent.PmdCampus.R;
 
-public class MyRefreshHeaderView extends com.aspsine.swipetoloadlayout.f {
+public class MyRefreshHeaderView extends com.aspsine.swipetoloadlayout.SwipeRefreshHeaderLayout {
 	private ImageView animImage;
 	private AnimationDrawable animation;
 	private boolean pulledOver = false;
@@ -36,12 +36,12 @@ public class MyRefreshHeaderView extends com.aspsine.swipetoloadlayout.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		animation.start();
 	}
 
 	@Override
-	public void a(int y, boolean isComplete, boolean automatic) {
+	public void onMove(int y, boolean isComplete, boolean automatic) {
 		if (!isComplete) {
 			// A y equal to animHeight leaves pulledOver unchanged.
 			if (y > animHeight) {
@@ -57,12 +57,12 @@ public class MyRefreshHeaderView extends com.aspsine.swipetoloadlayout.f {
 	}
 
 	@Override
-	public void c() {
+	public void onRelease() {
 		Log.d("TwitterRefreshHeader", "onRelease()");
 	}
 
 	@Override
-	public void d() {
+	public void onComplete() {
 		pulledOver = false;
 		// Stopping and rewinding to frame 0 happen 500 ms later. new Handler() needs a Looper on
 		// the calling thread.
@@ -77,7 +77,7 @@ public class MyRefreshHeaderView extends com.aspsine.swipetoloadlayout.f {
 	}
 
 	@Override
-	public void e() {
+	public void onReset() {
 		pulledOver = false;
 		// Rewinds to the first frame without calling stop.
 		animation.selectDrawable(0);

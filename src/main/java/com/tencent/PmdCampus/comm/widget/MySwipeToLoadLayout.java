@@ -20,6 +20,10 @@ public class MySwipeToLoadLayout extends SwipeToLoadLayout {
 		super(context, attrs, defStyleAttr);
 	}
 
+	public boolean isPullRefreshing() {
+		return isRefreshing();
+	}
+
 	@Override
 	public void setLoadMoreEnabled(boolean enabled) {
 		super.setLoadMoreEnabled(enabled);

@@ -26,7 +26,7 @@ public class OverScrollViewPager extends ViewPager {
         }
     }
 
-    ac dragHelper;
+    TIMFriendResult dragHelper;
     private android.support.v4.view.e gestureDetector;
 
     protected OverScrollViewPager() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.IGameApplication;
-import com.tencent.PmdCampus.module.base.storage.pref.MobilePrefs;
-import com.tencent.PmdCampus.module.user.storage.pref.UserInfoPrefs;
+import com.tencent.PmdCampus.module.pref.MobilePrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.igame.tools.encrypt.Coder;
 import com.tencent.igame.tools.log.Logger;
 

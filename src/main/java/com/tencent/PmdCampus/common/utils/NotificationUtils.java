@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.module.base.storage.pref.SystemPrefs;
+import com.tencent.PmdCampus.module.pref.SystemPrefs;
 import com.tencent.PmdCampus.view.common.activity.SplashActivity;
 import com.tencent.igame.base.module.storage.pref.BasePref;
 

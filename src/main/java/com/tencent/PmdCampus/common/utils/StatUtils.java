@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.common.config.AppConfig;
-import com.tencent.PmdCampus.module.base.location.prefs.AppPrefs;
-import com.tencent.PmdCampus.module.pref.device.store.MobilePrefs;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
+import com.tencent.PmdCampus.module.pref.MobilePrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 
 import java.util.ArrayList;

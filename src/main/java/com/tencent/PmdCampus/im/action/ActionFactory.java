@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.im.action;
 import android.content.Context;
 
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 
 /**
  * Picks the ActionBase for an incoming MessageInfo.
@@ -24,7 +24,7 @@ public class ActionFactory {
      * A null message or an unknown type gives the shared NoopAction.
      */
     public ActionBase createAction(Context context, MessageInfo data) {
-        ba message = data.getMessage();
+        TIMMessage message = data.getMessage();
         if (message == null) {
             return NoopAction.getInstance();
         }

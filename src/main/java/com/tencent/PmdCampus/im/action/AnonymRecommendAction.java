@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 import com.tencent.qalsdk.core.NetConnInfoCenter;
 
 /**
@@ -23,7 +23,7 @@ class AnonymRecommendAction extends ActionBase
         super.execute();
 
         MessageInfo data = this.data;
-        ba message = data.getMessage();
+        TIMMessage message = data.getMessage();
         long now = NetConnInfoCenter.getServerTime();
         // only broadcast for recent messages
         if (now - message.c() < 300L)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.PmdCampus.presenter.im.LocalBroadcastBuilder;
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 
 /**
  * Broadcasts the mutual like with the uid taken from message.g().
@@ -21,7 +21,7 @@ class MutualLikeAction extends ActionBase
     {
         super.execute();
 
-        ba message = data.getMessage();
+        TIMMessage message = data.getMessage();
         if (message.b())
         {
             message.k().a(message);

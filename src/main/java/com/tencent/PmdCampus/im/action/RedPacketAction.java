@@ -6,8 +6,8 @@ import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.LocalBroadcastBuilder;
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
 import com.tencent.PmdCampus.view.dialog.RedPackageDialogFragment;
-import com.tencent.ba;
-import com.tencent.bb;
+import com.tencent.TIMMessage;
+import com.tencent.TIMMessageDraft;
 
 /**
  * Marks a pending red packet on the message, then broadcasts dialog params.
@@ -26,17 +26,17 @@ class RedPacketAction extends ActionBase
 
         MessageInfo data = this.data;
 
-        ba message = data.getMessage();
+        TIMMessage message = data.getMessage();
         if (message.k().j())
         {
             // The existing i() value is kept when j() is true; otherwise the flag is built from
             // null.
-            bb extra = ImUtils.setPendingRedPacket(message.k().i(), true);
+            TIMMessageDraft extra = ImUtils.setPendingRedPacket(message.k().i(), true);
             message.k().a(extra);
         }
         else
         {
-            bb extra = ImUtils.setPendingRedPacket(null, true);
+            TIMMessageDraft extra = ImUtils.setPendingRedPacket(null, true);
             message.k().a(extra);
         }
 

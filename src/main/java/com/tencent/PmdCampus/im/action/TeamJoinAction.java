@@ -7,7 +7,7 @@ import com.tencent.PmdCampus.comm.pref.GroupConversationPref;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.presenter.NewTeamMemberContract;
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 
 /**
  * Records a team join application or acceptance as a NewTeamMember for the current user.
@@ -56,7 +56,7 @@ class TeamJoinAction extends ActionBase
         super.execute();
 
         MessageInfo data = this.data;
-        ba message = data.getMessage();
+        TIMMessage message = data.getMessage();
 
         // The factory only creates this action when one of these two checks is true. Otherwise
         // nothing happens.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
-import com.tencent.ba;
-import com.tencent.bb;
+import com.tencent.TIMMessage;
+import com.tencent.TIMMessageDraft;
 
 /**
  * Sets the pending red packet flag on the message's k() object.
@@ -23,17 +23,17 @@ class UpdateSessionAction extends ActionBase
     {
         super.execute();
 
-        ba message = data.getMessage();
+        TIMMessage message = data.getMessage();
         if (message.k().j())
         {
             // The existing i() value is kept when j() is true; otherwise the flag is built from
             // null.
-            bb extra = ImUtils.setPendingRedPacket(message.k().i(), true);
+            TIMMessageDraft extra = ImUtils.setPendingRedPacket(message.k().i(), true);
             message.k().a(extra);
         }
         else
         {
-            bb extra = ImUtils.setPendingRedPacket(null, true);
+            TIMMessageDraft extra = ImUtils.setPendingRedPacket(null, true);
             message.k().a(extra);
         }
     }

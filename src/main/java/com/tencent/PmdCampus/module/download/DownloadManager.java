@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.common.utils.PackageUtils;
 import com.tencent.PmdCampus.module.download.info.AppInfo;
-import com.tencent.PmdCampus.module.share.dispatch.DownloadStatusReporter;
+import com.tencent.PmdCampus.module.share.DownloadStatusReporter;
 import com.tencent.PmdCampus.module.share.dispatch.ResultDispatcher;
 
 /**

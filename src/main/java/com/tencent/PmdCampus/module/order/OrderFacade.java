@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.order.callback.OrderCallback;
-import com.tencent.PmdCampus.module.order.dataobject.Locate;
+import com.tencent.PmdCampus.module.base.net.proto.Locate;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.Reply;
-import com.tencent.PmdCampus.module.order.task.OrderActionTask;
-import com.tencent.PmdCampus.module.user.dataobject.Follower;
+import com.tencent.PmdCampus.module.order.action.OrderActionTask;
+import com.tencent.PmdCampus.module.base.net.proto.Follower;
 import com.tencent.PmdCampus.module.user.task.UserTask;
 import com.tencent.uaf.callback.AsyncCallback;
 

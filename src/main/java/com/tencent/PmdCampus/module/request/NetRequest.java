@@ -1,10 +1,10 @@
 package com.tencent.PmdCampus.module.request;
 
-import com.tencent.PmdCampus.module.app.UpgradeResult;
-import com.tencent.PmdCampus.module.app.net.protocol.UpgradeProtoCodec;
+import com.tencent.PmdCampus.module.update.UpgradeResult;
+import com.tencent.PmdCampus.module.update.protocol.codec.UpgradeProtoCodec;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
-import com.tencent.PmdCampus.module.base.net.tcp.ApiClient;
-import com.tencent.PmdCampus.module.base.net.tcp.TcpConnection;
+import com.tencent.PmdCampus.module.base.net.http.ApiClient;
+import com.tencent.PmdCampus.module.base.net.http.TcpConnection;
 import com.tencent.uaf.exception.NetErrorException;
 import com.tencent.uaf.exception.SocketException;
 

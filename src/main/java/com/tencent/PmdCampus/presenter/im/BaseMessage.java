@@ -12,7 +12,7 @@ import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.Posts;
 import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 
 import java.util.HashSet;
 
@@ -45,7 +45,7 @@ public abstract class BaseMessage {
      * Only element 0 decides the type. Returns null for an unknown type, for a comment on an
      * unlisted resource, or when a constructor throws, so callers must check for null.
      */
-    public static BaseMessage createMessage(ba chatMessage, Gson gson) {
+    public static BaseMessage createMessage(TIMMessage chatMessage, Gson gson) {
         String customType = ImUtils.getCustomType(chatMessage.a(0));
         String resourceType;
         try {

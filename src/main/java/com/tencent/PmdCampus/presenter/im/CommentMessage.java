@@ -8,8 +8,8 @@ import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.Posts;
 import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.ba;
-import com.tencent.r;
+import com.tencent.TIMMessage;
+import com.tencent.TIMCustomElem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,10 +21,10 @@ import org.json.JSONObject;
 public class CommentMessage extends BaseMessage {
     private Gson gson;
     private String messageType;
-    private ba message;
-    private r customElem;//自定义Elem
+    private TIMMessage message;
+    private TIMCustomElem customElem;//自定义Elem
 
-    public CommentMessage(ba message, Gson gson,
+    public CommentMessage(TIMMessage message, Gson gson,
             String messageType) {
         this.message = message;
         this.customElem = ImUtils.getCustomElement(message);

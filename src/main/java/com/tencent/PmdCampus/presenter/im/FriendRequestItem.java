@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.presenter.im;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.TIMFutureFriendType;
-import com.tencent.z;
+import com.tencent.TIMFriendFutureItem;
 
 import rx.Observable;
 
@@ -14,7 +14,7 @@ public class FriendRequestItem {
      */
     public static final FriendRequestItem EMPTY = new FriendRequestItem();
     private TIMFutureFriendType futureFriendType;
-    z friendInfo;
+    TIMFriendFutureItem friendInfo;
 
     private FriendRequestItem(){}
 
@@ -22,7 +22,7 @@ public class FriendRequestItem {
      * friendInfo must be non-null. The type is copied once, and setFutureFriendType changes only
      * this copy.
      */
-    public FriendRequestItem(z friendInfo) {
+    public FriendRequestItem(TIMFriendFutureItem friendInfo) {
         this.friendInfo = friendInfo;
         this.futureFriendType = this.friendInfo.a();
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.tencent.PmdCampus.presenter.im.event.FriendshipEvent;
 import com.tencent.ab;
 import com.tencent.ad;
-import com.tencent.bv;
+import com.tencent.TIMUserProfile;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class FriendshipCache implements Observer {
             for (ab friendGroup : groups) {
                 groupNames.add(friendGroup.a());
                 List<SpecialContact> friends = new ArrayList<>();
-                for (bv profile : friendGroup.b()) friends.add(new IndexedContact(profile));
+                for (TIMUserProfile profile : friendGroup.b()) friends.add(new IndexedContact(profile));
                 friendsByGroup.put(friendGroup.a(), friends);
             }
         }

@@ -4,7 +4,7 @@ import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.TIMFriendRelationType;
 import com.tencent.TIMFriendshipManager;
-import com.tencent.bx;
+import com.tencent.TIMValueCallBack;
 import com.tencent.x;
 import com.tencent.y;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Checks the relation with one peer and reports the result through FriendshipCallback.
  */
-public class FriendshipChecker implements bx {
+public class FriendshipChecker implements TIMValueCallBack {
     private TIMFriendshipManager friendshipManager= TIMFriendshipManager.a();
     private FriendshipCallback callback;
     private TIMFriendRelationType relationType;

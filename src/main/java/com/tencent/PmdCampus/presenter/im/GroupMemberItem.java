@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.tencent.PmdCampus.comm.utils.ViewUtils2;
 import com.tencent.TIMGroupMemberRoleType;
-import com.tencent.an;
+import com.tencent.TIMGroupMemberInfo;
 
 /**
  * 群成员.
  */
 public class GroupMemberItem implements MenuItem2 {
-    private an info;
+    private TIMGroupMemberInfo info;
     private String nickname;
     private String id;
     private TIMGroupMemberRoleType role;
@@ -20,7 +20,7 @@ public class GroupMemberItem implements MenuItem2 {
      * Nickname, id, timestamp and role are read once here. info.d() is read again on every getter
      * call.
      */
-    public GroupMemberItem(an info) {
+    public GroupMemberItem(TIMGroupMemberInfo info) {
         this.info = info;
         nickname = info.c();
         id = info.b();

@@ -16,14 +16,14 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMElemType;
 import com.tencent.TIMGroupMemberRoleType;
 import com.tencent.TIMMessageStatus;
-import com.tencent.ar;
-import com.tencent.as;
-import com.tencent.ba;
-import com.tencent.bb;
-import com.tencent.bq;
-import com.tencent.q;
-import com.tencent.r;
-import com.tencent.s;
+import com.tencent.TIMGroupSystemElem;
+import com.tencent.TIMGroupTipsElem;
+import com.tencent.TIMMessage;
+import com.tencent.TIMMessageDraft;
+import com.tencent.TIMTextElem;
+import com.tencent.TIMConversation;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMElem;
 
 import java.nio.charset.Charset;
 
@@ -45,7 +45,7 @@ public class ImUtils {
     /**
      * 判断给出的Conversation是否是腾桥的会话.
      */
-    public static boolean isSpecialConversation(q conversation) {
+    public static boolean isSpecialConversation(TIMConversation conversation) {
         return TQ_UID.equals(conversation.c());
     }
 
@@ -59,11 +59,11 @@ public class ImUtils {
     /**
      * 是否有含有红包意向 metadata.
      */
-    public static boolean hasPendingRedPacket(q conversation) {
+    public static boolean hasPendingRedPacket(TIMConversation conversation) {
         // Metadata is read only when conversation.j() is true. Malformed JSON is logged, and both
         // that and a missing key count as false.
         if (conversation.j()) {
-            bb metadata = conversation.i();
+            TIMMessageDraft metadata = conversation.i();
             if (metadata == null) return false;
             if (metadata.b() != null) {
                 try {
@@ -80,15 +80,15 @@ public class ImUtils {
     /**
      * 是否有非空的文本消息.
      */
-    public static boolean hasNonEmptyText(q conversation) {
+    public static boolean hasNonEmptyText(TIMConversation conversation) {
         if (conversation.j()) {
-            bb metaData = conversation.i();
+            TIMMessageDraft metaData = conversation.i();
             if (metaData == null) return false;
             // True on the first Text element that still has content after trim(). Custom and other
             // element types are skipped.
-            for (s elem : metaData.a()) {
+            for (TIMElem elem : metaData.a()) {
                 if (elem.e() == TIMElemType.Text) {
-                    bq textElem = (bq) elem;
+                    TIMTextElem textElem = (TIMTextElem) elem;
                     if (!textElem.a().trim().isEmpty()) return true;
                 }
             }
@@ -99,11 +99,11 @@ public class ImUtils {
     /**
      * set 是否有含有红包意向 metadata.
      */
-    public static bb setPendingRedPacket(bb metadata, boolean has) {
+    public static TIMMessageDraft setPendingRedPacket(TIMMessageDraft metadata, boolean has) {
         // The whole payload is overwritten with a single-key object, so any other keys stored
         // there are lost. For example, has=true stores {"hasPendingRedPacket":true}. A null
         // metadata gets a new bb.
-        if (metadata == null) metadata = new bb();
+        if (metadata == null) metadata = new TIMMessageDraft();
         JSONObject data = new JSONObject();
         try {
             data.put("hasPendingRedPacket", has);
@@ -118,29 +118,29 @@ public class ImUtils {
      * Returns null when msg.a(elem) reports a nonzero result, so callers must check for null. For
      * example, text a"b becomes {"text":"a\"b"}.
      */
-    public static ba buildTextMessage(String type, String text) {
-        ba msg = new ba();
-        r elem = new r();
+    public static TIMMessage buildTextMessage(String type, String text) {
+        TIMMessage msg = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
         // quote() escapes the values so that they cannot break the JSON
         elem.a(ViewUtils2.toUtf8Bytes("{\"text\":" + JSONObject.quote(text) + "}"));
         elem.b(ViewUtils2.toUtf8Bytes("{\"type\":" + JSONObject.quote(type) + "}"));
         return msg.a(elem) != 0 ? null : msg;
     }
 
-    public static String getConversationTitle(ba lastMessage) {
-        q conversation = lastMessage.k();
+    public static String getConversationTitle(TIMMessage lastMessage) {
+        TIMConversation conversation = lastMessage.k();
         // C2C and Group conversations are titled by conversation.c(). System ones are titled from
         // the first element, and everything else gets "".
         if (conversation.f() == TIMConversationType.C2C || conversation.f() == TIMConversationType.Group) {
             return conversation.c();
         }
         if (conversation.f() == TIMConversationType.System) {
-            s element = lastMessage.a(0);
+            TIMElem element = lastMessage.a(0);
             if (element.e() == TIMElemType.GroupTips) {
-                return ((as) element).l();
+                return ((TIMGroupTipsElem) element).l();
             }
             if (element.e() == TIMElemType.GroupSystem) {
-                return ((ar) element).c();
+                return ((TIMGroupSystemElem) element).c();
             }
         }
         return "";
@@ -149,7 +149,7 @@ public class ImUtils {
     /**
      * A null element, a missing "type" key or bad JSON all give "", and JSON errors are logged.
      */
-    private static String parseCustomType(r customElemStr) {
+    private static String parseCustomType(TIMCustomElem customElemStr) {
         String customType = "";
         if (customElemStr != null && customElemStr.c() != null) {
             String str = ViewUtils2.bytesToUtf8String(customElemStr.c());
@@ -165,14 +165,14 @@ public class ImUtils {
     /**
      * Non-Custom elements give "" without any parsing.
      */
-    public static String getCustomType(s elem) {
+    public static String getCustomType(TIMElem elem) {
         if (elem.e() == TIMElemType.Custom) {
-            return parseCustomType((r) elem);
+            return parseCustomType((TIMCustomElem) elem);
         }
         return "";
     }
 
-    private static String parseResourceType(r msgMsgInfo) {
+    private static String parseResourceType(TIMCustomElem msgMsgInfo) {
         String customType = "";
         if (msgMsgInfo != null && msgMsgInfo.c() != null) {
             String str = ViewUtils2.bytesToUtf8String(msgMsgInfo.c());
@@ -188,9 +188,9 @@ public class ImUtils {
     /**
      * Same contract as getCustomType(), but reads the "resourcetype" key.
      */
-    static String getResourceType(s elem) {
+    static String getResourceType(TIMElem elem) {
         if (elem.e() == TIMElemType.Custom) {
-            return parseResourceType((r) elem);
+            return parseResourceType((TIMCustomElem) elem);
         }
         return "";
     }
@@ -228,16 +228,16 @@ public class ImUtils {
         }
     }
 
-    public static TIMElemType getFirstElemType(ba message) {
+    public static TIMElemType getFirstElemType(TIMMessage message) {
         // An empty message yields Invalid instead of reading index 0.
         if (message.j() > 0) {
-            s elem = message.a(0);
+            TIMElem elem = message.a(0);
             return elem.e();
         }
         return TIMElemType.Invalid;
     }
 
-    public static String getLastMessageText(ba lastMessage) {
+    public static String getLastMessageText(TIMMessage lastMessage) {
 
         // Gives the custom type of the first element, not its text. An empty message or a
         // non-Custom first element gives "".
@@ -261,11 +261,11 @@ public class ImUtils {
         return user != null && user0 != null && user.getUid() != null && user0.getUid() != null && user.getUid().length() > 0 && user.getUid().equals(user0.getUid());
     }
 
-    static r getCustomElement(ba chatMessage) {
+    static TIMCustomElem getCustomElement(TIMMessage chatMessage) {
         if (chatMessage.j() > 0) {
-            s elem = chatMessage.a(0);
+            TIMElem elem = chatMessage.a(0);
             if (elem.e() == TIMElemType.Custom) {
-                return (r) elem;
+                return (TIMCustomElem) elem;
             }
         }
         return null;
@@ -293,7 +293,7 @@ public class ImUtils {
     /**
      * Only outgoing states count, and every other status gives false.
      */
-    public static boolean isSentStatus(ba message) {
+    public static boolean isSentStatus(TIMMessage message) {
         return message.d() == TIMMessageStatus.SendSucc
                 || message.d() == TIMMessageStatus.Sending
                 || message.d() == TIMMessageStatus.SendFail;
@@ -302,17 +302,17 @@ public class ImUtils {
     /**
      * Unlike the ConversationItem checks, a null conversation.c() throws here.
      */
-    public static boolean isTmGroupConversation(q conversation) {
+    public static boolean isTmGroupConversation(TIMConversation conversation) {
         return conversation.f() == TIMConversationType.Group && conversation.c().contains("TM");
     }
 
-    public static boolean isNormalGroupConversation(q conversation) {
+    public static boolean isNormalGroupConversation(TIMConversation conversation) {
         return conversation.f() == TIMConversationType.Group &&
                 !isTmGroupConversation(conversation) &&
                 !isPlGroupConversation(conversation);
     }
 
-    public static boolean isPlGroupConversation(q conversation) {
+    public static boolean isPlGroupConversation(TIMConversation conversation) {
         return conversation.f() == TIMConversationType.Group && conversation.c().contains("PL");
     }
 
@@ -380,9 +380,9 @@ public class ImUtils {
     /**
      * 是否是申请入群的动作消息.
      */
-    public static boolean isApplyJoinMessage(ba message) {
+    public static boolean isApplyJoinMessage(TIMMessage message) {
         if (message.j() > 0) {
-            s elem = message.a(0);
+            TIMElem elem = message.a(0);
             TIMElemType type = elem.e();
             // Applies only to messages from this fixed sender id. A non-Custom first element
             // leaves the action name empty, so the result is false.
@@ -390,7 +390,7 @@ public class ImUtils {
             if (sentFromFriendActionHandler) {
                 String actionName = "";
                 if (type == TIMElemType.Custom) {
-                    r customElem = (r) elem;
+                    TIMCustomElem customElem = (TIMCustomElem) elem;
                     actionName = new MessageInfo(customElem).getType();
                 }
                 return "applyjoin".equals(actionName);

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.presenter.im;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.comm.utils.CharacterParser;
-import com.tencent.bv;
+import com.tencent.TIMUserProfile;
 
 import java.util.Locale;
 
@@ -13,7 +13,7 @@ public class IndexedContact extends SpecialContact implements SortableContact {
   private char sectionChar;
   private String sectionKey;
 
-  public IndexedContact(bv friend) {
+  public IndexedContact(TIMUserProfile friend) {
     super(friend);
   }
 

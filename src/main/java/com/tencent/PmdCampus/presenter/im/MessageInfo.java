@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.comm.utils.ViewUtils2;
 import com.tencent.TIMConversationType;
-import com.tencent.ba;
-import com.tencent.r;
-import com.tencent.s;
+import com.tencent.TIMMessage;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMElem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,14 +39,14 @@ public class MessageInfo {
     private android.support.v4.d.a_2<String,Object> extFields;
     private String groupName;
     private String groupId;
-    private ba message;
+    private TIMMessage message;
     private String peerId;
 
     private boolean parsed;
 
     private MessageInfo() {}
 
-    public MessageInfo(r customElem) {
+    public MessageInfo(TIMCustomElem customElem) {
         // a() is read as the text JSON and c() as the extra JSON, both decoded as UTF-8.
         final String ext = ViewUtils2.bytesToUtf8String(customElem.a());
         final String datastr = ViewUtils2.bytesToUtf8String(customElem.c());
@@ -112,11 +112,11 @@ public class MessageInfo {
      * Only the first element is checked. No elements, or a non-custom first element, gives EMPTY,
      * never null.
      */
-    public static MessageInfo fromMessage(ba chatMessage) {
+    public static MessageInfo fromMessage(TIMMessage chatMessage) {
         if (chatMessage.j() > 0) {
-            s elem = chatMessage.a(0);
-            if (elem instanceof r) {
-                r customElem = (r) elem;
+            TIMElem elem = chatMessage.a(0);
+            if (elem instanceof TIMCustomElem) {
+                TIMCustomElem customElem = (TIMCustomElem) elem;
                 MessageInfo textMsg = new MessageInfo(customElem);
                 textMsg.setMessage(chatMessage);
                 return textMsg;
@@ -183,11 +183,11 @@ public class MessageInfo {
         }
     }
 
-    public ba getMessage() {
+    public TIMMessage getMessage() {
         return message;
     }
 
-    public void setMessage(ba message) {
+    public void setMessage(TIMMessage message) {
         this.message = message;
     }
 

@@ -9,7 +9,7 @@ import com.tencent.PmdCampus.push.coupon.CouponCheck;
 import com.tencent.PmdCampus.push.notification.BaseNotification;
 import com.tencent.PmdCampus.push.notification.NotificationFactory;
 import com.tencent.PmdCampus.push.notification.NotificationProxy;
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 
 /**
  * Show message notifications according to different types.
@@ -46,7 +46,7 @@ public class MessageNotifier {
     /**
      * Notification only, with no coupon check and no action, unlike showMessage().
      */
-    public void showConversation(ba message) {
+    public void showConversation(TIMMessage message) {
         BaseNotification systemNotification = NotificationFactory.getInstance().createForMessage(context, message);
         LogUtils.logDebug(TAG, "BaseNotification class " + systemNotification.getClass().getName());
         NotificationProxy notificationProxy = new NotificationProxy(systemNotification);

@@ -8,17 +8,17 @@ import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.TIMElemType;
 import com.tencent.TIMGroupManager;
-import com.tencent.an;
-import com.tencent.ba;
-import com.tencent.bx;
+import com.tencent.TIMGroupMemberInfo;
+import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
 
 import java.util.Collections;
 import java.util.List;
 
 public class MessageSender {
-    private final ba message;
+    private final TIMMessage message;
 
-    public MessageSender(ba message) {
+    public MessageSender(TIMMessage message) {
         this.message = message;
     }
 
@@ -26,16 +26,16 @@ public class MessageSender {
     public static rx.c_2<User> fetchNameCard(final User user, final String groupId) {
         // Emitted on error or an empty result, so the mapping step still runs and the original
         // user comes through instead of an error.
-        final an emptyInfo = new an();
+        final TIMGroupMemberInfo emptyInfo = new TIMGroupMemberInfo();
 
-        return rx.c_2.a(new rx.c_2.a_2<an>() {
+        return rx.c_2.a(new rx.c_2.a_2<TIMGroupMemberInfo>() {
             @Override
-            public void call(final rx.i<? super an> subscriber) {
-                TIMGroupManager.a().a(groupId, Collections.singletonList(user.getUid()), new bx() {
+            public void call(final rx.i<? super TIMGroupMemberInfo> subscriber) {
+                TIMGroupManager.a().a(groupId, Collections.singletonList(user.getUid()), new TIMValueCallBack() {
                     @Override
                     public void onSuccess(Object args) {
                         // Unchecked cast: the success callback is assumed to deliver a list of an.
-                        onMembersLoaded((List<an>) args);
+                        onMembersLoaded((List<TIMGroupMemberInfo>) args);
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class MessageSender {
                         if (!subscriber.isUnsubscribed()) subscriber.onNext(emptyInfo);
                     }
 
-                    public void onMembersLoaded(List<an> list) {
+                    public void onMembersLoaded(List<TIMGroupMemberInfo> list) {
                         if (!subscriber.isUnsubscribed()) {
                             if (!CollectionUtils.isEmpty(list)) {
                                 // Only the first result is used, since exactly one uid was
@@ -58,9 +58,9 @@ public class MessageSender {
                     }
                 });
             }
-        }).d(new rx.b.f<an, User>() {
+        }).d(new rx.b.f<TIMGroupMemberInfo, User>() {
             @Override
-            public User call(an info) {
+            public User call(TIMGroupMemberInfo info) {
                 String name = info.c();
                 LogUtils.logDebug("Message", "call() name card " + user.getName() + " -> " + name);
                 if (!TextUtils.isEmpty(name)) {
@@ -71,7 +71,7 @@ public class MessageSender {
         });
     }
 
-    public ba getMessage() {
+    public TIMMessage getMessage() {
         return message;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 
 import java.nio.charset.Charset;
 
@@ -13,13 +13,13 @@ import org.json.JSONObject;
 
 public class ScorePopoMessage extends BaseMessage {
 
-  private ba message;
+  private TIMMessage message;
   private int score;
   private String scoreUid;
   private Gson gson;
-  private com.tencent.r payload;
+  private com.tencent.TIMCustomElem payload;
 
-  public ScorePopoMessage(ba msg, Gson gson) {
+  public ScorePopoMessage(TIMMessage msg, Gson gson) {
     this.message = msg;
     payload = CustomMsgElem.getCustomElement(message);
     this.gson = gson;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.bv;
+import com.tencent.TIMUserProfile;
 
 import rx.Observable;
 
@@ -32,13 +32,13 @@ public class SpecialContact implements MenuItem2{
 
     private User user;
 
-    private bv friendEntity;
+    private TIMUserProfile friendEntity;
 
 
     public SpecialContact(User user){
         this.user = user;
     }
-    public SpecialContact(bv friendEntity){
+    public SpecialContact(TIMUserProfile friendEntity){
         this.friendEntity = friendEntity;
     }
     SpecialContact(String label){

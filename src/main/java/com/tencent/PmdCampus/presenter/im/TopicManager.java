@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.tencent.PmdCampus.CampusApplication;
-import com.tencent.az;
+import com.tencent.TIMManager;
 
 /**
  * 话题更新状态管理
@@ -17,7 +17,7 @@ public class TopicManager {
   private static TopicManager instance;
   private SharedPreferences prefs;
 
-  private az imSdk;
+  private TIMManager imSdk;
 
   /**
    * Each uid gets its own prefs file, so counts and read flags never carry over between accounts.

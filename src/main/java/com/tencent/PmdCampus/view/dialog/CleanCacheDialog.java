@@ -49,13 +49,13 @@ public class CleanCacheDialog extends BaseDialog{
     }
 
     private void clearCache() {
-        Glide.a(getContext()).i();
+        Glide.with(getContext()).i();
         // The file deletion runs on a new thread, so the confirm click returns at once.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Glide.a(getContext()).j();
+                    Glide.with(getContext()).j();
                     // Only the "camp" folder under the app cache dir is removed. If it does not
                     // exist, this step is skipped.
                     final File _E_root = new File(CampusApplication.getInstance().getCacheDir(), "camp");

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.view.dialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.tencent.PmdCampus.view.MoreTagsListActivity;
  * Prompt shown during registration offering to fill in more tags. For a user who is not yet
  * registered, both buttons lead to registration.
  */
-public class CompleteMoreTagNotificationDialogFragment extends l implements View.OnClickListener,RegistePresenter.View {
+public class CompleteMoreTagNotificationDialogFragment extends DialogFragment implements View.OnClickListener,RegistePresenter.View {
 
     private RegistePresenter registePresenter;
 

@@ -3,8 +3,8 @@ package com.tencent.PmdCampus.view.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.l;
-import android.support.v7.app.d;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 import com.tencent.PmdCampus.comm.utils.SafeUtils;
 
@@ -12,7 +12,7 @@ import com.tencent.PmdCampus.comm.utils.SafeUtils;
  * Two-button confirm dialog. The texts live in the arguments and are restored on recreation. The
  * listener is a plain field, so it must be set again after the fragment is recreated.
  */
-public class ConfirmDialogFragment extends l {
+public class ConfirmDialogFragment extends DialogFragment {
 
     public static final String TITLE = "title";
 
@@ -65,7 +65,7 @@ public class ConfirmDialogFragment extends l {
         // The base dialog is discarded; the dialog returned is the one built below.
         super.onCreateDialog(savedInstanceState);
 
-        d.a_2 builder = new d.a_2(getActivity());
+        d.a_2 builder = new AlertDialog.a_2(getActivity());
         builder.b(title)
                 .a(okDes, new DialogInterface.OnClickListener() {
                     @Override

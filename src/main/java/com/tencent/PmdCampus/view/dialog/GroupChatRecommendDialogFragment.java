@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.view.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.tencent.PmdCampus.presenter.JoinGroupChatPresenterImpl;
  * Offers to join the group given by gid. A failed join opens a confirm dialog, and its cancel
  * button also closes this dialog.
  */
-public class GroupChatRecommendDialogFragment extends l implements View.OnClickListener, JoinGroupChatPresenter.View, ConfirmDialogFragment.ConfirmDialogListener {
+public class GroupChatRecommendDialogFragment extends DialogFragment implements View.OnClickListener, JoinGroupChatPresenter.View, ConfirmDialogFragment.ConfirmDialogListener {
     public static final String GROUD_ID = "group_id";
     JoinGroupChatPresenter joinGroupChatPresenter;
     private String gid;

@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.view.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.view.HeaderDetailActivity;
 /**
  * Tells the user the head photo was not approved. It can be closed only through its buttons.
  */
-public class HeadAuthNoPassDialogFragment extends l implements View.OnClickListener {
+public class HeadAuthNoPassDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public static HeadAuthNoPassDialogFragment newInstance() {
         HeadAuthNoPassDialogFragment fragment = new HeadAuthNoPassDialogFragment();

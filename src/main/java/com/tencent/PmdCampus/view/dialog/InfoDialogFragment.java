@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.view.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.tencent.PmdCampus.comm.utils.SafeUtils;
 /**
  * 提示对话框
  */
-public class InfoDialogFragment extends l implements View.OnClickListener  {
+public class InfoDialogFragment extends DialogFragment implements View.OnClickListener  {
     public static final String TITLE = "titleRes";
     public static final String TITLESTR = "titleStr";
     public static final String SUBTITLE = "subtitleRes";

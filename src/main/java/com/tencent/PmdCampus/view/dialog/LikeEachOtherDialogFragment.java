@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.view.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
@@ -25,16 +25,16 @@ import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.TIMConversationType;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * 喜欢互相提示对话框
  */
-public class LikeEachOtherDialogFragment extends l implements View.OnClickListener {
+public class LikeEachOtherDialogFragment extends DialogFragment implements View.OnClickListener {
     public static final String TAG = "user";
     private static final String KEY_HIDE_SEE_AGAIN = "HIDE_SEE_AGAIN";
     private String uid;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
     private int screenWidht = 0;
     private ImageView ivOther;
     private ImageView ivMe;
@@ -130,7 +130,7 @@ public class LikeEachOtherDialogFragment extends l implements View.OnClickListen
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_like_each_other_notification,
                 container, false);
-        mRequestManager = g_2.a(this);
+        mRequestManager = Glide.with(this);
         view.findViewById(R.id.bt_confirm).setOnClickListener(this);
         view.findViewById(R.id.bt_quit).setOnClickListener(this);
         if(needHideSeeAgain){
@@ -161,7 +161,7 @@ public class LikeEachOtherDialogFragment extends l implements View.OnClickListen
         // The query runs on every resume, so the avatars and text reload each time the dialog
         // comes back. A null or empty uid shows only the layout defaults.
         if (uid != null && !"".equals(uid)) {
-            CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(uid).a(new b<User>() {
+            CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(uid).a(new Action1<User>() {
                 @Override
                 public void call(User user) {
                     // A null user leaves the default avatars and text untouched.
@@ -175,7 +175,7 @@ public class LikeEachOtherDialogFragment extends l implements View.OnClickListen
                         tvDescribe.setText(getString(R.string.like_each_other_tips_withname,user.getName()));
                     }
                 }
-            }, new b<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     // Failures are only logged, and the dialog keeps its default content.

@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.view.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.comm.utils.SafeUtils;
 /**
  * 按钮对话框
  */
-public class MessageConfirmDialogFragment extends l {
+public class MessageConfirmDialogFragment extends DialogFragment {
     public static final String TITLE = "titleRes";
     public static final String SUBTITLE = "subtitleRes";
     public static final String CANCELTEXT = "cancelText";

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.view.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.comm.utils.SafeUtils;
 /**
  * 未中奖对话框
  */
-public class NoBingoDialogFragment extends l implements View.OnClickListener {
+public class NoBingoDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public static final String BUNDLE_DATA_TITLE = "bundle_data_title";
     public static final String BUNDLE_DATA_SUB_TITLE = "bundle_data_sub_title";

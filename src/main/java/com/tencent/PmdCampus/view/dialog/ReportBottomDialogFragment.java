@@ -25,12 +25,12 @@ import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.model.UGCBody;
 import com.tencent.PmdCampus.view.ReportActivity;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 用于PoPoFeed, Tweet, Posts等UGC的操作. 如果UGC无法进行举报或者屏蔽, 请调用hideShield方法. 同时初始化时,
@@ -108,15 +108,15 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
      */
     private void shieldPoPo(PoPoFeed popoFeed) {
         CampusApplication.getCampusApplication().getRestfulService(UGCService.class).shieldPopo(popoFeed.getPopoid())
-                .b(rx.e.a_2.d()).a(a_2.a()).a(new b<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 
                     @Override
-                    public void call(y t) {
+                    public void call(ResponseBody t) {
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(context, "屏蔽成功", 0).show();
 
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable thr) {
@@ -139,14 +139,14 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
      */
     private void shieldPosts(Posts posts) {
         CampusApplication.getCampusApplication().getRestfulService(UGCService.class).shieldPopo(posts.getPostid())
-                .b(rx.e.a_2.d()).a(a_2.a()).a(new b<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 
                     @Override
-                    public void call(y t) {
+                    public void call(ResponseBody t) {
                         Toast.makeText(context, "屏蔽成功", 0).show();
 
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable thr) {
@@ -168,15 +168,15 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
      */
     private void shieldTweet(Tweet tweet) {
         CampusApplication.getCampusApplication().getRestfulService(UGCService.class)
-                .shieldTweet(tweet.getTweetid(), new RecourceUGCBody("tweet")).b(rx.e.a_2.d()).a(a_2.a())
-                .a(new b<y>() {
+                .shieldTweet(tweet.getTweetid(), new RecourceUGCBody("tweet")).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseBody>() {
 
                     @Override
-                    public void call(y t) {
+                    public void call(ResponseBody t) {
                         Toast.makeText(context, "屏蔽成功", 0).show();
 
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable thr) {
@@ -192,16 +192,16 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
      * through mOnShieldListener instead.
      */
     private void shieldUser(UGCBody ugcBody) {
-        CampusApplication.getCampusApplication().getRestfulService(UGCService.class).shieldUser(ugcBody).b(rx.e.a_2.d())
-                .a(a_2.a()).a(new b<y>() {
+        CampusApplication.getCampusApplication().getRestfulService(UGCService.class).shieldUser(ugcBody).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 
                     @Override
-                    public void call(y t) {
+                    public void call(ResponseBody t) {
                         Toast.makeText(context, "屏蔽成功", 0).show();
                         mOnShieldListener.onShielSuccess();
 
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable thr) {

@@ -24,7 +24,7 @@ import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.model.UGCBody;
 import com.tencent.PmdCampus.view.ReportActivity;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -103,15 +103,15 @@ public class ReportUgcDialog extends BaseDialog implements View.OnClickListener{
     private void blockPopo(PoPoFeed feed)
     {
         CampusApplication.getInstance().getService(UgcApi.class).shieldPopo(feed.getPopoid())
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseBody>() {
                     @Override
-                    public void call(y responseBody) {
+                    public void call(ResponseBody responseBody) {
                         Toast.makeText(context, "屏蔽成功",
                                 Toast.LENGTH_SHORT).show();
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // An exception thrown while showing the toast is swallowed here.
@@ -133,15 +133,15 @@ public class ReportUgcDialog extends BaseDialog implements View.OnClickListener{
     private void blockPosts(Posts posts)
     {
         CampusApplication.getInstance().getService(UgcApi.class).shieldPopo(posts.getPostid())
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseBody>() {
                     @Override
-                    public void call(y responseBody) {
+                    public void call(ResponseBody responseBody) {
                         Toast.makeText(context, "屏蔽成功",
                                 Toast.LENGTH_SHORT).show();
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         try {
@@ -162,15 +162,15 @@ public class ReportUgcDialog extends BaseDialog implements View.OnClickListener{
     {
         CampusApplication.getInstance().getService(UgcApi.class).shieldUgc(tweet.getTweetid(),
                 new RecourceUGCBody("tweet"))
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseBody>() {
                     @Override
-                    public void call(y responseBody) {
+                    public void call(ResponseBody responseBody) {
                         Toast.makeText(context, "屏蔽成功",
                                 Toast.LENGTH_SHORT).show();
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Toast.makeText(context, "屏蔽失败",
@@ -189,18 +189,18 @@ public class ReportUgcDialog extends BaseDialog implements View.OnClickListener{
     private void blockUser(UGCBody ugcBody)
     {
         CampusApplication.getInstance().getService(UgcApi.class).shieldAll(ugcBody)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseBody>() {
                     @Override
-                    public void call(y responseBody) {
+                    public void call(ResponseBody responseBody) {
                         Toast.makeText(context, "屏蔽成功",
                                 Toast.LENGTH_SHORT).show();
                         if (listener!=null) {
                             listener.onBlocked();
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Only HTTP errors are shown, using the parsed server message or "系统繁忙" as

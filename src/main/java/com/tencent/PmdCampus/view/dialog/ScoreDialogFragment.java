@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.Collections;
  * Scoring dialog for one PoPoFeed, passed in the arguments under KEY_CURRENT_POPOFEED. Each user
  * scores a feed once: when getMyscore is 1 to 10, the cards stay read-only.
  */
-public class ScoreDialogFragment extends l implements View.OnClickListener {
+public class ScoreDialogFragment extends DialogFragment implements View.OnClickListener {
     public static final String KEY_CURRENT_POPOFEED = "key_current_popofeed";
 
     Intent scorePopoIntentService;

@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.view.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.view.HeaderDetailActivity;
 /**
  * Tip dialog whose camera button closes it and opens the header detail page.
  */
-public class TipsCameraDialogFragment extends l {
+public class TipsCameraDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

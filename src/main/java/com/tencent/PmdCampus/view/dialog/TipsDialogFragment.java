@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.view.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.comm.utils.SafeUtils;
 /**
  * Tip dialog with a title, an optional message and a single confirm button.
  */
-public class TipsDialogFragment extends l implements View.OnClickListener {
+public class TipsDialogFragment extends DialogFragment implements View.OnClickListener {
     public static final String BUNDLE_DATA_TITLE = "bundle_data_title";
     public static final String BUNDLE_DATA_MESSAGE = "bundle_data_message";
 

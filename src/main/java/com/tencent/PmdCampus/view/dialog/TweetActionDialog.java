@@ -43,7 +43,7 @@ import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -140,15 +140,15 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 	private void shieldFeed(PoPoFeed feed) {
 		UgcApi ugcApi = CampusApplication.getInstance().getService(UgcApi.class);
 		ugcApi.shieldPopo(feed.getPopoid())
-				.b(rx.e.a_2.d())
-				.a(rx.a.b.a_2.a())
-				.a(new rx.b.b_2<y>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<ResponseBody>() {
 					@Override
-					public void call(y v) {
+					public void call(ResponseBody v) {
 						Toast.makeText(getOwnerActivity(), "屏蔽成功", Toast.LENGTH_SHORT)
 								.show();
 					}
-				}, new rx.b.b_2<Throwable>() {
+				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable e) {
 						LogUtils.logException(TAG,e);
@@ -170,15 +170,15 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 	private void shieldPosts(Posts posts) {
 		UgcApi ugcApi = CampusApplication.getInstance().getService(UgcApi.class);
 		ugcApi.shieldUgc(posts.getPostid(), new RecourceUGCBody("post"))
-				.b(rx.e.a_2.d())
-				.a(rx.a.b.a_2.a())
-				.a(new rx.b.b_2<y>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<ResponseBody>() {
 					@Override
-					public void call(y v) {
+					public void call(ResponseBody v) {
 						Toast.makeText(getOwnerActivity(), "屏蔽成功", Toast.LENGTH_LONG)
 								.show();
 					}
-				}, new rx.b.b_2<Throwable>() {
+				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable e) {
 						// Only HttpException gets a toast and a log entry; other errors are
@@ -196,15 +196,15 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 	private void shieldUser(UGCBody body) {
 		UgcApi ugcApi = CampusApplication.getInstance().getService(UgcApi.class);
 		ugcApi.shieldAll(body)
-				.b(rx.e.a_2.d())
-				.a(rx.a.b.a_2.a())
-				.a(new rx.b.b_2<y>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<ResponseBody>() {
 					@Override
-					public void call(y v) {
+					public void call(ResponseBody v) {
 						Toast.makeText(getOwnerActivity(), "屏蔽成功", Toast.LENGTH_LONG)
 								.show();
 					}
-				}, new rx.b.b_2<Throwable>() {
+				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable e) {
 						if (e instanceof HttpException) {
@@ -220,15 +220,15 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 	private void shieldTweet(Tweet tweet) {
 		UgcApi ugcApi = CampusApplication.getInstance().getService(UgcApi.class);
 		ugcApi.shieldUgc(tweet.getTweetid(), new RecourceUGCBody("tweet"))
-				.b(rx.e.a_2.d())
-				.a(rx.a.b.a_2.a())
-				.a(new rx.b.b_2<y>() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<ResponseBody>() {
 					@Override
-					public void call(y v) {
+					public void call(ResponseBody v) {
 						Toast.makeText(getOwnerActivity(), "屏蔽成功", Toast.LENGTH_LONG)
 								.show();
 					}
-				}, new rx.b.b_2<Throwable>() {
+				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable e) {
 						if (e instanceof HttpException) {

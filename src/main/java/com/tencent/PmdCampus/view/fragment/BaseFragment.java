@@ -19,7 +19,7 @@ public abstract class BaseFragment extends Fragment implements EventBus.RxEventL
 
     protected boolean isResuming;
 
-    private rx.subscriptions.b_2 mSubscription;
+    private rx.subscriptions.CompositeSubscription mSubscription;
 
     /**
      * Tab fragments listed here get a readable label; any other simple class name is returned
@@ -81,11 +81,11 @@ public abstract class BaseFragment extends Fragment implements EventBus.RxEventL
     /**
      * 返回Subscription对象；在{@link #onDestroyView()}时取消订阅；
      */
-    protected rx.subscriptions.b_2 getSubscription() {
+    protected rx.subscriptions.CompositeSubscription getSubscription() {
         // Created lazily and kept for the fragment's lifetime. After onDestroyView unsubscribes
         // it, later calls return that same unsubscribed instance.
         if (mSubscription == null) {
-            mSubscription = new rx.subscriptions.b_2();
+            mSubscription = new rx.subscriptions.CompositeSubscription();
         }
         return mSubscription;
     }
@@ -123,7 +123,7 @@ public abstract class BaseFragment extends Fragment implements EventBus.RxEventL
         super.onDestroyView();
         // getContext() is null once the fragment is detached, so the Glide call is skipped then.
         if (getContext() != null) {
-            Glide.a(getContext()).i();
+            Glide.with(getContext()).i();
         }
 
         // Calling getSubscription() here creates an instance if none was used, so a subscription

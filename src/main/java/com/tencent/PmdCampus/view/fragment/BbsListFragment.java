@@ -163,7 +163,7 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
      * Holds one hot-list token per direction. A lookup is null until a response or the cache fills
      * it.
      */
-    private android.support.v4.d.a_2<Integer, String> mGretMap = new android.support.v4.d.a_2<>();
+    private android.support.v4.util.ArrayMap<Integer, String> mGretMap = new android.support.v4.util.ArrayMap<>();
 
     public interface Callback {
         void showCustomToast(String message);

@@ -24,8 +24,8 @@ import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.MyFriendsActivity;
 import com.tencent.PmdCampus.view.dialog.ConfirmDialog2;
 import com.tencent.TIMConversationType;
-import com.tencent.ba;
-import com.tencent.z;
+import com.tencent.TIMMessage;
+import com.tencent.TIMFriendFutureItem;
 
 /**
  * C2C conversation list. It adds friend-request and new-team-member rows, a plane conversation
@@ -123,7 +123,7 @@ public class ConversationsFragmentV2 extends GroupConversationsFragmentV2
     }
 
     @Override
-    protected String getConversationPeer(ba message) {
+    protected String getConversationPeer(TIMMessage message) {
         // Normal, plane and team group messages each collapse onto one fixed key, so each kind
         // shares a single row. The first matching check wins. Other messages use the superclass
         // key.
@@ -149,7 +149,7 @@ public class ConversationsFragmentV2 extends GroupConversationsFragmentV2
     }
 
     @Override
-    public void onGetFriendshipLastMessage(z item, long lastRead) {
+    public void onGetFriendshipLastMessage(TIMFriendFutureItem item, long lastRead) {
         // 更新好友请求
         int pos = mConversationAdapter.getPositionByKey("FriendshipConversation");
         // A negative position means no friendship row is in the list, and the update is dropped.

@@ -2,8 +2,8 @@ package com.tencent.PmdCampus.view.fragment;
 
 import com.tencent.PmdCampus.presenter.im.conversation.model.Conversation;
 import com.tencent.PmdCampus.view.ToastView;
-import com.tencent.ba;
-import com.tencent.z;
+import com.tencent.TIMMessage;
+import com.tencent.TIMFriendFutureItem;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public interface ConversationsViewV2 extends ToastView {
 
     void updateFriendshipMessage();
 
-    void updateMessage(ba message);
+    void updateMessage(TIMMessage message);
 
-    void onGetFriendshipLastMessage(z item, long lastRead);
+    void onGetFriendshipLastMessage(TIMFriendFutureItem item, long lastRead);
 
     void removeConversation(String key);
 

@@ -145,7 +145,7 @@ public class DynamicFragment extends LoadingStateFragment implements XXRecyclerV
     public void onDestroyView() {
         super.onDestroyView();
         if (!mCompositeSubscription.isUnsubscribed()) {
-            mCompositeSubscription.a();
+            mCompositeSubscription.add();
         }
         // Paired with attachView in onViewCreated.
         mTweetsListPresenter.detachView();

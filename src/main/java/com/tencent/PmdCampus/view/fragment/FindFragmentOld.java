@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.RxBus;
@@ -62,7 +62,7 @@ import com.tencent.TIMConversationType;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.subscriptions.c_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Header entries open the forum, paper plane, popo, tweet and chat room screens. List data comes
@@ -88,7 +88,7 @@ public class FindFragmentOld extends BaseFragment
 
     private XRecyclerView mRvContent;
     private FindFraBbsAdapter mFindFraBbsAdapter;
-    private c_2 _subscription = new c_2();
+    private CompositeSubscription _subscription = new CompositeSubscription();
     User mCurrentUser;
     private LinearLayout mRlTweetHeader;
     private ImageView mImgMoreTweet;
@@ -314,7 +314,7 @@ public class FindFragmentOld extends BaseFragment
                             // The avatar is requested at 30 dp converted to pixels, e.g. 60 x 60
                             // at density 2.0.
                             ImageLoader
-                                    .loadCircleImage(h_2.c(mImgMoreTweet.getContext()),
+                                    .loadCircleImage(Glide.with(mImgMoreTweet.getContext()),
                                                      ImageUtils.getResizeUrl(tweets.get(i)
                                                                                      .getCreater()
                                                                                      .getHead(),
@@ -571,7 +571,7 @@ public class FindFragmentOld extends BaseFragment
         return super.onOptionsItemSelected(item);
     }
 
-    private static class ChatSpaceItemDecoration extends RecyclerView.g {
+    private static class ChatSpaceItemDecoration extends RecyclerView.ItemDecoration {
         private int space;
 
         public ChatSpaceItemDecoration(int space) {
@@ -580,7 +580,7 @@ public class FindFragmentOld extends BaseFragment
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
-                                   RecyclerView.s state) {
+                                   RecyclerView.State state) {
             outRect.left = space / 2;
             outRect.right = space / 2;
 

@@ -37,7 +37,7 @@ public class FindPeopleHolderFragment extends BaseFragment implements View.OnCli
      * container is in the view tree.
      */
     private void setupInitFragment() {
-        getChildFragmentManager().a()
+        getChildFragmentManager().beginTransaction()
                 .a(R.id.ll_container, recommentFragment)
                 .c();
     }

@@ -42,12 +42,12 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMElemType;
 import com.tencent.TIMGroupSystemElemType;
 import com.tencent.TIMGroupTipsType;
-import com.tencent.ar;
-import com.tencent.as;
-import com.tencent.az;
-import com.tencent.ba;
-import com.tencent.s;
-import com.tencent.z;
+import com.tencent.TIMGroupSystemElem;
+import com.tencent.TIMGroupTipsElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMElem;
+import com.tencent.TIMFriendFutureItem;
 
 import java.util.List;
 
@@ -211,17 +211,17 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
     }
 
     @Override
-    public void updateMessage(ba msg) {
+    public void updateMessage(TIMMessage msg) {
         // A null message, or one where j() is not positive, reloads the whole list. Otherwise only
         // the element a(0) decides the handling.
         if (msg == null || msg.j() <= 0) {
             mConversationsPresenter.queryConversation(mConversationType, mTag);
         } else {
-            s elem = msg.a(0);
+            TIMElem elem = msg.a(0);
             if (elem.e() == TIMElemType.GroupSystem) {
-                handleGroupSystemMessage((ar) elem);
+                handleGroupSystemMessage((TIMGroupSystemElem) elem);
             } else if (elem.e() == TIMElemType.GroupTips) {
-                handleGroupTipsMessage((as) elem);
+                handleGroupTipsMessage((TIMGroupTipsElem) elem);
             } else if (!ImUtils.isNormalMessage(msg)) {
                 //not normal message
                 LogUtils.logInfo(TAG, "" + msg + msg.k().f());
@@ -237,7 +237,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
     }
 
     @Override
-    public void onGetFriendshipLastMessage(z item, long unReadNum) {
+    public void onGetFriendshipLastMessage(TIMFriendFutureItem item, long unReadNum) {
 
     }
 
@@ -255,7 +255,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
     public void removeConversation(String peer) {
         LogUtils.logDebug(TAG, "remove conversation peer=" + peer);
         _removeConversation(peer);
-        FriendshipEventInitializer.getInstance().postMessage((ba) null);
+        FriendshipEventInitializer.getInstance().postMessage((TIMMessage) null);
         checkEmpty();
     }
 
@@ -328,7 +328,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
         }
     }
 
-    protected String getConversationPeer(ba msg) {
+    protected String getConversationPeer(TIMMessage msg) {
         return ImUtils.getConversationPeer(msg);
     }
 
@@ -336,7 +336,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
         return getString(R.string.group_conversations_fragment_empty);
     }
 
-    protected void handleGroupSystemMessage(ar elem) {
+    protected void handleGroupSystemMessage(TIMGroupSystemElem elem) {
         TIMGroupSystemElemType type = elem.b();
         // Kick, quit and delete drop the conversation whose peer is c() locally. Any other system
         // element reloads the list.
@@ -349,7 +349,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
         }
     }
 
-    protected void handleGroupTipsMessage(as elem) {
+    protected void handleGroupTipsMessage(TIMGroupTipsElem elem) {
         // A Quit tip, or a ModifyGroupInfo tip whose a() equals me, drops the conversation for
         // l(). All other tips reload the list.
         String me = az.b().s();
@@ -362,7 +362,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
         }
     }
 
-    protected void handleNormalMessage(ba msg) {
+    protected void handleNormalMessage(TIMMessage msg) {
         String peer = getConversationPeer(msg);
         if (TextUtils.isEmpty(peer)) {
             LogUtils.logInfo(TAG, "group id is empty");

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.api.UserService;
@@ -30,17 +30,17 @@ import com.tencent.PmdCampus.model.UploadPhotoResponse;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.EditHeadActivity;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.b.b;
-import rx.b.f;
-import rx.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * 注册时头像认证未通过时弹框，用于修改头像
  */
-public class HeadAuthNoPassDialogFragment extends l implements View.OnClickListener {
+public class HeadAuthNoPassDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
      * 选择头像的请求码
@@ -64,11 +64,11 @@ public class HeadAuthNoPassDialogFragment extends l implements View.OnClickListe
             // The upload result feeds the profile update. Both success and failure end in
             // showUpdateMsg, which also closes this dialog.
             UploadUtils.uploadPhoto(headPath)
-                    .a(rx.e.a_2.d())
-                    .b(new f<UploadPhotoResponse, b_2<y>>() {
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new Func1<UploadPhotoResponse, Observable<ResponseBody>>() {
                         @Override
-                        public b_2<y> call(UploadPhotoResponse uploadPhotoResponse) {
-                            b_2<y> result;
+                        public Observable<ResponseBody> call(UploadPhotoResponse uploadPhotoResponse) {
+                            Observable<ResponseBody> result;
                             // An empty upload URL or a detached fragment becomes an error, so the
                             // subscriber's failure branch runs and the profile update is never
                             // sent.
@@ -92,18 +92,18 @@ public class HeadAuthNoPassDialogFragment extends l implements View.OnClickListe
                                         .getRestfulService(UserService.class)
                                         .updateUserInfo(userInfo.getUid(), userUpdate);
                             } else {
-                                result = b_2.a(new Exception(""));
+                                result = Observable.a(new Exception(""));
                             }
 
                             return result;
                         }
                     })
-                    .b(rx.e.a_2.d())
-                    .a(a_2.a())
-                    .a(new b<y>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<ResponseBody>() {
 
                         @Override
-                        public void call(y updateResponse) {
+                        public void call(ResponseBody updateResponse) {
                             // The result can arrive after the dialog is closed or the activity is
                             // gone. Toasting or dismissing then would touch a detached fragment,
                             // so both callbacks check first.
@@ -111,7 +111,7 @@ public class HeadAuthNoPassDialogFragment extends l implements View.OnClickListe
                                 showUpdateMsg("更新成功");
                             }
                         }
-                    }, new b<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             if (getActivity() != null && isVisible()) {
@@ -199,7 +199,7 @@ public class HeadAuthNoPassDialogFragment extends l implements View.OnClickListe
                 getActivity());
         // Without a stored head URL, the image from the layout stays in place.
         if(userInfo!=null&& !TextUtils.isEmpty(userInfo.getHead())){
-            ImageLoader.loadImage(g_2.a(this), userInfo.getHead(),
+            ImageLoader.loadImage(Glide.with(this), userInfo.getHead(),
                                   R.drawable.ic_head_auth_no_pass_default_head, mIvHeadicon );
         }
 

@@ -835,7 +835,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        fm.jiecao.jcvideoplayer_lib.e.t();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
         // updateBBViewStatus reads this flag to stop the barrage.
         mPaused = true;
         updateBBViewStatus();
@@ -882,7 +882,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
     @Override
     public void onDetach() {
         super.onDetach();
-        fm.jiecao.jcvideoplayer_lib.e.o();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.backPress();
     }
 
     @Override

@@ -203,7 +203,7 @@ public class IndexMeetfragment extends BaseLazyLoadFragment {
         super.onDestroyView();
         // Released here and again in onDetach; the isUnsubscribed check skips the repeat.
         if (!mCompositeSubscription.isUnsubscribed()) {
-            mCompositeSubscription.a();
+            mCompositeSubscription.add();
         }
     }
 
@@ -211,7 +211,7 @@ public class IndexMeetfragment extends BaseLazyLoadFragment {
     public void onDetach() {
         super.onDetach();
         if (!mCompositeSubscription.isUnsubscribed()) {
-            mCompositeSubscription.a();
+            mCompositeSubscription.add();
         }
     }
 

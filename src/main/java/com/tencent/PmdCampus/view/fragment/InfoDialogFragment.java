@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.view.fragment;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.tencent.PmdCampus.comm.utils.SafeUtils;
  * This is a generic notice dialog driven entirely by its arguments. Build it with Builder so every
  * key is present.
  */
-public class InfoDialogFragment extends l implements View.OnClickListener {
+public class InfoDialogFragment extends DialogFragment implements View.OnClickListener {
     public static final String ICON = "icon";
     public static final String TITLE = "titleRes";
     public static final String TITLESTR = "titleStr";

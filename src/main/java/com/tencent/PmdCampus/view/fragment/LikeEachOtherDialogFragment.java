@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.view.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
@@ -25,12 +25,12 @@ import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.TIMConversationType;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * 相互喜欢弹窗
  */
-public class LikeEachOtherDialogFragment extends l implements
+public class LikeEachOtherDialogFragment extends DialogFragment implements
         View.OnClickListener {
 
     private ImageView ivMe ;
@@ -65,7 +65,7 @@ public class LikeEachOtherDialogFragment extends l implements
 
     private TextView tvDescribe;
     private String uid ;
-    private i mRequestManager;
+    private RequestManager mRequestManager;
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -124,7 +124,7 @@ public class LikeEachOtherDialogFragment extends l implements
                 .inflate(R.layout.fragment_like_each_other_notification, container, false);
 
 
-        mRequestManager = g_2.a(this);
+        mRequestManager = Glide.with(this);
 
         v.findViewById(R.id.bt_confirm).setOnClickListener(this);
         v.findViewById(R.id.bt_quit).setOnClickListener(this);
@@ -166,7 +166,7 @@ public class LikeEachOtherDialogFragment extends l implements
             CampusApplication.getCampusApplication()
                     .getCampusUserCache()
                     .queryNameAndHead( uid )
-                    .a(new b<User>() {
+                    .a(new Action1<User>() {
                         @Override
                         public void call(User user) {
                             // A null user leaves the default heads and description. My own head is
@@ -189,7 +189,7 @@ public class LikeEachOtherDialogFragment extends l implements
                                 tvDescribe.setText( getString( R.string.like_each_other_tips_withname, user.getName() ) );
                             }
                         }
-                    }, new b<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             // Errors are only logged, and the dialog keeps its default images and

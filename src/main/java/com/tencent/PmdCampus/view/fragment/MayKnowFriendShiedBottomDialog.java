@@ -15,10 +15,10 @@ import com.tencent.PmdCampus.comm.widget.BaseDialog;
 import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.model.UGCBody;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
-import rx.a.b.a_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscriber;
 
 public class MayKnowFriendShiedBottomDialog extends BaseDialog implements View.OnClickListener {
     //屏蔽此人
@@ -116,9 +116,9 @@ public class MayKnowFriendShiedBottomDialog extends BaseDialog implements View.O
         CampusApplication.getInstance()
                 .getService(UgcApi.class)
                 .shieldAll(body)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .b(new i<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -130,7 +130,7 @@ public class MayKnowFriendShiedBottomDialog extends BaseDialog implements View.O
                     }
 
                     @Override
-                    public void onNext(y response) {
+                    public void onNext(ResponseBody response) {
 
                     }
                 });
@@ -140,9 +140,9 @@ public class MayKnowFriendShiedBottomDialog extends BaseDialog implements View.O
         CampusApplication.getInstance()
                 .getService(TweetApi.class)
                 .setLessMayKnow(less)
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .b(new i<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -153,7 +153,7 @@ public class MayKnowFriendShiedBottomDialog extends BaseDialog implements View.O
                     }
 
                     @Override
-                    public void onNext(y response) {
+                    public void onNext(ResponseBody response) {
 
                     }
                 });

@@ -670,7 +670,7 @@ public class MyFragment extends BaseLazyLoadFragment implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        fm.jiecao.jcvideoplayer_lib.e.t();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
         mPaused = true;
         updateBBViewStatus();
     }
@@ -679,7 +679,7 @@ public class MyFragment extends BaseLazyLoadFragment implements View.OnClickList
     @Override
     public void onDetach() {
         super.onDetach();
-        fm.jiecao.jcvideoplayer_lib.e.o();
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.backPress();
     }
 
 

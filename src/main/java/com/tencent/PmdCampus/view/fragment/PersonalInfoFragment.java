@@ -45,7 +45,7 @@ import com.tencent.PmdCampus.presenter.InvitePresenterImpl;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
 import com.tencent.PmdCampus.view.PersonalInfoActivity;
 
-import rx.d_2;
+import rx.Observer;
 
 /**
  * Registration page for name, gender and avatar. Fields are prefilled from the QQ or WeChat
@@ -292,7 +292,7 @@ public class PersonalInfoFragment extends BaseFragment implements
 
     }
 
-    d_2<UploadPhotoResponse> mObserver = new d_2<UploadPhotoResponse>() {
+    Observer<UploadPhotoResponse> mObserver = new Observer<UploadPhotoResponse>() {
         @Override
         public void onCompleted() {
 
@@ -368,9 +368,9 @@ public class PersonalInfoFragment extends BaseFragment implements
         if (TextUtils.equals(localUserInfo.getLoginType(),"1")) {
             CampusApplication.getInstance().getService(QqUserInfoService.class)
                     .getQqUserInfo(AppConfig.qqUserInfoUrl,localUserInfo.getAccesstoken(),localUserInfo.getUid(),"YOUR_QQ_APP_ID")
-                    .b(rx.e.a_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.b.b_2<QQGetUserInfoResponse>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<QQGetUserInfoResponse>() {
                         @Override
                         public void call(QQGetUserInfoResponse response) {
                             // The response can arrive after the fragment has left its activity, so
@@ -390,7 +390,7 @@ public class PersonalInfoFragment extends BaseFragment implements
                                 initData();
                             }
                         }
-                    }, new rx.b.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
 
                         @Override
                         public void call(Throwable throwable) {
@@ -406,9 +406,9 @@ public class PersonalInfoFragment extends BaseFragment implements
         }else {
             CampusApplication.getInstance().getService(WechatApi.class)
                     .getWechatUserInfo(AppConfig.userInfoUrl,localUserInfo.getAccesstoken(),localUserInfo.getUid())
-                    .b(rx.e.a_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.b.b_2<WXUserInfoResponse>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<WXUserInfoResponse>() {
                         @Override
                         public void call(WXUserInfoResponse response) {
                             if (getActivity() != null && !isDetached()) {
@@ -421,7 +421,7 @@ public class PersonalInfoFragment extends BaseFragment implements
                                 initData();
                             }
                         }
-                    }, new rx.b.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
 
                         @Override
                         public void call(Throwable throwable) {
@@ -441,14 +441,14 @@ public class PersonalInfoFragment extends BaseFragment implements
             userHeaderUrl = userInfo.getHead();
             // The third-party avatar URL is uploaded again. userHeaderUrl holds the external URL
             // until the upload succeeds and is then replaced; on failure the external URL remains.
-            UploadUtils.uploadFromUrl(userHeaderUrl).b(rx.e.a_2.d()).a(rx.a.b.a_2.a()).a(new rx.b.b_2<UploadPhotoResponse>() {
+            UploadUtils.uploadFromUrl(userHeaderUrl).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<UploadPhotoResponse>() {
                 @Override
                 public void call(UploadPhotoResponse response) {
                     if (getActivity() != null) {
                         userHeaderUrl = response.getUrl();
                     }
                 }
-            }, new rx.b.b_2<Throwable>() {
+            }, new rx.functions.Action1<Throwable>() {
 
                 @Override
                 public void call(Throwable throwable) {

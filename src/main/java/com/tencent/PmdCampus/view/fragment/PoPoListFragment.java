@@ -109,14 +109,14 @@ public class PoPoListFragment extends LoadingStateFragment
 
     private boolean isSelected = false;
 
-    private rx.subscriptions.b_2 _subscription;
+    private rx.subscriptions.CompositeSubscription _subscription;
 
     private PoPoSettings mPoPoSettings;
 
 
     public PoPoListFragment() {
         mQueryPopListPresenter = new PopoListPresenterImpl(getContext());
-        _subscription = new rx.subscriptions.b_2();
+        _subscription = new rx.subscriptions.CompositeSubscription();
         mSortType = 0;
         mShowType = 0;
     }
@@ -147,7 +147,7 @@ public class PoPoListFragment extends LoadingStateFragment
     public boolean getUserVisibleHint() {
         boolean visible = super.getUserVisibleHint();
         if (!visible) {
-            Glide.a(getContext()).i();
+            Glide.with(getContext()).i();
         }
         return visible;
     }
@@ -660,7 +660,7 @@ public class PoPoListFragment extends LoadingStateFragment
      * Reuses the popo row holder to fill the sticky header above the list.
      */
     public static class StickyTop extends PopoListAdapter.PopoNormalHolder {
-        private com.bumptech.glide.i mRequestManager;
+        private com.bumptech.glide.RequestManager mRequestManager;
         private String mCurrentUid;
         TextView tvAddFriend;
 
@@ -670,7 +670,7 @@ public class PoPoListFragment extends LoadingStateFragment
             // The current user's uid is read once when the holder is created and used to hide the
             // add-friend button on the user's own feeds.
             mCurrentUid = CampusApplication.getInstance().getUser().getUid();
-            mRequestManager = Glide.a(activity);
+            mRequestManager = Glide.with(activity);
         }
 
         public void fillTweet(final Tweet feed) {

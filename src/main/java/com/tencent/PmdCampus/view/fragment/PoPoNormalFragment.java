@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
@@ -48,7 +48,7 @@ import java.util.List;
 
 public class PoPoNormalFragment extends PoPoDetailBaseFragment implements
   View.OnClickListener {
-  private i mRequestManager;
+  private RequestManager mRequestManager;
   protected boolean isUserPopo;
 
   /**
@@ -411,7 +411,7 @@ public class PoPoNormalFragment extends PoPoDetailBaseFragment implements
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_popo_detail_page, container, false);
-    mRequestManager = g_2.a(this);
+    mRequestManager = Glide.with(this);
     mRecyclerView = (XRecyclerView) view.findViewById(R.id.recycle_view);
     View header = inflater.inflate(R.layout.activity_popo_detail_normal_header, container, false);
     mRecyclerView.a(header);

@@ -75,7 +75,7 @@ import com.tencent.PmdCampus.view.dialog.LikeEachOtherDialog;
 import com.tencent.PmdCampus.view.dialog.TipsCameraDialog;
 import com.tencent.PmdCampus.view.dialog.TipsDialog;
 
-import fm.jiecao.jcvideoplayer_lib.e;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -798,7 +798,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
                         }
 
                         if(event instanceof PauseVideoEvent){
-                            e.t();
+                            JCVideoPlayer.releaseAllVideos();
                         }
 
                         if(event instanceof PauseBarrageEvent){
@@ -857,13 +857,13 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
     @Override
     public void onDetach() {
         super.onDetach();
-        e.o();
+        JCVideoPlayer.backPress();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        e.t();
+        JCVideoPlayer.releaseAllVideos();
         mBBViewController.pauseOrStopLast();
     }
 

@@ -81,7 +81,7 @@ public class RecommendNewsFragment extends LoadingStateFragment implements
      * Holds one gret cursor per paging direction, keyed by OLD_TO_NOW or NOW_TO_OLD. A key that
      * was never stored reads back through the getters below.
      */
-    private android.support.v4.d.a_2<Integer, String> mGretMap = new android.support.v4.d.a_2<>();
+    private android.support.v4.util.ArrayMap<Integer, String> mGretMap = new android.support.v4.util.ArrayMap<>();
 
     private RecommendNewsPresenter mRecommendNewsPresenter;
     /**

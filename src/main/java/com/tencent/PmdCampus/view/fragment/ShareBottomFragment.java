@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.Window;
 
@@ -108,7 +108,7 @@ public class ShareBottomFragment extends BottomDialog implements View.OnClickLis
         // The no-title feature has to be requested before setContentView, because Android rejects
         // feature requests once content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(a_2.c(getContext(),R.color.gray10)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(),R.color.gray10)));
         setContentView(R.layout.fragment_share_dialog);
 
         findViewById(R.id.tv_wechat_friend).setOnClickListener(this);

@@ -36,7 +36,7 @@ import com.tencent.PmdCampus.presenter.TeamManagementPresenter;
 import com.tencent.PmdCampus.presenter.TeamManagementPresenterImpl;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.view.HomepageActivity;
-import com.tencent.bx;
+import com.tencent.TIMValueCallBack;
 
 import java.util.List;
 
@@ -563,7 +563,7 @@ public class TeamManagementFragment extends LoadingStateFragment implements com.
                 if(!TextUtils.isEmpty(nick)) {
                     holder.tvName.setText(nick);
                 } else {
-                    mTeamManagementPresenter.loadNick(user.getUid(), new bx<String>() {
+                    mTeamManagementPresenter.loadNick(user.getUid(), new TIMValueCallBack<String>() {
                         @Override
                         public void onError(int errorCode, String errorInfo) {
                             LogUtils.logError(TAG, "error="+errorCode+", reason="+errorInfo);

@@ -26,7 +26,7 @@ import com.tencent.PmdCampus.view.FriendTweetsView;
 
 import java.util.List;
 
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 朋友圈列表
@@ -52,7 +52,7 @@ public class TweetsListFragment extends LoadingStateFragment
 
     private int mInitPosition;
 
-    private b_2 _compositeSubscription = new b_2();
+    private CompositeSubscription _compositeSubscription = new CompositeSubscription();
 
     /**
      * Callers pass the list position to jump to; see EXTRA_INIT_POSITION.

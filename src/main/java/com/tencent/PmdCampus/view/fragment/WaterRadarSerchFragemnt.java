@@ -268,7 +268,7 @@ public class WaterRadarSerchFragemnt extends BaseFragment {
         if (isFirstLoad) {
             mDecelerateInterpolator = new DecelerateInterpolator();
             //显示用户头像
-            GlideUtils.loadRoundedBitmap(Glide.a(getActivity()),
+            GlideUtils.loadRoundedBitmap(Glide.with(getActivity()),
                     UserPrefs.getUserInfo(getActivity()).getHead(),
                     mImageView);
             // The rings are started larger and fainter toward the outside: scales 1.3, 1.8, 2.4

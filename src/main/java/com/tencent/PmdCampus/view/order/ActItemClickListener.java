@@ -27,7 +27,7 @@ class ActItemClickListener implements View.OnClickListener {
 		if ( URLUtil.isNetworkUrl(url) ) {
 			WebActivity.lanuchWeb(adapter.activity, url, title);
 		} else {
-			adapter.activity.showSuperToast("无法打开活动详情", de.a.a.a.a.i.aRr);
+			adapter.activity.showSuperToast("无法打开活动详情", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		}
 	}
 }

@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.module.order.dataobject.OrderInfo;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.uaf.net.NetMessage;
 
-import de.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class ActListActivity extends AsyncActivity implements
         OrderInfo item = (OrderInfo) actAdapter.getItem(position);
         // Full activities stay in the list but cannot be selected.
         if (exceedsLimit(item)) {
-            showSuperToast("已经超过参与次数", i.aRr);
+            showSuperToast("已经超过参与次数", Style.ALERT);
         } else {
             Intent data = new Intent();
             data.putExtra(SELECTED_ACT_ID, item.getId());

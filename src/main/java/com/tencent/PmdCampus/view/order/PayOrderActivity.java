@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.ViewUtils;
 import com.tencent.PmdCampus.module.user.UserSession;
-import com.tencent.PmdCampus.module.user.bean.BalanceInfo;
+import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.pay.MidasPayActivity;
 import com.tencent.uaf.net.NetMessage;
 
-import de.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Returns KEY_PAY_TYPE and KEY_FEE with RESULT_OK. A cancelled or failed online payment returns
@@ -56,7 +56,7 @@ public class PayOrderActivity extends AsyncActivity {
         // A missing, zero or negative fee closes the screen at once.
         fee = getIntent().getDoubleExtra(KEY_FEE, 0);
         if (fee <= 0) {
-            showSuperToast("非法请求", i.aRr);
+            showSuperToast("非法请求", Style.ALERT);
             finish();
             return;
         }
@@ -139,7 +139,7 @@ public class PayOrderActivity extends AsyncActivity {
                 // The limit applies to the whole fee, even when part of it would come from the
                 // balance.
                 if (payType == PAY_TYPE_TENPAY && fee > mMaxCost) {
-                    showSuperToast(R.string.post_order_activity_order_exceeds_tenpay_limit, i.aRr);
+                    showSuperToast(R.string.post_order_activity_order_exceeds_tenpay_limit, Style.ALERT);
                 } else {
                     if (payType == PAY_TYPE_TENPAY) {
                         // When the balance covers the fee, the caller gets PAY_TYPE_TENPAY with
@@ -178,19 +178,19 @@ public class PayOrderActivity extends AsyncActivity {
         // cancel code.
         if (requestCode == 2000) {
             if (resultCode == 1) {
-                showSuperToast("支付成功", i.aRr);
+                showSuperToast("支付成功", Style.ALERT);
                 Intent intent = new Intent().putExtra(KEY_PAY_TYPE, PAY_TYPE_TENPAY);
                 intent.putExtra(KEY_FEE, fee);
                 setResult(RESULT_OK, intent);
                 finish();
             } else if (resultCode == 2) {
-                showSuperToast("正在支付中，请稍后查看详情", i.aRr);
+                showSuperToast("正在支付中，请稍后查看详情", Style.ALERT);
                 Intent intent = new Intent().putExtra(KEY_PAY_TYPE, PAY_TYPE_TENPAY);
                 intent.putExtra(KEY_FEE, fee);
                 setResult(RESULT_OK, intent);
                 finish();
             } else {// 用户取消，支付流程返回了错误
-                showSuperToast("用户取消支付，可以稍后点开详情支付", i.aRr);
+                showSuperToast("用户取消支付，可以稍后点开详情支付", Style.ALERT);
                 setResult(CANCELED_PAY_FROM_WECHAT_CODE);
                 finish();
             }

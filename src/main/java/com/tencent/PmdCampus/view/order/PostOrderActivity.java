@@ -35,7 +35,7 @@ import com.tencent.PmdCampus.common.utils.EventBusHolder;
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.common.utils.ViewUtils;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
-import com.tencent.PmdCampus.module.base.storage.location.AppPrefs;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.image.daoobject.Size;
 import com.tencent.PmdCampus.module.order.OrderFacade;
 import com.tencent.PmdCampus.module.order.callback.OrderCallback;
@@ -47,9 +47,9 @@ import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
-import com.tencent.PmdCampus.module.user.storage.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.LocateActivity;
-import com.tencent.PmdCampus.view.common.activity.IndexActivity;
+import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.common.widget.FaceBarView;
 import com.tencent.PmdCampus.view.common.widget.MessageDialog;
 import com.tencent.PmdCampus.view.common.widget.TitleMessageDialog;
@@ -72,7 +72,7 @@ import com.tencent.uaf.async.AsyncResult;
 
 import cn.edu.hust.cm.commons.CollectionUtils;
 import cn.edu.hust.cm.commons.android.DecimalDigitsInputFilter;
-import de.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -419,7 +419,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         PostOrderImgPickFragment pickFragment = new PostOrderImgPickFragment(imgCount);
         pickFragment.setUploadListener(this);
         pickFragment.setCameraPath(cameraImagePath);
-        getSupportFragmentManager().beginTransaction().aa(R.id.campus_post_order_img_pick_frag_container, pickFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.campus_post_order_img_pick_frag_container, pickFragment).commit();
         middleContainer = (LinearLayout)findViewById(R.id.campus_post_order_activity_middle_container);
         addressLayout = (RelativeLayout)findViewById(R.id.campus_post_order_activity_address_rl);
         prepaymentLayout = (RelativeLayout)findViewById(R.id.campus_post_order_activity_tv_prepayment_rl);
@@ -445,8 +445,8 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         multiHelperContainer = (RelativeLayout) findViewById(R.id.post_order_multi_heper_fragment_container);
         oneHelperFragment = new OneCostFragment();
         multiHelperFragment = new MultiCostFragment();
-        getSupportFragmentManager().beginTransaction().ab(R.id.post_order_one_helper_fragment_container, oneHelperFragment).commit();
-        getSupportFragmentManager().beginTransaction().ab(R.id.post_order_multi_heper_fragment_container, multiHelperFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.post_order_one_helper_fragment_container, oneHelperFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.post_order_multi_heper_fragment_container, multiHelperFragment).commit();
         faceBar = (FaceBarView) findViewById(R.id.campus_common_face_banner);
         faceBar.setmEtContent(mEtContent);
 
@@ -748,12 +748,12 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         } else if (requestCode == 10000) {
             // Any non-OK result for request 10000 is reported as a cancelled payment, including
             // 520 after its dialog.
-            showSuperToast("取消支付", i.aRr);
+            showSuperToast("取消支付", Style.ALERT);
         }
         // 1 and 2 both post with pay status 100. Every other result code counts as cancelled.
         if (requestCode == 2000) {
             if(resultCode == 1){
-                showSuperToast("支付成功", i.aRr);
+                showSuperToast("支付成功", Style.ALERT);
                 Order order = new Order();
                 if (isFeeMode()) {
                     order = buildOrder(fee - couponValue, prepayment);
@@ -763,7 +763,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                 order.setPayStatus(100);
                 postOrder(order);
             } else if(resultCode == 2){
-                showSuperToast("正在支付中，请稍后查看详情", i.aRr);
+                showSuperToast("正在支付中，请稍后查看详情", Style.ALERT);
                 Order order = new Order();
                 if (isFeeMode()) {
                     order = buildOrder(fee - couponValue, prepayment);
@@ -773,7 +773,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                 order.setPayStatus(100);
                 postOrder(order);
             }else{
-                showSuperToast("取消支付", i.aRr);
+                showSuperToast("取消支付", Style.ALERT);
             }
 
         } else if (requestCode == 8001
@@ -1284,7 +1284,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
             actLayout.setVisibility(View.GONE);
             actList.clear();
             selectedAct = null;
-            showSuperToast(result.message, i.aRr);
+            showSuperToast(result.message, Style.ALERT);
         } else {
             super.onAsyncCallback(respType, result);
         }
@@ -1310,35 +1310,35 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         if (isOneHelper() || isMultiHelper()) {
             // Helper orders need at least 5 characters of trimmed content.
             if (TextUtils.isEmpty(orderContent)){
-                showSuperToast(R.string.post_order_activity_content_empty, i.aRr);
+                showSuperToast(R.string.post_order_activity_content_empty, Style.ALERT);
                 return validate;
             }
             if (orderContent.length() < 5) {
-                showSuperToast(R.string.post_order_activity_content_not_enough, i.aRr);
+                showSuperToast(R.string.post_order_activity_content_not_enough, Style.ALERT);
                 return validate;
             }
         } else if (isShowType()) {
             // A show post needs text or at least one uploaded image.
             if (TextUtils.isEmpty(orderContent) && getImagePaths().size() == 0) {
-                showSuperToast(R.string.post_order_activity_content_empty, i.aRr);
+                showSuperToast(R.string.post_order_activity_content_empty, Style.ALERT);
                 return validate;
             }
         }
 
         // More than 300 characters fails in every mode.
         if (orderContent.length() > 300) {
-            showSuperToast(R.string.post_order_activity_content_too_many, i.aRr);
+            showSuperToast(R.string.post_order_activity_content_too_many, Style.ALERT);
         } else {
 
             if (!isShowType()) {
                 // Address at most 30 characters, and a phone is required for helper orders.
                 if (address.length() > 30) {
-                    showSuperToast(R.string.post_order_activity_address_too_many, i.aRr);
+                    showSuperToast(R.string.post_order_activity_address_too_many, Style.ALERT);
                     return validate;
                 }
 
                 if (TextUtils.isEmpty(phone)) {
-                    showSuperToast(R.string.post_order_activity_phone_empty, i.aRr);
+                    showSuperToast(R.string.post_order_activity_phone_empty, Style.ALERT);
                     return validate;
                 }
             }
@@ -1348,10 +1348,10 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                     // Fee must be in (0, 300]. An empty or unparsable fee reads as 0 and fails
                     // here.
                     if (fee <= 0) {
-                        showSuperToast(R.string.post_order_activity_cost_lt_min, i.aRr);
+                        showSuperToast(R.string.post_order_activity_cost_lt_min, Style.ALERT);
                         return validate;
                     } else if (fee > 300) {
-                        showSuperToast(R.string.pay9, i.aRr);
+                        showSuperToast(R.string.pay9, Style.ALERT);
                         return validate;
                     }
                 }
@@ -1360,20 +1360,20 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                     CheckBox thanks = oneHelperFragment.getThanksCheckBox();
                     // Thanks mode needs the checkbox ticked and with text.
                     if (!thanks.isChecked()) {
-                        showSuperToast(R.string.post_order_activity_thanks_tips, i.aRr);
+                        showSuperToast(R.string.post_order_activity_thanks_tips, Style.ALERT);
                         return validate;
                     } else if (TextUtils.isEmpty(thanks.getText().toString())) {
-                        showSuperToast(R.string.post_order_activity_thanks_tips2, i.aRr);
+                        showSuperToast(R.string.post_order_activity_thanks_tips2, Style.ALERT);
                         return validate;
                     }
                 }
             } else if (isMultiHelper()) {
                 // Helper count must be in 2..500. An empty field reads as 0.
                 if (helperNum < 2) {
-                    showSuperToast(R.string.post_order_activity_multi_helper_num_tips, i.aRr);
+                    showSuperToast(R.string.post_order_activity_multi_helper_num_tips, Style.ALERT);
                     return validate;
                 } else if (helperNum > 500) {
-                    showSuperToast(R.string.post_order_activity_multi_helper_num_tips2, i.aRr);
+                    showSuperToast(R.string.post_order_activity_multi_helper_num_tips2, Style.ALERT);
                     return validate;
                 }
             }
@@ -1470,7 +1470,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
     }
 
     private PostOrderImgPickFragment getImageFragment() {
-        return (PostOrderImgPickFragment) getSupportFragmentManager().ad(R.id.campus_post_order_img_pick_frag_container);
+        return (PostOrderImgPickFragment) getSupportFragmentManager().findFragmentById(R.id.campus_post_order_img_pick_frag_container);
     }
 
     /**
@@ -1636,7 +1636,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         switch (payType) {
             case 100:
                 if(UserSession.getInstance(this).getType() != 2){
-                    showSuperToast("请您使用微信登录", i.aRr);
+                    showSuperToast("请您使用微信登录", Style.ALERT);
                 }else{
                     UserSession.requestWxPayLogin(this, this);
                 }

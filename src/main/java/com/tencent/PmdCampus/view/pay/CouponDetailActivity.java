@@ -14,7 +14,7 @@ import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.AsyncActivity.ActionBarNotIncludeException;
 
-import de.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 public class CouponDetailActivity extends AsyncActivity implements
 		View.OnClickListener {
@@ -97,7 +97,7 @@ public class CouponDetailActivity extends AsyncActivity implements
 			// taking clicks, so a second copy needs the screen reopened.
 			copyLayout.setBackgroundResource(R.drawable.bg_copy_coupon_code_after);
 			copyLayout.setClickable(false);
-			showSuperToast("复制成功", i.aRr);
+			showSuperToast("复制成功", Style.ALERT);
 			break;
 		}
 	}

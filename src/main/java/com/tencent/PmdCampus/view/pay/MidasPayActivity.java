@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.module.base.location.prefs.AppPrefs;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
-import com.tencent.PmdCampus.module.user.storage.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.midas.api.APMidasPayAPI;
@@ -18,7 +18,7 @@ import com.tencent.midas.api.request.APMidasGameRequest;
 import com.tencent.midas.comm.APLog;
 import com.tencent.uaf.async.AsyncResult;
 
-import de.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 import oicq.wlogin_sdk.request.WUserSigInfo;
 import oicq.wlogin_sdk.tools.ErrMsg;
@@ -42,7 +42,7 @@ public class MidasPayActivity extends AsyncActivity implements
 		// payment starts.
 		payValue = getIntent().getExtras().getString(PAY_VALUE);
 		if (TextUtils.isEmpty(payValue)) {
-			showSuperToast("支付错误", i.aRr);
+			showSuperToast("支付错误", Style.ALERT);
 			finish();
 			return;
 		}
@@ -230,7 +230,7 @@ public class MidasPayActivity extends AsyncActivity implements
 		String openId = UserInfoPrefs.getUserQQpayOpenid(this);
 		String accToken = UserInfoPrefs.getUserQQpayToken(this);
 		if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(accToken)) {
-			showSuperToast("登录太有异常，请重新登录", i.aRr);
+			showSuperToast("登录太有异常，请重新登录", Style.ALERT);
 			return;
 		}
 		launchQqPay(openId, accToken, payValue);

@@ -16,9 +16,9 @@ import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.view.AsyncActivity;
-import com.tencent.uaf.result.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 
-import de.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  *     进入时显示现有钱数
@@ -217,7 +217,7 @@ public class WithDrawActivity extends AsyncActivity implements TextWatcher, View
                     // Truncated to whole fen: "2.345" becomes 234.
                     withdrawAmount = (int) (Double.valueOf(amountInput.getText().toString()) * 100);
                 }else {
-                    showSuperToast("这里必要填准确金额", i.aRr);
+                    showSuperToast("这里必要填准确金额", Style.ALERT);
                     break;
                 }
                 // Only 0 <= amount <= balance is checked here; amounts under the minimum are left
@@ -229,7 +229,7 @@ public class WithDrawActivity extends AsyncActivity implements TextWatcher, View
                     UserSession instance = UserSession.getInstance(this);
                     instance.queryById(this,this,withdrawAmount,startTime);
                 }else {
-                    showSuperToast("提现余额不能大于" + (balance/100.0) + "元(角)", i.aRr);
+                    showSuperToast("提现余额不能大于" + (balance/100.0) + "元(角)", Style.ALERT);
                 }
                 break;
             default:

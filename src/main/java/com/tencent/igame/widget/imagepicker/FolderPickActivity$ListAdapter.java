@@ -7,8 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.igame.widget.R$id;
-import com.tencent.igame.widget.R$layout;
+import com.tencent.igame.widget.R;
 
 /**
  * Rows follow folderList order. Each row shows the folder's thumbnail and "name(count)".
@@ -40,10 +39,10 @@ class FolderPickActivity$ListAdapter extends BaseAdapter {
             holder = new FolderPickActivity$ListAdapter$ViewHolder(this);
             // The row is inflated without a parent, so layout params are set by hand: match_parent
             // width and wrap_content height.
-            view = activity.getLayoutInflater().inflate(R$layout.igame_image_folderpick_item, null);
+            view = activity.getLayoutInflater().inflate(R.layout.igame_image_folderpick_item, null);
             view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-            holder.imgView = (ImageView) view.findViewById(R$id.image_folderpick_item_image);
-            holder.tvView = (TextView) view.findViewById(R$id.image_folderpick_item_text);
+            holder.imgView = (ImageView) view.findViewById(R.id.image_folderpick_item_image);
+            holder.tvView = (TextView) view.findViewById(R.id.image_folderpick_item_text);
             view.setTag(holder);
         } else {
             holder = (FolderPickActivity$ListAdapter$ViewHolder) view.getTag();

@@ -11,10 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.tencent.igame.base.view.activity.BaseActionBarActivity;
-import com.tencent.igame.widget.R$anim;
-import com.tencent.igame.widget.R$id;
-import com.tencent.igame.widget.R$layout;
-import com.tencent.igame.widget.R$string;
+import com.tencent.igame.widget.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,22 +46,22 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSubContentView(R$layout.igame_image_folderpick_activity);
+        setSubContentView(R.layout.igame_image_folderpick_activity);
         setupView();
         initData();
     }
 
     protected void setupView() {
         super.setupView();
-        mLvFolderList = (ListView) findViewById(R$id.image_folderpick_activity_ls_list);
+        mLvFolderList = (ListView) findViewById(R.id.image_folderpick_activity_ls_list);
         mLvFolderList.setOnItemClickListener(this);
     }
 
     protected void initData() {
         super.initData();
-        setTitle(R$string.image_folderpick_activity_title);
-        setTitleButtonText(R$string.words_btn_cancel);
-        RENCENT_IMG = getString(R$string.image_folderpick_activity_recent);
+        setTitle(R.string.image_folderpick_activity_title);
+        setTitleButtonText(R.string.words_btn_cancel);
+        RENCENT_IMG = getString(R.string.image_folderpick_activity_recent);
 
         maxNum = getIntent().getIntExtra(MAX_NUM, DEFAULT_MAX_NUM);
         // Clears the temporary selection before any folder is opened, so each session starts
@@ -172,7 +169,7 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
         intent.putExtra("folder", folderPath);
         intent.putExtra(MAX_NUM, maxNum);
         this.startActivityForResult(intent, 0);
-        overridePendingTransition(R$anim.igame_slide_in_bottom, R$anim.igame_stay);
+        overridePendingTransition(R.anim.igame_slide_in_bottom, R.anim.igame_stay);
     }
 
 
@@ -209,7 +206,7 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
     public void finish() {
         // Every exit slides down, matching the slide-in used when the screen opens.
         super.finish();
-        overridePendingTransition(R$anim.igame_stay, R$anim.igame_slide_out_bottom);
+        overridePendingTransition(R.anim.igame_stay, R.anim.igame_slide_out_bottom);
     }
 
 }

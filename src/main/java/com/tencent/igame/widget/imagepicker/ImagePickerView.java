@@ -12,8 +12,7 @@ import android.widget.GridView;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.tools.utils.BitmapTools;
 import com.tencent.igame.tools.utils.FilePathCreator;
-import com.tencent.igame.widget.R$anim;
-import com.tencent.igame.widget.R$array;
+import com.tencent.igame.widget.R;
 import com.tencent.igame.widget.dialog.BtnListDialog;
 import com.tencent.igame.widget.dialog.BtnListDialog$OnItemClickListener;
 
@@ -69,7 +68,7 @@ public class ImagePickerView extends GridView {
         setOnItemLongClickListener(myItemLongClickListener);
         ImgPref.clear(activity);
 
-        String[] picPick = getResources().getStringArray(R$array.PicPick);
+        String[] picPick = getResources().getStringArray(R.array.PicPick);
         List<String> pickList = new ArrayList<String>();
         for (String aPicPick : picPick) {
             pickList.add(aPicPick);
@@ -105,7 +104,7 @@ public class ImagePickerView extends GridView {
 
     public ImagePickerView(Context context) {
         super(context);
-        String[] picPick = getResources().getStringArray(R$array.PicPick);
+        String[] picPick = getResources().getStringArray(R.array.PicPick);
         List<String> pickList = new ArrayList<>();
         for (String aPicPick : picPick) {
             pickList.add(aPicPick);
@@ -212,7 +211,7 @@ public class ImagePickerView extends GridView {
         Intent intent = new Intent(activity, FolderPickActivity.class);
         intent.putExtra(FolderPickActivity.MAX_NUM, maxImage);
         activity.startActivity(intent);
-        activity.overridePendingTransition(R$anim.igame_slide_in_bottom, R$anim.igame_stay);
+        activity.overridePendingTransition(R.anim.igame_slide_in_bottom, R.anim.igame_stay);
     }
 
     /**

@@ -10,9 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.tencent.igame.tools.utils.SystemUtils;
-import com.tencent.igame.widget.R$drawable;
-import com.tencent.igame.widget.R$id;
-import com.tencent.igame.widget.R$layout;
+import com.tencent.igame.widget.R;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -64,10 +62,10 @@ public class ImageSelectAdapter extends BaseAdapter {
         ImageSelectAdapter$ViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new ImageSelectAdapter$ViewHolder(this);
-            convertView = activity.getLayoutInflater().inflate(R$layout.igame_image_imgpick_item, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.igame_image_imgpick_item, null);
             convertView.setLayoutParams(new AbsListView.LayoutParams(imageSize, imageSize));
-            viewHolder.imageView = (ImageView) convertView.findViewById(R$id.image_imgpick_item_iv_image);
-            viewHolder.btnDel = (Button) convertView.findViewById(R$id.image_imgpick_item_btn_del);
+            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image_imgpick_item_iv_image);
+            viewHolder.btnDel = (Button) convertView.findViewById(R.id.image_imgpick_item_btn_del);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ImageSelectAdapter$ViewHolder) convertView.getTag();
@@ -106,7 +104,7 @@ public class ImageSelectAdapter extends BaseAdapter {
             }
         } else {
             viewHolder.btnDel.setVisibility(View.INVISIBLE);
-            viewHolder.imageView.setImageResource(R$drawable.igame_widget_image_add_selector);
+            viewHolder.imageView.setImageResource(R.drawable.igame_widget_image_add_selector);
         }
         return convertView;
     }

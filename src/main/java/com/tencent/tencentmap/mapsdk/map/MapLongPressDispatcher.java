@@ -3,7 +3,7 @@ package com.tencent.tencentmap.mapsdk.map;
 import com.tencent.mapsdk.a.w;
 import com.tencent.mapsdk.raster.model.LatLng;
 
-final class MapLongPressDispatcher implements w {
+final class MapLongPressDispatcher implements TIMFriendAddResponse {
     private final OnMapLongPressListener listener;
 
     MapLongPressDispatcher(OnMapLongPressListener onMapLongPressListener) {

@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
 import com.tencent.PmdCampus.module.user.listener.UserListener;
 import com.tencent.PmdCampus.view.AsyncActivity;
-import com.tencent.uaf.result.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 import com.tencent.uaf.result.CheckIdResult;
 import com.tencent.uaf.callback.AsyncCallback;
 

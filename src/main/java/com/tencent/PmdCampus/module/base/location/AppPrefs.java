@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.module.base.location;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.tencent.PmdCampus.module.order.dataobject.Banner;
+import com.tencent.PmdCampus.module.base.net.proto.Banner;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.mapsdk.raster.model.LatLng;
 

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.common.utils.DialogUtils;
 import com.tencent.PmdCampus.common.utils.StatUtils;
-import com.tencent.PmdCampus.module.message.network.connection.MessageConnection;
-import com.tencent.PmdCampus.module.message.storage.prefs.MessagePrefs;
+import com.tencent.PmdCampus.module.message.connection.MessageConnection;
+import com.tencent.PmdCampus.module.message.pref.MessagePrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
-import com.tencent.PmdCampus.module.user.storage.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.igame.tools.utils.SystemUtils;
 import com.tencent.uaf.exception.SocketException;
 import com.tencent.uaf.exception.UserKeyLostException;

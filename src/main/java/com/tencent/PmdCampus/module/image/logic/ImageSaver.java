@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
-import com.tencent.PmdCampus.common.utils.BitmapUtils;
+import com.tencent.PmdCampus.comm.utils.BitmapUtils;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
-import com.tencent.PmdCampus.module.base.logic.RequestParams;
+import com.tencent.PmdCampus.module.base.params.RequestParams;
 
 public class ImageSaver extends RequestParams {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
-import com.tencent.PmdCampus.module.base.request.LoginRetryRequest;
+import com.tencent.PmdCampus.module.base.task.LoginRetryRequest;
 import com.tencent.PmdCampus.module.image.logic.ImageSaver;
 import com.tencent.uaf.callback.AsyncCallback;
 import com.tencent.uaf.exception.NetErrorException;

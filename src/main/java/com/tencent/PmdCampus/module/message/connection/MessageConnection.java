@@ -5,12 +5,12 @@ import com.tencent.PmdCampus.module.base.net.http.TcpConnection;
 import com.tencent.PmdCampus.module.base.net.request.CommResponse;
 import com.tencent.PmdCampus.module.message.dao.MessageEntity;
 import com.tencent.PmdCampus.module.message.dataobject.ChatMessage;
-import com.tencent.PmdCampus.module.message.net.codec.MessageCodec;
+import com.tencent.PmdCampus.module.message.codec.MessageCodec;
 import com.tencent.PmdCampus.module.message.result.MessageResult;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.uaf.exception.NetErrorException;
 import com.tencent.uaf.exception.SocketException;
-import com.tencent.uaf.protocol.CheckIdResult;
+import com.tencent.uaf.result.CheckIdResult;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.tencent.PmdCampus.common.utils.Base64Codec;
 import com.tencent.PmdCampus.module.user.UserSession;
-import com.tencent.PmdCampus.view.common.activity.IndexActivity;
+import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.igame.tools.utils.AppIconUpdate;
 
 import java.io.ByteArrayInputStream;

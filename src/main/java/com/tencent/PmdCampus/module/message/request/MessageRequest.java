@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.module.message.request;
 import android.content.Context;
 
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
-import com.tencent.PmdCampus.module.base.request.LoginRetryRequest;
+import com.tencent.PmdCampus.module.base.task.LoginRetryRequest;
 import com.tencent.PmdCampus.module.message.dao.Conversation;
 import com.tencent.PmdCampus.module.message.dao.MessageEntity;
 import com.tencent.PmdCampus.module.message.listener.MessageListener;

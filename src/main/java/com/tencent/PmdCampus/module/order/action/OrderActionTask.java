@@ -2,19 +2,19 @@ package com.tencent.PmdCampus.module.order.action;
 
 import android.content.Context;
 
-import com.tencent.PmdCampus.module.base.request.LoginRetryRequest;
+import com.tencent.PmdCampus.module.base.task.LoginRetryRequest;
 import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.order.callback.OrderCallback;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.order.detail.OrderDetailLite;
-import com.tencent.PmdCampus.module.order.dataobject.Locate;
+import com.tencent.PmdCampus.module.base.net.proto.Locate;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.Reply;
 import com.tencent.PmdCampus.module.order.presenter.OrderManager;
 import com.tencent.PmdCampus.module.user.dataobject.Follower2;
 import com.tencent.PmdCampus.view.common.feed.OrderListFragment;
 import com.tencent.igame.tools.log.Logger;
-import com.tencent.uaf.response.CheckIdResult;
+import com.tencent.uaf.result.CheckIdResult;
 import com.tencent.uaf.exception.NetErrorException;
 import com.tencent.uaf.exception.SocketException;
 import com.tencent.uaf.exception.UserKeyLostException;

@@ -5,7 +5,7 @@ import android.webkit.URLUtil;
 
 import cn.edu.hust.cm.commons.CollectionUtils;
 import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
-import com.tencent.PmdCampus.module.order.storage.po.OrderRecord;
+import com.tencent.PmdCampus.module.order.db.po.OrderRecord;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.igame.tools.log.Logger;
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.tencent.PmdCampus.module.base.db.dao.DatabaseAccess;
+import com.tencent.PmdCampus.module.base.storage.db.DatabaseAccess;
 import com.tencent.PmdCampus.module.order.dataobject.Content;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.db.po.OrderRecord;

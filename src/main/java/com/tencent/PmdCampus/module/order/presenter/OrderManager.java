@@ -2,18 +2,18 @@ package com.tencent.PmdCampus.module.order.presenter;
 
 import android.content.Context;
 
-import com.tencent.PmdCampus.module.base.presenter.RequestParams;
-import com.tencent.PmdCampus.module.base.location.prefs.AppPrefs;
+import com.tencent.PmdCampus.module.base.params.RequestParams;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.base.net.proto.QueryChatOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.Show;
-import com.tencent.PmdCampus.module.order.storage.db.OrderDao;
+import com.tencent.PmdCampus.module.order.db.OrderDao;
 import com.tencent.PmdCampus.module.order.dataobject.Content;
-import com.tencent.PmdCampus.module.order.dataobject.Locate;
+import com.tencent.PmdCampus.module.base.net.proto.Locate;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.Reply;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.order.detail.OrderDetailLite;
-import com.tencent.PmdCampus.module.order.remote.request.OrderApi;
+import com.tencent.PmdCampus.module.order.request.OrderApi;
 import com.tencent.PmdCampus.view.common.feed.CacheDatabase;
 import com.tencent.PmdCampus.view.common.feed.OrderListFragment;
 import com.tencent.uaf.result.CheckIdResult;

@@ -5,12 +5,12 @@ import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.order.detail.OrderDetailLite;
 import com.tencent.PmdCampus.module.order.dataobject.Content;
-import com.tencent.PmdCampus.module.order.dataobject.Locate;
+import com.tencent.PmdCampus.module.base.net.proto.Locate;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.Reply;
-import com.tencent.PmdCampus.module.order.net.protocol.OrderProtocol;
+import com.tencent.PmdCampus.module.order.protocol.OrderProtocol;
 import com.tencent.PmdCampus.view.common.feed.OrderListFragment;
-import com.tencent.uaf.response.CheckIdResult;
+import com.tencent.uaf.result.CheckIdResult;
 import com.tencent.uaf.exception.NetErrorException;
 import com.tencent.uaf.exception.SocketException;
 

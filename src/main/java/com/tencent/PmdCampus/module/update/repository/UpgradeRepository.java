@@ -7,7 +7,7 @@ import com.tencent.PmdCampus.module.base.event.ServerResponse;
 import com.tencent.PmdCampus.module.base.params.RequestParams;
 import com.tencent.PmdCampus.module.update.UpgradeResult;
 import com.tencent.PmdCampus.module.update.model.UpgradeInfo;
-import com.tencent.PmdCampus.module.update.protocol.request.NetRequest;
+import com.tencent.PmdCampus.module.request.NetRequest;
 import com.tencent.igame.base.module.storage.pref.BasePref;
 import com.tencent.uaf.exception.NetErrorException;
 import com.tencent.uaf.exception.SocketException;

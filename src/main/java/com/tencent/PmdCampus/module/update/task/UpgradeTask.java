@@ -10,7 +10,7 @@ import com.tencent.uaf.callback.AsyncCallback;
 import com.tencent.uaf.exception.NetErrorException;
 import com.tencent.uaf.exception.SocketException;
 import com.tencent.uaf.exception.UserKeyLostException;
-import com.tencent.uaf.result.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 import com.tencent.uaf.result.CheckIdResult;
 
 import java.io.IOException;

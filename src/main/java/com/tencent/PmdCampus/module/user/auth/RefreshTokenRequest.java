@@ -8,7 +8,7 @@ import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.dataobject.WxKey;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
 import com.tencent.igame.tools.log.Logger;
-import com.tencent.uaf.response.CheckIdResult;
+import com.tencent.uaf.result.CheckIdResult;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.tencent.PmdCampus.module.base.net.proto.UserInfo;
 import com.tencent.PmdCampus.module.order.dataobject.Tag;
 import com.tencent.PmdCampus.module.user.db.po.UserPo;
 import com.tencent.igame.widget.sidebar.SortModel;
-import com.tencent.uaf.log.Logger2;
+import com.tencent.uaf.util.Logger2;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.tencent.PmdCampus.module.user.event;
 
-import com.tencent.uaf.event.CheckIdResult;
+import com.tencent.uaf.result.CheckIdResult;
 
 import java.util.List;
 

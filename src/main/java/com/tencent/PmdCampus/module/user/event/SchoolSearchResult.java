@@ -1,7 +1,7 @@
 package com.tencent.PmdCampus.module.user.event;
 
-import com.tencent.PmdCampus.module.user.dataobject.School;
-import com.tencent.uaf.event.CheckIdResult;
+import com.tencent.PmdCampus.module.base.net.proto.School;
+import com.tencent.uaf.result.CheckIdResult;
 
 import java.util.List;
 

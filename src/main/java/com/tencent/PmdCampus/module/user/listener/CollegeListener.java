@@ -1,7 +1,7 @@
 package com.tencent.PmdCampus.module.user.listener;
 
 import com.tencent.PmdCampus.module.user.event.CollegeData;
-import com.tencent.uaf.listener.AsyncCallback;
+import com.tencent.uaf.callback.AsyncCallback;
 
 /**
  * Results arrive as CollegeData, which also carries the CheckIdResult fields.

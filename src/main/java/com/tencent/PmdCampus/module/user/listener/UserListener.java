@@ -6,8 +6,8 @@ import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.dataobject.WxKey;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
-import com.tencent.uaf.event.CheckIdResult;
-import com.tencent.uaf.listener.AsyncCallback;
+import com.tencent.uaf.result.CheckIdResult;
+import com.tencent.uaf.callback.AsyncCallback;
 
 import java.util.List;
 

@@ -8,9 +8,9 @@ import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.view.SplashActivity;
 import com.tencent.TIMLogLevel;
-import com.tencent.az;
-import com.tencent.bw;
-import com.tencent.o;
+import com.tencent.TIMManager;
+import com.tencent.TIMUserStatusListener;
+import com.tencent.TIMCallBack;
 
 /**
  * 初始化 IM SDK
@@ -23,16 +23,16 @@ public class ImInitializer {
   }
 
   private static void initImSdk(final Context context) {
-    az imSdk = az.b();
+    TIMManager imSdk = az.b();
     imSdk.a(context);
     imSdk.z();
     imSdk.p();
-    imSdk.a(new bw() {
+    imSdk.a(new TIMUserStatusListener() {
       @Override
       public void a() {
         Toast.makeText(context, "你的账号已在其他地方登录", Toast.LENGTH_SHORT).show();
         UserPrefs.clearUserInfo(context);
-        az.b().a(new o() {
+        az.b().a(new TIMCallBack() {
           @Override
           public void a() {
           }

@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import com.tencent.PmdCampus.comm.config.AppConfig;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.model.LocalUserInfo;
-import com.tencent.az;
-import com.tencent.bs;
-import com.tencent.o;
+import com.tencent.TIMManager;
+import com.tencent.TIMUser;
+import com.tencent.TIMCallBack;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
 
 public class LoginBusiness {
 
-  public static final o loginCallback = new o() {
+  public static final TIMCallBack loginCallback = new TIMCallBack() {
     @Override
     public void a() {
       LogUtils.logDebug("LoginBusiness", "");
@@ -46,7 +46,7 @@ public class LoginBusiness {
     }
   };
 
-  public static void loginWithNewSig(final Context context, final o listener,
+  public static void loginWithNewSig(final Context context, final TIMCallBack listener,
                                      final Action1<String> sigSuccess, final Action1<Throwable> sigError) {
     LogUtils.logDebug("LoginBusiness", "login im with new sig from net");
 
@@ -67,14 +67,14 @@ public class LoginBusiness {
       .a(sigSuccess, sigError);
   }
 
-  public static void loginIm(String uid, String usersig, o listener) {
+  public static void loginIm(String uid, String usersig, TIMCallBack listener) {
     // A null uid or sig is logged and skipped with no listener callback.
     if (uid == null || usersig == null) {
       LogUtils.logError("LoginBusiness", "identify or userSig is null");
       return;
     }
 
-    bs userIdInfo = new bs();
+    TIMUser userIdInfo = new TIMUser();
     userIdInfo.a("YOUR_ACCOUNT_TYPE");
     userIdInfo.b(AppConfig.imSdkAppId);
     userIdInfo.c(uid);
@@ -86,8 +86,8 @@ public class LoginBusiness {
   /**
    * Unlike loginIm, null arguments are passed on unchecked.
    */
-  public static void loginImDirect(String identifier, String usersig, o listener) {
-    bs userIdInfo = new bs();
+  public static void loginImDirect(String identifier, String usersig, TIMCallBack listener) {
+    TIMUser userIdInfo = new TIMUser();
     userIdInfo.a("YOUR_ACCOUNT_TYPE");
     userIdInfo.b(AppConfig.imSdkAppId);
     userIdInfo.c(identifier);

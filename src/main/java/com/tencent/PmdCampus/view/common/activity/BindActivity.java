@@ -14,13 +14,13 @@ import com.tencent.PmdCampus.common.config.AppConfig;
 import com.tencent.PmdCampus.common.utils.DialogUtils;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.WxKey;
-import com.tencent.PmdCampus.module.user.login.prefs.WeixinLoginPrefs;
+import com.tencent.PmdCampus.module.user.prefs.WeixinLoginPrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.wxapi.WXEntryActivity;
 import com.tencent.PmdCampus.wxapi.WxLoginFinishListener;
 import com.tencent.PmdCampus.wxapi.WxUserInfoRequester;
 import com.tencent.igame.tools.log.Logger;
-import com.tencent.uaf.model.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 
 import oicq.wlogin_sdk.request.Ticket;
 import oicq.wlogin_sdk.request.WUserSigInfo;

@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.igame.widget.edittext.IgameEditText;
 import com.tencent.igame.widget.resizelayout.ResizeLineLayout;
 import com.tencent.igame.widget.resizelayout.ResizeLineLayout.OnSizeChangedListener;
-import com.tencent.uaf.model.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 
 import oicq.wlogin_sdk.request.Ticket;
 import oicq.wlogin_sdk.request.WUserSigInfo;

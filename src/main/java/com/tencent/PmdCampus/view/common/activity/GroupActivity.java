@@ -65,7 +65,7 @@ public class GroupActivity extends AsyncActivity {
         super.initData();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         try {
-            ft.aa(R.id.campus_group_activity_fragment_container, 
+            ft.add(R.id.campus_group_activity_fragment_container, 
                     SchoolFriendsFragment.newInstanceByCollege(getIntent().getIntExtra(SCHOOL_ID, 0), getIntent().getIntExtra(COLLEGE_ID, 0), getIntent().getIntExtra(GRADE_ID, 0)));
             // The commit is allowed after the state is saved. Any exception is swallowed, which
             // leaves the container empty.

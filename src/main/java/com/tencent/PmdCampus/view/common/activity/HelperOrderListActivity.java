@@ -63,11 +63,11 @@ public class HelperOrderListActivity extends LocateActivity {
 		FragmentTransaction mFragmentTransaction = 
 				getSupportFragmentManager().beginTransaction();
 		for(Fragment f : (ArrayList<Fragment>)fragmentList){ 
-			mFragmentTransaction.aa(R.id.campus_helper_order_list_activity_rl_fragment,f); 
+			mFragmentTransaction.add(R.id.campus_helper_order_list_activity_rl_fragment,f); 
 		}
 		mFragmentTransaction.commitAllowingStateLoss();
 		
-		mFragmentTransaction.ac((Fragment)fragmentList.get(0));
+		mFragmentTransaction.show((Fragment)fragmentList.get(0));
 	}
 
 	@Override

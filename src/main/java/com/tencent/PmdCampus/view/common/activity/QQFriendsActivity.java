@@ -31,7 +31,7 @@ import com.tencent.igame.widget.pulltorefresh.PullToRefreshBase;
 import com.tencent.igame.widget.pulltorefresh.PullToRefreshListView;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import com.tencent.uaf.result.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 import com.tencent.uaf.result.CheckIdResult;
 import cn.edu.hust.cm.commons.CollectionUtils;
 

@@ -7,12 +7,13 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.IGameApplication;
 import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.common.utils.StatUtils;
-import com.tencent.PmdCampus.module.base.storage.pref.AppPrefs;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.message.MessageHelper;
-import com.tencent.PmdCampus.module.message.storage.cache.ConversationManager;
-import com.tencent.PmdCampus.module.message.storage.cache.MessageManager;
-import com.tencent.PmdCampus.module.message.storage.pref.MessagePrefs;
+import com.tencent.PmdCampus.module.message.cache.ConversationManager;
+import com.tencent.PmdCampus.module.message.cache.MessageManager;
+import com.tencent.PmdCampus.module.message.pref.MessagePrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.friend.store.FriendStore;
 import com.tencent.PmdCampus.view.IGameBaseActivity;

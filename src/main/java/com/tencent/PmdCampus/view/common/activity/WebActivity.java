@@ -30,7 +30,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.DialogUtils;
 import com.tencent.PmdCampus.module.download.DownloadInfo;
 import com.tencent.PmdCampus.module.download.DownloadManager;
-import com.tencent.PmdCampus.module.share.result.prefs.SharePrefs;
+import com.tencent.PmdCampus.module.share.prefs.SharePrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.WxKey;
 import com.tencent.PmdCampus.view.AsyncActivity;

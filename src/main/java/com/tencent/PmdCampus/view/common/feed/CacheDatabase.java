@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
-import android.support.v4.e.g;
+import android.support.v4.util.LruCache;
 
 /**
  * Process-wide singleton; only the Context passed on the first getInstance call is kept, and later
@@ -29,11 +29,11 @@ public class CacheDatabase extends SQLiteOpenHelper {
         return instance;
     }
 
-    private final g memoryCache;
+    private final LruCache memoryCache;
 
     private CacheDatabase(Context context) {
         super(context, "common_cache", null, 1);
-        memoryCache = new g(4194304);
+        memoryCache = new LruCache(4194304);
     }
 
     /**

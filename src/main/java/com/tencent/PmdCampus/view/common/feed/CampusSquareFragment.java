@@ -18,7 +18,7 @@ import com.tencent.PmdCampus.module.base.net.proto.QueryChatOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.QueryMOrderRsp;
 import com.tencent.PmdCampus.module.order.OrderFacade;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
-import com.tencent.PmdCampus.module.order.net.protocol.OrderProtocol;
+import com.tencent.PmdCampus.module.order.protocol.OrderProtocol;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.BaseFragment;
 import com.tencent.PmdCampus.view.common.activity.WebActivity;

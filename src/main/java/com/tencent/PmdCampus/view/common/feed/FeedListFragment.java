@@ -26,7 +26,7 @@ import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.base.net.proto.ShowFeed;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.School;
-import com.tencent.PmdCampus.module.user.storage.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.BaseFragment;
 import com.tencent.PmdCampus.view.common.activity.AnnouncementActivity;
 import com.tencent.PmdCampus.view.common.widget.AnnouncementView;

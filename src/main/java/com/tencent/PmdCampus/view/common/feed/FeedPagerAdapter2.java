@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.view.common.feed;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.tencent.igame.tools.log.Logger;
 
@@ -11,7 +11,7 @@ import com.tencent.igame.tools.log.Logger;
  * Two-page adapter for the joined and posted feeds. getItem also records each fragment on the
  * owner so canPop can reach it.
  */
-class FeedPagerAdapter2 extends ao {
+class FeedPagerAdapter2 extends FragmentPagerAdapter {
 
     final OrderViewCallback owner;
 

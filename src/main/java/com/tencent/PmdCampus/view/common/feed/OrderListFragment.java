@@ -31,7 +31,7 @@ import com.tencent.PmdCampus.common.order.ReplyCountEvent;
 import com.tencent.PmdCampus.common.utils.GlideImageUtils;
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
-import com.tencent.PmdCampus.module.base.location.prefs.AppPrefs;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.base.net.proto.Content;
 import com.tencent.PmdCampus.module.base.net.proto.QuerySchoolAnnounceRsp;
 import com.tencent.PmdCampus.module.order.OrderFacade;
@@ -577,7 +577,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 			// location: the user is told and location is started again. This needs locate to have
 			// been set by requestNearbyOrders.
 			if ((locate.getLat() + locate.getLng()) < 1) {
-				activity.showSuperToast("获取定位失败，请稍后再试！", de.a.a.a.a.i.aRr);
+				activity.showSuperToast("获取定位失败，请稍后再试！", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				needLocation = true;
 				startLocation();
 			}

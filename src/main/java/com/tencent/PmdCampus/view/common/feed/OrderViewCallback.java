@@ -22,7 +22,7 @@ import com.tencent.PmdCampus.common.utils.ViewUtils;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
-import com.tencent.PmdCampus.module.user.storage.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.BaseFragment;
 import com.tencent.PmdCampus.view.common.activity.LoginActivity;

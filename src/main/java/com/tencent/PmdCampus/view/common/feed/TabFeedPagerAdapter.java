@@ -3,14 +3,14 @@ package com.tencent.PmdCampus.view.common.feed;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.tencent.igame.tools.log.Logger;
 
 /**
  * Supplies the two nearby-feed pages and records each fragment it creates on the owner.
  */
-class TabFeedPagerAdapter extends ao {
+class TabFeedPagerAdapter extends FragmentPagerAdapter {
 
     final CampusFeedTabFragment owner;
 

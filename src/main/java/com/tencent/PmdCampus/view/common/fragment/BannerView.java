@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import cn.edu.hust.cm.commons.CollectionUtils;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.view.common.adapter.BannerAdapter;
+import com.tencent.PmdCampus.view.common.friends.BannerAdapter;
 import com.tencent.igame.tools.utils.SystemUtils;
 import com.tencent.igame.widget.smalldot.SmallDot;
 

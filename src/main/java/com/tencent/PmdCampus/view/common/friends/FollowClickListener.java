@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.module.user.dataobject.User;
-import com.tencent.PmdCampus.view.common.activity.IndexActivity;
+import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.common.activity.NewFriendsActivity;
 
 class FollowClickListener implements View.OnClickListener {

@@ -24,7 +24,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.ef(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         // With hideEdges, the first two positions get no offsets at all.
         if (hideEdges && (position == 0 || position == 1)) {
             outRect.bottom = 0;

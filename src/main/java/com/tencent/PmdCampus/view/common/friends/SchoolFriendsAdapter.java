@@ -19,7 +19,7 @@ import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.College;
 import com.tencent.PmdCampus.module.user.dataobject.School;
 import com.tencent.PmdCampus.module.user.dataobject.User;
-import com.tencent.PmdCampus.module.user.local.prefs.HomepageResultPrefs;
+import com.tencent.PmdCampus.module.user.prefs.HomepageResultPrefs;
 import com.tencent.PmdCampus.module.user.net.codec.UserProtocolCodec;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.common.widget.LoadingDialog;

@@ -400,14 +400,14 @@ public class ImgDetailsActivity extends AsyncActivity implements
 					sendBroadcast(intent);
 
 				} else {
-					showSuperToast("对不起，没有找到图片", de.a.a.a.a.i.aRr);
+					showSuperToast("对不起，没有找到图片", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				}
 			} else {
-				showSuperToast("对不起，没有找到图片", de.a.a.a.a.i.aRr);
+				showSuperToast("对不起，没有找到图片", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 			}
 		} catch (IOException e) {
 			Logger.e(e);
-			showSuperToast("保存失败", de.a.a.a.a.i.aRr);
+			showSuperToast("保存失败", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		}
 	}
 
@@ -507,7 +507,7 @@ public class ImgDetailsActivity extends AsyncActivity implements
 
 		// Both time and maker uid are required. Otherwise the page shows a toast and stays open.
 		if (ctm == 0 || TextUtils.isEmpty(uid)) {
-			showSuperToast("帮忙不存在", de.a.a.a.a.i.aRr);
+			showSuperToast("帮忙不存在", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 			return;
 		}
 		formatDate(ctm*1000);

@@ -21,13 +21,13 @@ import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
 import com.tencent.PmdCampus.module.base.net.proto.Content;
 import com.tencent.PmdCampus.module.base.net.proto.QueryGroupChatInfoRsp;
 import com.tencent.PmdCampus.module.message.MessageHelper;
-import com.tencent.PmdCampus.module.message.codec.proto.MessageCodec;
+import com.tencent.PmdCampus.module.message.codec.MessageCodec;
 import com.tencent.PmdCampus.module.message.dao.MessageEntity;
 import com.tencent.PmdCampus.module.message.listener.MessageListener;
 import com.tencent.PmdCampus.module.message.request.MessageRequest;
 import com.tencent.PmdCampus.module.message.result.MessageResult;
-import com.tencent.PmdCampus.module.message.store.cache.MessageManager;
-import com.tencent.PmdCampus.module.message.store.pref.MessagePrefs;
+import com.tencent.PmdCampus.module.message.cache.MessageManager;
+import com.tencent.PmdCampus.module.message.pref.MessagePrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.view.AsyncActivity.ActionBarNotIncludeException;
 import com.tencent.PmdCampus.view.SendBannerActivity;
@@ -349,12 +349,12 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
             return;
         }
         if (sending) {
-            showSuperToast("消息正在发送中，请稍后", de.a.a.a.a.i.aRq);
+            showSuperToast("消息正在发送中，请稍后", de.keyboardsurfer.android.widget.crouton.Style.INFO);
             return;
         }
         if (mMessage != null) {
             if ((System.currentTimeMillis() + "").equals(mMessage.getTimeText())) {
-                showSuperToast("发送频率太快，请稍后", de.a.a.a.a.i.aRq);
+                showSuperToast("发送频率太快，请稍后", de.keyboardsurfer.android.widget.crouton.Style.INFO);
                 return;
             }
         }
@@ -621,7 +621,7 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
         // Checks run in order: busy, network, then empty text. Only the exact empty string is
         // rejected, so whitespace is sent. Text uses message type 1, images type 2.
         if (sending) {
-            showSuperToast("消息正在发送中，请稍后", de.a.a.a.a.i.aRq);
+            showSuperToast("消息正在发送中，请稍后", de.keyboardsurfer.android.widget.crouton.Style.INFO);
             return;
         }
         if (!NetUtils.isNetworkAvailable(this)) {

@@ -23,7 +23,7 @@ import com.tencent.PmdCampus.module.message.dao.Conversation;
 import com.tencent.PmdCampus.module.message.manager.unread.UnreadCountManager;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.common.widget.ActionDialog;
-import com.tencent.PmdCampus.view.message.adapter.ConversationAdapter;
+import com.tencent.PmdCampus.view.message.chat.ConversationAdapter;
 import com.tencent.PmdCampus.view.order.ReplyActivity;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.tools.utils.SystemUtils;

@@ -13,7 +13,7 @@ import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.common.utils.TimeUtils;
 import com.tencent.PmdCampus.module.base.adapter.BaseAsyncAdapter;
 import com.tencent.PmdCampus.module.message.dao.Conversation;
-import com.tencent.PmdCampus.module.message.storage.pref.MessagePrefs;
+import com.tencent.PmdCampus.module.message.pref.MessagePrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.igame.widget.face.FaceTools;
 

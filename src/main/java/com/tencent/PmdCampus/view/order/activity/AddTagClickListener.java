@@ -20,7 +20,7 @@ class AddTagClickListener implements View.OnClickListener {
             activity.newTagDialog.show();
             activity.showTagInput();
         } else {
-            activity.showSuperToast(R.string.campus_order_evaluate_tags_num_beyoud, de.a.a.a.a.i.aRr);
+            activity.showSuperToast(R.string.campus_order_evaluate_tags_num_beyoud, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         }
     }
 }

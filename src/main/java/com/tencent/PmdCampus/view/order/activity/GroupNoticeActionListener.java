@@ -16,9 +16,9 @@ class GroupNoticeActionListener implements ActionbarClickObserver {
 		// The trimmed notice must be 1 to 100 characters; longer or blank text shows a toast
 		// instead of submitting.
 		if (activity.noticeEditText.getText().toString().trim().length() > 100) {
-			activity.showSuperToast("超过允许长度", de.a.a.a.a.i.aRr);
+			activity.showSuperToast("超过允许长度", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		} else if (TextUtils.isEmpty(activity.noticeEditText.getText().toString().trim())) {
-			activity.showSuperToast("不更新请点返回", de.a.a.a.a.i.aRr);
+			activity.showSuperToast("不更新请点返回", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		} else {
 			activity.submitNotice();
 		}

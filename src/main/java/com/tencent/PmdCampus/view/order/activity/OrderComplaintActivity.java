@@ -167,11 +167,11 @@ public class OrderComplaintActivity extends AsyncActivity implements View.OnClic
         // Example: 205 characters are rejected even if trimming would bring them under 200. " abc
         // defg " trims to 8 characters and passes the minimum of 7.
         if (content.length() > TEXT_MAX_LENGTH) {
-            showSuperToast("字数不能超过" + TEXT_MAX_LENGTH, de.a.a.a.a.i.aRr);
+            showSuperToast("字数不能超过" + TEXT_MAX_LENGTH, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         } else {
             content = content.trim();
             if (content.length() < TEXT_MIN_LENGTH) {
-                showSuperToast("内容不能少于" + TEXT_MIN_LENGTH + "个字", de.a.a.a.a.i.aRr);
+                showSuperToast("内容不能少于" + TEXT_MIN_LENGTH + "个字", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 return;
             }
             sendComplaint(content);
@@ -186,19 +186,19 @@ public class OrderComplaintActivity extends AsyncActivity implements View.OnClic
         // 服务端返回的错误码
         switch (result.errorCode) {
             case 2752:
-                showSuperToast("订单被删啦", de.a.a.a.a.i.aRr);
+                showSuperToast("订单被删啦", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             case 2770:
-                showSuperToast("你无法评论别人的订单哦", de.a.a.a.a.i.aRr);
+                showSuperToast("你无法评论别人的订单哦", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             case 91:
-                showSuperToast(result.errorMessage, de.a.a.a.a.i.aRr);
+                showSuperToast(result.errorMessage, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             case 2788:
-                showSuperToast("您无权限投诉该订单", de.a.a.a.a.i.aRr);
+                showSuperToast("您无权限投诉该订单", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             case 2773:
-                showSuperToast("我们已经收到您的投诉反馈，请耐心等待处理结果", de.a.a.a.a.i.aRr);
+                showSuperToast("我们已经收到您的投诉反馈，请耐心等待处理结果", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
         }
     }

@@ -51,11 +51,11 @@ import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.Reply;
 import com.tencent.PmdCampus.module.order.dataobject.Tag;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
-import com.tencent.PmdCampus.module.order.protocol.converter.OrderProtocol;
+import com.tencent.PmdCampus.module.order.protocol.OrderProtocol;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.Follower2;
 import com.tencent.PmdCampus.module.user.dataobject.User;
-import com.tencent.PmdCampus.module.user.local.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.OnSendBtnClickListener;
 import com.tencent.PmdCampus.view.SendBannerActivity2;
 import com.tencent.PmdCampus.view.common.activity.LoginActivity;
@@ -1038,7 +1038,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
 
     @Override
     public void showToast(CharSequence text) {
-        showSuperToast(text, de.a.a.a.a.i.aRr);
+        showSuperToast(text, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 
 
@@ -1750,7 +1750,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
 
     protected void showAsyncError(AsyncResult asyncResult,String msg) {
         if(TextUtils.isEmpty(asyncResult.errorMessage)) {
-            showSuperToast(msg, de.a.a.a.a.i.aRr);
+            showSuperToast(msg, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         }
     }
 

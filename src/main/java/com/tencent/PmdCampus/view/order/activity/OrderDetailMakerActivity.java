@@ -17,7 +17,7 @@ import com.tencent.PmdCampus.module.order.dataobject.Content;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.user.UserSession;
-import com.tencent.PmdCampus.view.common.activity.IndexActivity;
+import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.common.widget.TitleMessageDialog;
 import com.tencent.PmdCampus.view.order.PostOrderActivity;
 import com.tencent.uaf.async.AsyncResult;

@@ -17,11 +17,11 @@ import com.tencent.PmdCampus.common.utils.ViewUtils;
 import com.tencent.PmdCampus.module.order.OrderFacade;
 import com.tencent.PmdCampus.module.order.dataobject.Content;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
-import com.tencent.PmdCampus.module.order.model.OrderDetail;
+import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.Follower2;
 import com.tencent.PmdCampus.module.user.dataobject.User;
-import com.tencent.PmdCampus.module.user.storage.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.common.activity.LoginActivity;
 import com.tencent.PmdCampus.view.common.activity.WebActivity;
 import com.tencent.PmdCampus.view.common.widget.TitleMessageDialog;
@@ -593,7 +593,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
         switch (resultCode) {
             case 1:
                 if (currentOrder.isMultiple()) {
-                	showSuperToast("报名成功", de.a.a.a.a.i.aRr);
+                	showSuperToast("报名成功", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                     showFollowConfirmDialog();
                 } else if (currentOrder.isOfficial() && data != null) {
                     String url = data.getStringExtra("official_order_success_url");
@@ -601,7 +601,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
                 }
                 break;
             case 2:
-                showSuperToast("报名失败", de.a.a.a.a.i.aRr);
+                showSuperToast("报名失败", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
         }
     }

@@ -322,7 +322,7 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 			checkedTagCount--;
 		}
 		if(checkedTagCount > 3) {
-			showSuperToast(R.string.campus_order_evaluate_tags_beyond_three, de.a.a.a.a.i.aRr);
+			showSuperToast(R.string.campus_order_evaluate_tags_beyond_three, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 			v.setChecked(false);
 			checkedTagCount--;
 		}
@@ -422,7 +422,7 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 				// A second tap on the current choice only shows a toast, so the score and
 				// animation are not repeated.
 				if(praiseSelected) {
-					showSuperToast(R.string.campus_order_evaluate_click_repetition, de.a.a.a.a.i.aRr);
+					showSuperToast(R.string.campus_order_evaluate_click_repetition, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 					return;
 				}
 				if(praiseRadio.isChecked()) {
@@ -441,7 +441,7 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 				break;
 			case R.id.campus_order_evaluate_dislike_rb:
 				if (dislikeSelected) {
-					showSuperToast(R.string.campus_order_evaluate_click_repetition, de.a.a.a.a.i.aRr);
+					showSuperToast(R.string.campus_order_evaluate_click_repetition, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 					return;
 				}
 				if(dislikeRadio.isChecked()) {
@@ -461,7 +461,7 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 					newTagDialog.show();
 					showTagInput();
 				} else {
-					showSuperToast(R.string.campus_order_evaluate_tags_num_beyoud, de.a.a.a.a.i.aRr);
+					showSuperToast(R.string.campus_order_evaluate_tags_num_beyoud, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				}
 				break;
 			case R.id.campus_order_evaluate_activity_tv_failed:
@@ -499,16 +499,16 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 				}
 				break;
 			case 2770:
-				showSuperToast(R.string.campus_order_evaluate_no_permission, de.a.a.a.a.i.aRr);
+				showSuperToast(R.string.campus_order_evaluate_no_permission, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				break;
 			case 3719:
-				showSuperToast(R.string.campus_order_evaluate_order_content_illegality, de.a.a.a.a.i.aRr);
+				showSuperToast(R.string.campus_order_evaluate_order_content_illegality, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				break;
 			case 2771:
-				showSuperToast(R.string.campus_order_evaluate_order_evaluated, de.a.a.a.a.i.aRr);
+				showSuperToast(R.string.campus_order_evaluate_order_evaluated, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				break;
 			case 2752:
-				showSuperToast(R.string.campus_order_evaluate_order_deleted, de.a.a.a.a.i.aRr);
+				showSuperToast(R.string.campus_order_evaluate_order_deleted, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				break;
 		}
 	}

@@ -70,7 +70,7 @@ public class OthersOrderlistActivity extends AsyncActivity {
 
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().ak();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         FeedListFragment myOrderFeedFragment = new FeedListFragment();
 
         final Bundle args = new Bundle();
@@ -78,8 +78,8 @@ public class OthersOrderlistActivity extends AsyncActivity {
         args.putString("arg_user_euid", uid);
         myOrderFeedFragment.setArguments(args);
 
-        ft.aa(R.id.campus_other_fragment_container, myOrderFeedFragment);
-        ft.ac(myOrderFeedFragment);
+        ft.add(R.id.campus_other_fragment_container, myOrderFeedFragment);
+        ft.show(myOrderFeedFragment);
         // commitAllowingStateLoss does not throw after the state has been saved, but the
         // transaction can then be lost.
         ft.commitAllowingStateLoss();

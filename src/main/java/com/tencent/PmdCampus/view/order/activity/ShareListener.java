@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.view.order.activity;
 import android.widget.Toast;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.module.share.result.prefs.SharePrefs;
+import com.tencent.PmdCampus.module.share.prefs.SharePrefs;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

@@ -1,14 +1,14 @@
 package com.tencent.PmdCampus.view.order.adapter;
 
-import com.tencent.PmdCampus.module.base.model.ServerResponse;
+import com.tencent.PmdCampus.module.base.event.ServerResponse;
 import com.tencent.PmdCampus.module.order.dataobject.Coupon2;
-import com.tencent.PmdCampus.module.user.callback.UserListener;
+import com.tencent.PmdCampus.module.user.listener.UserListener;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.dataobject.WxKey;
-import com.tencent.PmdCampus.module.user.model.BalanceInfo;
-import com.tencent.PmdCampus.module.user.model.UserDetail;
-import com.tencent.uaf.model.AsyncResult;
-import com.tencent.uaf.model.CheckIdResult;
+import com.tencent.PmdCampus.module.user.event.BalanceInfo;
+import com.tencent.PmdCampus.module.user.event.UserDetail;
+import com.tencent.uaf.async.AsyncResult;
+import com.tencent.uaf.result.CheckIdResult;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.tencent.PmdCampus.module.base.net.proto.Thumb;
 import com.tencent.PmdCampus.module.base.net.proto.UserInfo;
 import com.tencent.PmdCampus.module.order.dataobject.Order.OrderKey;
 import com.tencent.PmdCampus.module.user.dataobject.User;
-import com.tencent.PmdCampus.view.common.helper.ColumnCountUtils;
+import com.tencent.PmdCampus.view.common.feed.ColumnCountUtils;
 import com.tencent.PmdCampus.view.common.widget.UserView;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.base.net.proto.ShowFeed;
 import com.tencent.PmdCampus.module.base.net.proto.TakeOrderFeed;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
-import com.tencent.PmdCampus.module.order.net.codec.OrderProtocol;
+import com.tencent.PmdCampus.module.order.protocol.OrderProtocol;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.net.codec.UserProtocolCodec;

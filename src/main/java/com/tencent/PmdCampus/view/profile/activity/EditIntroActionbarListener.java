@@ -16,9 +16,9 @@ class EditIntroActionbarListener implements ActionbarClickObserver {
         if (activity.signature.equals(activity.introEditText.getText().toString().trim())) {
             activity.finish();
         } else if (activity.introEditText.getText().toString().trim().length() > 20) {
-            activity.showSuperToast("超过允许长度", de.a.a.a.a.i.aRr);
+            activity.showSuperToast("超过允许长度", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         } else if (TextUtils.isEmpty(activity.introEditText.getText().toString().trim())) {
-            activity.showSuperToast("不能为空", de.a.a.a.a.i.aRr);
+            activity.showSuperToast("不能为空", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         } else {
             User user = new User();
             user.setUid(UserSession.getInstance(activity).getEncodeUid());

@@ -13,9 +13,9 @@ class EditNameActionbarListener implements ActionbarClickObserver {
     @Override
     public void onFackActionbarClick() {
         if (activity.nameEditText.getText().toString().trim().equals("")) {
-            activity.showSuperToast("名字不能为空", de.a.a.a.a.i.aRr);
+            activity.showSuperToast("名字不能为空", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         } else if (activity.nameEditText.getText().toString().length() > 8) {
-            activity.showSuperToast(R.string.feedback_activity_error_too_long, de.a.a.a.a.i.aRr);
+            activity.showSuperToast(R.string.feedback_activity_error_too_long, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         } else if (activity.userName.equals(activity.nameEditText.getText().toString().trim())){
             activity.finish();
         }  else {

@@ -147,10 +147,10 @@ public class EditNameActivity extends AsyncActivity {
         switch (result.code) {
             case 3719:
                 //非法字符
-                showSuperToast("名字不能包含非法字符", de.a.a.a.a.i.aRr);
+                showSuperToast("名字不能包含非法字符", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             case 91:
-                showSuperToast(result.msg, de.a.a.a.a.i.aRr);
+                showSuperToast(result.msg, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
         }
     }

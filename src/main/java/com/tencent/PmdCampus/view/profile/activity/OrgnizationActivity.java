@@ -10,9 +10,9 @@ import android.widget.ViewFlipper;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.StatUtils;
-import com.tencent.PmdCampus.module.base.response.ServerResponse;
-import com.tencent.PmdCampus.module.user.model.ProfileLists;
-import com.tencent.PmdCampus.module.user.model.UserDetail;
+import com.tencent.PmdCampus.module.base.event.ServerResponse;
+import com.tencent.PmdCampus.module.user.event.ProfileLists;
+import com.tencent.PmdCampus.module.user.event.UserDetail;
 import com.tencent.PmdCampus.module.user.listener.UserListener;
 import com.tencent.PmdCampus.module.user.task.UserTask;
 import com.tencent.PmdCampus.view.AsyncActivity;

@@ -22,7 +22,7 @@ import com.tencent.PmdCampus.module.user.dataobject.College;
 import com.tencent.PmdCampus.module.user.dataobject.School;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
-import com.tencent.PmdCampus.module.user.prefs.storage.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.common.activity.CollegeSelectActivity;
 import com.tencent.PmdCampus.view.common.activity.SchoolSelectActivity;
@@ -467,11 +467,11 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
             // Code 91 shows the server's own message. 3719 shows a fixed illegal-character
             // message. All other codes go to the base handler.
             case 91:
-                showSuperToast(result.resultMessage, de.a.a.a.a.i.aRr);
+                showSuperToast(result.resultMessage, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             // 包含非法字符
             case 3719:
-                showSuperToast("不能包含非法字符", de.a.a.a.a.i.aRr);
+                showSuperToast("不能包含非法字符", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             default:
                 super.onAsyncCallback(messageid, result);

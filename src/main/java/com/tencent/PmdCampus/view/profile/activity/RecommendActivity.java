@@ -25,7 +25,7 @@ import com.tencent.PmdCampus.module.user.task.UserTask;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.AsyncActivity.ActionBarNotIncludeException;
 import com.tencent.PmdCampus.view.common.activity.GroupActivity;
-import com.tencent.PmdCampus.view.common.activity.IndexActivity;
+import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.common.friends.SchoolFriendsAdapter;
 import com.tencent.igame.widget.pulltorefresh.PullToRefreshBase.Mode;
 import com.tencent.igame.widget.pulltorefresh.PullToRefreshListView;

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.module.user.storage.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.AsyncActivity.ActionBarNotIncludeException;
 import com.tencent.PmdCampus.view.profile.relation.SchoolFriendsFragment;
@@ -56,14 +56,14 @@ public class SchoolFriendsActivity extends AsyncActivity {
         fragmentList.add(SchoolFriendsFragment.newInstanceBySchool(UserInfoPrefs.getSimpleUserInfo(this)
                 .getSchool().getId()));
 
-        FragmentTransaction firFragment = getSupportFragmentManager().ak();
+        FragmentTransaction firFragment = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragmentList) {
-            firFragment.aa(R.id.campus_school_frineds_activity_rl_fragment, fragment);
+            firFragment.add(R.id.campus_school_frineds_activity_rl_fragment, fragment);
         }
         // commitAllowingStateLoss does not throw if state has already been saved. In that case,
         // the transaction may be lost on restore.
         firFragment.commitAllowingStateLoss();
-        firFragment.ac(fragmentList.get(0));
+        firFragment.show(fragmentList.get(0));
     }
 
 }

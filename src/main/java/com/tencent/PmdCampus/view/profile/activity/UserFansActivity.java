@@ -55,8 +55,8 @@ public class UserFansActivity extends AsyncActivity {
         // If the extra is missing, this is null, and it is passed to the fragment unchanged.
         userEuid = getIntent().getStringExtra(INTENT_DATA_USER_EUID);
 
-        FragmentTransaction transaction = getSupportFragmentManager().ak();
-        transaction.aa(
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(
                 R.id.campus_activity_user_fans_fragment_container,
                 UserListFragment.newInstance(
                         userEuid, 2));

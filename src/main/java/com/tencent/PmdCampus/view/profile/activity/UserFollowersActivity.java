@@ -56,8 +56,8 @@ public class UserFollowersActivity extends AsyncActivity {
         // If the extra is missing, this is null, and it is passed to the fragment unchanged.
         userEuid = getIntent().getStringExtra(INTENT_DATA_USER_EUID);
 
-        FragmentTransaction transaction = getSupportFragmentManager().ak();
-        transaction.aa(
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(
                 R.id.campus_activity_user_followers_fragment_container,
                 UserListFragment.newInstance(
                         userEuid, 1));

@@ -24,7 +24,7 @@ import com.tencent.PmdCampus.module.order.dataobject.Picture;
 import com.tencent.PmdCampus.module.order.dataobject.Tag;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.User;
-import com.tencent.PmdCampus.module.user.storage.prefs.HomepageResultPrefs;
+import com.tencent.PmdCampus.module.user.prefs.HomepageResultPrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.common.widget.MessageDialog;
 import com.tencent.PmdCampus.view.image.activity.ImgDetailsActivity;
@@ -465,7 +465,7 @@ public class UserHomepageActivity extends AsyncActivity implements View.OnClickL
 				// The order lists require login. Type 3 is opened from the published count, and
 				// type 4 from the joined count.
 				if (!UserSession.getInstance(this).isLoggedIn()) {
-					showSuperToast("登录后才能查看", de.a.a.a.a.i.aRr);
+					showSuperToast("登录后才能查看", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 					return;
 				}
 				OthersOrderlistActivity.lanuchOthersOrderlistActivity(this, 3, userUid);
@@ -473,7 +473,7 @@ public class UserHomepageActivity extends AsyncActivity implements View.OnClickL
 				break;
 			case R.id.activity_setting_user_homepage_take_help_count:
 				if (!UserSession.getInstance(this).isLoggedIn()) {
-					showSuperToast("登录后才能查看", de.a.a.a.a.i.aRr);
+					showSuperToast("登录后才能查看", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 					return;
 				}
 				OthersOrderlistActivity.lanuchOthersOrderlistActivity(this, 4, userUid);

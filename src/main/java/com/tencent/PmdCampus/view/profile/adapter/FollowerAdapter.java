@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.module.order.dataobject.Content;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.Follower2;
-import com.tencent.PmdCampus.view.profile.holder.FollowerViewHolder;
+import com.tencent.PmdCampus.view.profile.c.FollowerViewHolder;
 
 /**
  * RecyclerView adapter for follower rows. type picks which actions show: 0 hides the letter/cancel

@@ -17,7 +17,7 @@ import com.squareup.otto.Subscribe;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.EventBusHolder;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
-import com.tencent.PmdCampus.module.message.local.pref.MessagePrefs;
+import com.tencent.PmdCampus.module.message.pref.MessagePrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.event.ProfileLists;
 import com.tencent.PmdCampus.view.AsyncActivity;
@@ -27,7 +27,7 @@ import com.tencent.PmdCampus.view.profile.adapter.GroupAdapter;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.tools.utils.SystemUtils;
 import com.tencent.igame.widget.sidebar.SideBar;
-import com.tencent.uaf.result.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 import com.tencent.uaf.result.CheckIdResult;
 
 import java.util.ArrayList;

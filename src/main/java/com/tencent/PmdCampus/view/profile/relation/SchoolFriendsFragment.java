@@ -426,11 +426,11 @@ public class SchoolFriendsFragment extends BaseFragment implements View.OnClickL
         switch (operation) {
             //获取学院列表失败
             case 6:
-                ((AsyncActivity) getActivity()).showSuperToast("获取学院列表失败，请检查网络", de.a.a.a.a.i.aRr);
+                ((AsyncActivity) getActivity()).showSuperToast("获取学院列表失败，请检查网络", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             //关注失败
             case 245:
-                ((AsyncActivity) getActivity()).showSuperToast("关注失败，请检查网络", de.a.a.a.a.i.aRr);
+                ((AsyncActivity) getActivity()).showSuperToast("关注失败，请检查网络", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             //获取校友列表失败
             case 512:

@@ -252,7 +252,7 @@ public class UserListFragment extends BaseFragment implements View.OnClickListen
         switch (operation) {
             //关注失败
             case 245:
-                ((AsyncActivity) getActivity()).showSuperToast("关注失败，请检查网络", de.a.a.a.a.i.aRr);
+                ((AsyncActivity) getActivity()).showSuperToast("关注失败，请检查网络", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             //获取关注/粉丝列表失败
             case 513:

@@ -29,7 +29,7 @@ import com.tencent.PmdCampus.view.profile.activity.BrowseUserHeadIconActivity;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.widget.imagepicker.ImgPref;
 import com.tencent.igame.widget.imagepicker.LocalImg;
-import com.tencent.uaf.result.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 import com.tencent.uaf.result.CheckIdResult;
 
 import java.util.ArrayList;

@@ -16,10 +16,10 @@ import com.tencent.PmdCampus.common.utils.WeakCallbackHandler;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
 import com.tencent.PmdCampus.module.user.UserSession;
-import com.tencent.PmdCampus.module.user.storage.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.common.widget.TitleMessageDialog;
-import com.tencent.uaf.result.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 
 /**
  * 验证手机活动
@@ -135,7 +135,7 @@ public class CheckMobileActivity extends AsyncActivity implements Handler.Callba
                 String mobile = mobileInput.getText().toString();
                 // Requires exactly 11 characters; the characters themselves are not checked.
                 if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
-                    showSuperToast(R.string.check_mobile_activity_input_mobile, de.a.a.a.a.i.aRr);
+                    showSuperToast(R.string.check_mobile_activity_input_mobile, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                     return;
                 }
                 progressDialog.setMessage(getString(R.string.check_mobile_activity_wait_for_security_code));
@@ -155,7 +155,7 @@ public class CheckMobileActivity extends AsyncActivity implements Handler.Callba
                 // onUpdateUserInfo sets mobileModified, the next press saves the mobile and
                 // returns it with the code.
                 if (mobileModified) {
-                    showSuperToast(R.string.check_mobile_activity_modify_mobile_success, de.a.a.a.a.i.aRr);
+                    showSuperToast(R.string.check_mobile_activity_modify_mobile_success, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                     UserInfoPrefs.setUserMobile(this, mobile);
                     setResult(RESULT_OK, new Intent().putExtra(KEY_SECURITY_CODE, ViewUtils.getTrimmedText(securityCodeInput, true)).putExtra(KEY_MOBILE, ViewUtils.getTrimmedText(mobileInput, true)));
                     finish();
@@ -187,7 +187,7 @@ public class CheckMobileActivity extends AsyncActivity implements Handler.Callba
     public void onGetUserInfo(User user) {
         super.onGetUserInfo(user);
         dismissProgressDialog();
-        showSuperToast(R.string.check_mobile_activity_security_code_sent, de.a.a.a.a.i.aRr);
+        showSuperToast(R.string.check_mobile_activity_security_code_sent, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class CheckMobileActivity extends AsyncActivity implements Handler.Callba
                 mobileModified = false;
                 switch (result.resultCode) {
                     case 4510: {
-                        showSuperToast(R.string.check_mobile_activity_error_security_code, de.a.a.a.a.i.aRr);
+                        showSuperToast(R.string.check_mobile_activity_error_security_code, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                         break;
                     }
                     default:
@@ -215,11 +215,11 @@ public class CheckMobileActivity extends AsyncActivity implements Handler.Callba
                 switch (result.resultCode) {
                     // The countdown started in onClick keeps running after any of these errors.
                     case 4506: {
-                        showSuperToast(R.string.check_mobile_activity_error_phone_number, de.a.a.a.a.i.aRr);
+                        showSuperToast(R.string.check_mobile_activity_error_phone_number, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                         break;
                     }
                     case 4507: {
-                        showSuperToast(R.string.check_mobile_activity_error_frequent_request, de.a.a.a.a.i.aRr);
+                        showSuperToast(R.string.check_mobile_activity_error_frequent_request, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                         break;
                     }
                     case 4512: {

@@ -11,10 +11,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.module.app.UpgradeHelper;
+import com.tencent.PmdCampus.module.update.UpgradeHelper;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.common.widget.MessageDialog;
-import com.tencent.uaf.result.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 
 /**
  * Feedback form. The posting flag blocks a second submit until a callback arrives.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.ViewUtils;
-import com.tencent.PmdCampus.module.user.store.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 
 /**
  * Finishes a successful mobile change: it saves the number, reports it to the caller, then closes
@@ -24,7 +24,7 @@ class ModifyMobileSuccessTask implements Runnable {
 	public void run() {
 		checkMobileActivity.dismissProgressDialog();
 		checkMobileActivity.showSuperToast(R.string.check_mobile_activity_modify_mobile_success,
-				de.a.a.a.a.i.aRr);
+				de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		// The stored number comes from the mobile field, while the result extras are read from the
 		// input views.
 		UserInfoPrefs.setUserMobile(checkMobileActivity, checkMobileActivity.mobile);

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.StatUtils;
-import com.tencent.PmdCampus.module.app.storage.prefs.SystemPrefs;
+import com.tencent.PmdCampus.module.pref.SystemPrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
 
 /**

@@ -11,15 +11,15 @@ import android.widget.CheckBox;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.StatUtils;
-import com.tencent.PmdCampus.module.upgrade.UpgradeHelper;
-import com.tencent.PmdCampus.module.message.store.cache.ConversationManager;
-import com.tencent.PmdCampus.module.message.store.cache.MessageManager;
+import com.tencent.PmdCampus.module.update.UpgradeHelper;
+import com.tencent.PmdCampus.module.message.cache.ConversationManager;
+import com.tencent.PmdCampus.module.message.cache.MessageManager;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
-import com.tencent.PmdCampus.module.user.store.friend.FriendStore;
-import com.tencent.PmdCampus.module.user.store.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.friend.store.FriendStore;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.common.activity.RegisterActivity;
@@ -29,7 +29,7 @@ import com.tencent.PmdCampus.view.order.activity.ShareActivity;
 import com.tencent.PmdCampus.view.pay.BalanceActivity;
 import com.tencent.PmdCampus.view.pay.MidasPayActivity;
 import com.tencent.PmdCampus.view.profile.activity.PersonalInfoActivity;
-import com.tencent.uaf.data.AsyncResult;
+import com.tencent.uaf.async.AsyncResult;
 import com.tencent.uaf.callback.AsyncCallback;
 
 public class SettingActivity extends AsyncActivity implements
@@ -246,7 +246,7 @@ public class SettingActivity extends AsyncActivity implements
 				// after refreshUserInfo answers.
 				if (UserSession.getInstance(this).getType() != 2)
 				{
-					showSuperToast("请您使用微信登录", de.a.a.a.a.i.aRr);
+					showSuperToast("请您使用微信登录", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 				}
 				else
 				{
@@ -291,15 +291,15 @@ public class SettingActivity extends AsyncActivity implements
 		// Any code other than 1 or 2, including 0, shows the cancel message.
 		if (resultCode == 1)
 		{
-			showSuperToast("支付成功", de.a.a.a.a.i.aRr);
+			showSuperToast("支付成功", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		}
 		else if (resultCode == 2)
 		{
-			showSuperToast("正在支付中，请稍后查看详情", de.a.a.a.a.i.aRr);
+			showSuperToast("正在支付中，请稍后查看详情", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		}
 		else
 		{
-			showSuperToast("用户取消支付，可以稍后点开详情支付", de.a.a.a.a.i.aRr);
+			showSuperToast("用户取消支付，可以稍后点开详情支付", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		}
 	}
 
@@ -309,7 +309,7 @@ public class SettingActivity extends AsyncActivity implements
 		if(result != null)
 		{
 			// The amount is divided by 100 as a double. For example, 1250 shows as 12.5.
-			showSuperToast("您的余额是 " + (result.getBalance().getAmount() / 100d) + "元", de.a.a.a.a.i.aRo);
+			showSuperToast("您的余额是 " + (result.getBalance().getAmount() / 100d) + "元", de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
 		}
 	}
 

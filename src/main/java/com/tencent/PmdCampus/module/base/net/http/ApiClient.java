@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.PmdCampus.IGameApplication;
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.igame.tools.log.Logger;
-import com.tencent.uaf.model.CheckIdResult;
+import com.tencent.uaf.result.CheckIdResult;
 import com.tencent.uaf.exception.NetErrorException;
 import com.tencent.uaf.exception.SocketException;
 

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request message holding a single Order at tag 1, plus any unknown fields.
  */
-public final class AddOrderReq extends Message {
+public final class AddOrderReq extends Message<AddOrderReq, AddOrderReq.Builder> {
     public static final ProtoAdapter ADAPTER = new AddOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, AddOrderReq.class);
     private static final long serialVersionUID = 0;
     public final Order order;
@@ -23,8 +23,8 @@ public final class AddOrderReq extends Message {
         this.order = order;
     }
 
-    public AddOrderReq$Builder newBuilder() {
-        AddOrderReq$Builder addOrderReqBuilder = new AddOrderReq$Builder();
+    public Builder newBuilder() {
+        Builder addOrderReqBuilder = new Builder();
         addOrderReqBuilder.order = this.order;
         addOrderReqBuilder.addUnknownFields(unknownFields());
         return addOrderReqBuilder;
@@ -58,5 +58,21 @@ public final class AddOrderReq extends Message {
             stringBuilder.append(", order=").append(this.order);
         }
         return stringBuilder.replace(0, 2, "AddOrderReq{").append('}').toString();
+    }
+
+    /**
+     * order is public and may be set directly. build attaches any unknown fields added to the builder.
+     */
+    public static final class Builder extends Message.Builder<AddOrderReq, Builder> {
+        public Order order;
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public AddOrderReq build() {
+            return new AddOrderReq(this.order, buildUnknownFields());
+        }
     }
 }

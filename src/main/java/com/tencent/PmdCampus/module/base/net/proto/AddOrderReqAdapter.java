@@ -41,7 +41,7 @@ final class AddOrderReqAdapter extends ProtoAdapter {
      * appears more than once, the last order wins. Other tags are kept as unknown fields.
      */
     public AddOrderReq decode(ProtoReader protoReader) throws IOException {
-        AddOrderReq$Builder addOrderReqBuilder = new AddOrderReq$Builder();
+        AddOrderReq.Builder addOrderReqBuilder = new AddOrderReq.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -62,7 +62,7 @@ final class AddOrderReqAdapter extends ProtoAdapter {
      * original.
      */
     public AddOrderReq redact(AddOrderReq addOrderReq) {
-        AddOrderReq$Builder newBuilder = addOrderReq.newBuilder();
+        AddOrderReq.Builder newBuilder = addOrderReq.newBuilder();
         if (newBuilder.order != null) {
             newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
         }

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Wire message with two optional fields: order (tag 1) and balance (tag 2). Either may be null.
  */
-public final class AddOrderRsp extends Message {
+public final class AddOrderRsp extends Message<AddOrderRsp, AddOrderRsp.Builder> {
 
     public static final ProtoAdapter ADAPTER = new AddOrderRspAdapter(FieldEncoding.LENGTH_DELIMITED, AddOrderRsp.class);
     private static final long serialVersionUID = 0L;
@@ -26,8 +26,8 @@ public final class AddOrderRsp extends Message {
         this.balance = balance;
     }
 
-    public AddOrderRsp$Builder newBuilder() {
-        AddOrderRsp$Builder addOrderRspBuilder = new AddOrderRsp$Builder();
+    public Builder newBuilder() {
+        Builder addOrderRspBuilder = new Builder();
         addOrderRspBuilder.order = this.order;
         addOrderRspBuilder.balance = this.balance;
         addOrderRspBuilder.addUnknownFields(unknownFields());
@@ -87,5 +87,28 @@ public final class AddOrderRsp extends Message {
         // for the prefix. With both fields null the builder is empty, so this yields
         // "AddOrderRsp{}".
         return sb.replace(0, 2, "AddOrderRsp{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder; both fields may stay null. build() attaches any unknown fields gathered while
+     * decoding.
+     */
+    public static final class Builder extends Message.Builder<AddOrderRsp, Builder> {
+        public Balance balance;
+        public Order order;
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public Builder balance(Balance balance) {
+            this.balance = balance;
+            return this;
+        }
+
+        public AddOrderRsp build() {
+            return new AddOrderRsp(this.order, this.balance, super.buildUnknownFields());
+        }
     }
 }

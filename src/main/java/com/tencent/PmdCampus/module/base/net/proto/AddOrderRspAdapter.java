@@ -48,7 +48,7 @@ final class AddOrderRspAdapter extends ProtoAdapter {
     }
 
     public AddOrderRsp decode(ProtoReader protoReader) throws IOException {
-        AddOrderRsp$Builder addOrderRspBuilder = new AddOrderRsp$Builder();
+        AddOrderRsp.Builder addOrderRspBuilder = new AddOrderRsp.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -83,7 +83,7 @@ final class AddOrderRspAdapter extends ProtoAdapter {
      * their content cannot be inspected.
      */
     public AddOrderRsp redact(AddOrderRsp addOrderRsp) {
-        AddOrderRsp$Builder newBuilder = addOrderRsp.newBuilder();
+        AddOrderRsp.Builder newBuilder = addOrderRsp.newBuilder();
         if (newBuilder.order != null) {
             newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
         }

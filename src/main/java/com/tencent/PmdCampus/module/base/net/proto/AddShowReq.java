@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request message carrying one optional show (tag 1), which may be null.
  */
-public final class AddShowReq extends Message {
+public final class AddShowReq extends Message<AddShowReq, AddShowReq.Builder> {
 
     public static final ProtoAdapter ADAPTER = new AddShowReqAdapter(FieldEncoding.LENGTH_DELIMITED, AddShowReq.class);
     private static final long serialVersionUID = 0L;
@@ -24,8 +24,8 @@ public final class AddShowReq extends Message {
         this.show = show;
     }
 
-    public AddShowReq$Builder newBuilder() {
-        AddShowReq$Builder addShowReqBuilder = new AddShowReq$Builder();
+    public Builder newBuilder() {
+        Builder addShowReqBuilder = new Builder();
         addShowReqBuilder.show = this.show;
         addShowReqBuilder.addUnknownFields(unknownFields());
         return addShowReqBuilder;
@@ -68,5 +68,21 @@ public final class AddShowReq extends Message {
         // When show is null the builder is empty and the replace just inserts, giving
         // "AddShowReq{}".
         return sb.replace(0, 2, "AddShowReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder; show may stay null. build() adds collected unknown fields.
+     */
+    public static final class Builder extends Message.Builder<AddShowReq, Builder> {
+        public Show show;
+
+        public Builder show(Show show) {
+            this.show = show;
+            return this;
+        }
+
+        public AddShowReq build() {
+            return new AddShowReq(this.show, super.buildUnknownFields());
+        }
     }
 }

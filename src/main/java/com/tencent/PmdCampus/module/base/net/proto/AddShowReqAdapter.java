@@ -43,7 +43,7 @@ final class AddShowReqAdapter extends ProtoAdapter {
     }
 
     public AddShowReq decode(ProtoReader protoReader) throws IOException {
-        AddShowReq$Builder addShowReqBuilder = new AddShowReq$Builder();
+        AddShowReq.Builder addShowReqBuilder = new AddShowReq.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -74,7 +74,7 @@ final class AddShowReqAdapter extends ProtoAdapter {
      * inspected.
      */
     public AddShowReq redact(AddShowReq addShowReq) {
-        AddShowReq$Builder newBuilder = addShowReq.newBuilder();
+        AddShowReq.Builder newBuilder = addShowReq.newBuilder();
         if (newBuilder.show != null) {
             newBuilder.show = (Show) Show.ADAPTER.redact(newBuilder.show);
         }

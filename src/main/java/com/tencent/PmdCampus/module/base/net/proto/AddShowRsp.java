@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Response message carrying one optional show (tag 1), which may be null.
  */
-public final class AddShowRsp extends Message {
+public final class AddShowRsp extends Message<AddShowRsp, AddShowRsp.Builder> {
 
     public static final ProtoAdapter ADAPTER = new AddShowRspAdapter(FieldEncoding.LENGTH_DELIMITED, AddShowRsp.class);
     private static final long serialVersionUID = 0L;
@@ -24,8 +24,8 @@ public final class AddShowRsp extends Message {
         this.show = show;
     }
 
-    public AddShowRsp$Builder newBuilder() {
-        AddShowRsp$Builder addShowRspBuilder = new AddShowRsp$Builder();
+    public Builder newBuilder() {
+        Builder addShowRspBuilder = new Builder();
         addShowRspBuilder.show = this.show;
         addShowRspBuilder.addUnknownFields(unknownFields());
         return addShowRspBuilder;
@@ -68,5 +68,21 @@ public final class AddShowRsp extends Message {
         // When show is null the builder is empty and the replace just inserts, giving
         // "AddShowRsp{}".
         return sb.replace(0, 2, "AddShowRsp{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder; show may stay null. build() adds collected unknown fields.
+     */
+    public static final class Builder extends Message.Builder<AddShowRsp, Builder> {
+        public Show show;
+
+        public Builder show(Show show) {
+            this.show = show;
+            return this;
+        }
+
+        public AddShowRsp build() {
+            return new AddShowRsp(this.show, super.buildUnknownFields());
+        }
     }
 }

@@ -43,7 +43,7 @@ final class AddShowRspAdapter extends ProtoAdapter {
     }
 
     public AddShowRsp decode(ProtoReader protoReader) throws IOException {
-        AddShowRsp$Builder addShowRspBuilder = new AddShowRsp$Builder();
+        AddShowRsp.Builder addShowRspBuilder = new AddShowRsp.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -74,7 +74,7 @@ final class AddShowRspAdapter extends ProtoAdapter {
      * inspected.
      */
     public AddShowRsp redact(AddShowRsp addShowRsp) {
-        AddShowRsp$Builder newBuilder = addShowRsp.newBuilder();
+        AddShowRsp.Builder newBuilder = addShowRsp.newBuilder();
         if (newBuilder.show != null) {
             newBuilder.show = (Show) Show.ADAPTER.redact(newBuilder.show);
         }

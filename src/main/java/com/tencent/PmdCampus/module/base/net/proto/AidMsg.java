@@ -10,7 +10,7 @@ import okio.ByteString;
  * Immutable message with eight optional fields. A null field is left off the wire. Fields this
  * version does not recognise are kept in unknownFields so they are written back out unchanged.
  */
-public final class AidMsg extends Message {
+public final class AidMsg extends Message<AidMsg, AidMsg.Builder> {
     /**
      * The DEFAULT_ constants are never applied by the constructors or the builder. An unset field
      * stays null and does not take these values.
@@ -53,8 +53,8 @@ public final class AidMsg extends Message {
      * Copies every field and the unknown fields. Calling build() on an unchanged builder therefore
      * gives a message equal to this one.
      */
-    public AidMsgBuilder newBuilder() {
-        AidMsgBuilder builder = new AidMsgBuilder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.sender = this.sender;
         builder.ctime = this.ctime;
         builder.receiver = this.receiver;
@@ -130,5 +130,67 @@ public final class AidMsg extends Message {
         // separator, so a message with only ctime=5 prints "AidMsg{ctime=5}". With no field set
         // the result is "AidMsg{}".
         return builder.replace(0, 2, "AidMsg{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder. Each setter returns this for chaining, and passing null clears the field.
+     */
+    public static final class Builder extends Message.Builder<AidMsg, Builder> {
+        public ByteString body;
+        public String cid;
+        public Long ctime;
+        public UserInfo receiver;
+        public UserInfo sender;
+        public Long seq;
+        public Integer status;
+        public Integer type;
+
+        public Builder sender(UserInfo sender) {
+            this.sender = sender;
+            return this;
+        }
+
+        public Builder ctime(Long ctime) {
+            this.ctime = ctime;
+            return this;
+        }
+
+        public Builder receiver(UserInfo receiver) {
+            this.receiver = receiver;
+            return this;
+        }
+
+        public Builder cid(String cid) {
+            this.cid = cid;
+            return this;
+        }
+
+        public Builder seq(Long seq) {
+            this.seq = seq;
+            return this;
+        }
+
+        public Builder type(Integer type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder status(Integer status) {
+            this.status = status;
+            return this;
+        }
+
+        public Builder body(ByteString body) {
+            this.body = body;
+            return this;
+        }
+
+        /**
+         * Does no validation, so any field may be null. Unknown fields added to this builder are
+         * attached to the message.
+         */
+        public AidMsg build() {
+            return new AidMsg(this.sender, this.ctime, this.receiver, this.cid, this.seq, this.type, this.status, this.body, buildUnknownFields());
+        }
     }
 }

@@ -116,7 +116,7 @@ final class AidMsgAdapter extends ProtoAdapter {
     }
 
     public AidMsg decode(ProtoReader reader) throws IOException {
-        AidMsgBuilder builder = new AidMsgBuilder();
+        AidMsg.Builder builder = new AidMsg.Builder();
         // The token bounds this message's bytes, so a nested decode stops at its own end.
         long token = reader.beginMessage();
         while (true) {
@@ -169,7 +169,7 @@ final class AidMsgAdapter extends ProtoAdapter {
      * they are.
      */
     public AidMsg redact(AidMsg value) {
-        AidMsgBuilder builder = value.newBuilder();
+        AidMsg.Builder builder = value.newBuilder();
         if (builder.sender != null) {
             builder.sender = (UserInfo) UserInfo.ADAPTER.redact(builder.sender);
         }

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Pairs a GroupChat with a Content announcement. Both are optional and stay null when absent.
  */
-public final class AnnounceMsg extends Message {
+public final class AnnounceMsg extends Message<AnnounceMsg, AnnounceMsg.Builder> {
     public static final ProtoAdapter ADAPTER = new AnnounceMsgAdapter(FieldEncoding.LENGTH_DELIMITED, AnnounceMsg.class);
     private static final long serialVersionUID = 0;
     public final GroupChat gchat;
@@ -25,8 +25,8 @@ public final class AnnounceMsg extends Message {
         this.announce = announce;
     }
 
-    public AnnounceMsgBuilder newBuilder() {
-        AnnounceMsgBuilder builder = new AnnounceMsgBuilder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.gchat = this.gchat;
         builder.announce = this.announce;
         builder.addUnknownFields(unknownFields());
@@ -68,5 +68,27 @@ public final class AnnounceMsg extends Message {
         }
         // Drops the leading ", ". If neither field is set, this yields "AnnounceMsg{}".
         return builder.replace(0, 2, "AnnounceMsg{").append('}').toString();
+    }
+
+    /**
+     * Setters chain. build() does no checks, so unset fields stay null.
+     */
+    public static final class Builder extends Message.Builder<AnnounceMsg, Builder> {
+        public Content announce;
+        public GroupChat gchat;
+
+        public Builder gchat(GroupChat gchat) {
+            this.gchat = gchat;
+            return this;
+        }
+
+        public Builder announce(Content announce) {
+            this.announce = announce;
+            return this;
+        }
+
+        public AnnounceMsg build() {
+            return new AnnounceMsg(this.gchat, this.announce, buildUnknownFields());
+        }
     }
 }

@@ -56,7 +56,7 @@ final class AnnounceMsgAdapter extends ProtoAdapter {
     }
 
     public AnnounceMsg decode(ProtoReader reader) throws IOException {
-        AnnounceMsgBuilder builder = new AnnounceMsgBuilder();
+        AnnounceMsg.Builder builder = new AnnounceMsg.Builder();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -87,7 +87,7 @@ final class AnnounceMsgAdapter extends ProtoAdapter {
      * copy.
      */
     public AnnounceMsg redact(AnnounceMsg value) {
-        AnnounceMsgBuilder builder = value.newBuilder();
+        AnnounceMsg.Builder builder = value.newBuilder();
         if (builder.gchat != null) {
             builder.gchat = (GroupChat) GroupChat.ADAPTER.redact(builder.gchat);
         }

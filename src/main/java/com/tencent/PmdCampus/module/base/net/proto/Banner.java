@@ -10,7 +10,7 @@ import okio.ByteString;
  * Immutable message with four optional strings. A null field is left out of the encoding, equals,
  * hashCode and toString. ADAPTER handles the bytes.
  */
-public final class Banner extends Message {
+public final class Banner extends Message<Banner, Banner.Builder> {
   public static final ProtoAdapter ADAPTER = new BannerAdapter(FieldEncoding.LENGTH_DELIMITED, Banner.class);
 
   public final String cover;
@@ -48,8 +48,8 @@ public final class Banner extends Message {
   }
 
   @Override
-  public Banner$Builder newBuilder() {
-    Banner$Builder builder = new Banner$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.cover = cover;
     builder.tag = tag;
     builder.title = title;
@@ -99,4 +99,47 @@ public final class Banner extends Message {
     // With nothing set this gives "Banner{}".
     return builder.replace(0, 2, "Banner{").append('}').toString();
   }
+
+    /**
+     * Mutable builder. Fields start null, setters accept null, and build() requires none of them to be
+     * set.
+     */
+    public static final class Builder extends Message.Builder<Banner, Builder> {
+      public String cover;
+
+      public String tag;
+
+      public String title;
+
+      public String url;
+
+      public Builder() {
+      }
+
+      public Builder cover(String cover) {
+        this.cover = cover;
+        return this;
+      }
+
+      public Builder tag(String tag) {
+        this.tag = tag;
+        return this;
+      }
+
+      public Builder title(String title) {
+        this.title = title;
+        return this;
+      }
+
+      public Builder url(String url) {
+        this.url = url;
+        return this;
+      }
+
+      @Override
+      public Banner build() {
+        // Carries over the unknown fields added through addUnknownField or addUnknownFields.
+        return new Banner(cover, tag, title, url, buildUnknownFields());
+      }
+    }
 }

@@ -42,7 +42,7 @@ final class BannerAdapter extends ProtoAdapter<Banner> {
 
   @Override
   public Banner decode(ProtoReader reader) throws IOException {
-    Banner$Builder builder = new Banner$Builder();
+    Banner.Builder builder = new Banner.Builder();
     long token = reader.beginMessage();
     // nextTag gives -1 at the end of this message. A repeated tag overwrites the earlier value, so
     // the last one wins.
@@ -65,7 +65,7 @@ final class BannerAdapter extends ProtoAdapter<Banner> {
 
   @Override
   public Banner redact(Banner value) {
-    Banner$Builder builder = value.newBuilder();
+    Banner.Builder builder = value.newBuilder();
     builder.clearUnknownFields();
     return builder.build();
   }

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request with two optional nested messages, order at tag 1 and myfollowinfo at tag 2. Either may
  * be null.
  */
-public final class CancelFollowReq extends Message {
+public final class CancelFollowReq extends Message<CancelFollowReq, CancelFollowReq.Builder> {
   public static final ProtoAdapter ADAPTER = new CancelFollowReqAdapter(FieldEncoding.LENGTH_DELIMITED, CancelFollowReq.class);
 
   public final Order order;
@@ -30,8 +30,8 @@ public final class CancelFollowReq extends Message {
   }
 
   @Override
-  public CancelFollowReq$Builder newBuilder() {
-    CancelFollowReq$Builder builder = new CancelFollowReq$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     // The builder holds the same nested instances, not copies.
     builder.order = order;
     builder.myfollowinfo = myfollowinfo;
@@ -72,4 +72,31 @@ public final class CancelFollowReq extends Message {
     // null.
     return builder.replace(0, 2, "CancelFollowReq{").append('}').toString();
   }
+
+    /**
+     * Mutable builder. Neither field is required, and build() accepts nulls.
+     */
+    public static final class Builder extends Message.Builder<CancelFollowReq, Builder> {
+      public Order order;
+
+      public Follower myfollowinfo;
+
+      public Builder() {
+      }
+
+      public Builder order(Order order) {
+        this.order = order;
+        return this;
+      }
+
+      public Builder myfollowinfo(Follower myfollowinfo) {
+        this.myfollowinfo = myfollowinfo;
+        return this;
+      }
+
+      @Override
+      public CancelFollowReq build() {
+        return new CancelFollowReq(order, myfollowinfo, buildUnknownFields());
+      }
+    }
 }

@@ -33,7 +33,7 @@ final class CancelFollowReqAdapter extends ProtoAdapter<CancelFollowReq> {
 
   @Override
   public CancelFollowReq decode(ProtoReader reader) throws IOException {
-    CancelFollowReq$Builder builder = new CancelFollowReq$Builder();
+    CancelFollowReq.Builder builder = new CancelFollowReq.Builder();
     long token = reader.beginMessage();
     for (int tag; (tag = reader.nextTag()) != -1;) {
       switch (tag) {
@@ -53,7 +53,7 @@ final class CancelFollowReqAdapter extends ProtoAdapter<CancelFollowReq> {
 
   @Override
   public CancelFollowReq redact(CancelFollowReq value) {
-    CancelFollowReq$Builder builder = value.newBuilder();
+    CancelFollowReq.Builder builder = value.newBuilder();
     // Nested messages are redacted by their own adapters before this message's unknown fields are
     // dropped.
     if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);

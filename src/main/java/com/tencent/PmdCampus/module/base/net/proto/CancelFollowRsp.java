@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Response with no known fields; anything received is kept as unknown fields.
  */
-public final class CancelFollowRsp extends Message {
+public final class CancelFollowRsp extends Message<CancelFollowRsp, CancelFollowRsp.Builder> {
   public static final ProtoAdapter ADAPTER = new CancelFollowRspAdapter(FieldEncoding.LENGTH_DELIMITED, CancelFollowRsp.class);
 
   private static final long serialVersionUID = 0L;
@@ -23,8 +23,8 @@ public final class CancelFollowRsp extends Message {
   }
 
   @Override
-  public CancelFollowRsp$Builder newBuilder() {
-    CancelFollowRsp$Builder builder = new CancelFollowRsp$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -47,4 +47,17 @@ public final class CancelFollowRsp extends Message {
     // Replacing on the empty builder just inserts the prefix, giving "CancelFollowRsp{}".
     return builder.replace(0, 2, "CancelFollowRsp{").append('}').toString();
   }
+
+    /**
+     * Holds only unknown fields, which build() wraps into the response.
+     */
+    public static final class Builder extends Message.Builder<CancelFollowRsp, Builder> {
+      public Builder() {
+      }
+
+      @Override
+      public CancelFollowRsp build() {
+        return new CancelFollowRsp(buildUnknownFields());
+      }
+    }
 }

@@ -29,7 +29,7 @@ final class CancelFollowRspAdapter extends ProtoAdapter<CancelFollowRsp> {
 
   @Override
   public CancelFollowRsp decode(ProtoReader reader) throws IOException {
-    CancelFollowRsp$Builder builder = new CancelFollowRsp$Builder();
+    CancelFollowRsp.Builder builder = new CancelFollowRsp.Builder();
     long token = reader.beginMessage();
     // Every field is consumed up to -1, so the reader sits at the message end before endMessage.
     for (int tag; (tag = reader.nextTag()) != -1;) {
@@ -47,7 +47,7 @@ final class CancelFollowRspAdapter extends ProtoAdapter<CancelFollowRsp> {
 
   @Override
   public CancelFollowRsp redact(CancelFollowRsp value) {
-    CancelFollowRsp$Builder builder = value.newBuilder();
+    CancelFollowRsp.Builder builder = value.newBuilder();
     // The result is an empty response.
     builder.clearUnknownFields();
     return builder.build();

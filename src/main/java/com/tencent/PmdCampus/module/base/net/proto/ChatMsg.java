@@ -7,11 +7,14 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * Message with one repeated field, content at tag 1, held as an unmodifiable list.
  */
-public final class ChatMsg extends Message {
+public final class ChatMsg extends Message<ChatMsg, ChatMsg.Builder> {
   public static final ProtoAdapter ADAPTER = new ChatMsgAdapter(FieldEncoding.LENGTH_DELIMITED, ChatMsg.class);
 
   public final List content;
@@ -30,8 +33,8 @@ public final class ChatMsg extends Message {
   }
 
   @Override
-  public ChatMsg$Builder newBuilder() {
-    ChatMsg$Builder builder = new ChatMsg$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     // The builder gets a mutable copy, so edits through it leave this message unchanged.
     builder.content = copyOf("content", content);
     builder.addUnknownFields(unknownFields());
@@ -65,4 +68,76 @@ public final class ChatMsg extends Message {
     if (content != null) builder.append(", content=").append(content);
     return builder.replace(0, 2, "ChatMsg{").append('}').toString();
   }
+
+    public static final class Builder extends Message.Builder<ChatMsg, Builder> {
+      public List content;
+
+      public Builder() {
+        // Starts as an empty mutable list, so decode can append with add.
+        content = ChatMsg.newMutableList();
+      }
+
+      public Builder content(List content) {
+        // A list with null elements is rejected. An accepted list is stored as given, with no copy
+        // until build.
+        ChatMsg.checkElementsNotNull(content);
+        this.content = content;
+        return this;
+      }
+
+      @Override
+      public ChatMsg build() {
+        return new ChatMsg(content, buildUnknownFields());
+      }
+    }
+
+    static final class ChatMsgAdapter extends ProtoAdapter<ChatMsg> {
+      ChatMsgAdapter(FieldEncoding fieldEncoding, Class messageType) {
+        super(fieldEncoding, messageType);
+      }
+
+      @Override
+      public int encodedSize(ChatMsg value) {
+        int size = 0;
+        // A repeated field writes one tagged record per element; an empty list adds 0 bytes.
+        size += Content.ADAPTER.asRepeated().encodedSizeWithTag(1, value.content);
+        size += value.unknownFields().size();
+        return size;
+      }
+
+      @Override
+      public void encode(ProtoWriter writer, ChatMsg value) throws IOException {
+        if (value.content != null) Content.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.content);
+        writer.writeBytes(value.unknownFields());
+      }
+
+      @Override
+      public ChatMsg decode(ProtoReader reader) throws IOException {
+        ChatMsg.Builder builder = new ChatMsg.Builder();
+        long token = reader.beginMessage();
+        for (int tag; (tag = reader.nextTag()) != -1;) {
+          switch (tag) {
+            // Each tag 1 record appends one element, so wire order becomes list order and duplicates
+            // are kept.
+            case 1: builder.content.add(Content.ADAPTER.decode(reader)); break;
+            default: {
+              FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+              Object value = fieldEncoding.rawProtoAdapter().decode(reader);
+              builder.addUnknownField(tag, fieldEncoding, value);
+            }
+          }
+        }
+        reader.endMessage(token);
+        return builder.build();
+      }
+
+      @Override
+      public ChatMsg redact(ChatMsg value) {
+        ChatMsg.Builder builder = value.newBuilder();
+        // Elements are redacted through Content.ADAPTER in the builder's copy only.
+        ChatMsg.redactElements(builder.content, Content.ADAPTER);
+        builder.clearUnknownFields();
+        return builder.build();
+      }
+    }
 }

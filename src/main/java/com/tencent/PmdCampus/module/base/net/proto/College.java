@@ -10,7 +10,7 @@ import okio.ByteString;
  * Message with id (tag 1) and name (tag 2). The DEFAULT_ constants are not applied here: a field
  * that is never set stays null and is left out when encoding.
  */
-public final class College extends Message {
+public final class College extends Message<College, College.Builder> {
     public static final ProtoAdapter ADAPTER = new CollegeAdapter(FieldEncoding.LENGTH_DELIMITED, College.class);
     public static final Integer DEFAULT_ID = Integer.valueOf(0);
     public static final String DEFAULT_NAME = "";
@@ -31,8 +31,8 @@ public final class College extends Message {
         this.name = str;
     }
 
-    public CollegeBuilder newBuilder() {
-        CollegeBuilder collegeBuilder = new CollegeBuilder();
+    public Builder newBuilder() {
+        Builder collegeBuilder = new Builder();
         collegeBuilder.id = this.id;
         collegeBuilder.name = this.name;
         collegeBuilder.addUnknownFields(unknownFields());
@@ -82,5 +82,28 @@ public final class College extends Message {
         // This drops the leading ", " of the first part. With both fields null the output is
         // "College{}".
         return stringBuilder.replace(0, 2, "College{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder. build hands the collected unknown fields to the new College, and any field left
+     * unset stays null.
+     */
+    public static final class Builder extends Message.Builder<College, Builder> {
+        public Integer id;
+        public String name;
+
+        public Builder id(Integer num) {
+            this.id = num;
+            return this;
+        }
+
+        public Builder name(String str) {
+            this.name = str;
+            return this;
+        }
+
+        public College build() {
+            return new College(this.id, this.name, buildUnknownFields());
+        }
     }
 }

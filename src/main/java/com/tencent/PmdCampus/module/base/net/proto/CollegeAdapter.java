@@ -62,7 +62,7 @@ final class CollegeAdapter extends ProtoAdapter {
     }
 
     public College decode(ProtoReader protoReader) throws IOException {
-        CollegeBuilder collegeBuilder = new CollegeBuilder();
+        College.Builder collegeBuilder = new College.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -93,7 +93,7 @@ final class CollegeAdapter extends ProtoAdapter {
      * Only unknown fields are removed; id and name pass through unchanged.
      */
     public College redact(College college) {
-        CollegeBuilder newBuilder = college.newBuilder();
+        College.Builder newBuilder = college.newBuilder();
         newBuilder.clearUnknownFields();
         return newBuilder.build();
     }

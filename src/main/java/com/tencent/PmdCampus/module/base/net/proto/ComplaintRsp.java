@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Response with no declared fields. Everything received is carried only in unknownFields.
  */
-public final class ComplaintRsp extends Message {
+public final class ComplaintRsp extends Message<ComplaintRsp, ComplaintRsp.Builder> {
    public static final ProtoAdapter ADAPTER;
    private static final long serialVersionUID = 0L;
 
@@ -22,8 +22,8 @@ public final class ComplaintRsp extends Message {
       super(unknownFields);
    }
 
-   public ComplaintRsp$Builder newBuilder() {
-      ComplaintRsp$Builder builder = new ComplaintRsp$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.addUnknownFields(this.unknownFields());
       return builder;
    }
@@ -46,4 +46,13 @@ public final class ComplaintRsp extends Message {
    static {
       ADAPTER = new ComplaintRspAdapter(FieldEncoding.LENGTH_DELIMITED, ComplaintRsp.class);
    }
+
+    public static final class Builder extends Message.Builder<ComplaintRsp, Builder> {
+       /**
+        * Only the unknown fields collected during decoding reach the message.
+        */
+       public ComplaintRsp build() {
+          return new ComplaintRsp(this.buildUnknownFields());
+       }
+    }
 }

@@ -37,7 +37,7 @@ final class ComplaintRspAdapter extends ProtoAdapter {
    }
 
    public ComplaintRsp decode(ProtoReader reader) throws IOException {
-      ComplaintRsp$Builder builder = new ComplaintRsp$Builder();
+      ComplaintRsp.Builder builder = new ComplaintRsp.Builder();
       long token = reader.beginMessage();
 
       while(true) {
@@ -59,7 +59,7 @@ final class ComplaintRspAdapter extends ProtoAdapter {
     * Redacting leaves an empty response, because unknown fields are its only content.
     */
    public ComplaintRsp redact(ComplaintRsp value) {
-      ComplaintRsp$Builder builder = value.newBuilder();
+      ComplaintRsp.Builder builder = value.newBuilder();
       builder.clearUnknownFields();
       return builder.build();
    }

@@ -9,8 +9,8 @@ import okio.ByteString;
 /**
  * One content entry with an optional type (tag 1), text (tag 2) and size (tag 3).
  */
-public final class Content extends Message {
-   public static final ProtoAdapter ADAPTER;
+public final class Content extends Message<Content, Content.Builder> {
+   public static final ProtoAdapter<Content> ADAPTER;
    /**
     * The constructor does not substitute these defaults. A field passed as null stays null and is
     * omitted when encoded.
@@ -34,8 +34,8 @@ public final class Content extends Message {
       this.size = size;
    }
 
-   public Content$Builder newBuilder() {
-      Content$Builder builder = new Content$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.type = this.type;
       builder.text = this.text;
       builder.size = this.size;
@@ -91,4 +91,34 @@ public final class Content extends Message {
    static {
       ADAPTER = new ContentAdapter(FieldEncoding.LENGTH_DELIMITED, Content.class);
    }
+
+    /**
+     * Setters store values as given, including null. build() makes no checks, so any field may be
+     * missing.
+     */
+    public static final class Builder extends Message.Builder<Content, Builder> {
+       public Size size;
+       public String text;
+       public Integer type;
+
+
+       public Builder type(Integer type) {
+          this.type = type;
+          return this;
+       }
+
+       public Builder text(String text) {
+          this.text = text;
+          return this;
+       }
+
+       public Builder size(Size size) {
+          this.size = size;
+          return this;
+       }
+
+       public Content build() {
+          return new Content(this.type, this.text, this.size, this.buildUnknownFields());
+       }
+    }
 }

@@ -52,7 +52,7 @@ final class ContentAdapter extends ProtoAdapter {
    }
 
    public Content decode(ProtoReader reader) throws IOException {
-      Content$Builder builder = new Content$Builder();
+      Content.Builder builder = new Content.Builder();
       long token = reader.beginMessage();
 
       while(true) {
@@ -87,7 +87,7 @@ final class ContentAdapter extends ProtoAdapter {
     * dropped.
     */
    public Content redact(Content value) {
-      Content$Builder builder = value.newBuilder();
+      Content.Builder builder = value.newBuilder();
       if(builder.size != null) {
          builder.size = (Size)Size.ADAPTER.redact(builder.size);
       }

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Immutable Wire request carrying an order and a reply. Either may be null when absent on the
  * wire.
  */
-public final class DelOrderReplyReq extends Message {
+public final class DelOrderReplyReq extends Message<DelOrderReplyReq, DelOrderReplyReq.Builder> {
    public static final ProtoAdapter ADAPTER = new DelOrderReplyReqAdapter(FieldEncoding.LENGTH_DELIMITED, DelOrderReplyReq.class);
    private static final long serialVersionUID = 0L;
    public final Order order;
@@ -26,8 +26,8 @@ public final class DelOrderReplyReq extends Message {
       this.reply = reply;
    }
 
-   public DelOrderReplyReqBuilder newBuilder() {
-      DelOrderReplyReqBuilder builder = new DelOrderReplyReqBuilder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.order = this.order;
       builder.reply = this.reply;
       builder.addUnknownFields(this.unknownFields());
@@ -83,4 +83,26 @@ public final class DelOrderReplyReq extends Message {
       // "DelOrderReplyReq{}".
       return builder.replace(0, 2, "DelOrderReplyReq{").append('}').toString();
    }
+
+    /**
+     * No field is required. build passes unset fields through as null.
+     */
+    public static final class Builder extends Message.Builder<DelOrderReplyReq, Builder> {
+       public Order order;
+       public Reply reply;
+
+       public Builder order(Order order) {
+          this.order = order;
+          return this;
+       }
+
+       public Builder reply(Reply reply) {
+          this.reply = reply;
+          return this;
+       }
+
+       public DelOrderReplyReq build() {
+          return new DelOrderReplyReq(this.order, this.reply, this.buildUnknownFields());
+       }
+    }
 }

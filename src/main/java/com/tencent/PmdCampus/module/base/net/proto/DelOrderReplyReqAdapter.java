@@ -54,7 +54,7 @@ final class DelOrderReplyReqAdapter extends ProtoAdapter {
     }
 
     public DelOrderReplyReq decode(ProtoReader reader) throws IOException {
-        DelOrderReplyReqBuilder builder = new DelOrderReplyReqBuilder();
+        DelOrderReplyReq.Builder builder = new DelOrderReplyReq.Builder();
         long token = reader.beginMessage();
 
         while(true) {
@@ -85,7 +85,7 @@ final class DelOrderReplyReqAdapter extends ProtoAdapter {
      * removed. The input is left unchanged.
      */
     public DelOrderReplyReq redact(DelOrderReplyReq value) {
-        DelOrderReplyReqBuilder builder = value.newBuilder();
+        DelOrderReplyReq.Builder builder = value.newBuilder();
         if(builder.order != null) {
             builder.order = (Order)Order.ADAPTER.redact(builder.order);
         }

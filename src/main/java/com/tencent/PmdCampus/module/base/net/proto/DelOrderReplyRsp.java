@@ -10,7 +10,7 @@ import okio.ByteString;
  * Response with no declared fields. Anything on the wire is kept only as unknown fields, so it
  * survives a decode and encode round trip.
  */
-public final class DelOrderReplyRsp extends Message {
+public final class DelOrderReplyRsp extends Message<DelOrderReplyRsp, DelOrderReplyRsp.Builder> {
   public static final ProtoAdapter ADAPTER = new DelOrderReplyRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelOrderReplyRsp.class);
 
   private static final long serialVersionUID = 0L;
@@ -23,8 +23,8 @@ public final class DelOrderReplyRsp extends Message {
     super(unknownFields);
   }
 
-  public DelOrderReplyRsp$Builder newBuilder() {
-    DelOrderReplyRsp$Builder builder = new DelOrderReplyRsp$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -47,4 +47,14 @@ public final class DelOrderReplyRsp extends Message {
     // header, giving "DelOrderReplyRsp{}".
     return builder.replace(0, 2, "DelOrderReplyRsp{").append('}').toString();
   }
+
+    /**
+     * Builds only from unknown fields, since there is nothing else to set.
+     */
+    public static final class Builder extends Message.Builder<DelOrderReplyRsp, Builder> {
+      @Override
+      public DelOrderReplyRsp build() {
+        return new DelOrderReplyRsp(super.buildUnknownFields());
+      }
+    }
 }

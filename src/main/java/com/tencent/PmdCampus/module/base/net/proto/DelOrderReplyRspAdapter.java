@@ -26,7 +26,7 @@ final class DelOrderReplyRspAdapter extends ProtoAdapter<DelOrderReplyRsp> {
 
   @Override
   public DelOrderReplyRsp decode(ProtoReader reader) throws IOException {
-    DelOrderReplyRsp$Builder builder = new DelOrderReplyRsp$Builder();
+    DelOrderReplyRsp.Builder builder = new DelOrderReplyRsp.Builder();
     long token = reader.beginMessage();
     // nextTag returns -1 at the end of this message. Every tag goes to unknown fields with its
     // wire encoding kept.
@@ -45,7 +45,7 @@ final class DelOrderReplyRspAdapter extends ProtoAdapter<DelOrderReplyRsp> {
 
   @Override
   public DelOrderReplyRsp redact(DelOrderReplyRsp value) {
-    DelOrderReplyRsp$Builder builder = value.newBuilder();
+    DelOrderReplyRsp.Builder builder = value.newBuilder();
     // Redaction drops the unknown fields, so the result always encodes to zero bytes.
     builder.clearUnknownFields();
     return builder.build();

@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class DelPictureReq extends Message {
+public final class DelPictureReq extends Message<DelPictureReq, DelPictureReq.Builder> {
   public static final ProtoAdapter ADAPTER = new DelPictureReqAdapter(FieldEncoding.LENGTH_DELIMITED, DelPictureReq.class);
 
   private static final long serialVersionUID = 0L;
@@ -28,8 +28,8 @@ public final class DelPictureReq extends Message {
   /**
    * Copies the unknown fields too, so a rebuilt message re-encodes them unchanged.
    */
-  public DelPictureReq$Builder newBuilder() {
-    DelPictureReq$Builder builder = new DelPictureReq$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.pic = pic;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -63,4 +63,21 @@ public final class DelPictureReq extends Message {
     // Drops the leading ", " of the first entry, so ", pic=X" becomes "DelPictureReq{pic=X}".
     return builder.replace(0, 2, "DelPictureReq{").append('}').toString();
   }
+
+    public static final class Builder extends Message.Builder<DelPictureReq, Builder> {
+      public Picture pic;
+
+      /**
+       * Setter that returns this for chaining. Passing null leaves the field absent.
+       */
+      public Builder pic(Picture pic) {
+        this.pic = pic;
+        return this;
+      }
+
+      @Override
+      public DelPictureReq build() {
+        return new DelPictureReq(pic, super.buildUnknownFields());
+      }
+    }
 }

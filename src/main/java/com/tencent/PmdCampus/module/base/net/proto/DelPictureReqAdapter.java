@@ -28,7 +28,7 @@ final class DelPictureReqAdapter extends ProtoAdapter<DelPictureReq> {
 
   @Override
   public DelPictureReq decode(ProtoReader reader) throws IOException {
-    DelPictureReq$Builder builder = new DelPictureReq$Builder();
+    DelPictureReq.Builder builder = new DelPictureReq.Builder();
     long token = reader.beginMessage();
     for (int tag; (tag = reader.nextTag()) != -1;) {
       switch (tag) {
@@ -48,7 +48,7 @@ final class DelPictureReqAdapter extends ProtoAdapter<DelPictureReq> {
   @Override
   public DelPictureReq redact(DelPictureReq value) {
     // The nested picture is redacted through its own adapter, then unknown fields are dropped.
-    DelPictureReq$Builder builder = value.newBuilder();
+    DelPictureReq.Builder builder = value.newBuilder();
     if (builder.pic != null) builder.pic = (Picture) Picture.ADAPTER.redact(builder.pic);
     builder.clearUnknownFields();
     return builder.build();

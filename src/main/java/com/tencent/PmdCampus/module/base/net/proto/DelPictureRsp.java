@@ -10,7 +10,7 @@ import okio.ByteString;
  * Response with no declared fields. Any fields received are held as unknown fields and written
  * back unchanged.
  */
-public final class DelPictureRsp extends Message {
+public final class DelPictureRsp extends Message<DelPictureRsp, DelPictureRsp.Builder> {
   public static final ProtoAdapter ADAPTER = new DelPictureRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelPictureRsp.class);
 
   private static final long serialVersionUID = 0L;
@@ -23,8 +23,8 @@ public final class DelPictureRsp extends Message {
     super(unknownFields);
   }
 
-  public DelPictureRsp$Builder newBuilder() {
-    DelPictureRsp$Builder builder = new DelPictureRsp$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -46,4 +46,14 @@ public final class DelPictureRsp extends Message {
     // On the empty builder, replace only inserts the header, so the result is "DelPictureRsp{}".
     return builder.replace(0, 2, "DelPictureRsp{").append('}').toString();
   }
+
+    /**
+     * The only content is the unknown fields collected during decode or copied by newBuilder.
+     */
+    public static final class Builder extends Message.Builder<DelPictureRsp, Builder> {
+      @Override
+      public DelPictureRsp build() {
+        return new DelPictureRsp(super.buildUnknownFields());
+      }
+    }
 }

@@ -25,7 +25,7 @@ final class DelPictureRspAdapter extends ProtoAdapter<DelPictureRsp> {
 
   @Override
   public DelPictureRsp decode(ProtoReader reader) throws IOException {
-    DelPictureRsp$Builder builder = new DelPictureRsp$Builder();
+    DelPictureRsp.Builder builder = new DelPictureRsp.Builder();
     long token = reader.beginMessage();
     // Loops until nextTag returns -1. No tag is recognised, so each is stored as an unknown field
     // with its encoding.
@@ -44,7 +44,7 @@ final class DelPictureRspAdapter extends ProtoAdapter<DelPictureRsp> {
 
   @Override
   public DelPictureRsp redact(DelPictureRsp value) {
-    DelPictureRsp$Builder builder = value.newBuilder();
+    DelPictureRsp.Builder builder = value.newBuilder();
     // Clearing the unknown fields leaves an empty message that always encodes to zero bytes.
     builder.clearUnknownFields();
     return builder.build();

@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class DelReplyReq extends Message {
+public final class DelReplyReq extends Message<DelReplyReq, DelReplyReq.Builder> {
   public static final ProtoAdapter ADAPTER = new DelReplyReqAdapter(FieldEncoding.LENGTH_DELIMITED, DelReplyReq.class);
 
   private static final long serialVersionUID = 0L;
@@ -35,8 +35,8 @@ public final class DelReplyReq extends Message {
   /**
    * Unknown fields are copied along, so editing one field keeps any unrecognised data.
    */
-  public DelReplyReq$Builder newBuilder() {
-    DelReplyReq$Builder builder = new DelReplyReq$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.reply = reply;
     builder.show = show;
     builder.order = order;
@@ -78,4 +78,36 @@ public final class DelReplyReq extends Message {
     // Drops the first ", ", so with only show set it prints "DelReplyReq{show=...}".
     return builder.replace(0, 2, "DelReplyReq{").append('}').toString();
   }
+
+    /**
+     * Fields start null, and any left unset stay absent in the built message. Setters return this for
+     * chaining.
+     */
+    public static final class Builder extends Message.Builder<DelReplyReq, Builder> {
+      public Reply reply;
+
+      public Show show;
+
+      public Order order;
+
+      public Builder reply(Reply reply) {
+        this.reply = reply;
+        return this;
+      }
+
+      public Builder show(Show show) {
+        this.show = show;
+        return this;
+      }
+
+      public Builder order(Order order) {
+        this.order = order;
+        return this;
+      }
+
+      @Override
+      public DelReplyReq build() {
+        return new DelReplyReq(reply, show, order, super.buildUnknownFields());
+      }
+    }
 }

@@ -33,7 +33,7 @@ final class DelReplyReqAdapter extends ProtoAdapter<DelReplyReq> {
 
   @Override
   public DelReplyReq decode(ProtoReader reader) throws IOException {
-    DelReplyReq$Builder builder = new DelReplyReq$Builder();
+    DelReplyReq.Builder builder = new DelReplyReq.Builder();
     long token = reader.beginMessage();
     // Fields may arrive in any order. A repeated tag overwrites the value decoded earlier.
     for (int tag; (tag = reader.nextTag()) != -1;) {
@@ -57,7 +57,7 @@ final class DelReplyReqAdapter extends ProtoAdapter<DelReplyReq> {
   public DelReplyReq redact(DelReplyReq value) {
     // Each present nested message is redacted by its own adapter before the unknown fields are
     // cleared.
-    DelReplyReq$Builder builder = value.newBuilder();
+    DelReplyReq.Builder builder = value.newBuilder();
     if (builder.reply != null) builder.reply = (Reply) Reply.ADAPTER.redact(builder.reply);
     if (builder.show != null) builder.show = (Show) Show.ADAPTER.redact(builder.show);
     if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Response with no declared fields. Its only content is unknown fields, which are preserved across
  * a round trip.
  */
-public final class DelReplyRsp extends Message {
+public final class DelReplyRsp extends Message<DelReplyRsp, DelReplyRsp.Builder> {
   public static final ProtoAdapter ADAPTER = new DelReplyRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelReplyRsp.class);
 
   private static final long serialVersionUID = 0L;
@@ -23,8 +23,8 @@ public final class DelReplyRsp extends Message {
     super(unknownFields);
   }
 
-  public DelReplyRsp$Builder newBuilder() {
-    DelReplyRsp$Builder builder = new DelReplyRsp$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -46,4 +46,14 @@ public final class DelReplyRsp extends Message {
     // replace clamps to the empty builder's length, so this yields "DelReplyRsp{}".
     return builder.replace(0, 2, "DelReplyRsp{").append('}').toString();
   }
+
+    /**
+     * Builds from unknown fields only, because the message declares none.
+     */
+    public static final class Builder extends Message.Builder<DelReplyRsp, Builder> {
+      @Override
+      public DelReplyRsp build() {
+        return new DelReplyRsp(super.buildUnknownFields());
+      }
+    }
 }

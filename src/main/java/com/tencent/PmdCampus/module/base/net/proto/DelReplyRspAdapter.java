@@ -25,7 +25,7 @@ final class DelReplyRspAdapter extends ProtoAdapter<DelReplyRsp> {
 
   @Override
   public DelReplyRsp decode(ProtoReader reader) throws IOException {
-    DelReplyRsp$Builder builder = new DelReplyRsp$Builder();
+    DelReplyRsp.Builder builder = new DelReplyRsp.Builder();
     long token = reader.beginMessage();
     // Reads until nextTag returns -1. Every tag is stored as an unknown field with its original
     // encoding.
@@ -44,7 +44,7 @@ final class DelReplyRspAdapter extends ProtoAdapter<DelReplyRsp> {
 
   @Override
   public DelReplyRsp redact(DelReplyRsp value) {
-    DelReplyRsp$Builder builder = value.newBuilder();
+    DelReplyRsp.Builder builder = value.newBuilder();
     // Without unknown fields nothing remains, so the redacted message always encodes to zero
     // bytes.
     builder.clearUnknownFields();

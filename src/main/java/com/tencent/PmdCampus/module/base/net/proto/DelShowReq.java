@@ -13,7 +13,7 @@ import okio.ByteString;
 /**
  * Request carrying one optional Show under field 1. A null show is not written at all.
  */
-public final class DelShowReq extends Message {
+public final class DelShowReq extends Message<DelShowReq, DelShowReq.Builder> {
 
     /**
      * Wire adapter for this message. decode, encode and encodedSize must agree on which fields are
@@ -34,7 +34,7 @@ public final class DelShowReq extends Message {
         }
 
         public DelShowReq decode(ProtoReader reader) throws IOException {
-            DelShowReq$Builder builder = new DelShowReq$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
 
             while (true) {
@@ -75,7 +75,7 @@ public final class DelShowReq extends Message {
 
         // The nested Show is redacted too, and unknown fields are dropped.
         public DelShowReq redact(DelShowReq object) {
-            DelShowReq$Builder builder = object.newBuilder();
+            Builder builder = object.newBuilder();
             if (builder.show != null) {
                 builder.show = (Show) Show.ADAPTER.redact(builder.show);
             }
@@ -96,8 +96,8 @@ public final class DelShowReq extends Message {
         this.show = show;
     }
 
-    public DelShowReq$Builder newBuilder() {
-        DelShowReq$Builder builder = new DelShowReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.show = this.show;
         builder.addUnknownFields(this.unknownFields());
         return builder;
@@ -136,5 +136,24 @@ public final class DelShowReq extends Message {
         // The builder starts with ", show=...". Replacing its first two characters gives
         // "DelShowReq{show=...}". With no show it gives "DelShowReq{}".
         return builder.replace(0, 2, "DelShowReq{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<DelShowReq, Builder> {
+        public Show show;
+
+        public Builder() {
+        }
+
+        public Builder show(Show show) {
+            this.show = show;
+            return this;
+        }
+
+        /**
+         * Unknown fields collected during decode are carried into the built message.
+         */
+        public DelShowReq build() {
+            return new DelShowReq(this.show, this.buildUnknownFields());
+        }
     }
 }

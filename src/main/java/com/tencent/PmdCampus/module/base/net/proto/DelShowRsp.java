@@ -13,7 +13,7 @@ import okio.ByteString;
 /**
  * Response with no declared fields. Every tag read is kept only as an unknown field.
  */
-public final class DelShowRsp extends Message {
+public final class DelShowRsp extends Message<DelShowRsp, DelShowRsp.Builder> {
 
     public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, DelShowRsp.class) {
         // Raw-typed entry points delegating to the typed overloads below.
@@ -30,7 +30,7 @@ public final class DelShowRsp extends Message {
         }
 
         public DelShowRsp decode(ProtoReader reader) throws IOException {
-            DelShowRsp$Builder builder = new DelShowRsp$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
 
             while (true) {
@@ -59,7 +59,7 @@ public final class DelShowRsp extends Message {
 
         // Redaction drops the unknown fields, leaving an empty response.
         public DelShowRsp redact(DelShowRsp object) {
-            DelShowRsp$Builder builder = object.newBuilder();
+            Builder builder = object.newBuilder();
             builder.clearUnknownFields();
             return builder.build();
         }
@@ -74,8 +74,8 @@ public final class DelShowRsp extends Message {
         super(unknownFields);
     }
 
-    public DelShowRsp$Builder newBuilder() {
-        DelShowRsp$Builder builder = new DelShowRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
@@ -92,5 +92,15 @@ public final class DelShowRsp extends Message {
         StringBuilder builder = new StringBuilder();
         // On an empty builder, replace only inserts the prefix, which yields "DelShowRsp{}".
         return builder.replace(0, 2, "DelShowRsp{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<DelShowRsp, Builder> {
+
+        /**
+         * Unknown fields are the only state carried into the message.
+         */
+        public DelShowRsp build() {
+            return new DelShowRsp(this.buildUnknownFields());
+        }
     }
 }

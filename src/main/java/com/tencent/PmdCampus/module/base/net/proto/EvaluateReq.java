@@ -14,7 +14,7 @@ import okio.ByteString;
 /**
  * Request with an Order (field 1), an int32 score (field 2) and repeated Tag entries (field 3).
  */
-public final class EvaluateReq extends Message {
+public final class EvaluateReq extends Message<EvaluateReq, EvaluateReq.Builder> {
 
     public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, EvaluateReq.class) {
         // Raw-typed entry points delegating to the typed overloads below.
@@ -31,7 +31,7 @@ public final class EvaluateReq extends Message {
         }
 
         public EvaluateReq decode(ProtoReader reader) throws IOException {
-            EvaluateReq$Builder builder = new EvaluateReq$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
 
             while (true) {
@@ -88,7 +88,7 @@ public final class EvaluateReq extends Message {
         }
 
         public EvaluateReq redact(EvaluateReq object) {
-            EvaluateReq$Builder builder = object.newBuilder();
+            Builder builder = object.newBuilder();
             if (builder.order != null) {
                 builder.order = (Order) Order.ADAPTER.redact(builder.order);
             }
@@ -119,8 +119,8 @@ public final class EvaluateReq extends Message {
         this.tags = immutableCopyOf("tags", tags);
     }
 
-    public EvaluateReq$Builder newBuilder() {
-        EvaluateReq$Builder builder = new EvaluateReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.order = this.order;
         builder.score = this.score;
         builder.tags = copyOf("tags", this.tags);
@@ -170,5 +170,38 @@ public final class EvaluateReq extends Message {
 
         // For example, score 5 with empty tags gives "EvaluateReq{score=5, tags=[]}".
         return builder.replace(0, 2, "EvaluateReq{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<EvaluateReq, Builder> {
+        public Order order;
+        public Integer score;
+        /**
+         * Starts as an empty mutable list, so decode can append tags without a null check.
+         */
+        public List tags = EvaluateReq.newMutableList();
+
+        public Builder() {
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public Builder score(Integer score) {
+            this.score = score;
+            return this;
+        }
+
+        public Builder tags(List tags) {
+            // Null elements are rejected here. The given list is then kept by reference.
+            EvaluateReq.checkElementsNotNull(tags);
+            this.tags = tags;
+            return this;
+        }
+
+        public EvaluateReq build() {
+            return new EvaluateReq(this.order, this.score, this.tags, this.buildUnknownFields());
+        }
     }
 }

@@ -13,7 +13,7 @@ import okio.ByteString;
 /**
  * Response with no declared fields. Every tag read is kept only as an unknown field.
  */
-public final class EvaluateRsp extends Message {
+public final class EvaluateRsp extends Message<EvaluateRsp, EvaluateRsp.Builder> {
 
     public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, EvaluateRsp.class) {
         // Raw-typed entry points delegating to the typed overloads below.
@@ -30,7 +30,7 @@ public final class EvaluateRsp extends Message {
         }
 
         public EvaluateRsp decode(ProtoReader reader) throws IOException {
-            EvaluateRsp$Builder builder = new EvaluateRsp$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
 
             while (true) {
@@ -59,7 +59,7 @@ public final class EvaluateRsp extends Message {
 
         public EvaluateRsp redact(EvaluateRsp object) {
             // Redaction drops the unknown fields, leaving an empty response.
-            EvaluateRsp$Builder builder = object.newBuilder();
+            Builder builder = object.newBuilder();
             builder.clearUnknownFields();
             return builder.build();
         }
@@ -74,8 +74,8 @@ public final class EvaluateRsp extends Message {
         super(unknownFields);
     }
 
-    public EvaluateRsp$Builder newBuilder() {
-        EvaluateRsp$Builder builder = new EvaluateRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.addUnknownFields(this.unknownFields());
         return builder;
     }
@@ -92,5 +92,13 @@ public final class EvaluateRsp extends Message {
         StringBuilder builder = new StringBuilder();
         // On an empty builder, replace only inserts the prefix, which yields "EvaluateRsp{}".
         return builder.replace(0, 2, "EvaluateRsp{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<EvaluateRsp, Builder> {
+
+        public EvaluateRsp build() {
+            // Unknown fields are the only state carried into the message.
+            return new EvaluateRsp(this.buildUnknownFields());
+        }
     }
 }

@@ -82,7 +82,7 @@ final class Feed$1 extends ProtoAdapter {
     }
 
     public Feed decode(ProtoReader protoReader) throws IOException {
-        Feed$Builder builder = new Feed$Builder();
+        Feed.Builder builder = new Feed.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -126,7 +126,7 @@ final class Feed$1 extends ProtoAdapter {
      * fields are dropped.
      */
     public Feed redact(Feed feed) {
-        Feed$Builder newBuilder = feed.newBuilder();
+        Feed.Builder newBuilder = feed.newBuilder();
         if (newBuilder.user != null) {
             newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
         }

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Immutable message with five optional fields. Any field may be null, meaning absent on the wire,
  * and nothing here fills in defaults.
  */
-public final class Feed extends Message {
+public final class Feed extends Message<Feed, Feed.Builder> {
     private static final long serialVersionUID = 0;
     public static final ProtoAdapter ADAPTER = new Feed$1(FieldEncoding.LENGTH_DELIMITED, Feed.class);
     /**
@@ -48,8 +48,8 @@ public final class Feed extends Message {
         this.source = str;
     }
 
-    public Feed$Builder newBuilder() {
-        Feed$Builder builder = new Feed$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.user = this.user;
         builder.ctm = this.ctm;
         builder.type = this.type;
@@ -139,5 +139,47 @@ public final class Feed extends Message {
         // Each present field appended ", name=value", and the first two characters are replaced by
         // the prefix. Only ctm=5 gives "Feed{ctm=5}", and no fields gives "Feed{}".
         return stringBuilder.replace(0, 2, "Feed{").append('}').toString();
+    }
+
+    /**
+     * Mutable counterpart of Feed. Setters accept null, do no checks and return this for chaining.
+     */
+    public static final class Builder extends Message.Builder<Feed, Builder> {
+        public UserInfo user;
+        public Long ctm;
+        public Integer type;
+        public ByteString body;
+        public String source;
+
+        public Builder user(UserInfo userInfo) {
+            this.user = userInfo;
+            return this;
+        }
+
+        public Builder ctm(Long l) {
+            this.ctm = l;
+            return this;
+        }
+
+        public Builder type(Integer num) {
+            this.type = num;
+            return this;
+        }
+
+        public Builder body(ByteString byteString) {
+            this.body = byteString;
+            return this;
+        }
+
+        public Builder source(String str) {
+            this.source = str;
+            return this;
+        }
+
+        public Feed build() {
+            // Unknown fields gathered by the builder are passed through so they persist in the built
+            // message.
+            return new Feed(this.user, this.ctm, this.type, this.body, this.source, buildUnknownFields());
+        }
     }
 }

@@ -36,7 +36,7 @@ final class FeedbackRsp$1 extends ProtoAdapter {
     }
 
     public FeedbackRsp decode(ProtoReader protoReader) throws IOException {
-        FeedbackRsp$Builder builder = new FeedbackRsp$Builder();
+        FeedbackRsp.Builder builder = new FeedbackRsp.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -55,7 +55,7 @@ final class FeedbackRsp$1 extends ProtoAdapter {
      * Redaction leaves nothing: the result is an empty message with no unknown fields.
      */
     public FeedbackRsp redact(FeedbackRsp feedbackRsp) {
-        FeedbackRsp$Builder newBuilder = feedbackRsp.newBuilder();
+        FeedbackRsp.Builder newBuilder = feedbackRsp.newBuilder();
         newBuilder.clearUnknownFields();
         return newBuilder.build();
     }

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Message with no declared fields. Anything read from the wire lives only in its unknown fields.
  */
-public final class FeedbackRsp extends Message {
+public final class FeedbackRsp extends Message<FeedbackRsp, FeedbackRsp.Builder> {
     private static final long serialVersionUID = 0;
     public static final ProtoAdapter ADAPTER = new FeedbackRsp$1(FieldEncoding.LENGTH_DELIMITED, FeedbackRsp.class);
 
@@ -21,8 +21,8 @@ public final class FeedbackRsp extends Message {
         super(byteString);
     }
 
-    public FeedbackRsp$Builder newBuilder() {
-        FeedbackRsp$Builder builder = new FeedbackRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -38,5 +38,14 @@ public final class FeedbackRsp extends Message {
     public String toString() {
         // Replace on the empty builder inserts the prefix at position 0, giving "FeedbackRsp{}".
         return new StringBuilder().replace(0, 2, "FeedbackRsp{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<FeedbackRsp, Builder> {
+        /**
+         * Only unknown fields can be set, so they are all the built message carries.
+         */
+        public FeedbackRsp build() {
+            return new FeedbackRsp(buildUnknownFields());
+        }
     }
 }

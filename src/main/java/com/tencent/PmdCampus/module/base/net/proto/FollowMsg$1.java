@@ -59,7 +59,7 @@ final class FollowMsg$1 extends ProtoAdapter {
     }
 
     public FollowMsg decode(ProtoReader protoReader) throws IOException {
-        FollowMsg$Builder builder = new FollowMsg$Builder();
+        FollowMsg.Builder builder = new FollowMsg.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -87,7 +87,7 @@ final class FollowMsg$1 extends ProtoAdapter {
     }
 
     public FollowMsg redact(FollowMsg followMsg) {
-        FollowMsg$Builder newBuilder = followMsg.newBuilder();
+        FollowMsg.Builder newBuilder = followMsg.newBuilder();
         // Only the nested order is redacted. Hello is kept as is, and unknown fields are dropped.
         if (newBuilder.order != null) {
             newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Message with an optional string hello and an optional nested order. Either may be null, and
  * DEFAULT_HELLO is not applied automatically.
  */
-public final class FollowMsg extends Message {
+public final class FollowMsg extends Message<FollowMsg, FollowMsg.Builder> {
     public static final String DEFAULT_HELLO = "";
     private static final long serialVersionUID = 0;
     public static final ProtoAdapter ADAPTER = new FollowMsg$1(FieldEncoding.LENGTH_DELIMITED, FollowMsg.class);
@@ -29,8 +29,8 @@ public final class FollowMsg extends Message {
         this.order = order;
     }
 
-    public FollowMsg$Builder newBuilder() {
-        FollowMsg$Builder builder = new FollowMsg$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.hello = this.hello;
         builder.order = this.order;
         builder.addUnknownFields(unknownFields());
@@ -82,5 +82,27 @@ public final class FollowMsg extends Message {
         // The leading ", " of the first present field becomes the prefix. Only hello "hi" gives
         // "FollowMsg{hello=hi}".
         return stringBuilder.replace(0, 2, "FollowMsg{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder for FollowMsg. Setters accept null and return this for chaining.
+     */
+    public static final class Builder extends Message.Builder<FollowMsg, Builder> {
+        public String hello;
+        public Order order;
+
+        public Builder hello(String str) {
+            this.hello = str;
+            return this;
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public FollowMsg build() {
+            return new FollowMsg(this.hello, this.order, buildUnknownFields());
+        }
     }
 }

@@ -11,7 +11,7 @@ import okio.ByteString;
  * the field is absent on the wire.
  */
 public final class FollowOrderFeed
-        extends Message {
+        extends Message<FollowOrderFeed, FollowOrderFeed.Builder> {
     private static final long serialVersionUID = 0L;
     public static final ProtoAdapter ADAPTER = new FollowOrderFeedAdapter(FieldEncoding.LENGTH_DELIMITED, FollowOrderFeed.class);
     /**
@@ -32,8 +32,8 @@ public final class FollowOrderFeed
     }
 
     @Override
-    public FollowOrderFeed$Builder newBuilder() {
-        FollowOrderFeed$Builder builder = new FollowOrderFeed$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.order = this.order;
         builder.desc = this.desc;
         builder.addUnknownFields(unknownFields());
@@ -86,5 +86,30 @@ public final class FollowOrderFeed
         // the header. Only desc "x" gives "FollowOrderFeed{desc=x}"; no fields gives
         // "FollowOrderFeed{}".
         return builder.replace(0, 2, "FollowOrderFeed{").append('}').toString();
+    }
+
+    /**
+     * The fields are public and are set without checks. build() hands them over unchanged, together
+     * with the collected unknown fields.
+     */
+    public static final class Builder extends Message.Builder<FollowOrderFeed, Builder> {
+        public Order order;
+        public String desc;
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public Builder desc(String desc) {
+            this.desc = desc;
+            return this;
+        }
+
+
+        @Override
+        public FollowOrderFeed build() {
+            return new FollowOrderFeed(this.order, this.desc, buildUnknownFields());
+        }
     }
 }

@@ -44,7 +44,7 @@ final class FollowOrderFeedAdapter
     @Override
     public FollowOrderFeed decode(ProtoReader reader)
             throws IOException {
-        FollowOrderFeed$Builder builder = new FollowOrderFeed$Builder();
+        FollowOrderFeed.Builder builder = new FollowOrderFeed.Builder();
         long token = reader.beginMessage();
         int nextTag;
         // nextTag returns -1 once this message's bytes are used up.
@@ -73,7 +73,7 @@ final class FollowOrderFeedAdapter
 
     @Override
     public FollowOrderFeed redact(FollowOrderFeed value) {
-        FollowOrderFeed$Builder builder = value.newBuilder();
+        FollowOrderFeed.Builder builder = value.newBuilder();
         // Only the nested order is redacted. desc is kept unchanged, and unknown fields are
         // cleared.
         if (builder.order != null) {

@@ -11,7 +11,7 @@ import okio.ByteString;
  * are not mapped to fields.
  */
 public final class FollowRsp
-        extends Message {
+        extends Message<FollowRsp, FollowRsp.Builder> {
     private static final long serialVersionUID = 0L;
     public static final ProtoAdapter ADAPTER = new FollowRspAdapter(FieldEncoding.LENGTH_DELIMITED, FollowRsp.class);
     /**
@@ -32,8 +32,8 @@ public final class FollowRsp
     }
 
     @Override
-    public FollowRsp$Builder newBuilder() {
-        FollowRsp$Builder builder = new FollowRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.myfollowinfo = this.myfollowinfo;
         builder.dup = this.dup;
         builder.addUnknownFields(unknownFields());
@@ -84,5 +84,30 @@ public final class FollowRsp
         // The leading ", " becomes the header. dup 1 alone gives "FollowRsp{dup=1}", and no fields
         // gives "FollowRsp{}".
         return builder.replace(0, 2, "FollowRsp{").append('}').toString();
+    }
+
+    /**
+     * Plain setters with no checks. build() passes both fields and the collected unknown fields to the
+     * message as they are.
+     */
+    public static final class Builder extends Message.Builder<FollowRsp, Builder> {
+        public Follower myfollowinfo;
+        public Integer dup;
+
+        public Builder myfollowinfo(Follower myfollowinfo) {
+            this.myfollowinfo = myfollowinfo;
+            return this;
+        }
+
+        public Builder dup(Integer dup) {
+            this.dup = dup;
+            return this;
+        }
+
+
+        @Override
+        public FollowRsp build() {
+            return new FollowRsp(this.myfollowinfo, this.dup, buildUnknownFields());
+        }
     }
 }

@@ -44,7 +44,7 @@ final class FollowRspAdapter
     @Override
     public FollowRsp decode(ProtoReader reader)
             throws IOException {
-        FollowRsp$Builder builder = new FollowRsp$Builder();
+        FollowRsp.Builder builder = new FollowRsp.Builder();
         long token = reader.beginMessage();
         int nextTag;
         while ((nextTag = reader.nextTag()) != -1) {
@@ -70,7 +70,7 @@ final class FollowRspAdapter
 
     @Override
     public FollowRsp redact(FollowRsp value) {
-        FollowRsp$Builder builder = value.newBuilder();
+        FollowRsp.Builder builder = value.newBuilder();
         // Only the nested Follower is redacted. dup passes through unchanged, and unknown fields
         // are dropped.
         if (builder.myfollowinfo != null) {

@@ -16,7 +16,7 @@ import okio.ByteString;
  * (repeated). These numbers must match the peer's schema.
  */
 public final class Follower extends Message {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<Follower> ADAPTER;
     public static final String DEFAULT_OPENID = "";
     public static final Long DEFAULT_PTIME;
     private static final long serialVersionUID = 0;

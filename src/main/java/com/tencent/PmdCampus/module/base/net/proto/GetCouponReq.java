@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request carrying a coupon plus qq, skey, platform, area and partition at tags 1 to 6. Any field
  * may be null, meaning absent.
  */
-public final class GetCouponReq extends Message {
+public final class GetCouponReq extends Message<GetCouponReq, GetCouponReq.Builder> {
     public static final ProtoAdapter ADAPTER = new GetCouponReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetCouponReq.class);
     /**
      * These defaults are never applied by the constructor or the builder. An unset field stays
@@ -43,8 +43,8 @@ public final class GetCouponReq extends Message {
         this.partition = partition;
     }
 
-    public GetCouponReq$Builder newBuilder() {
-        GetCouponReq$Builder getCouponReq$Builder = new GetCouponReq$Builder();
+    public Builder newBuilder() {
+        Builder getCouponReq$Builder = new Builder();
         getCouponReq$Builder.coupon = this.coupon;
         getCouponReq$Builder.qq = this.qq;
         getCouponReq$Builder.skey = this.skey;
@@ -108,5 +108,55 @@ public final class GetCouponReq extends Message {
         // This strips the ", " before the first present field. With only platform 3 set, the
         // result is "GetCouponReq{platform=3}".
         return stringBuilder.replace(0, 2, "GetCouponReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder for GetCouponReq. Setters return this for chaining and accept null to clear a
+     * field.
+     */
+    public static final class Builder extends Message.Builder<GetCouponReq, Builder> {
+        public Integer area;
+        public Coupon coupon;
+        public Integer partition;
+        public Integer platform;
+        public String qq;
+        public String skey;
+
+        public Builder coupon(Coupon coupon) {
+            this.coupon = coupon;
+            return this;
+        }
+
+        public Builder qq(String qq) {
+            this.qq = qq;
+            return this;
+        }
+
+        public Builder skey(String skey) {
+            this.skey = skey;
+            return this;
+        }
+
+        public Builder platform(Integer platform) {
+            this.platform = platform;
+            return this;
+        }
+
+        public Builder area(Integer area) {
+            this.area = area;
+            return this;
+        }
+
+        public Builder partition(Integer partition) {
+            this.partition = partition;
+            return this;
+        }
+
+        /**
+         * Fields left unset produce null in the built message, not the DEFAULT_ values.
+         */
+        public GetCouponReq build() {
+            return new GetCouponReq(this.coupon, this.qq, this.skey, this.platform, this.area, this.partition, super.buildUnknownFields());
+        }
     }
 }

@@ -59,7 +59,7 @@ final class GetCouponReqAdapter extends ProtoAdapter {
     }
 
     public GetCouponReq decode(ProtoReader protoReader) throws IOException {
-        GetCouponReq$Builder getCouponReq$Builder = new GetCouponReq$Builder();
+        GetCouponReq.Builder getCouponReq$Builder = new GetCouponReq.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -102,7 +102,7 @@ final class GetCouponReqAdapter extends ProtoAdapter {
     }
 
     public GetCouponReq redact(GetCouponReq getCouponReq) {
-        GetCouponReq$Builder newBuilder = getCouponReq.newBuilder();
+        GetCouponReq.Builder newBuilder = getCouponReq.newBuilder();
         if (newBuilder.coupon != null) {
             // Only the nested coupon is redacted. qq, skey and the integer fields pass through
             // unchanged.

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Response wrapping a single optional coupon at tag 1. Null means the tag was absent.
  */
-public final class GetCouponRsp extends Message {
+public final class GetCouponRsp extends Message<GetCouponRsp, GetCouponRsp.Builder> {
     public static final ProtoAdapter ADAPTER = new GetCouponRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetCouponRsp.class);
     private static final long serialVersionUID = 0;
     public final Coupon coupon;
@@ -23,8 +23,8 @@ public final class GetCouponRsp extends Message {
         this.coupon = coupon;
     }
 
-    public GetCouponRsp$Builder newBuilder() {
-        GetCouponRsp$Builder getCouponRsp$Builder = new GetCouponRsp$Builder();
+    public Builder newBuilder() {
+        Builder getCouponRsp$Builder = new Builder();
         getCouponRsp$Builder.coupon = this.coupon;
         getCouponRsp$Builder.addUnknownFields(unknownFields());
         return getCouponRsp$Builder;
@@ -64,5 +64,21 @@ public final class GetCouponRsp extends Message {
         // This removes the ", " before the first field. With no coupon, the output is
         // "GetCouponRsp{}".
         return stringBuilder.replace(0, 2, "GetCouponRsp{").append('}').toString();
+    }
+
+    /**
+     * Builder whose unset coupon stays null and is then omitted on encode.
+     */
+    public static final class Builder extends Message.Builder<GetCouponRsp, Builder> {
+        public Coupon coupon;
+
+        public Builder coupon(Coupon coupon) {
+            this.coupon = coupon;
+            return this;
+        }
+
+        public GetCouponRsp build() {
+            return new GetCouponRsp(this.coupon, super.buildUnknownFields());
+        }
     }
 }

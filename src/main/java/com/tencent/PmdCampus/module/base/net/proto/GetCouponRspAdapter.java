@@ -36,7 +36,7 @@ final class GetCouponRspAdapter extends ProtoAdapter {
     }
 
     public GetCouponRsp decode(ProtoReader protoReader) throws IOException {
-        GetCouponRsp$Builder getCouponRsp$Builder = new GetCouponRsp$Builder();
+        GetCouponRsp.Builder getCouponRsp$Builder = new GetCouponRsp.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -61,7 +61,7 @@ final class GetCouponRspAdapter extends ProtoAdapter {
     }
 
     public GetCouponRsp redact(GetCouponRsp getCouponRsp) {
-        GetCouponRsp$Builder newBuilder = getCouponRsp.newBuilder();
+        GetCouponRsp.Builder newBuilder = getCouponRsp.newBuilder();
         if (newBuilder.coupon != null) {
             newBuilder.coupon = (Coupon) Coupon.ADAPTER.redact(newBuilder.coupon);
         }

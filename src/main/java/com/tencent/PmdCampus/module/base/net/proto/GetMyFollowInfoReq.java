@@ -10,7 +10,7 @@ import okio.ByteString;
  * Immutable request message. Any field may be null, which means unset, and unset fields are left
  * off the wire.
  */
-public final class GetMyFollowInfoReq extends Message {
+public final class GetMyFollowInfoReq extends Message<GetMyFollowInfoReq, GetMyFollowInfoReq.Builder> {
 
     private static final long serialVersionUID = 0L;
 
@@ -40,8 +40,8 @@ public final class GetMyFollowInfoReq extends Message {
         this.platform = platform;
     }
 
-    public GetMyFollowInfoReq$Builder newBuilder() {
-        GetMyFollowInfoReq$Builder builder = new GetMyFollowInfoReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.order = this.order;
         builder.area = this.area;
         builder.platform = this.platform;
@@ -81,5 +81,34 @@ public final class GetMyFollowInfoReq extends Message {
         // This drops the first field's leading ", ". With no fields set the result is
         // "GetMyFollowInfoReq{}".
         return builder.replace(0, 2, "GetMyFollowInfoReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable, with public fields. build does no checks, so any field left null is unset in the
+     * message.
+     */
+    public static final class Builder extends Message.Builder<GetMyFollowInfoReq, Builder> {
+        public String area;
+        public Order order;
+        public Integer platform;
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public Builder area(String area) {
+            this.area = area;
+            return this;
+        }
+
+        public Builder platform(Integer platform) {
+            this.platform = platform;
+            return this;
+        }
+
+        public GetMyFollowInfoReq build() {
+            return new GetMyFollowInfoReq(this.order, this.area, this.platform, buildUnknownFields());
+        }
     }
 }

@@ -33,7 +33,7 @@ final class GetMyFollowInfoReqAdapter extends ProtoAdapter {
     }
 
     public GetMyFollowInfoReq decode(ProtoReader reader) throws IOException {
-        GetMyFollowInfoReq$Builder builder = new GetMyFollowInfoReq$Builder();
+        GetMyFollowInfoReq.Builder builder = new GetMyFollowInfoReq.Builder();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -84,7 +84,7 @@ final class GetMyFollowInfoReqAdapter extends ProtoAdapter {
     }
 
     public GetMyFollowInfoReq redact(GetMyFollowInfoReq value) {
-        GetMyFollowInfoReq$Builder builder = value.newBuilder();
+        GetMyFollowInfoReq.Builder builder = value.newBuilder();
         // Only the nested message is redacted. Area and platform are kept, and unknown fields are
         // dropped.
         if (builder.order != null) {

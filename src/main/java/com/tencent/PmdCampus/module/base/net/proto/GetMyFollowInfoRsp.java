@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Response message. myfollowinfo and match may be null, which means they are absent from the wire.
  */
-public final class GetMyFollowInfoRsp extends Message {
+public final class GetMyFollowInfoRsp extends Message<GetMyFollowInfoRsp, GetMyFollowInfoRsp.Builder> {
 
     private static final long serialVersionUID = 0L;
 
@@ -34,8 +34,8 @@ public final class GetMyFollowInfoRsp extends Message {
         this.match = match;
     }
 
-    public GetMyFollowInfoRsp$Builder newBuilder() {
-        GetMyFollowInfoRsp$Builder builder = new GetMyFollowInfoRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.myfollowinfo = this.myfollowinfo;
         builder.match = this.match;
         builder.addUnknownFields(unknownFields());
@@ -71,5 +71,27 @@ public final class GetMyFollowInfoRsp extends Message {
         // Replacing the first two characters strips the leading ", ". An empty builder still
         // yields "GetMyFollowInfoRsp{}".
         return builder.replace(0, 2, "GetMyFollowInfoRsp{").append('}').toString();
+    }
+
+    /**
+     * Public fields can be set directly. build passes them on as they are, with null meaning absent.
+     */
+    public static final class Builder extends Message.Builder<GetMyFollowInfoRsp, Builder> {
+        public Integer match;
+        public Follower myfollowinfo;
+
+        public Builder myfollowinfo(Follower myfollowinfo) {
+            this.myfollowinfo = myfollowinfo;
+            return this;
+        }
+
+        public Builder match(Integer match) {
+            this.match = match;
+            return this;
+        }
+
+        public GetMyFollowInfoRsp build() {
+            return new GetMyFollowInfoRsp(this.myfollowinfo, this.match, buildUnknownFields());
+        }
     }
 }

@@ -29,7 +29,7 @@ final class GetMyFollowInfoRspAdapter extends ProtoAdapter {
     }
 
     public GetMyFollowInfoRsp decode(ProtoReader reader) throws IOException {
-        GetMyFollowInfoRsp$Builder builder = new GetMyFollowInfoRsp$Builder();
+        GetMyFollowInfoRsp.Builder builder = new GetMyFollowInfoRsp.Builder();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -74,7 +74,7 @@ final class GetMyFollowInfoRspAdapter extends ProtoAdapter {
     }
 
     public GetMyFollowInfoRsp redact(GetMyFollowInfoRsp value) {
-        GetMyFollowInfoRsp$Builder builder = value.newBuilder();
+        GetMyFollowInfoRsp.Builder builder = value.newBuilder();
         // match is kept. Only the nested Follower is redacted, and unknown fields are cleared.
         if (builder.myfollowinfo != null) {
             builder.myfollowinfo = (Follower) Follower.ADAPTER.redact(builder.myfollowinfo);

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request holding a single optional Order. A null order is not sent.
  */
-public final class GetOrderReq extends Message {
+public final class GetOrderReq extends Message<GetOrderReq, GetOrderReq.Builder> {
 
     private static final long serialVersionUID = 0L;
 
@@ -27,8 +27,8 @@ public final class GetOrderReq extends Message {
         this.order = order;
     }
 
-    public GetOrderReq$Builder newBuilder() {
-        GetOrderReq$Builder builder = new GetOrderReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.order = this.order;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -59,5 +59,21 @@ public final class GetOrderReq extends Message {
         if (order != null) builder.append(", order=").append(order);
         // With order null the result is "GetOrderReq{}".
         return builder.replace(0, 2, "GetOrderReq{").append('}').toString();
+    }
+
+    /**
+     * build passes order and any collected unknown fields straight to the constructor.
+     */
+    public static final class Builder extends Message.Builder<GetOrderReq, Builder> {
+        public Order order;
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public GetOrderReq build() {
+            return new GetOrderReq(this.order, buildUnknownFields());
+        }
     }
 }

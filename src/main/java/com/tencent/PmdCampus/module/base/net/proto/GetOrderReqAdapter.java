@@ -29,7 +29,7 @@ final class GetOrderReqAdapter extends ProtoAdapter {
     }
 
     public GetOrderReq decode(ProtoReader reader) throws IOException {
-        GetOrderReq$Builder builder = new GetOrderReq$Builder();
+        GetOrderReq.Builder builder = new GetOrderReq.Builder();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -65,7 +65,7 @@ final class GetOrderReqAdapter extends ProtoAdapter {
     }
 
     public GetOrderReq redact(GetOrderReq value) {
-        GetOrderReq$Builder builder = value.newBuilder();
+        GetOrderReq.Builder builder = value.newBuilder();
         if (builder.order != null) {
             // The nested Order is redacted, and unknown fields are dropped from the copy.
             builder.order = (Order) Order.ADAPTER.redact(builder.order);

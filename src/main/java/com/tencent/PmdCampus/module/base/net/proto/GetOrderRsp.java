@@ -7,12 +7,15 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * Immutable response message. Each field maps to a wire tag in GetOrderRspAdapter: order 1, replys
  * 2, theend 3, followers 4, myfollowinfo 5, label 6.
  */
-public final class GetOrderRsp extends Message {
+public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder> {
     public static final ProtoAdapter ADAPTER;
     public static final Integer DEFAULT_THEEND;
     public static final String DEFAULT_LABEL = "";
@@ -49,8 +52,8 @@ public final class GetOrderRsp extends Message {
         this.label = label;
     }
 
-    public GetOrderRsp$Builder newBuilder() {
-        GetOrderRsp$Builder builder = new GetOrderRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.order = this.order;
         // The builder gets mutable copies, so edits made through it leave this message unchanged.
         builder.replys = copyOf("replys", this.replys);
@@ -162,5 +165,198 @@ public final class GetOrderRsp extends Message {
 
         // Replace the leading ", " with the type name.
         return builder.replace(0, 2, "GetOrderRsp{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder. Fields may be set in any order, and build() reads them all at once.
+     */
+    public static final class Builder extends Message.Builder<GetOrderRsp, Builder> {
+        public List followers;
+        public String label;
+        public Follower myfollowinfo;
+        public Order order;
+        public List replys;
+        public Integer theend;
+
+        /**
+         * The lists start empty and mutable so the decoder can append to them directly.
+         */
+        public Builder() {
+            this.replys = GetOrderRsp.newMutableList();
+            this.followers = GetOrderRsp.newMutableList();
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public Builder replys(List replys) {
+            // A list holding null elements is rejected. The list itself is stored as given and is only
+            // copied in build().
+            GetOrderRsp.checkElementsNotNull(replys);
+            this.replys = replys;
+            return this;
+        }
+
+        public Builder theend(Integer theend) {
+            this.theend = theend;
+            return this;
+        }
+
+        public Builder followers(List followers) {
+            GetOrderRsp.checkElementsNotNull(followers);
+            this.followers = followers;
+            return this;
+        }
+
+        public Builder myfollowinfo(Follower myfollowinfo) {
+            this.myfollowinfo = myfollowinfo;
+            return this;
+        }
+
+        public Builder label(String label) {
+            this.label = label;
+            return this;
+        }
+
+        public GetOrderRsp build() {
+            return new GetOrderRsp(this.order, this.replys, this.theend, this.followers, this.myfollowinfo, this.label, this.buildUnknownFields());
+        }
+    }
+
+    /**
+     * Converts GetOrderRsp to and from the protobuf wire format. The tag numbers here must match the
+     * peer's schema.
+     */
+    static final class GetOrderRspAdapter extends ProtoAdapter {
+       GetOrderRspAdapter(FieldEncoding fieldEncoding, Class type) {
+          super(fieldEncoding, type);
+       }
+
+       /**
+        * This must count exactly the bytes encode writes, because the result sizes this message's
+        * length prefix when it is nested.
+        */
+       public int encodedSize(GetOrderRsp value) {
+          int size = value.order != null?Order.ADAPTER.encodedSizeWithTag(1, value.order):0;
+          size += Reply.ADAPTER.asRepeated().encodedSizeWithTag(2, value.replys);
+          size += value.theend != null?INT32.encodedSizeWithTag(3, value.theend):0;
+          size += Follower.ADAPTER.asRepeated().encodedSizeWithTag(4, value.followers);
+          size += value.myfollowinfo != null?Follower.ADAPTER.encodedSizeWithTag(5, value.myfollowinfo):0;
+          size += value.label != null?STRING.encodedSizeWithTag(6, value.label):0;
+          return size + value.unknownFields().size();
+       }
+
+       public void encode(ProtoWriter writer, GetOrderRsp value) throws IOException {
+          if(value.order != null) {
+             Order.ADAPTER.encodeWithTag(writer, 1, value.order);
+          }
+
+          if(value.replys != null) {
+             Reply.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.replys);
+          }
+
+          if(value.theend != null) {
+             INT32.encodeWithTag(writer, 3, value.theend);
+          }
+
+          if(value.followers != null) {
+             Follower.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.followers);
+          }
+
+          if(value.myfollowinfo != null) {
+             Follower.ADAPTER.encodeWithTag(writer, 5, value.myfollowinfo);
+          }
+
+          if(value.label != null) {
+             STRING.encodeWithTag(writer, 6, value.label);
+          }
+
+          // Unknown fields are written last and unchanged, so tags from a newer schema survive a
+          // decode and encode round trip.
+          writer.writeBytes(value.unknownFields());
+       }
+
+       public GetOrderRsp decode(ProtoReader reader) throws IOException {
+          GetOrderRsp.Builder builder = new GetOrderRsp.Builder();
+          long token = reader.beginMessage();
+
+          while(true) {
+             while(true) {
+                int tag = reader.nextTag();
+                // -1 marks the end of this message's bytes.
+                if(tag == -1) {
+                   reader.endMessage(token);
+                   return builder.build();
+                }
+
+                switch(tag) {
+                case 1:
+                   // If a singular tag appears more than once, the later value overwrites the earlier
+                   // one.
+                   builder.order((Order)Order.ADAPTER.decode(reader));
+                   break;
+                case 2:
+                   // Each occurrence of tag 2 appends one element in wire order. The builder's list
+                   // starts empty.
+                   builder.replys.add(Reply.ADAPTER.decode(reader));
+                   break;
+                case 3:
+                   builder.theend((Integer)INT32.decode(reader));
+                   break;
+                case 4:
+                   builder.followers.add(Follower.ADAPTER.decode(reader));
+                   break;
+                case 5:
+                   builder.myfollowinfo((Follower)Follower.ADAPTER.decode(reader));
+                   break;
+                case 6:
+                   builder.label((String)STRING.decode(reader));
+                   break;
+                default:
+                   // Unrecognised tags are kept with their wire encoding instead of being skipped.
+                   FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                   builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                }
+             }
+          }
+       }
+
+       /**
+        * Nested messages are redacted recursively, theend and label are kept as they are, and unknown
+        * fields are dropped.
+        */
+       public GetOrderRsp redact(GetOrderRsp value) {
+          GetOrderRsp.Builder builder = value.newBuilder();
+          if(builder.order != null) {
+             builder.order = (Order)Order.ADAPTER.redact(builder.order);
+          }
+
+          GetOrderRsp.redactElements(builder.replys, Reply.ADAPTER);
+          GetOrderRsp.redactElements(builder.followers, Follower.ADAPTER);
+          if(builder.myfollowinfo != null) {
+             builder.myfollowinfo = (Follower)Follower.ADAPTER.redact(builder.myfollowinfo);
+          }
+
+          builder.clearUnknownFields();
+          return builder.build();
+       }
+
+       // Raw-type entry points that delegate to the typed overloads.
+       @Override
+       public int encodedSize(Object value) {
+          return this.encodedSize((GetOrderRsp)value);
+       }
+
+       @Override
+       public Object redact(Object value) {
+          return this.redact((GetOrderRsp)value);
+       }
+
+       @Override
+       public void encode(ProtoWriter writer, Object value) throws IOException {
+          this.encode(writer, (GetOrderRsp)value);
+       }
     }
 }

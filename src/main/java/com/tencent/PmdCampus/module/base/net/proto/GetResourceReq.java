@@ -7,11 +7,14 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * Request message with a single repeated field, resources, at tag 1.
  */
-public final class GetResourceReq extends Message {
+public final class GetResourceReq extends Message<GetResourceReq, GetResourceReq.Builder> {
    public static final ProtoAdapter ADAPTER;
    private static final long serialVersionUID = 0L;
    public final List resources;
@@ -31,8 +34,8 @@ public final class GetResourceReq extends Message {
       this.resources = immutableCopyOf("resources", resources);
    }
 
-   public GetResourceReq$Builder newBuilder() {
-      GetResourceReq$Builder builder = new GetResourceReq$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.resources = copyOf("resources", this.resources);
       builder.addUnknownFields(this.unknownFields());
       return builder;
@@ -84,4 +87,94 @@ public final class GetResourceReq extends Message {
       // "GetResourceReq{}".
       return builder.replace(0, 2, "GetResourceReq{").append('}').toString();
    }
+
+    /**
+     * The list starts empty and mutable so decode can append to it. resources(List) rejects null
+     * elements.
+     */
+    public static final class Builder extends Message.Builder<GetResourceReq, Builder> {
+       public List resources = GetResourceReq.newMutableList();
+
+       public Builder resources(List resources) {
+          GetResourceReq.checkElementsNotNull(resources);
+          this.resources = resources;
+          return this;
+       }
+
+       public GetResourceReq build() {
+          return new GetResourceReq(this.resources, this.buildUnknownFields());
+       }
+    }
+
+    /**
+     * Reads and writes GetResourceReq. Each Resource is written as its own entry under tag 1.
+     */
+    static final class GetResourceReqAdapter extends ProtoAdapter {
+       GetResourceReqAdapter(FieldEncoding fieldEncoding, Class type) {
+          super(fieldEncoding, type);
+       }
+
+       public int encodedSize(GetResourceReq value) {
+          // This must equal the number of bytes encode produces for the same value.
+          return Resource.ADAPTER.asRepeated().encodedSizeWithTag(1, value.resources) + value.unknownFields().size();
+       }
+
+       public void encode(ProtoWriter writer, GetResourceReq value) throws IOException {
+          if(value.resources != null) {
+             Resource.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.resources);
+          }
+
+          // Unknown fields go last and unchanged, so they survive a round trip.
+          writer.writeBytes(value.unknownFields());
+       }
+
+       public GetResourceReq decode(ProtoReader reader) throws IOException {
+          GetResourceReq.Builder builder = new GetResourceReq.Builder();
+          long token = reader.beginMessage();
+
+          while(true) {
+             int tag = reader.nextTag();
+             // -1 signals the end of this message.
+             if(tag == -1) {
+                reader.endMessage(token);
+                return builder.build();
+             }
+
+             switch(tag) {
+             case 1:
+                // Each occurrence of tag 1 appends one Resource, keeping wire order.
+                builder.resources.add(Resource.ADAPTER.decode(reader));
+                break;
+             default:
+                // Unknown tags are kept with their encoding rather than discarded.
+                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+             }
+          }
+       }
+
+       public GetResourceReq redact(GetResourceReq value) {
+          GetResourceReq.Builder builder = value.newBuilder();
+          // Each Resource is redacted, and the unknown fields are dropped.
+          GetResourceReq.redactElements(builder.resources, Resource.ADAPTER);
+          builder.clearUnknownFields();
+          return builder.build();
+       }
+
+       // Raw-type entry points that delegate to the typed overloads.
+       @Override
+       public int encodedSize(Object value) {
+          return this.encodedSize((GetResourceReq)value);
+       }
+
+       @Override
+       public Object redact(Object value) {
+          return this.redact((GetResourceReq)value);
+       }
+
+       @Override
+       public void encode(ProtoWriter writer, Object value) throws IOException {
+          this.encode(writer, (GetResourceReq)value);
+       }
+    }
 }

@@ -14,7 +14,7 @@ import okio.ByteString;
  * Immutable request message with one optional string, mobile, at tag 1. Tags it does not know are
  * kept in unknownFields so that they survive being decoded and re-encoded.
  */
-public final class GetSecurityCodeReq extends Message {
+public final class GetSecurityCodeReq extends Message<GetSecurityCodeReq, GetSecurityCodeReq.Builder> {
     public static final String DEFAULT_MOBILE = "";
     private static final long serialVersionUID = 0;
     public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetSecurityCodeReq>(FieldEncoding.LENGTH_DELIMITED, GetSecurityCodeReq.class) {
@@ -30,7 +30,7 @@ public final class GetSecurityCodeReq extends Message {
         }
 
         public GetSecurityCodeReq decode(ProtoReader reader) throws IOException {
-            GetSecurityCodeReq$Builder builder = new GetSecurityCodeReq$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
                 int tag = reader.nextTag();
@@ -56,7 +56,7 @@ public final class GetSecurityCodeReq extends Message {
         }
 
         public GetSecurityCodeReq redact(GetSecurityCodeReq value) {
-            GetSecurityCodeReq$Builder builder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Redaction keeps mobile and drops only the unknown fields.
             builder.clearUnknownFields();
             return builder.build();
@@ -79,8 +79,8 @@ public final class GetSecurityCodeReq extends Message {
         this.mobile = mobile;
     }
 
-    public GetSecurityCodeReq$Builder newBuilder() {
-        GetSecurityCodeReq$Builder builder = new GetSecurityCodeReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.mobile = this.mobile;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -122,5 +122,27 @@ public final class GetSecurityCodeReq extends Message {
         // This swaps the leading ", " for the class name. With mobile null the builder is empty
         // and the result is "GetSecurityCodeReq{}".
         return builder.replace(0, 2, "GetSecurityCodeReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder, and mobile may stay null.
+     */
+    public static final class Builder extends Message.Builder<GetSecurityCodeReq, Builder> {
+        public String mobile;
+
+        public Builder() {
+        }
+
+        /**
+         * There is no required-field check, so a null mobile builds fine.
+         */
+        public GetSecurityCodeReq build() {
+            return new GetSecurityCodeReq(mobile, buildUnknownFields());
+        }
+
+        public Builder mobile(String mobile) {
+            this.mobile = mobile;
+            return this;
+        }
     }
 }

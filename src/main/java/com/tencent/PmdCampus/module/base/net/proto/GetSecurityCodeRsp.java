@@ -14,7 +14,7 @@ import okio.ByteString;
  * Immutable response with one optional uint32, interval, at tag 2. Tag 1 is not used here, so a
  * tag 1 on the wire ends up in unknownFields.
  */
-public final class GetSecurityCodeRsp extends Message {
+public final class GetSecurityCodeRsp extends Message<GetSecurityCodeRsp, GetSecurityCodeRsp.Builder> {
     private static final long serialVersionUID = 0;
     public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetSecurityCodeRsp>(FieldEncoding.LENGTH_DELIMITED, GetSecurityCodeRsp.class) {
 
@@ -29,7 +29,7 @@ public final class GetSecurityCodeRsp extends Message {
         }
 
         public GetSecurityCodeRsp decode(ProtoReader reader) throws IOException {
-            GetSecurityCodeRsp$Builder builder = new GetSecurityCodeRsp$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
                 int tag = reader.nextTag();
@@ -55,7 +55,7 @@ public final class GetSecurityCodeRsp extends Message {
         }
 
         public GetSecurityCodeRsp redact(GetSecurityCodeRsp value) {
-            GetSecurityCodeRsp$Builder builder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Interval is kept and only the unknown fields are dropped.
             builder.clearUnknownFields();
             return builder.build();
@@ -81,8 +81,8 @@ public final class GetSecurityCodeRsp extends Message {
         this.interval = interval;
     }
 
-    public GetSecurityCodeRsp$Builder newBuilder() {
-        GetSecurityCodeRsp$Builder builder = new GetSecurityCodeRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.interval = this.interval;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -121,5 +121,27 @@ public final class GetSecurityCodeRsp extends Message {
         // This swaps the leading ", " for the class name. An unset interval gives
         // "GetSecurityCodeRsp{}".
         return builder.replace(0, 2, "GetSecurityCodeRsp{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder; interval stays null unless it is set.
+     */
+    public static final class Builder extends Message.Builder<GetSecurityCodeRsp, Builder> {
+        public Integer interval;
+
+        public Builder() {
+        }
+
+        /**
+         * There is no default or required check, so a null interval passes straight through.
+         */
+        public GetSecurityCodeRsp build() {
+            return new GetSecurityCodeRsp(this.interval, buildUnknownFields());
+        }
+
+        public Builder interval(Integer interval) {
+            this.interval = interval;
+            return this;
+        }
     }
 }

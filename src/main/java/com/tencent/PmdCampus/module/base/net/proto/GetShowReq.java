@@ -13,7 +13,7 @@ import okio.ByteString;
 /**
  * Request wrapping one optional nested Show at tag 1. Unknown tags are kept.
  */
-public final class GetShowReq extends Message {
+public final class GetShowReq extends Message<GetShowReq, GetShowReq.Builder> {
     private static final long serialVersionUID = 0;
     public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetShowReq>(FieldEncoding.LENGTH_DELIMITED, GetShowReq.class) {
 
@@ -27,7 +27,7 @@ public final class GetShowReq extends Message {
         }
 
         public GetShowReq decode(ProtoReader reader) throws IOException {
-            GetShowReq$Builder builder = new GetShowReq$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
                 int tag = reader.nextTag();
@@ -51,7 +51,7 @@ public final class GetShowReq extends Message {
         }
 
         public GetShowReq redact(GetShowReq value) {
-            GetShowReq$Builder builder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Redaction reaches into the nested Show as well, and only when it is present.
             if (builder.show != null) {
                 builder.show = (Show) Show.ADAPTER.redact(builder.show);
@@ -76,8 +76,8 @@ public final class GetShowReq extends Message {
         this.show = show;
     }
 
-    public GetShowReq$Builder newBuilder() {
-        GetShowReq$Builder builder = new GetShowReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.show = this.show;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -116,5 +116,27 @@ public final class GetShowReq extends Message {
         }
         // The leading ", " becomes the class name. An absent show gives "GetShowReq{}".
         return builder.replace(0, 2, "GetShowReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder; show may remain null.
+     */
+    public static final class Builder extends Message.Builder<GetShowReq, Builder> {
+        public Show show;
+
+        public Builder() {
+        }
+
+        /**
+         * There is no required check, so a null show builds an empty message.
+         */
+        public GetShowReq build() {
+            return new GetShowReq(this.show, buildUnknownFields());
+        }
+
+        public Builder show(Show show) {
+            this.show = show;
+            return this;
+        }
     }
 }

@@ -13,7 +13,7 @@ import okio.ByteString;
 /**
  * Request wrapping one optional nested Order at tag 1. Unknown tags are kept.
  */
-public final class GetSignReq extends Message {
+public final class GetSignReq extends Message<GetSignReq, GetSignReq.Builder> {
     private static final long serialVersionUID = 0;
     public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetSignReq>(FieldEncoding.LENGTH_DELIMITED, GetSignReq.class) {
 
@@ -27,7 +27,7 @@ public final class GetSignReq extends Message {
         }
 
         public GetSignReq decode(ProtoReader reader) throws IOException {
-            GetSignReq$Builder builder = new GetSignReq$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
             while (true) {
                 int tag = reader.nextTag();
@@ -51,7 +51,7 @@ public final class GetSignReq extends Message {
         }
 
         public GetSignReq redact(GetSignReq value) {
-            GetSignReq$Builder builder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Redaction reaches into the nested Order as well, and only when it is present.
             if (builder.order != null) {
                 builder.order = (Order) Order.ADAPTER.redact(builder.order);
@@ -76,8 +76,8 @@ public final class GetSignReq extends Message {
         this.order = order;
     }
 
-    public GetSignReq$Builder newBuilder() {
-        GetSignReq$Builder builder = new GetSignReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.order = this.order;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -116,5 +116,27 @@ public final class GetSignReq extends Message {
         }
         // The leading ", " becomes the class name. An absent order gives "GetSignReq{}".
         return builder.replace(0, 2, "GetSignReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder; order may remain null.
+     */
+    public static final class Builder extends Message.Builder<GetSignReq, Builder> {
+        public Order order;
+
+        public Builder() {
+        }
+
+        /**
+         * There is no required check, so a null order builds an empty message.
+         */
+        public GetSignReq build() {
+            return new GetSignReq(this.order, buildUnknownFields());
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
     }
 }

@@ -12,7 +12,7 @@ import okio.ByteString;
  * Immutable message with int32 days under tag 1 and repeated string dts under tag 2. Bytes read
  * under any other tag are kept in unknownFields, so decoding and then encoding again keeps them.
  */
-public final class GetSignRsp extends Message {
+public final class GetSignRsp extends Message<GetSignRsp, GetSignRsp.Builder> {
     public static final ProtoAdapter ADAPTER = new GetSignRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetSignRsp.class);
     /**
      * The constructor does not apply this default. A days that was never set stays null and is
@@ -35,8 +35,8 @@ public final class GetSignRsp extends Message {
         this.dts = (List) immutableCopyOf("dts", dts);
     }
 
-    public GetSignRsp$Builder newBuilder() {
-        GetSignRsp$Builder getSignRspBuilder = new GetSignRsp$Builder();
+    public Builder newBuilder() {
+        Builder getSignRspBuilder = new Builder();
         getSignRspBuilder.days = this.days;
         getSignRspBuilder.dts = copyOf("dts", this.dts);
         getSignRspBuilder.addUnknownFields(unknownFields());
@@ -85,5 +85,32 @@ public final class GetSignRsp extends Message {
         // into "GetSignRsp{days=3}". With no field set the builder is empty, the end index is
         // clamped, and the result is "GetSignRsp{}".
         return stringBuilder.replace(0, 2, "GetSignRsp{").append('}').toString();
+    }
+
+    /**
+     * Mutable counterpart of GetSignRsp, filled by decode and by newBuilder.
+     */
+    public static final class Builder extends Message.Builder<GetSignRsp, Builder> {
+        public Integer days;
+        /**
+         * Starts as an empty mutable list so decode can append to it directly.
+         */
+        public List dts = GetSignRsp.newMutableList();
+
+        public Builder days(Integer num) {
+            this.days = num;
+            return this;
+        }
+
+        public Builder dts(List list) {
+            // Null elements are rejected here. The list is held as given until build copies it.
+            GetSignRsp.checkElementsNotNull(list);
+            this.dts = list;
+            return this;
+        }
+
+        public GetSignRsp build() {
+            return new GetSignRsp(this.days, this.dts, buildUnknownFields());
+        }
     }
 }

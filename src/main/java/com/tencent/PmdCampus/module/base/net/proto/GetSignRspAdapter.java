@@ -43,7 +43,7 @@ final class GetSignRspAdapter extends ProtoAdapter {
     }
 
     public GetSignRsp decode(ProtoReader protoReader) throws IOException {
-        GetSignRsp$Builder getSignRspBuilder = new GetSignRsp$Builder();
+        GetSignRsp.Builder getSignRspBuilder = new GetSignRsp.Builder();
         // The token from beginMessage must be handed back to endMessage to close this message's
         // bounds; the two calls pair up.
         long beginMessage = protoReader.beginMessage();
@@ -77,7 +77,7 @@ final class GetSignRspAdapter extends ProtoAdapter {
      * Returns a copy with unknown fields dropped; days and dts are kept unchanged.
      */
     public GetSignRsp redact(GetSignRsp getSignRsp) {
-        GetSignRsp$Builder newBuilder = getSignRsp.newBuilder();
+        GetSignRsp.Builder newBuilder = getSignRsp.newBuilder();
         newBuilder.clearUnknownFields();
         return newBuilder.build();
     }

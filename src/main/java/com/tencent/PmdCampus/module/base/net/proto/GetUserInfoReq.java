@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request carrying a single nested UserInfo under tag 1.
  */
-public final class GetUserInfoReq extends Message {
+public final class GetUserInfoReq extends Message<GetUserInfoReq, GetUserInfoReq.Builder> {
     public static final ProtoAdapter ADAPTER = new GetUserInfoReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetUserInfoReq.class);
     private static final long serialVersionUID = 0;
     /**
@@ -27,8 +27,8 @@ public final class GetUserInfoReq extends Message {
         this.user = userInfo;
     }
 
-    public GetUserInfoReq$Builder newBuilder() {
-        GetUserInfoReq$Builder getUserInfoReqBuilder = new GetUserInfoReq$Builder();
+    public Builder newBuilder() {
+        Builder getUserInfoReqBuilder = new Builder();
         getUserInfoReqBuilder.user = this.user;
         getUserInfoReqBuilder.addUnknownFields(unknownFields());
         return getUserInfoReqBuilder;
@@ -70,5 +70,24 @@ public final class GetUserInfoReq extends Message {
         // The leading ", " is swapped for the class name; with no user the result is
         // "GetUserInfoReq{}".
         return stringBuilder.replace(0, 2, "GetUserInfoReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable counterpart used by decode and by newBuilder.
+     */
+    public static final class Builder extends Message.Builder<GetUserInfoReq, Builder> {
+        public UserInfo user;
+
+        public Builder user(UserInfo userInfo) {
+            this.user = userInfo;
+            return this;
+        }
+
+        /**
+         * Unknown fields collected by addUnknownField travel into the message.
+         */
+        public GetUserInfoReq build() {
+            return new GetUserInfoReq(this.user, buildUnknownFields());
+        }
     }
 }

@@ -37,7 +37,7 @@ final class GetUserInfoReqAdapter extends ProtoAdapter {
     }
 
     public GetUserInfoReq decode(ProtoReader protoReader) throws IOException {
-        GetUserInfoReq$Builder getUserInfoReqBuilder = new GetUserInfoReq$Builder();
+        GetUserInfoReq.Builder getUserInfoReqBuilder = new GetUserInfoReq.Builder();
         // Pairs with endMessage below; the reader needs both to close this nested message.
         long beginMessage = protoReader.beginMessage();
         while (true) {
@@ -56,7 +56,7 @@ final class GetUserInfoReqAdapter extends ProtoAdapter {
     }
 
     public GetUserInfoReq redact(GetUserInfoReq getUserInfoReq) {
-        GetUserInfoReq$Builder newBuilder = getUserInfoReq.newBuilder();
+        GetUserInfoReq.Builder newBuilder = getUserInfoReq.newBuilder();
         // Redaction reaches into the nested UserInfo as well.
         if (newBuilder.user != null) {
             newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);

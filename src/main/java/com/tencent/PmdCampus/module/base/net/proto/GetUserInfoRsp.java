@@ -7,12 +7,15 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * Response with user (tag 1), signpicurl (2), repeated Picture pics (3), totalpic (4) and
  * need_register_again (5). Unrecognised tags are kept in unknownFields.
  */
-public final class GetUserInfoRsp extends Message {
+public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp.Builder> {
     public static final ProtoAdapter ADAPTER = new GetUserInfoRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetUserInfoRsp.class);
     /**
      * These defaults are not applied by the constructor. Unset fields stay null and are omitted
@@ -42,8 +45,8 @@ public final class GetUserInfoRsp extends Message {
         this.need_register_again = num2;
     }
 
-    public GetUserInfoRsp$Builder newBuilder() {
-        GetUserInfoRsp$Builder getUserInfoRspBuilder = new GetUserInfoRsp$Builder();
+    public Builder newBuilder() {
+        Builder getUserInfoRspBuilder = new Builder();
         getUserInfoRspBuilder.user = this.user;
         getUserInfoRspBuilder.signpicurl = this.signpicurl;
         getUserInfoRspBuilder.pics = copyOf("pics", this.pics);
@@ -107,5 +110,159 @@ public final class GetUserInfoRsp extends Message {
         // Replacing the leading ", " gives for example "GetUserInfoRsp{totalpic=5}". With nothing
         // set the result is "GetUserInfoRsp{}".
         return stringBuilder.replace(0, 2, "GetUserInfoRsp{").append('}').toString();
+    }
+
+    /**
+     * Mutable counterpart of GetUserInfoRsp, filled field by field by decode and by newBuilder.
+     */
+    public static final class Builder extends Message.Builder<GetUserInfoRsp, Builder> {
+        public Integer need_register_again;
+        /**
+         * Starts empty and mutable so decode can append pictures one at a time.
+         */
+        public List pics = GetUserInfoRsp.newMutableList();
+        public String signpicurl;
+        public Integer totalpic;
+        public UserInfo user;
+
+        public Builder user(UserInfo userInfo) {
+            this.user = userInfo;
+            return this;
+        }
+
+        public Builder signpicurl(String str) {
+            this.signpicurl = str;
+            return this;
+        }
+
+        public Builder pics(List list) {
+            // Null elements are rejected here. The list is held as given until build takes an
+            // immutable copy.
+            GetUserInfoRsp.checkElementsNotNull(list);
+            this.pics = list;
+            return this;
+        }
+
+        public Builder totalpic(Integer num) {
+            this.totalpic = num;
+            return this;
+        }
+
+        public Builder need_register_again(Integer num) {
+            this.need_register_again = num;
+            return this;
+        }
+
+        /**
+         * Fields are passed in constructor order; swapping totalpic and need_register_again would go
+         * unnoticed because both are Integer.
+         */
+        public GetUserInfoRsp build() {
+            return new GetUserInfoRsp(this.user, this.signpicurl, this.pics, this.totalpic, this.need_register_again, buildUnknownFields());
+        }
+    }
+
+    /**
+     * Wire codec for GetUserInfoRsp. The size computation and encode must stay field-for-field in
+     * step.
+     */
+    static final class GetUserInfoRspAdapter extends ProtoAdapter {
+        GetUserInfoRspAdapter(FieldEncoding fieldEncoding, Class cls) {
+            super(fieldEncoding, cls);
+        }
+
+        public void encode(ProtoWriter protoWriter, Object obj) throws IOException {
+            encode(protoWriter, (GetUserInfoRsp) obj);
+        }
+
+        public int encodedSize(Object obj) {
+            return encodedSize((GetUserInfoRsp) obj);
+        }
+
+        public int encodedSize(GetUserInfoRsp getUserInfoRsp) {
+            // Each picture costs its own tag and length prefix; an empty pics list adds 0. Null
+            // scalars and a null user add nothing.
+            return (((((getUserInfoRsp.user != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, getUserInfoRsp.user) : 0) + (getUserInfoRsp.signpicurl != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, getUserInfoRsp.signpicurl) : 0)) + Picture.ADAPTER.asRepeated().encodedSizeWithTag(3, getUserInfoRsp.pics)) + (getUserInfoRsp.totalpic != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, getUserInfoRsp.totalpic) : 0)) + (getUserInfoRsp.need_register_again != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, getUserInfoRsp.need_register_again) : 0)) + getUserInfoRsp.unknownFields().size();
+        }
+
+        /**
+         * Fields are written in tag order, and each null field is skipped.
+         */
+        public void encode(ProtoWriter protoWriter, GetUserInfoRsp getUserInfoRsp) throws IOException {
+            if (getUserInfoRsp.user != null) {
+                UserInfo.ADAPTER.encodeWithTag(protoWriter, 1, getUserInfoRsp.user);
+            }
+            if (getUserInfoRsp.signpicurl != null) {
+                ProtoAdapter.STRING.encodeWithTag(protoWriter, 2, getUserInfoRsp.signpicurl);
+            }
+            if (getUserInfoRsp.pics != null) {
+                Picture.ADAPTER.asRepeated().encodeWithTag(protoWriter, 3, getUserInfoRsp.pics);
+            }
+            if (getUserInfoRsp.totalpic != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 4, getUserInfoRsp.totalpic);
+            }
+            if (getUserInfoRsp.need_register_again != null) {
+                ProtoAdapter.INT32.encodeWithTag(protoWriter, 5, getUserInfoRsp.need_register_again);
+            }
+            // Unknown fields are written last as their raw bytes.
+            protoWriter.writeBytes(getUserInfoRsp.unknownFields());
+        }
+
+        public GetUserInfoRsp decode(ProtoReader protoReader) throws IOException {
+            GetUserInfoRsp.Builder getUserInfoRspBuilder = new GetUserInfoRsp.Builder();
+            // The token must be returned through endMessage to close this message's bounds.
+            long beginMessage = protoReader.beginMessage();
+            while (true) {
+                int nextTag = protoReader.nextTag();
+                // -1 signals that this message's bytes are used up.
+                if (nextTag == -1) {
+                    protoReader.endMessage(beginMessage);
+                    return getUserInfoRspBuilder.build();
+                }
+                switch (nextTag) {
+                    case 1:
+                        getUserInfoRspBuilder.user((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                        break;
+                    case 2:
+                        getUserInfoRspBuilder.signpicurl((String) ProtoAdapter.STRING.decode(protoReader));
+                        break;
+                    case 3:
+                        // Each occurrence of tag 3 appends one Picture, keeping wire order.
+                        getUserInfoRspBuilder.pics.add(Picture.ADAPTER.decode(protoReader));
+                        break;
+                    case 4:
+                        getUserInfoRspBuilder.totalpic((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        break;
+                    case 5:
+                        // For tags 1, 2, 4 and 5 a repeated tag overwrites the earlier value.
+                        getUserInfoRspBuilder.need_register_again((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        break;
+                    default:
+                        // Other tags are kept with their wire type so that re-encoding reproduces
+                        // them.
+                        FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
+                        getUserInfoRspBuilder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
+                        break;
+                }
+            }
+        }
+
+        public GetUserInfoRsp redact(GetUserInfoRsp getUserInfoRsp) {
+            GetUserInfoRsp.Builder newBuilder = getUserInfoRsp.newBuilder();
+            // The nested user is redacted in turn.
+            if (newBuilder.user != null) {
+                newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
+            }
+            // Each picture in the builder's list is replaced by its redacted form. That list came from
+            // newBuilder's copy, so the original message keeps its pics.
+            GetUserInfoRsp.redactElements(newBuilder.pics, Picture.ADAPTER);
+            // Unknown fields are dropped from redacted output.
+            newBuilder.clearUnknownFields();
+            return newBuilder.build();
+        }
+
+        public Object redact(Object obj) {
+            return redact((GetUserInfoRsp) obj);
+        }
     }
 }

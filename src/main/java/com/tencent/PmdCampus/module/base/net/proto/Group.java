@@ -14,7 +14,7 @@ import okio.ByteString;
  * Wire message for a group. Every field is optional and null means absent, so null fields are
  * neither written nor counted in the size.
  */
-public final class Group extends Message {
+public final class Group extends Message<Group, Group.Builder> {
 
 	  public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, Group.class) {
 	    // The Object overloads only cast and pass on to the typed overloads below. A value that
@@ -63,7 +63,7 @@ public final class Group extends Message {
 	    // dropped. Scalar fields pass through unchanged.
 	    public Group redact(Group value) {
 
-	      Group$Builder builder = value.newBuilder();
+	      Builder builder = value.newBuilder();
 	      if (builder.school != null) builder.school = (School) School.ADAPTER.redact(builder.school);
 	      if (builder.college != null) builder.college = (College) College.ADAPTER.redact(builder.college);
 	      builder.clearUnknownFields();
@@ -74,7 +74,7 @@ public final class Group extends Message {
 	    // value. Unknown tags are stored with their wire encoding so they survive re-encoding.
 	    public Group decode(ProtoReader reader) throws IOException {
 
-	      Group$Builder builder = new Group$Builder();
+	      Builder builder = new Builder();
 	      long token = reader.beginMessage();
 	      for (int tag; (tag = reader.nextTag()) != -1;) {
 	        switch (tag) {
@@ -145,9 +145,9 @@ public final class Group extends Message {
 	    this.grade = grade;
 	  }
 
-	  public Group$Builder newBuilder() {
+	  public Builder newBuilder() {
 
-	    Group$Builder builder = new Group$Builder();
+	    Builder builder = new Builder();
 	    builder.name = this.name;
 	    builder.logo = this.logo;
 	    builder.membernum = this.membernum;
@@ -204,4 +204,70 @@ public final class Group extends Message {
 	    return builder.replace(0, 2, "Group{").append('}').toString();
 	  }
 
+    /**
+     * Mutable builder for Group. Fields start null, meaning absent, and each setter returns this for
+     * chaining.
+     */
+    public static final class Builder extends Message.Builder<Group, Builder> {
+
+    	  public String name;
+    	  public String logo;
+    	  public Integer membernum;
+    	  public String desc;
+    	  public School school;
+    	  public College college;
+    	  public Integer grade;
+
+    	  public Builder name(String name) {
+
+    	    this.name = name;
+    	    return this;
+    	  }
+
+    	  public Builder logo(String logo) {
+
+    	    this.logo = logo;
+    	    return this;
+    	  }
+
+    	  public Builder membernum(Integer membernum) {
+
+    	    this.membernum = membernum;
+    	    return this;
+    	  }
+
+    	  public Builder desc(String desc) {
+
+    	    this.desc = desc;
+    	    return this;
+    	  }
+
+    	  public Builder school(School school) {
+
+    	    this.school = school;
+    	    return this;
+    	  }
+
+    	  public Builder college(College college) {
+
+    	    this.college = college;
+    	    return this;
+    	  }
+
+    	  public Builder grade(Integer grade) {
+
+    	    this.grade = grade;
+    	    return this;
+    	  }
+
+    	  /**
+    	   * Values are passed as they are, so unset fields stay null in the Group. Accumulated unknown
+    	   * fields are included.
+    	   */
+    	  public Group build() {
+
+    	    return new Group(this.name, this.logo, this.membernum, this.desc, this.school, this.college, this.grade, buildUnknownFields());
+    	  }
+
+    }
 }

@@ -14,9 +14,9 @@ import okio.ByteString;
  * Wire message with an int type and a nested Order. Null fields mean absent and are skipped when
  * encoding.
  */
-public final class GroupChat extends Message {
+public final class GroupChat extends Message<GroupChat, GroupChat.Builder> {
 
-	  public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, GroupChat.class) {
+	  public static final ProtoAdapter<GroupChat> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, GroupChat.class) {
 	    public void encode(ProtoWriter writer, Object value) throws IOException {
 
 	      encode(writer, (GroupChat) value);
@@ -51,7 +51,7 @@ public final class GroupChat extends Message {
 	    // Only order is nested and needs redacting. Type is kept and unknown fields are dropped.
 	    public GroupChat redact(GroupChat value) {
 
-	      GroupChat$Builder builder = value.newBuilder();
+	      Builder builder = value.newBuilder();
 	      if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
 	      builder.clearUnknownFields();
 	      return builder.build();
@@ -60,7 +60,7 @@ public final class GroupChat extends Message {
 	    // A repeated tag overwrites the earlier value, and unknown tags are kept for re-encoding.
 	    public GroupChat decode(ProtoReader reader) throws IOException {
 
-	      GroupChat$Builder builder = new GroupChat$Builder();
+	      Builder builder = new Builder();
 	      long token = reader.beginMessage();
 	      for (int tag; (tag = reader.nextTag()) != -1;) {
 	        switch (tag) {
@@ -97,9 +97,9 @@ public final class GroupChat extends Message {
 	    this.order = order;
 	  }
 
-	  public GroupChat$Builder newBuilder() {
+	  public Builder newBuilder() {
 
-	    GroupChat$Builder builder = new GroupChat$Builder();
+	    Builder builder = new Builder();
 	    builder.type = this.type;
 	    builder.order = this.order;
 	    builder.addUnknownFields(this.unknownFields());
@@ -138,4 +138,31 @@ public final class GroupChat extends Message {
 	    return builder.replace(0, 2, "GroupChat{").append('}').toString();
 	  }
 
+    /**
+     * Mutable builder for GroupChat. Unset fields stay null, and each setter returns this for
+     * chaining.
+     */
+    public static final class Builder extends Message.Builder<GroupChat, Builder> {
+
+    	  public Integer type;
+    	  public Order order;
+
+    	  public Builder type(Integer type) {
+
+    	    this.type = type;
+    	    return this;
+    	  }
+
+    	  public Builder order(Order order) {
+
+    	    this.order = order;
+    	    return this;
+    	  }
+
+    	  public GroupChat build() {
+
+    	    return new GroupChat(this.type, this.order, buildUnknownFields());
+    	  }
+
+    }
 }

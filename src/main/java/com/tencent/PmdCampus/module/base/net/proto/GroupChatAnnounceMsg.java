@@ -14,7 +14,7 @@ import okio.ByteString;
 /**
  * Wire message holding one GroupChat and field 2, a repeated list of Content entries.
  */
-public final class GroupChatAnnounceMsg extends Message {
+public final class GroupChatAnnounceMsg extends Message<GroupChatAnnounceMsg, GroupChatAnnounceMsg.Builder> {
 
 	  public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, GroupChatAnnounceMsg.class) {
 	    public void encode(ProtoWriter writer, Object value) throws IOException {
@@ -51,7 +51,7 @@ public final class GroupChatAnnounceMsg extends Message {
 
 	    public GroupChatAnnounceMsg redact(GroupChatAnnounceMsg value) {
 
-	      GroupChatAnnounceMsg$Builder builder = value.newBuilder();
+	      Builder builder = value.newBuilder();
 	      if (builder.gchat != null) builder.gchat = (GroupChat) GroupChat.ADAPTER.redact(builder.gchat);
 	      // Redacts each Content element in the builder's list.
 	      GroupChatAnnounceMsg.redactElements(builder.content, Content.ADAPTER);
@@ -61,7 +61,7 @@ public final class GroupChatAnnounceMsg extends Message {
 
 	    public GroupChatAnnounceMsg decode(ProtoReader reader) throws IOException {
 
-	      GroupChatAnnounceMsg$Builder builder = new GroupChatAnnounceMsg$Builder();
+	      Builder builder = new Builder();
 	      long token = reader.beginMessage();
 	      for (int tag; (tag = reader.nextTag()) != -1;) {
 	        switch (tag) {
@@ -100,9 +100,9 @@ public final class GroupChatAnnounceMsg extends Message {
 	    this.content = immutableCopyOf("content", content);
 	  }
 
-	  public GroupChatAnnounceMsg$Builder newBuilder() {
+	  public Builder newBuilder() {
 
-	    GroupChatAnnounceMsg$Builder builder = new GroupChatAnnounceMsg$Builder();
+	    Builder builder = new Builder();
 	    builder.gchat = this.gchat;
 	    // The builder gets its own mutable list, so it can be appended to without touching this
 	    // message.
@@ -142,4 +142,32 @@ public final class GroupChatAnnounceMsg extends Message {
 	    return builder.replace(0, 2, "GroupChatAnnounceMsg{").append('}').toString();
 	  }
 
+    public static final class Builder extends Message.Builder<GroupChatAnnounceMsg, Builder> {
+
+    	  public GroupChat gchat;
+    	  /**
+    	   * Starts as an empty mutable list, so decode can append tag-2 elements without a null check.
+    	   */
+    	  public List content = GroupChatAnnounceMsg.newMutableList();
+
+    	  public Builder gchat(GroupChat gchat) {
+
+    	    this.gchat = gchat;
+    	    return this;
+    	  }
+
+    	  public Builder content(List content) {
+
+    	    // Rejects null elements up front. The list itself is stored as given until build.
+    	    GroupChatAnnounceMsg.checkElementsNotNull(content);
+    	    this.content = content;
+    	    return this;
+    	  }
+
+    	  public GroupChatAnnounceMsg build() {
+
+    	    return new GroupChatAnnounceMsg(this.gchat, this.content, buildUnknownFields());
+    	  }
+
+    }
 }

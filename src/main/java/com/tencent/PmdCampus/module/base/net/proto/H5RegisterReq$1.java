@@ -57,7 +57,7 @@ final class H5RegisterReq$1 extends ProtoAdapter
   public H5RegisterReq decode(ProtoReader reader)
     throws IOException
   {
-    H5RegisterReq$Builder builder = new H5RegisterReq$Builder();
+    H5RegisterReq.Builder builder = new H5RegisterReq.Builder();
     long messageToken = reader.beginMessage();
     while (true)
     {
@@ -88,7 +88,7 @@ final class H5RegisterReq$1 extends ProtoAdapter
 
   public H5RegisterReq redact(H5RegisterReq req)
   {
-    H5RegisterReq$Builder builder = req.newBuilder();
+    H5RegisterReq.Builder builder = req.newBuilder();
     // Only user goes through its redactor. Code stays as it is, and unknown fields are dropped.
     if (builder.user != null)
       builder.user = ((UserInfo)UserInfo.ADAPTER.redact(builder.user));

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request carrying a user at tag 1 and a code string at tag 2.
  */
-public final class H5RegisterReq extends Message
+public final class H5RegisterReq extends Message<H5RegisterReq, H5RegisterReq.Builder>
 {
   public static final ProtoAdapter ADAPTER = new H5RegisterReq$1(FieldEncoding.LENGTH_DELIMITED, H5RegisterReq.class);
   /**
@@ -33,9 +33,9 @@ public final class H5RegisterReq extends Message
     this.code = code;
   }
 
-  public H5RegisterReq$Builder newBuilder()
+  public Builder newBuilder()
   {
-    H5RegisterReq$Builder builder = new H5RegisterReq$Builder();
+    Builder builder = new Builder();
     builder.user = this.user;
     builder.code = this.code;
     builder.addUnknownFields(unknownFields());
@@ -77,4 +77,30 @@ public final class H5RegisterReq extends Message
     // With only code "x" set, ", code=x" becomes "H5RegisterReq{code=x}".
     return builder.replace(0, 2, "H5RegisterReq{").append('}').toString();
   }
+
+    /**
+     * Fields start null. Build passes them through unchanged, so unset fields are left out when
+     * encoding.
+     */
+    public static final class Builder extends Message.Builder<H5RegisterReq, Builder> {
+      public String code;
+      public UserInfo user;
+
+      public H5RegisterReq build()
+      {
+        return new H5RegisterReq(this.user, this.code, buildUnknownFields());
+      }
+
+      public Builder code(String code)
+      {
+        this.code = code;
+        return this;
+      }
+
+      public Builder user(UserInfo user)
+      {
+        this.user = user;
+        return this;
+      }
+    }
 }

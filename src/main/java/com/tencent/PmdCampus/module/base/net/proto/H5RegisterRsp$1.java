@@ -52,7 +52,7 @@ final class H5RegisterRsp$1 extends ProtoAdapter
   public H5RegisterRsp decode(ProtoReader reader)
     throws IOException
   {
-    H5RegisterRsp$Builder builder = new H5RegisterRsp$Builder();
+    H5RegisterRsp.Builder builder = new H5RegisterRsp.Builder();
     long messageToken = reader.beginMessage();
     while (true)
     {
@@ -80,7 +80,7 @@ final class H5RegisterRsp$1 extends ProtoAdapter
 
   public H5RegisterRsp redact(H5RegisterRsp rsp)
   {
-    H5RegisterRsp$Builder builder = rsp.newBuilder();
+    H5RegisterRsp.Builder builder = rsp.newBuilder();
     if (builder.user != null)
       builder.user = ((UserInfo)UserInfo.ADAPTER.redact(builder.user));
     // The redacted copy keeps only the redacted user, with unknown fields cleared.

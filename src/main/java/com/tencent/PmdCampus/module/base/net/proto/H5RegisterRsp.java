@@ -10,7 +10,7 @@ import okio.ByteString;
  * Response carrying a single user at tag 2. Nothing uses tag 1, so a field sent there ends up
  * among the unknown fields.
  */
-public final class H5RegisterRsp extends Message
+public final class H5RegisterRsp extends Message<H5RegisterRsp, H5RegisterRsp.Builder>
 {
   public static final ProtoAdapter ADAPTER = new H5RegisterRsp$1(FieldEncoding.LENGTH_DELIMITED, H5RegisterRsp.class);
   private static final long serialVersionUID = 0L;
@@ -27,9 +27,9 @@ public final class H5RegisterRsp extends Message
     this.user = user;
   }
 
-  public H5RegisterRsp$Builder newBuilder()
+  public Builder newBuilder()
   {
-    H5RegisterRsp$Builder builder = new H5RegisterRsp$Builder();
+    Builder builder = new Builder();
     builder.user = this.user;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -67,4 +67,22 @@ public final class H5RegisterRsp extends Message
     // With no user set, the empty text becomes "H5RegisterRsp{}".
     return builder.replace(0, 2, "H5RegisterRsp{").append('}').toString();
   }
+
+    /**
+     * Holds the user until build. Null means the response carries no user field.
+     */
+    public static final class Builder extends Message.Builder<H5RegisterRsp, Builder> {
+      public UserInfo user;
+
+      public H5RegisterRsp build()
+      {
+        return new H5RegisterRsp(this.user, buildUnknownFields());
+      }
+
+      public Builder user(UserInfo user)
+      {
+        this.user = user;
+        return this;
+      }
+    }
 }

@@ -59,7 +59,7 @@ final class HeartBeatReq$1 extends ProtoAdapter
   public HeartBeatReq decode(ProtoReader reader)
     throws IOException
   {
-    HeartBeatReq$Builder builder = new HeartBeatReq$Builder();
+    HeartBeatReq.Builder builder = new HeartBeatReq.Builder();
     long messageToken = reader.beginMessage();
     while (true)
     {
@@ -92,7 +92,7 @@ final class HeartBeatReq$1 extends ProtoAdapter
 
   public HeartBeatReq redact(HeartBeatReq req)
   {
-    HeartBeatReq$Builder builder = req.newBuilder();
+    HeartBeatReq.Builder builder = req.newBuilder();
     // Only locate is redacted. Token and last_open_time stay as they are in the copy.
     if (builder.locate != null)
       builder.locate = ((Locate)Locate.ADAPTER.redact(builder.locate));

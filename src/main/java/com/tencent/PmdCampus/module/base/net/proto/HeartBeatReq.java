@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Heartbeat carrying a token at tag 1, a location at tag 2 and a 64-bit last open time at tag 3.
  */
-public final class HeartBeatReq extends Message
+public final class HeartBeatReq extends Message<HeartBeatReq, HeartBeatReq.Builder>
 {
   public static final ProtoAdapter ADAPTER = new HeartBeatReq$1(FieldEncoding.LENGTH_DELIMITED, HeartBeatReq.class);
   /**
@@ -36,9 +36,9 @@ public final class HeartBeatReq extends Message
     this.last_open_time = last_open_time;
   }
 
-  public HeartBeatReq$Builder newBuilder()
+  public Builder newBuilder()
   {
-    HeartBeatReq$Builder builder = new HeartBeatReq$Builder();
+    Builder builder = new Builder();
     builder.token = this.token;
     builder.locate = this.locate;
     builder.last_open_time = this.last_open_time;
@@ -84,4 +84,37 @@ public final class HeartBeatReq extends Message
     // With only token "t" set, the result is "HeartBeatReq{token=t}".
     return builder.replace(0, 2, "HeartBeatReq{").append('}').toString();
   }
+
+    /**
+     * Fields stay null until set, and a null field is omitted on encode rather than written as its
+     * default. Setters return this for chaining.
+     */
+    public static final class Builder extends Message.Builder<HeartBeatReq, Builder> {
+      public Long last_open_time;
+      public Locate locate;
+      public String token;
+
+      public HeartBeatReq build()
+      {
+        return new HeartBeatReq(this.token, this.locate, this.last_open_time, buildUnknownFields());
+      }
+
+      public Builder last_open_time(Long last_open_time)
+      {
+        this.last_open_time = last_open_time;
+        return this;
+      }
+
+      public Builder locate(Locate locate)
+      {
+        this.locate = locate;
+        return this;
+      }
+
+      public Builder token(String token)
+      {
+        this.token = token;
+        return this;
+      }
+    }
 }

@@ -7,12 +7,15 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * Heartbeat response holding repeated AidMsg entries under tag 1. Instances are not changed in
  * place; edits go through newBuilder().
  */
-public final class HeartBeatRsp extends Message {
+public final class HeartBeatRsp extends Message<HeartBeatRsp, HeartBeatRsp.Builder> {
   public static final ProtoAdapter<HeartBeatRsp> ADAPTER = new HeartBeatRspAdapter(FieldEncoding.LENGTH_DELIMITED, HeartBeatRsp.class);
   
   private static final long serialVersionUID = 0L;
@@ -29,8 +32,8 @@ public final class HeartBeatRsp extends Message {
   }
 
   @Override
-  public HeartBeatRsp$Builder newBuilder() {
-    HeartBeatRsp$Builder builder = new HeartBeatRsp$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.msgs = copyOf("msgs", msgs);
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -65,4 +68,76 @@ public final class HeartBeatRsp extends Message {
     // "HeartBeatRsp{msgs=[...]}".
     return builder.replace(0, 2, "HeartBeatRsp{").append('}').toString();
   }
+
+    public static final class Builder extends Message.Builder<HeartBeatRsp, Builder> {
+      public List<AidMsg> msgs;
+
+      public Builder() {
+        msgs = HeartBeatRsp.newMutableList();
+      }
+
+      public Builder msgs(List<AidMsg> msgs) {
+        // Null elements are rejected. The list reference itself is stored as given.
+        HeartBeatRsp.checkElementsNotNull(msgs);
+        this.msgs = msgs;
+        return this;
+      }
+
+      @Override
+      public HeartBeatRsp build() {
+        return new HeartBeatRsp(msgs, buildUnknownFields());
+      }
+    }
+
+    /**
+     * Wire adapter for HeartBeatRsp. Tag 1 is the repeated AidMsg list.
+     */
+    static final class HeartBeatRspAdapter extends ProtoAdapter<HeartBeatRsp> {
+      HeartBeatRspAdapter(FieldEncoding fieldEncoding, Class<HeartBeatRsp> type) {
+        super(fieldEncoding, type);
+      }
+
+      @Override
+      public int encodedSize(HeartBeatRsp value) {
+        return AidMsg.ADAPTER.asRepeated().encodedSizeWithTag(1, value.msgs)
+            + value.unknownFields().size();
+      }
+
+      @Override
+      public void encode(ProtoWriter writer, HeartBeatRsp value) throws IOException {
+        if (value.msgs != null) AidMsg.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.msgs);
+        // Unknown fields are written after the known ones, so data this class does not model survives
+        // a round trip.
+        writer.writeBytes(value.unknownFields());
+      }
+
+      @Override
+      public HeartBeatRsp decode(ProtoReader reader) throws IOException {
+        HeartBeatRsp.Builder builder = new HeartBeatRsp.Builder();
+        long token = reader.beginMessage();
+        for (int tag; (tag = reader.nextTag()) != -1;) {
+          switch (tag) {
+            // Each tag-1 record adds one element, so repeated entries accumulate in the order they
+            // arrive.
+            case 1: builder.msgs.add((AidMsg) AidMsg.ADAPTER.decode(reader)); break;
+            default: {
+              FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+              // Unrecognised tags are kept with their wire encoding instead of being dropped.
+              builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+            }
+          }
+        }
+        reader.endMessage(token);
+        return builder.build();
+      }
+
+      @Override
+      public HeartBeatRsp redact(HeartBeatRsp value) {
+        HeartBeatRsp.Builder builder = value.newBuilder();
+        HeartBeatRsp.redactElements(builder.msgs, AidMsg.ADAPTER);
+        // After the elements are redacted, unknown fields are also removed.
+        builder.clearUnknownFields();
+        return builder.build();
+      }
+    }
 }

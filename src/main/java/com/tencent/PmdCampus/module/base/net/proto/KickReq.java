@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request naming a group chat (tag 1) and a user (tag 2). Either field stays null when it is
  * absent.
  */
-public final class KickReq extends Message {
+public final class KickReq extends Message<KickReq, KickReq.Builder> {
   public static final ProtoAdapter<KickReq> ADAPTER = new KickReqAdapter(FieldEncoding.LENGTH_DELIMITED, KickReq.class);
   
   private static final long serialVersionUID = 0L;
@@ -30,8 +30,8 @@ public final class KickReq extends Message {
   }
 
   @Override
-  public KickReq$Builder newBuilder() {
-    KickReq$Builder builder = new KickReq$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.gchat = gchat;
     builder.user = user;
     builder.addUnknownFields(unknownFields());
@@ -71,4 +71,32 @@ public final class KickReq extends Message {
     // "KickReq{user=...}".
     return builder.replace(0, 2, "KickReq{").append('}').toString();
   }
+
+    /**
+     * Mutable staging for KickReq with chained setters. build() does no null checks, so absent fields
+     * stay null.
+     */
+    public static final class Builder extends Message.Builder<KickReq, Builder> {
+      public GroupChat gchat;
+
+      public UserInfo user;
+
+      public Builder() {
+      }
+
+      public Builder gchat(GroupChat gchat) {
+        this.gchat = gchat;
+        return this;
+      }
+
+      public Builder user(UserInfo user) {
+        this.user = user;
+        return this;
+      }
+
+      @Override
+      public KickReq build() {
+        return new KickReq(gchat, user, buildUnknownFields());
+      }
+    }
 }

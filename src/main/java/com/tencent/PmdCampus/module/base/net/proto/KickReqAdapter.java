@@ -32,7 +32,7 @@ final class KickReqAdapter extends ProtoAdapter<KickReq> {
 
   @Override
   public KickReq decode(ProtoReader reader) throws IOException {
-    KickReq$Builder builder = new KickReq$Builder();
+    KickReq.Builder builder = new KickReq.Builder();
     long token = reader.beginMessage();
     for (int tag; (tag = reader.nextTag()) != -1;) {
       switch (tag) {
@@ -52,7 +52,7 @@ final class KickReqAdapter extends ProtoAdapter<KickReq> {
 
   @Override
   public KickReq redact(KickReq value) {
-    KickReq$Builder builder = value.newBuilder();
+    KickReq.Builder builder = value.newBuilder();
     // Nested messages are redacted through their own adapters, and then unknown fields are
     // cleared.
     if (builder.gchat != null) builder.gchat = (GroupChat) GroupChat.ADAPTER.redact(builder.gchat);

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Response with no declared fields. It carries only unknown fields read from the wire.
  */
-public final class KickRsp extends Message {
+public final class KickRsp extends Message<KickRsp, KickRsp.Builder> {
   public static final ProtoAdapter<KickRsp> ADAPTER = new KickRspAdapter(FieldEncoding.LENGTH_DELIMITED, KickRsp.class);
   
   private static final long serialVersionUID = 0L;
@@ -23,8 +23,8 @@ public final class KickRsp extends Message {
   }
 
   @Override
-  public KickRsp$Builder newBuilder() {
-    KickRsp$Builder builder = new KickRsp$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -46,4 +46,17 @@ public final class KickRsp extends Message {
     // The builder is always empty here, so the result is always "KickRsp{}".
     return builder.replace(0, 2, "KickRsp{").append('}').toString();
   }
+
+    /**
+     * Builder for KickRsp. It holds only the unknown fields gathered during decode.
+     */
+    public static final class Builder extends Message.Builder<KickRsp, Builder> {
+      public Builder() {
+      }
+
+      @Override
+      public KickRsp build() {
+        return new KickRsp(buildUnknownFields());
+      }
+    }
 }

@@ -28,7 +28,7 @@ final class KickRspAdapter extends ProtoAdapter<KickRsp> {
 
   @Override
   public KickRsp decode(ProtoReader reader) throws IOException {
-    KickRsp$Builder builder = new KickRsp$Builder();
+    KickRsp.Builder builder = new KickRsp.Builder();
     long token = reader.beginMessage();
     for (int tag; (tag = reader.nextTag()) != -1;) {
       FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -41,7 +41,7 @@ final class KickRspAdapter extends ProtoAdapter<KickRsp> {
 
   @Override
   public KickRsp redact(KickRsp value) {
-    KickRsp$Builder builder = value.newBuilder();
+    KickRsp.Builder builder = value.newBuilder();
     // Redacting leaves an empty message, because unknown fields are all it holds.
     builder.clearUnknownFields();
     return builder.build();

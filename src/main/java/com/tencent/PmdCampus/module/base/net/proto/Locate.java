@@ -10,7 +10,7 @@ import okio.ByteString;
  * Coordinates as lat (tag 1) and lng (tag 2). They are boxed, so an absent value stays null and is
  * distinct from 0.0.
  */
-public final class Locate extends Message {
+public final class Locate extends Message<Locate, Locate.Builder> {
   public static final ProtoAdapter<Locate> ADAPTER = new LocateAdapter(FieldEncoding.LENGTH_DELIMITED, Locate.class);
   
   /**
@@ -37,8 +37,8 @@ public final class Locate extends Message {
   }
 
   @Override
-  public Locate$Builder newBuilder() {
-    Locate$Builder builder = new Locate$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.lat = lat;
     builder.lng = lng;
     builder.addUnknownFields(unknownFields());
@@ -75,4 +75,31 @@ public final class Locate extends Message {
     // lng=2.0}".
     return builder.replace(0, 2, "Locate{").append('}').toString();
   }
+
+    /**
+     * Mutable staging for Locate. The setters chain and accept null to clear a coordinate.
+     */
+    public static final class Builder extends Message.Builder<Locate, Builder> {
+      public Double lat;
+
+      public Double lng;
+
+      public Builder() {
+      }
+
+      public Builder lat(Double lat) {
+        this.lat = lat;
+        return this;
+      }
+
+      public Builder lng(Double lng) {
+        this.lng = lng;
+        return this;
+      }
+
+      @Override
+      public Locate build() {
+        return new Locate(lat, lng, buildUnknownFields());
+      }
+    }
 }

@@ -32,7 +32,7 @@ final class LocateAdapter extends ProtoAdapter<Locate> {
 
   @Override
   public Locate decode(ProtoReader reader) throws IOException {
-    Locate$Builder builder = new Locate$Builder();
+    Locate.Builder builder = new Locate.Builder();
     long token = reader.beginMessage();
     for (int tag; (tag = reader.nextTag()) != -1;) {
       switch (tag) {
@@ -51,7 +51,7 @@ final class LocateAdapter extends ProtoAdapter<Locate> {
 
   @Override
   public Locate redact(Locate value) {
-    Locate$Builder builder = value.newBuilder();
+    Locate.Builder builder = value.newBuilder();
     // The coordinates are kept; only unknown fields are removed.
     builder.clearUnknownFields();
     return builder.build();

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Login request with no declared fields. Only unknown fields from the wire are carried.
  */
-public final class LoginReq extends Message {
+public final class LoginReq extends Message<LoginReq, LoginReq.Builder> {
   public static final ProtoAdapter<LoginReq> ADAPTER = new LoginReqAdapter(FieldEncoding.LENGTH_DELIMITED, LoginReq.class);
   
   private static final long serialVersionUID = 0L;
@@ -23,8 +23,8 @@ public final class LoginReq extends Message {
   }
 
   @Override
-  public LoginReq$Builder newBuilder() {
-    LoginReq$Builder builder = new LoginReq$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.addUnknownFields(unknownFields());
     return builder;
   }
@@ -46,4 +46,17 @@ public final class LoginReq extends Message {
     // The builder is always empty here, so the result is always "LoginReq{}".
     return builder.replace(0, 2, "LoginReq{").append('}').toString();
   }
+
+    /**
+     * Builder for LoginReq. It gathers only unknown fields during decode.
+     */
+    public static final class Builder extends Message.Builder<LoginReq, Builder> {
+      public Builder() {
+      }
+
+      @Override
+      public LoginReq build() {
+        return new LoginReq(buildUnknownFields());
+      }
+    }
 }

@@ -28,7 +28,7 @@ final class LoginReqAdapter extends ProtoAdapter<LoginReq> {
 
   @Override
   public LoginReq decode(ProtoReader reader) throws IOException {
-    LoginReq$Builder builder = new LoginReq$Builder();
+    LoginReq.Builder builder = new LoginReq.Builder();
     long token = reader.beginMessage();
     for (int tag; (tag = reader.nextTag()) != -1;) {
       FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -41,7 +41,7 @@ final class LoginReqAdapter extends ProtoAdapter<LoginReq> {
 
   @Override
   public LoginReq redact(LoginReq value) {
-    LoginReq$Builder builder = value.newBuilder();
+    LoginReq.Builder builder = value.newBuilder();
     // Clearing the unknown fields leaves an empty message.
     builder.clearUnknownFields();
     return builder.build();

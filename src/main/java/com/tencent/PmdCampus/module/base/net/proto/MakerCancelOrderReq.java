@@ -15,7 +15,7 @@ import java.io.IOException;
  * 取消订单请求
  *
  */
-public final class MakerCancelOrderReq extends Message {
+public final class MakerCancelOrderReq extends Message<MakerCancelOrderReq, MakerCancelOrderReq.Builder> {
 
     private static final long serialVersionUID = 0L;
 
@@ -42,7 +42,7 @@ public final class MakerCancelOrderReq extends Message {
 
         @Override
         public MakerCancelOrderReq decode(ProtoReader reader) throws IOException {
-            MakerCancelOrderReq$Builder builder = new MakerCancelOrderReq$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
             // nextTag returns -1 at the end of this message. endMessage must then close the token
             // from beginMessage.
@@ -63,7 +63,7 @@ public final class MakerCancelOrderReq extends Message {
 
         @Override
         public MakerCancelOrderReq redact(MakerCancelOrderReq value) {
-            MakerCancelOrderReq$Builder builder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Redacts the nested order and clears unknown fields, so no uninterpreted bytes
             // survive redaction.
             if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
@@ -84,8 +84,8 @@ public final class MakerCancelOrderReq extends Message {
     }
 
     @Override
-    public MakerCancelOrderReq$Builder newBuilder() {
-        MakerCancelOrderReq$Builder builder = new MakerCancelOrderReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.order = order;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -120,5 +120,24 @@ public final class MakerCancelOrderReq extends Message {
         // Replacing the first two characters swaps the leading ", " for the class prefix, so ",
         // order=X" becomes "MakerCancelOrderReq{order=X}".
         return builder.replace(0, 2, "MakerCancelOrderReq{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<MakerCancelOrderReq, Builder> {
+        public Order order;
+
+        public Builder() {
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        @Override
+        public MakerCancelOrderReq build() {
+            // A null order is allowed; build checks nothing and carries over the collected unknown
+            // fields.
+            return new MakerCancelOrderReq(order, buildUnknownFields());
+        }
     }
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
  * 取消订单响应
  *
  */
-public final class MakerCancelOrderRsp extends Message {
+public final class MakerCancelOrderRsp extends Message<MakerCancelOrderRsp, MakerCancelOrderRsp.Builder> {
 
     private static final long serialVersionUID = 0L;
 
@@ -37,7 +37,7 @@ public final class MakerCancelOrderRsp extends Message {
 
         @Override
         public MakerCancelOrderRsp decode(ProtoReader reader) throws IOException {
-            MakerCancelOrderRsp$Builder builder = new MakerCancelOrderRsp$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
             // With no case labels, each tag falls to default and is stored with its wire encoding
             // until nextTag returns -1.
@@ -55,7 +55,7 @@ public final class MakerCancelOrderRsp extends Message {
 
         @Override
         public MakerCancelOrderRsp redact(MakerCancelOrderRsp value) {
-            MakerCancelOrderRsp$Builder builder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Redaction leaves nothing, which gives an empty response.
             builder.clearUnknownFields();
             return builder.build();
@@ -71,8 +71,8 @@ public final class MakerCancelOrderRsp extends Message {
     }
 
     @Override
-    public MakerCancelOrderRsp$Builder newBuilder() {
-        MakerCancelOrderRsp$Builder builder = new MakerCancelOrderRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -92,5 +92,16 @@ public final class MakerCancelOrderRsp extends Message {
         StringBuilder builder = new StringBuilder();
         // On the empty builder, replace only inserts the prefix, giving "MakerCancelOrderRsp{}".
         return builder.replace(0, 2, "MakerCancelOrderRsp{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<MakerCancelOrderRsp, Builder> {
+        public Builder() {
+        }
+
+        @Override
+        public MakerCancelOrderRsp build() {
+            // Only unknown fields collected while decoding reach the built message.
+            return new MakerCancelOrderRsp(buildUnknownFields());
+        }
     }
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
  * 确认订单消息
  *
  */
-public final class MakerConfirmMsg extends Message {
+public final class MakerConfirmMsg extends Message<MakerConfirmMsg, MakerConfirmMsg.Builder> {
 
     /**
      * Decoding an absent hello leaves the field null; this default is not filled in here.
@@ -49,7 +49,7 @@ public final class MakerConfirmMsg extends Message {
 
         @Override
         public MakerConfirmMsg decode(ProtoReader reader) throws IOException {
-            MakerConfirmMsg$Builder builder = new MakerConfirmMsg$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
             for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
@@ -69,7 +69,7 @@ public final class MakerConfirmMsg extends Message {
 
         @Override
         public MakerConfirmMsg redact(MakerConfirmMsg value) {
-            MakerConfirmMsg$Builder builder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Only the nested order is redacted. hello is kept as it is, and unknown fields are
             // dropped.
             if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
@@ -93,8 +93,8 @@ public final class MakerConfirmMsg extends Message {
     }
 
     @Override
-    public MakerConfirmMsg$Builder newBuilder() {
-        MakerConfirmMsg$Builder builder = new MakerConfirmMsg$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.hello = hello;
         builder.order = order;
         builder.addUnknownFields(unknownFields());
@@ -133,5 +133,31 @@ public final class MakerConfirmMsg extends Message {
         // Drops the leading ", ": with both fields set, ", hello=a, order=X" becomes
         // "MakerConfirmMsg{hello=a, order=X}".
         return builder.replace(0, 2, "MakerConfirmMsg{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<MakerConfirmMsg, Builder> {
+        public String hello;
+
+        public Order order;
+
+        public Builder() {
+        }
+
+        public Builder hello(String hello) {
+            this.hello = hello;
+            return this;
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        @Override
+        public MakerConfirmMsg build() {
+            // Fields are passed as set, nulls included; no field is checked before the message is
+            // built.
+            return new MakerConfirmMsg(hello, order, buildUnknownFields());
+        }
     }
 }

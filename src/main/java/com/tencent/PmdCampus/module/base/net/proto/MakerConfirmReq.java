@@ -15,7 +15,7 @@ import java.io.IOException;
  * 确认订单请求
  *
  */
-public final class MakerConfirmReq extends Message {
+public final class MakerConfirmReq extends Message<MakerConfirmReq, MakerConfirmReq.Builder> {
 
     private static final long serialVersionUID = 0L;
 
@@ -41,7 +41,7 @@ public final class MakerConfirmReq extends Message {
 
         @Override
         public MakerConfirmReq decode(ProtoReader reader) throws IOException {
-            MakerConfirmReq$Builder builder = new MakerConfirmReq$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
             // The loop ends when nextTag returns -1. endMessage then closes the matching
             // beginMessage token.
@@ -62,7 +62,7 @@ public final class MakerConfirmReq extends Message {
 
         @Override
         public MakerConfirmReq redact(MakerConfirmReq value) {
-            MakerConfirmReq$Builder builder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // The nested order is redacted and unknown fields are cleared.
             if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
             builder.clearUnknownFields();
@@ -82,8 +82,8 @@ public final class MakerConfirmReq extends Message {
     }
 
     @Override
-    public MakerConfirmReq$Builder newBuilder() {
-        MakerConfirmReq$Builder builder = new MakerConfirmReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.order = order;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -116,5 +116,23 @@ public final class MakerConfirmReq extends Message {
         if (order != null) builder.append(", order=").append(order);
         // Swaps the leading ", " for the prefix. With no order set, it yields "MakerConfirmReq{}".
         return builder.replace(0, 2, "MakerConfirmReq{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<MakerConfirmReq, Builder> {
+        public Order order;
+
+        public Builder() {
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        @Override
+        public MakerConfirmReq build() {
+            // Copies order and unknown fields into a message with final fields; a null order is kept.
+            return new MakerConfirmReq(order, buildUnknownFields());
+        }
     }
 }

@@ -15,7 +15,7 @@ import java.io.IOException;
  * 确认订单响应
  *
  */
-public final class MakerConfirmRsp extends Message {
+public final class MakerConfirmRsp extends Message<MakerConfirmRsp, MakerConfirmRsp.Builder> {
 
     private static final long serialVersionUID = 0L;
 
@@ -40,7 +40,7 @@ public final class MakerConfirmRsp extends Message {
 
         @Override
         public MakerConfirmRsp decode(ProtoReader reader) throws IOException {
-            MakerConfirmRsp$Builder builder = new MakerConfirmRsp$Builder();
+            Builder builder = new Builder();
             long token = reader.beginMessage();
             // Reads tags until nextTag returns -1, then endMessage closes the token from
             // beginMessage.
@@ -60,7 +60,7 @@ public final class MakerConfirmRsp extends Message {
 
         @Override
         public MakerConfirmRsp redact(MakerConfirmRsp value) {
-            MakerConfirmRsp$Builder builder = value.newBuilder();
+            Builder builder = value.newBuilder();
             // Redacts the nested order and drops unknown fields.
             if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
             builder.clearUnknownFields();
@@ -80,8 +80,8 @@ public final class MakerConfirmRsp extends Message {
     }
 
     @Override
-    public MakerConfirmRsp$Builder newBuilder() {
-        MakerConfirmRsp$Builder builder = new MakerConfirmRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.order = order;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -115,5 +115,23 @@ public final class MakerConfirmRsp extends Message {
         if (order != null) builder.append(", order=").append(order);
         // Replaces the leading ", ", so ", order=X" becomes "MakerConfirmRsp{order=X}".
         return builder.replace(0, 2, "MakerConfirmRsp{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<MakerConfirmRsp, Builder> {
+        public Order order;
+
+        public Builder() {
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        @Override
+        public MakerConfirmRsp build() {
+            // build can be called repeatedly; each call makes a new message from the current order.
+            return new MakerConfirmRsp(order, buildUnknownFields());
+        }
     }
 }

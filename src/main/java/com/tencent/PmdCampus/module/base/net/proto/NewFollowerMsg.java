@@ -14,7 +14,7 @@ import okio.ByteString;
  * Protobuf message with one optional user under tag 1. Bytes it does not recognise are kept and
  * written back out unchanged.
  */
-public final class NewFollowerMsg extends Message {
+public final class NewFollowerMsg extends Message<NewFollowerMsg, NewFollowerMsg.Builder> {
 
   private static final long serialVersionUID = 0L;
 

@@ -15,7 +15,7 @@ import okio.ByteString;
  * Protobuf message with an optional group chat (tag 1) and a repeated list of content entries (tag
  * 2).
  */
-public final class OrderChatMsg extends Message {
+public final class OrderChatMsg extends Message<OrderChatMsg, OrderChatMsg.Builder> {
 
   private static final long serialVersionUID = 0L;
 

@@ -13,7 +13,7 @@ import okio.ByteString;
 /**
  * Protobuf message with an optional hello string (tag 1) and an optional order (tag 2).
  */
-public final class OrderExpireMsg extends Message {
+public final class OrderExpireMsg extends Message<OrderExpireMsg, OrderExpireMsg.Builder> {
 
   public static final String DEFAULT_HELLO = "";
 

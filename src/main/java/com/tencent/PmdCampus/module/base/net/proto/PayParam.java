@@ -14,7 +14,7 @@ import okio.ByteString;
  * Protobuf message with one optional string sn under tag 1. Unrecognised fields are kept and
  * written back out.
  */
-public final class PayParam extends Message {
+public final class PayParam extends Message<PayParam, PayParam.Builder> {
 
   public static final String DEFAULT_SN = "";
 

@@ -14,7 +14,7 @@ import okio.ByteString;
  * Picture message with url (tag 1), order (2), width (3), height (4) and show (5). Every field is
  * optional, and a null field is left off the wire.
  */
-public final class Picture extends Message {
+public final class Picture extends Message<Picture, Picture.Builder> {
     public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, Picture.class) {
 
         @Override
@@ -78,7 +78,7 @@ public final class Picture extends Message {
         // Reads tags until nextTag returns -1, which marks the end of this message. A tag seen
         // twice keeps the last value, because each setter replaces the previous one.
         public Picture decode(ProtoReader protoReader) throws IOException {
-            Picture$Builder builder = new Picture$Builder();
+            Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
             while (true) {
                 int nextTag = protoReader.nextTag();
@@ -116,7 +116,7 @@ public final class Picture extends Message {
         // Redacts the nested order and show through their own adapters and drops unknown fields.
         // url, width and height are kept as they are.
         public Picture redact(Picture picture) {
-            Picture$Builder newBuilder = picture.newBuilder();
+            Builder newBuilder = picture.newBuilder();
             if (newBuilder.order != null) {
                 newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
             }
@@ -161,8 +161,8 @@ public final class Picture extends Message {
      * The builder starts from this message's values and unknown fields, so calling build() with no
      * changes gives an equal message.
      */
-    public Picture$Builder newBuilder() {
-        Picture$Builder builder = new Picture$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.url = this.url;
         builder.order = this.order;
         builder.width = this.width;
@@ -239,5 +239,50 @@ public final class Picture extends Message {
         // that into "Picture{". With no fields set the buffer is empty and the result is
         // "Picture{}".
         return stringBuilder.replace(0, 2, "Picture{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder for Picture. Setters return this for chaining and accept null, which leaves that
+     * field off the wire.
+     */
+    public static final class Builder extends Message.Builder<Picture, Builder> {
+        public Integer height;
+        public Order order;
+        public Show show;
+        public String url;
+        public Integer width;
+
+        public Builder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public Builder width(Integer width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder height(Integer height) {
+            this.height = height;
+            return this;
+        }
+
+        public Builder show(Show show) {
+            this.show = show;
+            return this;
+        }
+
+        /**
+         * Unset fields stay null in the built message, and the collected unknown fields are carried
+         * over.
+         */
+        public Picture build() {
+            return new Picture(this.url, this.order, this.width, this.height, this.show, buildUnknownFields());
+        }
     }
 }

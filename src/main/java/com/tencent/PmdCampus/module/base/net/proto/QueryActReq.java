@@ -13,7 +13,7 @@ import okio.ByteString;
 /**
  * Request with no declared fields. Whatever arrives on the wire is kept only as unknown fields.
  */
-public final class QueryActReq extends Message {
+public final class QueryActReq extends Message<QueryActReq, QueryActReq.Builder> {
     public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryActReq.class) {
 
         @Override
@@ -43,7 +43,7 @@ public final class QueryActReq extends Message {
         // Every tag is unknown here, so each one is stored with its encoding until nextTag returns
         // -1.
         public QueryActReq decode(ProtoReader protoReader) throws IOException {
-            QueryActReq$Builder builder = new QueryActReq$Builder();
+            Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
             while (true) {
                 int nextTag = protoReader.nextTag();
@@ -58,7 +58,7 @@ public final class QueryActReq extends Message {
 
         // Clearing the unknown fields leaves nothing, so the redacted request is always empty.
         public QueryActReq redact(QueryActReq queryActReq) {
-            QueryActReq$Builder newBuilder = queryActReq.newBuilder();
+            Builder newBuilder = queryActReq.newBuilder();
             newBuilder.clearUnknownFields();
             return newBuilder.build();
         }
@@ -73,8 +73,8 @@ public final class QueryActReq extends Message {
         super(byteString);
     }
 
-    public QueryActReq$Builder newBuilder() {
-        QueryActReq$Builder builder = new QueryActReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -91,5 +91,14 @@ public final class QueryActReq extends Message {
         // The buffer is empty, so replace only inserts the prefix, and the result is always
         // "QueryActReq{}".
         return new StringBuilder().replace(0, 2, "QueryActReq{").append('}').toString();
+    }
+
+    /**
+     * build() wraps only the collected unknown fields, because the request declares no other fields.
+     */
+    public static final class Builder extends Message.Builder<QueryActReq, Builder> {
+        public QueryActReq build() {
+            return new QueryActReq(buildUnknownFields());
+        }
     }
 }

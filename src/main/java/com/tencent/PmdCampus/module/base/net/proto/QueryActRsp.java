@@ -14,7 +14,7 @@ import okio.ByteString;
 /**
  * Response holding a repeated list of Act messages under tag 1.
  */
-public final class QueryActRsp extends Message {
+public final class QueryActRsp extends Message<QueryActRsp, QueryActRsp.Builder> {
     public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryActRsp.class) {
 
         @Override
@@ -48,7 +48,7 @@ public final class QueryActRsp extends Message {
         // Each tag-1 entry appends one Act to the builder's list. Wire order is kept, and the list
         // grows with every occurrence instead of being replaced.
         public QueryActRsp decode(ProtoReader protoReader) throws IOException {
-            QueryActRsp$Builder builder = new QueryActRsp$Builder();
+            Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
             while (true) {
                 int nextTag = protoReader.nextTag();
@@ -70,7 +70,7 @@ public final class QueryActRsp extends Message {
 
         // Redacts every Act in the list and drops unknown fields.
         public QueryActRsp redact(QueryActRsp queryActRsp) {
-            QueryActRsp$Builder newBuilder = queryActRsp.newBuilder();
+            Builder newBuilder = queryActRsp.newBuilder();
             redactElements(newBuilder.acts, Act.ADAPTER);
             newBuilder.clearUnknownFields();
             return newBuilder.build();
@@ -92,8 +92,8 @@ public final class QueryActRsp extends Message {
      * The builder gets the current acts and unknown fields, and later decode-style appends go to
      * the builder's own list field.
      */
-    public QueryActRsp$Builder newBuilder() {
-        QueryActRsp$Builder builder = new QueryActRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.acts = copyOf("acts", this.acts);
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -128,5 +128,26 @@ public final class QueryActRsp extends Message {
         }
         // Same prefix trick as Picture: with acts null the result is "QueryActRsp{}".
         return stringBuilder.replace(0, 2, "QueryActRsp{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<QueryActRsp, Builder> {
+        /**
+         * Starts as an empty mutable list so that decode can append to it directly.
+         */
+        public List acts = QueryActRsp.newMutableList();
+
+        /**
+         * Elements are checked for null before the list is taken. The list object itself is stored,
+         * not copied, so later changes to it by the caller show up here.
+         */
+        public Builder acts(List acts) {
+            QueryActRsp.checkElementsNotNull(acts);
+            this.acts = acts;
+            return this;
+        }
+
+        public QueryActRsp build() {
+            return new QueryActRsp(this.acts, buildUnknownFields());
+        }
     }
 }

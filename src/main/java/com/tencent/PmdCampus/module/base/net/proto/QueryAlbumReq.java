@@ -14,7 +14,7 @@ import okio.ByteString;
  * Request with start (tag 1, int32) and user (tag 2, UserInfo). Both are optional, and a null
  * field is left off the wire.
  */
-public final class QueryAlbumReq extends Message {
+public final class QueryAlbumReq extends Message<QueryAlbumReq, QueryAlbumReq.Builder> {
     public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryAlbumReq.class) {
 
         @Override
@@ -60,7 +60,7 @@ public final class QueryAlbumReq extends Message {
         // Reads until nextTag returns -1. A repeated tag overwrites the earlier value, and unknown
         // tags are preserved with their encoding.
         public QueryAlbumReq decode(ProtoReader protoReader) throws IOException {
-            QueryAlbumReq$Builder builder = new QueryAlbumReq$Builder();
+            Builder builder = new Builder();
             long beginMessage = protoReader.beginMessage();
             while (true) {
                 int nextTag = protoReader.nextTag();
@@ -86,7 +86,7 @@ public final class QueryAlbumReq extends Message {
 
         // Only user is redacted. start is kept, and unknown fields are dropped.
         public QueryAlbumReq redact(QueryAlbumReq queryAlbumReq) {
-            QueryAlbumReq$Builder newBuilder = queryAlbumReq.newBuilder();
+            Builder newBuilder = queryAlbumReq.newBuilder();
             if (newBuilder.user != null) {
                 newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
             }
@@ -112,8 +112,8 @@ public final class QueryAlbumReq extends Message {
         this.start = start;
     }
 
-    public QueryAlbumReq$Builder newBuilder() {
-        QueryAlbumReq$Builder builder = new QueryAlbumReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.user = this.user;
         builder.start = this.start;
         builder.addUnknownFields(unknownFields());
@@ -167,5 +167,32 @@ public final class QueryAlbumReq extends Message {
         }
         // With neither field set the result is "QueryAlbumReq{}".
         return stringBuilder.replace(0, 2, "QueryAlbumReq{").append('}').toString();
+    }
+
+    /**
+     * Builder for QueryAlbumReq. Setters return this and accept null, which leaves that field off the
+     * wire.
+     */
+    public static final class Builder extends Message.Builder<QueryAlbumReq, Builder> {
+        public Integer start;
+        public UserInfo user;
+
+        public Builder user(UserInfo user) {
+            this.user = user;
+            return this;
+        }
+
+        public Builder start(Integer start) {
+            this.start = start;
+            return this;
+        }
+
+        /**
+         * start and user pass through unchanged, null included, together with the collected unknown
+         * fields.
+         */
+        public QueryAlbumReq build() {
+            return new QueryAlbumReq(this.user, this.start, buildUnknownFields());
+        }
     }
 }

@@ -7,12 +7,15 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * Response carrying a repeated list of Picture entries under tag 1 and an optional int32 theend
  * under tag 2. Bytes with any other tag are kept as unknown fields.
  */
-public final class QueryAlbumRsp extends Message {
+public final class QueryAlbumRsp extends Message<QueryAlbumRsp, QueryAlbumRsp.Builder> {
 
     private static final long serialVersionUID = 0L;
     public static final ProtoAdapter ADAPTER = new QueryAlbumRspAdapter(FieldEncoding.LENGTH_DELIMITED, QueryAlbumRsp.class);
@@ -34,8 +37,8 @@ public final class QueryAlbumRsp extends Message {
      * The builder gets pics through copyOf and the same unknown fields, so build() on an untouched
      * builder yields an equal message.
      */
-    public QueryAlbumRsp$Builder newBuilder() {
-        QueryAlbumRsp$Builder queryalbumrspbuilder = new QueryAlbumRsp$Builder();
+    public Builder newBuilder() {
+        Builder queryalbumrspbuilder = new Builder();
         queryalbumrspbuilder.pics = copyOf("pics", pics);
         queryalbumrspbuilder.theend = theend;
         queryalbumrspbuilder.addUnknownFields(unknownFields());
@@ -91,5 +94,122 @@ public final class QueryAlbumRsp extends Message {
         // that separator, so ", theend=1" becomes "QueryAlbumRsp{theend=1}". With both fields null
         // the buffer is empty and the result is "QueryAlbumRsp{}".
         return stringbuilder.replace(0, 2, "QueryAlbumRsp{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<QueryAlbumRsp, Builder> {
+
+        /**
+         * Starts empty and mutable so decode can append one Picture per tag.
+         */
+        public List pics = QueryAlbumRsp.newMutableList();
+        public Integer theend;
+
+        /**
+         * Rejects null elements, then keeps the caller's own list.
+         */
+        public Builder pics(List list) {
+            QueryAlbumRsp.checkElementsNotNull(list);
+            pics = list;
+            return this;
+        }
+
+        public Builder theend(Integer integer) {
+            theend = integer;
+            return this;
+        }
+
+        public QueryAlbumRsp build() {
+            return new QueryAlbumRsp(pics, theend, buildUnknownFields());
+        }
+    }
+
+    /**
+     * Codec for QueryAlbumRsp. Tag 1 is repeated Picture and tag 2 is int32 theend.
+     */
+    static final class QueryAlbumRspAdapter extends ProtoAdapter {
+
+        QueryAlbumRspAdapter(FieldEncoding fieldencoding, Class class1) {
+            super(fieldencoding, class1);
+        }
+
+        public void encode(ProtoWriter protowriter, Object obj) throws IOException {
+            encode(protowriter, (QueryAlbumRsp) obj);
+        }
+
+        public int encodedSize(Object obj) {
+            return encodedSize((QueryAlbumRsp) obj);
+        }
+
+        public Object redact(Object obj) {
+            return redact((QueryAlbumRsp) obj);
+        }
+
+        /**
+         * Has to agree byte for byte with encode. theend counts only when non-null, and unknown fields
+         * add their raw length.
+         */
+        public int encodedSize(QueryAlbumRsp queryalbumrsp) {
+            int i = 0;
+            int k = Picture.ADAPTER.asRepeated().encodedSizeWithTag(1, queryalbumrsp.pics);
+            if (queryalbumrsp.theend != null) {
+                i = ProtoAdapter.INT32.encodedSizeWithTag(2, queryalbumrsp.theend);
+            }
+            return k + i + queryalbumrsp.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter protowriter, QueryAlbumRsp queryalbumrsp) throws IOException {
+            if (queryalbumrsp.pics != null) {
+                Picture.ADAPTER.asRepeated().encodeWithTag(protowriter, 1, queryalbumrsp.pics);
+            }
+            if (queryalbumrsp.theend != null) {
+                ProtoAdapter.INT32.encodeWithTag(protowriter, 2, queryalbumrsp.theend);
+            }
+            // Unknown fields are written after the known tags, so data under tags this class does not
+            // know survives a decode/encode round trip.
+            protowriter.writeBytes(queryalbumrsp.unknownFields());
+        }
+
+        public QueryAlbumRsp decode(ProtoReader protoreader) throws IOException {
+            QueryAlbumRsp.Builder queryalbumrspbuilder = new QueryAlbumRsp.Builder();
+            long l = protoreader.beginMessage();
+            do {
+                // -1 marks the end of this message's bytes.
+                int i = protoreader.nextTag();
+                if (i == -1) {
+                    break;
+                }
+                switch (i) {
+                case 1:
+                    // Each tag-1 entry appends one Picture, so the list keeps the order in which
+                    // entries arrive.
+                    queryalbumrspbuilder.pics.add(Picture.ADAPTER.decode(protoreader));
+                    break;
+
+                case 2:
+                    queryalbumrspbuilder.theend((Integer) ProtoAdapter.INT32.decode(protoreader));
+                    break;
+
+                default:
+                    FieldEncoding fieldencoding = protoreader.peekFieldEncoding();
+                    // Unrecognized tags are stored with their wire encoding rather than dropped.
+                    queryalbumrspbuilder.addUnknownField(i, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
+                    break;
+                }
+            } while (true);
+            // Closes the scope opened by beginMessage, using its token.
+            protoreader.endMessage(l);
+            return queryalbumrspbuilder.build();
+        }
+
+        /**
+         * Each Picture is redacted by its own adapter and unknown fields are cleared. theend is kept
+         * as it is.
+         */
+        public QueryAlbumRsp redact(QueryAlbumRsp queryalbumrsp) {
+            QueryAlbumRsp.Builder queryalbumrspbuilder = queryalbumrsp.newBuilder();
+            QueryAlbumRsp.redactElements(queryalbumrspbuilder.pics, Picture.ADAPTER);
+            queryalbumrspbuilder.clearUnknownFields();
+            return queryalbumrspbuilder.build();
+        }
     }
 }

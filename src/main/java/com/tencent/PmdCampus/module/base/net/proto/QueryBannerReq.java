@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request with no declared fields. Anything read from the wire is held only as unknown fields.
  */
-public final class QueryBannerReq extends Message {
+public final class QueryBannerReq extends Message<QueryBannerReq, QueryBannerReq.Builder> {
 
     private static final long serialVersionUID = 0L;
     public static final ProtoAdapter ADAPTER = new QueryBannerReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryBannerReq.class);
@@ -22,8 +22,8 @@ public final class QueryBannerReq extends Message {
         super(bytestring);
     }
 
-    public QueryBannerReq$Builder newBuilder() {
-        QueryBannerReq$Builder querybannerreqbuilder = new QueryBannerReq$Builder();
+    public Builder newBuilder() {
+        Builder querybannerreqbuilder = new Builder();
         querybannerreqbuilder.addUnknownFields(unknownFields());
         return querybannerreqbuilder;
     }
@@ -41,5 +41,19 @@ public final class QueryBannerReq extends Message {
         // The buffer is empty, so replace only inserts the prefix and the result is always
         // "QueryBannerReq{}".
         return stringbuilder.replace(0, 2, "QueryBannerReq{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<QueryBannerReq, Builder> {
+
+        public Builder() {
+        }
+
+        /**
+         * There are no fields to set. Only unknown fields carried over from newBuilder reach the
+         * message.
+         */
+        public QueryBannerReq build() {
+            return new QueryBannerReq(buildUnknownFields());
+        }
     }
 }

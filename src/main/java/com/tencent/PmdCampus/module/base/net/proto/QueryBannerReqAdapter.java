@@ -38,7 +38,7 @@ final class QueryBannerReqAdapter extends ProtoAdapter {
     }
 
     public QueryBannerReq decode(ProtoReader protoreader) throws IOException {
-        QueryBannerReq$Builder querybannerreqbuilder = new QueryBannerReq$Builder();
+        QueryBannerReq.Builder querybannerreqbuilder = new QueryBannerReq.Builder();
         long l = protoreader.beginMessage();
         do {
             int i = protoreader.nextTag();
@@ -59,7 +59,7 @@ final class QueryBannerReqAdapter extends ProtoAdapter {
      * Clearing the unknown fields leaves an empty message, since there is nothing else to keep.
      */
     public QueryBannerReq redact(QueryBannerReq querybannerreq) {
-        QueryBannerReq$Builder querybannerreqbuilder = querybannerreq.newBuilder();
+        QueryBannerReq.Builder querybannerreqbuilder = querybannerreq.newBuilder();
         querybannerreqbuilder.clearUnknownFields();
         return querybannerreqbuilder.build();
     }

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request with no declared fields. Anything read from the wire is held only as unknown fields.
  */
-public final class QueryChatOrderReq extends Message {
+public final class QueryChatOrderReq extends Message<QueryChatOrderReq, QueryChatOrderReq.Builder> {
 
     private static final long serialVersionUID = 0L;
     public static final ProtoAdapter ADAPTER = new QueryChatOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryChatOrderReq.class);
@@ -22,8 +22,8 @@ public final class QueryChatOrderReq extends Message {
         super(bytestring);
     }
 
-    public QueryChatOrderReq$Builder newBuilder() {
-        QueryChatOrderReq$Builder querychatorderreqbuilder = new QueryChatOrderReq$Builder();
+    public Builder newBuilder() {
+        Builder querychatorderreqbuilder = new Builder();
         querychatorderreqbuilder.addUnknownFields(unknownFields());
         return querychatorderreqbuilder;
     }
@@ -41,5 +41,19 @@ public final class QueryChatOrderReq extends Message {
         // The buffer is empty, so replace only inserts the prefix and the result is always
         // "QueryChatOrderReq{}".
         return stringbuilder.replace(0, 2, "QueryChatOrderReq{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<QueryChatOrderReq, Builder> {
+
+        public Builder() {
+        }
+
+        /**
+         * There are no fields to set. Only unknown fields carried over from newBuilder reach the
+         * message.
+         */
+        public QueryChatOrderReq build() {
+            return new QueryChatOrderReq(buildUnknownFields());
+        }
     }
 }

@@ -38,7 +38,7 @@ final class QueryChatOrderReqAdapter extends ProtoAdapter {
     }
 
     public QueryChatOrderReq decode(ProtoReader protoreader) throws IOException {
-        QueryChatOrderReq$Builder querychatorderreqbuilder = new QueryChatOrderReq$Builder();
+        QueryChatOrderReq.Builder querychatorderreqbuilder = new QueryChatOrderReq.Builder();
         long l = protoreader.beginMessage();
         do {
             int i = protoreader.nextTag();
@@ -59,7 +59,7 @@ final class QueryChatOrderReqAdapter extends ProtoAdapter {
      * Clearing the unknown fields leaves an empty message, since there is nothing else to keep.
      */
     public QueryChatOrderReq redact(QueryChatOrderReq querychatorderreq) {
-        QueryChatOrderReq$Builder querychatorderreqbuilder = querychatorderreq.newBuilder();
+        QueryChatOrderReq.Builder querychatorderreqbuilder = querychatorderreq.newBuilder();
         querychatorderreqbuilder.clearUnknownFields();
         return querychatorderreqbuilder.build();
     }

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request with two optional UserInfo fields: user (field 1) and luser (field 2). Null means the
  * field is absent.
  */
-public final class QueryFansReq extends Message {
+public final class QueryFansReq extends Message<QueryFansReq, QueryFansReq.Builder> {
     public static final ProtoAdapter ADAPTER = new QueryFansReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFansReq.class);
     private static final long serialVersionUID = 0;
     public final UserInfo luser;
@@ -29,8 +29,8 @@ public final class QueryFansReq extends Message {
         this.luser = userInfo2;
     }
 
-    public QueryFansReq$Builder newBuilder() {
-        QueryFansReq$Builder queryFansReqBuilder = new QueryFansReq$Builder();
+    public Builder newBuilder() {
+        Builder queryFansReqBuilder = new Builder();
         queryFansReqBuilder.user = this.user;
         queryFansReqBuilder.luser = this.luser;
         queryFansReqBuilder.addUnknownFields(unknownFields());
@@ -77,5 +77,27 @@ public final class QueryFansReq extends Message {
         }
         // Drops the leading ", ". With neither user set, the result is "QueryFansReq{}".
         return stringBuilder.replace(0, 2, "QueryFansReq{").append('}').toString();
+    }
+
+    /**
+     * Builder for QueryFansReq. Both fields start null, and setters return this for chaining.
+     */
+    public static final class Builder extends Message.Builder<QueryFansReq, Builder> {
+        public UserInfo luser;
+        public UserInfo user;
+
+        public Builder user(UserInfo userInfo) {
+            this.user = userInfo;
+            return this;
+        }
+
+        public Builder luser(UserInfo userInfo) {
+            this.luser = userInfo;
+            return this;
+        }
+
+        public QueryFansReq build() {
+            return new QueryFansReq(this.user, this.luser, super.buildUnknownFields());
+        }
     }
 }

@@ -51,7 +51,7 @@ final class QueryFansReqAdapter extends ProtoAdapter {
     }
 
     public QueryFansReq decode(ProtoReader protoReader) throws IOException {
-        QueryFansReq$Builder queryFansReqBuilder = new QueryFansReq$Builder();
+        QueryFansReq.Builder queryFansReqBuilder = new QueryFansReq.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -80,7 +80,7 @@ final class QueryFansReqAdapter extends ProtoAdapter {
     }
 
     public QueryFansReq redact(QueryFansReq queryFansReq) {
-        QueryFansReq$Builder newBuilder = queryFansReq.newBuilder();
+        QueryFansReq.Builder newBuilder = queryFansReq.newBuilder();
         // Each present user is redacted through UserInfo's adapter; null stays null. Unknown
         // fields are dropped.
         if (newBuilder.user != null) {

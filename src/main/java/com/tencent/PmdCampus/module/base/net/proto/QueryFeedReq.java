@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request carrying one optional Feed at field 1. Null means the field is absent.
  */
-public final class QueryFeedReq extends Message {
+public final class QueryFeedReq extends Message<QueryFeedReq, QueryFeedReq.Builder> {
     public static final ProtoAdapter ADAPTER = new QueryFeedReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFeedReq.class);
     private static final long serialVersionUID = 0;
     public final Feed feed;
@@ -23,8 +23,8 @@ public final class QueryFeedReq extends Message {
         this.feed = feed;
     }
 
-    public QueryFeedReq$Builder newBuilder() {
-        QueryFeedReq$Builder queryFeedReqBuilder = new QueryFeedReq$Builder();
+    public Builder newBuilder() {
+        Builder queryFeedReqBuilder = new Builder();
         queryFeedReqBuilder.feed = this.feed;
         queryFeedReqBuilder.addUnknownFields(unknownFields());
         return queryFeedReqBuilder;
@@ -65,5 +65,21 @@ public final class QueryFeedReq extends Message {
         }
         // Drops the leading ", ". Without a feed the result is "QueryFeedReq{}".
         return stringBuilder.replace(0, 2, "QueryFeedReq{").append('}').toString();
+    }
+
+    /**
+     * Builder for QueryFeedReq. feed starts null, and build keeps null as absent.
+     */
+    public static final class Builder extends Message.Builder<QueryFeedReq, Builder> {
+        public Feed feed;
+
+        public Builder feed(Feed feed) {
+            this.feed = feed;
+            return this;
+        }
+
+        public QueryFeedReq build() {
+            return new QueryFeedReq(this.feed, super.buildUnknownFields());
+        }
     }
 }

@@ -40,7 +40,7 @@ final class QueryFeedReqAdapter extends ProtoAdapter {
     }
 
     public QueryFeedReq decode(ProtoReader protoReader) throws IOException {
-        QueryFeedReq$Builder queryFeedReqBuilder = new QueryFeedReq$Builder();
+        QueryFeedReq.Builder queryFeedReqBuilder = new QueryFeedReq.Builder();
         long beginMessage = protoReader.beginMessage();
         while (true) {
             int nextTag = protoReader.nextTag();
@@ -61,7 +61,7 @@ final class QueryFeedReqAdapter extends ProtoAdapter {
     }
 
     public QueryFeedReq redact(QueryFeedReq queryFeedReq) {
-        QueryFeedReq$Builder newBuilder = queryFeedReq.newBuilder();
+        QueryFeedReq.Builder newBuilder = queryFeedReq.newBuilder();
         if (newBuilder.feed != null) {
             // Redacts a present feed through Feed's adapter and drops unknown fields.
             newBuilder.feed = (Feed) Feed.ADAPTER.redact(newBuilder.feed);

@@ -15,7 +15,7 @@ import okio.ByteString;
  * Immutable response with two repeated lists (msgs, announce) and three optional int32 counters
  * (pnum, amiin, maxnum).
  */
-public final class QueryGroupChatInfoRsp extends Message {
+public final class QueryGroupChatInfoRsp extends Message<QueryGroupChatInfoRsp, QueryGroupChatInfoRsp.Builder> {
    /**
     * Wire codec. Tag numbers 1 to 5 are the wire format and must match the peer's schema.
     * encodedSize must equal the bytes encode writes, because an enclosing message writes its
@@ -84,7 +84,7 @@ public final class QueryGroupChatInfoRsp extends Message {
       }
 
       public QueryGroupChatInfoRsp decode(ProtoReader reader) throws IOException {
-         QueryGroupChatInfoRsp$Builder builder = new QueryGroupChatInfoRsp$Builder();
+         Builder builder = new Builder();
          long token = reader.beginMessage();
 
          while(true) {
@@ -128,7 +128,7 @@ public final class QueryGroupChatInfoRsp extends Message {
       // Redacts every element of both lists and discards unknown fields. The three counters pass
       // through unchanged.
       public QueryGroupChatInfoRsp redact(QueryGroupChatInfoRsp value) {
-         QueryGroupChatInfoRsp$Builder builder = value.newBuilder();
+         Builder builder = value.newBuilder();
          QueryGroupChatInfoRsp.redactElements(builder.msgs, AidMsg.ADAPTER);
          QueryGroupChatInfoRsp.redactElements(builder.announce, Content.ADAPTER);
          builder.clearUnknownFields();
@@ -162,8 +162,8 @@ public final class QueryGroupChatInfoRsp extends Message {
       this.maxnum = maxnum;
    }
 
-   public QueryGroupChatInfoRsp$Builder newBuilder() {
-      QueryGroupChatInfoRsp$Builder builder = new QueryGroupChatInfoRsp$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       // Copies the lists so edits through the builder leave this message unchanged.
       builder.msgs = (List)copyOf("msgs", this.msgs);
       builder.announce = (List)copyOf("announce", this.announce);
@@ -268,4 +268,56 @@ public final class QueryGroupChatInfoRsp extends Message {
       // so ", pnum=3" becomes "QueryGroupChatInfoRsp{pnum=3}".
       return builder.replace(0, 2, "QueryGroupChatInfoRsp{").append('}').toString();
    }
+
+    /**
+     * Mutable builder. Both lists start empty and mutable so decode can append to them directly.
+     */
+    public static final class Builder extends Message.Builder<QueryGroupChatInfoRsp, Builder> {
+        public List msgs = QueryGroupChatInfoRsp.newMutableList();
+        public List announce = QueryGroupChatInfoRsp.newMutableList();
+        public Integer pnum;
+        public Integer amiin;
+        public Integer maxnum;
+
+        public Builder() {
+        }
+
+        /**
+         * Rejects null elements but keeps a reference to the caller's list itself. Changes made to
+         * that list before build are seen by build.
+         */
+        public Builder msgs(List msgs) {
+            QueryGroupChatInfoRsp.checkElementsNotNull(msgs);
+            this.msgs = msgs;
+            return this;
+        }
+
+        public Builder announce(List announce) {
+            QueryGroupChatInfoRsp.checkElementsNotNull(announce);
+            this.announce = announce;
+            return this;
+        }
+
+        public Builder pnum(Integer pnum) {
+            this.pnum = pnum;
+            return this;
+        }
+
+        public Builder amiin(Integer amiin) {
+            this.amiin = amiin;
+            return this;
+        }
+
+        public Builder maxnum(Integer maxnum) {
+            this.maxnum = maxnum;
+            return this;
+        }
+
+        /**
+         * Applies no defaults. Null counters stay null in the built message.
+         */
+        public QueryGroupChatInfoRsp build() {
+            return new QueryGroupChatInfoRsp(this.msgs, this.announce, this.pnum, this.amiin, this.maxnum, this.buildUnknownFields());
+        }
+    }
 }

@@ -14,7 +14,7 @@ import okio.ByteString;
  * Immutable request with two optional nested messages (college, luser) and two optional int32
  * fields (grade, type).
  */
-public final class QueryGroupMemberReq extends Message {
+public final class QueryGroupMemberReq extends Message<QueryGroupMemberReq, QueryGroupMemberReq.Builder> {
    /**
     * Wire codec. Tag numbers 1 to 4 are the wire format and must match the peer's schema.
     * encodedSize must equal the bytes encode writes.
@@ -77,7 +77,7 @@ public final class QueryGroupMemberReq extends Message {
       }
 
       public QueryGroupMemberReq decode(ProtoReader reader) throws IOException {
-         QueryGroupMemberReq$Builder builder = new QueryGroupMemberReq$Builder();
+         Builder builder = new Builder();
          long token = reader.beginMessage();
 
          while(true) {
@@ -114,7 +114,7 @@ public final class QueryGroupMemberReq extends Message {
       // Redacts each nested message only when it is present, and discards unknown fields. grade
       // and type are kept.
       public QueryGroupMemberReq redact(QueryGroupMemberReq value) {
-         QueryGroupMemberReq$Builder builder = value.newBuilder();
+         Builder builder = value.newBuilder();
          if(builder.college != null) {
             builder.college = (College)College.ADAPTER.redact(builder.college);
          }
@@ -150,8 +150,8 @@ public final class QueryGroupMemberReq extends Message {
       this.type = type;
    }
 
-   public QueryGroupMemberReq$Builder newBuilder() {
-      QueryGroupMemberReq$Builder builder = new QueryGroupMemberReq$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       // Nested messages are passed to the builder by reference.
       builder.college = this.college;
       builder.grade = this.grade;
@@ -241,4 +241,45 @@ public final class QueryGroupMemberReq extends Message {
       // result is "QueryGroupMemberReq{}".
       return builder.replace(0, 2, "QueryGroupMemberReq{").append('}').toString();
    }
+
+    /**
+     * Mutable builder. Every field starts null, so an unset field is omitted from the encoding rather
+     * than sent as 0.
+     */
+    public static final class Builder extends Message.Builder<QueryGroupMemberReq, Builder> {
+        public College college;
+        public Integer grade;
+        public UserInfo luser;
+        public Integer type;
+
+        public Builder() {
+        }
+
+        public Builder college(College college) {
+            this.college = college;
+            return this;
+        }
+
+        public Builder grade(Integer grade) {
+            this.grade = grade;
+            return this;
+        }
+
+        public Builder luser(UserInfo luser) {
+            this.luser = luser;
+            return this;
+        }
+
+        public Builder type(Integer type) {
+            this.type = type;
+            return this;
+        }
+
+        /**
+         * Checks no required fields and applies no defaults. Nulls pass straight through.
+         */
+        public QueryGroupMemberReq build() {
+            return new QueryGroupMemberReq(this.college, this.grade, this.luser, this.type, this.buildUnknownFields());
+        }
+    }
 }

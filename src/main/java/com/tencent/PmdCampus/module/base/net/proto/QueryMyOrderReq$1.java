@@ -73,7 +73,7 @@ final class QueryMyOrderReq$1 extends ProtoAdapter {
    }
 
    public QueryMyOrderReq decode(ProtoReader reader) throws IOException {
-      QueryMyOrderReq$Builder builder = new QueryMyOrderReq$Builder();
+      QueryMyOrderReq.Builder builder = new QueryMyOrderReq.Builder();
       long token = reader.beginMessage();
 
       while(true) {
@@ -108,7 +108,7 @@ final class QueryMyOrderReq$1 extends ProtoAdapter {
    }
 
    public QueryMyOrderReq redact(QueryMyOrderReq req) {
-      QueryMyOrderReq$Builder builder = req.newBuilder();
+      QueryMyOrderReq.Builder builder = req.newBuilder();
       // Nested messages are redacted through their own adapters. type is kept and unread tags are
       // dropped.
       if(builder.order != null) {

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request message with an optional nested order, an int type and a user. Any of the three may be
  * null.
  */
-public final class QueryMyOrderReq extends Message {
+public final class QueryMyOrderReq extends Message<QueryMyOrderReq, QueryMyOrderReq.Builder> {
    private static final long serialVersionUID = 0L;
    public static final ProtoAdapter ADAPTER = new QueryMyOrderReq$1(FieldEncoding.LENGTH_DELIMITED, QueryMyOrderReq.class);
    /**
@@ -33,8 +33,8 @@ public final class QueryMyOrderReq extends Message {
       this.user = user;
    }
 
-   public QueryMyOrderReq$Builder newBuilder() {
-      QueryMyOrderReq$Builder builder = new QueryMyOrderReq$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.order = this.order;
       builder.type = this.type;
       builder.user = this.user;
@@ -119,4 +119,35 @@ public final class QueryMyOrderReq extends Message {
       builder.append('}');
       return builder.toString();
    }
+
+    /**
+     * Builder with no defaults. Fields left unset stay null and are left out of the encoding.
+     */
+    public static final class Builder extends Message.Builder<QueryMyOrderReq, Builder> {
+       public Order order;
+       public Integer type;
+       public UserInfo user;
+
+       public Builder() {
+       }
+
+       public QueryMyOrderReq build() {
+          return new QueryMyOrderReq(this.order, this.type, this.user, this.buildUnknownFields());
+       }
+
+       public Builder order(Order order) {
+          this.order = order;
+          return this;
+       }
+
+       public Builder type(Integer type) {
+          this.type = type;
+          return this;
+       }
+
+       public Builder user(UserInfo user) {
+          this.user = user;
+          return this;
+       }
+    }
 }

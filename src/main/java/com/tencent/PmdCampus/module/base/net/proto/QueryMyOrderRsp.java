@@ -7,14 +7,17 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * Response with a repeated list of orders and an int theend. The list is stored immutably and
  * theend may be null.
  */
-public final class QueryMyOrderRsp extends Message {
+public final class QueryMyOrderRsp extends Message<QueryMyOrderRsp, QueryMyOrderRsp.Builder> {
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new QueryMyOrderRsp$1(FieldEncoding.LENGTH_DELIMITED, QueryMyOrderRsp.class);
+    public static final ProtoAdapter ADAPTER = new ProtoAdapter_QueryMyOrderRsp(FieldEncoding.LENGTH_DELIMITED, QueryMyOrderRsp.class);
     /**
      * Neither the constructors nor the builder apply this default. A null theend is left off the
      * wire.
@@ -33,8 +36,8 @@ public final class QueryMyOrderRsp extends Message {
         this.theend = theend;
     }
 
-    public QueryMyOrderRsp$Builder newBuilder() {
-        QueryMyOrderRsp$Builder builder = new QueryMyOrderRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.orders = copyOf("orders", this.orders);
         builder.theend = this.theend;
         builder.addUnknownFields(this.unknownFields());
@@ -104,5 +107,124 @@ public final class QueryMyOrderRsp extends Message {
         builder.replace(0, 2, "QueryMyOrderRsp{");
         builder.append('}');
         return builder.toString();
+    }
+
+    /**
+     * Builder whose orders list starts empty and mutable so decode can append to it.
+     */
+    public static final class Builder extends Message.Builder<QueryMyOrderRsp, Builder> {
+       public List orders;
+       public Integer theend;
+
+       public Builder() {
+          this.orders = QueryMyOrderRsp.newMutableList();
+       }
+
+       public QueryMyOrderRsp build() {
+          return new QueryMyOrderRsp(this.orders, this.theend, this.buildUnknownFields());
+       }
+
+       /**
+        * Rejects null elements. The list is held by reference until build passes it to the
+        * constructor.
+        */
+       public Builder orders(List orders) {
+          QueryMyOrderRsp.checkElementsNotNull(orders);
+          this.orders = orders;
+          return this;
+       }
+
+       public Builder theend(Integer theend) {
+          this.theend = theend;
+          return this;
+       }
+    }
+
+    /**
+     * Wire adapter: orders is repeated tag 1 and theend is tag 2. encodedSize and encode must stay in
+     * step.
+     */
+    static final class ProtoAdapter_QueryMyOrderRsp extends ProtoAdapter {
+       ProtoAdapter_QueryMyOrderRsp(FieldEncoding encoding, Class type) {
+          super(encoding, type);
+       }
+
+       public void encode(ProtoWriter writer, Object value) throws IOException {
+          encode(writer, (QueryMyOrderRsp) value);
+       }
+
+       public int encodedSize(Object value) {
+          return encodedSize((QueryMyOrderRsp) value);
+       }
+
+       public Object redact(Object value) {
+          return redact((QueryMyOrderRsp) value);
+       }
+
+       public int encodedSize(QueryMyOrderRsp rsp) {
+          // Each order is counted as its own tag-1 field, so an empty list adds 0 bytes.
+          int ordersSize = Order.ADAPTER.asRepeated().encodedSizeWithTag(1, rsp.orders);
+          int theendSize;
+          if(rsp.theend != null) {
+             theendSize = ProtoAdapter.INT32.encodedSizeWithTag(2, rsp.theend);
+          } else {
+             theendSize = 0;
+          }
+
+          return theendSize + ordersSize + rsp.unknownFields().size();
+       }
+
+       public void encode(ProtoWriter writer, QueryMyOrderRsp rsp) throws IOException {
+          if(rsp.orders != null) {
+             Order.ADAPTER.asRepeated().encodeWithTag(writer, 1, rsp.orders);
+          }
+
+          if(rsp.theend != null) {
+             // theend is written whenever it is non-null, including 0, which costs 2 bytes with its
+             // key.
+             ProtoAdapter.INT32.encodeWithTag(writer, 2, rsp.theend);
+          }
+
+          writer.writeBytes(rsp.unknownFields());
+       }
+
+       public QueryMyOrderRsp decode(ProtoReader reader) throws IOException {
+          QueryMyOrderRsp.Builder builder = new QueryMyOrderRsp.Builder();
+          long token = reader.beginMessage();
+
+          while(true) {
+             while(true) {
+                int tag = reader.nextTag();
+                if(tag == -1) {
+                   reader.endMessage(token);
+                   return builder.build();
+                }
+
+                FieldEncoding encoding;
+                switch(tag) {
+                case 1:
+                   // Each tag-1 field appends one order, keeping wire order. A repeated tag 2
+                   // overwrites theend.
+                   builder.orders.add(Order.ADAPTER.decode(reader));
+                   break;
+                case 2:
+                   builder.theend((Integer)ProtoAdapter.INT32.decode(reader));
+                   break;
+                default:
+                   // Unrecognised tags are kept raw and written again by encode.
+                   encoding = reader.peekFieldEncoding();
+                   builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
+                }
+             }
+          }
+       }
+
+       public QueryMyOrderRsp redact(QueryMyOrderRsp rsp) {
+          QueryMyOrderRsp.Builder builder = rsp.newBuilder();
+          // Each order is redacted by its own adapter. theend is kept and unread tags are dropped.
+          QueryMyOrderRsp.redactElements(builder.orders, Order.ADAPTER);
+          builder.clearUnknownFields();
+          return builder.build();
+       }
     }
 }

@@ -45,7 +45,7 @@ final class QueryQQFriendInAppReq$1 extends ProtoAdapter
     public QueryQQFriendInAppReq decode(ProtoReader reader)
         throws IOException
     {
-        QueryQQFriendInAppReq$Builder builder = new QueryQQFriendInAppReq$Builder();
+        QueryQQFriendInAppReq.Builder builder = new QueryQQFriendInAppReq.Builder();
         long token = reader.beginMessage();
         do
         {
@@ -79,7 +79,7 @@ final class QueryQQFriendInAppReq$1 extends ProtoAdapter
 
     public QueryQQFriendInAppReq redact(QueryQQFriendInAppReq req)
     {
-        QueryQQFriendInAppReq$Builder builder = req.newBuilder();
+        QueryQQFriendInAppReq.Builder builder = req.newBuilder();
         if(builder.user != null)
             builder.user = (UserInfo)UserInfo.ADAPTER.redact(builder.user);
         // Redaction drops unknown fields as well, because their contents cannot be redacted field

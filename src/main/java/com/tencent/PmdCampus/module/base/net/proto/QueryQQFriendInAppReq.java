@@ -10,7 +10,7 @@ import okio.ByteString;
  * Immutable request holding one optional user in field 1. Unknown fields read from the wire are
  * kept and written back out on encode, so they survive a round trip.
  */
-public final class QueryQQFriendInAppReq extends Message {
+public final class QueryQQFriendInAppReq extends Message<QueryQQFriendInAppReq, QueryQQFriendInAppReq.Builder> {
     public static final ProtoAdapter ADAPTER = new QueryQQFriendInAppReq$1(FieldEncoding.LENGTH_DELIMITED,
             QueryQQFriendInAppReq.class);
 
@@ -26,8 +26,8 @@ public final class QueryQQFriendInAppReq extends Message {
         this.user = user;
     }
 
-    public QueryQQFriendInAppReq$Builder newBuilder() {
-        QueryQQFriendInAppReq$Builder builder = new QueryQQFriendInAppReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.user = user;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -60,5 +60,22 @@ public final class QueryQQFriendInAppReq extends Message {
         if (user != null) builder.append(", user=").append(user);
         // Swap the leading ", " for the type name.
         return builder.replace(0, 2, "QueryQQFriendInAppReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder; user may stay null, and build() carries over any unknown fields added.
+     */
+    public static final class Builder extends Message.Builder<QueryQQFriendInAppReq, Builder> {
+        public UserInfo user;
+
+        public Builder user(UserInfo user) {
+            this.user = user;
+            return this;
+        }
+
+        @Override
+        public QueryQQFriendInAppReq build() {
+            return new QueryQQFriendInAppReq(user, buildUnknownFields());
+        }
     }
 }

@@ -7,12 +7,15 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * Request with repeated users in field 1. The list is held as an unmodifiable copy.
  */
-public final class QueryRelationReq extends Message {
-    public static final ProtoAdapter ADAPTER = new QueryRelationReq$1(FieldEncoding.LENGTH_DELIMITED,
+public final class QueryRelationReq extends Message<QueryRelationReq, QueryRelationReq.Builder> {
+    public static final ProtoAdapter ADAPTER = new ProtoAdapter_QueryRelationReq(FieldEncoding.LENGTH_DELIMITED,
             QueryRelationReq.class);
     private static final long serialVersionUID = 0L;
     public final List users;
@@ -27,8 +30,8 @@ public final class QueryRelationReq extends Message {
         this.users = immutableCopyOf("users", users);
     }
 
-    public QueryRelationReq$Builder newBuilder() {
-        QueryRelationReq$Builder builder = new QueryRelationReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         // The builder gets a mutable copy, so editing it leaves this message unchanged.
         builder.users = copyOf("users", users);
         builder.addUnknownFields(unknownFields());
@@ -62,5 +65,113 @@ public final class QueryRelationReq extends Message {
         if (users != null) builder.append(", users=").append(users);
         // Swap the leading ", " for the type name.
         return builder.replace(0, 2, "QueryRelationReq{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<QueryRelationReq, Builder> {
+        public List users;
+
+        /**
+         * An empty mutable list lets decode append without a null check.
+         */
+        public Builder() {
+            users = QueryRelationReq.newMutableList();
+        }
+
+        public Builder users(List users) {
+            // Null elements are rejected here. The list is stored as given and copied only at build().
+            QueryRelationReq.checkElementsNotNull(users);
+            this.users = users;
+            return this;
+        }
+
+        @Override
+        public QueryRelationReq build() {
+            return new QueryRelationReq(users, buildUnknownFields());
+        }
+    }
+
+    /**
+     * Wire adapter for QueryRelationReq. Each user is written as its own tag-1 length-delimited
+     * record.
+     */
+    static final class ProtoAdapter_QueryRelationReq extends ProtoAdapter
+    {
+
+        ProtoAdapter_QueryRelationReq(FieldEncoding encoding, Class type)
+        {
+            super(encoding, type);
+        }
+
+        public int encodedSize(QueryRelationReq req)
+        {
+            // Per-element sizes plus the raw unknown bytes; this must equal what encode writes.
+            return UserInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, req.users) + req.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter writer, QueryRelationReq req)
+            throws IOException
+        {
+            if(req.users != null)
+                UserInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, req.users);
+            writer.writeBytes(req.unknownFields());
+        }
+
+        public QueryRelationReq decode(ProtoReader reader)
+            throws IOException
+        {
+            QueryRelationReq.Builder builder = new QueryRelationReq.Builder();
+            long token = reader.beginMessage();
+            do
+            {
+                int tag = reader.nextTag();
+                // -1 marks the end of this message; only then is it closed and built.
+                if(tag != -1)
+                {
+                    switch(tag)
+                    {
+                    default:
+                        FieldEncoding encoding = reader.peekFieldEncoding();
+                        // Unrecognised tags are kept with their wire type and written back out on
+                        // encode.
+                        builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
+                        break;
+
+                    case 1:
+                        // Each tag-1 record appends one user, keeping wire order and duplicates.
+                        builder.users.add(UserInfo.ADAPTER.decode(reader));
+                        break;
+                    }
+                } else
+                {
+                    reader.endMessage(token);
+                    return builder.build();
+                }
+            } while(true);
+        }
+
+        public QueryRelationReq redact(QueryRelationReq req)
+        {
+            QueryRelationReq.Builder builder = req.newBuilder();
+            // Each user is redacted in the builder's copy and unknown fields are dropped.
+            QueryRelationReq.redactElements(builder.users, UserInfo.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+
+        public Object redact(Object obj)
+        {
+            return redact((QueryRelationReq)obj);
+        }
+
+        public void encode(ProtoWriter writer, Object obj)
+            throws IOException
+        {
+            encode(writer, (QueryRelationReq)obj);
+        }
+
+        public int encodedSize(Object obj)
+        {
+            return encodedSize((QueryRelationReq)obj);
+        }
     }
 }

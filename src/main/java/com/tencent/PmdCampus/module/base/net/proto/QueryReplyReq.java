@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request message with three optional nested fields: reply (tag 1), show (tag 2) and order (tag
  * 3). Any of them may be null, and a null field is left off the wire.
  */
-public final class QueryReplyReq extends Message {
+public final class QueryReplyReq extends Message<QueryReplyReq, QueryReplyReq.Builder> {
     public static final ProtoAdapter ADAPTER;
     private static final long serialVersionUID = 0;
     public final Order order;
@@ -37,8 +37,8 @@ public final class QueryReplyReq extends Message {
      * The builder gets the same field values and unknown fields, so calling build() on an
      * unchanged builder gives an equal message.
      */
-    public QueryReplyReq$Builder newBuilder() {
-        QueryReplyReq$Builder builder = new QueryReplyReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.reply = this.reply;
         builder.show = this.show;
         builder.order = this.order;
@@ -103,5 +103,34 @@ public final class QueryReplyReq extends Message {
         // Every appended part starts with ", ". Replacing the first two characters turns that
         // separator into the type prefix. With all fields null the result is "QueryReplyReq{}".
         return builder.replace(0, 2, "QueryReplyReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable builder. Every field starts null and the setters accept null, so build() never rejects a
+     * missing field.
+     */
+    public static final class Builder extends Message.Builder<QueryReplyReq, Builder> {
+        public Order order;
+        public Reply reply;
+        public Show show;
+
+        public Builder reply(Reply reply) {
+            this.reply = reply;
+            return this;
+        }
+
+        public Builder show(Show show) {
+            this.show = show;
+            return this;
+        }
+
+        public Builder order(Order order) {
+            this.order = order;
+            return this;
+        }
+
+        public QueryReplyReq build() {
+            return new QueryReplyReq(this.reply, this.show, this.order, buildUnknownFields());
+        }
     }
 }

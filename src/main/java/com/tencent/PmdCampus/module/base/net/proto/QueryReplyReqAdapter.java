@@ -66,7 +66,7 @@ final class QueryReplyReqAdapter extends ProtoAdapter {
     }
 
     public QueryReplyReq decode(ProtoReader reader) throws IOException {
-        QueryReplyReq$Builder builder = new QueryReplyReq$Builder();
+        QueryReplyReq.Builder builder = new QueryReplyReq.Builder();
         long token = reader.beginMessage();
         while (true) {
             // nextTag returns -1 once this message's bounds are used up.
@@ -103,7 +103,7 @@ final class QueryReplyReqAdapter extends ProtoAdapter {
      * result is a new instance and the input is left as it was.
      */
     public QueryReplyReq redact(QueryReplyReq value) {
-        QueryReplyReq$Builder builder = value.newBuilder();
+        QueryReplyReq.Builder builder = value.newBuilder();
         if (builder.reply != null) {
             builder.reply = (Reply) Reply.ADAPTER.redact(builder.reply);
         }

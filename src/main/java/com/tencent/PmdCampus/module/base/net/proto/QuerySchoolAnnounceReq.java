@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request with no declared fields. It carries only unknown fields read from the wire.
  */
-public final class QuerySchoolAnnounceReq extends Message {
+public final class QuerySchoolAnnounceReq extends Message<QuerySchoolAnnounceReq, QuerySchoolAnnounceReq.Builder> {
     public static final ProtoAdapter ADAPTER;
     private static final long serialVersionUID = 0;
 
@@ -25,8 +25,8 @@ public final class QuerySchoolAnnounceReq extends Message {
         super(unknownFields);
     }
 
-    public QuerySchoolAnnounceReq$Builder newBuilder() {
-        QuerySchoolAnnounceReq$Builder builder = new QuerySchoolAnnounceReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -45,5 +45,14 @@ public final class QuerySchoolAnnounceReq extends Message {
         // Nothing is appended, so replace works on an empty builder and the result is always
         // "QuerySchoolAnnounceReq{}".
         return builder.replace(0, 2, "QuerySchoolAnnounceReq{").append('}').toString();
+    }
+
+    /**
+     * Builder with no fields. build() carries over only the unknown fields it has collected.
+     */
+    public static final class Builder extends Message.Builder<QuerySchoolAnnounceReq, Builder> {
+        public QuerySchoolAnnounceReq build() {
+            return new QuerySchoolAnnounceReq(buildUnknownFields());
+        }
     }
 }

@@ -41,7 +41,7 @@ final class QuerySchoolAnnounceReqAdapter extends ProtoAdapter {
      * back.
      */
     public QuerySchoolAnnounceReq decode(ProtoReader reader) throws IOException {
-        QuerySchoolAnnounceReq$Builder builder = new QuerySchoolAnnounceReq$Builder();
+        QuerySchoolAnnounceReq.Builder builder = new QuerySchoolAnnounceReq.Builder();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -60,7 +60,7 @@ final class QuerySchoolAnnounceReqAdapter extends ProtoAdapter {
      * Clearing the unknown fields leaves an empty message.
      */
     public QuerySchoolAnnounceReq redact(QuerySchoolAnnounceReq value) {
-        QuerySchoolAnnounceReq$Builder builder = value.newBuilder();
+        QuerySchoolAnnounceReq.Builder builder = value.newBuilder();
         builder.clearUnknownFields();
         return builder.build();
     }

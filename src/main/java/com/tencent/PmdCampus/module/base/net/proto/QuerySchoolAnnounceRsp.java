@@ -7,11 +7,14 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * Response with a repeated Content list at tag 1.
  */
-public final class QuerySchoolAnnounceRsp extends Message {
+public final class QuerySchoolAnnounceRsp extends Message<QuerySchoolAnnounceRsp, QuerySchoolAnnounceRsp.Builder> {
     public static final ProtoAdapter ADAPTER;
     private static final long serialVersionUID = 0;
     public final List content;
@@ -30,8 +33,8 @@ public final class QuerySchoolAnnounceRsp extends Message {
         this.content = immutableCopyOf("content", content);
     }
 
-    public QuerySchoolAnnounceRsp$Builder newBuilder() {
-        QuerySchoolAnnounceRsp$Builder builder = new QuerySchoolAnnounceRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         // The builder gets its own mutable copy, separate from this message's list.
         builder.content = copyOf("content", this.content);
         builder.addUnknownFields(unknownFields());
@@ -73,5 +76,87 @@ public final class QuerySchoolAnnounceRsp extends Message {
         }
         // Cutting the leading ", " gives, for example, "QuerySchoolAnnounceRsp{content=[...]}".
         return builder.replace(0, 2, "QuerySchoolAnnounceRsp{").append('}').toString();
+    }
+
+    public static final class Builder extends Message.Builder<QuerySchoolAnnounceRsp, Builder> {
+        /**
+         * Starts as an empty mutable list so decode can append to it directly.
+         */
+        public List content = QuerySchoolAnnounceRsp.newMutableList();
+
+        public Builder content(List content) {
+            // Throws on a null element. The list is stored as given, not copied.
+            QuerySchoolAnnounceRsp.checkElementsNotNull(content);
+            this.content = content;
+            return this;
+        }
+
+        public QuerySchoolAnnounceRsp build() {
+            return new QuerySchoolAnnounceRsp(this.content, buildUnknownFields());
+        }
+    }
+
+    static final class QuerySchoolAnnounceRspAdapter extends ProtoAdapter {
+        QuerySchoolAnnounceRspAdapter(FieldEncoding fieldEncoding, Class type) {
+            super(fieldEncoding, type);
+        }
+
+        public void encode(ProtoWriter writer, Object value) throws IOException {
+            encode(writer, (QuerySchoolAnnounceRsp) value);
+        }
+
+        public int encodedSize(Object value) {
+            return encodedSize((QuerySchoolAnnounceRsp) value);
+        }
+
+        public Object redact(Object value) {
+            return redact((QuerySchoolAnnounceRsp) value);
+        }
+
+        public int encodedSize(QuerySchoolAnnounceRsp value) {
+            // An empty list sizes to 0, which leaves only the unknown-field bytes.
+            int encodedSizeWithTag = Content.ADAPTER.asRepeated().encodedSizeWithTag(1, value.content);
+            return encodedSizeWithTag + value.unknownFields().size();
+        }
+
+        public void encode(ProtoWriter writer, QuerySchoolAnnounceRsp value) throws IOException {
+            if (value.content != null) {
+                // Each element is written as its own tag-1 field, in list order.
+                Content.ADAPTER.asRepeated().encodeWithTag(writer, 1, value.content);
+            }
+            writer.writeBytes(value.unknownFields());
+        }
+
+        public QuerySchoolAnnounceRsp decode(ProtoReader reader) throws IOException {
+            QuerySchoolAnnounceRsp.Builder builder = new QuerySchoolAnnounceRsp.Builder();
+            long token = reader.beginMessage();
+            while (true) {
+                int tag = reader.nextTag();
+                if (tag == -1) {
+                    break;
+                }
+                switch (tag) {
+                    case 1:
+                        // Each tag-1 field appends, so wire order and duplicates are both kept.
+                        builder.content.add(Content.ADAPTER.decode(reader));
+                        break;
+                    default:
+                        FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                        // Other tags are kept raw so that encoding again preserves them.
+                        builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
+                        break;
+                }
+            }
+            reader.endMessage(token);
+            return builder.build();
+        }
+
+        public QuerySchoolAnnounceRsp redact(QuerySchoolAnnounceRsp value) {
+            QuerySchoolAnnounceRsp.Builder builder = value.newBuilder();
+            // Redacts the builder's copy element by element, then drops the unknown fields.
+            QuerySchoolAnnounceRsp.redactElements(builder.content, Content.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
+        }
     }
 }

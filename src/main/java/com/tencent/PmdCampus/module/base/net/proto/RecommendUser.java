@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Wire message with an optional user (tag 1) and desc (tag 2). A null field is absent on the wire.
  */
-public final class RecommendUser extends Message {
+public final class RecommendUser extends Message<RecommendUser, RecommendUser.Builder> {
     public static final String DEFAULT_DESC = "";
     public static final ProtoAdapter ADAPTER = new RecommendUserAdapter(FieldEncoding.LENGTH_DELIMITED, RecommendUser.class);
     private static final long serialVersionUID = 0L;
@@ -26,8 +26,8 @@ public final class RecommendUser extends Message {
         this.desc = desc;
     }
 
-    public RecommendUserBuilder newBuilder() {
-        RecommendUserBuilder builder = new RecommendUserBuilder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.user = this.user;
         builder.desc = this.desc;
         builder.addUnknownFields(unknownFields());
@@ -89,5 +89,27 @@ public final class RecommendUser extends Message {
         // Each field starts with ", ", and replacing the first two characters inserts the opening
         // brace. With no fields, replace clamps its end and gives "RecommendUser{}".
         return builder.replace(0, 2, "RecommendUser{").append('}').toString();
+    }
+
+    /**
+     * Setters return this for chaining. build() attaches any unknown fields collected while decoding.
+     */
+    public static final class Builder extends Message.Builder<RecommendUser, Builder> {
+        public String desc;
+        public UserInfo user;
+
+        public Builder user(UserInfo user) {
+            this.user = user;
+            return this;
+        }
+
+        public Builder desc(String desc) {
+            this.desc = desc;
+            return this;
+        }
+
+        public RecommendUser build() {
+            return new RecommendUser(this.user, this.desc, buildUnknownFields());
+        }
     }
 }

@@ -59,7 +59,7 @@ final class RecommendUserAdapter extends ProtoAdapter {
     }
 
     public RecommendUser decode(ProtoReader reader) throws IOException {
-        RecommendUserBuilder builder = new RecommendUserBuilder();
+        RecommendUser.Builder builder = new RecommendUser.Builder();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -91,7 +91,7 @@ final class RecommendUserAdapter extends ProtoAdapter {
      * The nested user is redacted and unknown fields are dropped. Desc is kept as it is.
      */
     public RecommendUser redact(RecommendUser value) {
-        RecommendUserBuilder builder = value.newBuilder();
+        RecommendUser.Builder builder = value.newBuilder();
         if (builder.user != null) {
             builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
         }

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Message with no declared fields. Its only content is unknown fields, which are carried through
  * decode and encode.
  */
-public final class RecommendUserReq extends Message {
+public final class RecommendUserReq extends Message<RecommendUserReq, RecommendUserReq.Builder> {
     public static final ProtoAdapter ADAPTER = new RecommendUserReqAdapter(FieldEncoding.LENGTH_DELIMITED, RecommendUserReq.class);
     private static final long serialVersionUID = 0L;
 
@@ -22,8 +22,8 @@ public final class RecommendUserReq extends Message {
         super(unknownFields);
     }
 
-    public RecommendUserReqBuilder newBuilder() {
-        RecommendUserReqBuilder builder = new RecommendUserReqBuilder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -41,5 +41,14 @@ public final class RecommendUserReq extends Message {
         // Nothing is appended, so replace clamps to the empty length and the result is always
         // "RecommendUserReq{}".
         return builder.replace(0, 2, "RecommendUserReq{").append('}').toString();
+    }
+
+    /**
+     * Builder that holds only unknown fields, added through the base class.
+     */
+    public static final class Builder extends Message.Builder<RecommendUserReq, Builder> {
+        public RecommendUserReq build() {
+            return new RecommendUserReq(buildUnknownFields());
+        }
     }
 }

@@ -36,7 +36,7 @@ final class RecommendUserReqAdapter extends ProtoAdapter {
     }
 
     public RecommendUserReq decode(ProtoReader reader) throws IOException {
-        RecommendUserReqBuilder builder = new RecommendUserReqBuilder();
+        RecommendUserReq.Builder builder = new RecommendUserReq.Builder();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -59,7 +59,7 @@ final class RecommendUserReqAdapter extends ProtoAdapter {
      * message.
      */
     public RecommendUserReq redact(RecommendUserReq value) {
-        RecommendUserReqBuilder builder = value.newBuilder();
+        RecommendUserReq.Builder builder = value.newBuilder();
         builder.clearUnknownFields();
         return builder.build();
     }

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Message with one optional user under tag 1. A null user is absent on the wire.
  */
-public final class RegisterReq extends Message {
+public final class RegisterReq extends Message<RegisterReq, RegisterReq.Builder> {
     public static final ProtoAdapter ADAPTER = new RegisterReqAdapter(FieldEncoding.LENGTH_DELIMITED, RegisterReq.class);
     private static final long serialVersionUID = 0L;
     public final UserInfo user;
@@ -23,8 +23,8 @@ public final class RegisterReq extends Message {
         this.user = user;
     }
 
-    public RegisterReqBuilder newBuilder() {
-        RegisterReqBuilder builder = new RegisterReqBuilder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.user = this.user;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -73,5 +73,21 @@ public final class RegisterReq extends Message {
         }
         // The leading ", " becomes the opening brace. With no user the result is "RegisterReq{}".
         return builder.replace(0, 2, "RegisterReq{").append('}').toString();
+    }
+
+    /**
+     * The user setter returns this for chaining. build() attaches the collected unknown fields.
+     */
+    public static final class Builder extends Message.Builder<RegisterReq, Builder> {
+        public UserInfo user;
+
+        public Builder user(UserInfo user) {
+            this.user = user;
+            return this;
+        }
+
+        public RegisterReq build() {
+            return new RegisterReq(this.user, buildUnknownFields());
+        }
     }
 }

@@ -41,7 +41,7 @@ final class RegisterReqAdapter extends ProtoAdapter {
     }
 
     public RegisterReq decode(ProtoReader reader) throws IOException {
-        RegisterReqBuilder builder = new RegisterReqBuilder();
+        RegisterReq.Builder builder = new RegisterReq.Builder();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -67,7 +67,7 @@ final class RegisterReqAdapter extends ProtoAdapter {
      * The nested user is redacted and unknown fields are dropped.
      */
     public RegisterReq redact(RegisterReq value) {
-        RegisterReqBuilder builder = value.newBuilder();
+        RegisterReq.Builder builder = value.newBuilder();
         if (builder.user != null) {
             builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
         }

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Message with one optional user. Its adapter carries the user under tag 2, not tag 1 as
  * RegisterReq does.
  */
-public final class RegisterRsp extends Message {
+public final class RegisterRsp extends Message<RegisterRsp, RegisterRsp.Builder> {
     public static final ProtoAdapter ADAPTER = new RegisterRspAdapter(FieldEncoding.LENGTH_DELIMITED, RegisterRsp.class);
     private static final long serialVersionUID = 0L;
     public final UserInfo user;
@@ -24,8 +24,8 @@ public final class RegisterRsp extends Message {
         this.user = user;
     }
 
-    public RegisterRspBuilder newBuilder() {
-        RegisterRspBuilder builder = new RegisterRspBuilder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.user = this.user;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -74,5 +74,21 @@ public final class RegisterRsp extends Message {
         }
         // The leading ", " becomes the opening brace. With no user the result is "RegisterRsp{}".
         return builder.replace(0, 2, "RegisterRsp{").append('}').toString();
+    }
+
+    /**
+     * The user setter returns this for chaining. build() attaches the collected unknown fields.
+     */
+    public static final class Builder extends Message.Builder<RegisterRsp, Builder> {
+        public UserInfo user;
+
+        public Builder user(UserInfo user) {
+            this.user = user;
+            return this;
+        }
+
+        public RegisterRsp build() {
+            return new RegisterRsp(this.user, buildUnknownFields());
+        }
     }
 }

@@ -41,7 +41,7 @@ final class RegisterRspAdapter extends ProtoAdapter {
     }
 
     public RegisterRsp decode(ProtoReader reader) throws IOException {
-        RegisterRspBuilder builder = new RegisterRspBuilder();
+        RegisterRsp.Builder builder = new RegisterRsp.Builder();
         long token = reader.beginMessage();
         while (true) {
             int tag = reader.nextTag();
@@ -67,7 +67,7 @@ final class RegisterRspAdapter extends ProtoAdapter {
      * The nested user is redacted and unknown fields are dropped.
      */
     public RegisterRsp redact(RegisterRsp value) {
-        RegisterRspBuilder builder = value.newBuilder();
+        RegisterRsp.Builder builder = value.newBuilder();
         if (builder.user != null) {
             builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
         }

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Holds reply (tag 1), order (tag 2) and show (tag 3). The fields are final and any of them may be
  * null.
  */
-public final class ReplyMsg extends Message {
+public final class ReplyMsg extends Message<ReplyMsg, ReplyMsg.Builder> {
     private static final long serialVersionUID = 0L;
     /**
      * One shared adapter does all encoding and decoding of this message. Tag numbers live in
@@ -36,8 +36,8 @@ public final class ReplyMsg extends Message {
         this.show = show;
     }
 
-    public final ReplyMsg$Builder newBuilder(){
-        ReplyMsg$Builder replyMsgBuilder = new ReplyMsg$Builder();
+    public final Builder newBuilder(){
+        Builder replyMsgBuilder = new Builder();
         replyMsgBuilder.reply = this.reply;
         replyMsgBuilder.order = this.order;
         replyMsgBuilder.show = this.show;
@@ -88,5 +88,34 @@ public final class ReplyMsg extends Message {
         // "ReplyMsg{". For example, ", reply=R" becomes "ReplyMsg{reply=R}". With no fields set
         // the result is "ReplyMsg{}".
         return stringBuilder.replace( 0, 2, "ReplyMsg{" ).append( '}' ).toString();
+    }
+
+    /**
+     * Setters return this for chaining. build passes the fields through unchecked, so any of them may
+     * be null.
+     */
+    public static final class Builder extends Message.Builder<ReplyMsg, Builder> {
+        public Order order;
+        public Reply reply;
+        public Show show;
+
+        public Builder reply( Reply reply ){
+            this.reply = reply;
+            return this;
+        }
+
+        public Builder order( Order order ){
+            this.order = order;
+            return this;
+        }
+
+        public Builder show( Show show ){
+            this.show = show;
+            return this;
+        }
+
+        public final ReplyMsg build(){
+            return new ReplyMsg( this.reply, this.order, this.show, buildUnknownFields() );
+        }
     }
 }

@@ -70,7 +70,7 @@ final class ReplyMsgAdapter extends ProtoAdapter {
     }
 
     public ReplyMsg decode( ProtoReader protoReader ) throws IOException {
-        ReplyMsg$Builder replyMsgBuilder = new ReplyMsg$Builder();
+        ReplyMsg.Builder replyMsgBuilder = new ReplyMsg.Builder();
         long beginMessage = protoReader.beginMessage();
         while( true ){
             int nextTag = protoReader.nextTag();
@@ -102,7 +102,7 @@ final class ReplyMsgAdapter extends ProtoAdapter {
     }
 
     public ReplyMsg redact( ReplyMsg replyMsg ){
-        ReplyMsg$Builder newBuilder = replyMsg.newBuilder();
+        ReplyMsg.Builder newBuilder = replyMsg.newBuilder();
         if( newBuilder.reply != null ){
             newBuilder.reply = (Reply) Reply.ADAPTER.redact( newBuilder.reply );
         }

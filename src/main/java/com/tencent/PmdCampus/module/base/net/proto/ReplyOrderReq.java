@@ -10,7 +10,7 @@ import okio.ByteString;
  * Holds order at tag 1 and reply at tag 2. These tags differ from ReplyMsg, so the two classes
  * cannot read each other's bytes.
  */
-public final class ReplyOrderReq extends Message {
+public final class ReplyOrderReq extends Message<ReplyOrderReq, ReplyOrderReq.Builder> {
     private static final long serialVersionUID = 0L;
     public static final ProtoAdapter ADAPTER = new ReplyOrderReqAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyOrderReq.class );
     public final Order order;
@@ -29,8 +29,8 @@ public final class ReplyOrderReq extends Message {
         this.reply = reply;
     }
 
-    public final ReplyOrderReq$Builder newBuilder(){
-        ReplyOrderReq$Builder replyOrderReqBuilder = new ReplyOrderReq$Builder();
+    public final Builder newBuilder(){
+        Builder replyOrderReqBuilder = new Builder();
         replyOrderReqBuilder.order = this.order;
         replyOrderReqBuilder.reply = this.reply;
         // Unknown fields are carried into the builder so they are kept on rebuild.
@@ -74,5 +74,27 @@ public final class ReplyOrderReq extends Message {
         }
         // The leading ", " is replaced by the prefix, so no fields set gives "ReplyOrderReq{}".
         return stringBuilder.replace( 0, 2, "ReplyOrderReq{" ).append( '}' ).toString();
+    }
+
+    /**
+     * Setters are chainable. build allows null fields.
+     */
+    public static final class Builder extends Message.Builder<ReplyOrderReq, Builder> {
+        public Order order;
+        public Reply reply;
+
+        public Builder order( Order order ){
+            this.order = order;
+            return this;
+        }
+
+        public Builder reply( Reply reply ){
+            this.reply = reply;
+            return this;
+        }
+
+        public final ReplyOrderReq build(){
+            return new ReplyOrderReq( this.order, this.reply, buildUnknownFields() );
+        }
     }
 }

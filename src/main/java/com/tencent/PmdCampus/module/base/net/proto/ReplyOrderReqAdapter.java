@@ -58,7 +58,7 @@ final class ReplyOrderReqAdapter extends ProtoAdapter {
     }
 
     public ReplyOrderReq decode( ProtoReader protoReader ) throws IOException {
-        ReplyOrderReq$Builder replyOrderReqBuilder = new ReplyOrderReq$Builder();
+        ReplyOrderReq.Builder replyOrderReqBuilder = new ReplyOrderReq.Builder();
         long beginMessage = protoReader.beginMessage();
         while( true ){
             int nextTag = protoReader.nextTag();
@@ -86,7 +86,7 @@ final class ReplyOrderReqAdapter extends ProtoAdapter {
     }
 
     public ReplyOrderReq redact( ReplyOrderReq replyOrderReq ){
-        ReplyOrderReq$Builder newBuilder = replyOrderReq.newBuilder();
+        ReplyOrderReq.Builder newBuilder = replyOrderReq.newBuilder();
         if( newBuilder.order != null ){
             newBuilder.order = (Order) Order.ADAPTER.redact( newBuilder.order );
         }

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Holds a single reply field at tag 1, which may be null.
  */
-public final class ReplyOrderRsp extends Message {
+public final class ReplyOrderRsp extends Message<ReplyOrderRsp, ReplyOrderRsp.Builder> {
     private static final long serialVersionUID = 0L;
     public static final ProtoAdapter ADAPTER = new ReplyOrderRspAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyOrderRsp.class );
     public final Reply reply;
@@ -26,8 +26,8 @@ public final class ReplyOrderRsp extends Message {
         this.reply = reply;
     }
 
-    public final ReplyOrderRsp$Builder newBuilder(){
-        ReplyOrderRsp$Builder replyOrderRspBuilder = new ReplyOrderRsp$Builder();
+    public final Builder newBuilder(){
+        Builder replyOrderRspBuilder = new Builder();
         replyOrderRspBuilder.reply = this.reply;
         replyOrderRspBuilder.addUnknownFields( unknownFields() );
         return replyOrderRspBuilder;
@@ -64,5 +64,21 @@ public final class ReplyOrderRsp extends Message {
         }
         // With reply null the buffer is empty and the result is "ReplyOrderRsp{}".
         return stringBuilder.replace( 0, 2, "ReplyOrderRsp{" ).append( '}' ).toString();
+    }
+
+    /**
+     * The setter is chainable and build accepts a null reply.
+     */
+    public static final class Builder extends Message.Builder<ReplyOrderRsp, Builder> {
+        public Reply reply;
+
+        public Builder reply( Reply reply ){
+            this.reply = reply;
+            return this;
+        }
+
+        public final ReplyOrderRsp build(){
+            return new ReplyOrderRsp( this.reply, buildUnknownFields() );
+        }
     }
 }

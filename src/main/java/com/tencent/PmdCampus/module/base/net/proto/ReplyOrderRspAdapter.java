@@ -43,7 +43,7 @@ final class ReplyOrderRspAdapter extends ProtoAdapter {
     }
 
     public ReplyOrderRsp decode( ProtoReader protoReader ) throws IOException {
-        ReplyOrderRsp$Builder replyOrderRspBuilder = new ReplyOrderRsp$Builder();
+        ReplyOrderRsp.Builder replyOrderRspBuilder = new ReplyOrderRsp.Builder();
         long beginMessage = protoReader.beginMessage();
         while( true ){
             int nextTag = protoReader.nextTag();
@@ -64,7 +64,7 @@ final class ReplyOrderRspAdapter extends ProtoAdapter {
     }
 
     public ReplyOrderRsp redact( ReplyOrderRsp replyOrderRsp ){
-        ReplyOrderRsp$Builder newBuilder = replyOrderRsp.newBuilder();
+        ReplyOrderRsp.Builder newBuilder = replyOrderRsp.newBuilder();
         if( newBuilder.reply != null ){
             newBuilder.reply = (Reply) Reply.ADAPTER.redact( newBuilder.reply );
         }

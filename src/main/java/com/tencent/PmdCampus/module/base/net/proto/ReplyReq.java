@@ -10,7 +10,7 @@ import okio.ByteString;
  * Holds reply (tag 1), show (tag 2) and order (tag 3). The show and order tags are swapped
  * compared with ReplyMsg.
  */
-public final class ReplyReq extends Message {
+public final class ReplyReq extends Message<ReplyReq, ReplyReq.Builder> {
     private static final long serialVersionUID = 0L;
     public static final ProtoAdapter ADAPTER = new ReplyReqAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyReq.class );
     public final Reply reply;
@@ -31,8 +31,8 @@ public final class ReplyReq extends Message {
         this.order = order;
     }
 
-    public final ReplyReq$Builder newBuilder(){
-        ReplyReq$Builder replyReqBuilder = new ReplyReq$Builder();
+    public final Builder newBuilder(){
+        Builder replyReqBuilder = new Builder();
         replyReqBuilder.reply = this.reply;
         replyReqBuilder.show = this.show;
         replyReqBuilder.order = this.order;
@@ -80,5 +80,33 @@ public final class ReplyReq extends Message {
         // The first ", " is replaced by "ReplyReq{". For example, ", show=S" becomes
         // "ReplyReq{show=S}".
         return stringBuilder.replace( 0, 2, "ReplyReq{" ).append( '}' ).toString();
+    }
+
+    /**
+     * Setters return this for chaining. build passes the fields through, and nulls are allowed.
+     */
+    public static final class Builder extends Message.Builder<ReplyReq, Builder> {
+        public Reply reply;
+        public Show show;
+        public Order order;
+
+        public Builder reply( Reply reply ){
+            this.reply = reply;
+            return this;
+        }
+
+        public Builder show( Show show ){
+            this.show = show;
+            return this;
+        }
+
+        public Builder order( Order order ){
+            this.order = order;
+            return this;
+        }
+
+        public final ReplyReq build(){
+            return new ReplyReq( this.reply, this.show, this.order, buildUnknownFields() );
+        }
     }
 }

@@ -69,7 +69,7 @@ final class ReplyReqAdapter extends ProtoAdapter {
     }
 
     public ReplyReq decode( ProtoReader protoReader ) throws IOException {
-        ReplyReq$Builder replyReqBuilder = new ReplyReq$Builder();
+        ReplyReq.Builder replyReqBuilder = new ReplyReq.Builder();
         long beginMessage = protoReader.beginMessage();
         while( true ){
             int nextTag = protoReader.nextTag();
@@ -101,7 +101,7 @@ final class ReplyReqAdapter extends ProtoAdapter {
     }
 
     public ReplyReq redact( ReplyReq replyReq ){
-        ReplyReq$Builder newBuilder = replyReq.newBuilder();
+        ReplyReq.Builder newBuilder = replyReq.newBuilder();
         if( newBuilder.reply != null ){
             newBuilder.reply = (Reply) Reply.ADAPTER.redact( newBuilder.reply );
         }

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Immutable response with two optional fields. A null field means the field is absent on the wire.
  */
-public final class RequireEditRsp extends Message {
+public final class RequireEditRsp extends Message<RequireEditRsp, RequireEditRsp.Builder> {
     public static final ProtoAdapter<RequireEditRsp> ADAPTER = new RequireEditRspAdapter(FieldEncoding.LENGTH_DELIMITED, RequireEditRsp.class);
 
     /**
@@ -36,8 +36,8 @@ public final class RequireEditRsp extends Message {
     }
 
     @Override
-    public RequireEditRspBuilder newBuilder() {
-        RequireEditRspBuilder builder = new RequireEditRspBuilder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.deny = this.deny;
         builder.prompt = this.prompt;
         builder.addUnknownFields(unknownFields());
@@ -85,5 +85,30 @@ public final class RequireEditRsp extends Message {
         // prefix. For example, deny=1 and prompt "x" give "RequireEditRsp{deny=1, prompt=x}". With
         // neither field set, the result is "RequireEditRsp{}".
         return builder.replace(0, 2, "RequireEditRsp{").append('}').toString();
+    }
+
+    /**
+     * Mutable counterpart of RequireEditRsp. Setters return this so calls chain, and build keeps the
+     * collected unknown fields.
+     */
+    public static final class Builder extends Message.Builder<RequireEditRsp, Builder> {
+        public Integer deny;
+
+        public String prompt;
+
+        public Builder deny(Integer deny) {
+            this.deny = deny;
+            return this;
+        }
+
+        public Builder prompt(String prompt) {
+            this.prompt = prompt;
+            return this;
+        }
+
+        @Override
+        public RequireEditRsp build() {
+            return new RequireEditRsp(deny, prompt, buildUnknownFields());
+        }
     }
 }

@@ -34,7 +34,7 @@ final class RequireEditRspAdapter extends ProtoAdapter<RequireEditRsp> {
 
     @Override
     public RequireEditRsp decode(ProtoReader reader) throws IOException {
-        RequireEditRspBuilder builder = new RequireEditRspBuilder();
+        RequireEditRsp.Builder builder = new RequireEditRsp.Builder();
         long token = reader.beginMessage();
         for(int tag; (tag = reader.nextTag()) != -1;) {
             switch(tag) {
@@ -57,7 +57,7 @@ final class RequireEditRspAdapter extends ProtoAdapter<RequireEditRsp> {
 
     @Override
     public RequireEditRsp redact(RequireEditRsp value) {
-        RequireEditRspBuilder builder = value.newBuilder();
+        RequireEditRsp.Builder builder = value.newBuilder();
         // Only unknown fields are cleared; deny and prompt pass through unchanged.
         builder.clearUnknownFields();
         return builder.build();

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Immutable message with an optional id and name. A null field is absent on the wire and is not
  * replaced by DEFAULT_ID or DEFAULT_NAME.
  */
-public final class School extends Message {
+public final class School extends Message<School, School.Builder> {
     public static final ProtoAdapter<School> ADAPTER = new SchoolAdapter(FieldEncoding.LENGTH_DELIMITED, School.class);
 
     public static final Integer DEFAULT_ID = Integer.valueOf(0);
@@ -34,8 +34,8 @@ public final class School extends Message {
     }
 
     @Override
-    public SchoolBuilder newBuilder() {
-        SchoolBuilder builder = new SchoolBuilder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.id = this.id;
         builder.name = this.name;
         builder.addUnknownFields(unknownFields());
@@ -82,5 +82,29 @@ public final class School extends Message {
         // For example, id=3 and name "a" give "School{id=3, name=a}". With nothing set, the result
         // is "School{}".
         return builder.replace(0, 2, "School{").append('}').toString();
+    }
+
+    /**
+     * Mutable form of School. Setters chain, and build carries the collected unknown fields.
+     */
+    public static final class Builder extends Message.Builder<School, Builder> {
+        public Integer id;
+
+        public String name;
+
+        public Builder id(Integer id) {
+            this.id = id;
+            return this;
+        }
+
+        public Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        @Override
+        public School build() {
+            return new School(id, name, buildUnknownFields());
+        }
     }
 }

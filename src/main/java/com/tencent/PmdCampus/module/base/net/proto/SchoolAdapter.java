@@ -34,7 +34,7 @@ final class SchoolAdapter extends ProtoAdapter<School> {
 
     @Override
     public School decode(ProtoReader reader) throws IOException {
-        SchoolBuilder builder = new SchoolBuilder();
+        School.Builder builder = new School.Builder();
         long token = reader.beginMessage();
         for(int tag; (tag = reader.nextTag()) != -1;) {
             switch(tag) {
@@ -55,7 +55,7 @@ final class SchoolAdapter extends ProtoAdapter<School> {
 
     @Override
     public School redact(School value) {
-        SchoolBuilder builder = value.newBuilder();
+        School.Builder builder = value.newBuilder();
         // Only unknown fields are cleared; id and name are kept.
         builder.clearUnknownFields();
         return builder.build();

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Request wrapping one optional AidMsg. A null msg writes no tag-1 record at all.
  */
-public final class SendMsgReq extends Message {
+public final class SendMsgReq extends Message<SendMsgReq, SendMsgReq.Builder> {
     public static final ProtoAdapter<SendMsgReq> ADAPTER = new SendMsgReqAdapter(FieldEncoding.LENGTH_DELIMITED, SendMsgReq.class);
 
     private static final long serialVersionUID = 0L;
@@ -26,8 +26,8 @@ public final class SendMsgReq extends Message {
     }
 
     @Override
-    public SendMsgReqBuilder newBuilder() {
-        SendMsgReqBuilder builder = new SendMsgReqBuilder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.msg = this.msg;
         builder.addUnknownFields(unknownFields());
         return builder;
@@ -67,5 +67,22 @@ public final class SendMsgReq extends Message {
         }
         // With msg null, the output is "SendMsgReq{}".
         return builder.replace(0, 2, "SendMsgReq{").append('}').toString();
+    }
+
+    /**
+     * Mutable form of SendMsgReq; msg may be left null.
+     */
+    public static final class Builder extends Message.Builder<SendMsgReq, Builder> {
+        public AidMsg msg;
+
+        public Builder msg(AidMsg msg) {
+            this.msg = msg;
+            return this;
+        }
+
+        @Override
+        public SendMsgReq build() {
+            return new SendMsgReq(msg, buildUnknownFields());
+        }
     }
 }

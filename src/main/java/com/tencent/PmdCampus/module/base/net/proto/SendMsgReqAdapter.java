@@ -29,7 +29,7 @@ final class SendMsgReqAdapter extends ProtoAdapter<SendMsgReq> {
 
     @Override
     public SendMsgReq decode(ProtoReader reader) throws IOException {
-        SendMsgReqBuilder builder = new SendMsgReqBuilder();
+        SendMsgReq.Builder builder = new SendMsgReq.Builder();
         long token = reader.beginMessage();
         for(int tag; (tag = reader.nextTag()) != -1;) {
             switch(tag) {
@@ -48,7 +48,7 @@ final class SendMsgReqAdapter extends ProtoAdapter<SendMsgReq> {
 
     @Override
     public SendMsgReq redact(SendMsgReq value) {
-        SendMsgReqBuilder builder = value.newBuilder();
+        SendMsgReq.Builder builder = value.newBuilder();
         // Redaction reaches into the nested message through AidMsg's adapter; a null msg is
         // skipped.
         if(builder.msg != null) {

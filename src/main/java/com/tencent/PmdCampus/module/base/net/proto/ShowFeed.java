@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * Immutable message holding one Show (tag 1) and a desc string (tag 2). Either field may be null.
  */
-public final class ShowFeed extends Message {
+public final class ShowFeed extends Message<ShowFeed, ShowFeed.Builder> {
     public static final ProtoAdapter ADAPTER = new ShowFeedAdapter(FieldEncoding.LENGTH_DELIMITED,
             ShowFeed.class);
     private static final long serialVersionUID = 0L;
@@ -30,8 +30,8 @@ public final class ShowFeed extends Message {
         this.desc = desc;
     }
 
-    public ShowFeed$Builder newBuilder() {
-        final ShowFeed$Builder builder = new ShowFeed$Builder();
+    public Builder newBuilder() {
+        final Builder builder = new Builder();
         builder.show = this.show;
         builder.desc = this.desc;
         builder.addUnknownFields(this.unknownFields());
@@ -76,5 +76,27 @@ public final class ShowFeed extends Message {
             builder.append(", desc=").append(this.desc);
         }
         return builder.replace(0, 2, "ShowFeed{").append('}').toString();
+    }
+
+    /**
+     * Builder for ShowFeed. It has no list fields, so a new builder starts with both fields null.
+     */
+    public static final class Builder extends Message.Builder<ShowFeed, Builder> {
+        public Show show;
+        public String desc;
+
+        public Builder show(final Show show) {
+            this.show = show;
+            return this;
+        }
+
+        public Builder desc(final String desc) {
+            this.desc = desc;
+            return this;
+        }
+
+        public ShowFeed build() {
+            return new ShowFeed(this.show, this.desc, this.buildUnknownFields());
+        }
     }
 }

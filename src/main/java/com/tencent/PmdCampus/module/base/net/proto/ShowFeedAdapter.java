@@ -48,7 +48,7 @@ final class ShowFeedAdapter extends ProtoAdapter {
     }
 
     public ShowFeed decode(final ProtoReader reader) throws IOException {
-        final ShowFeed$Builder builder = new ShowFeed$Builder();
+        final ShowFeed.Builder builder = new ShowFeed.Builder();
         final long token = reader.beginMessage();
     loop:
         while (true) {
@@ -84,7 +84,7 @@ final class ShowFeedAdapter extends ProtoAdapter {
      * input message is not modified.
      */
     public ShowFeed redact(final ShowFeed value) {
-        final ShowFeed$Builder builder = value.newBuilder();
+        final ShowFeed.Builder builder = value.newBuilder();
         if (builder.show != null) {
             builder.show = (Show) Show.ADAPTER.redact(builder.show);
         }

@@ -7,11 +7,14 @@ import com.squareup.wire.ProtoAdapter;
 import java.util.List;
 
 import okio.ByteString;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 /**
  * 系统消息
  */
-public final class SystemMsg extends Message {
+public final class SystemMsg extends Message<SystemMsg, SystemMsg.Builder> {
 
     private static final long serialVersionUID = 0L;
     /**
@@ -31,8 +34,8 @@ public final class SystemMsg extends Message {
     }
 
     @Override
-    public SystemMsg$Builder newBuilder() {
-        SystemMsg$Builder builder = new SystemMsg$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         // The builder must get a list it can add to, because decode appends to it one element at a
         // time.
         builder.content = copyOf("content", content);
@@ -73,4 +76,86 @@ public final class SystemMsg extends Message {
             FieldEncoding.LENGTH_DELIMITED,
             SystemMsg.class
     );
+
+    public static final class Builder extends Message.Builder<SystemMsg, Builder> {
+
+        public List<Content> content;
+
+        public Builder() {
+            this.content = SystemMsg.newMutableList();
+        }
+
+        /**
+         * 消息主体，可以是多条
+         */
+        public Builder content(List<Content> content) {
+            // Rejects a list that holds null elements. The list is kept as passed until build copies
+            // it.
+            SystemMsg.checkElementsNotNull(content);
+            this.content = content;
+            return this;
+        }
+
+        @Override
+        public SystemMsg build() {
+            return new SystemMsg(content, buildUnknownFields());
+        }
+    }
+
+    /**
+     * Wire adapter for SystemMsg. Field 1 is the repeated content list, and every other tag is kept as
+     * an unknown field.
+     */
+    static final class SystemMsgAdapter extends ProtoAdapter<SystemMsg> {
+        SystemMsgAdapter(FieldEncoding fieldEncoding, Class<SystemMsg> type) {
+            super(fieldEncoding, type);
+        }
+
+        @Override
+        public void encode(ProtoWriter writer, SystemMsg msg) throws IOException {
+            if(msg.content != null)
+                Content.ADAPTER.asRepeated().encodeWithTag(writer, 1, msg.content);
+            writer.writeBytes(msg.unknownFields());
+        }
+
+        @Override
+        public int encodedSize(SystemMsg msg) {
+            return Content.ADAPTER.asRepeated().encodedSizeWithTag(1, msg.content) + msg.unknownFields().size();
+        }
+
+        @Override
+        public SystemMsg decode(ProtoReader reader) throws IOException {
+            SystemMsg.Builder builder = new SystemMsg.Builder();
+            long token = reader.beginMessage();
+            while (true)
+            {
+                int tag = reader.nextTag();
+                // -1 marks the end of this message. endMessage must run before build so the reader
+                // leaves the nested message.
+                if (tag == -1)
+                {
+                    reader.endMessage(token);
+                    return builder.build();
+                }
+                switch (tag){
+                    case 1:
+                        // Each tag 1 on the wire appends one element, so repeated entries build up in
+                        // wire order.
+                        builder.content.add(Content.ADAPTER.decode(reader));
+                        break;
+                    default:
+                        builder.addUnknownField(tag, reader.peekFieldEncoding(),
+                                reader.peekFieldEncoding().rawProtoAdapter().decode(reader));
+                }
+            }
+        }
+
+        @Override
+        public SystemMsg redact(SystemMsg msg) {
+            SystemMsg.Builder builder = msg.newBuilder();
+            SystemMsg.redactElements(builder.content, Content.ADAPTER);
+            builder.clearUnknownFields();
+            return builder.build();
+        }
+    }
 }

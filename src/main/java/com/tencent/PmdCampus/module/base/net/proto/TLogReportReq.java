@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * TLog 上报请求
  */
-public final class TLogReportReq extends Message {
+public final class TLogReportReq extends Message<TLogReportReq, TLogReportReq.Builder> {
 
     /**
      * These defaults are never applied here. Unset fields stay null, are left out on encode and
@@ -54,8 +54,8 @@ public final class TLogReportReq extends Message {
     }
 
     @Override
-    public TLogReportReq$Builder newBuilder() {
-        TLogReportReq$Builder builder = new TLogReportReq$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.funid = funid;
         builder.effectuid = effectuid;
         builder.extra = extra;
@@ -104,4 +104,49 @@ public final class TLogReportReq extends Message {
             FieldEncoding.LENGTH_DELIMITED,
             TLogReportReq.class
     );
+
+    /**
+     * All fields start null and build checks nothing, so a request with no fields set is valid and
+     * encodes to just its unknown fields.
+     */
+    public static final class Builder extends Message.Builder<TLogReportReq, Builder> {
+
+        public Integer funid;
+
+        public String effectuid;
+
+        public Integer extra;
+
+        public Builder() {
+        }
+
+        /**
+         * 功能ID
+         */
+        public Builder funid(Integer funid) {
+            this.funid = funid;
+            return this;
+        }
+
+        /**
+         * 功能标识UID
+         */
+        public Builder effectuid(String effectuid) {
+            this.effectuid = effectuid;
+            return this;
+        }
+
+        /**
+         * 附加内容，若有
+         */
+        public Builder extra(Integer extra) {
+            this.extra = extra;
+            return this;
+        }
+
+        @Override
+        public TLogReportReq build() {
+            return new TLogReportReq(funid, effectuid, extra, buildUnknownFields());
+        }
+    }
 }

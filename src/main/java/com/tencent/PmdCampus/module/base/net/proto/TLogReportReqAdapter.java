@@ -56,7 +56,7 @@ final class TLogReportReqAdapter extends ProtoAdapter<TLogReportReq> {
     @Override
     public TLogReportReq decode(ProtoReader reader) throws IOException
     {
-        TLogReportReq$Builder builder = new TLogReportReq$Builder();
+        TLogReportReq.Builder builder = new TLogReportReq.Builder();
         long token = reader.beginMessage();
         while (true)
         {
@@ -87,7 +87,7 @@ final class TLogReportReqAdapter extends ProtoAdapter<TLogReportReq> {
 
     @Override
     public TLogReportReq redact(TLogReportReq req) {
-        TLogReportReq$Builder builder = req.newBuilder();
+        TLogReportReq.Builder builder = req.newBuilder();
         builder.clearUnknownFields();
         return builder.build();
     }

@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * TLog 上报响应
  */
-public final class TLogReportRsp extends Message {
+public final class TLogReportRsp extends Message<TLogReportRsp, TLogReportRsp.Builder> {
 
     private static final long serialVersionUID = 0L;
 
@@ -25,8 +25,8 @@ public final class TLogReportRsp extends Message {
     }
 
     @Override
-    public TLogReportRsp$Builder newBuilder() {
-        TLogReportRsp$Builder builder = new TLogReportRsp$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -53,4 +53,16 @@ public final class TLogReportRsp extends Message {
             FieldEncoding.LENGTH_DELIMITED,
             TLogReportRsp.class
     );
+
+    public static final class Builder extends Message.Builder<TLogReportRsp, Builder> {
+
+      public Builder() {
+      }
+
+      @Override
+      public TLogReportRsp build() {
+        // Only unknown fields can be carried, as the response declares none of its own.
+        return new TLogReportRsp(buildUnknownFields());
+      }
+    }
 }

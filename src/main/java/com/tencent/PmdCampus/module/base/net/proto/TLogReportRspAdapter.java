@@ -31,7 +31,7 @@ final class TLogReportRspAdapter extends ProtoAdapter<TLogReportRsp> {
     @Override
     public TLogReportRsp decode(ProtoReader reader) throws IOException
     {
-        TLogReportRsp$Builder builder = new TLogReportRsp$Builder();
+        TLogReportRsp.Builder builder = new TLogReportRsp.Builder();
         long token = reader.beginMessage();
         while (true)
         {
@@ -49,7 +49,7 @@ final class TLogReportRspAdapter extends ProtoAdapter<TLogReportRsp> {
 
     @Override
     public TLogReportRsp redact(TLogReportRsp rsp) {
-        TLogReportRsp$Builder builder = rsp.newBuilder();
+        TLogReportRsp.Builder builder = rsp.newBuilder();
         // Redaction leaves an empty response, since all content is unknown fields.
         builder.clearUnknownFields();
         return builder.build();

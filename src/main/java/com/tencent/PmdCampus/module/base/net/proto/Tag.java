@@ -9,7 +9,7 @@ import okio.ByteString;
 /**
  * 标签结构
  */
-public final class Tag extends Message {
+public final class Tag extends Message<Tag, Tag.Builder> {
 
     /**
      * These defaults are not applied by the constructors, so a missing text, type or count stays
@@ -54,8 +54,8 @@ public final class Tag extends Message {
     }
 
     @Override
-    public Tag$Builder newBuilder() {
-        Tag$Builder builder = new Tag$Builder();
+    public Builder newBuilder() {
+        Builder builder = new Builder();
         builder.text = text;
         builder.type = type;
         builder.count = count;
@@ -104,4 +104,48 @@ public final class Tag extends Message {
             FieldEncoding.LENGTH_DELIMITED,
             Tag.class
     );
+
+    /**
+     * Fields start null and build checks nothing, so any combination, including none, yields a Tag.
+     */
+    public static final class Builder extends Message.Builder<Tag, Builder> {
+
+      public String text;
+
+      public Integer type;
+
+      public Integer count;
+
+      public Builder() {
+      }
+
+      /**
+       * 标签名字
+       */
+      public Builder text(String text) {
+        this.text = text;
+        return this;
+      }
+
+      /**
+       * 标签类型
+       */
+      public Builder type(Integer type) {
+        this.type = type;
+        return this;
+      }
+
+      /**
+       * 标签计数
+       */
+      public Builder count(Integer count) {
+        this.count = count;
+        return this;
+      }
+
+      @Override
+      public Tag build() {
+        return new Tag(text, type, count, buildUnknownFields());
+      }
+    }
 }

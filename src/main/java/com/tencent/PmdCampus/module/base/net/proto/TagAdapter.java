@@ -55,7 +55,7 @@ final class TagAdapter extends ProtoAdapter<Tag> {
     @Override
     public Tag decode(ProtoReader reader) throws IOException
     {
-        Tag$Builder builder = new Tag$Builder();
+        Tag.Builder builder = new Tag.Builder();
         long token = reader.beginMessage();
         while (true)
         {
@@ -86,7 +86,7 @@ final class TagAdapter extends ProtoAdapter<Tag> {
 
     @Override
     public Tag redact(Tag tag) {
-        Tag$Builder builder = tag.newBuilder();
+        Tag.Builder builder = tag.newBuilder();
         builder.clearUnknownFields();
         return builder.build();
     }

@@ -14,7 +14,7 @@ import okio.ByteString;
  * Wire message with an optional user (tag 1) and an optional int64 ptime (tag 2). Any field may be
  * null, and null fields are left off the wire.
  */
-public final class Thumb extends Message
+public final class Thumb extends Message<Thumb, Thumb.Builder>
 {
     public static final ProtoAdapter<Thumb> ADAPTER;
     public static final Long DEFAULT_PTIME;
@@ -51,7 +51,7 @@ public final class Thumb extends Message
             @Override
             public Thumb decode(final ProtoReader reader) throws IOException
             {
-                final Thumb$Builder builder = new Thumb$Builder();
+                final Builder builder = new Builder();
                 final long token = reader.beginMessage();
                 while (true)
                 {
@@ -87,7 +87,7 @@ public final class Thumb extends Message
             @Override
             public Thumb redact(final Thumb value)
             {
-                final Thumb$Builder builder = value.newBuilder();
+                final Builder builder = value.newBuilder();
                 // Only the nested user is redacted. ptime passes through unchanged and unknown
                 // fields are discarded.
                 if (builder.user != null)
@@ -118,9 +118,9 @@ public final class Thumb extends Message
     }
     
     @Override
-    public Thumb$Builder newBuilder()
+    public Builder newBuilder()
     {
-        final Thumb$Builder builder = new Thumb$Builder();
+        final Builder builder = new Builder();
         builder.user = this.user;
         builder.ptime = this.ptime;
         builder.addUnknownFields(this.unknownFields());
@@ -165,5 +165,31 @@ public final class Thumb extends Message
         // Each present field adds a leading ", " and the first one is replaced by "Thumb{". Only
         // ptime 5 gives "Thumb{ptime=5}", and no fields give "Thumb{}".
         return append.replace(0, 2, "Thumb{").append('}').toString();
+    }
+
+    /**
+     * Mutable fields with chainable setters. build does no checks, so unset fields stay null.
+     */
+    public static final class Builder extends Message.Builder<Thumb, Builder> {
+        public UserInfo user;
+        public Long ptime;
+
+        public Builder user(final UserInfo user)
+        {
+            this.user = user;
+            return this;
+        }
+
+        public Builder ptime(final Long ptime)
+        {
+            this.ptime = ptime;
+            return this;
+        }
+
+        @Override
+        public Thumb build()
+        {
+            return new Thumb(this.user, this.ptime, this.buildUnknownFields());
+        }
     }
 }

@@ -14,7 +14,7 @@ import okio.ByteString;
  * Wire message with an optional string hello (tag 1) and an optional nested Show (tag 2). Null
  * fields are not written.
  */
-public final class ThumbMsg extends Message
+public final class ThumbMsg extends Message<ThumbMsg, ThumbMsg.Builder>
 {
     public static final ProtoAdapter<ThumbMsg> ADAPTER;
     /**
@@ -53,7 +53,7 @@ public final class ThumbMsg extends Message
             @Override
             public ThumbMsg decode(final ProtoReader reader) throws IOException
             {
-                final ThumbMsg$Builder builder = new ThumbMsg$Builder();
+                final Builder builder = new Builder();
                 final long token = reader.beginMessage();
                 while (true)
                 {
@@ -89,7 +89,7 @@ public final class ThumbMsg extends Message
             @Override
             public ThumbMsg redact(final ThumbMsg value)
             {
-                final ThumbMsg$Builder builder = value.newBuilder();
+                final Builder builder = value.newBuilder();
                 // hello is kept as it is. Only show is redacted recursively, and unknown fields
                 // are cleared.
                 if (builder.show != null)
@@ -118,9 +118,9 @@ public final class ThumbMsg extends Message
     }
     
     @Override
-    public ThumbMsg$Builder newBuilder()
+    public Builder newBuilder()
     {
-        final ThumbMsg$Builder builder = new ThumbMsg$Builder();
+        final Builder builder = new Builder();
         builder.hello = this.hello;
         builder.show = this.show;
         builder.addUnknownFields(this.unknownFields());
@@ -164,5 +164,32 @@ public final class ThumbMsg extends Message
         }
         // Replaces the first ", " with "ThumbMsg{". With no fields set this gives "ThumbMsg{}".
         return append.replace(0, 2, "ThumbMsg{").append('}').toString();
+    }
+
+    /**
+     * Public fields and fluent setters. build takes the current values and unknown fields without
+     * validation, so nulls pass through.
+     */
+    public static final class Builder extends Message.Builder<ThumbMsg, Builder> {
+        public String hello;
+        public Show show;
+
+        public Builder hello(final String hello)
+        {
+            this.hello = hello;
+            return this;
+        }
+
+        public Builder show(final Show show)
+        {
+            this.show = show;
+            return this;
+        }
+
+        @Override
+        public ThumbMsg build()
+        {
+            return new ThumbMsg(this.hello, this.show, this.buildUnknownFields());
+        }
     }
 }

@@ -14,7 +14,7 @@ import okio.ByteString;
  * Wire message carrying one optional Show at tag 1. When show is null, only the unknown fields are
  * encoded.
  */
-public final class ThumbReq extends Message
+public final class ThumbReq extends Message<ThumbReq, ThumbReq.Builder>
 {
     public static final ProtoAdapter<ThumbReq> ADAPTER;
     private static final long serialVersionUID = 0L;
@@ -43,7 +43,7 @@ public final class ThumbReq extends Message
             @Override
             public ThumbReq decode(final ProtoReader reader) throws IOException
             {
-                final ThumbReq$Builder builder = new ThumbReq$Builder();
+                final Builder builder = new Builder();
                 final long token = reader.beginMessage();
                 while (true)
                 {
@@ -74,7 +74,7 @@ public final class ThumbReq extends Message
             @Override
             public ThumbReq redact(final ThumbReq value)
             {
-                final ThumbReq$Builder builder = value.newBuilder();
+                final Builder builder = value.newBuilder();
                 // The nested Show is redacted and the unknown fields are dropped.
                 if (builder.show != null)
                 {
@@ -100,9 +100,9 @@ public final class ThumbReq extends Message
     }
     
     @Override
-    public ThumbReq$Builder newBuilder()
+    public Builder newBuilder()
     {
-        final ThumbReq$Builder builder = new ThumbReq$Builder();
+        final Builder builder = new Builder();
         builder.show = this.show;
         builder.addUnknownFields(this.unknownFields());
         return builder;
@@ -138,5 +138,24 @@ public final class ThumbReq extends Message
         }
         // Replaces the leading ", " with "ThumbReq{". An unset show gives "ThumbReq{}".
         return append.replace(0, 2, "ThumbReq{").append('}').toString();
+    }
+
+    /**
+     * Fluent builder. build passes show through unchecked, null included.
+     */
+    public static final class Builder extends Message.Builder<ThumbReq, Builder> {
+        public Show show;
+
+        public Builder show(final Show show)
+        {
+            this.show = show;
+            return this;
+        }
+
+        @Override
+        public ThumbReq build()
+        {
+            return new ThumbReq(this.show, this.buildUnknownFields());
+        }
     }
 }

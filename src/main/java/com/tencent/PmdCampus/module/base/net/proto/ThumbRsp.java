@@ -13,7 +13,7 @@ import okio.ByteString;
 /**
  * Wire message with one optional Thumb at tag 2. Tag 1 is not a known field here.
  */
-public final class ThumbRsp extends Message
+public final class ThumbRsp extends Message<ThumbRsp, ThumbRsp.Builder>
 {
     public static final ProtoAdapter<ThumbRsp> ADAPTER;
     private static final long serialVersionUID = 0L;
@@ -42,7 +42,7 @@ public final class ThumbRsp extends Message
             @Override
             public ThumbRsp decode(final ProtoReader reader) throws IOException
             {
-                final ThumbRsp$Builder builder = new ThumbRsp$Builder();
+                final Builder builder = new Builder();
                 final long token = reader.beginMessage();
                 while (true)
                 {
@@ -73,7 +73,7 @@ public final class ThumbRsp extends Message
             @Override
             public ThumbRsp redact(final ThumbRsp value)
             {
-                final ThumbRsp$Builder builder = value.newBuilder();
+                final Builder builder = value.newBuilder();
                 if (builder.mythumbinfo != null)
                 {
                     // Redaction recurses into Thumb, which redacts its user and keeps ptime.
@@ -100,9 +100,9 @@ public final class ThumbRsp extends Message
     }
     
     @Override
-    public ThumbRsp$Builder newBuilder()
+    public Builder newBuilder()
     {
-        final ThumbRsp$Builder builder = new ThumbRsp$Builder();
+        final Builder builder = new Builder();
         builder.mythumbinfo = this.mythumbinfo;
         builder.addUnknownFields(this.unknownFields());
         return builder;
@@ -139,5 +139,24 @@ public final class ThumbRsp extends Message
         }
         // Replaces the leading ", " with "ThumbRsp{". Without mythumbinfo this gives "ThumbRsp{}".
         return append.replace(0, 2, "ThumbRsp{").append('}').toString();
+    }
+
+    /**
+     * Fluent builder for ThumbRsp. build does no validation, so an unset mythumbinfo stays null.
+     */
+    public static final class Builder extends Message.Builder<ThumbRsp, Builder> {
+        public Thumb mythumbinfo;
+
+        public Builder mythumbinfo(final Thumb mythumbinfo)
+        {
+            this.mythumbinfo = mythumbinfo;
+            return this;
+        }
+
+        @Override
+        public ThumbRsp build()
+        {
+            return new ThumbRsp(this.mythumbinfo, this.buildUnknownFields());
+        }
     }
 }

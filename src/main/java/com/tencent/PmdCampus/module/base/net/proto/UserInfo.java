@@ -16,14 +16,14 @@ import okio.ByteString;
  * it is skipped when encoding, sizing and printing, and it is left null when decoding.
  */
 public final class UserInfo
-    extends Message
+    extends Message<UserInfo, UserInfo.Builder>
 {
     /**
      * The single adapter for this type. It is length-delimited because UserInfo is always written
      * as a nested or top-level message body. Its encodedSize, encode and decode must agree on
      * every tag and wire type.
      */
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, UserInfo.class) {
+    public static final ProtoAdapter<UserInfo> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, UserInfo.class) {
 
         // Must return exactly the number of bytes encode writes, or an enclosing message's length
         // prefix will be wrong. For example, uid "ab" costs 4 bytes: a 1-byte key, a 1-byte length
@@ -193,7 +193,7 @@ public final class UserInfo
         public UserInfo decode(ProtoReader protoreader)
             throws IOException
         {
-            UserInfo$Builder userinfobuilder = new UserInfo$Builder();
+            Builder userinfobuilder = new Builder();
             // The token marks this message's limit inside the stream. It must be handed back to
             // endMessage, or the reader's position is left wrong for the enclosing message.
             long token = protoreader.beginMessage();
@@ -316,7 +316,7 @@ public final class UserInfo
         // method. Unknown fields are always dropped.
         public UserInfo redact(UserInfo userinfo)
         {
-            UserInfo$Builder userinfobuilder = userinfo.newBuilder();
+            Builder userinfobuilder = userinfo.newBuilder();
             if(userinfobuilder.school != null)
                 userinfobuilder.school = (School)School.ADAPTER.redact(userinfobuilder.school);
             if(userinfobuilder.college != null)
@@ -534,9 +534,9 @@ public final class UserInfo
      * Returns a builder holding this message's values. Nested messages are shared by reference,
      * and unknown fields are carried over, so modifying and rebuilding keeps them.
      */
-    public UserInfo$Builder newBuilder()
+    public Builder newBuilder()
     {
-        UserInfo$Builder userinfobuilder = new UserInfo$Builder();
+        Builder userinfobuilder = new Builder();
         userinfobuilder.uid = uid;
         userinfobuilder.nick = nick;
         userinfobuilder.name = name;
@@ -671,4 +671,238 @@ public final class UserInfo
         DEFAULT_TNUM = Integer.valueOf(0);
     }
 
+    /**
+     * Mutable companion to UserInfo. Fields are public and may be assigned directly, as redact does.
+     * Every setter returns this so calls can be chained, and build() may be called more than once.
+     */
+    public static final class Builder extends Message.Builder<UserInfo, Builder> {
+
+        public Integer auth;
+        public Integer badcount;
+        public College college;
+        public String desc;
+        public Integer fnum;
+        public Integer gender;
+        public Integer goodcount;
+        public Integer grade;
+        public String head;
+        public Long joingrouptime;
+        public Integer lastsign;
+        public Integer lnum;
+        public Integer makecount;
+        public String mobile;
+        public String name;
+        public String nick;
+        public Integer order_push_off;
+        public Relation prelation;
+        public Integer pv;
+        public Integer rating;
+        public Long registertime;
+        public Relation relation;
+        public School school;
+        public Integer showsign;
+        public String signature;
+        public Integer signdays;
+        public List tags;
+        public Integer takecount;
+        public Integer tnum;
+        public String uid;
+
+        public Builder()
+        {
+            // Starting with a list, not null, lets decode append tags without a null check.
+            tags = UserInfo.newMutableList();
+        }
+
+        public Builder uid(String uid)
+        {
+            this.uid = uid;
+            return this;
+        }
+
+        public Builder nick(String nick)
+        {
+            this.nick = nick;
+            return this;
+        }
+
+        public Builder name(String name)
+        {
+            this.name = name;
+            return this;
+        }
+
+        public Builder head(String head)
+        {
+            this.head = head;
+            return this;
+        }
+
+        public Builder gender(Integer gender)
+        {
+            this.gender = gender;
+            return this;
+        }
+
+        public Builder school(School school)
+        {
+            this.school = school;
+            return this;
+        }
+
+        public Builder college(College college)
+        {
+            this.college = college;
+            return this;
+        }
+
+        public Builder signature(String signature)
+        {
+            this.signature = signature;
+            return this;
+        }
+
+        public Builder goodcount(Integer goodcount)
+        {
+            this.goodcount = goodcount;
+            return this;
+        }
+
+        public Builder badcount(Integer badcount)
+        {
+            this.badcount = badcount;
+            return this;
+        }
+
+        public Builder rating(Integer rating)
+        {
+            this.rating = rating;
+            return this;
+        }
+
+        public Builder mobile(String mobile)
+        {
+            this.mobile = mobile;
+            return this;
+        }
+
+        public Builder tags(List list)
+        {
+            // Null elements are rejected here, before storing. The list is then kept by reference, so
+            // changes the caller makes before build() are seen.
+            UserInfo.checkElementsNotNull(list);
+            tags = list;
+            return this;
+        }
+
+        public Builder makecount(Integer makecount)
+        {
+            this.makecount = makecount;
+            return this;
+        }
+
+        public Builder takecount(Integer takecount)
+        {
+            this.takecount = takecount;
+            return this;
+        }
+
+        public Builder grade(Integer grade)
+        {
+            this.grade = grade;
+            return this;
+        }
+
+        public Builder auth(Integer auth)
+        {
+            this.auth = auth;
+            return this;
+        }
+
+        public Builder order_push_off(Integer order_push_off)
+        {
+            this.order_push_off = order_push_off;
+            return this;
+        }
+
+        public Builder signdays(Integer signdays)
+        {
+            this.signdays = signdays;
+            return this;
+        }
+
+        public Builder lastsign(Integer lastsign)
+        {
+            this.lastsign = lastsign;
+            return this;
+        }
+
+        public Builder showsign(Integer showsign)
+        {
+            this.showsign = showsign;
+            return this;
+        }
+
+        public Builder registertime(Long registertime)
+        {
+            this.registertime = registertime;
+            return this;
+        }
+
+        public Builder pv(Integer pv)
+        {
+            this.pv = pv;
+            return this;
+        }
+
+        public Builder relation(Relation relation)
+        {
+            this.relation = relation;
+            return this;
+        }
+
+        public Builder fnum(Integer fnum)
+        {
+            this.fnum = fnum;
+            return this;
+        }
+
+        public Builder lnum(Integer lnum)
+        {
+            this.lnum = lnum;
+            return this;
+        }
+
+        public Builder joingrouptime(Long joingrouptime)
+        {
+            this.joingrouptime = joingrouptime;
+            return this;
+        }
+
+        public Builder desc(String desc)
+        {
+            this.desc = desc;
+            return this;
+        }
+
+        public Builder prelation(Relation prelation)
+        {
+            this.prelation = prelation;
+            return this;
+        }
+
+        public Builder tnum(Integer tnum)
+        {
+            this.tnum = tnum;
+            return this;
+        }
+
+        public UserInfo build()
+        {
+            // Argument order must match UserInfo's full constructor. No field is required, so build()
+            // succeeds even with every field null.
+            return new UserInfo(uid, nick, name, head, gender, school, college, signature, goodcount, badcount, rating, mobile, tags, makecount, takecount, grade, auth, order_push_off, signdays, lastsign, showsign, registertime, pv, relation, fnum, lnum, joingrouptime, desc, prelation, tnum, buildUnknownFields());
+        }
+
+    }
 }

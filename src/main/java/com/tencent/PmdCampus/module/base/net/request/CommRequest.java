@@ -7,7 +7,7 @@ import com.tencent.PmdCampus.common.utils.DialogUtils;
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.module.base.net.proto.CommReq;
 import com.tencent.PmdCampus.module.base.net.proto.CommRsp;
-import com.tencent.PmdCampus.module.base.storage.location.AppPrefs;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.igame.tools.log.Logger;
 

@@ -11,7 +11,7 @@ import com.tencent.PmdCampus.module.base.net.proto.UpgradeRsp;
 import com.tencent.PmdCampus.module.base.net.request.CommRequest;
 import com.tencent.PmdCampus.module.base.net.request.CommResponse;
 import com.tencent.PmdCampus.module.order.dataobject.Content;
-import com.tencent.PmdCampus.module.order.protocol.codec.OrderProtocol;
+import com.tencent.PmdCampus.module.order.protocol.OrderProtocol;
 import com.tencent.PmdCampus.module.update.UpgradeResult;
 import com.tencent.PmdCampus.module.update.model.ResourceInfo;
 import com.tencent.PmdCampus.module.update.model.UpgradeInfo;

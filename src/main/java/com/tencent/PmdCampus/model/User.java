@@ -1,0 +1,4 @@
+package com.tencent.PmdCampus.model;
+
+public class User {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the IM SDK 2.x: in-process, in-memory. */
+package com.tencent;
+
+public enum TIMMessageStatus {
+    Sending, SendSucc, SendFail
+}

@@ -1,5 +1,143 @@
 /* Stand-in for the IM SDK 2.x: in-process, in-memory. */
 package com.tencent;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Groups the logged-in user is in, with their members, kept in memory. A group becomes known when
+ * it is first used; its members are the logged-in user and whoever has sent a message in it.
+ * One-letter members are the names part of the app calls the same operations by.
+ */
 public class TIMGroupManager {
+    private static final TIMGroupManager instance = new TIMGroupManager();
+
+    private final Map<String, TIMGroupCacheInfo> groups = new LinkedHashMap<>();
+
+    public static TIMGroupManager getInstance() {
+        return instance;
+    }
+
+    /** Same as getInstance(). */
+    public static TIMGroupManager a() {
+        return instance;
+    }
+
+    synchronized TIMGroupCacheInfo groupOf(String groupId) {
+        TIMGroupCacheInfo info = groups.get(groupId);
+        if (info == null) {
+            info = new TIMGroupCacheInfo(new TIMGroupDetailInfo(groupId), new TIMGroupBasicSelfInfo());
+            groups.put(groupId, info);
+        }
+        return info;
+    }
+
+    synchronized List<TIMGroupCacheInfo> getGroups() {
+        return new ArrayList<>(groups.values());
+    }
+
+    TIMGroupReceiveMessageOpt receiveOptOf(String groupId) {
+        return groupOf(groupId).getSelfInfo().getRecvOpt();
+    }
+
+    private List<TIMGroupMemberInfo> members(String groupId) {
+        TIMGroupDetailInfo group = groupOf(groupId).getGroupInfo();
+        String self = TIMManager.getInstance().getLoginUser();
+        if (self.length() > 0) group.member(self);
+        final List<TIMMessage> messages = new ArrayList<>();
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId).getMessage(Integer.MAX_VALUE, null,
+                new TIMValueCallBack<List<TIMMessage>>() {
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<TIMMessage> list) {
+                        messages.addAll(list);
+                    }
+                });
+        for (TIMMessage m : messages) {
+            if (m.getSender().length() > 0) group.member(m.getSender());
+        }
+        return group.getMembers();
+    }
+
+    public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callback) {
+        callback.onSuccess(members(groupId));
+    }
+
+    /** Same as getGroupMembers(String, TIMValueCallBack). */
+    public void a(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callback) {
+        getGroupMembers(groupId, callback);
+    }
+
+    /** The members of the group among users. */
+    public void a(String groupId, List<String> users, TIMValueCallBack<List<TIMGroupMemberInfo>> callback) {
+        List<TIMGroupMemberInfo> result = new ArrayList<>();
+        for (TIMGroupMemberInfo m : members(groupId)) {
+            if (users.contains(m.getUser())) result.add(m);
+        }
+        callback.onSuccess(result);
+    }
+
+    /** Sets whether messages of the group are received, and with a notification. */
+    public void a(String groupId, TIMGroupReceiveMessageOpt opt, TIMCallBack callback) {
+        groupOf(groupId).getSelfInfo().setRecvOpt(opt);
+        callback.onSuccess();
+    }
+
+    /** Sets the name card of identifier in the group. */
+    public void a(String groupId, String identifier, String nameCard, TIMCallBack callback) {
+        groupOf(groupId).getGroupInfo().member(identifier).setNameCard(nameCard);
+        if (identifier.equals(TIMManager.getInstance().getLoginUser())) {
+            groupOf(groupId).getSelfInfo().setNameCard(nameCard);
+        }
+        callback.onSuccess();
+    }
+
+    /** The logged-in user's own info in the group. */
+    public void b(String groupId, TIMValueCallBack<TIMGroupBasicSelfInfo> callback) {
+        callback.onSuccess(groupOf(groupId).getSelfInfo());
+    }
+
+    /** Internal callback for list results of the core; hands them to resultCallback. */
+    abstract class ListCallback<T> {
+        protected ResultCallback<T> resultCallback;
+
+        ListCallback(ResultCallback<T> resultCallback) {
+            this.resultCallback = resultCallback;
+        }
+
+        public abstract void onError(int code, String desc);
+
+        public abstract void onSuccess(List<T> list);
+    }
+
+    /** Internal callback for member lists of the core. */
+    abstract class MemberListCallback {
+        protected ResultCallback resultCallback;
+
+        MemberListCallback(ResultCallback resultCallback) {
+            this.resultCallback = resultCallback;
+        }
+
+        public abstract void onError(int code, String desc);
+
+        public abstract void onSuccess(List<GroupMemberInfo2> list);
+    }
+
+    /** Internal callback for calls without a value. */
+    abstract class VoidCallback {
+        protected ImLogoutListener listener;
+
+        VoidCallback(ImLogoutListener listener) {
+            this.listener = listener;
+        }
+
+        public abstract void onSuccess();
+
+        public abstract void onError(int code, String desc);
+    }
 }

@@ -2,15 +2,17 @@ package com.tencent.PmdCampus;
 
 import java.util.HashMap;
 
-import okhttp3.t;
+import okhttp3.OkHttpClient;
 
-import retrofit2.l;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @SuppressWarnings("unchecked")
 public class ApiServiceProvider {
     private String baseUrl;
-    private t httpClient;
-    private l retrofit;
+    private OkHttpClient httpClient;
+    private Retrofit retrofit;
     private HashMap<Class<?>, Object> serviceCache;
 
     /**
@@ -19,14 +21,14 @@ public class ApiServiceProvider {
      */
     private <T> T createService(Class<T> serviceClass) {
         if (retrofit == null) {
-            retrofit = new l.a_2()
-                    .a(httpClient)
-                    .a(retrofit2.a.a.a_2.a())
-                    .a(retrofit2.adapter.rxjava.c_2.a())
-                    .a(baseUrl)
-                    .a();
+            retrofit = new Retrofit.Builder()
+                    .client(httpClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .baseUrl(baseUrl)
+                    .build();
         }
-        return retrofit.a(serviceClass);
+        return retrofit.create(serviceClass);
     }
 
     public <T> T getService(Class<T> serviceClass) {
@@ -47,7 +49,7 @@ public class ApiServiceProvider {
         this.baseUrl = baseUrl;
     }
 
-    public void setHttpClient(t httpClient) {
+    public void setHttpClient(OkHttpClient httpClient) {
         this.httpClient = httpClient;
     }
 }

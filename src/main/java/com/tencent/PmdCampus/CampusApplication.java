@@ -5,10 +5,14 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.support.multidex.MultiDex;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.util.ArrayMap;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.tencent.PmdCampus.api.HttpClientFactory;
 import com.tencent.PmdCampus.comm.config.AppConfig;
@@ -27,6 +31,7 @@ import com.tencent.PmdCampus.intercepter.AuthorizationInterceptor;
 import com.tencent.PmdCampus.model.Configs;
 import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.User;
+import com.tencent.PmdCampus.presenter.im.ConversationCache;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.NameCache;
 import com.tencent.PmdCampus.presenter.im.UserCache;
@@ -35,7 +40,7 @@ import com.tencent.PmdCampus.presenter.im.event.FriendshipEvent;
 import com.tencent.PmdCampus.presenter.im.event.FriendshipEventInitializer;
 import com.tencent.PmdCampus.presenter.im.event.GroupEvent;
 import com.tencent.PmdCampus.presenter.im.event.GroupEventInitializer;
-import com.tencent.PmdCampus.presenter.im.init.ImInitializer;
+import com.tencent.PmdCampus.presenter.im.a.ImInitializer;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMLogLevel;
 import com.tencent.TIMManager;
@@ -48,6 +53,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import okhttp3.Cache;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Process-wide application object. Most of its state is created on first request and then reused
@@ -56,19 +64,25 @@ import okhttp3.Cache;
 public class CampusApplication extends Application implements bg {
 
     public static HashSet<String> pendingKeywords = new HashSet<>();
+    /**
+     * The same set as pendingKeywords: uids a friend request was sent to in this process.
+     */
+    public static HashSet<String> mAddBuddlyList = pendingKeywords;
     public static List<PoPoFeed> feeds = null;
     private static CampusApplication instance;
     private User user;
     private UserDbHelper imManager;
     private UserCache userCache;
     private NameCache nameCache;
+    private ConversationCache conversationCache;
+    private PrefManager prefManager;
     private ApiServiceProvider serviceProvider;
     private ServiceLocator serviceLocator;
     // 全局配置
     private Configs configs;
     private HttpProxyCacheServer videoProxy;
     private boolean ready;
-    private android.support.v4.d.a_2<String, Drawable> drawableCache;
+    private ArrayMap<String, Drawable> drawableCache;
 
     /**
      * Creates the video proxy on the first call and returns the same one afterwards. The context's
@@ -81,6 +95,10 @@ public class CampusApplication extends Application implements bg {
 
     public static String getProxyUrl(Context context, String videoUrl) {
         return getVideoProxy(context).getProxyUrl(videoUrl);
+    }
+
+    public static String getVideoUrl(Context context, String videoUrl) {
+        return getProxyUrl(context, videoUrl);
     }
 
     /**
@@ -103,6 +121,25 @@ public class CampusApplication extends Application implements bg {
         return instance;
     }
 
+    public static CampusApplication getCampusApplication() {
+        return instance;
+    }
+
+    public static Context getCampusApplicationContext() {
+        return getAppContext();
+    }
+
+    /**
+     * The signed-in user's session: getCurrentUser and getAuthStatus answer for it.
+     */
+    public static CampusApplication getUserSession() {
+        return instance;
+    }
+
+    public static CampusApplication getAccount() {
+        return instance;
+    }
+
     private void resetVersionPrefs() {
         UserPrefs.setAppLaunchTimes(this, -1);
     }
@@ -112,7 +149,7 @@ public class CampusApplication extends Application implements bg {
     }
 
     private void initIm() {
-        az.b().p();
+        TIMManager.getInstance().disableCrashReport();
         ImInitializer.initWithLogLevel(getApplicationContext(), TIMLogLevel.OFF.ordinal());
         FriendshipEvent.getInstance().register();
         GroupEvent.getInstance().register();
@@ -135,6 +172,24 @@ public class CampusApplication extends Application implements bg {
         if (user == null)
             setUser(UserPrefs.getUserInfo(getAppContext()));
         return user;
+    }
+
+    /**
+     * Same as getUser.
+     */
+    public User getUser_2() {
+        return getUser();
+    }
+
+    public User getCurrentUser() {
+        return getUser();
+    }
+
+    /**
+     * Same as setUser: keeps a copy of the listed fields of the user.
+     */
+    public void initUser(User user) {
+        setUser(user);
     }
 
     /**
@@ -161,6 +216,10 @@ public class CampusApplication extends Application implements bg {
         return serviceProvider.getService(cls);
     }
 
+    public <T> T getRestfulService(Class<T> cls) {
+        return getService(cls);
+    }
+
     /**
      * The config is kept in memory and in preferences even when it is null. Every keyword
      * animation URL is fetched up front so later lookups can hit drawableCache.
@@ -172,25 +231,25 @@ public class CampusApplication extends Application implements bg {
             for (Configs.KeywordsAnimation keywordsAnimation : keywordsAnimations) {
                 List<String> animations = keywordsAnimation.getAnimations();
                 for (String animationUrl : animations) {
-                    g_2.b(this)
-                            .a(animationUrl)
-                            .a(new g<com.bumptech.glide.load.resource.a.b_2>() {
+                    Glide.with(this)
+                            .load(animationUrl)
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
-                                public void a(com.bumptech.glide.load.resource.a.b_2 animationResource,
-                                        com.bumptech.glide.request.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                                public void onResourceReady(GlideDrawable animationResource,
+                                        GlideAnimation<? super GlideDrawable> transition) {
                                     // The map is created on the first successful load, which is
                                     // what moves getCachedDrawable away from the fallback
                                     // drawable.
                                     if (drawableCache == null) {
-                                        drawableCache = new android.support.v4.d.a_2<>();
+                                        drawableCache = new ArrayMap<>();
                                     }
                                     LogUtils.logInfo("CampusApplication", "onResourceReady: url=" + animationUrl);
                                     drawableCache.put(animationUrl, animationResource);
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                     LogUtils.logException("CampusApplication", e);
                                 }
                             });
@@ -257,11 +316,23 @@ public class CampusApplication extends Application implements bg {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.b.a_2.a(base);
+        MultiDex.install(base);
     }
 
     public int getJobAuth() {
         return getUser().getJobauth();
+    }
+
+    public int getJobauth() {
+        return getJobAuth();
+    }
+
+    public int getAuthState() {
+        return getJobAuth();
+    }
+
+    public int getAuthStatus() {
+        return getJobAuth();
     }
 
     public void clearUser() {
@@ -273,6 +344,10 @@ public class CampusApplication extends Application implements bg {
             userCache = new UserCache(getUserDbHelper());
         }
         return userCache;
+    }
+
+    public UserCache getCampusUserCache() {
+        return getFriendshipManagerCache();
     }
 
     public NameCache getFriendshipManager() {
@@ -287,6 +362,31 @@ public class CampusApplication extends Application implements bg {
             imManager = new UserDbHelper(this);
         }
         return imManager;
+    }
+
+    public UserDbHelper getImManager() {
+        return getUserDbHelper();
+    }
+
+    /**
+     * Group names and last messages of the conversations, kept for the life of the process.
+     */
+    public ConversationCache getConversationCache() {
+        if (conversationCache == null) {
+            conversationCache = new ConversationCache();
+        }
+        return conversationCache;
+    }
+
+    public ConversationCache getGroupManager() {
+        return getConversationCache();
+    }
+
+    public PrefManager getPrefManager() {
+        if (prefManager == null) {
+            prefManager = new PrefManager(this);
+        }
+        return prefManager;
     }
 
     public ServiceLocator getServiceLocator() {
@@ -305,6 +405,13 @@ public class CampusApplication extends Application implements bg {
 
     public boolean isReady() {
         return ready;
+    }
+
+    /**
+     * Until the app is ready, the splash screen is still showing.
+     */
+    public boolean isSplashing() {
+        return !ready;
     }
 
     @Override
@@ -350,12 +457,12 @@ public class CampusApplication extends Application implements bg {
             DeviceUtils.getMid(this);
             PerformanceTimer.logCost("SystemUtils.getDeviceId");
             PerformanceTimer.start("AuthorizationInterceptor.getXClient");
-            String xClient = AuthorizationInterceptor.buildClientInfo(this, "android");
+            String xClient = AuthorizationInterceptor.getXClient(this, "android");
             LogUtils.logInfo("CampusApplication", xClient);
             PerformanceTimer.logCost("AuthorizationInterceptor.getXClient");
 
             PerformanceTimer.start("QbSdk.initX5Environment");
-            rx.c_2.a(0).b(rx.e.a_2.d()).a(rx.e.a_2.d()).b(new rx.i() {
+            Observable.just(0).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
                 }

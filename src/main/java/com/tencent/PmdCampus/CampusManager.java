@@ -2,17 +2,17 @@ package com.tencent.PmdCampus;
 
 import java.util.HashMap;
 
-import okhttp3.t;
+import okhttp3.OkHttpClient;
 
-import retrofit2.a.a.a_2;
-import retrofit2.adapter.rxjava.c_2;
-import retrofit2.l;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class CampusManager {
 
   private String mBaseUrl;
-  private t mHttpClient;
-  private l mRetrofit;
+  private OkHttpClient mHttpClient;
+  private Retrofit mRetrofit;
 
   private HashMap<Class<?>, Object> mRestfulServiceMap;
 
@@ -21,22 +21,22 @@ public class CampusManager {
     // The client is built once from the current base URL and client, then reused, so later
     // setBaseUrl or setHttpClient calls do not reach services created through it.
     if (mRetrofit == null) {
-      mRetrofit = new l.a_2()
-          .a(mHttpClient)
-          .a(a_2.a())
-          .a(c_2.a())
-          .a(mBaseUrl)
-          .a();
+      mRetrofit = new Retrofit.Builder()
+          .client(mHttpClient)
+          .addConverterFactory(GsonConverterFactory.create())
+          .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+          .baseUrl(mBaseUrl)
+          .build();
     }
 
-    return mRetrofit.a(service);
+    return mRetrofit.create(service);
   }
 
   public String getBaseUrl() {
     return mBaseUrl;
   }
 
-  public t getHttpClient() {
+  public OkHttpClient getHttpClient() {
     return mHttpClient;
   }
 
@@ -62,7 +62,7 @@ public class CampusManager {
     mBaseUrl = baseUrl;
   }
 
-  public void setHttpClient(final t client) {
+  public void setHttpClient(final OkHttpClient client) {
     mHttpClient = client;
   }
 }

@@ -112,8 +112,8 @@ public class LogManager {
 
     public static void uploadSig() {
         CampusApplication.getInstance().getService(PhotoApi.class).getUploadSignature(AppConfig.cosSigUrl)
-                .b(rx.e.a_2.d())
-                .b(new rx.i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -32,4 +32,12 @@ public class ServiceLocator {
         return instance;
 
     }
+
+    public <T> T getService(Class<T> serviceClass) {
+        return getOrCreate(serviceClass);
+    }
+
+    public <T> T get(Class<T> serviceClass) {
+        return getOrCreate(serviceClass);
+    }
 }

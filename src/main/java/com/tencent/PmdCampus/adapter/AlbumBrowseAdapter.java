@@ -30,9 +30,9 @@ public class AlbumBrowseAdapter extends PagerAdapter {
 
     private List<BrowseAlbum> mBrowseAlbumList;
     private RequestManager mRequestManager;
-    private d.e mOnViewTapListener;
+    private PhotoViewAttacher.OnViewTapListener mOnViewTapListener;
 
-    public AlbumBrowseAdapter(d.e onViewTapListener) {
+    public AlbumBrowseAdapter(PhotoViewAttacher.OnViewTapListener onViewTapListener) {
         mOnViewTapListener = onViewTapListener;
     }
 

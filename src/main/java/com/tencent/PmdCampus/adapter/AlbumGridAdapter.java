@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.model.Album;
 import com.tencent.PmdCampus.view.CreateTweetActivity;
@@ -50,7 +50,7 @@ public class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapter.Albu
         // gives (1080 - 135) / 3 = 315.
         imageSize = (int) ((DeviceUtils.getDisplayWidth(context)
                 - 45 * DeviceUtils.getDensity(this.context))/3);
-        Glide.get(CampusApplication.getAppContext()).i();
+        Glide.get(CampusApplication.getAppContext()).clearMemory();
     }
 
     public List<Album> getAlbums(){

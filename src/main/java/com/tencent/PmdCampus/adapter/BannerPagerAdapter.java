@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.widget.SmallDot;
 import com.tencent.PmdCampus.model.Posts;
@@ -136,7 +136,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             // A new adapter is made on every bind. The holder acts as its click listener so clicks
             // can be tagged before they are passed on.
             viewPager.setAdapter(new BannerPagerAdapter(itemView.getContext(), posts, this));
-            viewPager.a((ViewPager.OnPageChangeListener) this);
+            viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener) this);
         }
 
         @Override

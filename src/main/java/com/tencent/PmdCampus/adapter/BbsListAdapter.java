@@ -24,7 +24,7 @@ import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.CountFormatter;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.PostDraftStore;
 import com.tencent.PmdCampus.comm.utils.StatHelper;

@@ -58,7 +58,7 @@ public class ChatRecyclerViewAdapter extends BaseAdapter<ChatRoom> {
         this.mContext = context;
         this.mLayoutInflater = LayoutInflater.from(context);
         this.mLayoutInflater = LayoutInflater.from(context);
-        Glide.with(CampusApplication.getCampusApplicationContext()).i();
+        Glide.get(CampusApplication.getCampusApplicationContext()).clearMemory();
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {

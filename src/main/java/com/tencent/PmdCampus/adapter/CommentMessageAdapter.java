@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DateUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;

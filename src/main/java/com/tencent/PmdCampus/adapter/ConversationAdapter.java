@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DateUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.User;
@@ -372,8 +372,8 @@ public class ConversationAdapter extends BaseListAdapter<Conversation> {
          */
         private void setContentText(String text) {
             if (contentView != null) {
-                if (!ViewUtils2.highlightText(contentView, text, "[草稿]")
-                        && !ViewUtils2.highlightText(contentView, text, "[红包]")) {
+                if (!CharsetUtil.highlightText(contentView, text, "[草稿]")
+                        && !CharsetUtil.highlightText(contentView, text, "[红包]")) {
                     contentView.setText(text);
                 }
             }

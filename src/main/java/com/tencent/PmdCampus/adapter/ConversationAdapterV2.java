@@ -12,7 +12,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.Grocery;
 import com.tencent.PmdCampus.comm.utils.ImageUtils;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
@@ -103,7 +103,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
          */
         private void fillBasicInfo(final AbsConversation conversation, final BaseActivity activity) {
             if (conversation.isC2C()) {
-                conversation.getUser().a(new Action1<User>() {
+                conversation.getUser().subscribe(new Action1<User>() {
                     @Override
                     public void call(User user) {
                         // Callbacks may fire after the activity is destroyed; the views are then
@@ -157,7 +157,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
          * error, the bare summary is shown.
          */
         private void fillCommentContent(final AbsConversation conversation) {
-            ((NormalConversation) conversation).getFromUser().a(new Action1<User>() {
+            ((NormalConversation) conversation).getFromUser().subscribe(new Action1<User>() {
                 @Override
                 public void call(User user) {
                     if (user != null) {

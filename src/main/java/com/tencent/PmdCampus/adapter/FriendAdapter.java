@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.emoji.EmojiTextView;
@@ -227,7 +227,7 @@ public class FriendAdapter extends BaseListAdapter<SpecialContact> {
             if (user.getGrade() > 0) {
                 info.append(user.getGrade());
             }
-            if (!ViewUtils2.highlightText(contentView, info.toString(), keyword)) {
+            if (!CharsetUtil.highlightText(contentView, info.toString(), keyword)) {
                 contentView.setText(info.toString());
             }
         }
@@ -240,7 +240,7 @@ public class FriendAdapter extends BaseListAdapter<SpecialContact> {
             String url = ImageUrlUtils.toCropUrl(user.getHead(), size, size);
             avatar.setImageUrl(url);
 
-            if (!ViewUtils2.highlightText(nickView, user.getName(), keyword)) {
+            if (!CharsetUtil.highlightText(nickView, user.getName(), keyword)) {
                 nickView.setText(user.getName());
             }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;

@@ -13,7 +13,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.AuthGuard;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.Gifts;
 import com.tencent.PmdCampus.view.HomepageActivity;

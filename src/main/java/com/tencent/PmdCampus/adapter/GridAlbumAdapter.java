@@ -48,7 +48,7 @@ public class GridAlbumAdapter extends RecyclerView.Adapter<GridAlbumAdapter.View
         // at density 3 gives (1080 - 135) / 3 = 315 px.
         imgWidth = (int) ((SystemUtils.getScreenWidth(context)
                 - 45 * SystemUtils.getDensity(mContext))/3);
-        Glide.with(CampusApplication.getCampusApplicationContext()).i();
+        Glide.get(CampusApplication.getCampusApplicationContext()).clearMemory();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class GridAlbumAdapter extends RecyclerView.Adapter<GridAlbumAdapter.View
     public void onViewRecycled(ViewHolder holder) {
         // Only layouts that contain img_content have an image view here.
         if (holder.mImageView != null) {
-            Glide.with(holder.mImageView);
+            Glide.clear(holder.mImageView);
         }
         super.onViewRecycled(holder);
     }

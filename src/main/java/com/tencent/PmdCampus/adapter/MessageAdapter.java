@@ -25,11 +25,11 @@ import com.google.gson.Gson;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.DateUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.SpannableUtils;
 import com.tencent.PmdCampus.comm.utils.StoragePathUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.emoji.EmojiTextView;
@@ -266,7 +266,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                     TIMCustomElem customElem2 = (TIMCustomElem) elem1;
                     if (customElem2.a() != null) {
                         try {
-                            JSONObject root = new JSONObject(ViewUtils2.bytesToUtf8String(customElem2.a()));
+                            JSONObject root = new JSONObject(CharsetUtil.bytesToUtf8String(customElem2.a()));
                             JSONObject params = root.optJSONObject("text");
                             if (params != null) {
                                 anonymNick = params.optString("anonym_nick", "路人甲");
@@ -426,9 +426,9 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
             // These casts require both anim resources to be AnimationDrawables. The animation
             // starts only after it is set on the view.
             if (!message.b()) {
-                drawable = (AnimationDrawable) ContextCompat.a(imageView.getContext(), R.drawable.campus_voice_play_left_anim);
+                drawable = (AnimationDrawable) ContextCompat.getDrawable(imageView.getContext(), R.drawable.campus_voice_play_left_anim);
             } else {
-                drawable = (AnimationDrawable) ContextCompat.a(imageView.getContext(), R.drawable.campus_voice_play_right_anim);
+                drawable = (AnimationDrawable) ContextCompat.getDrawable(imageView.getContext(), R.drawable.campus_voice_play_right_anim);
             }
             imageView.setImageDrawable(drawable);
             drawable.start();
@@ -452,7 +452,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                 bindAnonymousInfo(this.message, message);
             } else {
                 (anonymous ? this.message.fetchSenderUser(message.k().c()) : this.message.fetchSender())
-                        .a(new Action1<User>() {
+                        .subscribe(new Action1<User>() {
 
                             @Override
                             public void call(User user) {
@@ -667,7 +667,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                     params.height = maxSize[1];
                     faceImage.setLayoutParams(params);
                 }
-                Glide.with(this.faceImage.getContext()).a(face.getUrl()).a(this.faceImage);
+                Glide.with(this.faceImage.getContext()).load(face.getUrl()).into(this.faceImage);
             }
         }
 
@@ -733,13 +733,13 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                                     new TIMCallBack() {
 
                                         @Override
-                                        public void a(int code, String msg) {
+                                        public void onError(int code, String msg) {
                                             LogUtils.logError(TAG, "TIMImage.getImage error=" + code + ",reason=" + msg);
                                             loadImage("", (int) info.d(), (int) info.c());
                                         }
 
                                         @Override
-                                        public void a() {
+                                        public void onSuccess() {
                                             loadImage(image, (int) info.d(), (int) info.c());
                                         }
                                     });
@@ -760,7 +760,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
             try {
                 // The request is sized to the fitted bounds. Exceptions while building it are
                 // logged and not rethrown.
-                Glide.with(itemView.getContext()).a(image).h().a(maxSize[0], maxSize[1]).a(R.drawable.bg_default_image_large).a().a(new BitmapImageViewTarget(this.image) {
+                Glide.with(itemView.getContext()).load(image).asBitmap().override(maxSize[0], maxSize[1]).placeholder(R.drawable.bg_default_image_large).fitCenter().into(new BitmapImageViewTarget(this.image) {
                     @Override
                     protected void a(Bitmap bitmap) {
                         // The bitmap is wrapped in a RoundedBitmapDrawable before it is set on the
@@ -961,7 +961,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                     // Group system elements show their payload only for the custom-info subtype;
                     // other subtypes leave tipText as it was.
                     if (groupSystemElem.b() == TIMGroupSystemElemType.TIM_GROUP_SYSTEM_CUSTOM_INFO) {
-                        String tipsText = ViewUtils2.bytesToUtf8String(groupSystemElem.h());
+                        String tipsText = CharsetUtil.bytesToUtf8String(groupSystemElem.h());
                         tipText.setText(tipsText);
                         tipText.setVisibility(View.VISIBLE);
                     }
@@ -975,10 +975,10 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                         MessageInfo msgInfo = new MessageInfo(customElem);
                         String text = msgInfo.getText();
 
-                        ViewUtils2.HighlightStyle highlightStyle = new ViewUtils2.HighlightStyle();
+                        CharsetUtil.HighlightStyle highlightStyle = new CharsetUtil.HighlightStyle();
                         highlightStyle.color = ContextCompat.getColor(tipText.getContext(), R.color.b);
                         highlightStyle.underline = true;
-                        if (!ViewUtils2.highlightText(tipText, text, "发送好友申请", highlightStyle)) {
+                        if (!CharsetUtil.highlightText(tipText, text, "发送好友申请", highlightStyle)) {
                             tipText.setText(text);
                         }
                         tipText.setVisibility(View.VISIBLE);

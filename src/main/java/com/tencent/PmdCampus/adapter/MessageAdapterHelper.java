@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.model.CampusFace;
 import com.tencent.PmdCampus.model.Size;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
@@ -195,7 +195,7 @@ public class MessageAdapterHelper {
 				TIMFaceElem elem = (TIMFaceElem) mse;
 				if (elem.b() != null) {
 					try {
-						String json = ViewUtils2.bytesToUtf8String(elem.b());
+						String json = CharsetUtil.bytesToUtf8String(elem.b());
 						if (!TextUtils.isEmpty(json))
 							return gs.fromJson(json, CampusFace.class);
 					} catch (Exception e) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.HomepageActivity;

@@ -12,7 +12,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.NetworkUtils;
 import com.tencent.PmdCampus.comm.widget.CampusxVideoPlayer;
 import com.tencent.PmdCampus.model.BrowseAlbum;

@@ -19,7 +19,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.busevent.ReplyTextEvent;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.PoPInsImageView;
 import com.tencent.PmdCampus.comm.widget.WhiteAverageView;
@@ -56,7 +56,7 @@ public class PopoFeedAdapter extends FeedPresenter {
         // display width, e.g. 1080 pixels gives 360, and is used as the square crop size.
         imageSize = DeviceUtils.getDisplayWidth(this.context) / 3;
 
-        Glide.with(CampusApplication.getAppContext()).i();
+        Glide.get(CampusApplication.getAppContext()).clearMemory();
     }
 
     private List<PoPoFeed> getFeedList(){

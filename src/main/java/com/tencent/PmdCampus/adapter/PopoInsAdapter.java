@@ -59,7 +59,7 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
         // Static, so every instance shares the width set by the latest constructor: a 1080 px
         // screen gives 360.
         IMAGE_WIDTH = SystemUtils.getScreenWidth(mContext)/3;
-        Glide.with(CampusApplication.getCampusApplicationContext()).i();
+        Glide.get(CampusApplication.getCampusApplicationContext()).clearMemory();
     }
 
 

@@ -66,7 +66,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
         super(fragmentActivity);
         this.activity = fragmentActivity;
         this.requestManager = Glide.with(activity);
-        Glide.with(CampusApplication.getAppContext()).i();
+        Glide.get(CampusApplication.getAppContext()).clearMemory();
     }
 
     /**
@@ -288,7 +288,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
         public void fillBasicDataForNormal(PoPoFeed item) {
             Glide.clear(header);
             Glide.clear(gender);
-            String head = com.tencent.PmdCampus.comm.utils.ImageUrlUtils.getHeadUrl(item.getCreater().getHead(), 104, 104);
+            String head = com.tencent.PmdCampus.common.utils.ImageUrlUtils.getHeadUrl(item.getCreater().getHead(), 104, 104);
             com.tencent.PmdCampus.comm.utils.ImageLoadUtils.loadHeadImage(mRequestManager, head, R.drawable.ic_default_head, header);
             name.setText(item.getCreater().getName());
             // Only gender 2 gets the female icon. Every other value, including unset, shows the
@@ -673,7 +673,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
      * pic is used both as the banner and as the url opened on tap.
      */
     private void bindOfficialHolder(PopoOfficialHolder holder, final PoPoFeed popoFeed) {
-        com.tencent.PmdCampus.comm.utils.ImageLoadUtils.loadHeadImage(requestManager, com.tencent.PmdCampus.comm.utils.ImageUrlUtils.getHeadUrl(popoFeed.getCreater().getHead(), 104, 104),
+        com.tencent.PmdCampus.comm.utils.ImageLoadUtils.loadHeadImage(requestManager, com.tencent.PmdCampus.common.utils.ImageUrlUtils.getHeadUrl(popoFeed.getCreater().getHead(), 104, 104),
                 R.drawable.ic_default_head, holder.headerImage);
         holder.nameText.setText(popoFeed.getCreater().getName());
         if (!TextUtils.isEmpty(popoFeed.getContent().getText())) {
@@ -726,7 +726,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
                 height = a.getContent().getSizes().get(0).getH();
             }
             Size size = holder.image_content.computeSize(width, height);
-            String imageUrl = com.tencent.PmdCampus.comm.utils.ImageUrlUtils.getImageUrl(a.getContent().getPics().get(0), size.getW(),
+            String imageUrl = com.tencent.PmdCampus.common.utils.ImageUrlUtils.getImageUrl(a.getContent().getPics().get(0), size.getW(),
                     size.getH());
             com.tencent.PmdCampus.comm.utils.ImageLoadUtils.loadImage(requestManager, imageUrl, 0,
                     holder.image_content);

@@ -34,7 +34,7 @@ import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.DateUtils;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.SpannableUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
  * apart by identity, so the list mixes headers and real comments. The context must be a
  * FragmentActivity because the constructor and the praise click cast it.
  */
-public class PostCommentAdapter extends FriendshipView implements View.OnClickListener {
+public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private Context context;
     private RequestManager imageManager;
     private PraiseListener praiseListener;

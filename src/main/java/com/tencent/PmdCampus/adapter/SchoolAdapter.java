@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.model.UserSchool;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class SchoolAdapter extends BaseListAdapter<com.tencent.PmdCampus.model.U
      * Returns whether highlighting was applied. On false the caller sets the plain text instead.
      */
     private boolean highlight(TextView textView, CharSequence oriText) {
-        return ViewUtils2.highlightText(textView, oriText, getKeyword());
+        return CharsetUtil.highlightText(textView, oriText, getKeyword());
     }
 
     public String getKeyword() {

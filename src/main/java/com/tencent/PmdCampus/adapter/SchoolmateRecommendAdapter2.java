@@ -17,7 +17,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.HomepageActivity;
@@ -120,6 +120,10 @@ public class SchoolmateRecommendAdapter2 extends RecyclerView.Adapter {
      */
     public void setUsers(List<User> users) {
         this.users = users;
+    }
+
+    User getUser(int position) {
+        return users.get(position);
     }
 
     public class SchoolmateViewHolder  extends BaseViewHolder<User> {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.view.PopularityDetailActivity;
@@ -125,7 +125,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamViewHolder
                 logoImage.setImageUrl(url);
 
                 String name = team.getName().trim();
-                if (!ViewUtils2.highlightText(nameText, name, keyword)) {
+                if (!CharsetUtil.highlightText(nameText, name, keyword)) {
                     nameText.setText(name);
                 }
 
@@ -137,12 +137,12 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.TeamViewHolder
                 nameText.setCompoundDrawables(vImg, null, null, null);
 
                 String shcoolName = team.getSchool().getName();
-                if (!ViewUtils2.highlightText(schoolText, shcoolName, keyword)) {
+                if (!CharsetUtil.highlightText(schoolText, shcoolName, keyword)) {
                     schoolText.setText(shcoolName);
                 }
                 fansText.setText(String.valueOf(Team.initFansNum(team.getTotalnum())));
 
-                if (!ViewUtils2.highlightText(introText, team.getIntroduction(), keyword)) {
+                if (!CharsetUtil.highlightText(introText, team.getIntroduction(), keyword)) {
                     introText.setText(team.getIntroduction());
                 }
                 if (TextUtils.isEmpty(team.getIntroduction())) {

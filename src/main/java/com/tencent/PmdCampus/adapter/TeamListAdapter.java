@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.view.PopularityDetailActivity;
@@ -185,7 +185,7 @@ public class TeamListAdapter extends BaseListAdapter<Team> {
             String name = team.getName().trim();
             // When highlightText returns false, the plain text is set instead. The same pattern is
             // used for school and introduction.
-            if (!ViewUtils2.highlightText(nameText, name, keyword)) {
+            if (!CharsetUtil.highlightText(nameText, name, keyword)) {
                 nameText.setText(name);
             }
             // Only auth 500 shows the ic_team_v drawable. Otherwise null is passed, which clears a
@@ -200,14 +200,14 @@ public class TeamListAdapter extends BaseListAdapter<Team> {
 
             // 更新关联学校
             String school = team.getSchool().getName();
-            if (!ViewUtils2.highlightText(schoolText, school, keyword)) {
+            if (!CharsetUtil.highlightText(schoolText, school, keyword)) {
                 schoolText.setText(school);
             }
             // 更新粉丝数
             fansText.setText(String.valueOf(Team.initFansNum(team.getTotalnum())));
 
             // 设置团社介绍
-            if (!ViewUtils2.highlightText(introText, team.getIntroduction(), keyword)) {
+            if (!CharsetUtil.highlightText(introText, team.getIntroduction(), keyword)) {
                 introText.setText(team.getIntroduction());
             }
             // Visibility follows the raw introduction, so an empty or null introduction hides the

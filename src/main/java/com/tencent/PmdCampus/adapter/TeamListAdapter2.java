@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.view.PopularityDetailActivity;
@@ -144,7 +144,7 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
                 String teamName = team.getName().trim();
                 // highlightText returns false when nothing was highlighted, and then plain text is
                 // set instead.
-                if (!ViewUtils2.highlightText(nameText, teamName, keyword)) {
+                if (!CharsetUtil.highlightText(nameText, teamName, keyword)) {
                     nameText.setText(teamName);
                 }
 
@@ -161,7 +161,7 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
 
                 // set school
                 String schoolName = team.getSchool().getName();
-                if (!ViewUtils2.highlightText(schoolText, schoolName, keyword)) {
+                if (!CharsetUtil.highlightText(schoolText, schoolName, keyword)) {
                     schoolText.setText(schoolName);
                 }
 
@@ -170,7 +170,7 @@ public class TeamListAdapter2 extends RecyclerView.Adapter<TeamListAdapter2.Team
                 fansText.setText(fansNum);
 
                 // set intro
-                if (!ViewUtils2.highlightText(introText, team.getIntroduction(), keyword)) {
+                if (!CharsetUtil.highlightText(introText, team.getIntroduction(), keyword)) {
                     introText.setText(team.getIntroduction());
                 }
                 if (TextUtils.isEmpty(team.getIntroduction())) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.presenter.NewTeamMemberContract;
 import com.tencent.PmdCampus.view.HomepageActivity;

@@ -29,7 +29,7 @@ import com.tencent.PmdCampus.comm.utils.DateUtils;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
 import com.tencent.PmdCampus.comm.utils.ImageGridHelper;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.NetworkUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;

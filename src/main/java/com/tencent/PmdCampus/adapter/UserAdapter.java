@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.fragment.BaseFragment;
 

@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.EventBus;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.busevent.NameEvent;
 import com.tencent.PmdCampus.busevent.StatusEvent;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.AddBuddyActivity;

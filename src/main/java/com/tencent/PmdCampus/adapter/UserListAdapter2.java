@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.User;
 
@@ -96,11 +96,11 @@ public class UserListAdapter2 extends BaseListAdapter<User> {
 
             // On a false result the plain name is set, which also replaces text left over from a
             // recycled row.
-            if (!ViewUtils2.highlightText(nameText, user.getName(), highlightKeyword)) {
+            if (!CharsetUtil.highlightText(nameText, user.getName(), highlightKeyword)) {
                 nameText.setText(user.getName());
             }
 
-            if (!ViewUtils2.highlightText(descText, buildSchoolInfo(user), highlightKeyword)) {
+            if (!CharsetUtil.highlightText(descText, buildSchoolInfo(user), highlightKeyword)) {
                 descText.setText(buildSchoolInfo(user));
             }
 

@@ -4,14 +4,15 @@ import com.tencent.PmdCampus.model.Comment;
 import com.tencent.PmdCampus.model.CommentListResponse;
 import com.tencent.PmdCampus.model.PoPoCommentResponse;
 
-import retrofit2.b.a_2;
-import retrofit2.b.b_2;
-import retrofit2.b.f;
-import retrofit2.b.n;
-import retrofit2.b.o;
-import retrofit2.b.r;
-import retrofit2.b.s;
-import rx.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 /**
  * getComments and getCommentsPage share one path; isHot is an int, not a boolean. thumbComment and
@@ -25,50 +26,50 @@ public interface CommentApi {
      *
      * @param isHot      是否只获取热门
      */
-    @f(a = "/api/v1/comments")
-    c_2<CommentListResponse> getComments(@TIMElem(a = "hot") int isHot,
-                                         @TIMElem(a = "biz") String biz,
-                                         @TIMElem(a = "resourceid") String resourceId);
+    @GET("/api/v1/comments")
+    Observable<CommentListResponse> getComments(@Query("hot") int isHot,
+                                         @Query("biz") String biz,
+                                         @Query("resourceid") String resourceId);
 
     /**
      * 获取评论分页
      *
      * @param start      当前页第一条评论的序号
      */
-    @f(a = "/api/v1/comments")
-    c_2<CommentListResponse> getCommentsPage(@TIMElem(a = "orderby") String orderBy,
-                                             @TIMElem(a = "sort") String sort,
-                                             @TIMElem(a = "biz") String biz,
-                                             @TIMElem(a = "resourceid") String resourceId,
-                                             @TIMElem(a = "start") int start,
-                                             @TIMElem(a = "num") int num);
+    @GET("/api/v1/comments")
+    Observable<CommentListResponse> getCommentsPage(@Query("orderby") String orderBy,
+                                             @Query("sort") String sort,
+                                             @Query("biz") String biz,
+                                             @Query("resourceid") String resourceId,
+                                             @Query("start") int start,
+                                             @Query("num") int num);
 
     /**
      * 发表评论
      */
-    @TIMAddFriendRequest(a = "/api/v1/comments")
-    c_2<PoPoCommentResponse> postComment(@a_2 Comment request);
+    @POST("/api/v1/comments")
+    Observable<PoPoCommentResponse> postComment(@Body Comment request);
 
 	/**
 	 * 点赞评论
 	 */
-	@TIMCallBack(a = "/api/v1/comments/{commentid}?thumb=1")
-	c_2<okhttp3.y> thumbComment(@TIMCustomElem(a = "commentid") String commentId,
-                                @a_2 Comment request);
+	@PUT("/api/v1/comments/{commentid}?thumb=1")
+	Observable<ResponseBody> thumbComment(@Path("commentid") String commentId,
+                                @Body Comment request);
 
 	/**
 	 * 删除评论
 	 */
-	@b_2(a = "/api/v1/comments/{commentid}")
-	c_2<okhttp3.y> deleteComment(@TIMCustomElem(a = "commentid") String commentId,
-                                 @TIMElem(a = "biz") String biz,
-                                 @TIMElem(a = "resourceid") String resourceId);
+	@DELETE("/api/v1/comments/{commentid}")
+	Observable<ResponseBody> deleteComment(@Path("commentid") String commentId,
+                                 @Query("biz") String biz,
+                                 @Query("resourceid") String resourceId);
 
 	/**
 	 * 取消赞评论
 	 */
-	@TIMCallBack(a = "/api/v1/comments/{commentid}?cancel_thumb=1")
-	c_2<okhttp3.y> cancelThumbComment(@TIMCustomElem(a = "commentid") String commentId,
-                                      @a_2 Comment request);
+	@PUT("/api/v1/comments/{commentid}?cancel_thumb=1")
+	Observable<ResponseBody> cancelThumbComment(@Path("commentid") String commentId,
+                                      @Body Comment request);
 
 }

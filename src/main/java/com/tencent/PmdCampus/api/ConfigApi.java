@@ -2,8 +2,8 @@ package com.tencent.PmdCampus.api;
 
 import com.tencent.PmdCampus.model.ConfigsResponse;
 
-import retrofit2.b.f;
-import rx.c_2;
+import retrofit2.http.GET;
+import rx.Observable;
 
 /**
  * Takes no parameters; the response type alone defines the result.
@@ -13,7 +13,7 @@ public interface ConfigApi {
     /**
      * 获取配置
      */
-    @f(a = "/api/v1/configs")
-    c_2<ConfigsResponse> getConfigs();
+    @GET("/api/v1/configs")
+    Observable<ConfigsResponse> getConfigs();
 
 }

@@ -7,14 +7,15 @@ import com.tencent.PmdCampus.model.SigResponse;
 
 import java.util.List;
 
-import retrofit2.b.a_2;
-import retrofit2.b.f;
-import retrofit2.b.n;
-import retrofit2.b.o;
-import retrofit2.b.r;
-import retrofit2.b.s;
-import retrofit2.b.v;
-import rx.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 /**
  * addMember and deleteMember use the placeholder {GroupId} with a capital G, while enterChatRoom
@@ -22,26 +23,26 @@ import rx.c_2;
  * under pre_room.
  */
 public interface GroupChatApi{
-    @TIMAddFriendRequest(a = "api/v1/chatrooms")
-    c_2<CreateGroupChatResponse> createGroupChat(@a_2 CreateChat request);
+    @POST("api/v1/chatrooms")
+    Observable<CreateGroupChatResponse> createGroupChat(@Body CreateChat request);
 
     // 获取签名
-    @f
-    c_2<SigResponse> getChatSignature(@v String url);
+    @GET
+    Observable<SigResponse> getChatSignature(@Url String url);
 
     // 进入房间
-    @f(a = "api/v1/chatrooms/{groupid}?enter")
-    c_2<okhttp3.y> enterChatRoom(@TIMCustomElem(a = "groupid") String groupId, @TIMElem(a = "get_namecard") String getNameCard);
+    @GET("api/v1/chatrooms/{groupid}?enter")
+    Observable<ResponseBody> enterChatRoom(@Path("groupid") String groupId, @Query("get_namecard") String getNameCard);
 
     // 获取下一个推荐房间
-    @f(a = "api/v1/chatrooms?get_next_room")
-    c_2<QueryGroupChatRecommendResponse> getNextRecommendRoom(@TIMElem(a = "pre_room") List<String> pre_rooms);
+    @GET("api/v1/chatrooms?get_next_room")
+    Observable<QueryGroupChatRecommendResponse> getNextRecommendRoom(@Query("pre_room") List<String> pre_rooms);
 
     // 加入群聊
-    @TIMCallBack(a = "api/v1/chatrooms/{GroupId}?add_member")
-    c_2<okhttp3.y> addMember(@TIMCustomElem(a = "GroupId") String GroupId);
+    @PUT("api/v1/chatrooms/{GroupId}?add_member")
+    Observable<ResponseBody> addMember(@Path("GroupId") String GroupId);
 
     // 退出群聊
-    @TIMCallBack(a = "api/v1/chatrooms/{GroupId}?delete_member")
-    c_2<okhttp3.y> deleteMember(@TIMCustomElem(a = "GroupId") String GroupId);
+    @PUT("api/v1/chatrooms/{GroupId}?delete_member")
+    Observable<ResponseBody> deleteMember(@Path("GroupId") String GroupId);
 }

@@ -7,12 +7,13 @@ import com.tencent.PmdCampus.model.GuessLikeResponse;
 import com.tencent.PmdCampus.model.GuessResultResponse;
 import com.tencent.PmdCampus.model.User;
 
-import retrofit2.b.a_2;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.r;
-import retrofit2.b.s;
-import rx.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 /**
  * The two coupon charge calls differ only by charge_call or charge_data in the query, and both
@@ -20,33 +21,33 @@ import rx.c_2;
  */
 public interface GuessApi {
 
-	@f(a = "/api/v1/guesslikeusers")
-	c_2<GuessLikeResponse> getGuessLikeUsers();
+	@GET("/api/v1/guesslikeusers")
+	Observable<GuessLikeResponse> getGuessLikeUsers();
 
-	@TIMCallBack(a = "/api/v1/guesslikeusers?guess")
-	c_2<GuessResultResponse> guessUser(@a_2 User request);
+	@PUT("/api/v1/guesslikeusers?guess")
+	Observable<GuessResultResponse> guessUser(@Body User request);
 
 	/**
 	 * Sends no body or parameters.
 	 */
-	@TIMCallBack(a = "/api/v1/guesslikeusers?draw")
-	c_2<DrawResultResponse> drawGuessResult();
+	@PUT("/api/v1/guesslikeusers?draw")
+	Observable<DrawResultResponse> drawGuessResult();
 
     /**
      * Paged by start and num.
      */
-    @f(a = "/api/v1/{uid}/coupons")
-    c_2<CouponResponse> getCoupons(@TIMCustomElem(a = "uid") String uid,
-                                   @TIMElem(a = "start") int start,
-                                   @TIMElem(a = "num") int num);
+    @GET("/api/v1/{uid}/coupons")
+    Observable<CouponResponse> getCoupons(@Path("uid") String uid,
+                                   @Query("start") int start,
+                                   @Query("num") int num);
 
-    @f(a = "/api/v1/coupons/{cid}")
-    c_2<Coupon> getCoupon(@TIMCustomElem(a = "cid") String cid);
+    @GET("/api/v1/coupons/{cid}")
+    Observable<Coupon> getCoupon(@Path("cid") String cid);
 
-    @TIMCallBack(a = "/api/v1/coupons/{cid}?charge_call")
-    c_2<okhttp3.y> chargeCoupon(@TIMCustomElem(a = "cid") String cid, @a_2 Coupon request);
+    @PUT("/api/v1/coupons/{cid}?charge_call")
+    Observable<ResponseBody> chargeCoupon(@Path("cid") String cid, @Body Coupon request);
 
-    @TIMCallBack(a = "/api/v1/coupons/{cid}?charge_data")
-    c_2<okhttp3.y> chargeCouponData(@TIMCustomElem(a = "cid") String cid, @a_2 Coupon request);
+    @PUT("/api/v1/coupons/{cid}?charge_data")
+    Observable<ResponseBody> chargeCouponData(@Path("cid") String cid, @Body Coupon request);
 
 }

@@ -6,8 +6,8 @@ import com.tencent.PmdCampus.comm.utils.CloseUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.intercepter.AuthorizationInterceptor;
 import com.tencent.PmdCampus.intercepter.CreateInterceptor;
-import com.tencent.PmdCampus.intercepter.LoginExpiredInterceptor;
-import com.tencent.PmdCampus.intercepter.StatInterceptor;
+import com.tencent.PmdCampus.intercepter.ErrorResponseInterceptor;
+import com.tencent.PmdCampus.intercepter.StatsInterceptor;
 import com.tencent.PmdCampus.intercepter.TokenAuthenticator;
 
 import java.io.BufferedInputStream;
@@ -27,6 +27,11 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import okhttp3.Authenticator;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
 /**
  * Every client comes from one clientBuilder kept for the factory's life, so setCertificate and
  * setCookieJar must be called before buildClient.
@@ -36,16 +41,16 @@ public class HttpClientFactory {
     private final static String TAG = "HttpClientFactory";
     private final static String CERT_ALIAS = "campus";
     private final Context context;
-    private final okhttp3.t.a_2 clientBuilder;
-    private okhttp3.c_2 cookieJar;
+    private final OkHttpClient.Builder clientBuilder;
+    private Cache cookieJar;
     private Certificate certificate;
     private Proxy proxy;
 
     public HttpClientFactory(Context context) {
         this.context = context;
-        clientBuilder = new okhttp3.t.a_2();
+        clientBuilder = new OkHttpClient.Builder();
         // Set once here, so every client built by this factory carries it.
-        clientBuilder.a(5L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
     }
 
     /**
@@ -107,36 +112,36 @@ public class HttpClientFactory {
         // Null key managers means no client certificate is offered.
         sslContext.init(null, tmf.getTrustManagers(), null);
 
-        clientBuilder.a(sslContext.getSocketFactory());
+        clientBuilder.sslSocketFactory(sslContext.getSocketFactory());
     }
 
-    public okhttp3.t createDefaultClient() {
+    public OkHttpClient createDefaultClient() {
         return buildClient(
                 new TokenAuthenticator(),
                 new CreateInterceptor(),
                 new AuthorizationInterceptor(context),
-                new LoginExpiredInterceptor(context),
-                new StatInterceptor()
+                new ErrorResponseInterceptor(context),
+                new StatsInterceptor()
         );
     }
 
-    public okhttp3.t buildClient(okhttp3.b_2 authenticator, okhttp3.q... interceptors) {
-        final okhttp3.t.a_2 builder = clientBuilder;
+    public OkHttpClient buildClient(Authenticator authenticator, Interceptor... interceptors) {
+        final OkHttpClient.Builder builder = clientBuilder;
 
         if (cookieJar != null) {
-            builder.a(cookieJar);
+            builder.cache(cookieJar);
         }
 
         if (proxy != null) {
-            builder.a(proxy);
+            builder.proxy(proxy);
         }
 
-        for (okhttp3.q i : interceptors) {
-            builder.a(i);
+        for (Interceptor i : interceptors) {
+            builder.addInterceptor(i);
         }
 
         if (authenticator != null) {
-            builder.a(authenticator);
+            builder.authenticator(authenticator);
         }
 
         // Failure is only logged, so the client is still built without the custom trust.
@@ -146,7 +151,7 @@ public class HttpClientFactory {
             LogUtils.logException(TAG, e);
         }
 
-        final okhttp3.t client = builder.a();
+        final OkHttpClient client = builder.build();
 
         return client;
     }
@@ -155,7 +160,7 @@ public class HttpClientFactory {
         this.certificate = certificate;
     }
 
-    public void setCookieJar(okhttp3.c_2 cookieJar) {
+    public void setCookieJar(Cache cookieJar) {
         this.cookieJar = cookieJar;
     }
 }

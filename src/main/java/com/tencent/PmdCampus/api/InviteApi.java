@@ -3,10 +3,10 @@ package com.tencent.PmdCampus.api;
 import com.tencent.PmdCampus.model.InviteActResponse;
 import com.tencent.PmdCampus.model.InviteResponse;
 
-import retrofit2.b.f;
-import retrofit2.b.r;
-import retrofit2.b.s;
-import rx.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Parameter names differ from the slots they fill: target_user fills {uid}, invite_id fills
@@ -14,13 +14,13 @@ import rx.c_2;
  */
 public interface InviteApi {
 
-	@f(a = "/api/v1/{uid}/invites")
-	c_2<InviteResponse> getInvites(@TIMCustomElem(a = "uid") String target_user);
+	@GET("/api/v1/{uid}/invites")
+	Observable<InviteResponse> getInvites(@Path("uid") String target_user);
 
-	@f(a = "/api/v1/invites/{inviteid}?validity")
-	c_2<InviteResponse> checkInviteValidity(@TIMCustomElem(a = "inviteid") String invite_id);
+	@GET("/api/v1/invites/{inviteid}?validity")
+	Observable<InviteResponse> checkInviteValidity(@Path("inviteid") String invite_id);
 
-	@f(a = "/api/v1/invites?get_opts=1")
-	c_2<InviteActResponse> getInviteActivity(@TIMElem(a = "myname") String myname);
+	@GET("/api/v1/invites?get_opts=1")
+	Observable<InviteActResponse> getInviteActivity(@Query("myname") String myname);
 
 }

@@ -3,14 +3,14 @@ package com.tencent.PmdCampus.api;
 import com.tencent.PmdCampus.model.SigResponse;
 import com.tencent.PmdCampus.model.UploadPhotoResponse;
 
-import okhttp3.s.b_2;
-import retrofit2.b.f;
-import retrofit2.b.i;
-import retrofit2.b.k;
-import retrofit2.b.n;
-import retrofit2.b.p;
-import retrofit2.b.v;
-import rx.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
+import okhttp3.MultipartBody;
+import rx.Observable;
 
 /**
  * getSignature and getUploadSignature have the same shape. uploadPhoto passes signature under
@@ -21,24 +21,24 @@ public interface PhotoApi {
     /**
      * 获取上传签名
      */
-    @f
-    c_2<SigResponse> getSignature(@v String url);
+    @GET
+    Observable<SigResponse> getSignature(@Url String url);
 
     /**
      * 上传图片
      */
-    @k
-    @TIMAddFriendRequest
-    c_2<UploadPhotoResponse> uploadPhoto(@v String url,
-                                         @i(a = "Authorization") String signature,
-                                         @i(a = "Host") String host,
-                                         @p b_2 file);
+    @Multipart
+    @POST
+    Observable<UploadPhotoResponse> uploadPhoto(@Url String url,
+                                         @Header("Authorization") String signature,
+                                         @Header("Host") String host,
+                                         @Part MultipartBody.Part file);
 
 
     /**
      * 获取图片上传签名
      */
-    @f
-    c_2<SigResponse> getUploadSignature(@v String url);
+    @GET
+    Observable<SigResponse> getUploadSignature(@Url String url);
 
 }

@@ -6,12 +6,13 @@ import com.tencent.PmdCampus.model.PlaneNewsResponse;
 import com.tencent.PmdCampus.model.PlaneSetting;
 import com.tencent.PmdCampus.model.PlaneTips;
 
-import retrofit2.b.a_2;
-import retrofit2.b.f;
-import retrofit2.b.n;
-import retrofit2.b.o;
-import retrofit2.b.r;
-import rx.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 /**
  * Most calls share /api/v1/planes and differ only by the query key, such as reject_msg versus
@@ -22,34 +23,34 @@ public interface PlaneApi {
     /**
      * This path lies outside /api/v1, unlike every other call here.
      */
-    @f(a = "/api/add_plane_tips.json")
-    c_2<PlaneTips> fetchPlaneTips();
+    @GET("/api/add_plane_tips.json")
+    Observable<PlaneTips> fetchPlaneTips();
 
-    @TIMCallBack(a = "/api/v1/planes?reject_msg")
-    c_2<okhttp3.y> rejectPlane(@a_2 AnswerPlainResponse response);
+    @PUT("/api/v1/planes?reject_msg")
+    Observable<ResponseBody> rejectPlane(@Body AnswerPlainResponse response);
 
-    @TIMAddFriendRequest(a = "/api/v1/planes")
-    c_2<Plain> updatePlane(@a_2 Plain plain);
+    @POST("/api/v1/planes")
+    Observable<Plain> updatePlane(@Body Plain plain);
 
-    @TIMCallBack(a = "/api/v1/planes?pickset")
-    c_2<okhttp3.y> pickSetting(@a_2 PlaneSetting setting);
+    @PUT("/api/v1/planes?pickset")
+    Observable<ResponseBody> pickSetting(@Body PlaneSetting setting);
 
-    @TIMCallBack(a = "/api/v1/planes/{planeid}?ignore")
-    c_2<okhttp3.y> ignorePlane(@TIMCustomElem(a = "planeid") String planeId);
+    @PUT("/api/v1/planes/{planeid}?ignore")
+    Observable<ResponseBody> ignorePlane(@Path("planeid") String planeId);
 
-    @f(a = "/api/v1/planes?pick_one")
-    c_2<Plain> pickOnePlane();
+    @GET("/api/v1/planes?pick_one")
+    Observable<Plain> pickOnePlane();
 
-    @TIMCallBack(a = "/api/v1/planes/{planeid}?answer")
-    c_2<AnswerPlainResponse> answerPlane(@TIMCustomElem(a = "planeid") String planeId);
+    @PUT("/api/v1/planes/{planeid}?answer")
+    Observable<AnswerPlainResponse> answerPlane(@Path("planeid") String planeId);
 
-    @TIMCallBack(a = "/api/v1/planes?reject_all_msg")
-    c_2<okhttp3.y> rejectAllPlanes();
+    @PUT("/api/v1/planes?reject_all_msg")
+    Observable<ResponseBody> rejectAllPlanes();
 
-    @f(a = "/api/v1/planes?get_pickset")
-    c_2<PlaneSetting> getPickSetting();
+    @GET("/api/v1/planes?get_pickset")
+    Observable<PlaneSetting> getPickSetting();
 
-    @f(a = "/api/v1/planes?plane_news")
-    c_2<PlaneNewsResponse> getPlaneNews();
+    @GET("/api/v1/planes?plane_news")
+    Observable<PlaneNewsResponse> getPlaneNews();
 
 }

@@ -2,15 +2,15 @@ package com.tencent.PmdCampus.api;
 
 import com.tencent.PmdCampus.model.QQGetUserInfoResponse;
 
-import retrofit2.b.f;
-import retrofit2.b.s;
-import retrofit2.b.v;
-import rx.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import rx.Observable;
 
 public interface QqUserInfoService {
     /**
      * Unlike every other call, no path is fixed here. The address comes from the url argument.
      */
-    @f
-    c_2<QQGetUserInfoResponse> getQqUserInfo(@v String url, @TIMElem(a = "access_token") String accessToken, @TIMElem(a = "openid") String openid, @TIMElem(a = "oauth_consumer_key") String oauthConsumerKey);
+    @GET
+    Observable<QQGetUserInfoResponse> getQqUserInfo(@Url String url, @Query("access_token") String accessToken, @Query("openid") String openid, @Query("oauth_consumer_key") String oauthConsumerKey);
 }

@@ -2,19 +2,31 @@ package com.tencent.PmdCampus.api;
 
 import com.tencent.PmdCampus.model.RedPacketResponse;
 
-import okhttp3.y;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.s;
-import rx.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 public interface RedPacketService {
-    @f(a = "/api/v1/redpackets")
-    c_2<RedPacketResponse> getRedPackets(@TIMElem(a = "uid") String uid);
+    @GET("/api/v1/redpackets")
+    Observable<RedPacketResponse> getRedPackets(@Query("uid") String uid);
+
+    /**
+     * Same as getRedPackets.
+     */
+    @GET("/api/v1/redpackets")
+    Observable<RedPacketResponse> queryRedPackets(@Query("uid") String uid);
 
     /**
      * This shares its path with getRedPackets. The packet id travels as the value of the open key.
      */
-    @TIMCallBack(a = "/api/v1/redpackets")
-    c_2<y> openRedPacket(@TIMElem(a = "open") String packetId);
+    @PUT("/api/v1/redpackets")
+    Observable<ResponseBody> openRedPacket(@Query("open") String packetId);
+
+    /**
+     * Same as openRedPacket.
+     */
+    @PUT("/api/v1/redpackets")
+    Observable<ResponseBody> openRedPackets(@Query("open") String packetId);
 }

@@ -2,15 +2,15 @@ package com.tencent.PmdCampus.api;
 
 import com.tencent.PmdCampus.model.ReportsBody;
 
-import okhttp3.y;
-import retrofit2.b.a_2;
-import retrofit2.b.n;
-import rx.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 public interface ReportService {
     /**
      * The report travels as the ReportsBody argument, and no response model is declared.
      */
-    @TIMAddFriendRequest(a = "/api/v1/reports")
-    c_2<y> submitReport(@a_2 ReportsBody report);
+    @POST("/api/v1/reports")
+    Observable<ResponseBody> submitReport(@Body ReportsBody report);
 }

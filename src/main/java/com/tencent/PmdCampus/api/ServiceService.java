@@ -2,12 +2,10 @@ package com.tencent.PmdCampus.api;
 
 import com.tencent.PmdCampus.model.NewVersionResponse;
 
-import okhttp3.y;
-
-import retrofit2.b.f;
-import retrofit2.b.s;
-
-import rx.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 public interface ServiceService {
 
@@ -15,9 +13,9 @@ public interface ServiceService {
      * Same path as filterText; only the bare newversion query fixed in the path selects the
      * version check.
      */
-    @f(a = "/api/v1/services?newversion")
-    c_2<NewVersionResponse> checkNewVersion();
+    @GET("/api/v1/services?newversion")
+    Observable<NewVersionResponse> checkNewVersion();
 
-    @f(a = "/api/v1/services")
-    c_2<y> filterText(@TIMElem(a = "filter_text") String text);
+    @GET("/api/v1/services")
+    Observable<ResponseBody> filterText(@Query("filter_text") String text);
 }

@@ -4,15 +4,15 @@ import com.tencent.PmdCampus.model.UserTags;
 
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.s;
-import rx.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import rx.Observable;
 
 public interface TagService {
     /**
      * This returns a bare list of UserTags rather than a wrapper model, selected by the gender
      * value.
      */
-    @f(a = "api/v1/tags")
-    c_2<List<UserTags>> getTags(@TIMElem(a = "gender") int gender);
+    @GET("api/v1/tags")
+    Observable<List<UserTags>> getTags(@Query("gender") int gender);
 }

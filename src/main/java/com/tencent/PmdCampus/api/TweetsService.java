@@ -5,17 +5,15 @@ import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.model.TweetResponse;
 import com.tencent.PmdCampus.model.UserListResponse;
 
-import okhttp3.y;
-
-import retrofit2.b.a_2;
-import retrofit2.b.b;
-import retrofit2.b.f;
-import retrofit2.b.n;
-import retrofit2.b.o;
-import retrofit2.b.r;
-import retrofit2.b.s;
-
-import rx.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 /**
  * 动态接口
@@ -30,8 +28,8 @@ public interface TweetsService {
      * @POST("api/v1/tweets")
      */
 
-    @TIMAddFriendRequest(a = "api/v1/tweets")
-    c_2<SendTweetResponse> createTweet(@a_2 Tweet tweet);
+    @POST("api/v1/tweets")
+    Observable<SendTweetResponse> createTweet(@Body Tweet tweet);
 
     /**
      * 获取动态列表
@@ -42,13 +40,13 @@ public interface TweetsService {
      * @GET("/api/v1/tweets")
      */
 
-    @f(a = "/api/v1/tweets")
-    c_2<TweetResponse> getPoiTweets(@TIMElem(a = "ctime") long ctime,
-                                    @TIMElem(a = "creater") String creater,
-                                    @TIMElem(a = "num") int num,
-                                    @TIMElem(a = "nearby") int nearby,
-                                    @TIMElem(a = "lat") float lat,
-                                    @TIMElem(a = "lng") float lng);
+    @GET("/api/v1/tweets")
+    Observable<TweetResponse> getPoiTweets(@Query("ctime") long ctime,
+                                    @Query("creater") String creater,
+                                    @Query("num") int num,
+                                    @Query("nearby") int nearby,
+                                    @Query("lat") float lat,
+                                    @Query("lng") float lng);
 
     /**
      * 获取附近的用户列表
@@ -62,13 +60,13 @@ public interface TweetsService {
      * @return
      */
 
-    @f(a = "/api/v1/tweets")
-    c_2<UserListResponse> getPoiUsers(@TIMElem(a = "uid") String uid,
-                                      @TIMElem(a = "visittime") long visittime,
-                                      @TIMElem(a = "num") int num,
-                                      @TIMElem(a = "nearbyusers") int nearbyusers,
-                                      @TIMElem(a = "lat") float lat,
-                                      @TIMElem(a = "lng") float lng);
+    @GET("/api/v1/tweets")
+    Observable<UserListResponse> getPoiUsers(@Query("uid") String uid,
+                                      @Query("visittime") long visittime,
+                                      @Query("num") int num,
+                                      @Query("nearbyusers") int nearbyusers,
+                                      @Query("lat") float lat,
+                                      @Query("lng") float lng);
 
     /**
      * 获取单条动态信息
@@ -77,8 +75,8 @@ public interface TweetsService {
      * @return
      * @GET("api/v1/tweets/{id}")
      */
-    @f(a = "api/v1/tweets/{id}")
-    c_2<Tweet> getTweetDetail(@TIMCustomElem(a = "id") String id);
+    @GET("api/v1/tweets/{id}")
+    Observable<Tweet> getTweetDetail(@Path("id") String id);
 
     /**
      * 获取当前用户好友的动态列表以及当前用户对用户的点赞列表
@@ -91,13 +89,13 @@ public interface TweetsService {
      * @return
      * @GET("/api/v1/tweets?query_friends_tweets=1")
      */
-    @f(a = "/api/v1/tweets?query_friends_tweets=1")
-    c_2<TweetResponse> queryDynamicofFriendAndEachLike(
-            @TIMElem(a = "ctime") long ctime,
-            @TIMElem(a = "tweetid") String tweetid,
-            @TIMElem(a = "num") int num,
-            @TIMElem(a = "may_know_ctime") long may_know_ctime,
-            @TIMElem(a = "may_know_tweetid") String may_know_tweetid);
+    @GET("/api/v1/tweets?query_friends_tweets=1")
+    Observable<TweetResponse> queryDynamicofFriendAndEachLike(
+            @Query("ctime") long ctime,
+            @Query("tweetid") String tweetid,
+            @Query("num") int num,
+            @Query("may_know_ctime") long may_know_ctime,
+            @Query("may_know_tweetid") String may_know_tweetid);
 
     /**
      * 为动态点赞功能
@@ -106,10 +104,10 @@ public interface TweetsService {
      * @param thumb
      * @return
      */
-    @TIMCallBack(a = "api/v1/tweets/{tweetid}")
-    c_2<y> thumbTweet(
-            @TIMCustomElem(a = "tweetid") String tweetid,
-            @TIMElem(a = "thumb") String thumb
+    @PUT("api/v1/tweets/{tweetid}")
+    Observable<ResponseBody> thumbTweet(
+            @Path("tweetid") String tweetid,
+            @Query("thumb") String thumb
     );
 
     /**
@@ -119,10 +117,10 @@ public interface TweetsService {
      * @param cancel_thumb
      * @return
      */
-    @TIMCallBack(a = "api/v1/tweets/{tweetid}")
-    c_2<y> unthumbTweet(
-            @TIMCustomElem(a = "tweetid") String tweetid,
-            @TIMElem(a = "cancel_thumb") String cancel_thumb
+    @PUT("api/v1/tweets/{tweetid}")
+    Observable<ResponseBody> unthumbTweet(
+            @Path("tweetid") String tweetid,
+            @Query("cancel_thumb") String cancel_thumb
     );
 
     /**
@@ -133,28 +131,28 @@ public interface TweetsService {
      * @param num
      * @return
      */
-    @f(a = "api/v1/tweets")
-    c_2<TweetResponse> queryFriendsTweets(@TIMElem(a = "query_friends_tweets") String start,
-                                          @TIMElem(a = "ctime") long tweetid,
-                                          @TIMElem(a = "tweetid") String num);
+    @GET("api/v1/tweets")
+    Observable<TweetResponse> queryFriendsTweets(@Query("query_friends_tweets") String start,
+                                          @Query("ctime") long tweetid,
+                                          @Query("tweetid") String num);
 
     /**
      * 请求推荐的动态列表
      *
      * @return
      */
-    @f(a = "/api/v1/tweets?query_recommend_tweets")
-    c_2<TweetResponse> queryRecommnetTweets();
+    @GET("/api/v1/tweets?query_recommend_tweets")
+    Observable<TweetResponse> queryRecommnetTweets();
 
     /**
      * 查看特定用户的动态列表
      *
      * @return
      */
-    @f(a = "/api/v1/{uid}/tweets?new_type")
-    c_2<TweetResponse> queryUserTweets(@TIMCustomElem(a = "uid") String uid,
-                                        @TIMElem(a = "start") int start,
-                                        @TIMElem(a = "num") int num);
+    @GET("/api/v1/{uid}/tweets?new_type")
+    Observable<TweetResponse> queryUserTweets(@Path("uid") String uid,
+                                        @Query("start") int start,
+                                        @Query("num") int num);
 
     /**
      * 删除动态信息
@@ -162,20 +160,20 @@ public interface TweetsService {
      * @param id
      * @return
      */
-    @b(a = "api/v1/tweets/{id}")
-    c_2<y> deleteTweet(@TIMCustomElem(a = "id") String id);
+    @DELETE("api/v1/tweets/{id}")
+    Observable<ResponseBody> deleteTweet(@Path("id") String id);
 
     /**
      * 广场内容推荐
      * 用点推荐内容不感兴趣
      */
-    @TIMCallBack(a = "/api/v1/tweets/{tweetid}?not_interest")
-    c_2<y> unLikeRecommnetTweets(@TIMCustomElem(a = "tweetid") String tweetid);
+    @PUT("/api/v1/tweets/{tweetid}?not_interest")
+    Observable<ResponseBody> unLikeRecommnetTweets(@Path("tweetid") String tweetid);
 
 
     /**
      * 减少系统推荐内容
      */
-    @TIMCallBack(a = "/api/v1/tweets")
-    c_2<y> tweet_less_mayknow(@TIMElem(a = "less_may_know") int num);
+    @PUT("/api/v1/tweets")
+    Observable<ResponseBody> tweet_less_mayknow(@Query("less_may_know") int num);
 }

@@ -4,15 +4,13 @@ import com.tencent.PmdCampus.model.RecourceUGCBody;
 import com.tencent.PmdCampus.model.UGCBody;
 import com.tencent.PmdCampus.model.UserListResponse;
 
-import okhttp3.y;
-
-import retrofit2.b.a_2;
-import retrofit2.b.f;
-import retrofit2.b.o;
-import retrofit2.b.r;
-import retrofit2.b.s;
-
-import rx.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 /**
  * 用户接口
@@ -25,9 +23,9 @@ public interface UGCService {
      * @param num
      * @return
      */
-    @f(a = "api/v1/ugcs?shield_users")
-    c_2<UserListResponse> getShieldUsers(@TIMElem(a = "start") int start,
-                                         @TIMElem(a = "num") int num);
+    @GET("api/v1/ugcs?shield_users")
+    Observable<UserListResponse> getShieldUsers(@Query("start") int start,
+                                         @Query("num") int num);
 
     /**
      * 对特定用户进行屏蔽
@@ -36,8 +34,8 @@ public interface UGCService {
      * @return
      * @PUT("api/v1/ugcs?shield_all")
      */
-    @TIMCallBack(a = "api/v1/ugcs?shield_all")
-    c_2<y> shieldUser(@a_2 UGCBody body);
+    @PUT("api/v1/ugcs?shield_all")
+    Observable<ResponseBody> shieldUser(@Body UGCBody body);
 
     /**
      * 取消对用户的屏蔽
@@ -45,8 +43,8 @@ public interface UGCService {
      * @param body
      * @return
      */
-    @TIMCallBack(a = "/api/v1/ugcs?remove_shield_all")
-    c_2<y> removeShieldUser(@a_2 UGCBody body);
+    @PUT("/api/v1/ugcs?remove_shield_all")
+    Observable<ResponseBody> removeShieldUser(@Body UGCBody body);
 
     /**
      * 屏蔽用户的某一个动态
@@ -55,17 +53,17 @@ public interface UGCService {
      * @param body
      * @return
      */
-    @TIMCallBack(a = "api/v1/ugcs/{id}?shield_one_ugc")
-    c_2<y> shieldTweet(@TIMCustomElem(a = "id") String id,
-                       @a_2 RecourceUGCBody body);
+    @PUT("api/v1/ugcs/{id}?shield_one_ugc")
+    Observable<ResponseBody> shieldTweet(@Path("id") String id,
+                       @Body RecourceUGCBody body);
 
     /**
      * 屏蔽用户气泡
      * @param popoId
      * @return
      */
-    @TIMCallBack(a = "api/v1/ugcs/{popoid}?shield_popo")
-    c_2<y> shieldPopo(@TIMCustomElem(a="popoid") String popoId);
+    @PUT("api/v1/ugcs/{popoid}?shield_popo")
+    Observable<ResponseBody> shieldPopo(@Path("popoid") String popoId);
 
 
 }

@@ -11,17 +11,15 @@ import com.tencent.PmdCampus.model.User;
 
 import java.util.List;
 
-import okhttp3.y;
-
-import retrofit2.b.a_2;
-import retrofit2.b.b;
-import retrofit2.b.f;
-import retrofit2.b.n;
-import retrofit2.b.o;
-import retrofit2.b.r;
-import retrofit2.b.s;
-
-import rx.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 /**
  * 用户接口
@@ -31,8 +29,8 @@ public interface UserService {
      * Same path as batchQueryUser, but sends only uids, with no get_* flags and no
      * only_return_head_and_job_auth_pass marker.
      */
-    @f(a = "api/v1/users?")
-    c_2<BatchQueryUserResponse> batchQueryAllUser(@TIMElem(a = "uids") List<String> uid);
+    @GET("api/v1/users?")
+    Observable<BatchQueryUserResponse> batchQueryAllUser(@Query("uids") List<String> uid);
 
     /**
      * The fixed query starts with an empty parameter, then the valueless
@@ -40,14 +38,14 @@ public interface UserService {
      * The get_* flags here are ints, while the getUserInfo overloads send the same names as
      * Strings, so callers must pass the form each call declares.
      */
-    @f(a = "api/v1/users?&only_return_head_and_job_auth_pass")
-    c_2<BatchQueryUserResponse> batchQueryUser(@TIMElem(a = "uids") List<String> uid,
-                                               @TIMElem(a = "get_tags") int get_tags,
-                                               @TIMElem(a = "get_recommend_desc") int get_recommend_desc,
-                                               @TIMElem(a = "get_school_and_college") int get_school_and_college,
-                                               @TIMElem(a = "get_tweets") int get_tweets,
-                                               @TIMElem(a = "get_bb_num") int get_bb_num,
-                                               @TIMElem(a = "get_topfan") int get_topfan);
+    @GET("api/v1/users?&only_return_head_and_job_auth_pass")
+    Observable<BatchQueryUserResponse> batchQueryUser(@Query("uids") List<String> uid,
+                                               @Query("get_tags") int get_tags,
+                                               @Query("get_recommend_desc") int get_recommend_desc,
+                                               @Query("get_school_and_college") int get_school_and_college,
+                                               @Query("get_tweets") int get_tweets,
+                                               @Query("get_bb_num") int get_bb_num,
+                                               @Query("get_topfan") int get_topfan);
 
     /**
      * 获取个人信息
@@ -59,12 +57,12 @@ public interface UserService {
      * @param get_mobile
      * @return
      */
-    @f(a = "api/v1/users/{uid}")
-    c_2<User> getUserInfo(@TIMCustomElem(a = "uid") String uid,
-                          @TIMElem(a = "lat") double lat,
-                          @TIMElem(a = "lng") double lng,
-                          @TIMElem(a = "get_newversion") String get_newversion,
-                          @TIMElem(a = "get_mobile") String get_mobile);
+    @GET("api/v1/users/{uid}")
+    Observable<User> getUserInfo(@Path("uid") String uid,
+                          @Query("lat") double lat,
+                          @Query("lng") double lng,
+                          @Query("get_newversion") String get_newversion,
+                          @Query("get_mobile") String get_mobile);
 
 
     /**
@@ -74,8 +72,8 @@ public interface UserService {
      * @return
      * @GET("api/v1/users/{uid}")
      */
-    @f(a = "api/v1/users/{uid}")
-    c_2<User> getUserInfo(@TIMCustomElem(a = "uid") String uid);
+    @GET("api/v1/users/{uid}")
+    Observable<User> getUserInfo(@Path("uid") String uid);
 
     /**
      * 获取当前用户的uid，昵称，头像，学校信息
@@ -98,22 +96,22 @@ public interface UserService {
      * @param get_bb_num
      * @return
      */
-    @f(a = "api/v1/users/{uid}")
-    c_2<User> getUserInfo(@TIMCustomElem(a = "uid") String uid,
-                          @TIMElem(a = "get_user_info") String get_user_info,
-                          @TIMElem(a = "get_tags") String get_tags,
-                          @TIMElem(a = "get_like") String get_like,
-                          @TIMElem(a = "get_shield") String get_shield,
-                          @TIMElem(a = "get_common_desc") String get_common_desc,
-                          @TIMElem(a = "get_common_tags") String get_common_tags,
-                          @TIMElem(a = "get_tag_complete") String get_tag_complete,
-                          @TIMElem(a = "get_tweets") String get_tweets,
-                          @TIMElem(a = "get_im_friends") String get_im_friends,
-                          @TIMElem(a = "get_newversion") String get_newversion,
-                          @TIMElem(a = "get_topfan") String get_topfan,
-                          @TIMElem(a = "get_visit_num") String get_visit_num,
-                          @TIMElem(a = "get_mobile") String get_mobile,
-                          @TIMElem(a = "get_bb_num") String get_bb_num);
+    @GET("api/v1/users/{uid}")
+    Observable<User> getUserInfo(@Path("uid") String uid,
+                          @Query("get_user_info") String get_user_info,
+                          @Query("get_tags") String get_tags,
+                          @Query("get_like") String get_like,
+                          @Query("get_shield") String get_shield,
+                          @Query("get_common_desc") String get_common_desc,
+                          @Query("get_common_tags") String get_common_tags,
+                          @Query("get_tag_complete") String get_tag_complete,
+                          @Query("get_tweets") String get_tweets,
+                          @Query("get_im_friends") String get_im_friends,
+                          @Query("get_newversion") String get_newversion,
+                          @Query("get_topfan") String get_topfan,
+                          @Query("get_visit_num") String get_visit_num,
+                          @Query("get_mobile") String get_mobile,
+                          @Query("get_bb_num") String get_bb_num);
 
     /**
      * 向服务器发送当前用户的信息
@@ -122,9 +120,9 @@ public interface UserService {
      * @param user
      * @return
      */
-    @TIMAddFriendRequest(a = "api/v1/users/{uid}")
-    c_2<y> postUserInfo(@TIMCustomElem(a = "uid") String uid,
-                        @a_2 User user);
+    @POST("api/v1/users/{uid}")
+    Observable<ResponseBody> postUserInfo(@Path("uid") String uid,
+                        @Body User user);
 
     /**
      * postUserInfo, putUserInfo and updateUserInfo all send a User body to api/v1/users/{uid}.
@@ -132,17 +130,17 @@ public interface UserService {
      * which action to take. Swapping these methods changes what the server does with the same
      * body.
      */
-    @TIMCallBack(a = "api/v1/users/{uid}?apply_auth")
-    c_2<y> putUserInfo(@TIMCustomElem(a = "uid") String uid,
-                       @a_2 User user);
+    @PUT("api/v1/users/{uid}?apply_auth")
+    Observable<ResponseBody> putUserInfo(@Path("uid") String uid,
+                       @Body User user);
 
     /**
      * Sends the edit_user_info flag on the same path and body as putUserInfo, so picking the wrong
      * one of the two sends a different server action.
      */
-    @TIMCallBack(a = "api/v1/users/{uid}?edit_user_info")
-    c_2<y> updateUserInfo(@TIMCustomElem(a = "uid") String uid,
-                          @a_2 User body);
+    @PUT("api/v1/users/{uid}?edit_user_info")
+    Observable<ResponseBody> updateUserInfo(@Path("uid") String uid,
+                          @Body User body);
 
     /**
      * 匹配中的几个接口
@@ -155,13 +153,13 @@ public interface UserService {
      * @param have_seen
      * @return
      */
-    @f(a = "api/v1/users?query_match")
-    c_2<QueryMatchResponse> recommendFriends(@TIMElem(a = "gender") int gender,
-                                             @TIMElem(a = "school") int school,
-                                             @TIMElem(a = "college") int college,
-                                             @TIMElem(a = "homeprovince") String home_province,
-                                             @TIMElem(a = "homecity") String home_city,
-                                             @TIMElem(a = "i_have_seen") String have_seen);
+    @GET("api/v1/users?query_match")
+    Observable<QueryMatchResponse> recommendFriends(@Query("gender") int gender,
+                                             @Query("school") int school,
+                                             @Query("college") int college,
+                                             @Query("homeprovince") String home_province,
+                                             @Query("homecity") String home_city,
+                                             @Query("i_have_seen") String have_seen);
 
     /**
      * 搜索用户接口
@@ -171,10 +169,10 @@ public interface UserService {
      * @param num
      * @return
      */
-    @f(a = "api/v1/users")
-    c_2<BatchQueryUserResponse> searchUserInfo(@TIMElem(a = "namesearch") String name_search,
-                                               @TIMElem(a = "start") int start,
-                                               @TIMElem(a = "num") int num);
+    @GET("api/v1/users")
+    Observable<BatchQueryUserResponse> searchUserInfo(@Query("namesearch") String name_search,
+                                               @Query("start") int start,
+                                               @Query("num") int num);
 
     /**
      * IM同学列表接口
@@ -185,26 +183,26 @@ public interface UserService {
      * @param query_comm_friends
      * @return
      */
-    @f(a = "api/v1/users/{uid}?get_im_friends_with_interface")
-    c_2<FriendListRespone> getImFriends(@TIMCustomElem(a = "uid") String uid,
-                                        @TIMElem(a = "start") int start,
-                                        @TIMElem(a = "num") int num,
-                                        @TIMElem(a = "get_comm_friends") String query_comm_friends);
+    @GET("api/v1/users/{uid}?get_im_friends_with_interface")
+    Observable<FriendListRespone> getImFriends(@Path("uid") String uid,
+                                        @Query("start") int start,
+                                        @Query("num") int num,
+                                        @Query("get_comm_friends") String query_comm_friends);
 
     /**
      * 获取注册验证校友列表
      *
      * @return
      */
-    @f(a = "/api/v1/users?query_may_know=1")
-    c_2<BatchQueryUserResponse> query_may_know();
+    @GET("/api/v1/users?query_may_know=1")
+    Observable<BatchQueryUserResponse> query_may_know();
 
     /**
      * 请求人气排行榜
      */
-    @f(a = "/api/v1/users?query_like_rank=1")
-    c_2<RecommendResponse> getLikeRank(@TIMElem(a = "num") int num,
-                                       @TIMElem(a = "gender") int gender);
+    @GET("/api/v1/users?query_like_rank=1")
+    Observable<RecommendResponse> getLikeRank(@Query("num") int num,
+                                       @Query("gender") int gender);
 
     /**
      * 屏蔽推荐校友
@@ -212,8 +210,8 @@ public interface UserService {
      * @param removeFromMayKnow
      * @return
      */
-    @TIMCallBack(a = "/api/v1/users?")
-    c_2<y> shield_may_know(@TIMElem(a = "remove_from_may_know") String removeFromMayKnow);
+    @PUT("/api/v1/users?")
+    Observable<ResponseBody> shield_may_know(@Query("remove_from_may_know") String removeFromMayKnow);
 
     /**
      * 获取新生列表
@@ -222,9 +220,9 @@ public interface UserService {
      * @param num
      * @return
      */
-    @f(a = "/api/v1/users?new_mate=1")
-    c_2<RecommendResponse> getNewStudents(@TIMElem(a = "start") int start,
-                                          @TIMElem(a = "num") int num);
+    @GET("/api/v1/users?new_mate=1")
+    Observable<RecommendResponse> getNewStudents(@Query("start") int start,
+                                          @Query("num") int num);
 
     /**
      * 获取同校友列表
@@ -234,23 +232,23 @@ public interface UserService {
      * @param num
      * @return
      */
-    @f(a = "/api/v1/users?query_school_mate=1")
-    c_2<RecommendResponse> getSchoolMate(@TIMElem(a = "boy_start") int boy_start,
-                                         @TIMElem(a = "girl_start") int girl_start,
-                                         @TIMElem(a = "num") int num);
+    @GET("/api/v1/users?query_school_mate=1")
+    Observable<RecommendResponse> getSchoolMate(@Query("boy_start") int boy_start,
+                                         @Query("girl_start") int girl_start,
+                                         @Query("num") int num);
 
     /**
      * 拉取为我认证列表
      */
-    @f(a = "/api/v1/users?query_help_auth_users")
-    c_2<BatchQueryUserResponse> listAuthableClassMates(@TIMElem(a = "start") int start,
-                                                       @TIMElem(a = "num") int num);
+    @GET("/api/v1/users?query_help_auth_users")
+    Observable<BatchQueryUserResponse> listAuthableClassMates(@Query("start") int start,
+                                                       @Query("num") int num);
 
     /**
      * 帮同学认证
      */
-    @TIMCallBack(a = "/api/v1/users?help_user_auth")
-    c_2<HelpAuthResponse> helpAuth(@a_2 User body);
+    @PUT("/api/v1/users?help_user_auth")
+    Observable<HelpAuthResponse> helpAuth(@Body User body);
 
     /**
      * 获取同兴趣校友列表
@@ -260,41 +258,41 @@ public interface UserService {
      * @param num
      * @return
      */
-    @f(a = "/api/v1/users?query_same_interest_mate=1")
-    c_2<RecommendResponse> getInterestMate(@TIMElem(a = "boy_start") int boy_start,
-                                           @TIMElem(a = "girl_start") int girl_start,
-                                           @TIMElem(a = "num") int num);
+    @GET("/api/v1/users?query_same_interest_mate=1")
+    Observable<RecommendResponse> getInterestMate(@Query("boy_start") int boy_start,
+                                           @Query("girl_start") int girl_start,
+                                           @Query("num") int num);
 
     /**
      * 请求误认证弹框权限
      */
-    @TIMCallBack(a = "/api/v1/users?invite_user_auth")
-    c_2<y> invateUserAuth(@a_2 User body);
+    @PUT("/api/v1/users?invite_user_auth")
+    Observable<ResponseBody> invateUserAuth(@Body User body);
 
 
     /******************************************************************
      * 气泡相关
      ******************************************************************/
-    @TIMAddFriendRequest(a = "/api/v1/users/{uid}/bb")
-    c_2<y> addBB(@TIMCustomElem(a = "uid") String uid,
-                 @a_2 BB body
+    @POST("/api/v1/users/{uid}/bb")
+    Observable<ResponseBody> addBB(@Path("uid") String uid,
+                 @Body BB body
     );
 
     /**
      * Names one bubble by both its owner's uid and its id in the path, both under the /bb
      * collection that addBB posts to and getBBList reads.
      */
-    @b(a = "/api/v1/users/{uid}/bb/{id}")
-    c_2<y> deleteBB(@TIMCustomElem(a = "uid") String uid,
-                    @TIMCustomElem(a = "id") String id
+    @DELETE("/api/v1/users/{uid}/bb/{id}")
+    Observable<ResponseBody> deleteBB(@Path("uid") String uid,
+                    @Path("id") String id
     );
 
     /********************* 气泡列表*************************/
-    @f(a = "/api/v1/users/{uid}/bb")
-    c_2<BBResponse> getBBList(@TIMCustomElem(a = "uid") String uid,
-                              @TIMElem(a = "subtype") int subtype,
-                              @TIMElem(a = "start") int start,
-                              @TIMElem(a = "num") int num
+    @GET("/api/v1/users/{uid}/bb")
+    Observable<BBResponse> getBBList(@Path("uid") String uid,
+                              @Query("subtype") int subtype,
+                              @Query("start") int start,
+                              @Query("num") int num
     );
 
     /**
@@ -302,12 +300,12 @@ public interface UserService {
      * the value goes out under the name sort, and the caller passes the sort value itself. The
      * other overload leaves sort out of the request.
      */
-    @f(a = "/api/v1/users/{uid}/bb")
-    c_2<BBResponse> getBBList(@TIMCustomElem(a = "uid") String uid,
-                              @TIMElem(a = "sort") String desc,
-                              @TIMElem(a = "subtype") int subtype,
-                              @TIMElem(a = "start") int start,
-                              @TIMElem(a = "num") int num
+    @GET("/api/v1/users/{uid}/bb")
+    Observable<BBResponse> getBBList(@Path("uid") String uid,
+                              @Query("sort") String desc,
+                              @Query("subtype") int subtype,
+                              @Query("start") int start,
+                              @Query("num") int num
     );
 
 }

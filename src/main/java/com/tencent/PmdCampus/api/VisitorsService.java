@@ -3,15 +3,13 @@ package com.tencent.PmdCampus.api;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserListResponse;
 
-import okhttp3.y;
-
-import retrofit2.b.a_2;
-import retrofit2.b.f;
-import retrofit2.b.n;
-import retrofit2.b.r;
-import retrofit2.b.s;
-
-import rx.c_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import okhttp3.ResponseBody;
+import rx.Observable;
 
 /**
  * 用户接口
@@ -25,10 +23,10 @@ public interface VisitorsService {
      * @param num
      * @return
      */
-    @f(a = "/api/v1/{uid}/visitors")
-    c_2<UserListResponse> queryVisitors(@TIMCustomElem(a = "uid") String uid,
-                                         @TIMElem(a = "start") int start,
-                                         @TIMElem(a = "num") int num);
+    @GET("/api/v1/{uid}/visitors")
+    Observable<UserListResponse> queryVisitors(@Path("uid") String uid,
+                                         @Query("start") int start,
+                                         @Query("num") int num);
 
     /**
      * 增加访客
@@ -36,6 +34,6 @@ public interface VisitorsService {
      * @param uid
      * @return
      */
-    @TIMAddFriendRequest(a = "/api/v1/visitors")
-    c_2<y> visite(@a_2 User uid);
+    @POST("/api/v1/visitors")
+    Observable<ResponseBody> visite(@Body User uid);
 }

@@ -3,34 +3,33 @@ package com.tencent.PmdCampus.api;
 import com.tencent.PmdCampus.model.WXResponse;
 import com.tencent.PmdCampus.model.WXUserInfoResponse;
 
-import retrofit2.b.f;
-import retrofit2.b.s;
-import retrofit2.b.v;
-import retrofit2.b_2;
-
-import rx.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.Call;
+import rx.Observable;
 
 public interface WXService {
     /**
      * No path is given here; the full address comes from the url argument on each call.
      */
-    @f
-    c_2<WXResponse> getAccessToken(@v String url,
-                                    @TIMElem(a = "appid") String appid,
-                                    @TIMElem(a = "code") String code);
+    @GET
+    Observable<WXResponse> getAccessToken(@Url String url,
+                                    @Query("appid") String appid,
+                                    @Query("code") String code);
 
     /**
-     * Also takes its address from url, but returns b_2 rather than c_2, unlike the other two
+     * Also takes its address from url, but returns a Call rather than an Observable, unlike the other two
      * calls.
      */
-    @f
-    b_2<WXResponse> refreshToken(@v String url,
-                                  @TIMElem(a = "appid") String appid,
-                                  @TIMElem(a = "refresh_token") String refreshToken);
-    @f
-    c_2<WXUserInfoResponse> getUserInfo(@v String url,
-                                         @TIMElem(a = "access_token") String accessToken,
-                                         @TIMElem(a = "openid") String openid);
+    @GET
+    Call<WXResponse> refreshToken(@Url String url,
+                                  @Query("appid") String appid,
+                                  @Query("refresh_token") String refreshToken);
+    @GET
+    Observable<WXUserInfoResponse> getUserInfo(@Url String url,
+                                         @Query("access_token") String accessToken,
+                                         @Query("openid") String openid);
 
 
 }

@@ -3,39 +3,40 @@ package com.tencent.PmdCampus.api;
 import com.tencent.PmdCampus.model.WXResponse;
 import com.tencent.PmdCampus.model.WXUserInfoResponse;
 
-import retrofit2.b.f;
-import retrofit2.b.s;
-import retrofit2.b.v;
-import rx.c_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.Call;
+import rx.Observable;
 
 /**
  * No call here carries a path of its own; each takes it from the url argument. refreshWechatToken
- * returns retrofit2.b_2, unlike the other two.
+ * returns retrofit2.Call, unlike the other two.
  */
 public interface WechatApi {
 
     /**
      * 微信用户授权，返回token
      */
-    @f
-    c_2<WXResponse> getWechatToken(@v String url,
-                                   @TIMElem(a = "appid") String appId,
-                                   @TIMElem(a = "code") String code);
+    @GET
+    Observable<WXResponse> getWechatToken(@Url String url,
+                                   @Query("appid") String appId,
+                                   @Query("code") String code);
 
     /**
      * 获取用户信息
      */
-    @f
-    c_2<WXUserInfoResponse> getWechatUserInfo(@v String url,
-                                              @TIMElem(a = "access_token") String token,
-                                              @TIMElem(a = "openid") String openId);
+    @GET
+    Observable<WXUserInfoResponse> getWechatUserInfo(@Url String url,
+                                              @Query("access_token") String token,
+                                              @Query("openid") String openId);
 
     /**
      * 刷新access_token
      */
-    @f
-    retrofit2.b_2<WXResponse> refreshWechatToken(@v String url,
-                                                 @TIMElem(a = "appid") String appId,
-                                                 @TIMElem(a = "refresh_token") String refreshToken);
+    @GET
+    Call<WXResponse> refreshWechatToken(@Url String url,
+                                                 @Query("appid") String appId,
+                                                 @Query("refresh_token") String refreshToken);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.style.DynamicDrawableSpan;
 
 /**
@@ -47,7 +47,7 @@ public class XXPlainEmojiDrawableSpan extends DynamicDrawableSpan {
     @Override
     public Drawable getDrawable() {
         Context context = mContext;
-        Drawable drawable = a_2.a(context, mEmojiResId);
+        Drawable drawable = ContextCompat.getDrawable(context, mEmojiResId);
         if (drawable != null) {
             // The size is in dp, scaled to pixels. 20 dp at density 3 gives a 60x60 icon.
             int w = (int) (mEmojiIconSize * Utils.getDensity(context));

@@ -38,7 +38,6 @@ import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import rx.i;
 
 /**
  * 联网获取表情资源，缓存表情图片。
@@ -184,9 +183,9 @@ public class FaceCacheManager {
                 && null != CampusApplication.getInstance().getUser()) {
             faceService
                     .getFaces(CampusApplication.getInstance().getUser().getUid())
-                    .b(rx.e.a_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .b(new i() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -501,9 +500,9 @@ public class FaceCacheManager {
 
     public void uploadFace(String path, Size size, final FaceCallback callback) {
         UploadUtils.uploadFileLogged(path)
-                .b(rx.e.a_2.d())
-                .a(rx.e.a_2.d())
-                .b(new i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -523,7 +522,7 @@ public class FaceCacheManager {
                         if (!TextUtils.isEmpty(resp.getUrl())) {
                             createFace(resp.getUrl(), size, callback);
                         }
-                        rx.c_2.a(new Exception("upload file error"));
+                        rx.Observable.error(new Exception("upload file error"));
                     }
                 });
     }
@@ -537,9 +536,9 @@ public class FaceCacheManager {
         // Before init sets faceService, this does nothing and the callback is never invoked.
         if (faceService != null) {
             faceService.createFace(createFace)
-                    .b(rx.e.a_2.d())
-                    .a(rx.e.a_2.d())
-                    .b(new i() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new rx.Subscriber() {
 
                         @Override
                         public void onCompleted() {
@@ -578,9 +577,9 @@ public class FaceCacheManager {
         // error.
         if (faceService != null) {
             faceService.collectFace(face.getFid())
-                    .b(rx.e.a_2.d())
-                    .a(rx.e.a_2.d())
-                    .b(new i() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new rx.Subscriber() {
 
                         @Override
                         public void onCompleted() {
@@ -623,9 +622,9 @@ public class FaceCacheManager {
         cancelCollectFace.setFids(fids);
         if (faceService != null) {
             faceService.cancelCollectFace(cancelCollectFace)
-                    .b(rx.e.a_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .b(new i() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber() {
 
                         @Override
                         public void onCompleted() {

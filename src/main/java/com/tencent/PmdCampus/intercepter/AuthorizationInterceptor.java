@@ -10,14 +10,14 @@ import com.tencent.PmdCampus.model.LocalUserInfo;
 
 import java.io.IOException;
 
-import okhttp3.q;
-import okhttp3.v;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 该拦截器用于给接口添加Authorization请求头
  */
-public class AuthorizationInterceptor implements TIMConversation {
+public class AuthorizationInterceptor implements Interceptor {
 
     private Context mContext;
 
@@ -35,28 +35,28 @@ public class AuthorizationInterceptor implements TIMConversation {
      * request goes on unchanged.
      */
     @Override
-    public x intercept(q.a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         LocalUserInfo userInfo = UserPref.getLocalUserInfo(mContext);
-        v request = chain.a();
-        x response = null;
+        Request request = chain.request();
+        Response response = null;
         if (userInfo != null && userInfo.isValid()
-                && TextUtils.isEmpty(request.a("Authorization"))) {
-            v.a_2 builder = request.e()
-                    .a("x-user", userInfo.getUid())
-                    .a("x-client", getXClient(mContext, "android"))
-                    .a("Authorization", "Bearer " + userInfo.getAccesstoken())
-                    .a("x-qcloud-im", "appid=" + Config.IM_SDK_APP_ID);
+                && TextUtils.isEmpty(request.header("Authorization"))) {
+            Request.Builder builder = request.newBuilder()
+                    .header("x-user", userInfo.getUid())
+                    .header("x-client", getXClient(mContext, "android"))
+                    .header("Authorization", "Bearer " + userInfo.getAccesstoken())
+                    .header("x-qcloud-im", "appid=" + Config.IM_SDK_APP_ID);
 
             // QQ is checked before WeChat, so at most one third-party header is sent. Other login
             // types send neither.
             if (userInfo.isQQUser()) {
-                builder.a("x-3rd-qq", "appid=YOUR_QQ_APP_ID");
+                builder.header("x-3rd-qq", "appid=YOUR_QQ_APP_ID");
             } else if (userInfo.isWXUser()) {
-                builder.a("x-3rd-weixin", "appid=YOUR_WX_APP_ID");
+                builder.header("x-3rd-weixin", "appid=YOUR_WX_APP_ID");
             }
-            response = chain.a(builder.a());
+            response = chain.proceed(builder.build());
         } else {
-            response = chain.a(request);
+            response = chain.proceed(request);
         }
         return response;
     }

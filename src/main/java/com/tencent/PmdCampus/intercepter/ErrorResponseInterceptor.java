@@ -13,14 +13,14 @@ import com.tencent.PmdCampus.view.SplashActivity;
 
 import java.io.IOException;
 
-import okhttp3.q;
-import okhttp3.v;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 该拦截器用于分发http错误响应处理
  */
-public class ErrorResponseInterceptor implements TIMConversation {
+public class ErrorResponseInterceptor implements Interceptor {
     public static final int HTTP_CODE_OK = 200;
     public static final int HTTP_CODE_CREATED = 201;
     public static final int HTTP_CODE_NO_CONENT = 204;
@@ -56,14 +56,14 @@ public class ErrorResponseInterceptor implements TIMConversation {
      * looper instead of running on the network thread.
      */
     @Override
-    public x intercept(q.a_2 chain) throws IOException {
-        v request = chain.a();
-        x response = chain.a(request);
-        if (response.c() == HTTP_CODE_UNAUTHORIZED
-                || response.c() == HTTP_CODE_USER_INVALID) {
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        if (response.code() == HTTP_CODE_UNAUTHORIZED
+                || response.code() == HTTP_CODE_USER_INVALID) {
             // Each 401 or 423 response posts its own message, so several failing calls in a row
             // can run logout more than once.
-            sHandler.sendEmptyMessage(response.c());
+            sHandler.sendEmptyMessage(response.code());
         }
         return response;
     }

@@ -1,21 +1,21 @@
 package com.tencent.PmdCampus.intercepter;
 
 import com.tencent.PmdCampus.CampusApplication;
-import com.tencent.PmdCampus.comm.config.Env;
+import com.tencent.PmdCampus.comm.config.EnvConfig;
 import com.tencent.PmdCampus.comm.utils.StatUtils;
 
 import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.q;
-import okhttp3.v;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 该拦截器用于搜集接口统计信息.
  */
-public class StatsInterceptor implements TIMConversation {
+public class StatsInterceptor implements Interceptor {
 
     /**
      * Keeps the first path segment after "api/v1/", e.g. "<base>api/v1/tweets/5?x=1" gives
@@ -24,9 +24,9 @@ public class StatsInterceptor implements TIMConversation {
      */
     private String getResource(String url) {
         String resource = "unkown";
-        if (url.startsWith(Env.getHttpUrl() + "api/v1")) {
+        if (url.startsWith(EnvConfig.getBaseUrl() + "api/v1")) {
             //去除头部
-            String path = url.replaceAll(Env.getHttpUrl() + "api/v1/", "");
+            String path = url.replaceAll(EnvConfig.getBaseUrl() + "api/v1/", "");
             resource = path;
             int ppos = resource.indexOf("/");
             if (ppos < 0) {
@@ -54,31 +54,31 @@ public class StatsInterceptor implements TIMConversation {
     }
 
     @Override
-    public x intercept(q.a_2 chain) throws IOException {
-        v request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         long t1 = System.currentTimeMillis();
-        x response = chain.a(request);
+        Response response = chain.proceed(request);
         long t2 = System.currentTimeMillis();
 
-        String uri = request.a().toString();
+        String uri = request.url().toString();
         String resource = "unkown";
         // Any parsing failure leaves the resource as "unkown", so stats never fail the request.
         try {
             resource = getResource(uri);
         } catch (Exception e) {
         }
-        String method = request.b();
-        int code = response.c();
+        String method = request.method();
+        int code = response.code();
         long cost = t2 - t1;
         int req = 0;
         // Both values default to 0 when there is no body, and the long value is narrowed to int.
-        if (request.d() != null) {
-            req = (int) request.d().b();
+        if (request.body() != null) {
+            req = (int) request.body().contentLength();
         }
 
         int rsp = 0;
-        if (response.h() != null) {
-            rsp = (int) response.h().b();
+        if (response.body() != null) {
+            rsp = (int) response.body().contentLength();
         }
         // The event name is built like "interface_stat_tweets_GET".
         StatUtils.reportAppMonitorStat(CampusApplication.getCampusApplicationContext(),

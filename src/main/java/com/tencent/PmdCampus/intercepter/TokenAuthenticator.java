@@ -11,16 +11,16 @@ import com.tencent.PmdCampus.model.WXResponse;
 
 import java.io.IOException;
 
-import okhttp3.b;
-import okhttp3.v;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * 该拦截器用于刷新微信access_token
  */
 
-public class TokenAuthenticator implements b {
+public class TokenAuthenticator implements Authenticator {
 
     /**
      * Only login type "2" with a stored refresh token is retried. The token is refreshed
@@ -28,23 +28,23 @@ public class TokenAuthenticator implements b {
      * Every other case returns null, including an empty refreshed token.
      */
     @Override
-    public v authenticate(TIMFriendFutureItem route, x response) throws IOException {
+    public Request authenticate(Route route, Response response) throws IOException {
         LocalUserInfo userInfo = UserPref.getLocalUserInfo(CampusApplication.getCampusApplicationContext());
         if ("2".equals(userInfo.getLoginType())) {
             WXService wxService = CampusApplication.getCampusApplication().getRestfulService(WXService.class);
             if (!TextUtils.isEmpty(userInfo.getRefreshtoken())) {
-                retrofit2.x<WXResponse> response1 = wxService.refreshToken(Config.WX_REFRESH_TOKEN_HTTP_URL, "YOUR_WX_APP_ID", userInfo.getRefreshtoken()).a();
-                WXResponse right = response1.d();
+                retrofit2.Response<WXResponse> response1 = wxService.refreshToken(Config.WX_REFRESH_TOKEN_HTTP_URL, "YOUR_WX_APP_ID", userInfo.getRefreshtoken()).execute();
+                WXResponse right = response1.body();
                 if (!TextUtils.isEmpty(right.getAccess_token())) {
                     userInfo.setAccesstoken(right.getAccess_token());
                     UserPref.setLocalUserInfo(CampusApplication.getCampusApplicationContext(), userInfo);
                     // These headers match AuthorizationInterceptor, minus the third-party appid
                     // header.
-                    return response.a().e()
-                            .a("x-user", userInfo.getUid())
-                            .a("x-client", AuthorizationInterceptor.getXClient(CampusApplication.getCampusApplicationContext(), "android"))
-                            .a("Authorization", "Bearer " + userInfo.getAccesstoken())
-                            .a("x-qcloud-im", "appid=" + Config.IM_SDK_APP_ID).a();
+                    return response.request().newBuilder()
+                            .header("x-user", userInfo.getUid())
+                            .header("x-client", AuthorizationInterceptor.getXClient(CampusApplication.getCampusApplicationContext(), "android"))
+                            .header("Authorization", "Bearer " + userInfo.getAccesstoken())
+                            .header("x-qcloud-im", "appid=" + Config.IM_SDK_APP_ID).build();
                 }
             }
         }

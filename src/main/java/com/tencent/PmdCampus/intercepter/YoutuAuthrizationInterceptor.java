@@ -2,11 +2,11 @@ package com.tencent.PmdCampus.intercepter;
 
 import java.io.IOException;
 
-import okhttp3.q;
-import okhttp3.v;
-import okhttp3.x;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class YoutuAuthrizationInterceptor implements TIMConversation{
+public class YoutuAuthrizationInterceptor implements Interceptor{
 
 	/**
 	 * 2592000 seconds is 30 days.
@@ -22,13 +22,13 @@ public class YoutuAuthrizationInterceptor implements TIMConversation{
 	 * getYouTuSignToken as Authorization.
 	 */
 	@Override
-	public x intercept(q.a_2 chain) throws IOException {
-		v oldRequest = chain.a();
-		return chain.a(oldRequest.e()
-				.b("accept", "*/*")
-				.b("Host", "youtu.api.qcloud.com")
-				.b("Content-Type", "text/json")
-				.b("Authorization", getYouTuSignToken(EXPIRED_SECONDS, "YOUR_YOUTU_USER_ID"))
-				.a());
+	public Response intercept(Chain chain) throws IOException {
+		Request oldRequest = chain.request();
+		return chain.proceed(oldRequest.newBuilder()
+				.addHeader("accept", "*/*")
+				.addHeader("Host", "youtu.api.qcloud.com")
+				.addHeader("Content-Type", "text/json")
+				.addHeader("Authorization", getYouTuSignToken(EXPIRED_SECONDS, "YOUR_YOUTU_USER_ID"))
+				.build());
 	}
 }

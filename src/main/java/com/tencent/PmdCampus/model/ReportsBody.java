@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 
 import java.util.HashMap;
 
@@ -162,10 +162,10 @@ public class ReportsBody  implements Parcelable {
 		this.reporttype = source.readString();
 		this.resourceid = source.readString();
 		this.reportreason = source.readString();
-		// The maps travel as Bundles through ViewUtils2, and the two bundles must stay in the same
+		// The maps travel as Bundles through CharsetUtil, and the two bundles must stay in the same
 		// order as in writeToParcel.
-		this.relatedresourceid = ViewUtils2.toStringMap(source.readBundle());
-		this.reportcontent = ViewUtils2.toStringMap(source.readBundle());
+		this.relatedresourceid = CharsetUtil.toStringMap(source.readBundle());
+		this.reportcontent = CharsetUtil.toStringMap(source.readBundle());
 	}
 	
 	public HashMap<String, String> getRelatedresourceid() {
@@ -240,8 +240,8 @@ public class ReportsBody  implements Parcelable {
 		dest.writeString(this.reporttype);
 		dest.writeString(this.resourceid);
 		dest.writeString(this.reportreason);
-		dest.writeBundle(ViewUtils2.toBundle(this.relatedresourceid));
-		dest.writeBundle(ViewUtils2.toBundle(this.reportcontent));
+		dest.writeBundle(CharsetUtil.toBundle(this.relatedresourceid));
+		dest.writeBundle(CharsetUtil.toBundle(this.reportcontent));
 	}
 
 }

@@ -29,7 +29,7 @@ class C2CNotification extends MessageNotification {
             return super.show();
         } else {
             // Look up the sender's name first, then show the notification.
-            CampusApplication.getInstance().getFriendshipManager().getUserProfile(getConversationId()).a(new Action1<User>() {
+            CampusApplication.getInstance().getFriendshipManager().getUserProfile(getConversationId()).subscribe(new Action1<User>() {
                 @Override
                 public void call(User user) {
                     if (user != null) {

@@ -25,7 +25,7 @@ class PlaneGroupNotification extends MessageNotification {
         // without one nothing is posted.
         if (message.m() != null && !TextUtils.isEmpty(message.m().a())) {
             // Look up the sender's school and gender first, then show the notification.
-            CampusApplication.getInstance().getFriendshipManager().getUserProfile(message.m().a()).a(new Action1<User>() {
+            CampusApplication.getInstance().getFriendshipManager().getUserProfile(message.m().a()).subscribe(new Action1<User>() {
                 @Override
                 public void call(User user) {
                     if (user != null) {

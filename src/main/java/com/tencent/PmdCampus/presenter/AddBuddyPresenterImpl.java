@@ -6,9 +6,9 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.view.AddBuddyView;
 import com.tencent.TIMFriendshipManager;
-import com.tencent.ac;
-import com.tencent.bx;
-import com.tencent.n;
+import com.tencent.TIMFriendResult;
+import com.tencent.TIMValueCallBack;
+import com.tencent.TIMAddFriendRequest;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,7 +38,7 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
     public void delTweet(final String tweetId) {
         ((BaseActivity) mAlbumBrowseView).showProgressDialog();
         getSubscriptions()
-                .a(mTweetsService.deleteTweet(tweetId)
+                .add(mTweetsService.deleteTweet(tweetId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<ResponseBody>() {
@@ -69,7 +69,7 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
      */
     public void getMoreTweets(String uid, int page, int pageSize) {
         getSubscriptions()
-                .a(mTweetsService.queryUserTweets(uid, page, pageSize)
+                .add(mTweetsService.queryUserTweets(uid, page, pageSize)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<TweetResponse>() {
@@ -95,7 +95,7 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
      */
     public void thumbTweet(String tweetId) {
         getSubscriptions()
-                .a(mTweetsService.thumbTweet(tweetId, "1")
+                .add(mTweetsService.thumbTweet(tweetId, "1")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<ResponseBody>() {
@@ -106,7 +106,7 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
                             @Override
                             public void call(Throwable throwable) {
                                 if (isViewAttached()) {
-                                    Pair<Integer, String> errAndMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
+                                    Pair<Long, String> errAndMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
                                     getMvpView().showToast(errAndMsg.second);
                                 }
                             }
@@ -119,7 +119,7 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
      */
     public void unThumbTweet(String tweetId) {
         getSubscriptions()
-                .a(mTweetsService.unthumbTweet(tweetId, "1")
+                .add(mTweetsService.unthumbTweet(tweetId, "1")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<ResponseBody>() {
@@ -131,7 +131,7 @@ public class AlbumBrowsePresenterImpl extends BasePresenterImpl<AlbumBrowseView>
                             @Override
                             public void call(Throwable throwable) {
                                 if (isViewAttached()) {
-                                    Pair<Integer, String> errAndMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
+                                    Pair<Long, String> errAndMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
                                     getMvpView().showToast(errAndMsg.second);
                                 }
                             }

@@ -76,11 +76,11 @@ public class AskRecommendFriendsrPresenterImpl extends BasePresenterImpl<AskReco
                         "Cache_Recommend_User" + gender, QueryMatchResponse.class);
             } else {
                 Log.e("Recommend", "queryMatchResponseFromCache: empty");
-                return Observable.b();
+                return Observable.empty();
             }
         } catch (IOException e) {
             Log.e("Recommend", "queryMatchResponseFromCache() called with: gender = [" + gender + "]");
-            return Observable.a(new Error("Reservoir err"));
+            return Observable.error(new Error("Reservoir err"));
         }
     }
 }

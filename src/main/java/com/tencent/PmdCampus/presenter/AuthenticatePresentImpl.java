@@ -10,7 +10,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.content.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -18,9 +19,9 @@ import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.utils.BitmapUtil;
 import com.tencent.PmdCampus.comm.utils.Collects;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
-import com.tencent.PmdCampus.comm.utils.SafeUtils;
+import com.tencent.igame.tools.utils.SafeUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserCollege;
@@ -41,7 +42,7 @@ import rx.functions.Action1;
  * Casts mAuthenticateView to Activity, and to BaseActivity in doAuthenticate. The view given to
  * the constructor must be both.
  */
-public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView> implements AuthenticatePresenter {
+public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView> {
     private AuthenticateView mAuthenticateView;
     /**
      * Index of the photo whose capture was last started. onActivityResult uses it to find the
@@ -75,23 +76,22 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
         return file;
     }
 
-    @Override
     public void checkTakePhoto(int photoNo) {
         // Runtime permissions exist only from API 23, so older devices go straight to the camera.
         if (Build.VERSION.SDK_INT < 23) {
             goToTakePhoto(photoNo);
         } else {
-            int i = a_2.a((Activity) mAuthenticateView, "android.permission.CAMERA");
+            int i = ContextCompat.checkSelfPermission((Activity) mAuthenticateView, "android.permission.CAMERA");
             if (i != PackageManager.PERMISSION_GRANTED) {
                 // Only one permission is requested per call, camera first and then storage. The
                 // photo is not taken until a later call finds both granted.
-                android.support.v4.app.a_2.a((Activity) mAuthenticateView, new
+                ActivityCompat.requestPermissions((Activity) mAuthenticateView, new
                         String[]{Manifest.permission.CAMERA}, REQUEST_CODEPERMISSION_CAMERA);
             } else {
-                int person = a_2.a((Activity) mAuthenticateView, android.Manifest
+                int person = ContextCompat.checkSelfPermission((Activity) mAuthenticateView, android.Manifest
                         .permission.READ_EXTERNAL_STORAGE);
                 if (person != PackageManager.PERMISSION_GRANTED) {
-                    android.support.v4.app.a_2.a((Activity) mAuthenticateView, new
+                    ActivityCompat.requestPermissions((Activity) mAuthenticateView, new
                             String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                             REQUEST_CODE_READ_EXTERNAL_STORAGE);
                 } else {
@@ -104,7 +104,6 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
     /**
      * The progress dialog shown here is dismissed only on the error path.
      */
-    @Override
     public void doAuthenticate(User user) {
         ((BaseActivity)mAuthenticateView).showProgressDialog();
 
@@ -139,13 +138,11 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
 
     }
 
-    @Override
     public void getUserInfo(String id) {
         User user = UserPref.getRemoteUserInfo((Activity) mAuthenticateView);
         mAuthenticateView.initUserData(user);
     }
 
-    @Override
     public void goToTakePhoto(int photoNo) {
         // A null file means the save path failed, so the camera is not launched.
         if (getImageFile(photoNo) == null) {
@@ -168,7 +165,6 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
         }
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 333: photos picked, 223: photo deleted, 145: school chosen
         if (resultCode == Activity.RESULT_OK && requestCode == 333) {

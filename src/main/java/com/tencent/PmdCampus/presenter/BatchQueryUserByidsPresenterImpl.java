@@ -10,7 +10,7 @@ import com.a.a.a_2;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.LikeService;
 import com.tencent.PmdCampus.api.UserService;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
 import com.tencent.PmdCampus.comm.utils.RxUtils;
 import com.tencent.PmdCampus.model.BBResponse;
@@ -145,13 +145,13 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
     }
     private Observable<BatchQueryUserResponse> batchQueryUserResponseFromNet(final List<String> uids){
         final UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
-        return Observable.a(new Observable.OnSubscribe<BatchQueryUserResponse>() {
+        return Observable.create(new Observable.OnSubscribe<BatchQueryUserResponse>() {
             @Override
             public void call(final Subscriber<? super BatchQueryUserResponse> subscriber) {
                 userService.batchQueryUser(uids, 0, 1, 1, 1, 1, 1)
-                        .c()
+                        .cache()
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new Action1<BatchQueryUserResponse>() {
+                        .doOnNext(new Action1<BatchQueryUserResponse>() {
                             @Override
                             public void call(BatchQueryUserResponse batchQueryUserResponse) {
                                 try {

@@ -1,7 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
-import com.tencent.ba;
-import com.tencent.q;
+import com.tencent.TIMMessage;
+import com.tencent.TIMConversation;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.MessageSender;
 import com.tencent.TIMConversationType;
@@ -14,7 +14,7 @@ public class BbsFilters {
     /**
      * Adds to list the messages that are not "both_like"/"friend_now" notices and pass the sent-status check.
      */
-    static int collectVisibleBbs(List<TIMMessage> messages, ArrayList<TIMMessage> list) {
+    static int collectVisibleBbs(List<TIMMessage> messages, List<TIMMessage> list) {
         for (TIMMessage msg : messages) {
             // "both_like" is skipped only when msg.b() is true, but "friend_now" is always
             // skipped. Keep these rules the same as in filterVisibleBbs.

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.presenter;
 import com.storage.cache.CacheManager;
 import com.storage.cache.ReadCallback;
 import com.storage.cache.WriteCallback;
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.PostService;
 import com.tencent.PmdCampus.api.SchoolService;

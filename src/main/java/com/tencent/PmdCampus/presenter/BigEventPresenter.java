@@ -8,7 +8,7 @@ public interface BigEventPresenter extends MvpPresenter<BigEventPresenter.BigEve
     interface BigEventView extends ToastView {
 
         /**
-         * The view receives both the raw JSON and the parsed event.
+         * The view receives an error message (null on success) and the parsed event.
          */
         void onGetBigEvent(String json, BigEvent event);
 

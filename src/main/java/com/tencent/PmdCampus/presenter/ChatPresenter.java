@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.NetworkUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.utils.StoragePathUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.model.CampusFace;
 import com.tencent.PmdCampus.model.Configs;
 import com.tencent.PmdCampus.model.RedPacketResponse;
@@ -37,18 +37,18 @@ import com.tencent.PmdCampus.view.PreviewImageActivity;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMElemType;
 import com.tencent.TIMImageType;
-import com.tencent.av_2;
-import com.tencent.aw;
-import com.tencent.az;
-import com.tencent.ba;
-import com.tencent.bb;
-import com.tencent.bp;
-import com.tencent.bq;
-import com.tencent.bx;
-import com.tencent.q;
-import com.tencent.r;
-import com.tencent.s;
-import com.tencent.u;
+import com.tencent.TIMImage;
+import com.tencent.TIMImageElem;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMMessageDraft;
+import com.tencent.TIMSoundElem;
+import com.tencent.TIMTextElem;
+import com.tencent.TIMValueCallBack;
+import com.tencent.TIMConversation;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMElem;
+import com.tencent.TIMFaceElem;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,7 +97,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		FriendshipEventInitializer.getInstance().addObserver(this);
 		FriendshipEvent.getInstance().addObserver(this);
 		sendLimiter = new SendRateLimiter();
-		conversation = az.b().a(BbsFilters.toConversationType(type), peer);
+		conversation = TIMManager.b().a(BbsFilters.toConversationType(type), peer);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 	public void sendFace(CampusFace face) {
 		TIMMessage message = new TIMMessage();
 		TIMFaceElem faceElem = new TIMFaceElem();
-		faceElem.a(ViewUtils2.toUtf8Bytes(new Gson().toJson(face)));
+		faceElem.a(CharsetUtil.toUtf8Bytes(new Gson().toJson(face)));
 		if (message.a(faceElem) != 0) {
 			LogUtils.logError(TAG, "addElement failed");
 			return;
@@ -393,7 +393,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		conversation.a(msg);
 		// This is fire-and-forget, with errors dropped by DummyCallbacks. It is not added to
 		// getSubscriptions().
-		draftStore.saveDraftAsync(getDraft()).a(DummyCallbacks.ON_NEXT, DummyCallbacks.ON_ERROR);
+		draftStore.saveDraftAsync(getDraft()).subscribe(DummyCallbacks.ON_NEXT, DummyCallbacks.ON_ERROR);
 	}
 
 	@Override
@@ -709,13 +709,13 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			// The profile map is nested under "text", e.g.
 			// {"text":{"anonym_nick":"A","anonym_head":""}}. Key order within a HashMap is not
 			// fixed.
-			elem.a(ViewUtils2.toUtf8Bytes("{\"text\":" + new JSONObject(infoMap).toString() + "}"));
+			elem.a(CharsetUtil.toUtf8Bytes("{\"text\":" + new JSONObject(infoMap).toString() + "}"));
 
 			HashMap<String, Object> descInfo = new HashMap<>();
 			descInfo.put("type", "anonym_info");
 			descInfo.put("name", CampusApplication.getInstance().getGroupManager().getGroupName(conversation.c()));
 			descInfo.put("receiver", conversation.c());
-			elem.b(ViewUtils2.toUtf8Bytes(new JSONObject(descInfo).toString()));
+			elem.b(CharsetUtil.toUtf8Bytes(new JSONObject(descInfo).toString()));
 			if (message.a(elem) != 0) {
 				LogUtils.logError(TAG, "addElement failed");
 				return;
@@ -726,7 +726,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			HashMap<String, Object> descInfo = new HashMap<>();
 			descInfo.put("type", "plane");
 			descInfo.put("receiver", conversation.c());
-			elem.b(ViewUtils2.toUtf8Bytes(new JSONObject(descInfo).toString()));
+			elem.b(CharsetUtil.toUtf8Bytes(new JSONObject(descInfo).toString()));
 			if (message.a(elem) != 0) {
 				LogUtils.logError(TAG, "addElement failed");
 				return;
@@ -736,8 +736,8 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			TIMCustomElem elem = new TIMCustomElem();
 			HashMap<String, Object> desc = new HashMap<>();
 			desc.put("type", "c2c");
-			desc.put("receiver", az.b().s());
-			elem.b(ViewUtils2.toUtf8Bytes(new JSONObject(desc).toString()));
+			desc.put("receiver", TIMManager.b().s());
+			elem.b(CharsetUtil.toUtf8Bytes(new JSONObject(desc).toString()));
 			if (message.a(elem) != 0) {
 				LogUtils.logError(TAG, "addElement failed");
 				return;
@@ -753,7 +753,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		if (!chatEnabled && friendGate.isNotFriend()) {
 			// 非好友不能收发消息
 			TIMMessage tip = createNotFriendMessage();
-			conversation.a(tip, az.b().s(), false);
+			conversation.a(tip, TIMManager.b().s(), false);
 			FriendshipEventInitializer.getInstance().notifyMessage(tip);
 		} else {
 			StatHelper.trackGenderEvent(context, "MESSAGE_SEND_USER_SUM");

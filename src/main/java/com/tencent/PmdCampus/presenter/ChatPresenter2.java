@@ -1,6 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
-import com.tencent.ba;
+import com.tencent.TIMMessage;
 import com.tencent.PmdCampus.model.CampusFace;
 import com.tencent.PmdCampus.presenter.im.Draft;
 import com.tencent.PmdCampus.presenter.im.GroupMemberItem;
@@ -14,6 +14,60 @@ import java.util.List;
  * to, and message objects are passed in their SDK form.
  */
 public interface ChatPresenter2 extends MvpPresenter<ChatView> {
+
+    void loadDraft(int type, String id);
+
+    /**
+     * A negative unreadCount asks for the unread divider and a page of 100.
+     */
+    void loadMessages(int unreadCount, long time);
+
+    void sendFace(CampusFace face);
+
+    void setDraft(Draft draft);
+
+    void setAnonymInfo(GroupMemberItem anonymInfo);
+
+    void markAllAsRead();
+
+    void saveMessage(TIMMessage message);
+
+    void previewImage(TIMMessage message, List<TIMMessage> reversedDifferences);
+
+    void checkFriendship(String nameCard);
+
+    void saveDraft(String text, boolean pendingRedPacket);
+
+    int getLoadedCount();
+
+    void checkDroppingAnimations(List<MessageSender> senders);
+
+    void sendOriginalImage(String path);
+
+    void sendVoice(String path, long duration);
+
+    boolean hasManyUnreadMessages();
+
+    void sendText(String q);
+
+    void loadTitle();
+
+    void sendImage(String path);
+
+    Draft getDraft();
+
+    void fetchRedPacket(String packetId);
+
+    void resetLastMessage();
+
+    void openRedPacket(String packetId);
+
+    void sendMessage(TIMMessage message);
+
+    /**
+     * Screen-side operations of the same chat contract.
+     */
+    interface ChatScreen {
 
     void loadHistory();
 
@@ -63,4 +117,5 @@ public interface ChatPresenter2 extends MvpPresenter<ChatView> {
     void clearInput();
 
     void showNewMessageTip(String content);
+    }
 }

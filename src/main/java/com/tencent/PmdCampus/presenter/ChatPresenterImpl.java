@@ -11,9 +11,9 @@ import com.tencent.PmdCampus.comm.config.Config;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.utils.BitmapUtil;
 import com.tencent.PmdCampus.comm.utils.Collects;
-import com.tencent.PmdCampus.comm.utils.FilePathCreator;
+import com.tencent.igame.tools.utils.FilePathCreator;
 import com.tencent.PmdCampus.comm.utils.Grocery;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.NetworkUtil;
 import com.tencent.PmdCampus.comm.utils.StatUtils;
 import com.tencent.PmdCampus.model.Configs;
@@ -26,6 +26,7 @@ import com.tencent.PmdCampus.presenter.im.FriendshipChecker;
 import com.tencent.PmdCampus.presenter.im.GroupMemberProfile;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.Message;
+import com.tencent.PmdCampus.presenter.im.MessageSender;
 import com.tencent.PmdCampus.presenter.im.PlanePeerMap;
 import com.tencent.PmdCampus.presenter.im.business.LoginBusiness;
 import com.tencent.PmdCampus.presenter.im.event.FriendshipEvent;
@@ -71,7 +72,7 @@ import rx.Subscription;
  * MessageEvent and FriendshipEvent. initConversation must run before any method that reads
  * mConversation.
  */
-public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements ChatPresenter, TIMValueCallBack<List<TIMMessage>>, Observer {
+public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TIMValueCallBack<List<TIMMessage>>, Observer {
     private static final String TAG = "ChatPresenterImpl";
     private static final boolean DEBUG_IM = false;
     private static final int UNREAD_MESSAGE_THRESHOLD = 10;
@@ -250,12 +251,10 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         FriendshipEvent.getInstance().deleteObserver(this);
     }
 
-    @Override
     public void ensureImOnline(Context context) {
         getMvpView().start();
     }
 
-    @Override
     public Draft getDraft() {
         // Built lazily from the current conversation. loadDraft may replace it later, and it is
         // rebuilt when loadDraft fails.
@@ -265,7 +264,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         return mDraft;
     }
 
-    @Override
     public int getUnreadMessageNum() {
         // The unread count is capped at 100, which also bounds the unread block built in
         // onSuccess.
@@ -273,24 +271,20 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         return num > 100 ? 100 : num;
     }
 
-    @Override
     public boolean hasUnreadMessage() {
         return getUnreadMessageNum() >= UNREAD_MESSAGE_THRESHOLD;
     }
 
-    @Override
     public void initConversation(int type, String peer) {
         // type is an index into TIMConversationType.values(), the same ordinal that is stored in
         // drafts and send-to-me markers.
         mConversation = TIMManager.getInstance().getConversation(from(type), peer);
     }
 
-    @Override
     public void initMyGroupProfile(GroupMemberProfile profile) {
         mGroupMemberProfile = profile;
     }
 
-    @Override
     public void loadDraft(int type, String peer) {
         // Only the first text element of the stored draft is shown in the input.
         if (mConversation.hasDraft()) {
@@ -322,7 +316,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         getSubscriptions().add(d);
     }
 
-    @Override
     public void loadMessages(int num, long bottomId) {
         // A negative num requests the unread divider and a page of 100.
         if (num < 0) {
@@ -353,7 +346,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         // 未读消息
         int unreadMsgCount = getUnreadMessageNum();
 
-        ArrayList<Message> localMsgs = new ArrayList<>();
+        ArrayList<MessageSender> localMsgs = new ArrayList<>();
         int i = 0;
 
         // The first unread messages go before the divider. The rest follow until 100 messages in
@@ -361,14 +354,14 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         // then 96 messages.
         for (; i < unreadMsgCount && i < timMessages.size(); i++) {
             TIMMessage msg = timMessages.get(i);
-            localMsgs.add(new Message(msg));
+            localMsgs.add(new MessageSender(msg));
         }
 
         // 未读消息分割线
         if (mShowDivider) {
             // divider returns null outside anonymous groups, so other chats get no divider. The
             // flag is still cleared, so a divider is added at most once per negative load.
-            Message divider = divider(0);
+            MessageSender divider = divider(0);
             if (divider != null) {
                 localMsgs.add(divider);
             }
@@ -378,7 +371,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         // 其它消息
         for (; i < 100 && i < timMessages.size(); i++) { // 最多100条数据
             TIMMessage msg = timMessages.get(i);
-            localMsgs.add(new Message(msg));
+            localMsgs.add(new MessageSender(msg));
         }
 
         if (isViewAttached()) {
@@ -397,7 +390,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
      *
      * @param redPacketId
      */
-    @Override
     public void openRedPacket(String redPacketId) {
         Subscription d = mRedPacketService
                 .openRedPackets(redPacketId)
@@ -429,7 +421,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
      *
      * @param peer
      */
-    @Override
     public void queryBothLike(final String peer) {
         // Only one-to-one chats can be restricted. Group chats are always enabled.
         if (mConversation.getType() != TIMConversationType.C2C) {
@@ -470,7 +461,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
     /**
      * 查询对方用户名
      */
-    @Override
     public void queryPeerName() {
         // The title source depends on the conversation kind. Plane groups keep the current title
         // when no nick is stored.
@@ -513,7 +503,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
      *
      * @param redPacketId
      */
-    @Override
     public void queryRedPacket(String redPacketId) {
         Subscription d = mRedPacketService.queryRedPackets(redPacketId)
                 .subscribeOn(Schedulers.io())
@@ -535,12 +524,10 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         getSubscriptions().add(d);
     }
 
-    @Override
     public void readMessage(TIMMessage message) {
         mConversation.setReadMessage(message);
     }
 
-    @Override
     public void readMessages() {
         mConversation.setReadMessage();
     }
@@ -548,12 +535,10 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
     /**
      * 重置最后一条消息
      */
-    @Override
     public void resetLastMsg() {
         mLastMsg = null;
     }
 
-    @Override
     public void saveDraft(String draftText, boolean isRedPacket) {
         // Whitespace-only text is stored as an empty draft.
         if (draftText.trim().isEmpty()) {
@@ -570,10 +555,9 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
 
         // Also persisted through Drafts. Any result or error is discarded.
         mDrafts.put(getDraft())
-                .a(Dummys.DUMMY_ON_NEXT, Dummys.DUMMY_ON_ERROR);
+                .subscribe(Dummys.DUMMY_ON_NEXT, Dummys.DUMMY_ON_ERROR);
     }
 
-    @Override
     public void sendImage(String path) {
         // The image is compressed with a limit argument of 300 * 1024 = 307200 before sending.
         String imgPath = BitmapUtil.compressImage(path, 300 * 1024);
@@ -587,7 +571,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         }
     }
 
-    @Override
     public void sendMessage(TIMMessage msg) {
         // 处理消息额外信息
         if (ImUtils.isAnonymousGroup(mConversation)) {
@@ -732,7 +715,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         }
     }
 
-    @Override
     public void sendText(String text) {
         TIMMessage msg = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
@@ -744,12 +726,10 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         }
     }
 
-    @Override
     public void setDraft(Draft draft) {
         mDraft = draft;
     }
 
-    @Override
     public void setSound(String path, long duration) {
         TIMMessage msg = new TIMMessage();
         TIMSoundElem elem = new TIMSoundElem();
@@ -762,7 +742,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         }
     }
 
-    @Override
     public void startDroppingIfNeed(List<Message> messages) {
         // Runs only while there are unread messages. The first peer text with a keyword wins, and
         // your own messages are skipped.
@@ -817,7 +796,6 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
         }
     }
 
-    @Override
     public void viewImages2(TIMMessage selectedMessage, List<TIMMessage> localMessages /*已在本地的消息*/) {
         getMvpView().showProgress(true);
         TIMMessage last = Collects.getLast(localMessages);
@@ -885,11 +863,11 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements Ch
     /**
      * num is not used. A divider exists only in anonymous groups.
      */
-    private Message divider(int num) {
+    private MessageSender divider(int num) {
         if (ImUtils.isAnonymousGroup(mConversation)) {
             TIMMessage msg = ImUtils.createCustomMessage("unread_message", "以下为新消息");
             if (msg != null) {
-                return new Message(msg);
+                return new MessageSender(msg);
             }
         }
         return null;

@@ -5,10 +5,10 @@ import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.presenter.im.BaseMessage;
 import com.tencent.PmdCampus.view.MessageListView;
 import com.tencent.TIMConversationType;
-import com.tencent.az;
-import com.tencent.ba;
-import com.tencent.bx;
-import com.tencent.q;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
+import com.tencent.TIMConversation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +23,11 @@ public class CommentMessageListPresenterImpl extends BasePresenterImpl<MessageLi
      * A page shorter than this turns load more off.
      */
     private int pageSize = 10;
-    private com.google.gson.d gson;
+    private com.google.gson.Gson gson;
 
     public CommentMessageListPresenterImpl(String receiver) {
-        conversation = az.b().a(TIMConversationType.C2C, receiver);
-        gson = new com.google.gson.d();
+        conversation = TIMManager.b().a(TIMConversationType.C2C, receiver);
+        gson = new com.google.gson.Gson();
     }
 
     @Override public void markRead() {

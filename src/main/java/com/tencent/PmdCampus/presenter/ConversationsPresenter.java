@@ -4,12 +4,12 @@ import com.tencent.PmdCampus.view.fragment.ConversationsViewV2;
 import com.tencent.TIMConversationType;
 
 public interface ConversationsPresenter extends MvpPresenter<ConversationsViewV2> {
-  void loadConversations();
+  void loadFriendshipLastMessage();
 
   /**
    * The conversation type and the user id together identify the conversation to look up.
    */
   void queryConversation(TIMConversationType conversationType, String userId);
 
-  void markAllRead();
+  void loadTeamLastMessage();
 }

@@ -27,13 +27,13 @@ import com.tencent.PmdCampus.view.fragment.ConversationsViewV2;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMPageDirectionType;
-import com.tencent.aa;
-import com.tencent.ag;
-import com.tencent.az;
-import com.tencent.ba;
-import com.tencent.bx;
-import com.tencent.q;
-import com.tencent.z;
+import com.tencent.TIMFriendFutureMeta;
+import com.tencent.TIMGetFriendFutureListSucc;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
+import com.tencent.TIMConversation;
+import com.tencent.TIMFriendFutureItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,9 +113,9 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
         boolean hasPlane = false;
         boolean hasTeamMsg = false;
 
-        List<TIMConversation> conversations = az.b().f();
+        List<TIMConversation> conversations = TIMManager.b().f();
 
-        // Conversations arrive in az.b().f() order, and the one-to-one chats keep that order in
+        // Conversations arrive in TIMManager.b().f() order, and the one-to-one chats keep that order in
         // the list.
         for (TIMConversation conversation1 : conversations) {
             // A blocked conversation is only logged here; the C2C branch below leaves it out.
@@ -191,11 +191,11 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     }
 
     /**
-     * When az.b().s() is empty or the network is down, the friendship request is skipped and the
+     * When TIMManager.b().s() is empty or the network is down, the friendship request is skipped and the
      * list is shown with no friend item and a zero unread count.
      */
     private void loadC2cMessages() {
-        String str = az.b().s();
+        String str = TIMManager.b().s();
 
         if (TextUtils.isEmpty(str) || !NetworkUtils.isNetworkAvailable(CampusApplication.getAppContext())) {
             showMessages(null, 0);
@@ -239,7 +239,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     private void showPlaneConversations() {
         ArrayList<Conversation> conversations = new ArrayList<>();
 
-        List<TIMConversation> convs = az.b().f();
+        List<TIMConversation> convs = TIMManager.b().f();
 
         for (TIMConversation cv : convs) {
             if (ImUtils.isPlGroupConversation(cv)) {
@@ -267,7 +267,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     private void showTeamConversations() {
         ArrayList<Conversation> conversations = new ArrayList<>();
 
-        List<TIMConversation> convs = az.b().f();
+        List<TIMConversation> convs = TIMManager.b().f();
 
         for (TIMConversation cv : convs) {
             if (ImUtils.isTmGroupConversation(cv)) {
@@ -296,7 +296,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     private void showAnonymousConversations() {
         ArrayList<Conversation> conversations = new ArrayList<>();
 
-        List<TIMConversation> convs = az.b().f();
+        List<TIMConversation> convs = TIMManager.b().f();
 
         for (TIMConversation cv : convs) {
             if (ImUtils.isNormalGroupConversation(cv)) {
@@ -321,10 +321,10 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
 
     /**
      * Returns the first sent-status message from the first normal group conversation that has one,
-     * in az.b().f() order. Later conversations are not checked. Returns null when none qualifies.
+     * in TIMManager.b().f() order. Later conversations are not checked. Returns null when none qualifies.
      */
     private static TIMMessage findAnonymousLastMessage() {
-        List<TIMConversation> conversations = az.b().f();
+        List<TIMConversation> conversations = TIMManager.b().f();
         TIMMessage message = null;
 
         for (TIMConversation conversation : conversations) {
@@ -353,7 +353,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
      * Same search as findAnonymousLastMessage, but over plane group conversations.
      */
     private static TIMMessage findPlaneLastMessage() {
-        List<TIMConversation> conversations = az.b().f();
+        List<TIMConversation> conversations = TIMManager.b().f();
         TIMMessage message = null;
 
         for (TIMConversation conversation : conversations) {
@@ -382,7 +382,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
      * Same search as findAnonymousLastMessage, but over team group conversations.
      */
     private static TIMMessage findTeamLastMessage() {
-        List<TIMConversation> conversations = az.b().f();
+        List<TIMConversation> conversations = TIMManager.b().f();
         TIMMessage message = null;
 
         for (TIMConversation conversation : conversations) {
@@ -411,7 +411,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
      * Tells the view only when the first page holds an item. An empty page leaves the view
      * untouched, and an error is only logged.
      */
-    @Override public void loadConversations() {
+    @Override public void loadFriendshipLastMessage() {
         loadFriendshipList(new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
             public void handleResult(TIMGetFriendFutureListSucc response) {
                 if (isViewAttached()) {
@@ -458,7 +458,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
     /**
      * Only forwards the pending member count to the view; nothing is marked read here.
      */
-    @Override public void markAllRead() {
+    @Override public void loadTeamLastMessage() {
         getMvpView().onGetTeamLastMessage(conversationStore.countPendingMembers());
     }
 

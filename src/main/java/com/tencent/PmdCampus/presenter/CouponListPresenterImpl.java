@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.GuessLikeService;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.Coupon;
 import com.tencent.PmdCampus.model.CouponResponse;
 

@@ -40,14 +40,14 @@ public class CreatePoPoPresenterImpl extends BasePresenterImpl<CreatePoPoPresent
         if(poPoFeed.getContent()==null||poPoFeed.getContent().getPics()==null){
             return;
         }
-        Subscription subscribe = Observable.a(poPoFeed.getContent().getPics())
-                .c(new Func1<String, Observable<UploadPhotoResponse>>() {
+        Subscription subscribe = Observable.from(poPoFeed.getContent().getPics())
+                .flatMap(new Func1<String, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(String url) {
                         return UploadUtils.uploadScaledFile(url, true);
                     }
-                }).h()
-                .c(new Func1<List<UploadPhotoResponse>, Observable<CreatePoPoResponse>>() {
+                }).toList()
+                .flatMap(new Func1<List<UploadPhotoResponse>, Observable<CreatePoPoResponse>>() {
                     @Override
                     public Observable<CreatePoPoResponse> call(List<UploadPhotoResponse> resps) {
                         // A null or empty upload result becomes an error. The view then gets
@@ -65,7 +65,7 @@ public class CreatePoPoPresenterImpl extends BasePresenterImpl<CreatePoPoPresent
 
                             return poPoService.createPoPo(poPoFeed);
                         } else {
-                            throw Exceptions.a(new Error("upload photo error"));
+                            throw Exceptions.propagate(new Error("upload photo error"));
                         }
                     }
                 })

@@ -6,9 +6,9 @@ import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.BuddyDeleteView;
 import com.tencent.TIMDelFriendType;
 import com.tencent.TIMFriendshipManager;
-import com.tencent.ac;
-import com.tencent.bx;
-import com.tencent.n;
+import com.tencent.TIMFriendResult;
+import com.tencent.TIMValueCallBack;
+import com.tencent.TIMAddFriendRequest;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
 import com.tencent.PmdCampus.CampusApplication;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.DeleteBuddyView;
 import com.tencent.TIMAddFriendRequest;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import rx.functions.Action1;
 
-public class DeleteBuddyPresenterImpl extends BasePresenterImpl<DeleteBuddyView> implements DeleteBuddyPresenter {
+public class DeleteBuddyPresenterImpl extends BasePresenterImpl<DeleteBuddyView> {
 
     /**
      * Wraps one identifier in a one-element request list and removes it as a single friend;
@@ -30,7 +30,6 @@ public class DeleteBuddyPresenterImpl extends BasePresenterImpl<DeleteBuddyView>
         TIMFriendshipManager.getInstance().delFriend(TIMDelFriendType.TIM_FRIEND_DEL_SINGLE, list, callBack);
     }
 
-    @Override
     public void delFriend(final String identifier) {
         delFriend(identifier, new TIMValueCallBack<List<TIMFriendResult>>() {
             @Override
@@ -57,7 +56,6 @@ public class DeleteBuddyPresenterImpl extends BasePresenterImpl<DeleteBuddyView>
         });
     }
 
-    @Override
     public void getDeleteText(String userId) {
         // Looks up the user's name for the confirmation text; a null user or an error is only
         // logged.

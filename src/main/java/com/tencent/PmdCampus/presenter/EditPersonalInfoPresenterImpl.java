@@ -325,7 +325,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                         if (isViewAttached()) {
                             ((BaseActivity) (mEditPersonalInfoView)).dismissProgressDialog();
                             if (throwable instanceof HttpException) {
-                                Pair<Integer, String> errorMsg = RegexUtil.extractErrCodeMsg(throwable, "昵称不合法");
+                                Pair<Long, String> errorMsg = RegexUtil.extractErrCodeMsg(throwable, "昵称不合法");
                                 getMvpView().showToast(errorMsg.second);
                             } else {
                                 getMvpView().showToast("修改失败");

@@ -38,7 +38,7 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
     }
 
     @Override
-    public void forwardFeed(String targetId, final PoPoFeed feed, Team team) {
+    public void forwardPoPoFeed(String targetId, final PoPoFeed feed, Team team) {
         final ForwardFeedBody body = ForwardBodyFactory.createFeedBody(targetId, feed);
         // The same body is posted in both cases. A non-null team only switches the endpoint and
         // adds its team id.
@@ -104,7 +104,7 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
 
     @Override
     public void forwardTweet(String targetId, final Tweet tweet, Team team) {
-        // This differs from forwardTweetWithType only in the constant passed to createTweetBody,
+        // This differs from repostTweet only in the constant passed to createTweetBody,
         // 6200 here against 6000 there. Both use the same endpoints and callbacks.
         final ForwardTweetBody body = ForwardBodyFactory.createTweetBody(
                 6200, targetId, tweet);
@@ -133,7 +133,7 @@ public class ForwardPresenterImpl extends BasePresenterImpl<ForwardPresenter.For
     }
 
     @Override
-    public void forwardTweetWithType(String targetId, final Tweet tweet, Team team) {
+    public void repostTweet(String targetId, final Tweet tweet, Team team) {
         // The body is built with 6000, but the request and result handling match forwardTweet
         // exactly.
         final ForwardTweetBody body = ForwardBodyFactory.createTweetBody(

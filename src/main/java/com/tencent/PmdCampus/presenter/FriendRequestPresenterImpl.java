@@ -1,5 +1,11 @@
 package com.tencent.PmdCampus.presenter;
 
+import com.tencent.TIMFriendFutureMeta;
+import com.tencent.TIMGetFriendFutureListSucc;
+import com.tencent.TIMFriendResult;
+import com.tencent.TIMFriendAddResponse;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMValueCallBack;
 import android.content.Context;
 
 import com.tencent.PmdCampus.R;
@@ -26,7 +32,7 @@ public class FriendRequestPresenterImpl extends BasePresenterImpl<FriendRequestV
     }
 
     private void requestFriendships() {
-        com.tencent.aa pageDescription = new com.tencent.aa();
+        TIMFriendFutureMeta pageDescription = new TIMFriendFutureMeta();
         // Asks for 20 entries per page.
         pageDescription.a(20L);
         pageDescription.b(pageSeq);
@@ -35,7 +41,7 @@ public class FriendRequestPresenterImpl extends BasePresenterImpl<FriendRequestV
         pageDescription.a(TIMPageDirectionType.TIM_PAGE_DIRECTION_DOWN_TYPE);
         TIMFriendshipManager.a().a(2L | (0L | 1L | 8L),
                 0L | 1L,
-                null, pageDescription, new com.tencent.bx<com.tencent.ag>() {
+                null, pageDescription, new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         // On error the cursor stays unchanged, so the next call requests the same
@@ -44,7 +50,7 @@ public class FriendRequestPresenterImpl extends BasePresenterImpl<FriendRequestV
                     }
 
                     @Override
-                    public void onSuccess(com.tencent.ag friendshipSearchParamP) {
+                    public void onSuccess(TIMGetFriendFutureListSucc friendshipSearchParamP) {
                         // Advancing the cursor here makes each loadFriendRequests() call fetch the
                         // page after the previous one. Nothing resets it to the first page.
                         pageSeq = friendshipSearchParamP.a().b();
@@ -64,14 +70,14 @@ public class FriendRequestPresenterImpl extends BasePresenterImpl<FriendRequestV
 
     @Override
     public void removeFriendRequest(long identifier) {
-        TIMFriendshipManager.a().a(identifier, new com.tencent.o() {
+        TIMFriendshipManager.a().a(identifier, new TIMCallBack() {
             @Override
-            public void a(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 LogUtils.logError("NewFriendListPresenter", "error=" + errorCode + ", reason=" + errorMsg);
             }
 
             @Override
-            public void a() {
+            public void onSuccess() {
                 // The view is not called directly; it learns of the removal through
                 // FriendshipEvent. Errors are only logged.
                 FriendshipEvent.getInstance().notifyFriendshipChanged();
@@ -82,13 +88,13 @@ public class FriendRequestPresenterImpl extends BasePresenterImpl<FriendRequestV
 
     @Override
     public void acceptFriendRequest(final String uid) {
-        final com.tencent.w response = new com.tencent.w();
+        final TIMFriendAddResponse response = new TIMFriendAddResponse();
         response.a(uid);
         response.a(TIMFriendResponseType.AgreeAndAdd);
-        TIMFriendshipManager.a().a(response, new com.tencent.bx<com.tencent.ac>() {
+        TIMFriendshipManager.a().a(response, new TIMValueCallBack<TIMFriendResult>() {
 
             @Override
-            public void onSuccess(final com.tencent.ac acceptFriendResultP) {
+            public void onSuccess(final TIMFriendResult acceptFriendResultP) {
                 LogUtils.logDebug("NewFriendListPresenter",
                         "result=" + acceptFriendResultP.b());
                 if (isViewAttached()) {

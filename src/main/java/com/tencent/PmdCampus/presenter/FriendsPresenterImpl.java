@@ -1,5 +1,8 @@
 package com.tencent.PmdCampus.presenter;
 
+import com.tencent.TIMGetFriendFutureListSucc;
+import com.tencent.TIMFriendFutureItem;
+import com.tencent.TIMValueCallBack;
 import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -73,10 +76,10 @@ public class FriendsPresenterImpl extends BasePresenterImpl<FriendshipView> impl
     @Override
     public void loadFriendshipLastMessage(){
 
-        com.tencent.bx resultCallback = new com.tencent.bx() {
+        TIMValueCallBack resultCallback = new TIMValueCallBack() {
             @Override
             public void onSuccess(Object o) {
-                handleSuccess((com.tencent.ag) o);
+                handleSuccess((TIMGetFriendFutureListSucc) o);
             }
 
             @Override
@@ -85,7 +88,7 @@ public class FriendsPresenterImpl extends BasePresenterImpl<FriendshipView> impl
                 LogUtils.logError("MyFriendsPresenterImpl", "onError code" + code + " msg " + desc);
             }
 
-            public void handleSuccess(com.tencent.ag response) {
+            public void handleSuccess(TIMGetFriendFutureListSucc response) {
                 if(isViewAttached()) {
                     // total adds all three counts read from the response.
                     long count = response.a().d() + response.a().f();
@@ -94,7 +97,7 @@ public class FriendsPresenterImpl extends BasePresenterImpl<FriendshipView> impl
                     // Only the first item is passed on. With an empty list the view gets no call
                     // at all, not even the total.
                     if (!CollectionUtils.isEmpty(response.b())) {
-                        com.tencent.z futureFriendItem = response.b().get(0);
+                        TIMFriendFutureItem futureFriendItem = response.b().get(0);
                         getMvpView().onGetFriendshipLastMessage(futureFriendItem,total);
                     }
                 }

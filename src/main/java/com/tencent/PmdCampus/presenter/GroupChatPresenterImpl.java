@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.exceptions.Exceptions;
 import rx.Subscriber;
 import rx.functions.Func1;
 import rx.android.schedulers.AndroidSchedulers;
@@ -59,7 +60,7 @@ public class GroupChatPresenterImpl extends BasePresenterImpl<GroupChatPresenter
                             // call cannot declare the checked Exception from fillUserList, so it
                             // is wrapped and rethrown. A null response therefore ends in
                             // queryGroupChatError, not showGroupChat.
-                            throw rx.exceptions.a_2.a(e);
+                            throw Exceptions.propagate(e);
                         }
                     }
                 })

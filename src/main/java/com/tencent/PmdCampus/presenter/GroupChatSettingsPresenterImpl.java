@@ -1,5 +1,8 @@
 package com.tencent.PmdCampus.presenter;
 
+import com.tencent.TIMGroupMemberInfo;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMValueCallBack;
 import okhttp3.ResponseBody;
 import android.content.Context;
 
@@ -14,6 +17,7 @@ import com.tencent.PmdCampus.presenter.im.GroupMemberItem;
 import com.tencent.PmdCampus.view.GroupQuitView;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupManager;
+import com.tencent.TIMManager;
 import com.tencent.TIMGroupReceiveMessageOpt;
 
 import java.io.IOException;
@@ -81,7 +85,7 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
                         if (isViewAttached()) {
                             getMvpView().showProgress(false);
                             getMvpView().showQuitSuccess(groupId);
-                            com.tencent.az.b().b(TIMConversationType.Group, groupId);
+                            TIMManager.b().b(TIMConversationType.Group, groupId);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -96,7 +100,7 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
                             if (response != null && isViewAttached()) {
                                 getMvpView().showProgress(false);
                                 try {
-                                    String responseBody = response.e().g();
+                                    String responseBody = response.errorBody().string();
                                     JSONObject error = new JSONObject(responseBody);
                                     // 非403错误时可弹Toast提示
                                     boolean isCanToast = exception.code() != 403;
@@ -125,17 +129,17 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
 
     @Override
     public void loadGroupMembers(String groupId, final int count) {
-        TIMGroupManager.a().a(groupId, new com.tencent.bx() {
+        TIMGroupManager.a().a(groupId, new TIMValueCallBack() {
             @Override
             public void onSuccess(Object data) {
-                List<com.tencent.an> infoList = (List<com.tencent.an>) data;
+                List<TIMGroupMemberInfo> infoList = (List<TIMGroupMemberInfo>) data;
                 if (isViewAttached()) {
                     ArrayList<String> headersList = new ArrayList<>();
                     ArrayList<Object> rolesList = new ArrayList<>();
                     // At most count members are used, in list order. A count of zero or less
                     // yields two empty lists, and a shorter list yields fewer entries.
                     for (int i = 0; i < infoList.size() && i < count; i++) {
-                        com.tencent.an item = infoList.get(i);
+                        TIMGroupMemberInfo item = infoList.get(i);
                         GroupMemberItem newItem = new GroupMemberItem(item);
                         // Both lists are filled at the same index, so avatar i and role i describe
                         // the same member.
@@ -210,14 +214,14 @@ public class GroupChatSettingsPresenterImpl extends BasePresenterImpl<GroupQuitV
             // and notify. A failure here is only logged.
             TIMGroupManager.a().a(draft.getPeer(),
                     isChecked ? TIMGroupReceiveMessageOpt.ReceiveNotNotify : TIMGroupReceiveMessageOpt.ReceiveAndNotify,
-                    new com.tencent.o() {
+                    new TIMCallBack() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
 
                         }
 
                         @Override
-                        public void a(int code, String msg) {
+                        public void onError(int code, String msg) {
                             LogUtils.logError(TAG, "error=" + code + ", reason=" + msg);
                         }
                     });

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import com.tencent.TIMValueCallBack;
 import rx.Subscriber;
 import rx.functions.Func1;
 import rx.android.schedulers.AndroidSchedulers;
@@ -22,7 +23,7 @@ import java.util.List;
  * Loads members through TIMGroupManager, passing this object as the callback, then adds tags and
  * gender from UserApi.
  */
-public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPresenter.GroupMembersView> implements GroupMembersPresenter, com.tencent.bx {
+public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPresenter.GroupMembersView> implements GroupMembersPresenter, TIMValueCallBack {
 
     Context context;
 
@@ -33,7 +34,7 @@ public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPre
     /**
      * Reads a byte-array extra from info.d() as a String. A missing key gives "" rather than null.
      */
-    private String getExtraString(com.tencent.an info, String key) {
+    private String getExtraString(TIMGroupMemberInfo info, String key) {
         byte [] s = (byte[]) info.d().get(key);
         return s != null ? new String(s) : "";
     }
@@ -75,7 +76,7 @@ public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPre
      * A null or empty list only shows a toast. Otherwise each member gets uid, nickname and head
      * from its extras, and the result is merged with the UserApi batch.
      */
-    public void loadGroupMembers(List<com.tencent.an> infos) {
+    public void loadGroupMembers(List<TIMGroupMemberInfo> infos) {
         if (infos != null && infos.size() > 0) {
             URI host = null;
             try {
@@ -140,8 +141,8 @@ public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPre
 
     @Override
     public void onSuccess(Object o) {
-        // Unchecked cast: the callback payload must be a List of com.tencent.an.
-        loadGroupMembers((List<com.tencent.an>) o);
+        // Unchecked cast: the callback payload must be a List of com.tencent.TIMGroupMemberInfo.
+        loadGroupMembers((List<TIMGroupMemberInfo>) o);
     }
 
 }

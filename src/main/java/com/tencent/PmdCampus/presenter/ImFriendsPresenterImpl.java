@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.presenter;
 import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.UserService;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.FriendListRespone;
 import com.tencent.PmdCampus.view.HisFriendsView;
 

@@ -1,11 +1,11 @@
 package com.tencent.PmdCampus.presenter;
 
-import com.tencent.PmdCampus.view.IndexView;
+import com.tencent.PmdCampus.view.UnreadBadgeView;
 
 /**
  * Description: 主页面presenter
  */
-public interface IndexPresenter extends BasePresenter<IndexView> {
+public interface IndexPresenter extends MvpPresenter<UnreadBadgeView> {
     void startLocation();
 
     void stopLocation();
@@ -20,4 +20,8 @@ public interface IndexPresenter extends BasePresenter<IndexView> {
     void checkAppLaunchTimesFirst();
 
     void statAppLaunchTimes();
+
+    void loadUnreadNum(long uid);
+
+    void loadConfigs();
 }

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import com.tencent.TIMGetFriendFutureListSucc;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -22,6 +23,7 @@ import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
+import com.tencent.map.geolocation.internal.TencentExtraKeys;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -80,8 +82,8 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
             @Override
             public void onSuccess(Object userProfiles) {
                 if (isViewAttached()) {
-                    // The callback result must be a com.tencent.ag, or this cast throws.
-                    com.tencent.ag mine = (com.tencent.ag) userProfiles;
+                    // The callback result must be a TIMGetFriendFutureListSucc, or this cast throws.
+                    TIMGetFriendFutureListSucc mine = (TIMGetFriendFutureListSucc) userProfiles;
                     // uf is the sum of three values read from the result.
                     long uf = mine.a().d() + mine.a().f() + mine.a().e();
                     long uu;
@@ -143,9 +145,9 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void startLocationUpdates() {
+    public void startLocation() {
         TencentLocationRequest request = TencentLocationRequest.create();
-        com.tencent.map.geolocation.a.a_2.a(request, false);
+        TencentExtraKeys.setAllowGps(request, false);
         locationClient.requestLocationUpdates(request, this);
     }
 
@@ -155,7 +157,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void stopLocationUpdates() {
+    public void stopLocation() {
         locationClient.removeUpdates(this);
     }
 
@@ -164,8 +166,8 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
                                   String reason) {
         // a result of 0 means the location was obtained
         if (result == 0) {
-            float lat = (float) location.b();
-            float lng = (float) location.c();
+            float lat = (float) location.getLatitude();
+            float lng = (float) location.getLongitude();
             // A zero latitude or longitude is treated as no fix and is not stored.
             if (lat != 0 && lng != 0) {
                 UserPrefs.setLocation(CampusApplication.getAppContext(), lat, lng);
@@ -202,7 +204,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void checkMobileTip() {
+    public void checkAppLaunchTimesFirst() {
         // The cached user info must be non-null here, and also in the two methods below.
         boolean bindMobile = !TextUtils.isEmpty(UserPrefs.getUserInfo(context).getMobile());
         if (!bindMobile) {
@@ -217,7 +219,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void increaseMobileTipCount() {
+    public void statAppLaunchTimes() {
         boolean bindMobile = !TextUtils.isEmpty(UserPrefs.getUserInfo(context).getMobile());
         if (!bindMobile) {
             // Each call adds one while no mobile is bound. Binding a mobile resets the count to 0.
@@ -229,10 +231,10 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void showMobileTipIfDue() {
+    public void checkAppLaunchTimes() {
         boolean bindMobile = !TextUtils.isEmpty(UserPrefs.getUserInfo(context).getMobile());
         // Starting from 0, the tip appears once the count reaches 7, which takes seven
-        // increaseMobileTipCount calls.
+        // statAppLaunchTimes calls.
         if (!bindMobile && UserPrefs.getAppLaunchTimes(context) >= 7) {
             getMvpView().showMobileTip(0);
         }

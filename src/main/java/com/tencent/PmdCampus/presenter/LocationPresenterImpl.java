@@ -1,5 +1,10 @@
 package com.tencent.PmdCampus.presenter;
 
+import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.map.geolocation.TencentLocationListener;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.map.geolocation.TencentLocationRequest;
+import com.tencent.map.geolocation.internal.TencentExtraKeys;
 import rx.Subscription;
 import rx.functions.Func1;
 import rx.functions.Action1;
@@ -16,19 +21,19 @@ import com.tencent.PmdCampus.view.SchoolPickerView;
 import java.util.Collections;
 import java.util.List;
 
-public class LocationPresenterImpl extends BasePresenterImpl<SchoolPickerView> implements LocationPresenter, com.tencent.map.geolocation.b_2 {
+public class LocationPresenterImpl extends BasePresenterImpl<SchoolPickerView> implements LocationPresenter, TencentLocationListener {
 
-    private com.tencent.map.geolocation.c_2 locator;
+    private TencentLocationManager locator;
 
     public LocationPresenterImpl(Context context) {
-        this.locator = com.tencent.map.geolocation.c_2.a(context);
+        this.locator = TencentLocationManager.getInstance(context);
     }
 
     @Override
     public void startLocating() {
-        com.tencent.map.geolocation.e request = com.tencent.map.geolocation.e.a();
-        com.tencent.map.geolocation.a.a_2.a(request, false);
-        locator.a(request, this);
+        TencentLocationRequest request = TencentLocationRequest.create();
+        TencentExtraKeys.setAllowGps(request, false);
+        locator.requestLocationUpdates(request, this);
         if (isViewAttached()) {
             getMvpView().showProgress();
         }
@@ -36,14 +41,14 @@ public class LocationPresenterImpl extends BasePresenterImpl<SchoolPickerView> i
 
     @Override
     public void stopLocating() {
-        locator.a(this);
+        locator.removeUpdates(this);
     }
 
     @Override
-    public void onLocationChanged(com.tencent.map.geolocation.a_2 location, int code, String error) {
+    public void onLocationChanged(TencentLocation location, int code, String error) {
         // Zero counts as success. Any other code shows an empty list rather than an error message.
         if (code == 0) {
-            loadNearbySchools(location.b(), location.c());
+            loadNearbySchools(location.getLatitude(), location.getLongitude());
         } else {
             if (isViewAttached()) {
                 getMvpView().showSchools(Collections.<UserSchool> emptyList());
@@ -51,7 +56,7 @@ public class LocationPresenterImpl extends BasePresenterImpl<SchoolPickerView> i
         }
         // The listener is removed after the first callback, success or not, so each
         // startLocating() yields one result.
-        locator.a(this);
+        locator.removeUpdates(this);
     }
 
     @Override

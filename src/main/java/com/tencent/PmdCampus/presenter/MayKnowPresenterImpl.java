@@ -26,7 +26,7 @@ public class MayKnowPresenterImpl extends BasePresenterImpl<MayKnowPresenter.May
         Subscription subscription = userApi.getMayKnowUsers().
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
-                b(new Subscriber<BatchQueryUserResponse>() {
+                subscribe(new Subscriber<BatchQueryUserResponse>() {
 
                     @Override
                     public void onCompleted() {
@@ -57,7 +57,7 @@ public class MayKnowPresenterImpl extends BasePresenterImpl<MayKnowPresenter.May
     @Override
     public void loadUserList(List<String> userIds) {
         getSubscriptions()
-                .a(userApi.getUsersByIds(userIds)
+                .add(userApi.getUsersByIds(userIds)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())//结果在主线程中处理
                         .subscribe(new Subscriber<BatchQueryUserResponse>() {

@@ -9,7 +9,7 @@ import com.tencent.PmdCampus.api.GiftsService;
 import com.tencent.PmdCampus.api.InvitesService;
 import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.pref.UserPref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.BBResponse;
 import com.tencent.PmdCampus.model.GiftsRankResponse;
 import com.tencent.PmdCampus.model.InviteResponse;

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.utils.Collects;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.BatchQueryUserResponse;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.im.FriendProfile;
@@ -97,7 +97,7 @@ public class MyFriendsPresenterImpl extends BasePresenterImpl<MyFriendsView> imp
 
     @Override
     public void getFriendshipLastMessage() {
-        ConversationsPresenterImpl.getFriendshipLastMessage(new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
+        ConversationsPresenterImpl.loadFriendshipList(new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
             @Override
             public void onError(int i, String s) {
                 Logger.e("onError code" + i + " msg " + s);

@@ -4,7 +4,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.LikeService;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.RxUtils;
 import com.tencent.PmdCampus.comm.view.LoadingActivity;
 import com.tencent.PmdCampus.model.LikedListResponse;

@@ -43,7 +43,7 @@ public class MyRecentGiftsPresenterImpl extends BasePresenterImpl<MyRecentGiftsP
                             // Only HTTP errors show a toast, using the code and message extracted
                             // from the error. Other failures stay silent.
                             if (throwable instanceof HttpException) {
-                                Pair<Integer, String> codeMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
+                                Pair<Long, String> codeMsg = RegexUtil.extractErrCodeMsg(throwable, "系统繁忙");
                                 // The toast goes through getMvpView(), while the result goes
                                 // through mView.
                                 getMvpView().showToast(codeMsg.second);

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.presenter;
 import android.content.Context;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.presenter.im.event.FriendshipEvent;
 import com.tencent.PmdCampus.view.NewFriendListView;
 import com.tencent.TIMCallBack;

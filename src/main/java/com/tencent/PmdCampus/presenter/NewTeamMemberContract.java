@@ -387,7 +387,7 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
          * onError.
          */
         public Observable<Object> deleteMemberAsync(final int rowId) {
-            return Observable.a(new Observable.OnSubscribe<Object>() {
+            return Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
@@ -408,7 +408,7 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
         }
 
         public Observable<Object> updateAcceptedAsync(final int rowId, final boolean accepted) {
-            return Observable.a(new Observable.OnSubscribe<Object>() {
+            return Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
@@ -429,7 +429,7 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
         }
 
         public Observable<Object> saveMemberAsync(final com.tencent.PmdCampus.presenter.NewTeamMemberContract.NewTeamMember newTeamMember) {
-            return Observable.a(new Observable.OnSubscribe<Object>() {
+            return Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
@@ -451,7 +451,7 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
          * Always emits a list, since queryMembers turns failures into an empty list.
          */
         public Observable<List<com.tencent.PmdCampus.presenter.NewTeamMemberContract.NewTeamMember>> queryMembersAsync() {
-            return Observable.a(new Observable.OnSubscribe<List<com.tencent.PmdCampus.presenter.NewTeamMemberContract.NewTeamMember>>() {
+            return Observable.create(new Observable.OnSubscribe<List<com.tencent.PmdCampus.presenter.NewTeamMemberContract.NewTeamMember>>() {
                 @Override
                 public void call(Subscriber<? super List<com.tencent.PmdCampus.presenter.NewTeamMemberContract.NewTeamMember>> subscriber) {
                     if (!subscriber.isUnsubscribed()) {

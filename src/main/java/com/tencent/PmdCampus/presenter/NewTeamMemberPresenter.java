@@ -58,7 +58,7 @@ public class NewTeamMemberPresenter extends BasePresenterImpl<NewTeamMemberContr
         final String applyUserId = newTeamMember.getUserId();
         // The server must approve first. The local row is marked accepted only after that call
         // succeeds, so a failed request leaves the row pending.
-        Subscription subscription = teamRepository.passTeamApplication(teamId, applyUserId).c(new Func1<ResponseBody, Observable<?>>() {
+        Subscription subscription = teamRepository.passTeamApplication(teamId, applyUserId).flatMap(new Func1<ResponseBody, Observable<?>>() {
             @Override
             public Observable<?> call(ResponseBody s) {
                 return memberService.updateAcceptedAsync(newTeamMember.getRowId(), true);

@@ -5,7 +5,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.support.v4.content.a_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.tencent.PmdCampus.view.BaseView;
 import com.tencent.PmdCampus.view.PermissionView;
@@ -33,12 +34,12 @@ public class PermissionPresenterImpl extends BasePresenterImpl<BaseView> impleme
      */
     @Override
     public boolean checkLocationPermission(Activity activity) {
-        int hasLocationPermission = a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int hasLocationPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
             // When this returns true, a dialog is shown first. The request is made only after the
             // user confirms, and nothing is requested if the dialog is dismissed.
-            if (!android.support.v4.app.a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                android.support.v4.app.a_2.a(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         MY_PERMISSIONS_REQUEST_ACCESS_LOCATION);
                 return false;
             } else {
@@ -50,7 +51,7 @@ public class PermissionPresenterImpl extends BasePresenterImpl<BaseView> impleme
                         new AlertDialog.Builder(activity).setMessage("允许使用定位").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                android.support.v4.app.a_2.a(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                                         MY_PERMISSIONS_REQUEST_ACCESS_LOCATION);
                             }
                         }).show();

@@ -58,7 +58,7 @@ public class PickAlbumPresenterImpl extends BasePresenterImpl<AlbumView> impleme
                 }
             }
         })
-        .h()
+        .toList()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<List<ImageItem>>() {

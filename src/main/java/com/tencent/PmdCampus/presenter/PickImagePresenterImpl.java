@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.tencent.PmdCampus.comm.pref.ImgPref;
 import com.tencent.PmdCampus.comm.pref.LocalImg;
 import com.tencent.PmdCampus.comm.pref.UserPref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.view.PickImageView;
 
 import java.io.File;

@@ -37,7 +37,7 @@ public class PickUpPlainPresenterImpl extends BasePresenterImpl<PickUpPlainPrese
         // code and a message by RegexUtil.extractErrCodeMsg, and the string passed is different
         // for each action.
         getSubscriptions().add(service.answerPlain(planeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                b(new Subscriber<AnswerPlainResponse>() {
+                subscribe(new Subscriber<AnswerPlainResponse>() {
                     @Override
                     public void onCompleted() {
 
@@ -63,7 +63,7 @@ public class PickUpPlainPresenterImpl extends BasePresenterImpl<PickUpPlainPrese
     @Override
     public void ignorePlain(String planeId) {
         getSubscriptions().add(service.ignorePlain(planeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                b(new Subscriber<ResponseBody>() {
+                subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 
@@ -89,7 +89,7 @@ public class PickUpPlainPresenterImpl extends BasePresenterImpl<PickUpPlainPrese
     @Override
     public void pickAirPlain() {
         getSubscriptions().add(service.pickUpPlain().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                b(new Subscriber<Plain>() {
+                subscribe(new Subscriber<Plain>() {
                     @Override
                     public void onCompleted() {
 

@@ -28,11 +28,11 @@ public class PoiPresenterImpl extends BasePresenterImpl<PoiPresenter.PoiView> im
         // start each list from its first page. Both responses are paired and delivered together.
         Subscription subscription = tweetApi.getNearbyVisitors("", 0, 7, 1, lat, lng).
                 subscribeOn(Schedulers.io()).
-                observeOn(AndroidSchedulers.mainThread()).a(tweetApi.getTweets(0, "", 15, 1, lat, lng).
+                observeOn(AndroidSchedulers.mainThread()).zipWith(tweetApi.getTweets(0, "", 15, 1, lat, lng).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()), new Func2<UserListResponse, TweetResponse, Object>() {
             @Override
-            public Object a(UserListResponse userListResponse, TweetResponse tweetResponse) {
+            public Object call(UserListResponse userListResponse, TweetResponse tweetResponse) {
                 return Pair.create(userListResponse, tweetResponse);
             }
         }).subscribe(new Action1<Object>() {

@@ -3,6 +3,7 @@ package com.tencent.PmdCampus.presenter;
 import android.content.Context;
 import android.util.Pair;
 
+import android.support.v4.util.ArrayMap;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.adapter.PostCommentAdapter;
 import com.tencent.PmdCampus.api.CommentApi;
@@ -49,11 +50,11 @@ public class PostDetailPresenterImpl extends BasePresenterImpl<PostPresenter.Pos
 	 * Keyed by comment id: the position of a hot comment's copy in the full-list section of the
 	 * merged list.
 	 */
-	private final android.support.v4.d.a_2<String, Integer> secondListPositions = new android.support.v4.d.a_2<>();
+	private final ArrayMap<String, Integer> secondListPositions = new ArrayMap<>();
 	/**
 	 * Keyed by comment id: the position of the same comment in the hot section of the merged list.
 	 */
-	private final android.support.v4.d.a_2<String, Integer> firstListPositions = new android.support.v4.d.a_2<>();
+	private final ArrayMap<String, Integer> firstListPositions = new ArrayMap<>();
 
 	public PostDetailPresenterImpl(Context context) {
 		this.context = context;
@@ -388,7 +389,7 @@ public class PostDetailPresenterImpl extends BasePresenterImpl<PostPresenter.Pos
 	}
 
 	@Override
-	public void thumbComment(Comment comment) {
+	public void likeComment(Comment comment) {
 		Subscription subscription = commentService.thumbComment(comment.getCommentid(), comment)
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ThumbAction("thumb"), new FollowFailureAction());

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import rx.exceptions.Exceptions;
 import rx.schedulers.Schedulers;
 import android.content.Context;
 import android.util.Log;
@@ -34,8 +35,8 @@ public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupCha
         // The response is mapped before the view callbacks run, so a null response arrives as
         // queryGroupChatError and never as a null result.
         getSubscriptions().add(imService.queryGroupChat(memberIds).
-                f(new RxUtils.RetryWithDelay(2,1000)).
-                d(new Func1<QueryGroupChatRecommendResponse, QueryGroupChatRecommendResponse>() {
+                retryWhen(new RxUtils.RetryWithDelay(2,1000)).
+                map(new Func1<QueryGroupChatRecommendResponse, QueryGroupChatRecommendResponse>() {
                     @Override
                     public QueryGroupChatRecommendResponse call(QueryGroupChatRecommendResponse response) {
                         try {
@@ -43,13 +44,13 @@ public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupCha
                         } catch (Exception e) {
                             // call() cannot declare checked exceptions, so the failure is rethrown
                             // from here and ends in onError.
-                            throw rx.exceptions.a_2.a(e);
+                            throw Exceptions.propagate(e);
                         }
                     }
                 })
                 .subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread()).
-                        b(new Subscriber<QueryGroupChatRecommendResponse>() {
+                        subscribe(new Subscriber<QueryGroupChatRecommendResponse>() {
                             @Override
                             public void onCompleted() {
 
@@ -104,7 +105,7 @@ public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupCha
             for (int i = 0; i < response.getMemberList().size(); i++) {
                 if("anonym_head".equals(((ImData) ((ImMember) response.getMemberList().get(i)).
                         getAppMemberDefinedData().get(0)).getKey())){
-                    String imagePath = uri.resolve(((ImData) ((ImMember) response.getMemberList().get(i)).
+                    String imagePath = uri.resolve((String) ((ImData) ((ImMember) response.getMemberList().get(i)).
                             getAppMemberDefinedData().get(0)).getValue()).toString();
                     User user = new User();
                     user.setHead(imagePath);

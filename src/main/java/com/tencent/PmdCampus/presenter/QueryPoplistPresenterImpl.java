@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.PoPoService;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
 import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.QueryPopListResponse;
@@ -139,7 +139,7 @@ public class QueryPoplistPresenterImpl extends BasePresenterImpl<QueryPopListPre
 					// errors show nothing. onThumbFaild is still called in both cases while the
 					// view is attached.
 					if(e instanceof HttpException){
-						Pair<Integer, String> errInfo = RegexUtil.extractErrCodeMsg(e, "系统繁忙");
+						Pair<Long, String> errInfo = RegexUtil.extractErrCodeMsg(e, "系统繁忙");
 						getMvpView().showToast(errInfo.second);
 					}
 					getMvpView().onThumbFaild(poPoFeed.getPopoid(), type);

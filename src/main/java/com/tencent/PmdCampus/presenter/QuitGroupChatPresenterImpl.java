@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.IMService;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 
 import okhttp3.ResponseBody;
 

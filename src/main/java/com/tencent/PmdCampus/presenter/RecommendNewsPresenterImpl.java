@@ -64,7 +64,7 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                 postApi.getMoreNewsPosts(old2now, 10, gret);
         Observable<PostListResponse> recommendSource;
         if (loadFromCache && cacheExists) {
-            recommendSource = rx.c_2.a(cacheSource, networkSource).d();
+            recommendSource = Observable.concat(cacheSource, networkSource).first();
         } else {
             recommendSource = networkSource;
         }
@@ -115,9 +115,9 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
         Observable<PostListResponse> recommendObs = postApi.getRecommendPosts(refreshTime);
         Observable<PostListResponse> sourceObs = buildRecommendSource(old2now, gret, isShowCacheFirst);
 
-        Subscription j = topObs.a(voteObs, new Func2<PostListResponse, PostListResponse, RecommendNewsData>() {
+        Subscription j = topObs.zipWith(voteObs, new Func2<PostListResponse, PostListResponse, RecommendNewsData>() {
             @Override
-            public RecommendNewsData a(PostListResponse top, PostListResponse vote) {
+            public RecommendNewsData call(PostListResponse top, PostListResponse vote) {
                 RecommendNewsData data = new RecommendNewsData();
                 // Top posts go into recommends and vote posts into cached. The view reads them
                 // under these field names.
@@ -126,25 +126,25 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
                 return data;
             }
         })
-                .a(topicObs, new Func2<RecommendNewsData, TopicResponse, RecommendNewsData>() {
+                .zipWith(topicObs, new Func2<RecommendNewsData, TopicResponse, RecommendNewsData>() {
                     @Override
-                    public RecommendNewsData a(RecommendNewsData data, TopicResponse topicResponse) {
+                    public RecommendNewsData call(RecommendNewsData data, TopicResponse topicResponse) {
                         data.topics = topicResponse;
                         return data;
                     }
                 })
-                .a(recommendObs, new Func2<RecommendNewsData, PostListResponse,
+                .zipWith(recommendObs, new Func2<RecommendNewsData, PostListResponse,
                         RecommendNewsData>() {
                     @Override
-                    public RecommendNewsData a(RecommendNewsData data, PostListResponse
+                    public RecommendNewsData call(RecommendNewsData data, PostListResponse
                             postListResponse) {
                         data.hotPosts = postListResponse;
                         return data;
                     }
                 })
-                .a(sourceObs, new Func2<RecommendNewsData, PostListResponse, RecommendNewsData>() {
+                .zipWith(sourceObs, new Func2<RecommendNewsData, PostListResponse, RecommendNewsData>() {
                     @Override
-                    public RecommendNewsData a(RecommendNewsData data, PostListResponse
+                    public RecommendNewsData call(RecommendNewsData data, PostListResponse
                             response) {
                         // Cached responses are saved without old2now, so it is set here for both
                         // cache and network results.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.pref.UserPref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.User;
 
 import rx.Subscriber;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.AirPlainService;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.AnswerPlainResponse;
 import com.tencent.PmdCampus.presenter.im.PlanePeerMap;
 import com.tencent.PmdCampus.view.fragment.ConversationsViewV2;

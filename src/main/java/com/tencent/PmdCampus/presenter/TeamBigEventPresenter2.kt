@@ -12,9 +12,9 @@ class TeamBigEventPresenter2(private val mTeamService: TeamService, private val 
 
     override fun getBigEvent(bigEventId: String) {
         val subscription = mTeamService.getTeamBigEvent(mTeamId, bigEventId)
-                .b(rx.e.a.d())
-                .a(rx.a.b.a.a())
-                .a({ bigEvent ->
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ bigEvent ->
                     if (isViewAttached) {
                         // onGetBigEvent takes an error and an event: null error with the event on
                         // success.
@@ -29,14 +29,14 @@ class TeamBigEventPresenter2(private val mTeamService: TeamService, private val 
                         mvpView.onGetBigEvent(ErrorUtils.getErrorMessage(throwable), null)
                     }
                 })
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     override fun deleteBigEvent(bigEventId: String) {
         val subscription = mTeamService.deleteTeamBigEvent(mTeamId, bigEventId)
-                .b(rx.e.a.d())
-                .a(rx.a.b.a.a())
-                .a({ _ ->
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ _ ->
                     if (isViewAttached) {
                         mvpView.onDeleteBigEvent()
                     }
@@ -48,6 +48,6 @@ class TeamBigEventPresenter2(private val mTeamService: TeamService, private val 
                         mvpView.showToast(ErrorUtils.getErrorMessage(throwable))
                     }
                 })
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 }

@@ -168,7 +168,7 @@ public class TeamHomePresenterImpl extends BasePresenterImpl<TeamHomePresenter.T
                                 // optInt yields 0 when "addpopularity" is absent or not a number.
                                 // A body that is not JSON lands in the catch and reports "请稍候重试"
                                 // with score 0.
-                                JSONObject json = new JSONObject(checkin.g());
+                                JSONObject json = new JSONObject(checkin.string());
                                 int checkinScore = json.optInt("addpopularity");
                                 TeamHomePresenter.TeamHomeView homepageView=getMvpView();
                                 homepageView.onCheckIn(null, checkinScore);

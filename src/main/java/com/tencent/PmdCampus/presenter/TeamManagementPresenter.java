@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.presenter;
 import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.ToastView;
-import com.tencent.bx;
+import com.tencent.TIMValueCallBack;
 
 import java.util.List;
 

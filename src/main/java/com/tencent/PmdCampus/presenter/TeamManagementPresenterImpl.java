@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import android.support.v4.util.ArrayMap;
 import com.tencent.PmdCampus.api.TeamService;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.ErrorUtils;
@@ -8,8 +9,8 @@ import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserListResponse;
 import com.tencent.TIMGroupManager;
-import com.tencent.an;
-import com.tencent.bx;
+import com.tencent.TIMGroupMemberInfo;
+import com.tencent.TIMValueCallBack;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +31,7 @@ public class TeamManagementPresenterImpl extends BasePresenterImpl<TeamManagemen
     private final String teamId;
     private TeamService teamApi;
     // Group nick names keyed by user id, filled lazily from the IM SDK
-    private android.support.v4.d.a_2<String, String> nickNames;
+    private ArrayMap<String, String> nickNames;
 
     public TeamManagementPresenterImpl(String teamId, TeamService teamApi) {
         this.teamId = teamId;
@@ -107,7 +108,7 @@ public class TeamManagementPresenterImpl extends BasePresenterImpl<TeamManagemen
             @Override
             public void onSuccess(List<TIMGroupMemberInfo> members) {
                 if (nickNames == null) {
-                    nickNames = new android.support.v4.d.a_2<>();
+                    nickNames = new ArrayMap<>();
                 }
                 for (TIMGroupMemberInfo member : members) {
                     nickNames.put(member.b(), member.c());
@@ -144,7 +145,7 @@ public class TeamManagementPresenterImpl extends BasePresenterImpl<TeamManagemen
             @Override
             public void onSuccess(List<TIMGroupMemberInfo> nickList) {
                 if (nickNames == null) {
-                    nickNames = new android.support.v4.d.a_2<>();
+                    nickNames = new ArrayMap<>();
                 }
                 for (TIMGroupMemberInfo nick : nickList) {
                     nickNames.put(nick.b(), nick.c());

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
+import com.tencent.TIMCallBack;
+import com.tencent.TIMValueCallBack;
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
@@ -92,9 +94,9 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
     public void showMenu(final Context context, final boolean silentMode) {
         TIMGroupManager.a().a(groupId,
                 silentMode ? TIMGroupReceiveMessageOpt.ReceiveNotNotify : TIMGroupReceiveMessageOpt.ReceiveAndNotify,
-                new com.tencent.o() {
+                new TIMCallBack() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         NotifyPref.getInstance(context).setFlag(groupId, silentMode);
                         if (isViewAttached()) {
                             getMvpView().onEnableSilentMode(silentMode);
@@ -102,7 +104,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
                     }
 
                     @Override
-                    public void a(int code, String s) {
+                    public void onError(int code, String s) {
                         LogUtils.logError("TeamProfilePresenterImpl", "error=" + code + ", reason=" + s);
                     }
                 });
@@ -145,9 +147,9 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
      */
     @Override
     public void modifyTeamName(final String defNick) {
-        TIMGroupManager.a().b(groupId, new com.tencent.bx<com.tencent.ap>() {
+        TIMGroupManager.a().b(groupId, new TIMValueCallBack<com.tencent.TIMGroupBasicSelfInfo>() {
             @Override
-            public void onSuccess(com.tencent.ap timGroupSelfInfo) {
+            public void onSuccess(com.tencent.TIMGroupBasicSelfInfo timGroupSelfInfo) {
                 LogUtils.logDebug("TeamProfilePresenterImpl", "onSuccess timGroupSelfInfo name card" + timGroupSelfInfo.c());
 
                 if (isViewAttached()) {
@@ -176,9 +178,9 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
      */
     @Override
     public void updateTeamInfo(final String groupid, final String nick) {
-        TIMGroupManager.a().a(groupId, groupid, nick, new com.tencent.o() {
+        TIMGroupManager.a().a(groupId, groupid, nick, new TIMCallBack() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 LogUtils.logDebug("TeamProfilePresenterImpl", "onSuccess modify succeed");
                 if (isViewAttached()) {
                     getMvpView().onSetSelfNick(nick);
@@ -186,7 +188,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
             }
 
             @Override
-            public void a(int code, String reason) {
+            public void onError(int code, String reason) {
                 LogUtils.logError("TeamProfilePresenterImpl", "onError error=" + code + ", reason=" + reason);
                 if (isViewAttached()) {
                     getMvpView().onSetSelfNick(null);

@@ -30,7 +30,7 @@ public class TopicDetailPresenterImpl extends BasePresenterImpl<PostListPresente
      */
     @Override
     public void firstQuery(String topicId) {
-        Subscription subscription = topicService.getTopicRecommendPosts(topicId).a(
+        Subscription subscription = topicService.getTopicRecommendPosts(topicId).zipWith(
                 topicService.getTopicPosts(topicId,null), new Func2<PostListResponse, PostListResponse, Pair<PostListResponse, PostListResponse>>() {
                     @Override
                     public Pair<PostListResponse, PostListResponse> call(PostListResponse recommend, PostListResponse posts) {

@@ -45,7 +45,7 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
     @Override
     public void sendComment(final Comment comment) {
         getSubscriptions()
-                .a(commentApi.postComment(comment)
+                .add(commentApi.postComment(comment)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())//结果在主线程中处理
                         .subscribe(new Subscriber<PoPoCommentResponse>() {
@@ -167,7 +167,7 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
     @Override
     public void replyComment(String tweetid, String parentcommentid, String commentid) {
         getSubscriptions()
-                .a(commentApi.deleteComment(tweetid, parentcommentid, commentid)
+                .add(commentApi.deleteComment(tweetid, parentcommentid, commentid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<ResponseBody>() {

@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.TweetsService;
 import com.tencent.PmdCampus.busevent.tweet.CreateTweetEvent;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.model.TweetResponse;
 import com.tencent.PmdCampus.model.User;

@@ -61,8 +61,7 @@ public class TweetsListPresenterImpl extends BasePresenterImpl<TweetsListView> i
     }
 
     private long getTweetCtime(Tweet tweetPagingData){
-        // A non-null tweet must carry a ctime, or unboxing it throws NullPointerException.
-        return tweetPagingData == null ? 0 : tweetPagingData.getCtime().longValue();
+        return tweetPagingData == null ? 0 : tweetPagingData.getCtime();
     }
 
     private String getTweetId(Tweet tweetPagingData){

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
+import com.tencent.TIMMessage;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -224,8 +225,8 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
             return;
         }
         if (observable instanceof FriendshipEventInitializer) {
-            if (data instanceof com.tencent.ba){
-                com.tencent.ba message = (com.tencent.ba) data;
+            if (data instanceof TIMMessage){
+                TIMMessage message = (TIMMessage) data;
                 // This path only ever turns the badge on. Clearing it is left to the view.
                 if (UnreadCounter.isBlocked(message.g()) && MessageInfo.fromMessage(message).isFollowBbs()) {
                     view.showTopicBadge(true);

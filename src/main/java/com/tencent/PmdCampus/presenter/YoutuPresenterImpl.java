@@ -8,9 +8,9 @@ import com.tencent.PmdCampus.view.BaseView;
 
 import java.io.File;
 
-import okhttp3.r;
-import okhttp3.s;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import rx.functions.Func1;
 import rx.Observable;
@@ -41,14 +41,14 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
 
     // Fails the upload when the response carries no url, then retries with delay
     private Observable<UploadPhotoResponse> retry(Observable<UploadPhotoResponse> source) {
-        return source.c(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
+        return source.flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
             @Override
             public Observable<UploadPhotoResponse> call(final UploadPhotoResponse uploadPhotoResponse) {
                 String url = uploadPhotoResponse.getUrl();
                 // A null or empty url counts as a failed upload, so the error path below feeds
                 // RetryWithDelay the same way a network error would.
                 if (url != null && url.length() != 0) {
-                    return Observable.a(new Observable.OnSubscribe<UploadPhotoResponse>() {
+                    return Observable.create(new Observable.OnSubscribe<UploadPhotoResponse>() {
                         @Override
                         public void call(Subscriber<? super UploadPhotoResponse> subscriber) {
                             // Nothing is emitted once the subscriber has unsubscribed.
@@ -64,7 +64,7 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
                     });
                 }
 
-                return Observable.a(new Exception("upload file error"));
+                return Observable.error(new Exception("upload file error"));
             }
         }).retryWhen(new RxUtils.RetryWithDelay(2, 500));
     }
@@ -73,9 +73,9 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
         File file = new File(absPath);
         // The part is always labelled image/png, whatever the file's real format, and sent under
         // the field name "filecontent".
-        TIMFriendAddResponse requestFile = w.a(r.a("image/png"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
 
-        s.b body = s.b.a("filecontent", file.getName(), requestFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("filecontent", file.getName(), requestFile);
 
         return mYoutuService.uploadPhoto(mUrl, sYoutuSig, HOST, body);
     }
@@ -95,7 +95,7 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
     public Observable<UploadPhotoResponse> uploadPhoto(final String absPath) {
         // Without a cached signature, it is fetched from mYoutuSigUrl first; only the upload step
         // is wrapped in retry, not the signature request.
-        return sYoutuSig != null ? retry(upload(absPath)) : mYoutuService.getSig(mYoutuSigUrl).c(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
+        return sYoutuSig != null ? retry(upload(absPath)) : mYoutuService.getSig(mYoutuSigUrl).flatMap(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
             @Override
             public Observable<UploadPhotoResponse> call(SigResponse sigResp) {
                 // A null sig is stored as is, which leaves sYoutuSig null, so the next call

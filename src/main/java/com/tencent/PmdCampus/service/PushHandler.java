@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.PmdCampus.module.message.result.MessageResult;
-import com.tencent.PmdCampus.module.message.local.prefs.MessagePrefs;
+import com.tencent.PmdCampus.module.message.pref.MessagePrefs;
 import com.tencent.PmdCampus.module.message.logic.MessageService;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.igame.tools.log.Logger;

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.module.message.MessageHelper;
-import com.tencent.PmdCampus.module.message.thread.ReceiverThread;
+import com.tencent.PmdCampus.module.message.request.ReceiverThread;
 import com.tencent.PmdCampus.module.message.dataobject.ChatMessage;
 import com.tencent.PmdCampus.module.message.logic.MessageService;
 import com.tencent.PmdCampus.module.user.UserSession;

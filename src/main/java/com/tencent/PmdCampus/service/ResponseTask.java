@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.service;
 
 import android.os.AsyncTask;
 
-import com.tencent.PmdCampus.module.message.local.prefs.MessagePrefs;
+import com.tencent.PmdCampus.module.message.pref.MessagePrefs;
 import com.tencent.PmdCampus.module.message.result.MessageResult;
 import com.tencent.PmdCampus.module.message.logic.MessageService;
 import com.tencent.uaf.exception.UserKeyLostException;

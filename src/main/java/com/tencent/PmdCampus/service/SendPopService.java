@@ -53,7 +53,7 @@ public class SendPopService extends IntentService implements CreatePoPoPresenter
         feed.setCtime(response.getCtime().intValue());
         feed.setPopoid(response.getPopoid());
         event.setFeed(feed);
-        EventBus.a().a(event);
+        EventBus.getInstance().post(event);
 
     }
 

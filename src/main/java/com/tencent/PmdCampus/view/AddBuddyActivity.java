@@ -101,7 +101,7 @@ public class AddBuddyActivity extends BaseActivity implements TextWatcher, AddBu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_buddy);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(R.drawable.ic_close);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         }
 
         // Saved state takes precedence over the intent so the values survive recreation.

@@ -454,7 +454,7 @@ public class AlbumBrowseActivity extends BaseActivity implements TweetListView, 
     private void dismissAllDialogs() {
         albums = buildAlbums(tweets, 0);
         showPageInfo(0);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int position) {

@@ -124,7 +124,7 @@ public class AlbumTimeLineActivity extends LoadingActivity implements XXRecycler
                 public void dealRxEvent(Object obj) {
                     if (obj instanceof TweetEvent) {
                         onRefresh();
-                        recyclerView.c(0);
+                        recyclerView.scrollToPosition(0);
                     } else if (obj instanceof TweetCommentEvent) {
                         adapter.incrementCommentCount(((TweetCommentEvent) obj).getComment(),
                                 ((TweetCommentEvent) obj).getText());

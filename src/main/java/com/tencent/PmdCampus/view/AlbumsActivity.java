@@ -145,7 +145,7 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
                     }
                 } else if (obj instanceof TweetHolderEvent) {
                     onRefresh();
-                    recyclerView.c(0);
+                    recyclerView.scrollToPosition(0);
                 } else if (obj instanceof TweetCommentEvent) {
                     for (int i = 0; i < tweets.size(); i++) {
                         if (TextUtils.equals(((TweetCommentEvent) obj).getText(), tweets.get(i).getTweetid())) {
@@ -213,7 +213,7 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
         recyclerView.setLoadingListener(this);
         // 15 dp between columns, e.g. 45 px at density 3.0.
         int spacing = (int) (15 * DeviceUtils.getDensity(this));
-        recyclerView.a(new GridSpacingDecoration(GRID_LINE_NUM, spacing));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(GRID_LINE_NUM, spacing));
         adapter = new AlbumAdapter(this);
         adapter.setOnItemClickListener(new AlbumAdapter.OnItemClickListener() {
             @Override
@@ -379,7 +379,7 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int pos = parent.f(view);
+            int pos = parent.getChildAdapterPosition(view);
             int column = pos % spanCount;
             outRect.top = spacing / 4;
             outRect.bottom = spacing / 4;

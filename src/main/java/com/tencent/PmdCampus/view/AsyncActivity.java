@@ -24,12 +24,12 @@ import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
 import com.tencent.PmdCampus.module.message.listener.MessageListener;
 import com.tencent.PmdCampus.module.message.result.MessageResult;
-import com.tencent.PmdCampus.module.message.store.pref.MessagePrefs;
+import com.tencent.PmdCampus.module.message.pref.MessagePrefs;
 import com.tencent.PmdCampus.module.order.callback.OrderCallback;
 import com.tencent.PmdCampus.module.order.dataobject.Coupon2;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
-import com.tencent.PmdCampus.module.update.listener.UpgradeListener;
+import com.tencent.PmdCampus.module.update.callback.UpgradeListener;
 import com.tencent.PmdCampus.module.update.model.UpgradeInfo;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.Follower2;
@@ -38,10 +38,10 @@ import com.tencent.PmdCampus.module.user.dataobject.WxKey;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
 import com.tencent.PmdCampus.module.user.listener.UserListener;
-import com.tencent.PmdCampus.module.user.store.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.common.activity.CodePageActivity;
 import com.tencent.PmdCampus.view.common.activity.CollegeSelectActivity;
-import com.tencent.PmdCampus.view.common.activity.IndexActivity;
+import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.common.activity.LoginActivity;
 import com.tencent.PmdCampus.view.common.activity.QQLoginActivity;
 import com.tencent.PmdCampus.view.common.activity.RegisterActivity;
@@ -250,7 +250,7 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 		checkRegiste();
 		if (getSupportActionBar() != null)
 		{
-			getSupportActionBar().aa(
+			getSupportActionBar().addOnMenuVisibilityListener(
 							new MenuVisibilityListener(this));
 		}
 		// These settings apply to the login SDK. Its log output reaches LogCat only in debuggable
@@ -901,7 +901,7 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 				{
 					Intent intent = new Intent(this, LoginActivity.class);
 					startActivity(intent);
-					if (!(this instanceof IndexActivity))
+					if (!((Object) this instanceof IndexActivity))
 					{
 						this.finish();
 					}

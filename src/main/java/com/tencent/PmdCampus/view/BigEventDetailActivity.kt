@@ -22,7 +22,7 @@ import com.tencent.PmdCampus.comm.utils.CollectionUtils
 import com.tencent.PmdCampus.comm.utils.DateUtils
 import com.tencent.PmdCampus.comm.utils.DeviceUtils
 import com.tencent.PmdCampus.comm.utils.GlideUtils
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils
 import com.tencent.PmdCampus.comm.utils.SafeExtras
 import com.tencent.PmdCampus.comm.utils.SpannableUtils
 import com.tencent.PmdCampus.comm.utils.ViewUtils
@@ -266,7 +266,7 @@ class BigEventDetailActivity : LoadingActivity(), BigEventPresenter.BigEventView
             params.bottomMargin = margin
             imageview.layoutParams = params
             Glide.with(this@BigEventDetailActivity)
-                    .load(imageUrl).c().b().into(imageview)
+                    .load(imageUrl).dontAnimate().fitCenter().into(imageview)
             imageview.setOnClickListener {
                 openPreview(picIndex)
             }

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.module.base.location.prefs.AppPrefs;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.jsbridge.JsCallbackHelper;
-import com.tencent.PmdCampus.module.jsbridge.share.prefs.SharePrefs;
+import com.tencent.PmdCampus.module.share.prefs.SharePrefs;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.mapsdk.raster.model.LatLng;

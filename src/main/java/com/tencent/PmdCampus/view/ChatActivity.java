@@ -551,7 +551,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     @Override
     protected void onShowKeyboard(int keyboardHeight) {
         super.onShowKeyboard(keyboardHeight);
-        layoutManager.e(mMessageAdapter.getItemCount() - 1);
+        layoutManager.scrollToPosition(mMessageAdapter.getItemCount() - 1);
     }
 
     private void playNextUnreadVoice() {
@@ -735,7 +735,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
         mTvNewMessage.setOnClickListener(this);
         mToolbar.setOnClickListener(this);
         changeModeTextView.setOnClickListener(this);
-        messagesRecyclerView.a(new RecyclerView.OnScrollListener() {
+        messagesRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -748,7 +748,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 visibleItemCount = recyclerView.getChildCount();
-                firstVisiblePosition = layoutManager.n();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
 
                 if (!isLoadMoreEnabled()) {
                     return;
@@ -762,7 +762,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
                         }
 
                         // at top
-                        if (layoutManager.o() == 0) {
+                        if (layoutManager.findLastCompletelyVisibleItemPosition() == 0) {
                             mChatPresenter.loadMessages(100, 0);
                             canRequestMore = false;
                         }
@@ -808,7 +808,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
             layoutManager.smoothScrollToPosition(messagesRecyclerView, null, firstVisibleItemIndex);
         } else {
             // directly to the position
-            layoutManager.b(firstVisibleItemIndex, 0);
+            layoutManager.scrollToPositionWithOffset(firstVisibleItemIndex, 0);
         }
         hideNewMessageBadge();
     }
@@ -816,12 +816,12 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     private void scrollToUnreadMessages() {
         int firstVisibleItemIndex = mMessageAdapter.getItemCount() - 1 - mChatPresenter.getLoadedCount();
         if (firstVisibleItemIndex <= 0) {
-            layoutManager.b(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         } else {
             if (mChatPresenter.getLoadedCount() < 15) {
                 layoutManager.smoothScrollToPosition(messagesRecyclerView, null, firstVisibleItemIndex);
             } else {
-                layoutManager.b(firstVisibleItemIndex, 0);
+                layoutManager.scrollToPositionWithOffset(firstVisibleItemIndex, 0);
             }
         }
         hideUnreadMessageBadge();
@@ -997,7 +997,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
             messagesRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    layoutManager.e(mMessageAdapter.getItemCount() - 1);
+                    layoutManager.scrollToPosition(mMessageAdapter.getItemCount() - 1);
                 }
             }, 300);
 
@@ -1032,7 +1032,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
             return;
         }
         if (message.b()) {
-            messagesRecyclerView.a(mMessageAdapter.getItemCount() - 1);
+            messagesRecyclerView.smoothScrollToPosition(mMessageAdapter.getItemCount() - 1);
         }
 
         mMessageAdapter.add(new MessageSender(message));
@@ -1041,7 +1041,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
 
         if (firstVisiblePosition + visibleItemCount + 5 >= mMessageAdapter.getItemCount()) {
             // most probably laying at the bottom, or we've scrolled at most 5 items above the bottom.
-            messagesRecyclerView.a(mMessageAdapter.getItemCount() - 1);
+            messagesRecyclerView.smoothScrollToPosition(mMessageAdapter.getItemCount() - 1);
 
             // scrolled to bottom, mark all messages as read
             mChatPresenter.markAsRead();
@@ -1085,13 +1085,13 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     }
 
     public void shouldAddFriend() {
-        new AlertDialog.Builder(this).b("对方不是你的好友，加为好友才能继续聊天")
-                .a("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage("对方不是你的好友，加为好友才能继续聊天")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AddBuddyActivity.launchMe(ChatActivity.this, mConversationPeer);
                     }
-                }).b("取消", null).c();
+                }).setNegativeButton("取消", null).show();
     }
 
     @Override

@@ -112,7 +112,7 @@ public class ChatRoomListActivity extends LoadingActivity implements View.OnClic
         recyclerView.setLoadingListener(this);
         // Base spacing is 10dp, e.g. density 2.0 gives 20 px.
         int space = (int) (10 * DeviceUtils.getDensity(this));
-        recyclerView.a(new GridSpacingItemDecoration(GRID_LINE_NUM, space, false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(GRID_LINE_NUM, space, false));
         adapter = new SecretChatListAdapter();
         adapter.setItemClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -348,7 +348,7 @@ public class ChatRoomListActivity extends LoadingActivity implements View.OnClic
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                    RecyclerView.State state) {
 
-            int position = parent.f(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount;
             outRect.top = spacing / 4;
             outRect.bottom = spacing / 4;

@@ -34,7 +34,7 @@ import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.DateUtils;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;
 import com.tencent.PmdCampus.comm.utils.SpannableUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
@@ -447,7 +447,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                                 break;
                         }
                     }
-                }).c().getWindow()
+                }).show().getWindow()
                 .setLayout((int) (DeviceUtils.getDisplayWidth(view.getContext()) * 0.8), -2);
     }
 

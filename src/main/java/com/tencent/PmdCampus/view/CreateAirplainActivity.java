@@ -145,10 +145,10 @@ public class CreateAirplainActivity extends BaseActivity implements CreateAirPla
         // throws IOException, no drawable is set and the type check below skips starting it.
         if (postPlaneAnimte == null) {
             postPlaneAnimte = (GifImageView) findViewById(R.id.iv_plain);
-            GifDrawableBuilder gif = new GifDrawableBuilder().a(getResources(), R.drawable.post_plain);
+            GifDrawableBuilder gif = new GifDrawableBuilder().from(getResources(), R.drawable.post_plain);
             gif.a(2);
             try {
-                postPlaneAnimte.setImageDrawable(gif.a());
+                postPlaneAnimte.setImageDrawable(gif.build());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -21,7 +21,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.SearchTextWatcher;
 import com.tencent.PmdCampus.adapter.VoteAdapter;
 import com.tencent.PmdCampus.api.PostService;
-import com.tencent.PmdCampus.busevent.posts.PostsEvent;
+import com.tencent.PmdCampus.busevent.PostsEvent;
 import com.tencent.PmdCampus.busevent.posts.PostsIndexEvent;
 import com.tencent.PmdCampus.busevent.posts.PostsSelectedEvent;
 import com.tencent.PmdCampus.comm.utils.AuthGuard;
@@ -589,7 +589,7 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
                     }
                 })
                 .e()
-                .a(new Func1<String, Observable<UploadPhotoResponse>>() {
+                .concatMap(new Func1<String, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(String path) {
                         return UploadUtils.uploadPhoto(path, screenWidth, screenHeight);

@@ -20,7 +20,7 @@ import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.utils.DateUtil;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
@@ -619,7 +619,7 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
         // is scrolled down by the distance passed to getCallingIntent, which is 0 when the extra
         // is absent. The flag is cleared at once, so later resumes never scroll again.
         if (isFristLoad) {
-            Observable.b(1L, TimeUnit.SECONDS)
+            Observable.timer(1L, TimeUnit.SECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {

@@ -28,8 +28,8 @@ public class EnterAnonymousChatActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_enter_anonymous_chat);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().a(ContextCompat.a(this, R.drawable.bg_transparent));
-			getSupportActionBar().b(ContextCompat.a(this, R.drawable.ic_close_page));
+			getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_transparent));
+			getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close_page));
 		}
 		showToolbarDivider(false);
 		ensureToolbar();

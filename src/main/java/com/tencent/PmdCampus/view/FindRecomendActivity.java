@@ -95,8 +95,8 @@ public class FindRecomendActivity extends BaseActivity {
         RecomendFriendsHolderFragment recomendFriendsHolderFragment = RecomendFriendsHolderFragment
                 .newInstance();
 
-        getSupportFragmentManager().beginTransaction().a(R.id.container_ll, recomendFriendsHolderFragment)
-                .c();
+        getSupportFragmentManager().beginTransaction().add(R.id.container_ll, recomendFriendsHolderFragment)
+                .commitAllowingStateLoss();
         backButton = (ImageView) this.findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,8 +130,8 @@ public class FindRecomendActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         // Reset the video player library's shared state
-        fm.jiecao.jcvideoplayer_lib.a_2.d().f();
-        fm.jiecao.jcvideoplayer_lib.a_2.d_3 = null;
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().releaseMediaPlayer();
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.textureView = null;
     }
     @Override
     protected void onPause() {

@@ -104,8 +104,8 @@ public class FindRecommendActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		fm.jiecao.jcvideoplayer_lib.a_2.d().f();
-		fm.jiecao.jcvideoplayer_lib.a_2.d_3 = null;
+		fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().releaseMediaPlayer();
+		fm.jiecao.jcvideoplayer_lib.JCMediaManager.textureView = null;
 	}
 
 	@Override

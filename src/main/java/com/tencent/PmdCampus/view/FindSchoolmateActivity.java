@@ -27,8 +27,8 @@ public class FindSchoolmateActivity extends BaseActivity {
 		setContentView(R.layout.activity_find_friends);
 
 		getSupportFragmentManager()
-				.a()
-				.a(R.id.rl_fragment_container,
-						FindSchoolmateFragment.newInstance()).b();
+				.beginTransaction()
+				.add(R.id.rl_fragment_container,
+						FindSchoolmateFragment.newInstance()).commit();
 	}
 }

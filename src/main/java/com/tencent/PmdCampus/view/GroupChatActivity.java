@@ -24,7 +24,7 @@ import com.tencent.PmdCampus.adapter.MessageAdapterHelper;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.model.ReportsBody;
 import com.tencent.PmdCampus.presenter.im.BurnPresenter;
 import com.tencent.PmdCampus.presenter.im.DummyCallbacks;
@@ -102,8 +102,8 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(ContextCompat.getDrawable(this, R.drawable.bg_transparent));
-            getSupportActionBar().b(ContextCompat.getDrawable(this, R.drawable.ic_back_white));
+            getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_transparent));
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_white));
         }
         showToolbarDivider(false);
         TextView tvTitle = (TextView) mToolbar.findViewById(R.id.text_activity_title);
@@ -118,7 +118,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
         mMbInput.setIconColorId(R.color.ic_image_button_selector_anony);
         mMbInput.refreshIconColors();
 
-        ViewUtils2.setBackgroundFromResource(this, mLlMessages, R.drawable.bg_chat);
+        CharsetUtil.setBackgroundFromResource(this, mLlMessages, R.drawable.bg_chat);
         // The cache is keyed by the conversation peer, the same key that onActivityResult deletes.
         try {
             // use the cached profile of this group if there is one
@@ -136,7 +136,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
         }
         if (profile == null) {
             //从后台获取
-            TIMGroupManager.a().a(mConversationPeer, Collections.singletonList(az.b().s()), this);
+            TIMGroupManager.a().a(mConversationPeer, Collections.singletonList(TIMManager.b().s()), this);
             LogUtils.logDebug("GroupChatActivity", "Get my profile from net");
         }
         // The second argument is true only when no cached profile was found.
@@ -205,7 +205,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
                                 break;
                         }
                     }
-                }).c();
+                }).show();
         if (dialog.getWindow() != null) {
             // The dialog is 80% of the display width. For example, a 1080 px wide screen gives 864
             // px.

@@ -20,7 +20,7 @@ import com.tencent.PmdCampus.busevent.IntEvent;
 import com.tencent.PmdCampus.comm.utils.AuthGuard;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.view.LoadingActivity;
 import com.tencent.PmdCampus.model.DrawResultResponse;
 import com.tencent.PmdCampus.model.GuessLikeResponse;

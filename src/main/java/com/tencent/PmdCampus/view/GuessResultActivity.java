@@ -254,7 +254,7 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
             }
             fragmentHolder.setLayoutParams(layoutParams);
             FragmentGuessSuccess fragmentGuessSuccess = FragmentGuessSuccess.newInstance(guessResult.getUser());
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment_holder, fragmentGuessSuccess).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, fragmentGuessSuccess).commitAllowingStateLoss();
         } else {
             // A miss uses a fixed height instead of WRAP_CONTENT. For example, 275 * 2.75 = 756 px
             // on the larger-density screen.
@@ -276,7 +276,7 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
             fragmentHolder.setLayoutParams(layoutParams);
 
             FragmentGuessFailed fragmentGuessFailed = FragmentGuessFailed.newInstance(guessResult.getUser());
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment_holder, fragmentGuessFailed).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, fragmentGuessFailed).commitAllowingStateLoss();
         }
         updateLikeState();
     }
@@ -421,7 +421,7 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
         drawPresenter.detachView();
         // The bus subscriptions are released here so TitleEvents stop reaching this destroyed
         // activity.
-        subscriptions.add();
+        subscriptions.unsubscribe();
     }
 
     private rx.subscriptions.CompositeSubscription subscriptions

@@ -23,7 +23,7 @@ import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.utils.BitmapUtil;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
@@ -145,9 +145,9 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
     private void isActivityShowing() {
         // Both steps check isDestroyed() because the chain can complete after the activity has
         // gone away.
-        Subscription ss = rx.Observable.a(photoUrl)
+        Subscription ss = rx.Observable.just(photoUrl)
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.b())
-                .d(new Func1<String, Bitmap>() {
+                .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String imgUrl) {
                         Bitmap bitmap = null;
@@ -170,7 +170,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
                         return bitmap;
                     }
                 })
-                .a(new Action1<Bitmap>() {
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         if (isDestroyed()) {
@@ -434,7 +434,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
         Subscription ss = UploadUtils.uploadFile(path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(new Func1<UploadPhotoResponse, rx.Observable<ResponseBody>>() {
+                .flatMap(new Func1<UploadPhotoResponse, rx.Observable<ResponseBody>>() {
                     @Override
                     public rx.Observable<ResponseBody> call(UploadPhotoResponse response) {
                         if (isDestroyed()) {
@@ -458,7 +458,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
 
                     }
                 })
-                .a(new Action1<ResponseBody>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody s) {
                         if (isDestroyed()) {

@@ -297,8 +297,8 @@ public class HomepageActivity extends BaseActivity implements ShieldPresenter.Sh
         homepageFragment = HomepageFragment.getInstance(uid, isFromMatchPage, isHelpAuth, isNeedLikeFinish, isSoHot);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.rl_fragment_container, homepageFragment);
-        transaction.b();
+        transaction.replace(R.id.rl_fragment_container, homepageFragment);
+        transaction.commit();
 
         // Created after the early finish above, so it may still be null in onDestroy.
         buddyPresenter = new DeleteBuddyPresenter();

@@ -20,9 +20,9 @@ import android.widget.Toast;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.AppForegroundUtils;
-import com.tencent.PmdCampus.module.app.model.UpgradeInfo;
-import com.tencent.PmdCampus.module.app.storage.pref.AppInfoPrefs;
-import com.tencent.PmdCampus.module.app.storage.pref.SystemPrefs;
+import com.tencent.PmdCampus.module.update.model.UpgradeInfo;
+import com.tencent.PmdCampus.module.pref.AppInfoPrefs;
+import com.tencent.PmdCampus.module.pref.SystemPrefs;
 import com.tencent.PmdCampus.view.common.widget.ProgressDialog;
 import com.tencent.PmdCampus.view.setting.dialog.UpgradeDialog;
 import com.tencent.igame.base.module.storage.pref.BasePref;

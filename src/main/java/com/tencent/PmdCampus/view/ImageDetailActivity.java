@@ -55,26 +55,26 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
     private void saveImage() {
         // Download and file writing both run off the main thread. The UI gets no callback when
         // either finishes.
-        rx.Observable.a(imageUrl)
+        rx.Observable.just(imageUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .d(new Func1<String, Bitmap>() {
+                .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String url) {
                         try {
                             if (needBlur) {
                                 // Blur radius 20, the same flag branch as in setupViews.
                                 return Glide.with(CampusApplication.getInstance())
-                                        .a(url)
-                                        .h()
-                                        .a(new jp.wasabeef.glide.transformations.BlurTransformation(CampusApplication.getAppContext(), 20))
-                                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                        .load(url)
+                                        .asBitmap()
+                                        .transform(new jp.wasabeef.glide.transformations.BlurTransformation(CampusApplication.getAppContext(), Glide.get(CampusApplication.getAppContext()).getBitmapPool(), 20))
+                                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .get();
                             } else {
                                 return Glide.with(CampusApplication.getInstance())
-                                        .a(url)
-                                        .h()
-                                        .d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                        .load(url)
+                                        .asBitmap()
+                                        .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .get();
                             }
                         } catch (InterruptedException e) {
@@ -87,7 +87,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                         return null;
                     }
                 })
-                .a(new Action1<Bitmap>() {
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         try {

@@ -44,7 +44,7 @@ import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.CustomViewPager;
 import com.tencent.PmdCampus.model.Configs;
-import com.tencent.PmdCampus.notice.alert.AlertQueue;
+import com.tencent.PmdCampus.alert.AlertQueue;
 import com.tencent.PmdCampus.presenter.IndexPresenter;
 import com.tencent.PmdCampus.presenter.IndexPresenterImpl;
 import com.tencent.PmdCampus.presenter.LocationPermissionContract;
@@ -52,7 +52,7 @@ import com.tencent.PmdCampus.presenter.LocationPermissionPresenter;
 import com.tencent.PmdCampus.presenter.NewTeamMemberContract;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.TopicManager;
-import com.tencent.PmdCampus.presenter.im.login.LoginBusiness;
+import com.tencent.PmdCampus.presenter.im.a.LoginBusiness;
 import com.tencent.PmdCampus.service.PutContactsService;
 import com.tencent.PmdCampus.view.dialog.SelectTagsDialog;
 import com.tencent.PmdCampus.view.fragment.BaseFragment;
@@ -114,7 +114,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
      */
     private void ensureToolbar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         redPackageEntry = (ImageView) findViewById(R.id.iv_red_package_entry);
@@ -175,7 +175,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
      */
     private void dismissAllDialogs() {
         redPackageEntry.setOnClickListener(this);
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition(), false);
@@ -448,7 +448,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.releaseAllVideos();
-        fm.jiecao.jcvideoplayer_lib.a_2.d_3 = null;
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.textureView = null;
         presenter.detachView();
     }
 
@@ -532,7 +532,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
         }
 
         // 登录签名为空时重新登录
-        if (TextUtils.isEmpty(az.b().s())) {
+        if (TextUtils.isEmpty(TIMManager.b().s())) {
             LoginBusiness.loginWithNewSig(this, LoginBusiness.loginCallback, LoginBusiness.sigSuccessAction, LoginBusiness.sigErrorAction);
         }
 
@@ -616,10 +616,10 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
             if (authStatus != -1) {
                 if (authStatus != 0) {
                     Intent intent = new Intent("BROADCAST_ACTION_VERTIFY_PASS");
-                    LocalBroadcastManager.getInstance(this).a(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 } else {
                     Intent intent = new Intent("BROADCAST_ACTION_VERTIFY_NO_PASS");
-                    LocalBroadcastManager.getInstance(this).a(intent);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                 }
             }
         }
@@ -676,7 +676,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                     try {
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.add(MobileTipDialogFragment.newInstance(), "dialog");
-                        transaction.c();
+                        transaction.commitAllowingStateLoss();
                     } catch (Exception e) {
                         LogUtils.logException("IndexActivity", e);
                     }

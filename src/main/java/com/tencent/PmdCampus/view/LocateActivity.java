@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.view;
 import android.os.Bundle;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.module.base.storage.pref.AppPrefs;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;

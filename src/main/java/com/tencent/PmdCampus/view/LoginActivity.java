@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         introduceAdapter = new IntroducePagerAdapter(this);
         vpIntroduce.setAdapter(introduceAdapter);
         // Keeps the selected dot in step with the current page.
-        vpIntroduce.a(new ViewPager.OnPageChangeListener() {
+        vpIntroduce.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 

@@ -14,7 +14,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.RxEventCenter;
 import com.tencent.PmdCampus.adapter.DynamicRecommendAdapter;
 import com.tencent.PmdCampus.adapter.TeamAdapter;
-import com.tencent.PmdCampus.busevent.team.PayloadMarker;
+import com.tencent.PmdCampus.busevent.payload.PayloadMarker;
 import com.tencent.PmdCampus.comm.utils.CollectionHelper;
 import com.tencent.PmdCampus.comm.view.LoadingActivity;
 import com.tencent.PmdCampus.comm.widget.HorizentalRecyclerView;

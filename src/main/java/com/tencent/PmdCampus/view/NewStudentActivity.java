@@ -53,7 +53,7 @@ public class NewStudentActivity extends LoadingActivity implements XXRecyclerVie
         recyclerView.setLoadingListener(this);
         // Converts 5dp to pixels; for example, at density 2.0 this gives 10 px.
         int spacingInPixels = (int) (5.0F * DeviceUtils.getDensity(this));
-        recyclerView.a(new GridSpacingDecoration(3, spacingInPixels, false));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, spacingInPixels, false));
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_recyclerview_common_header, null, false);
         recyclerView.addHeaderView(headerView);
         userAdapter = new NewStudentAdapter(this);
@@ -138,7 +138,7 @@ public class NewStudentActivity extends LoadingActivity implements XXRecyclerVie
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             // For example, position 4 with 3 spans gives column 1.
             int column = position % spanCount; // item column
             outRect.top = 0;

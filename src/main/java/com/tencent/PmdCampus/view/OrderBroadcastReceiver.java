@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.AppForegroundUtils;
 import com.tencent.PmdCampus.common.utils.NotificationUtils;
-import com.tencent.PmdCampus.module.common.settings.pref.SystemPrefs;
+import com.tencent.PmdCampus.module.pref.SystemPrefs;
 
 /**
  * Shows order and unread-message broadcasts as tappable toasts on the owning activity.

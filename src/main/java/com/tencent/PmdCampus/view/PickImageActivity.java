@@ -510,7 +510,7 @@ public class PickImageActivity extends BaseActivity implements ImageSelectAdapte
 
         this.imageAdapter.setImages(imageList);
         this.imageAdapter.notifyDataSetChanged();
-        imageRecycler.a(this.selectedPosition);
+        imageRecycler.smoothScrollToPosition(this.selectedPosition);
     }
 
 }

@@ -23,7 +23,7 @@ import com.tencent.PmdCampus.comm.AudioPlayManager;
 import com.tencent.PmdCampus.comm.config.DrawableIds;
 import com.tencent.PmdCampus.comm.utils.BitmapUtil;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.utils.Technique;
 import com.tencent.PmdCampus.comm.widget.PlainTextView;

@@ -11,7 +11,7 @@ import android.view.View;
 import com.tencent.PmdCampus.EventBus;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.busevent.StatusEvent;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.presenter.im.FriendshipCache;
@@ -131,7 +131,7 @@ public class PlaneChatActivity extends ChatActivity implements EventBus.RxEventL
         final String peerId = mConversationPeer;
         String tmp = conversationPresenter.getPeer(peerId);
         if (TextUtils.isEmpty(tmp)) {
-            final String userId = az.b().s();
+            final String userId = TIMManager.b().s();
             TIMGroupManager.a().a(peerId, new TIMValueCallBack() {
                 public void onMembersLoaded(List<TIMGroupMemberInfo> members) {
                     if (members != null) {

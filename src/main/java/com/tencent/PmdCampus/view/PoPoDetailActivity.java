@@ -66,7 +66,7 @@ public class PoPoDetailActivity extends BaseActivity implements PopoDetailPresen
                             .newInstance(feed, showSoftInput);
                 }
                 detailFragment.isUserPopo(isUserPopo);
-                getSupportFragmentManager().beginTransaction().b(R.id.container, detailFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, detailFragment).commitAllowingStateLoss();
             } else {
                 PoPoOfficialFragment officialFragment;
                 if (fastReplyTo != null) {
@@ -75,7 +75,7 @@ public class PoPoDetailActivity extends BaseActivity implements PopoDetailPresen
                     officialFragment = PoPoOfficialFragment.newInstance(feed,
                             showSoftInput);
                 }
-                getSupportFragmentManager().beginTransaction().b(R.id.container, officialFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, officialFragment).commitAllowingStateLoss();
             }
         } else {
 
@@ -209,7 +209,7 @@ public class PoPoDetailActivity extends BaseActivity implements PopoDetailPresen
                             .newInstance(this.feed, showSoftInput);
                 }
                 detailFragment.isUserPopo(isUserPopo);
-                getSupportFragmentManager().beginTransaction().b(R.id.container, detailFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, detailFragment).commitAllowingStateLoss();
             } else {
                 PoPoOfficialFragment officialFragment;
                 if (fastReplyTo != null) {
@@ -218,7 +218,7 @@ public class PoPoDetailActivity extends BaseActivity implements PopoDetailPresen
                     officialFragment = PoPoOfficialFragment.newInstance(this.feed,
                             showSoftInput);
                 }
-                getSupportFragmentManager().beginTransaction().b(R.id.container, officialFragment).c();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, officialFragment).commitAllowingStateLoss();
             }
         } else {
 			showToast("该帖子已被删除, 去看看其他的吧");

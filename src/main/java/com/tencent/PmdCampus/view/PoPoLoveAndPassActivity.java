@@ -62,20 +62,20 @@ public class PoPoLoveAndPassActivity extends LoadingActivity {
 	 * label. Any other page is ignored.
 	 */
 	private void updateTabTitle(int page, int total) {
-		TabLayout.Tab tab = tabLayout.a(page);
+		TabLayout.Tab tab = tabLayout.getTabAt(page);
 		if (tab != null) {
 			switch (page) {
 				case 0:
 					if (total > 0) {
-						tabLayout.a(page).a("着迷 " + total);
+						tabLayout.getTabAt(page).setText("着迷 " + total);
 					} else
-						tabLayout.a(page).a("着迷");
+						tabLayout.getTabAt(page).setText("着迷");
 					break;
 				case 1:
 					if (total > 0) {
-						tabLayout.a(page).a("路过 " + total);
+						tabLayout.getTabAt(page).setText("路过 " + total);
 					} else
-						tabLayout.a(page).a("路过");
+						tabLayout.getTabAt(page).setText("路过");
 					break;
 				default:
 					break;
@@ -94,7 +94,7 @@ public class PoPoLoveAndPassActivity extends LoadingActivity {
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
 		tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
-		tabLayout.a(new TabLayout.OnTabSelectedListener() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabReselected(TabLayout.Tab tab) {
 				long now = System.currentTimeMillis();
@@ -112,7 +112,7 @@ public class PoPoLoveAndPassActivity extends LoadingActivity {
 
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
-				int position = tab.c();
+				int position = tab.getPosition();
 				LogUtils.logInfo(TAG, "onTabSelected position:" + position);
 			}
 

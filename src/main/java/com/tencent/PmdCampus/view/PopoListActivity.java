@@ -76,11 +76,11 @@ public class PopoListActivity extends BaseActivity {
         android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Type 1 ignores the feeds, the position and the sort.
         if (fragmentIndex == 1) {
-            fragmentTransaction.b(R.id.rl_popo_list_container, PoPoFragment.newInstance(1));
+            fragmentTransaction.replace(R.id.rl_popo_list_container, PoPoFragment.newInstance(1));
         } else {
-            fragmentTransaction.b(R.id.rl_popo_list_container, PoPoFragment.newInstance(0, feedArrayList, SafeExtras.safeGetIntExtraOrZero(getIntent(), INTENT_DATA_POSITION), sortType));
+            fragmentTransaction.replace(R.id.rl_popo_list_container, PoPoFragment.newInstance(0, feedArrayList, SafeExtras.safeGetIntExtraOrZero(getIntent(), INTENT_DATA_POSITION), sortType));
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
     }
 

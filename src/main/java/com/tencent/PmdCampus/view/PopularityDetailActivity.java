@@ -321,7 +321,7 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
     this.descRecycler.setLayoutManager(new LinearLayoutManager(this));
     DividerItemDecoration descDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 		descDecoration.setDrawable(ContextCompat.getDrawable(this, com.tencent.PmdCampus.R.drawable.bg_vertical_divider_1px));
-		this.descRecycler.a(descDecoration);
+		this.descRecycler.addItemDecoration(descDecoration);
 		setTitle(this.team.getName() + "的热力值");
 
 		this.helpIcon = (ImageView) findViewById(R.id.iv_help);
@@ -538,7 +538,7 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
         this.statAdapter.addAll(response.getStatistic30());
         this.statAdapter.updateMaxPopularity();
         this.statAdapter.notifyDataSetChanged();
-        this.statRecycler.a(this.statAdapter.getItemCount() - 1);
+        this.statRecycler.smoothScrollToPosition(this.statAdapter.getItemCount() - 1);
       }
 			this.popularity = response.getPopularity();
 			this.qaUrl = response.getQaurl();

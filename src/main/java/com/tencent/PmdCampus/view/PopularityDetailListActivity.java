@@ -99,7 +99,7 @@ public class PopularityDetailListActivity extends LoadingActivity {
 		tabLayout.setupWithViewPager(viewPager);
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-		tabLayout.a(new TabLayout.OnTabSelectedListener() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
 				final int position = tab.getPosition();

@@ -212,7 +212,7 @@ public class PreviewImageActivity extends BaseActivity implements
 
 	private void initViews() {
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().a(R.drawable.ic_back_white);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
 		}
 		topBar = (RelativeLayout) findViewById(R.id.rl_album_browse_top_bar);
 		timeText = (TextView) findViewById(R.id.tv_image_time);
@@ -223,7 +223,7 @@ public class PreviewImageActivity extends BaseActivity implements
 	}
 
 	private void initPageListener() {
-		viewPager.a(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
 			}

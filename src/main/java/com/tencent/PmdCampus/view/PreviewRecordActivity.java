@@ -143,7 +143,7 @@ public class PreviewRecordActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.add();
+        subscriptions.unsubscribe();
     }
 
     @Override

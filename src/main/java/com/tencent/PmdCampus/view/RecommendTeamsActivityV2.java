@@ -79,10 +79,10 @@ public class RecommendTeamsActivityV2 extends LoadingActivity implements View.On
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int pagerPosition = tab.c();
+                int pagerPosition = tab.getPosition();
                 LogUtils.logInfo(TAG, "onTabSelected position:" + pagerPosition);
                 switch (pagerPosition) {
                     case 0:

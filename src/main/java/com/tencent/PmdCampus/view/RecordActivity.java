@@ -299,7 +299,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.add();
+        subscriptions.unsubscribe();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class RecordVoiceActivity extends BaseActivity implements EasyPermissions
         PhotoApi photoApi = CampusApplication.getInstance().getService(PhotoApi.class);
         subscriptions.add(photoApi.getUploadSignature(AppConfig.cosSigUrl)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(rx.schedulers.Schedulers.io()).b(new rx.Subscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -304,7 +304,7 @@ public class RecordVoiceActivity extends BaseActivity implements EasyPermissions
     protected void onDestroy() {
         super.onDestroy();
         tipHandler.removeMessages(TipRotationHandler.MSG_ROTATION);
-        subscriptions.add();
+        subscriptions.unsubscribe();
     }
 
     @Override

@@ -16,7 +16,7 @@ public class RelationActivity extends BaseActivity {
      */
     private void ensureToolbar(){
         SameIntristRelationFragment fragment = SameIntristRelationFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().b(R.id.container, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

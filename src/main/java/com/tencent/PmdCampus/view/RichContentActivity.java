@@ -118,7 +118,7 @@ public class RichContentActivity extends LoadingActivity implements View.OnClick
                 }
             }
         }).e()
-                .a(new Func1<String, Observable<UploadPhotoResponse>>() {
+                .concatMap(new Func1<String, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(String path) {
                         return UploadUtils.uploadCompressedFile(path, screenWidth, screenHeight);
@@ -146,7 +146,7 @@ public class RichContentActivity extends LoadingActivity implements View.OnClick
                         showToast("图片插入失败，请重试");
                     }
                 });
-        mSubscription.a(subscription);
+        mSubscription.add(subscription);
     }
 
     /**

@@ -117,7 +117,7 @@ public class SchoolStudentActivity extends LoadingActivity implements
 				adapter.clear();
 				adapter.addAll(list);
 				adapter.notifyDataSetChanged();
-				layoutManager.b(0, 0);
+				layoutManager.scrollToPositionWithOffset(0, 0);
 			} else {
 				adapter.addAll(list);
 				// Insert positions start one past loadedCount: with 10 rows loaded, a page of 10

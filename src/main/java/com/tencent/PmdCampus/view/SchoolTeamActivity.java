@@ -109,7 +109,7 @@ public class SchoolTeamActivity extends LoadingActivity implements
 				adapter.clear();
 				adapter.addAll(teams);
 				adapter.notifyDataSetChanged();
-				layoutManager.b(0, 0);
+				layoutManager.scrollToPositionWithOffset(0, 0);
 			} else {
 				adapter.addAll(teams);
 				// Insert positions start one past loadedCount: with 10 rows loaded, a page of 10

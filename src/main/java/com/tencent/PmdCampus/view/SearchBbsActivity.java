@@ -54,16 +54,16 @@ public class SearchBbsActivity extends LoadingActivity implements SearchTagAdapt
 	private void showSearchResult(String keyword) {
 		this.keyword = keyword;
 		searchBoxHolder.setKeyword(keyword);
-		BbsListFragment fragment = (BbsListFragment) getSupportFragmentManager().a(R.id.ll_search_result);
+		BbsListFragment fragment = (BbsListFragment) getSupportFragmentManager().findFragmentById(R.id.ll_search_result);
 		// With no fragment in the result container yet, one is built for this keyword. Otherwise
 		// the existing one is asked to search again.
 		if (fragment == null) {
 			fragment = BbsListFragment.getInstance(4, keyword);
 			fragment.setUserVisibleHint(true);
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.a(R.id.ll_search_result, fragment);
-			transaction.a("search");
-			transaction.b();
+			transaction.add(R.id.ll_search_result, fragment);
+			transaction.addToBackStack("search");
+			transaction.commit();
 		} else {
 			fragment.setUserVisibleHint(true);
 			fragment.search(keyword);

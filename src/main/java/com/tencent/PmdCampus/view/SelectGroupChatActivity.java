@@ -78,9 +78,9 @@ public class SelectGroupChatActivity extends BaseActivity implements JoinGroupPr
 
         // invisible toolbar for background
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(ContextCompat.getDrawable(this, R.drawable.bg_transparent));
+            getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_transparent));
 
-            getSupportActionBar().b(ContextCompat.getDrawable(this, R.drawable.ic_back_white));
+            getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_white));
         }
 
         showToolbarDivider(false);

@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.BaseListAdapter;
 import com.tencent.PmdCampus.adapter.SchoolAdapter;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.view.LoadingActivity;
 import com.tencent.PmdCampus.comm.widget.XXRecyclerView;
 import com.tencent.PmdCampus.model.UserSchool;
@@ -73,7 +73,7 @@ public class SelectSchoolActivity extends LoadingActivity
         showUnlimited = SafeExtras.safeGetBooleanExtraOrFalse(getIntent(), "extra_data_need_show_un_limit_choice");
 
         queryInput = (AutoCompleteTextView) findViewById(R.id.tv_query);
-        ViewUtils2.tintUnderline(queryInput);
+        CharsetUtil.tintUnderline(queryInput);
 
         schoolList = (XXRecyclerView) findViewById(R.id.rv_schools);
         schoolList.setPullRefreshEnabled(false);

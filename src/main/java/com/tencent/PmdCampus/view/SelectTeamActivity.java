@@ -46,7 +46,7 @@ public class SelectTeamActivity extends LoadingActivity
         // 15 dp in pixels, for example 30 px at density 2.
         itemDecoration.setSpacing((int) (15 * DeviceUtils.getDensity(this)));
 
-        teamList.a(itemDecoration);
+        teamList.addItemDecoration(itemDecoration);
 
         setEmpty("你还没有加入任何社团，快去选择一个加入吧");
         setEmptyAction("找社团");

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.igame.tools.utils.SystemUtils;
-import com.tencent.igame.widget.face.FaceView;
+import com.tencent.PmdCampus.emoji.FaceView;
 
 /**
  * Lighter send bar: text field, send button and emoji toggle only, with no pictures and no enable

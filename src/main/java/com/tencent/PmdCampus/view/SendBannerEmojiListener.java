@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import com.tencent.igame.widget.face.ChatEmoji;
 import com.tencent.igame.widget.face.FaceTools;
-import com.tencent.igame.widget.face.FaceView;
+import com.tencent.PmdCampus.emoji.FaceView;
 
 class SendBannerEmojiListener implements FaceView.OnExpressionSelectedListener {
 

@@ -1,6 +1,6 @@
 package com.tencent.PmdCampus.view;
 
-import com.tencent.PmdCampus.module.share.storage.pref.SharePrefs;
+import com.tencent.PmdCampus.module.share.prefs.SharePrefs;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

@@ -143,7 +143,7 @@ public class TeamManagementActivity extends BaseActivity implements TabLayout.On
 
     private void ensureToolbar() {
         this.backButton.setOnClickListener(this);
-        this.tabLayout.a(this);
+        this.tabLayout.addOnTabSelectedListener(this);
     }
 
     private void isActivityShowing() {

@@ -21,7 +21,7 @@ import com.tencent.PmdCampus.busevent.payload.PayloadMarker;
 import com.tencent.PmdCampus.busevent.payload.TextMessage;
 import com.tencent.PmdCampus.comm.pref.NotifyPref;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;
 import com.tencent.PmdCampus.comm.utils.StatHelper;

@@ -57,7 +57,7 @@ public class TestActivity extends Activity {
             imageView.setLayoutParams(lp);
             imageContainer.addView(imageView);
             File file = new File(path);
-            Glide.with(this).a(file).a(imageView);
+            Glide.with(this).load(file).into(imageView);
         }
     }
 }

@@ -18,7 +18,7 @@ public class TestFragActivity extends BaseActivity{
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// A new fragment is added on every onCreate, including recreation with savedInstanceState.
 		FindSchoolmateFragment fragment = new FindSchoolmateFragment();
-		ft.a(R.id.test_fragment_container, fragment);
-		ft.b();
+		ft.add(R.id.test_fragment_container, fragment);
+		ft.commit();
 	}
 }

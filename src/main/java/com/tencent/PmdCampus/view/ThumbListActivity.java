@@ -124,7 +124,7 @@ public class ThumbListActivity extends LoadingActivity implements XXRecyclerView
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
-        Glide.with((Context) this).i();
+        Glide.get((Context) this).clearMemory();
     }
 
     @Override

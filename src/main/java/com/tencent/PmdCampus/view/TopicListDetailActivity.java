@@ -96,16 +96,16 @@ public class TopicListDetailActivity extends LoadingActivity implements View.OnC
 
         // One decoration instance is shared by both lists.
         DividerItemDecoration dividerDecl = new DividerItemDecoration(this,1);
-        dividerDecl.a(ContextCompat.a(this, R.drawable.bg_vertical_divider_1px));
+        dividerDecl.setDrawable(ContextCompat.getDrawable(this, R.drawable.bg_vertical_divider_1px));
 
         recommendAdapter = new BbsListAdapter(this,5);
         recommendList.setLayoutManager(new LinearLayoutManager(this));
-        recommendList.a(dividerDecl);
+        recommendList.addItemDecoration(dividerDecl);
         recommendList.setAdapter(recommendAdapter);
 
         newAdapter= new BbsListAdapter(this,6);
         newList.setLayoutManager(new LinearLayoutManager(this));
-        newList.a(dividerDecl);
+        newList.addItemDecoration(dividerDecl);
         newList.setAdapter(newAdapter);
 
 

@@ -87,10 +87,10 @@ public class TweetPoiActivity extends LoadingActivity
         goToTopView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.c(0);
+                recyclerView.scrollToPosition(0);
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -127,7 +127,7 @@ public class TweetPoiActivity extends LoadingActivity
                     if (adapter.getItemCount() > 0 && presenter.isNearby((TweetEvent) event, lat, lng)) {
                         adapter.insertItem(1, ((TweetEvent) event).getTweet());
                         adapter.notifyDataSetChanged();
-                        recyclerView.c(0);
+                        recyclerView.scrollToPosition(0);
                     }
 
                 } else if (event instanceof TweetHolderEvent) {
@@ -155,7 +155,7 @@ public class TweetPoiActivity extends LoadingActivity
                 // an earlier branch has matched.
                 if (event instanceof TextEvent &&
                         ((TextEvent) event).getText().equals(DynamicFragment.class.getSimpleName())) {
-                    recyclerView.c(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
         });

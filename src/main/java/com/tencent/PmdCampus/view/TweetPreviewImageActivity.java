@@ -99,7 +99,7 @@ public class TweetPreviewImageActivity extends BaseActivity
 
     private void setupViews() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(R.drawable.ic_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
         }
         viewPager = (ViewPager) findViewById(R.id.vp_images);
         dotIndicator = (SmallDot) findViewById(R.id.sd_photos);
@@ -114,7 +114,7 @@ public class TweetPreviewImageActivity extends BaseActivity
     private void saveImageAsync(String path) {
         subscriptions.add(Observable.just(path).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.b())
-                .d(new Func1<String, Bitmap>() {
+                .map(new Func1<String, Bitmap>() {
                     public Bitmap loadBitmap(String url) {
                         Bitmap photo = null;
                         // Returns null when the activity is already destroyed or the load throws.
@@ -122,7 +122,7 @@ public class TweetPreviewImageActivity extends BaseActivity
                         if (!isDestroyed()) {
                             try {
                                 photo = Glide.with(CampusApplication.getInstance())
-                                        .a(url).h().d(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                                        .load(url).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                         .get();
                             } catch (InterruptedException | ExecutionException e) {
                                 e.printStackTrace();
@@ -170,7 +170,7 @@ public class TweetPreviewImageActivity extends BaseActivity
     }
 
     private void setupPageListener() {
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -53,8 +53,8 @@ public class UserPopoActivity extends BaseActivity {
         PoPoListFragment fragment = new PoPoListFragment();
         fragment.setArguments(args);
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.a(R.id.user_popo_container, fragment);
-        t.b();
+        t.add(R.id.user_popo_container, fragment);
+        t.commit();
 
         // The title depends on whether uid equals the logged-in user's uid.
         if (android.text.TextUtils.equals(uid, CampusApplication.getInstance().getUser().getUid())) {

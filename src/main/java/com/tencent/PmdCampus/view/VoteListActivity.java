@@ -101,7 +101,7 @@ public class VoteListActivity extends LoadingActivity implements XXRecyclerView.
     protected void onDestroy() {
         super.onDestroy();
         presenter.detachView();
-        Glide.with((Context) this).i();
+        Glide.get((Context) this).clearMemory();
     }
 
     private void ensureToolbar() {

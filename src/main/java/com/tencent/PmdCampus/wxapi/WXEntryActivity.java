@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.tencent.PmdCampus.CampusApplication;
-import com.tencent.PmdCampus.EventDispatcher;
+import com.tencent.PmdCampus.EventBus;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.busevent.ShareSuccessEvent;
 import com.tencent.PmdCampus.busevent.WxAuthResultEvent;
@@ -91,7 +91,7 @@ public class WXEntryActivity extends BaseActivity implements BareView, IWXAPIEve
             int result = mResp.errCode;
             // Only a successful share posts the event and finishes here.
             if (result == BaseResp.ErrCode.ERR_OK) {
-                EventDispatcher.getInstance().post(new ShareSuccessEvent());
+                EventBus.getInstance().post(new ShareSuccessEvent());
                 finish();
             }
         } else if (WX_LOGIN_TRANSATION.equals(baseResp.transaction)
@@ -100,7 +100,7 @@ public class WXEntryActivity extends BaseActivity implements BareView, IWXAPIEve
             SendAuth.Resp authResp = (SendAuth.Resp)baseResp;
             WxAuthResultEvent event = new WxAuthResultEvent();
             event.setResp(authResp);
-            EventDispatcher.getInstance().post(event);
+            EventBus.getInstance().post(event);
             finish();
         }
     }

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.wxapi;
 import android.content.Context;
 
 import com.tencent.PmdCampus.module.base.net.http.HttpCallback;
-import com.tencent.PmdCampus.module.user.weixin.prefs.WeixinLoginPrefs;
+import com.tencent.PmdCampus.module.user.prefs.WeixinLoginPrefs;
 
 class WxUserInfoCallback implements HttpCallback {
 

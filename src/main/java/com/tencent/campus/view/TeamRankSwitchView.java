@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.PmdCampus.R;
+
 public class TeamRankSwitchView extends RelativeLayout implements View.OnClickListener {
 
     private TextView weeklyTab;

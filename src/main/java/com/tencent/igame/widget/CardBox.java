@@ -15,12 +15,12 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-import com.nineoldandroids.a.ab;
-import com.nineoldandroids.a.ag;
-import com.nineoldandroids.a.b;
-import com.nineoldandroids.a.l;
-import com.nineoldandroids.b.a_2;
-import com.nineoldandroids.b.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.tools.utils.SystemUtils;
 
@@ -36,7 +36,7 @@ public class CardBox extends AdapterView {
     private float cardResize;
     private float cardSpace;
     private GestureDetector mGestureDetector;
-    private b animatorListener;
+    private Animator.AnimatorListener animatorListener;
     private final Rect boundsRect = new Rect();
     private final Rect childRect = new Rect();
     boolean needShowNext = false;
@@ -97,26 +97,26 @@ public class CardBox extends AdapterView {
         });
 
 
-        animatorListener = new b() {
+        animatorListener = new Animator.AnimatorListener() {
 
             @Override
-            public void onAnimationStart(com.nineoldandroids.a.a_2 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(com.nineoldandroids.a.a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(com.nineoldandroids.a.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 if (onCardAnimation != null) {
                     onCardAnimation.onFinished();
                 }
             }
 
             @Override
-            public void onAnimationCancel(com.nineoldandroids.a.a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
         };
@@ -252,8 +252,8 @@ public class CardBox extends AdapterView {
                     // With a single item there is no previous card to prepare.
                     if (mListAdapter.getCount() > 1){
                         float[] sizeOnClick = new float[]{x - child.getLeft(), y - child.getTop()};
-                        a_2.ap(child, sizeOnClick[0]);
-                        a_2.aq(child, sizeOnClick[1]);
+                        ViewHelper.setPivotX(child, sizeOnClick[0]);
+                        ViewHelper.setPivotY(child, sizeOnClick[1]);
 
                         initPreCard();
                     }
@@ -296,16 +296,16 @@ public class CardBox extends AdapterView {
 
                             View cardChild = findViewById(mCurrentAdapterPosition + i);
                             if (cardChild != null) {
-                                TIMGetFriendFutureListSucc animator = l.aa(cardChild,
-                                        ab.aa("translationX", 0f),
-                                        ab.aa("translationY", cardSpace * i),
-                                        ab.aa("rotation", (float) Math.toDegrees(0)),
-                                        ab.aa("pivotX", cardChild.getWidth() / 2f),
-                                        ab.aa("pivotY", child.getHeight() / 2f),
-                                        ab.aa("scaleX", 1f - cardResize * i)
-                                ).aj(250);
+                                ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(cardChild,
+                                        PropertyValuesHolder.ofFloat("translationX", 0f),
+                                        PropertyValuesHolder.ofFloat("translationY", cardSpace * i),
+                                        PropertyValuesHolder.ofFloat("rotation", (float) Math.toDegrees(0)),
+                                        PropertyValuesHolder.ofFloat("pivotX", cardChild.getWidth() / 2f),
+                                        PropertyValuesHolder.ofFloat("pivotY", child.getHeight() / 2f),
+                                        PropertyValuesHolder.ofFloat("scaleX", 1f - cardResize * i)
+                                ).setDuration(250);
                                 animator.setInterpolator(new OvershootInterpolator());
-                                animator.aa(animatorListener);
+                                animator.addListener(animatorListener);
                                 animator.start();
                             }
                         }
@@ -329,14 +329,14 @@ public class CardBox extends AdapterView {
                     final float dx = x - mLastTouchX;
                     final float dy = y - mLastTouchY;
                     if (mListAdapter.getCount() > 0) {
-                        a_2.aa(child, a_2.at(child) + dx);
-                        a_2.ab(child, a_2.au(child) + dy);
+                        ViewHelper.setTranslationX(child, ViewHelper.getTranslationX(child) + dx);
+                        ViewHelper.setTranslationY(child, ViewHelper.getTranslationY(child) + dy);
 
                         // Drag progress runs from 0 to 1. For example, a width of 1000 with
                         // displacements of 300 and 200 gives 2 * 500 / 1000 = 1. At 1, card i
                         // reaches the scale and offset of slot i - 1, so the stack moves up one
                         // step.
-                        float offsetScroll = 2f * (Math.abs(a_2.at(child)) + Math.abs(a_2.au(child))) / getWidth();
+                        float offsetScroll = 2f * (Math.abs(ViewHelper.getTranslationX(child)) + Math.abs(ViewHelper.getTranslationY(child))) / getWidth();
                         if (offsetScroll > 1) {
                             offsetScroll = 1;
                         }
@@ -344,9 +344,9 @@ public class CardBox extends AdapterView {
                         for (int i = num; i > 0; i--) {
                             View cardChild = findViewById(mCurrentAdapterPosition + i);
                             if (cardChild != null) {
-                                a_2.ap(cardChild, getWidth() / 2f);
-                                a_2.ad(cardChild, 1f - cardResize * i + cardResize * offsetScroll);
-                                a_2.ab(cardChild, cardSpace * (i - 1) + cardSpace * (1 - offsetScroll));
+                                ViewHelper.setPivotX(cardChild, getWidth() / 2f);
+                                ViewHelper.setScaleX(cardChild, 1f - cardResize * i + cardResize * offsetScroll);
+                                ViewHelper.setTranslationY(cardChild, cardSpace * (i - 1) + cardSpace * (1 - offsetScroll));
                             }
                         }
                     }
@@ -500,9 +500,9 @@ public class CardBox extends AdapterView {
             mI = (i < 0 ? 0 : mI);
             mI = (mI > 2 ? 2 : mI);
 
-            a_2.ap(resultView, getWidth() / 2f);
-            a_2.ad(resultView, 1f - cardResize * mI);
-            a_2.ab(resultView, cardSpace * mI); //y位置
+            ViewHelper.setPivotX(resultView, getWidth() / 2f);
+            ViewHelper.setScaleX(resultView, 1f - cardResize * mI);
+            ViewHelper.setTranslationY(resultView, cardSpace * mI); //y位置
 
             if (i < 0) resultView.setVisibility(INVISIBLE);
         }
@@ -513,11 +513,11 @@ public class CardBox extends AdapterView {
     private void initCard(View mainCard) {
         if (mainCard != null) {
             mainCard.setVisibility(VISIBLE);
-            a_2.ac(mainCard, 1f);
-            a_2.aa(mainCard, 0f);
-            a_2.ar(mainCard, 0);
-            a_2.ad(mainCard, 1f);
-            a_2.ab(mainCard, 0f);
+            ViewHelper.setAlpha(mainCard, 1f);
+            ViewHelper.setTranslationX(mainCard, 0f);
+            ViewHelper.setRotation(mainCard, 0);
+            ViewHelper.setScaleX(mainCard, 1f);
+            ViewHelper.setTranslationY(mainCard, 0f);
         }
     }
 
@@ -573,11 +573,11 @@ public class CardBox extends AdapterView {
         View mainCard = findViewById(mCurrentAdapterPosition);
         if (mainCard != null) {
             mainCard.setVisibility(VISIBLE);
-            a_2.ac(mainCard, 1f);
-            a_2.aa(mainCard, 0f);
-            a_2.ar(mainCard, 0);
-            a_2.ad(mainCard, 1f);
-            a_2.ab(mainCard, 0f);
+            ViewHelper.setAlpha(mainCard, 1f);
+            ViewHelper.setTranslationX(mainCard, 0f);
+            ViewHelper.setRotation(mainCard, 0);
+            ViewHelper.setScaleX(mainCard, 1f);
+            ViewHelper.setTranslationY(mainCard, 0f);
         }
     }
 
@@ -586,11 +586,11 @@ public class CardBox extends AdapterView {
             View mainCard = findViewById(mCurrentAdapterPosition - 1);
             if (mainCard != null) {
                 mainCard.setVisibility(VISIBLE);
-                a_2.ac(mainCard, 0f);
-                a_2.ap(mainCard, getWidth() / 2f);
-                a_2.aa(mainCard, preStartPos);
-                a_2.ar(mainCard, -45f);
-                a_2.aq(mainCard, getHeight() / 2f);
+                ViewHelper.setAlpha(mainCard, 0f);
+                ViewHelper.setPivotX(mainCard, getWidth() / 2f);
+                ViewHelper.setTranslationX(mainCard, preStartPos);
+                ViewHelper.setRotation(mainCard, -45f);
+                ViewHelper.setPivotY(mainCard, getHeight() / 2f);
             }
         }
     }
@@ -605,11 +605,11 @@ public class CardBox extends AdapterView {
         for (int i = num; i > 0; i--) {
             View cardChild = findViewById(mCurrentAdapterPosition + i);
             if (cardChild != null) {
-                c_2.fy(cardChild)
-                        .an(200)
-                        .as(cardSpace * (i - 1))
-                        .at(1f - cardResize * (i - 1))
-                        .ac(new LinearInterpolator());
+                ViewPropertyAnimator.animate(cardChild)
+                        .setDuration(200)
+                        .translationY(cardSpace * (i - 1))
+                        .scaleX(1f - cardResize * (i - 1))
+                        .setInterpolator(new LinearInterpolator());
             }
 
         }
@@ -619,18 +619,18 @@ public class CardBox extends AdapterView {
         updateCurrentCard(true);
 
         if (mainCard != null) {
-            float disX = a_2.fw(mainCard) * 3f;
-            float disY = a_2.fx(mainCard) * 3f;
+            float disX = ViewHelper.getTranslationX(mainCard) * 3f;
+            float disY = ViewHelper.getTranslationY(mainCard) * 3f;
             boundsRect.set(0 - mainCard.getWidth() - 100, 0 - mainCard.getHeight() - 100, getWidth() + 100, getHeight() + 100);
-            c_2.fy(mainCard)
-                    .an(200)
-                    .ac(new LinearInterpolator())
+            ViewPropertyAnimator.animate(mainCard)
+                    .setDuration(200)
+                    .setInterpolator(new LinearInterpolator())
 
-                    .aq(disX)
-                    .ar(disY)
-                    .ab(new com.nineoldandroids.a.c_2() {
+                    .translationX(disX)
+                    .translationY(disY)
+                    .setListener(new AnimatorListenerAdapter() {
                         @Override
-                        public void onAnimationEnd(com.nineoldandroids.a.a_2 animation) {
+                        public void onAnimationEnd(Animator animation) {
                             // After the last card is thrown, listeners get -1 and no new cards are
                             // prepared.
                             if (isCardEnded) {
@@ -647,7 +647,7 @@ public class CardBox extends AdapterView {
                         }
 
                         @Override
-                        public void onAnimationCancel(com.nineoldandroids.a.a_2 animation) {
+                        public void onAnimationCancel(Animator animation) {
                             // A cancel is handled as an end, so prepareCards and onFinished still
                             // run.
                             onAnimationEnd(animation);

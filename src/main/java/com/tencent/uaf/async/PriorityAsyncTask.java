@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * handler, so onPostExecute, onProgressUpdate and onCancelled run on that handler's thread. A task
  * moves PENDING, RUNNING, FINISHED and can be executed only once.
  */
-public abstract class PriorityAsyncTask {
+public abstract class PriorityAsyncTask<Params, Progress, Result> {
    private static final String LOG_TAG = "PriorityAsyncTask";
    private static final int MESSAGE_POST_RESULT = 1;
    private static final int MESSAGE_POST_PROGRESS = 2;
@@ -72,18 +72,18 @@ public abstract class PriorityAsyncTask {
       return this.mStatus;
    }
 
-   protected abstract Object doInBackground(Object ... params);
+   protected abstract Result doInBackground(Params ... params);
 
    protected void onPreExecute() {
    }
 
-   protected void onPostExecute(Object result) {
+   protected void onPostExecute(Result result) {
    }
 
-   protected void onProgressUpdate(Object ... values) {
+   protected void onProgressUpdate(Progress ... values) {
    }
 
-   protected void onCancelled(Object result) {
+   protected void onCancelled(Result result) {
       this.onCancelled();
    }
 
@@ -103,15 +103,15 @@ public abstract class PriorityAsyncTask {
       return this.mFuture.cancel(mayInterruptIfRunning);
    }
 
-   public final Object get() throws InterruptedException, ExecutionException {
-      return this.mFuture.get();
+   public final Result get() throws InterruptedException, ExecutionException {
+      return (Result) this.mFuture.get();
    }
 
-   public final Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-      return this.mFuture.get(timeout, unit);
+   public final Result get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+      return (Result) this.mFuture.get(timeout, unit);
    }
 
-   public final PriorityAsyncTask execute(Object ... params) {
+   public final PriorityAsyncTask execute(Params ... params) {
       Executor sDefaultExecutor = this.sDefaultExecutor;
       return this.executeOnExecutor(sDefaultExecutor, params);
    }
@@ -120,7 +120,7 @@ public abstract class PriorityAsyncTask {
     * Throws IllegalStateException unless the status is PENDING. onPreExecute runs on the caller's
     * thread before the future is queued. The executor is stored so pause and resume can reach it.
     */
-   public final PriorityAsyncTask executeOnExecutor(Executor exec, Object ... params) {
+   public final PriorityAsyncTask executeOnExecutor(Executor exec, Params ... params) {
       if(this.mStatus != PriorityAsyncTask$Status.PENDING) {
          switch(this.mStatus) {
          case RUNNING:
@@ -144,7 +144,7 @@ public abstract class PriorityAsyncTask {
    /**
     * Dropped once cancelled. Otherwise the values reach onProgressUpdate on the handler thread.
     */
-   protected final void publishProgress(Object ... values) {
+   protected final void publishProgress(Progress ... values) {
       if(!this.isCancelled()) {
          MessageHandler message = sHandler;
          int what = 2;
@@ -160,9 +160,9 @@ public abstract class PriorityAsyncTask {
     */
    final void finish(Object result) {
       if(this.isCancelled()) {
-         this.onCancelled(result);
+         this.onCancelled((Result) result);
       } else {
-         this.onPostExecute(result);
+         this.onPostExecute((Result) result);
       }
 
       PriorityAsyncTask$Status mStatus1 = PriorityAsyncTask$Status.FINISHED;

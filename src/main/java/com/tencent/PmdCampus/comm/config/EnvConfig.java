@@ -24,7 +24,7 @@ public class EnvConfig {
      * Each list is positional: 0 base URL, 1 IM SDK app id, 2 format template with one %s. Getters
      * read these indexes, so new environments need all three in this order.
      */
-    private static android.support.v4.d.a_2<String, List<String>> envUrls = new android.support.v4.d.a_2<>();
+    private static android.support.v4.util.ArrayMap<String, List<String>> envUrls = new android.support.v4.util.ArrayMap<>();
 
     static {
         List<String> devUrl = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.comm.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -10,14 +10,14 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.Log;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Fills the output with the source scaled to cover it, draws all four corners rounded, then paints
  * square patches over the corners that should stay sharp.
  */
-public class AnyCornorRoundImageTransform extends d {
+public class AnyCornorRoundImageTransform extends BitmapTransformation {
 	private static final String TAG = "RoundImageTransform";
 	private float cornerRadius;
 	private int corners;
@@ -50,12 +50,12 @@ public class AnyCornorRoundImageTransform extends d {
 	}
 
 	@Override
-	protected Bitmap transform(c_2 pool, Bitmap toTransform,
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
 			int outwidth, int outHeight) {
 		return circleCrop(pool, toTransform, outwidth, outHeight);
 	}
 
-	private Bitmap circleCrop(c_2 pool, Bitmap source,
+	private Bitmap circleCrop(BitmapPool pool, Bitmap source,
 			int outWidth, int outHeight) {
 		Log.e("AnyCornorRound", "circleCrop() called with: " +
                 "pool = [" + pool + "], " +
@@ -73,7 +73,7 @@ public class AnyCornorRoundImageTransform extends d {
 		float scale = Math.max(sx, sy);
 		// A pooled bitmap is used when one is available, otherwise a new one is created. ARGB_4444
 		// keeps alpha, so the pixels outside the rounded corners stay transparent.
-		Bitmap result = pool.a(outWidth, outHeight,
+		Bitmap result = pool.get(outWidth, outHeight,
 				Bitmap.Config.ARGB_4444);
 		if (result == null) {
 			result = Bitmap.createBitmap(outWidth, outHeight,

@@ -49,10 +49,10 @@ public class AuthGuard {
 
 	/**
 	 * Unwraps ContextWrapper base contexts recursively until a FragmentActivity turns up. An
-	 * Application, any other context, or a false com.bumptech.glide.h.h.c() yields null.
+	 * Application, any other context, or a false com.bumptech.glide.util.Util.isOnMainThread() yields null.
 	 */
 	private static FragmentActivity findFragmentActivity(Context context) {
-		if (com.bumptech.glide.h.h.c() && !(context instanceof Application)) {
+		if (com.bumptech.glide.util.Util.isOnMainThread() && !(context instanceof Application)) {
 			if (context instanceof FragmentActivity) {
 				return (FragmentActivity) context;
 			} else if (context instanceof ContextWrapper) {

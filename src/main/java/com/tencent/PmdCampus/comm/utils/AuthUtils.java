@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.support.v4.app.FragmentActivity;
 
-import com.bumptech.glide.h.h;
+import com.bumptech.glide.util.Util;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
-import com.tencent.PmdCampus.view.dialog.AuthingDialogFragment;
+import com.tencent.PmdCampus.view.dialog.AuthIngDialogFragment;
 
 public class AuthUtils {
 
@@ -37,7 +37,7 @@ public class AuthUtils {
                 break;
             }
             case 100: {
-                new AuthingDialogFragment().show(activity.getSupportFragmentManager(), "dialog");
+                new AuthIngDialogFragment().show(activity.getSupportFragmentManager(), "dialog");
                 ret = false;
                 break;
             }
@@ -49,10 +49,10 @@ public class AuthUtils {
 
     /**
      * Unwraps ContextWrapper layers through getBaseContext until a FragmentActivity is found. It
-     * stops at an Application and always returns null when h.c() is false.
+     * stops at an Application and always returns null when Util.isOnMainThread() is false.
      */
     private static FragmentActivity getActivity(final Context context) {
-        if (h.c() && !(context instanceof Application)) {
+        if (Util.isOnMainThread() && !(context instanceof Application)) {
             if (context instanceof FragmentActivity) {
                 return (FragmentActivity) context;
             } else if (context instanceof ContextWrapper) {

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.comm.utils;
 
+import com.tencent.igame.tools.utils.FilePathCreator;
+import com.tencent.igame.tools.log.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;

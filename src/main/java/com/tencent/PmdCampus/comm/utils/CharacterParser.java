@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.comm.utils;
 
+import com.tencent.igame.tools.log.Logger;
 import android.text.TextUtils;
 
 import net.sourceforge.pinyin4j.PinyinHelper;

@@ -1,6 +1,7 @@
 package com.tencent.PmdCampus.comm.utils;
 
 import android.content.Context;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

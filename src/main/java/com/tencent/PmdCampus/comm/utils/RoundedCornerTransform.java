@@ -13,7 +13,7 @@ import android.util.Log;
 /**
  * 多边圆角转换
  */
-public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.d {
+public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     private Matrix matrix;
     private float radius;
@@ -31,11 +31,11 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return createRoundedBitmap(pool, toTransform, outWidth, outHeight);
     }
 
-    private Bitmap createRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.c_2 pool, Bitmap toTransform, int outwidth, int outHeight) {
+    private Bitmap createRoundedBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outwidth, int outHeight) {
         Log.e("AnyCornorRound", "circleCrop() called with: pool = [" + pool + "], toTransform = [" + toTransform + "], outwidth = [" + outwidth + "], outHeight = [" + outHeight + "]");
         if (toTransform == null) {
             return null;
@@ -49,7 +49,7 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
             (float) outHeight * 1.0f / (float) toTransform.getHeight()
         );
 
-        Bitmap result = pool.a(outwidth, outHeight, Bitmap.Config.ARGB_4444);
+        Bitmap result = pool.get(outwidth, outHeight, Bitmap.Config.ARGB_4444);
         // If the pool call yields null, a new ARGB_4444 bitmap of the output size is made.
         if (result == null) {
             result = Bitmap.createBitmap(outwidth, outHeight, Bitmap.Config.ARGB_4444);
@@ -87,7 +87,7 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 

@@ -522,7 +522,7 @@ public class TweetListUtils {
                             public void call(Throwable throwable) {
                                 LogUtils.logException(TAG, throwable);
 
-                                Pair<Integer, String> p = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                Pair<Long, String> p = ErrorParser.getErrorPair(throwable, "系统繁忙");
                                 // The weak reference does not keep the activity alive. The toast
                                 // is skipped when the reference is null or the activity is gone.
                                 if (activityRef != null && activityRef.get() != null) {
@@ -551,7 +551,7 @@ public class TweetListUtils {
                             public void call(Throwable throwable) {
                                 LogUtils.logException(TAG, throwable);
 
-                                Pair<Integer, String> p = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                Pair<Long, String> p = ErrorParser.getErrorPair(throwable, "系统繁忙");
                                 if (activityRef != null && activityRef.get() != null) {
                                     Toast.makeText(activityRef.get(), p.second, Toast.LENGTH_LONG).show();
                                 }
@@ -730,7 +730,7 @@ public class TweetListUtils {
                             public void call(Throwable throwable) {
                                 LogUtils.logException(TAG, throwable);
 
-                                Pair<Integer, String> p = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                Pair<Long, String> p = ErrorParser.getErrorPair(throwable, "系统繁忙");
                                 if (activityRef != null && activityRef.get() != null) {
                                     Toast.makeText(activityRef.get(), p.second, Toast.LENGTH_LONG).show();
                                 }
@@ -759,7 +759,7 @@ public class TweetListUtils {
                             public void call(Throwable throwable) {
                                 LogUtils.logException(TAG, throwable);
 
-                                Pair<Integer, String> p = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                                Pair<Long, String> p = ErrorParser.getErrorPair(throwable, "系统繁忙");
                                 if (activityRef != null && activityRef.get() != null) {
                                     Toast.makeText(activityRef.get(), p.second, Toast.LENGTH_LONG).show();
                                 }

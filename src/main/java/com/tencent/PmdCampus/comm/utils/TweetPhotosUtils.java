@@ -12,8 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.model.Tweet;
@@ -103,7 +103,7 @@ public class TweetPhotosUtils {
 	public static class TweetTimeLineAdapter extends ArrayAdapter<String> {
 		private int size = 0;
 		private float mDensity;
-		private i mRequestManager;
+		private RequestManager mRequestManager;
 
 		public TweetTimeLineAdapter(Context context, int resource, List<String> objects) {
 			super(context, resource, objects);
@@ -111,7 +111,7 @@ public class TweetPhotosUtils {
 			// do not change the cell size.
 			size = objects == null ? 0 : objects.size();
 			mDensity = SystemUtils.getDensity(context);
-			mRequestManager = g_2.b(context);
+			mRequestManager = Glide.with(context);
 		}
 
 		@SuppressWarnings("deprecation") @Override public View getView(int position, View convertView, ViewGroup parent) {
@@ -152,11 +152,11 @@ public class TweetPhotosUtils {
 		 */
 		private int screenWidth = SystemUtils.getScreenWidth(CampusApplication.getCampusApplicationContext());
 
-		private i mRequestManager;
+		private RequestManager mRequestManager;
 
 		public TweetAdapter(Context context, int resource, List<String> objects) {
 			super(context, resource, objects);
-			mRequestManager = g_2.b(context);
+			mRequestManager = Glide.with(context);
 		}
 
 		@Override public View getView(int position, View convertView, ViewGroup parent) {

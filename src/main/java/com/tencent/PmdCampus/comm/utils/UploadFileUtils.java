@@ -88,7 +88,7 @@ public class UploadFileUtils {
 		final UploadManager uploadManager = new UploadManager(context,
 				"YOUR_APP_ID", Const.FileType.File, "logPersistenceId");
 		
-		rx.c_2.a(filePaths).b(rx.e.a_2.d()).a(new rx.b.b_2() {
+		rx.Observable.from(filePaths).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new rx.functions.Action1() {
 
 					@Override
 					public void call(Object path) {
@@ -98,7 +98,7 @@ public class UploadFileUtils {
 					}
 
 					
-				}, new rx.b.b_2() {
+				}, new rx.functions.Action1() {
 
 					@Override
 					public void call(Object e) {

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.comm.utils;
 
+import com.tencent.igame.tools.log.Logger;
 import android.app.Activity;
 import android.content.Intent;
 

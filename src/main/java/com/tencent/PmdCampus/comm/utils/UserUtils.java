@@ -101,14 +101,14 @@ public class UserUtils {
         });
 
         // 注销IM账号
-        az.b().a(new com.tencent.TIMCallBack() {
+        TIMManager.b().a(new com.tencent.TIMCallBack() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 LogUtils.logInfo("UserUtil", "im logout");
             }
 
             @Override
-            public void a(int code, String errMsg) {
+            public void onError(int code, String errMsg) {
                 LogUtils.logError("UserUtil", "logout failed. code: " + code + " errmsg: " + errMsg);
             }
         });

@@ -90,6 +90,6 @@ public class VideoUtils {
                 }
             }})
                 .b( rx.schedulers.Schedulers.d())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 public class ViewFillUtils {
 
@@ -13,7 +13,7 @@ public class ViewFillUtils {
      * An empty or null URL hides the view. Any other URL makes it visible first, so a view reused
      * in a list is shown again.
      */
-    public static void setAutoVisbleImageView(i with, ImageView imageView, String url, boolean isCircle) {
+    public static void setAutoVisbleImageView(RequestManager with, ImageView imageView, String url, boolean isCircle) {
         if (TextUtils.isEmpty(url)) {
             imageView.setVisibility(View.GONE);
         } else {

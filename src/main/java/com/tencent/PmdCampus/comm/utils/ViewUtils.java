@@ -33,7 +33,7 @@ public class ViewUtils {
         }
     }
 
-    public static void loadImage(com.bumptech.glide.i requestManager, ImageView imageView, String path, boolean round) {
+    public static void loadImage(com.bumptech.glide.RequestManager requestManager, ImageView imageView, String path, boolean round) {
         // An empty path hides the view and loads nothing.
         if (TextUtils.isEmpty(path)) {
             imageView.setVisibility(View.GONE);

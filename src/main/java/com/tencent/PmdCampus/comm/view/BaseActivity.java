@@ -53,7 +53,7 @@ import com.tencent.stat.StatService;
 
 import java.util.ArrayList;
 
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for the app's screens. It locks portrait, owns one in-app broadcast receiver, tracks shown
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity
    * 是否为第一次加载本页面
    */
   protected boolean isFristLoad = true;
-  private b_2 subscription;
+  private CompositeSubscription subscription;
   private ProgressDialog progressDialog;
   private BroadcastReceiver broadcastReceiver;
   private ArrayList<Dialog> dialogs;
@@ -317,9 +317,9 @@ public abstract class BaseActivity extends AppCompatActivity
    * Created lazily. onDestroy calls this too, so it may create an empty one just to unsubscribe
    * it.
    */
-  protected b_2 getSubscription() {
+  protected CompositeSubscription getSubscription() {
     if (subscription == null) {
-      subscription = new b_2();
+      subscription = new CompositeSubscription();
     }
     return subscription;
   }
@@ -371,7 +371,7 @@ public abstract class BaseActivity extends AppCompatActivity
     if (!getSubscription().isUnsubscribed()) {
       getSubscription().unsubscribe();
     }
-    Glide.a((Context) this).i();
+    Glide.get((Context) this).clearMemory();
     // Set last, so isDestroyed() turns true only after all cleanup here has run.
     destroyed = true;
   }
@@ -402,15 +402,15 @@ public abstract class BaseActivity extends AppCompatActivity
   }
 
   /**
-   * For the home button, the activity finishes when NavUtils.b returns null; otherwise it hands
-   * off to NavUtils.a.
+   * For the home button, the activity finishes when NavUtils.getParentActivityIntent returns null; otherwise
+   * it hands off to NavUtils.navigateUpFromSameTask.
    */
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == android.R.id.home) {
-      if (NavUtils.b(this) == null) {
+      if (NavUtils.getParentActivityIntent(this) == null) {
         finish();
       } else {
-        NavUtils.a(this);
+        NavUtils.navigateUpFromSameTask(this);
       }
       return true;
     }
@@ -470,14 +470,14 @@ public abstract class BaseActivity extends AppCompatActivity
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       if (titleGravity == Gravity.CENTER) {
-        actionBar.b(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         titleView.setVisibility(View.VISIBLE);
       } else {
-        actionBar.b(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         titleView.setVisibility(View.GONE);
       }
-      actionBar.a(R.drawable.ic_back);
-      actionBar.a(true);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     titleView.setOnClickListener(new View.OnClickListener() {
@@ -504,7 +504,7 @@ public abstract class BaseActivity extends AppCompatActivity
     textView.setPadding(
         (int) (4 * DeviceUtils.getDensity((Context) BaseActivity.this)), 0, 0, 0);
     textView.setTextColor(
-        ContextCompat.c(BaseActivity.this, R.color.n_H1));
+        ContextCompat.getColor(BaseActivity.this, R.color.n_H1));
     textView.setText(text);
     // Zero specs are UNSPECIFIED on both axes, so the view takes the size of its text plus
     // padding.
@@ -518,7 +518,7 @@ public abstract class BaseActivity extends AppCompatActivity
     textView.draw(canvas);
     BitmapDrawable result = new BitmapDrawable(getResources(), it);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().b(result);
+      getSupportActionBar().setHomeAsUpIndicator(result);
     }
   }
 

@@ -29,9 +29,9 @@ public class ForceShowDialogFragment extends DialogFragment {
 			e.printStackTrace();
 		}
 
-		FragmentTransaction ft = manager.a();
+		FragmentTransaction ft = manager.beginTransaction();
 		ft.add(this, tag);
-		ft.c();
+		ft.commitAllowingStateLoss();
 	}
 
 }

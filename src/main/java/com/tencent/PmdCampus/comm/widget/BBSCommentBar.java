@@ -8,7 +8,7 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
@@ -49,7 +49,7 @@ public class BBSCommentBar extends CommentBar {
      */
     private void showPopupImage(String path) {
         if (imagePopup != null) {
-            GlideUtils.loadImageNoAnimate(g_2.b(getContext()), path, 0, imageView);
+            GlideUtils.loadImageNoAnimate(Glide.with(getContext()), path, 0, imageView);
             imagePopup.showAsDropDown(this, (int) (40.0F * DeviceUtils.getDensity(getContext())), 0);
         }
     }

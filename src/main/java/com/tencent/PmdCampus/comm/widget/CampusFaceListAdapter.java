@@ -69,7 +69,7 @@ public class CampusFaceListAdapter extends BaseListAdapter<CampusFace> {
         public void bind(final CampusFace face){
             if(face != null){
                 if(!TextUtils.isEmpty(face.getUrl())){
-                    Glide.b(CampusApplication.getInstance()).a(ImageCache.getLocalPath(face)).h().a(avatarView);
+                    Glide.with(CampusApplication.getInstance()).load(ImageCache.getLocalPath(face)).asBitmap().into(avatarView);
                 }
                 if(face.getName() != null)
                     nameView.setText(face.getName());

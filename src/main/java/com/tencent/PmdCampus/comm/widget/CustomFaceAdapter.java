@@ -105,7 +105,7 @@ public class CustomFaceAdapter extends BaseListAdapter<CampusFace> {
             if (campusFace != null) {
 
                 if (!TextUtils.isEmpty(campusFace.getUrl())) {
-                    Glide.with(CampusApplication.getInstance()).a(ImageCache.getLocalPath(campusFace)).h().a(faceImage);
+                    Glide.with(CampusApplication.getInstance()).load(ImageCache.getLocalPath(campusFace)).asBitmap().into(faceImage);
                 }
 
                 itemView.setTag(campusFace);

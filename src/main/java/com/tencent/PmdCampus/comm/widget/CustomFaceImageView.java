@@ -10,7 +10,7 @@ import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 /**
  * Square image whose side is a quarter of the display width, whatever size the parent offers.
  */
-public class CustomFaceImageView extends android.support.v7.widget.q {
+public class CustomFaceImageView extends android.support.v7.widget.AppCompatImageView {
     private static final String TAG = CustomFaceImageView.class.getSimpleName();
 
     private int faceSize;

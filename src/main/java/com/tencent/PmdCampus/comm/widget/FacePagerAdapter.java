@@ -13,7 +13,7 @@ import java.util.List;
  * Each page shows up to 8 faces. pageCount is taken from the caller, not derived from
  * faces.size().
  */
-public class FacePagerAdapter extends android.support.v4.app.s {
+public class FacePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private int                   pageCount;
     private List<CampusFace>      faces;

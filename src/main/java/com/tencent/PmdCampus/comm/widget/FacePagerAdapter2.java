@@ -19,7 +19,7 @@ import java.util.Map;
  * Pager adapter with one page per face package. The page's fragment type is chosen from the
  * package id.
  */
-public class FacePagerAdapter2  extends android.support.v4.app.t {
+public class FacePagerAdapter2  extends android.support.v4.app.FragmentStatePagerAdapter {
 
 
     /**

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
 import com.tencent.PmdCampus.comm.utils.ImageUtils;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class FeedUserListImageView extends LinearLayout {
 
-    private i mRequestManager;
+    private RequestManager mRequestManager;
 
     private int mPlaceHolderImage = R.drawable.bg_default_image;
 
@@ -67,7 +67,7 @@ public class FeedUserListImageView extends LinearLayout {
     }
 
     private void initViews(AttributeSet attrs, int defStyle) {
-        mRequestManager = g_2.b(getContext());
+        mRequestManager = Glide.with(getContext());
         // Indexes 0, 1 and 2 are positions in the styleable: count, padding and placeholder.
         // Reordering the styleable changes what they read.
         TypedArray type = getContext().obtainStyledAttributes(attrs, R.styleable.FeedUserListImageView, defStyle, 0);

@@ -14,7 +14,7 @@ import com.tencent.PmdCampus.R;
 public class FontTextView extends AppCompatTextView {
     private Paint paint;
     private CharSequence number = "";
-    private android.support.v4.d.a_2<Character, Bitmap> bitmaps;
+    private android.support.v4.util.ArrayMap<Character, Bitmap> bitmaps;
     private float ratio = 1;
 
     public FontTextView(Context context) {
@@ -47,8 +47,8 @@ public class FontTextView extends AppCompatTextView {
                       int defStyleAttr, int defStyleRes) {
         setWillNotDraw(false);
         paint = new Paint();
-        bitmaps = new android.support.v4.d.a_2<Character, Bitmap>();
-        android.support.v4.d.a_2<Character, Integer> map = new android.support.v4.d.a_2<>();
+        bitmaps = new android.support.v4.util.ArrayMap<Character, Bitmap>();
+        android.support.v4.util.ArrayMap<Character, Integer> map = new android.support.v4.util.ArrayMap<>();
         map.put('0', R.drawable.ic_font_num_0);
         map.put('1', R.drawable.ic_font_num_1);
         map.put('2', R.drawable.ic_font_num_2);

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.AppAttrs;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.DisplayUtil;
@@ -109,14 +109,14 @@ public class GroupChatCircleView extends View {
         imageView.setLayoutParams(params);
         Log.e("QueryGroupChat", "getBitmapFromGlide() called with: imageUrl = ["
                 + ImageUrlUtil.getResizedUrl(imageUrl, (int) avatarSize, (int) avatarSize) + "], " + "i = [" + i + "]");
-        g_2.b(getContext()).a(ImageUrlUtil.getResizedUrl(imageUrl, 16, 16))
-                .h()
-                .a(new com.bumptech.glide.load.resource.bitmap.e(getContext()),
-                        new jp.wasabeef.glide.transformations.a_2(getContext()),
-                        new RoundedCornersTransformation(getContext(), 67, 0))
-                .a(new com.bumptech.glide.request.b.b_2(imageView) {
+        Glide.with(getContext()).load(ImageUrlUtil.getResizedUrl(imageUrl, 16, 16))
+                .asBitmap()
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(getContext()),
+                        new jp.wasabeef.glide.transformations.BlurTransformation(getContext(), Glide.get(getContext()).getBitmapPool()),
+                        new RoundedCornersTransformation(Glide.get(getContext()).getBitmapPool(), 67, 0))
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         Log.e("QueryGroupChat", "setResource() called with: resource = [" + resource + "]");
                         GroupChatCircleView.this.bitmaps.add(resource);
                         GroupChatCircleView.this.postInvalidate();

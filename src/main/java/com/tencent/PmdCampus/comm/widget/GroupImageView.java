@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.AppAttrs;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.ImageLoadUtil;
@@ -28,7 +28,7 @@ public class GroupImageView extends HorizontalScrollView implements View.OnClick
     private int placeholderRes = R.drawable.bg_default_image;
     private boolean circular = false;
     private OnItemClickListener onItemClickListener;
-    private com.bumptech.glide.i glideRequests;
+    private com.bumptech.glide.RequestManager glideRequests;
     private boolean showMore = false;
 
     public GroupImageView(Context context) {
@@ -79,7 +79,7 @@ public class GroupImageView extends HorizontalScrollView implements View.OnClick
 
     private void init(AttributeSet attrs, int defStyle) {
         if (isInEditMode()) return;
-        glideRequests = g_2.b(getContext());
+        glideRequests = Glide.with(getContext());
 
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pager adapter that splits one flat face list into pages of up to eight faces.
  */
-public class IntegratedFacePagerAdapter extends android.support.v4.app.s {
+public class IntegratedFacePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<CampusFace> faces;
     private int count;

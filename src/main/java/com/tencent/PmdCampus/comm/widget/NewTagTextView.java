@@ -35,8 +35,8 @@ public class NewTagTextView extends AppCompatTextView implements View.OnClickLis
 
         // Both defaults use the same color. Unless the styleable entry at index 3 is set,
         // selection changes only the background.
-        normalTextColor = android.support.v4.content.a_2.c(context, R.color.tag_text_color);
-        selectedTextColor = android.support.v4.content.a_2.c(context, R.color.tag_text_color);
+        normalTextColor = android.support.v4.content.ContextCompat.getColor(context, R.color.tag_text_color);
+        selectedTextColor = android.support.v4.content.ContextCompat.getColor(context, R.color.tag_text_color);
         TypedArray a = context.obtainStyledAttributes(attrs,
                 AppAttrs.ViewStyleables.TagTextView, defStyleAttr, 0);
 

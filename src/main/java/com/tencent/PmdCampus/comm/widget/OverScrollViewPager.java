@@ -1,7 +1,9 @@
 package com.tencent.PmdCampus.comm.widget;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.ac;
+import android.support.v4.view.GestureDetectorCompat;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.MotionEvent;
 
 import java.util.List;
@@ -26,8 +28,8 @@ public class OverScrollViewPager extends ViewPager {
         }
     }
 
-    TIMFriendResult dragHelper;
-    private android.support.v4.view.e gestureDetector;
+    ViewDragHelper dragHelper;
+    private GestureDetectorCompat gestureDetector;
 
     protected OverScrollViewPager() {
         super(null);
@@ -42,25 +44,25 @@ public class OverScrollViewPager extends ViewPager {
     }
 
     @Override
-    protected void a(int count, float offset, int widthSize) {
-        super.a(count, offset, widthSize);
+    protected void onPageScrolled(int count, float offset, int widthSize) {
+        super.onPageScrolled(count, offset, widthSize);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Both helpers see every intercepted event before ViewPager decides whether to intercept.
-        gestureDetector.a(ev);
-        dragHelper.a(ev);
+        gestureDetector.onTouchEvent(ev);
+        dragHelper.shouldInterceptTouchEvent(ev);
 
         return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        gestureDetector.a(ev);
-        dragHelper.b(ev);
+        gestureDetector.onTouchEvent(ev);
+        dragHelper.processTouchEvent(ev);
 
-        int action = android.support.v4.view.t.a(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
         // report the pending scroll state once the finger is lifted
         if (action == MotionEvent.ACTION_UP) {
             // Resetting to IDLE after dispatch means each gesture reports its state at most once.

@@ -1,7 +1,7 @@
 package com.tencent.PmdCampus.comm.widget;
 
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,7 +44,7 @@ public class PoPWindowHelper {
         // The popup is given a background drawable, which PopupWindow uses for outside-touch and
         // back dismissal on older platforms.
         popWindow.setBackgroundDrawable(
-                a_2.a(showAsDropDownView.getContext(), R.drawable.bg_info_dialog_fragment));
+                ContextCompat.getDrawable(showAsDropDownView.getContext(), R.drawable.bg_info_dialog_fragment));
         // Offsets are negated and converted to pixels: dx 10 at density 3 gives -30, so the popup
         // moves 30 px left.
         popWindow.showAsDropDown(showAsDropDownView, (int)(-dx*SystemUtils.getDensity(showAsDropDownView.getContext())),(int)(-dy*SystemUtils.getDensity(showAsDropDownView.getContext())));

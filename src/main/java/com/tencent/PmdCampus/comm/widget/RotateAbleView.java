@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.RoundImageTransform;
 
@@ -47,8 +47,8 @@ public class RotateAbleView extends View{
         // The target is the view's size minus padding on each side. mWidth and mHeight come from
         // onMeasure, so they are 0 until the view has been measured.
         imageView.setLayoutParams(new ViewGroup.MarginLayoutParams(mWidth - padding * 2, mHeight - padding * 2));
-        g_2
-                .b(getContext()).a(imageUrl).h().a().a(new d[]{new RoundImageTransform(getContext())}).a(new b(imageView) {
+        Glide
+                .with(getContext()).load(imageUrl).asBitmap().centerCrop().transform(new BitmapTransformation[]{new RoundImageTransform(getContext())}).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap defaultBitmap) {
                 // The bitmap arrives asynchronously, so a redraw is posted once it is stored.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -251,7 +251,7 @@ public class ScorePoPWindow extends PopupWindow implements View.OnClickListener 
         super.setContentView(getScoreView());
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setBackgroundDrawable(a_2.a(context, R.drawable.bg_info_dialog_fragment));
+        setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_info_dialog_fragment));
         setTouchable(true);
         // Outside touches then reach the interceptor as ACTION_OUTSIDE.
         setOutsideTouchable(true);

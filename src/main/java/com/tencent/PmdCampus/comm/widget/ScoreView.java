@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.comm.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v4.d.h;
+import android.support.v4.util.Pair;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -17,7 +17,7 @@ public class ScoreView extends View {
     int mWidth, mHeight;
     private float score = 0;
     // integer part and first decimal digit of the score
-    h<Integer, Integer> segment = new h<Integer, Integer>(0, 0);
+    Pair<Integer, Integer> segment = new Pair<Integer, Integer>(0, 0);
 
     public ScoreView(Context context) {
         this(context, null);
@@ -56,7 +56,7 @@ public class ScoreView extends View {
         score = score1;
         // The casts truncate toward zero. Example: 7.46 gives 74 % 10 = 4, so segment is (7, 4).
         int one = ((int) (10 * score1)) % 10;
-        segment = new h<Integer, Integer>((int) score1, one);
+        segment = new Pair<Integer, Integer>((int) score1, one);
         invalidate();
     }
 }

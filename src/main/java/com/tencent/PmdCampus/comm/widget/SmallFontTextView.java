@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.support.v4.d.a_2;
+import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -22,7 +22,7 @@ public class SmallFontTextView extends AppCompatTextView {
    * Digit text drawn from per-character bitmaps decoded once in init. Characters without a bitmap
    * are skipped.
    */
-  private android.support.v4.d.a_2<Character, Bitmap> glyphBitmaps;
+  private ArrayMap<Character, Bitmap> glyphBitmaps;
   private Paint paint;
   private CharSequence number = "";
   private float ratio = 1;
@@ -64,8 +64,8 @@ public class SmallFontTextView extends AppCompatTextView {
     setWillNotDraw(false);
 
     paint = new Paint();
-    glyphBitmaps = new a_2<>();
-    a_2<Character, Integer> glyphMap = new a_2<>();
+    glyphBitmaps = new ArrayMap<>();
+    ArrayMap<Character, Integer> glyphMap = new ArrayMap<>();
     glyphMap.put('0', R.drawable.ic_small_font_num_0);
     glyphMap.put('1', R.drawable.ic_small_font_num_1);
     glyphMap.put('2', R.drawable.ic_small_font_num_2);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,7 +88,7 @@ public class TagLayout extends FlowLayout implements NewTagTextView.OnTagClickLi
         NewTagTextView tagView = createTag(tagName);
         String finalName = "#" + tagName + "#";
         // Falls back to plain text when highlighting is not applied.
-        if (!ViewUtils2.highlightText(tagView, finalName, matchedKeywords)) {
+        if (!CharsetUtil.highlightText(tagView, finalName, matchedKeywords)) {
             tagView.setText(finalName);
         }
         return tagView;

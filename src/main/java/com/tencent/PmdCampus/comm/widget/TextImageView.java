@@ -11,7 +11,7 @@ import com.tencent.PmdCampus.R;
 /**
  * Image view that can draw a centered text label over its image.
  */
-public class TextImageView extends android.support.v7.widget.q {
+public class TextImageView extends android.support.v7.widget.AppCompatImageView {
 
   private boolean showText;
 

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.comm.widget;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -13,7 +13,7 @@ import com.tencent.PmdCampus.R;
 /**
  * Dialog pinned to the top of the screen at full width that closes on an outside touch.
  */
-public class TopDialog extends m{
+public class TopDialog extends AppCompatDialog{
 
 	public TopDialog(Context context) {
 		super(context, R.style.AppTheme_Dialog_Bottom);

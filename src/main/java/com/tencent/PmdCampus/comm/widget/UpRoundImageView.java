@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.SystemUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.comm.widget;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +11,12 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.comm.utils.SafeUtils;
+import com.tencent.igame.tools.utils.SafeUtils;
 
 /**
  * Upgrade prompt that only its buttons can close. In forced mode only the confirm button is shown.
  */
-public class UpgradeDialog extends l{
+public class UpgradeDialog extends DialogFragment{
 
     /**
      * Argument keys written by Builder.build and read back in onCreateView.

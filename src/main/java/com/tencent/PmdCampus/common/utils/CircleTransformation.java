@@ -3,12 +3,14 @@ package com.tencent.PmdCampus.common.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.tencent.igame.tools.utils.SystemUtils;
 
 /**
  * 图片圆角处理
  */
-public class CircleTransformation extends com.bumptech.glide.load.resource.bitmap.d {
+public class CircleTransformation extends BitmapTransformation {
     final GlideImageUtils owner;
     boolean withBorder = false;
     float roundPercent;
@@ -37,7 +39,7 @@ public class CircleTransformation extends com.bumptech.glide.load.resource.bitma
      * bitmap as given.
      */
     @Override
-    protected Bitmap aa(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         if (withBorder)
             return BitmapUtils.toRoundBitmapWithBorder(toTransform, roundPercent, density, outWidth, outHeight);
         return BitmapUtils.toRoundBitmap(toTransform, roundPercent, density);

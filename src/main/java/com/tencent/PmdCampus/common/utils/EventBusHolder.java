@@ -4,14 +4,14 @@ public class EventBusHolder {
     /**
      * post() always uses this bus. ANY_THREAD_BUS is only reached by posting to it directly.
      */
-    private static final com.squareup.a.b bus = new com.squareup.a.b();
-    public static final com.squareup.a.b ANY_THREAD_BUS = new com.squareup.a.b(com.squareup.a.m.aaL);
+    private static final com.squareup.otto.Bus bus = new com.squareup.otto.Bus();
+    public static final com.squareup.otto.Bus ANY_THREAD_BUS = new com.squareup.otto.Bus(com.squareup.otto.ThreadEnforcer.ANY);
 
-    public static com.squareup.a.b getBus() {
+    public static com.squareup.otto.Bus getBus() {
         return bus;
     }
 
     public static void post(Object event) {
-        getBus().cv(event);
+        getBus().post(event);
     }
 }

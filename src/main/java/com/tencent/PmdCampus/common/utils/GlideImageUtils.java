@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.common.utils;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -23,7 +24,7 @@ public class GlideImageUtils {
         // Loads only into a BaseActivity that is not destroyed. Any other Context, including the
         // application context, skips the load silently.
         if (context instanceof BaseActivity && !((BaseActivity) context).isActivityDestroyed()) {
-            com.bumptech.glide.i.ay(context).av(url).aa(imageView);
+            Glide.with(context).load(url).into(imageView);
         }
     }
 
@@ -32,7 +33,7 @@ public class GlideImageUtils {
      */
     public static void loadImageWithPlaceholder(Context context, String url, int placeHolder, ImageView imageView) {
         if (context instanceof BaseActivity && !((BaseActivity) context).isActivityDestroyed()) {
-            com.bumptech.glide.i.ay(context).av(url).gq(placeHolder).aa(imageView);
+            Glide.with(context).load(url).placeholder(placeHolder).into(imageView);
         }
     }
 
@@ -43,7 +44,7 @@ public class GlideImageUtils {
         if (context instanceof BaseActivity && !((BaseActivity) context).isActivityDestroyed()) {
             // roundRadius becomes CircleTransformation's roundPercent. The method is not static
             // because the transformation takes this instance.
-            com.bumptech.glide.i.ay(context).av(url).gq(placeHolder).ab(new CircleTransformation(this, context, roundRadius)).aa(imageView);
+            Glide.with(context).load(url).placeholder(placeHolder).transform(new CircleTransformation(this, context, roundRadius)).into(imageView);
         }
     }
 
@@ -52,7 +53,7 @@ public class GlideImageUtils {
      */
     public void loadCircleImageWithBorder(Context context, float roundRadius, String url, int placeHolder, ImageView imageView) {
         if (context instanceof BaseActivity && !((BaseActivity) context).isActivityDestroyed()) {
-            com.bumptech.glide.i.ay(context).av(url).gq(placeHolder).ab(new CircleTransformation(this, context, roundRadius, true)).aa(imageView);
+            Glide.with(context).load(url).placeholder(placeHolder).transform(new CircleTransformation(this, context, roundRadius, true)).into(imageView);
         }
     }
 
@@ -61,7 +62,7 @@ public class GlideImageUtils {
      */
     public static void loadImageRes(Context context, int res, ImageView imageView) {
         if (context instanceof BaseActivity && !((BaseActivity) context).isActivityDestroyed()) {
-            com.bumptech.glide.i.ay(context).ab(res).aa(imageView);
+            Glide.with(context).load(res).into(imageView);
         }
     }
 
@@ -69,7 +70,7 @@ public class GlideImageUtils {
      * 获取Glide造成的缓存大小
      */
     public static String getCacheSize(Context context) {
-        File filesDir = com.bumptech.glide.i.aw(context);
+        File filesDir = Glide.getPhotoCacheDir(context);
         // Stays empty if measuring throws; the error is only logged.
         String cacheSizeStr = "";
         try {
@@ -78,7 +79,7 @@ public class GlideImageUtils {
         } catch (Exception e) {
             Logger.e(e);
         }
-        com.bumptech.glide.i.ax(context).ty();
+        Glide.get(context).clearMemory();
         return cacheSizeStr;
     }
 

@@ -54,4 +54,65 @@ public class ImageUrlUtils {
 
         return dstUrl;
     }
+
+    private static final String IMAGE_VIEW_PARAMS = "imageView2/";
+
+    /**
+     * Cloud images are resized by the image service through imageView2 query parameters: mode 1
+     * crops to w x h, mode 2 scales down to fit within the given bounds. Local paths and empty
+     * URLs are returned unchanged.
+     */
+    private static String withImageView(String url, String params) {
+        if (isNotCloudImage(url)) {
+            return url == null ? "" : url;
+        }
+        String base = stripImageViewParams(url);
+        return base + (base.contains("?") ? "&" : "?") + IMAGE_VIEW_PARAMS + params;
+    }
+
+    public static boolean isNotCloudImage(String url) {
+        return url == null || !(url.startsWith("http://") || url.startsWith("https://"));
+    }
+
+    public static String stripImageViewParams(String url) {
+        if (url == null) {
+            return "";
+        }
+        int i = url.indexOf(IMAGE_VIEW_PARAMS);
+        if (i <= 0) {
+            return url;
+        }
+        return url.substring(0, i - 1);
+    }
+
+    public static String toCropUrl(String url, int width, int height) {
+        return withImageView(url, "1/w/" + width + "/h/" + height);
+    }
+
+    public static String toWidthHeightLimitedUrl(String url, int width, int height) {
+        return withImageView(url, "2/w/" + width + "/h/" + height);
+    }
+
+    public static String toWidthLimitedUrl(String url, int width) {
+        return withImageView(url, "2/w/" + width);
+    }
+
+    public static String toHeightLimitedUrl(String url, int height) {
+        return withImageView(url, "2/h/" + height);
+    }
+
+    /** An avatar cropped to width x height. */
+    public static String getHeadUrl(String url, int width, int height) {
+        return toCropUrl(url, width, height);
+    }
+
+    /** A picture scaled to fit width x height. */
+    public static String getImageUrl(String url, int width, int height) {
+        return toWidthHeightLimitedUrl(url, width, height);
+    }
+
+    /** 40 dp in pixels, the size avatars are requested at. */
+    public static int getFortyDpPx() {
+        return (int) (40 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
 }

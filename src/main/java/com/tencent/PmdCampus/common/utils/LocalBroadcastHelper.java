@@ -9,7 +9,7 @@ public class LocalBroadcastHelper {
     public void sendLocalBroadcast(Context context, Intent intent) {
         // The action is logged before dispatch, so the intent must not be null.
         Logger.i("Local broadcast:" + intent.getAction());
-        android.support.v4.content.q manager = android.support.v4.content.q.ab(context);
-        manager.ab(intent);
+        android.support.v4.content.LocalBroadcastManager manager = android.support.v4.content.LocalBroadcastManager.getInstance(context);
+        manager.sendBroadcast(intent);
     }
 }

@@ -30,12 +30,12 @@ import java.util.ArrayList;
  */
 public class ShareUtils {
 
-    private static com.tencent.tauth.c_2 getTencent(Context context) {
-        return com.tencent.tauth.c_2.ad("YOUR_QQ_APP_ID", context);
+    private static com.tencent.tauth.Tencent getTencent(Context context) {
+        return com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", context);
     }
 
     // qq分享
-    public static void shareToQq(Activity activity, String title, String summary, String targetUrl, String imageUrl, String site, String appName, com.tencent.tauth.b listener) {
+    public static void shareToQq(Activity activity, String title, String summary, String targetUrl, String imageUrl, String site, String appName, com.tencent.tauth.IUiListener listener) {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
@@ -45,15 +45,15 @@ public class ShareUtils {
         params.putString("site", site);
         params.putString("appName", appName);
 
-        new com.tencent.connect.c.a_2(activity, getTencent(activity).yQ())
-                .aa(activity, params, listener);
+        new com.tencent.connect.c.a_2(activity, getTencent(activity).c())
+                .a(activity, params, listener);
     }
 
     /**
      * imageUrl is a raw ArrayList, so its elements are not checked to be Strings when put into the
      * bundle.
      */
-    public static void shareToQqWithImages(Activity activity, String title, String summary, String targetUrl, ArrayList imageUrl, com.tencent.tauth.b listener) {
+    public static void shareToQqWithImages(Activity activity, String title, String summary, String targetUrl, ArrayList imageUrl, com.tencent.tauth.IUiListener listener) {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
@@ -61,7 +61,7 @@ public class ShareUtils {
         params.putString("targetUrl", targetUrl);
         params.putStringArrayList("imageUrl", imageUrl);
 
-        getTencent(activity).ad(activity, params, listener);
+        getTencent(activity).a(activity, params, listener);
     }
 
     // 微信网页分享

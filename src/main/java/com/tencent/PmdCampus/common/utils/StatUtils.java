@@ -1,5 +1,8 @@
 package com.tencent.PmdCampus.common.utils;
 
+import com.tencent.stat.StatAppMonitor;
+import com.tencent.stat.StatConfig;
+import com.tencent.stat.StatService;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -45,12 +48,12 @@ public class StatUtils {
         boolean isDebug = AppConfig.isDebuggable();
         if (!isDebug) {
             // Inside this branch isDebug is always false, so the argument is always true.
-            com.tencent.stat.d.dt(isDebug == false);
+            StatConfig.setAutoExceptionCaught(isDebug == false);
         }
         // Receives the debug flag in both build types.
-        com.tencent.stat.d.dr(isDebug);
-        com.tencent.stat.i.co(context, openId);
-        com.tencent.stat.i.ka(context);
+        StatConfig.setDebugEnable(isDebug);
+        StatService.reportQQ(context, openId);
+        StatService.startNewSession(context);
     }
 
     /**
@@ -62,9 +65,9 @@ public class StatUtils {
         // fallback simply repeats on the next call.
         String appKey = AppPrefs.getInstallChannel(context);
         if (!TextUtils.isEmpty(appKey)) {
-            com.tencent.stat.d.gn(appKey);
+            StatConfig.setInstallChannel(appKey);
         } else {
-            appKey = com.tencent.stat.d.ju(context);
+            appKey = StatConfig.getInstallChannel(context);
             AppPrefs.setInstallChannel(context, appKey);
         }
     }
@@ -74,7 +77,7 @@ public class StatUtils {
      * @param context 当前Activity context
      */
     public static void resumeStat(Context context) {
-        com.tencent.stat.i.bv(context);
+        StatService.onResume(context);
     }
 
     /**
@@ -82,7 +85,7 @@ public class StatUtils {
      * @param context 当前Activity context
      */
     public static void pauseStat(Context context) {
-        com.tencent.stat.i.bw(context);
+        StatService.onPause(context);
     }
 
     /**
@@ -91,7 +94,7 @@ public class StatUtils {
      * @param eventName 事件名称
      */
     public static void trackEvent(Context context, String eventName, String... args) {
-        com.tencent.stat.i.aa(context, eventName, args);
+        StatService.trackCustomEvent(context, eventName, args);
     }
 
     /**
@@ -101,7 +104,7 @@ public class StatUtils {
      * @param properties 事件属性
      */
     public static void trackEventWithProperties(Context context, String eventName, Properties properties) {
-        com.tencent.stat.i.aa(context, eventName, properties);
+        StatService.trackCustomKVEvent(context, eventName, properties);
     }
 
     /**
@@ -111,7 +114,7 @@ public class StatUtils {
      * @param args 事件参数
      */
     public static void trackEventWithArgs(Context context, String eventName, String... args) {
-        com.tencent.stat.i.ab(context, eventName, args);
+        StatService.trackCustomBeginEvent(context, eventName, args);
     }
 
     /**
@@ -121,20 +124,20 @@ public class StatUtils {
     public static void trackCustomEvent(Context context, String eventName, int logic, int mid, long subLogic, int repeatLevel) {
         // Negative repeatLevel values also map to level 1. For example, 0 gives 0, 500 gives 1,
         // 1000 gives 2 and -5 gives 1.
-        com.tencent.stat.c_2 eventCC = new com.tencent.stat.c_2(eventName);
-        eventCC.by(logic);
-        eventCC.ca(mid);
-        eventCC.bx(subLogic);
-        eventCC.lm(repeatLevel);
+        StatAppMonitor eventCC = new StatAppMonitor(eventName);
+        eventCC.setReqSize(logic);
+        eventCC.setRespSize(mid);
+        eventCC.setMillisecondsConsume(subLogic);
+        eventCC.setReturnCode(repeatLevel);
         // level: 0 for 0, 2 for 1000 and above, 1 otherwise
         if (repeatLevel == 0) {
-            eventCC.ll(0);
+            eventCC.setResultType(0);
         } else if (repeatLevel >= 1000) {
-            eventCC.ll(2);
+            eventCC.setResultType(2);
         } else {
-            eventCC.ll(1);
+            eventCC.setResultType(1);
         }
-        com.tencent.stat.i.aa(context, eventCC);
+        StatService.reportAppMonitorStat(context, eventCC);
     }
 	
 	/**
@@ -148,7 +151,7 @@ public class StatUtils {
 		
 		Map<String, Integer> unreachableDomainMap = new HashMap<String, Integer>();
 		unreachableDomainMap.put("app.service.example", 5760);
-        com.tencent.stat.i.ab(context, unreachableDomainMap);
+        StatService.testSpeed(context, unreachableDomainMap);
 	}
 
     /**

@@ -30,9 +30,9 @@ class TeamJoinAction extends ActionBase
     {
         final CampusApplication app = CampusApplication.getInstance();
         new NewTeamMemberContract.NewTeamMemberService(app.getImManager(), uid).saveMemberAsync(item)
-                .b(rx.e.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<Object>()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Object>()
                 {
                     @Override
                     public void call(Object o)
@@ -40,7 +40,7 @@ class TeamJoinAction extends ActionBase
                         LogUtils.logDebug(TAG, "update apply tips ok");
                         GroupConversationPref.setMemberShipUnreadNumCleared(app, false);
                     }
-                }, new rx.b.b_2()
+                }, new rx.functions.Action1()
                 {
                     @Override
                     public void call(Object o)

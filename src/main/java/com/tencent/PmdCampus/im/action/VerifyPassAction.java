@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.comm.pref.AuthPrefs;
 import com.tencent.PmdCampus.comm.utils.AppForegroundTracker;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.presenter.im.LocalBroadcastBuilder;
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
 
@@ -54,7 +54,7 @@ class VerifyPassAction extends ActionBase
         }
 
         // The broadcast is skipped when isDoubleClick reports a repeat.
-        if (!ViewUtils2.isDoubleClick("BROADCAST_ACTION_VERTIFY_NO_PASS"))
+        if (!CharsetUtil.isDoubleClick("BROADCAST_ACTION_VERTIFY_NO_PASS"))
         {
             LocalBroadcastBuilder.from(context).setAction("BROADCAST_ACTION_VERTIFY_PASS").send();
         }

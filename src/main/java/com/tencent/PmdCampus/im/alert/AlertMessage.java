@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.comm.pref.BarragePref;
 import com.tencent.PmdCampus.comm.pref.GuidePref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.presenter.im.CustomMessage;
 import com.tencent.TIMMessage;
 

@@ -1,7 +1,7 @@
 package com.tencent.PmdCampus.im.notification;
 
 import com.tencent.PmdCampus.comm.pref.SystemNotificationPref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 
 public class ImNotification {
 

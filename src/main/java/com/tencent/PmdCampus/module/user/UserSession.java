@@ -272,7 +272,7 @@ public class UserSession {
 	 * reads or changes this session's fields.
 	 */
 	public static void loginByTicket(Context context, AsyncCallback callback,String account, String loginSig, Ticket ticket) {
-		new UserTask().loginWithTicket(context, callback, account, loginSig, ticket);
+		new UserTask().login(context, callback, account, loginSig, ticket);
 	}
 	
 	public static void logout(Context context, AsyncCallback callback) {
@@ -280,7 +280,7 @@ public class UserSession {
 	}
 	
 	public static void requestVerifyCode(Context context, AsyncCallback callback, String account, int area) {
-		new UserTask().loginWithCode(context, callback, account, area);
+		new UserTask().wxLogin(context, callback, account, area);
 	}
 	
 	public static void checkVerifyCode(Context context, AsyncCallback callback, String account, int code) {
@@ -288,7 +288,7 @@ public class UserSession {
 	}
 	
 	public static void refreshUserInfo(Context context, AsyncCallback callback) {
-		new UserTask().refreshSession(context, callback);
+		new UserTask().refreshToken(context, callback);
 	}
 	
 	public static void bindAccount(Context context, AsyncCallback callback, String account) {
@@ -300,11 +300,11 @@ public class UserSession {
 	}
 
     public static void uploadUserWithExtras(Context context, AsyncCallback callback, User user, int type, Bundle extras) {
-        new UserTask().updateUserInfoWithBundle(context, callback, user, type, extras);
+        new UserTask().updateUserInfoWithCode(context, callback, user, type, extras);
     }
 	
 	public static void setVisibility(Context context, AsyncCallback callback, boolean locationVisible) {
-		new UserTask().updatePrivacy(context, callback, locationVisible);
+		new UserTask().queryPrivacy(context, callback, locationVisible);
 	}
 	
 	public static void submitProfile(Context context, AsyncCallback callback, AuthInfo2 info) {
@@ -335,7 +335,7 @@ public class UserSession {
 	}
 	
 	public static void queryFeedsPage(Context context, AsyncCallback callback, int nextPage) {
-		new UserTask().getCoupons(context, callback, nextPage);
+		new UserTask().queryCoupons(context, callback, nextPage);
 	}
 
     public static void deleteItem(Context context, AsyncCallback callback, String couponId) {
@@ -343,7 +343,7 @@ public class UserSession {
     }
 	
 	public static void sendMessage(Context context, AsyncCallback callback, int index, String callId, boolean selfStatus) {
-		new UserTask().getAlbum(context, callback, index, callId, selfStatus);
+		new UserTask().queryAlbum(context, callback, index, callId, selfStatus);
 	}
 	
 	public static void uploadPicture(Context context, AsyncCallback callback, Picture picture) {
@@ -351,11 +351,11 @@ public class UserSession {
 	}
 	
 	public static void deleteById(Context context, AsyncCallback callback, int callId) {
-		new UserTask().queryByType(context, callback, callId);
+		new UserTask().queryFeedByType(context, callback, callId);
 	}
 	
 	public static void uploadPictures(Context context, AsyncCallback callback, List pictures) {
-		new UserTask().uploadPictures(context, callback, pictures);
+		new UserTask().batchOperate(context, callback, pictures);
 	}
 	
 	public static void sendUser(Context context, AsyncCallback callback, User user) {
@@ -379,7 +379,7 @@ public class UserSession {
 	}
 
     public static void sendUserInfoForAccount(Context context, AsyncCallback callback, String account, UserInfo userInfo, final boolean authuserInfo) {
-        new UserTask().sendUserInfoForAccount(context, callback, account, userInfo, authuserInfo);
+        new UserTask().saveUserInfo(context, callback, account, userInfo, authuserInfo);
     }
 
     public static void updateUserInfoForAccount(Context context, AsyncCallback callback, String account, UserInfo userInfo, final boolean authuserInfo) {
@@ -387,15 +387,15 @@ public class UserSession {
     }
 
     public static void updateUserInfo(Context context, AsyncCallback callback, UserInfo userInfo) {
-        new UserTask().saveLocalUser(context, callback, userInfo);
+        new UserTask().updateFriend(context, callback, userInfo);
     }
 
     public static void modifyUserInfo(Context context, AsyncCallback callback, UserInfo userInfo) {
-        new UserTask().clearLocalUser(context, callback, userInfo);
+        new UserTask().saveFriendInfo(context, callback, userInfo);
     }
 
     public static void removeUserInfo(Context context, AsyncCallback callback, UserInfo userInfo) {
-        new UserTask().updateLocalUser(context, callback, userInfo);
+        new UserTask().removeFriend(context, callback, userInfo);
     }
 
     public static void sendFeedComment(Context context, AsyncCallback callback, String feedId, Feed feed, int index) {
@@ -411,7 +411,7 @@ public class UserSession {
     }
 	
 	public void queryByTime(Context context, AsyncCallback callback, long timeStamp) {
-		new UserTask().queryTimeline(context, callback, timeStamp);
+		new UserTask().queryUpdates(context, callback, timeStamp);
 	}
 	
 	public void uploadItems(Context context, AsyncCallback callback, List list) {
@@ -419,19 +419,19 @@ public class UserSession {
 	}
 	
 	public void fetchList(Context context, AsyncCallback callback) {
-		new UserTask().queryAll(context, callback);
+		new UserTask().buildCache(context, callback);
 	}
 	
 	public void fetchDetail(Context context, AsyncCallback callback) {
-		new UserTask().getCurrentUser(context, callback);
+		new UserTask().loadCurrentUser(context, callback);
 	}
 	
 	public void fetchPage(Context context, AsyncCallback callback, int startIndex) {
-		new UserTask().getCount(context, callback, startIndex);
+		new UserTask().countNewFriends(context, callback, startIndex);
 	}
 	
 	public static void loadMessages(Context context, AsyncCallback callback) {
-		new UserTask().getGroupList(context, callback);
+		new UserTask().loadNewFriends(context, callback);
 	}
 	
 	public void loadHistory(Context context, AsyncCallback callback) {
@@ -439,7 +439,7 @@ public class UserSession {
 	}
 	
 	public static void clearNotifications(Context context, AsyncCallback callback) {
-		new UserTask().loadHistory(context, callback);
+		new UserTask().loadHomeData(context, callback);
 	}
 
     public static void reportEvent(Context context, AsyncCallback callback, String question, long answer, String number, int action) {
@@ -452,15 +452,15 @@ public class UserSession {
     
 
     public static void sendRequest(Context context, String requestId, long offset, AsyncCallback callback) {
-        new UserTask().queryStatus(context, requestId, offset, callback);
+        new UserTask().queryOrderStatus(context, requestId, offset, callback);
     }
     
     public static void sendShow(Context context,Show show,int type, AsyncCallback callback){
-    	new UserTask().getShowInfo(context, show, type, callback);
+    	new UserTask().queryShowInfo(context, show, type, callback);
     }
 
     public static void sendShowOnly(Context context,Show show, AsyncCallback callback){
-    	new UserTask().queryShow(context, show, callback);
+    	new UserTask().loadShow(context, show, callback);
     }
     
     public static void sendShowWithThumb(Context context,Show show,Thumb thumb, AsyncCallback callback){

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.IMService;
 import com.tencent.PmdCampus.comm.pref.UserPref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.TIMConversation;
 import com.tencent.TIMManager;
 
@@ -16,8 +16,8 @@ import okhttp3.y;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.b.b;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class BurnPresenterImpl {
 
@@ -54,9 +54,9 @@ public class BurnPresenterImpl {
         // isBurn is sent to the server as "1" or "0".
         CampusApplication.getCampusApplication().getRestfulService(IMService.class)
                 .enterGroupChat(groupId, isBurn ? "1" : "0")
-                .b(rx.e.a_2.d())
-                .a(a_2.a())
-                .a(new b<y>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<y>() {
                     @Override
                     public void call(y resp) {
                         try {
@@ -71,7 +71,7 @@ public class BurnPresenterImpl {
                             Logger.e(e);
                         }
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Request errors are only logged; the caller is not told.

@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.presenter.im;
 
 import com.google.gson.Gson;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.model.Comment;
 import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.Posts;
@@ -33,7 +33,7 @@ public class CommentMessage extends BaseMessage {
         // Without a payload every parsed field stays null, and the getters fall back to their
         // defaults.
         if (customElem != null && customElem.a() != null) {
-            String content = ViewUtils2.bytesToUtf8String(customElem.a());
+            String content = CharsetUtil.bytesToUtf8String(customElem.a());
             try {
                 JSONObject jsonObject = new JSONObject(content);
                 // getString throws JSONException on a missing key. The catch keeps fields set

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.d;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.comm.utils.Collects;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.Comment;
 import com.tencent.PmdCampus.model.Content;
 import com.tencent.PmdCampus.model.PoPoFeed;
@@ -17,7 +17,7 @@ import com.tencent.TIMMessage;
 
 import java.util.HashSet;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 public abstract class CommentMsg {
 
@@ -159,11 +159,11 @@ public abstract class CommentMsg {
      * The uid comes from user(). Lookup failures are only logged, so the subscriber is never
      * called in that case.
      */
-    public void subscribe(final b<User> subscriber) {
+    public void subscribe(final Action1<User> subscriber) {
         CampusApplication.getCampusApplication()
                 .getCampusUserCache()
                 .queryNameAndHead(user().getUid())
-                .a(subscriber, new b<Throwable>() {
+                .a(subscriber, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Logger.e(throwable);

@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.comm.utils.IOs;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 
-import rx.a.b.a_2;
-import rx.c_2;
-import rx.i;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Keeps at most one draft row per peer and type pair in the "draft" table of the user database.
@@ -110,11 +110,11 @@ public class Drafts {
 	 * A missing draft is delivered as onError, not as an empty completion, so subscribers must
 	 * handle that path.
 	 */
-	public c_2<Draft> get(final String peer, final int type) {
-		return c_2.a(new c_2.a_2<Draft>() {
+	public Observable<Draft> get(final String peer, final int type) {
+		return Observable.create(new Observable.OnSubscribe<Draft>() {
 
 			@Override
-			public void call(i<? super Draft> observer) {
+			public void call(Subscriber<? super Draft> observer) {
 				// Nothing is read or written once the observer has unsubscribed.
 				if (!observer.isUnsubscribed()) {
 					Draft draft = queryLocked(peer, type);
@@ -130,14 +130,14 @@ public class Drafts {
 					}
 				}
 			}
-		}).b(rx.e.a_2.d()).a(a_2.a());
+		}).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
-	public c_2<String> put(final Draft draft) {
-		return c_2.a(new c_2.a_2<String>() {
+	public Observable<String> put(final Draft draft) {
+		return Observable.create(new Observable.OnSubscribe<String>() {
 
 			@Override
-			public void call(i<? super String> observer) {
+			public void call(Subscriber<? super String> observer) {
 				if (!observer.isUnsubscribed()) {
 					try {
 						insertLocked(draft);
@@ -149,6 +149,6 @@ public class Drafts {
 				}
 			}
 
-		}).b(rx.e.a_2.d()).a(a_2.a());
+		}).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 }

@@ -1,8 +1,8 @@
 package com.tencent.PmdCampus.presenter.im;
 
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Shared callbacks that only log, for subscriptions whose results and errors are otherwise
@@ -10,7 +10,7 @@ import rx.b.b;
  */
 public class Dummys {
 
-	public static final b<Object> DUMMY_ON_NEXT = new b<Object>() {
+	public static final Action1<Object> DUMMY_ON_NEXT = new Action1<Object>() {
 
 		@Override
 		public void call(Object object) {
@@ -19,7 +19,7 @@ public class Dummys {
 
 	};
 
-	public static final b<Throwable> DUMMY_ON_ERROR = new b<Throwable>() {
+	public static final Action1<Throwable> DUMMY_ON_ERROR = new Action1<Throwable>() {
 
 		@Override
 		public void call(Throwable e) {

@@ -5,7 +5,7 @@ import com.tencent.PmdCampus.model.User;
 import com.tencent.TIMFriendFutureItem;
 import com.tencent.TIMFutureFriendType;
 
-import rx.c_2;
+import rx.Observable;
 
 public class FriendFuture {
 
@@ -45,7 +45,7 @@ public class FriendFuture {
 		return mType;
 	}
 
-	public c_2<User> getUserObservable() {
+	public Observable<User> getUserObservable() {
 		return CampusApplication.getCampusApplication().getCampusUserCache()
 				.queryNameAndHead(getIdentify());
 	}

@@ -7,7 +7,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.TIMUserProfile;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * An entry comes from a TIM profile, a User, or a fixed name used for the list entries declared
@@ -99,7 +99,7 @@ public class FriendProfile implements ProfileSummary {
 		return mUser;
 	}
 
-	public c_2<User> getUserObservable() {
+	public Observable<User> getUserObservable() {
 		return CampusApplication.getCampusApplication().getCampusUserCache()
 				.queryNameAndHead(getIdentify());
 	}

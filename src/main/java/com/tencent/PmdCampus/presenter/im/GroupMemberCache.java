@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.presenter.im;
 import com.tencent.PmdCampus.presenter.im.event.GroupEvent;
 import com.tencent.TIMGroupMemberRoleType;
 import com.tencent.ah;
-import com.tencent.ak;
+import com.tencent.TIMGroupCacheInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class GroupMemberCache implements Observer {
      * Update-or-insert: an entry with the same description is updated in place, otherwise a new
      * entry is appended. A member with an unknown bucket key is ignored.
      */
-    private void updateMember(ak member) {
+    private void updateMember(TIMGroupCacheInfo member) {
         if (membersByType != null && membersByType.get(member.a().e()) != null) {
             for (GroupMemberEntry entry : membersByType.get(member.a().e())) {
                 if (entry.getDescription().equals(member.a().a())) {
@@ -64,9 +64,9 @@ public class GroupMemberCache implements Observer {
      * Appends to the existing buckets and clears nothing first.
      */
     private void loadMembers() {
-        List<ak> members = ah.a().a(null);
+        List<TIMGroupCacheInfo> members = ah.a().a(null);
         if (members != null) {
-            for (ak member : members) {
+            for (TIMGroupCacheInfo member : members) {
                 List<GroupMemberEntry> list = membersByType.get(member.a().e());
                 if (list != null) list.add(new GroupMemberEntry(member));
             }
@@ -170,7 +170,7 @@ public class GroupMemberCache implements Observer {
                     break;
                 case ADD:
                 case UPDATE:
-                    updateMember((ak) payload.data);
+                    updateMember((TIMGroupCacheInfo) payload.data);
                     break;
                 case DEL:
                     removeMember((String) payload.data);

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.TIMGroupMemberRoleType;
-import com.tencent.aj;
-import com.tencent.ak;
-import com.tencent.al;
+import com.tencent.TIMGroupBasicSelfInfo;
+import com.tencent.TIMGroupCacheInfo;
+import com.tencent.TIMGroupDetailInfo;
 
 /**
  * 群成员.
  */
 public class GroupMemberEntry implements MenuItem2 {
-    private al memberInfo;
-    private aj roleInfo;
+    private TIMGroupDetailInfo memberInfo;
+    private TIMGroupBasicSelfInfo roleInfo;
 
-    public GroupMemberEntry(ak member) {
+    public GroupMemberEntry(TIMGroupCacheInfo member) {
         this.memberInfo = member.a();
         this.roleInfo = member.b();
     }
@@ -28,7 +28,7 @@ public class GroupMemberEntry implements MenuItem2 {
      * Replaces both parts, so the title, avatar and role all follow the new data. GroupMemberCache
      * calls this only after matching the old description.
      */
-    public void update(ak member) {
+    public void update(TIMGroupCacheInfo member) {
         memberInfo = member.a();
         roleInfo = member.b();
     }

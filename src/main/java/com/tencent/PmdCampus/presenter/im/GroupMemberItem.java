@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.presenter.im;
 
 import android.content.Context;
 
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.TIMGroupMemberRoleType;
 import com.tencent.TIMGroupMemberInfo;
 
@@ -33,7 +33,7 @@ public class GroupMemberItem implements MenuItem2 {
         // null.
         byte[] bytes = (byte[]) info.d().get("anonym_head");
         if (bytes != null) {
-            return "http://static.example/anonym_head/" + ViewUtils2.bytesToUtf8String(bytes);
+            return "http://static.example/anonym_head/" + CharsetUtil.bytesToUtf8String(bytes);
         }
         return null;
     }
@@ -44,7 +44,7 @@ public class GroupMemberItem implements MenuItem2 {
         // back to a fixed placeholder, and a null one throws.
         byte[] bytes = (byte[]) info.d().get("anonym_nick");
         if (bytes != null) {
-            return ViewUtils2.bytesToUtf8String(bytes);
+            return CharsetUtil.bytesToUtf8String(bytes);
         } else {
             if (!nickname.equals(""))
                 return nickname;

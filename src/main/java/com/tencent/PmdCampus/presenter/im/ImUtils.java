@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.GroupChatApi;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.im.conversation.model.ConversationItem;
@@ -122,8 +122,8 @@ public class ImUtils {
         TIMMessage msg = new TIMMessage();
         TIMCustomElem elem = new TIMCustomElem();
         // quote() escapes the values so that they cannot break the JSON
-        elem.a(ViewUtils2.toUtf8Bytes("{\"text\":" + JSONObject.quote(text) + "}"));
-        elem.b(ViewUtils2.toUtf8Bytes("{\"type\":" + JSONObject.quote(type) + "}"));
+        elem.a(CharsetUtil.toUtf8Bytes("{\"text\":" + JSONObject.quote(text) + "}"));
+        elem.b(CharsetUtil.toUtf8Bytes("{\"type\":" + JSONObject.quote(type) + "}"));
         return msg.a(elem) != 0 ? null : msg;
     }
 
@@ -152,7 +152,7 @@ public class ImUtils {
     private static String parseCustomType(TIMCustomElem customElemStr) {
         String customType = "";
         if (customElemStr != null && customElemStr.c() != null) {
-            String str = ViewUtils2.bytesToUtf8String(customElemStr.c());
+            String str = CharsetUtil.bytesToUtf8String(customElemStr.c());
             try {
                 customType = new JSONObject(str).getString("type");
             } catch (JSONException e) {
@@ -175,7 +175,7 @@ public class ImUtils {
     private static String parseResourceType(TIMCustomElem msgMsgInfo) {
         String customType = "";
         if (msgMsgInfo != null && msgMsgInfo.c() != null) {
-            String str = ViewUtils2.bytesToUtf8String(msgMsgInfo.c());
+            String str = CharsetUtil.bytesToUtf8String(msgMsgInfo.c());
             try {
                 customType = new JSONObject(str).getString("resourcetype");
             } catch (JSONException e) {
@@ -338,9 +338,9 @@ public class ImUtils {
             } else {
                 activity.showProgressDialog("加入中...");
                 groupActionApi.addMember(peer)
-                        .b(rx.e.a_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.b_2<okhttp3.y>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<okhttp3.y>() {
                             @Override
                             public void call(okhttp3.y data) {
                                 // The activity may be destroyed while the request is pending, so
@@ -351,7 +351,7 @@ public class ImUtils {
                                     ChatActivity.launchMe(activity, TIMConversationType.Group.ordinal(), peer, title);
                                 }
                             }
-                        }, new rx.b.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtils.logException(TAG, throwable);

@@ -5,7 +5,7 @@ import com.tencent.PmdCampus.model.User;
 import com.tencent.TIMElemType;
 import com.tencent.TIMMessage;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Thin wrapper over a TIMMessage. Its type is that of the first element, or Invalid when there are
@@ -34,7 +34,7 @@ public class Message {
     /**
      * Name and avatar come from the app's user cache, keyed by sender id.
      */
-    public c_2<User> getUserObservable() {
+    public Observable<User> getUserObservable() {
         return CampusApplication.getCampusApplication().getCampusUserCache()
                 .queryNameAndHead(mTIMMessage.getSender());
     }

@@ -12,7 +12,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.XiaolaiPref;
 import com.tencent.PmdCampus.comm.utils.Foregrounds;
 import com.tencent.PmdCampus.comm.utils.Grocery;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.im.alert.AlertMessage;
 import com.tencent.PmdCampus.im.alert.AlertMessageQueue;
 import com.tencent.PmdCampus.im.badge.BadgeMessage;
@@ -121,7 +121,7 @@ public class MessageDispatcher {
                 Intent intent2 = new Intent(this.mContext, AuthPassActivity.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this.mContext, 0,
                         intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-                TIMGroupMemberInfo notificationManager = an.a(this.mContext);
+                an notificationManager = an.a(this.mContext);
                 ae.d builder = new ae.d(this.mContext);
                 builder.a(R.drawable.bg_common_hobby);
                 builder.a("小来通知");
@@ -150,7 +150,7 @@ public class MessageDispatcher {
                 Intent intent3 = new Intent(this.mContext, AuthNoPassActivity.class);
                 PendingIntent pendingIntent2 = PendingIntent.getActivity(this.mContext, 0,
                         intent3, PendingIntent.FLAG_UPDATE_CURRENT);
-                TIMGroupMemberInfo notificationManager2 = an.a(this.mContext);
+                an notificationManager2 = an.a(this.mContext);
                 ae.d builder2 = new ae.d(this.mContext);
                 builder2.a(R.drawable.bg_common_hobby);
                 builder2.a("小来通知");

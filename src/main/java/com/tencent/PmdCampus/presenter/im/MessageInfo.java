@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.presenter.im;
 
 import android.text.TextUtils;
 
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMMessage;
 import com.tencent.TIMCustomElem;
@@ -48,8 +48,8 @@ public class MessageInfo {
 
     public MessageInfo(TIMCustomElem customElem) {
         // a() is read as the text JSON and c() as the extra JSON, both decoded as UTF-8.
-        final String ext = ViewUtils2.bytesToUtf8String(customElem.a());
-        final String datastr = ViewUtils2.bytesToUtf8String(customElem.c());
+        final String ext = CharsetUtil.bytesToUtf8String(customElem.a());
+        final String datastr = CharsetUtil.bytesToUtf8String(customElem.c());
         elementId = customElem.b();
         extJson = ext;
         try {

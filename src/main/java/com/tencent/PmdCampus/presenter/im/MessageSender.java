@@ -23,14 +23,14 @@ public class MessageSender {
     }
 
     @SuppressWarnings("Convert2Lambda")
-    public static rx.c_2<User> fetchNameCard(final User user, final String groupId) {
+    public static rx.Observable<User> fetchNameCard(final User user, final String groupId) {
         // Emitted on error or an empty result, so the mapping step still runs and the original
         // user comes through instead of an error.
         final TIMGroupMemberInfo emptyInfo = new TIMGroupMemberInfo();
 
-        return rx.c_2.a(new rx.c_2.a_2<TIMGroupMemberInfo>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<TIMGroupMemberInfo>() {
             @Override
-            public void call(final rx.i<? super TIMGroupMemberInfo> subscriber) {
+            public void call(final rx.Subscriber<? super TIMGroupMemberInfo> subscriber) {
                 TIMGroupManager.a().a(groupId, Collections.singletonList(user.getUid()), new TIMValueCallBack() {
                     @Override
                     public void onSuccess(Object args) {
@@ -58,7 +58,7 @@ public class MessageSender {
                     }
                 });
             }
-        }).d(new rx.b.f<TIMGroupMemberInfo, User>() {
+        }).map(new rx.functions.Func1<TIMGroupMemberInfo, User>() {
             @Override
             public User call(TIMGroupMemberInfo info) {
                 String name = info.c();
@@ -79,17 +79,17 @@ public class MessageSender {
      * 取出 Sender User.
      */
     @SuppressWarnings("Convert2MethodRef")
-    public rx.c_2<User> fetchSenderUser(final String groupId) {
+    public rx.Observable<User> fetchSenderUser(final String groupId) {
         // Loads the user by sender id first, then overlays that user's name card in groupId.
-        return CampusApplication.getInstance().getFriendshipManager().fetchUser(message.g()).c(new rx.b.f<User, rx.c_2<User>>() {
+        return CampusApplication.getInstance().getFriendshipManager().fetchUser(message.g()).flatMap(new rx.functions.Func1<User, rx.Observable<User>>() {
             @Override
-            public rx.c_2<User> call(User user) {
+            public rx.Observable<User> call(User user) {
                 return MessageSender.fetchNameCard(user, groupId);
             }
         });
     }
 
-    public rx.c_2<User> fetchSender() {
+    public rx.Observable<User> fetchSender() {
         return CampusApplication.getInstance().getFriendshipManager().fetchUser(message.g());
     }
 

@@ -11,7 +11,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.NotifyPref;
 import com.tencent.PmdCampus.comm.pref.SystemNotificationPref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.CommentMessageListActivity;
@@ -28,7 +28,7 @@ import java.nio.charset.Charset;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 public class Notifications {
     public static final int ID = 520;
@@ -86,14 +86,14 @@ public class Notifications {
                 }
                 notification.setTag("offline_notify");
                 notification.setTitle(context.getString(R.string.app_name));
-                CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getConversationId()).a(new b<User>() {
+                CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getConversationId()).subscribe(new Action1<User>() {
                     public void call(User user) {
                         if (user != null && (cm == null || !isSpecialNotification(cm))) {
                             notification.setContent(user.getName() + ":" + notification.getContent());
                         }
                         notification.doNotify(context, Notifications.SMALL_ICON);
                     }
-                }, new b<Throwable>() {
+                }, new Action1<Throwable>() {
                     // If the user lookup fails, the notification is still shown, with "未知用户" as
                     // the sender name.
                     public void call(Throwable throwable) {
@@ -128,7 +128,7 @@ public class Notifications {
                 }
             } else {
                 if (ImUtils.isPlaneGroup(msg.getConversation())) {
-                    CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getSenderIdentifier()).a(new b<User>() {
+                    CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getSenderIdentifier()).subscribe(new Action1<User>() {
                         public void call(User user) {
                             if (user != null) {
                                 String title = new StringBuilder().append("").append("来自").append(user.getSchoolName()).append("的").toString();
@@ -146,13 +146,13 @@ public class Notifications {
                             // shown as they are.
                             Notifications._doOfflineNotify(context, notification.getGroupName(), notification.getContent(), msg);
                         }
-                    }, new b<Throwable>() {
+                    }, new Action1<Throwable>() {
                         public void call(Throwable throwable) {
                             Notifications._doOfflineNotify(context, notification.getGroupName(), notification.getContent(), msg);
                         }
                     });
                 } else {
-                    CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getSenderIdentifier()).a(new b<User>() {
+                    CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getSenderIdentifier()).subscribe(new Action1<User>() {
                         public void call(User user) {
                             if (user != null) {
                                 String title = user.getName();
@@ -166,7 +166,7 @@ public class Notifications {
                             }
                             Notifications._doOfflineNotify(context, notification.getGroupName(), notification.getContent(), null);
                         }
-                    }, new b<Throwable>() {
+                    }, new Action1<Throwable>() {
                         public void call(Throwable throwable) {
                             Notifications._doOfflineNotify(context, notification.getGroupName(), notification.getContent(), null);
                         }

@@ -25,7 +25,7 @@ public class TopicManager {
   public TopicManager(Context context) {
     String uid = CampusApplication.getInstance().getUser().getUid();
     prefs = context.getSharedPreferences(uid + "_topic_manager", Context.MODE_PRIVATE);
-    imSdk = az.b();
+    imSdk = TIMManager.b();
   }
 
   public static TopicManager getInstance(Context context) {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.comm.widget.BaseDialog;
+import com.tencent.igame.widget.dialog.BaseDialog;
 
 import java.io.File;
 
@@ -49,13 +49,13 @@ public class CleanCacheDialog extends BaseDialog{
     }
 
     private void clearCache() {
-        Glide.with(getContext()).i();
+        Glide.get(getContext()).clearMemory();
         // The file deletion runs on a new thread, so the confirm click returns at once.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Glide.with(getContext()).j();
+                    Glide.get(getContext()).clearDiskCache();
                     // Only the "camp" folder under the app cache dir is removed. If it does not
                     // exist, this step is skipped.
                     final File _E_root = new File(CampusApplication.getInstance().getCacheDir(), "camp");

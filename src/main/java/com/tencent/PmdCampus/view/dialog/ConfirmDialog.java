@@ -52,8 +52,8 @@ public class ConfirmDialog extends
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.b(title)
-                .a(okText, new DialogInterface.OnClickListener() {
+        builder.setMessage(title)
+                .setPositiveButton(okText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // With no listener set, the click does nothing extra here.
@@ -62,7 +62,7 @@ public class ConfirmDialog extends
                         }
                     }
                 })
-                .b(cancelText, new DialogInterface.OnClickListener() {
+                .setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
@@ -72,7 +72,7 @@ public class ConfirmDialog extends
                     }
                 });
 
-        return builder.b();
+        return builder.create();
     }
 
     public interface ConfirmListener {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
-import com.tencent.PmdCampus.comm.utils.SafeUtils;
+import com.tencent.igame.tools.utils.SafeUtils;
 
 /**
  * Two-button confirm dialog. The texts live in the arguments and are restored on recreation. The
@@ -65,9 +65,9 @@ public class ConfirmDialogFragment extends DialogFragment {
         // The base dialog is discarded; the dialog returned is the one built below.
         super.onCreateDialog(savedInstanceState);
 
-        d.a_2 builder = new AlertDialog.a_2(getActivity());
-        builder.b(title)
-                .a(okDes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(title)
+                .setPositiveButton(okDes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The listener is optional. Without one, a tap on either button notifies
@@ -76,7 +76,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                             listener.onConfirm();
                         }
                     }
-                }).b(cancelDes, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(cancelDes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (listener != null) {
@@ -86,7 +86,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                 }
         );
 
-        return builder.b();
+        return builder.create();
     }
 
     public ConfirmDialogFragment setListener(ConfirmDialogListener listener) {

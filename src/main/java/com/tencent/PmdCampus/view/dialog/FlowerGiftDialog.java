@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.popup.alert.AlertFragment;
+import com.tencent.PmdCampus.alert.AlertFragment;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;
 import com.tencent.PmdCampus.view.MyGoodsActivity;
 

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.popup.alert.AlertFragment;
-import com.tencent.PmdCampus.popup.alert.AlertQueue;
+import com.tencent.PmdCampus.alert.AlertFragment;
+import com.tencent.PmdCampus.alert.AlertQueue;
 import com.tencent.PmdCampus.comm.pref.BarragePref;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.BarragePref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.im.alert.AlertDialogFragment;
 import com.tencent.PmdCampus.im.alert.AlertMessageQueue;

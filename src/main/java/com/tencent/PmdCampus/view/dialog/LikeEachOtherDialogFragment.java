@@ -17,7 +17,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
 import com.tencent.PmdCampus.comm.utils.ImageUtils;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.StatUtils;
 import com.tencent.PmdCampus.comm.utils.SystemUtils;
 import com.tencent.PmdCampus.model.User;
@@ -161,7 +161,7 @@ public class LikeEachOtherDialogFragment extends DialogFragment implements View.
         // The query runs on every resume, so the avatars and text reload each time the dialog
         // comes back. A null or empty uid shows only the layout defaults.
         if (uid != null && !"".equals(uid)) {
-            CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(uid).a(new Action1<User>() {
+            CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(uid).subscribe(new Action1<User>() {
                 @Override
                 public void call(User user) {
                     // A null user leaves the default avatars and text untouched.

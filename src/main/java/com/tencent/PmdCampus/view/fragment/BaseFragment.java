@@ -123,7 +123,7 @@ public abstract class BaseFragment extends Fragment implements EventBus.RxEventL
         super.onDestroyView();
         // getContext() is null once the fragment is detached, so the Glide call is skipped then.
         if (getContext() != null) {
-            Glide.with(getContext()).i();
+            Glide.get(getContext()).clearMemory();
         }
 
         // Calling getSubscription() here creates an instance if none was used, so a subscription

@@ -126,7 +126,7 @@ public abstract class BaseRelationFragment extends BaseFragment{
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             // With spanCount 2 this gives 1 for positions 0, 2, 4… and 0 for positions 1, 3, 5…,
             // so the column == 2 branch is never reached.
             int column = (position+1) % spanCount; // item column

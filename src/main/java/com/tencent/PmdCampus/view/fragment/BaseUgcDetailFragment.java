@@ -316,7 +316,7 @@ public abstract class BaseUgcDetailFragment extends LoadingStateFragment impleme
         super.onDetach();
         mCommentPresenter.detachView();
         // Guarded so the composite is only touched while it is still subscribed.
-        if(!mSubscription.isUnsubscribed())mSubscription.a();
+        if(!mSubscription.isUnsubscribed())mSubscription.unsubscribe();
     }
 
 }

@@ -15,10 +15,10 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.EventBus;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.BbsListAdapter;
-import com.tencent.PmdCampus.busevent.post.PostsDeleteEvent;
-import com.tencent.PmdCampus.busevent.post.PostsLikeEvent;
-import com.tencent.PmdCampus.busevent.post.PostsSelectedEvent;
-import com.tencent.PmdCampus.busevent.post.PostsShareEvent;
+import com.tencent.PmdCampus.busevent.posts.PostsDeleteEvent;
+import com.tencent.PmdCampus.busevent.posts.PostsLikeEvent;
+import com.tencent.PmdCampus.busevent.posts.PostsSelectedEvent;
+import com.tencent.PmdCampus.busevent.posts.PostsShareEvent;
 import com.tencent.PmdCampus.busevent.PostsEvent;
 import com.tencent.PmdCampus.busevent.PostsUpdateEvent;
 import com.tencent.PmdCampus.busevent.tag.ActivityLaunchEvent;
@@ -280,7 +280,7 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
                             Collections.singletonList(postEvent.getPosts()));
                     mBbsListAdapter.notifyItemRangeInserted(mBbsListAdapter.countRecommended(), 1);
                     //滚动到最前一个帖子
-                    mRvBbsList.a(0);
+                    mRvBbsList.smoothScrollToPosition(0);
                     showContentPage();
                 } else if (mFragmentType == TYPE_HOT_BBS) {
                     mCallback.setCurrentItem(1);

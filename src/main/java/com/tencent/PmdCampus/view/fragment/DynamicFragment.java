@@ -145,7 +145,7 @@ public class DynamicFragment extends LoadingStateFragment implements XXRecyclerV
     public void onDestroyView() {
         super.onDestroyView();
         if (!mCompositeSubscription.isUnsubscribed()) {
-            mCompositeSubscription.add();
+            mCompositeSubscription.unsubscribe();
         }
         // Paired with attachView in onViewCreated.
         mTweetsListPresenter.detachView();
@@ -202,7 +202,7 @@ public class DynamicFragment extends LoadingStateFragment implements XXRecyclerV
         goToTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRecyclerView.c(0);
+                mRecyclerView.scrollToPosition(0);
             }
         });
 
@@ -248,7 +248,7 @@ public class DynamicFragment extends LoadingStateFragment implements XXRecyclerV
                     // New tweets go in at index 0 and the whole list is rebound.
                     mDynamicAdapter.insertItem(0, ((TweetEvent) event).getTweet());
                     mDynamicAdapter.notifyDataSetChanged();
-                    mRecyclerView.c(0);
+                    mRecyclerView.scrollToPosition(0);
                 } else if (event instanceof TweetHolderEvent) {
                     mDynamicAdapter.updateTweet(((TweetHolderEvent) event).getTweet());
                 } else if (event instanceof EmptyEvent) {
@@ -276,7 +276,7 @@ public class DynamicFragment extends LoadingStateFragment implements XXRecyclerV
                     // Acts only when the text names this class ("DynamicFragment"), so events for
                     // other screens are ignored.
                     if (((TextEvent) event).getText().equals(DynamicFragment.class.getSimpleName())) {
-                        mRecyclerView.c(0);
+                        mRecyclerView.scrollToPosition(0);
                     }
                 } else if (event instanceof StatusEvent || event instanceof NameEvent) {
                     // Both events end in onFriendAdded. StatusEvent's message and NameEvent's name
@@ -312,7 +312,7 @@ public class DynamicFragment extends LoadingStateFragment implements XXRecyclerV
             }
         });
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -38,8 +38,8 @@ public class FindPeopleHolderFragment extends BaseFragment implements View.OnCli
      */
     private void setupInitFragment() {
         getChildFragmentManager().beginTransaction()
-                .a(R.id.ll_container, recommentFragment)
-                .c();
+                .add(R.id.ll_container, recommentFragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.view.LoadingStateFragment;
 import com.tencent.PmdCampus.comm.widget.RecyclerItemClickListener;
@@ -169,7 +169,7 @@ public class FindSchoolmateFragment extends LoadingStateFragment implements Text
     mXrvInterest.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     // 10 dp converted to pixels. At density 3 this is 30 px.
     int spacing = (int) (DeviceUtils.getDensity((Context) getActivity()) * 10);
-    mXrvInterest.a(new GridSpacingItemDecoration(2, spacing, false));
+    mXrvInterest.addItemDecoration(new GridSpacingItemDecoration(2, spacing, false));
     mInterestAdapter = new SchoolmateRecommendAdapter(getActivity());
     mXrvInterest.setAdapter(mInterestAdapter);
 
@@ -192,7 +192,7 @@ public class FindSchoolmateFragment extends LoadingStateFragment implements Text
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
-      int position = parent.f(view); // item position
+      int position = parent.getChildAdapterPosition(view); // item position
       // Outer edges get the full spacing and the shared inner edge gets half from each side, so
       // every gap equals spacing. With spacing 30 px, the left column gets 30/15, the right column
       // gets 15/30, and the gap between them is 30. Only columns 0 and 1 are handled, which
@@ -282,7 +282,7 @@ public class FindSchoolmateFragment extends LoadingStateFragment implements Text
     mRvMayKnow.setFocusableInTouchMode(false);
     mRvMayKnow.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     int spacing = (int) (DeviceUtils.getDensity((Context) getActivity()) * 10);
-    mRvMayKnow.a(new GridSpacingItemDecoration(2, spacing, false));
+    mRvMayKnow.addItemDecoration(new GridSpacingItemDecoration(2, spacing, false));
     mMayKnowAdapter = new SchoolmateRecommendAdapter(getActivity());
     mMayKnowAdapter.setShowReason(true);
     mRvMayKnow.setAdapter(mMayKnowAdapter);
@@ -340,7 +340,7 @@ public class FindSchoolmateFragment extends LoadingStateFragment implements Text
       }
     }));
 
-    mRvFriends.a(new RecyclerView.OnScrollListener() {
+    mRvFriends.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
@@ -365,7 +365,7 @@ public class FindSchoolmateFragment extends LoadingStateFragment implements Text
     mXrvSchoolMate.setFocusableInTouchMode(false);
     mXrvSchoolMate.setLayoutManager(new GridLayoutManager(getActivity(), 2));
     int spacing = (int) (DeviceUtils.getDensity((Context) getActivity()) * 10);
-    mXrvSchoolMate.a(new GridSpacingItemDecoration(2, spacing, false));
+    mXrvSchoolMate.addItemDecoration(new GridSpacingItemDecoration(2, spacing, false));
     mSchoolMateAdapter = new SchoolmateRecommendAdapter2(getActivity());
     mXrvSchoolMate.setAdapter(mSchoolMateAdapter);
     mTvSchoolMateChange = (TextView) stub.findViewById(R.id.tv_schoolmate_change_change);

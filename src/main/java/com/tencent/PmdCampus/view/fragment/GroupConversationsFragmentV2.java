@@ -352,7 +352,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
     protected void handleGroupTipsMessage(TIMGroupTipsElem elem) {
         // A Quit tip, or a ModifyGroupInfo tip whose a() equals me, drops the conversation for
         // l(). All other tips reload the list.
-        String me = az.b().s();
+        String me = TIMManager.b().s();
         TIMGroupTipsType type = elem.c();
         if (type == TIMGroupTipsType.Quit
                 || (type == TIMGroupTipsType.ModifyGroupInfo && me.equals(elem.a()))) {

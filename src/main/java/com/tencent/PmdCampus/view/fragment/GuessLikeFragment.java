@@ -23,7 +23,7 @@ import com.tencent.PmdCampus.busevent.IntEvent;
 import com.tencent.PmdCampus.comm.utils.AuthGuard;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.view.LoadingStateFragment;
 import com.tencent.PmdCampus.model.DrawResultResponse;
@@ -35,7 +35,7 @@ import com.tencent.PmdCampus.presenter.DrawPresenter;
 import com.tencent.PmdCampus.presenter.DrawPresenterImpl;
 import com.tencent.PmdCampus.presenter.GuessPresenter;
 import com.tencent.PmdCampus.presenter.GuessPresenterImpl;
-import com.tencent.PmdCampus.view.CouponListActivity;
+import com.tencent.PmdCampus.view.pay.CouponListActivity;
 import com.tencent.PmdCampus.view.EditPersonalInfoActivity;
 import com.tencent.PmdCampus.view.GuessResultActivity;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
@@ -419,7 +419,7 @@ public class GuessLikeFragment extends LoadingStateFragment implements View.OnCl
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-            int column = parent.f(view) % spanCount;
+            int column = parent.getChildAdapterPosition(view) % spanCount;
             if (column == 0) {
                 outRect.left = (int) (17 * density);
                 outRect.right = (int) (5 * density);

@@ -21,14 +21,14 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
-import com.tencent.PmdCampus.comm.utils.SafeUtils;
+import com.tencent.igame.tools.utils.SafeUtils;
 import com.tencent.PmdCampus.comm.utils.StatUtils;
 import com.tencent.PmdCampus.comm.utils.UploadUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.UploadPhotoResponse;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.PmdCampus.view.EditHeadActivity;
+import com.tencent.PmdCampus.view.profile.activity.EditHeadActivity;
 
 import okhttp3.ResponseBody;
 
@@ -92,7 +92,7 @@ public class HeadAuthNoPassDialogFragment extends DialogFragment implements View
                                         .getRestfulService(UserService.class)
                                         .updateUserInfo(userInfo.getUid(), userUpdate);
                             } else {
-                                result = Observable.a(new Exception(""));
+                                result = Observable.just(new Exception(""));
                             }
 
                             return result;

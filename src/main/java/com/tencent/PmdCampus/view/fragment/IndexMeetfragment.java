@@ -54,7 +54,7 @@ public class IndexMeetfragment extends BaseLazyLoadFragment {
         mPagerAdapter = new IndexMeetPagerAdapter(getChildFragmentManager());
         mPagerAdapter.addFragments("动态", DynamicFragment.newInstance());
         mViewpager.setAdapter(mPagerAdapter);
-        mViewpager.a(new ViewPager.OnPageChangeListener() {
+        mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -135,7 +135,7 @@ public class IndexMeetfragment extends BaseLazyLoadFragment {
         mTabLayout = (TabLayout) view.findViewById(R.id.pager_titles);
         // 一秒内连续点击两次当前标签时发送事件
         // TODO 可以修改将这个代码移到PagerTab滑动器中
-        mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
             }
@@ -152,7 +152,7 @@ public class IndexMeetfragment extends BaseLazyLoadFragment {
                 if (System.currentTimeMillis() - mLastClickTabTime < 1000) {
                     // Position 0 maps to DynamicFragment, and any other position to
                     // FindSchoolmateFragment.
-                    if (tab.c() == 0) {
+                    if (tab.getPosition() == 0) {
                         EventBus.getInstance().post(new TextEvent(DynamicFragment.class.getSimpleName()));
                     } else {
                         EventBus.getInstance().post(new TextEvent(FindSchoolmateFragment.class.getSimpleName()));
@@ -203,7 +203,7 @@ public class IndexMeetfragment extends BaseLazyLoadFragment {
         super.onDestroyView();
         // Released here and again in onDetach; the isUnsubscribed check skips the repeat.
         if (!mCompositeSubscription.isUnsubscribed()) {
-            mCompositeSubscription.add();
+            mCompositeSubscription.unsubscribe();
         }
     }
 
@@ -211,7 +211,7 @@ public class IndexMeetfragment extends BaseLazyLoadFragment {
     public void onDetach() {
         super.onDetach();
         if (!mCompositeSubscription.isUnsubscribed()) {
-            mCompositeSubscription.add();
+            mCompositeSubscription.unsubscribe();
         }
     }
 

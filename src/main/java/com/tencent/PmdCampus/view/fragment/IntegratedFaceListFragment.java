@@ -71,7 +71,7 @@ public class IntegratedFaceListFragment extends BaseFragment implements IFacePag
         mRlRootView.addView(mViewPager, 0, layoutParams);
 
         mSmallDot.setViewPager(mViewPager);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

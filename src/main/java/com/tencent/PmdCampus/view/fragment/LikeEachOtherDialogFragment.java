@@ -17,7 +17,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
 import com.tencent.PmdCampus.comm.utils.ImageUtils;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.StatUtils;
 import com.tencent.PmdCampus.comm.utils.SystemUtils;
 import com.tencent.PmdCampus.model.User;
@@ -166,7 +166,7 @@ public class LikeEachOtherDialogFragment extends DialogFragment implements
             CampusApplication.getCampusApplication()
                     .getCampusUserCache()
                     .queryNameAndHead( uid )
-                    .a(new Action1<User>() {
+                    .subscribe(new Action1<User>() {
                         @Override
                         public void call(User user) {
                             // A null user leaves the default heads and description. My own head is

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.ui.alert.AlertFragment;
-import com.tencent.PmdCampus.ui.alert.AlertQueue;
+import com.tencent.PmdCampus.alert.AlertFragment;
+import com.tencent.PmdCampus.alert.AlertQueue;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.view.BindMobileActivity;
 

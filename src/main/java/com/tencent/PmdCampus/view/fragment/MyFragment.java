@@ -25,7 +25,7 @@ import com.tencent.PmdCampus.adapter.HomepageAdapter;
 import com.tencent.PmdCampus.busevent.NewCouponEvent;
 import com.tencent.PmdCampus.busevent.AuthStateChangedEvent;
 import com.tencent.PmdCampus.busevent.DynamicHeaderPlayEvent;
-import com.tencent.PmdCampus.feature.coupon.CouponCheck;
+import com.tencent.PmdCampus.coupon.CouponCheck;
 import com.tencent.PmdCampus.comm.pref.BarragePref;
 import com.tencent.PmdCampus.comm.pref.GuidePref;
 import com.tencent.PmdCampus.comm.pref.InviteActPref;
@@ -33,7 +33,7 @@ import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.pref.VisitorPrefs;
 import com.tencent.PmdCampus.comm.pref_v2.NewVersionPref;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
 import com.tencent.PmdCampus.comm.utils.AuthGuard;
@@ -54,7 +54,7 @@ import com.tencent.PmdCampus.presenter.UserInfoPresenter;
 import com.tencent.PmdCampus.presenter.UserInfoPresenter2;
 import com.tencent.PmdCampus.presenter.im.TopicManager;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
-import com.tencent.PmdCampus.view.CouponListActivity;
+import com.tencent.PmdCampus.view.pay.CouponListActivity;
 import com.tencent.PmdCampus.view.CreateBBActivity2;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
@@ -156,7 +156,7 @@ public class MyFragment extends BaseLazyLoadFragment implements View.OnClickList
         // Load-more is off, which matches the empty onLoadMore. Only pull-to-refresh reloads data.
         mXRecyclerView.setLoadingMoreEnabled(false);
         mXRecyclerView.setLoadingListener(this);
-        mXRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mXRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -701,7 +701,7 @@ public class MyFragment extends BaseLazyLoadFragment implements View.OnClickList
         if(withRefresh){
             onRefresh();
         }
-        mXRecyclerView.c(0);
+        mXRecyclerView.scrollToPosition(0);
     }
 
 

@@ -60,8 +60,8 @@ public class NewsFragment extends BaseLazyLoadFragment
     }
 
     private void bindListeners() {
-        mTabLayout.a(this);
-        mViewpager.a(this);
+        mTabLayout.addOnTabSelectedListener(this);
+        mViewpager.addOnPageChangeListener(this);
 
         mImgPost.setOnClickListener(this);
         mTvSearch.setOnClickListener(this);

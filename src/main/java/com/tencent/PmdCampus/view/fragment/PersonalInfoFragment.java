@@ -25,7 +25,7 @@ import com.tencent.PmdCampus.api.WechatApi;
 import com.tencent.PmdCampus.comm.config.AppConfig;
 import com.tencent.PmdCampus.comm.pref.InviteChoicePref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
@@ -43,7 +43,7 @@ import com.tencent.PmdCampus.model.WXUserInfoResponse;
 import com.tencent.PmdCampus.presenter.InvitePresenter;
 import com.tencent.PmdCampus.presenter.InvitePresenterImpl;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
-import com.tencent.PmdCampus.view.PersonalInfoActivity;
+import com.tencent.PmdCampus.view.profile.activity.PersonalInfoActivity;
 
 import rx.Observer;
 

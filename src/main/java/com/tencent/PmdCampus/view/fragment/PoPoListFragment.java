@@ -35,7 +35,7 @@ import com.tencent.PmdCampus.busevent.UserInfoUpdateEvent;
 import com.tencent.PmdCampus.busevent.tag.OpenFragmentEvent;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.utils.GlideUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
@@ -147,7 +147,7 @@ public class PoPoListFragment extends LoadingStateFragment
     public boolean getUserVisibleHint() {
         boolean visible = super.getUserVisibleHint();
         if (!visible) {
-            Glide.with(getContext()).i();
+            Glide.get(getContext()).clearMemory();
         }
         return visible;
     }
@@ -264,7 +264,7 @@ public class PoPoListFragment extends LoadingStateFragment
             mPoPoListAdapter.setFeeds(list);
             mPoPoListAdapter.notifyDataSetChanged();
             int pos = SafeExtras.safeGetIntOrZero(getArguments(), KEY_POPO_POSITION);
-            if (pos != 0) mRecyclerView.a(pos + 1);
+            if (pos != 0) mRecyclerView.smoothScrollToPosition(pos + 1);
             mStart = list.size();
         }
 
@@ -296,7 +296,7 @@ public class PoPoListFragment extends LoadingStateFragment
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mRecyclerView.c(2);
+                                mRecyclerView.scrollToPosition(2);
                             }
                         }, 300);
                     }
@@ -583,7 +583,7 @@ public class PoPoListFragment extends LoadingStateFragment
 
     @Override
     public void scrollToTop(boolean smoothScroll) {
-        mRecyclerView.c(0);
+        mRecyclerView.scrollToPosition(0);
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -609,7 +609,7 @@ public class PoPoListFragment extends LoadingStateFragment
         final int pos = (int) (5 * DeviceUtils.getDensity(getContext()));
         final RelativeLayout stickyView = mRlPopoTop;
         final StickyTop viewHolder = mStickyTop;
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

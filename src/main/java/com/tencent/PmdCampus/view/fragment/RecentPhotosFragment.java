@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.busevent.tweet.TweetStub;
 import com.tencent.PmdCampus.comm.pref.LocalImg;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.widget.GroupImageView;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;

@@ -135,7 +135,7 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
     private void setInitFragment() {
         try {
             Log.e(TAG, "setInitFragment() called with: " + "recommendFriends");
-                getChildFragmentManager().beginTransaction().b(R.id.content, serachFriendFragment).c();
+                getChildFragmentManager().beginTransaction().replace(R.id.content, serachFriendFragment).commitAllowingStateLoss();
                 askRecommendFriendsPresenter.queryMatch(getMeetChoice());
             //清空数据
             response = null;
@@ -177,7 +177,7 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
     public void onDestroyView() {
         Log.e(TAG, "onDestroyView() called with: " );
         askRecommendFriendsPresenter.detachView();
-        mCompositeSubscription.add();
+        mCompositeSubscription.unsubscribe();
         super.onDestroyView();
     }
 
@@ -229,7 +229,7 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
         } else {
             recomentFriendFragment.setResponse(null);
         }
-        getChildFragmentManager().beginTransaction().b(R.id.content, recomentFriendFragment).c();
+        getChildFragmentManager().beginTransaction().replace(R.id.content, recomentFriendFragment).commitAllowingStateLoss();
     }
 
     /**

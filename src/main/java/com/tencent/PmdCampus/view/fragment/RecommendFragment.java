@@ -395,7 +395,7 @@ public class RecommendFragment extends BaseFragment
                 }));
 
         // 监听滚动
-        mRvFriends.a(new RecyclerView.OnScrollListener() {
+        mRvFriends.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -930,7 +930,7 @@ public class RecommendFragment extends BaseFragment
             // Column 0 gets full spacing on its left and half on its right, and column 1 the
             // reverse. With 20 px spacing, the outer edges get 20 and the two halves meet as 20
             // between cells. Only columns 0 and 1 get side offsets.
-            int column = parent.f(view) % spanCount;
+            int column = parent.getChildAdapterPosition(view) % spanCount;
 
             outRect.top = 0;
             outRect.bottom = spacing;

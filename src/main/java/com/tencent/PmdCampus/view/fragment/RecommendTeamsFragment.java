@@ -420,10 +420,10 @@ public class RecommendTeamsFragment extends LoadingStateFragment implements XXRe
             onRefresh();
         switch (mSortType) {
             case RECOMMEND_TEAMS_SORT_TYPE_WEEKLY:
-                mXRecyclerView1.c(0);
+                mXRecyclerView1.scrollToPosition(0);
                 break;
             case RECOMMEND_TEAMS_SORT_TYPE_TOTAL:
-                mXRecyclerView2.c(0);
+                mXRecyclerView2.scrollToPosition(0);
                 break;
         }
     }

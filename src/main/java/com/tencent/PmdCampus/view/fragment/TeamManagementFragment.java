@@ -24,7 +24,7 @@ import com.tencent.PmdCampus.busevent.payload.PayloadStub;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.DateUtils;
 import com.tencent.PmdCampus.comm.utils.DeviceUtils;
-import com.tencent.PmdCampus.comm.utils.ImageUrlUtils;
+import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.UserUtils;
 import com.tencent.PmdCampus.comm.view.LoadingStateFragment;

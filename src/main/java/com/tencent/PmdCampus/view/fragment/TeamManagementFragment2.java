@@ -33,7 +33,7 @@ import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.TeamManagementContract;
 import com.tencent.PmdCampus.presenter.TeamManagementPresenterImpl;
-import com.tencent.PmdCampus.presenter.im.UserUtils;
+import com.tencent.PmdCampus.comm.utils.UserUtils;
 import com.tencent.PmdCampus.view.HomepageActivity;
 
 import java.util.List;

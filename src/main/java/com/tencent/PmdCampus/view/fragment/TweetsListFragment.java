@@ -102,7 +102,7 @@ public class TweetsListFragment extends LoadingStateFragment
                                     // A new tweet reloads from the first page (onRefresh clears
                                     // the cursor) and then calls c(0).
                                     onRefresh();
-                                    mXRecyclerView.c(0);
+                                    mXRecyclerView.scrollToPosition(0);
                                 } else if (event instanceof EmptyEvent) {
                                 }
                             }
@@ -236,7 +236,7 @@ public class TweetsListFragment extends LoadingStateFragment
         // leaves 0, which still scrolls to row 1 on the first non-empty page.
         if (mInitPosition != Integer.MIN_VALUE) {
             // position加上header
-            mXRecyclerView.a(mInitPosition + 1);
+            mXRecyclerView.smoothScrollToPosition(mInitPosition + 1);
             mInitPosition = Integer.MIN_VALUE;
         }
     }

@@ -101,7 +101,7 @@ public class UserListFragment extends LoadingStateFragment implements UserListPr
         if (isRefresh) {
             onRefresh();
         }
-        mXRecyclerView.c(0);
+        mXRecyclerView.scrollToPosition(0);
     }
 
     private void initParams() {

@@ -13,7 +13,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.module.order.OrderFacade;
 import com.tencent.PmdCampus.module.order.dataobject.OrderInfo;
 import com.tencent.PmdCampus.view.AsyncActivity;
-import com.tencent.uaf.net.NetMessage;
+import com.tencent.uaf.async.AsyncResult;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
 
@@ -81,11 +81,11 @@ public class ActListActivity extends AsyncActivity implements
         }
     }
 
-    public void onAsyncCallback(int actionId, NetMessage netMsg) {
+    public void onAsyncCallback(int actionId, AsyncResult netMsg) {
         super.onAsyncCallback(actionId, netMsg);
         // A failure of action 2637 is only logged and nothing is shown to the user.
         if (actionId == 2637) {
-            Log.e("ActListActivity", netMsg.errorCode + " " + netMsg.errorMsg);
+            Log.e("ActListActivity", netMsg.errorCode + " " + netMsg.errorMessage);
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.StyleableIds;
 import com.tencent.PmdCampus.common.utils.GlideImageUtils;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.widget.image.CircleImageView;
@@ -52,9 +51,9 @@ public class GroupImageView extends HorizontalScrollView implements View.OnClick
     }
 
     private void initLayout(AttributeSet attrs, int defStyleAttr) {
-        // Indexes 0 to 3 follow the order of attributes in StyleableIds.GroupImageView, and
+        // Indexes 0 to 3 follow the order of attributes in R.styleable.GroupImageView, and
         // reordering either side breaks the mapping.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.GroupImageView, defStyleAttr, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.GroupImageView, defStyleAttr, 0);
 
         itemWidth = (int) a.getDimension(0, itemWidth);
         mItemHeight = (int) a.getDimension(1, mItemHeight);

@@ -13,7 +13,7 @@ import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.pay.MidasPayActivity;
-import com.tencent.uaf.net.NetMessage;
+import com.tencent.uaf.async.AsyncResult;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
 
@@ -77,19 +77,19 @@ public class PayOrderActivity extends AsyncActivity {
     protected void setupView() {
         super.setupView();
         setSubContentView(R.layout.pmd_campus_pay_order_acitivity);
-        balanceContainer = ViewUtils.findActivityView(this, R.id.campus_pay_order_balance_container);
-        tenpayContainer = ViewUtils.findActivityView(this, R.id.campus_pay_order_tenpay_container);
-        tenpayCheck = ViewUtils.findActivityView(this, R.id.campus_pay_order_tenpay);
-        cashCheck = ViewUtils.findActivityView(this, R.id.campus_pay_order_cash);
-        balanceLabel = ViewUtils.findActivityView(this, R.id.campus_pay_order_tv_balance_label);
-        balanceText = ViewUtils.findActivityView(this, R.id.campus_pay_order_tv_balance);
-        tenpayText = ViewUtils.findActivityView(this, R.id.campus_pay_order_tv_tenpay);
+        balanceContainer = (View) ViewUtils.findActivityView(this, R.id.campus_pay_order_balance_container);
+        tenpayContainer = (View) ViewUtils.findActivityView(this, R.id.campus_pay_order_tenpay_container);
+        tenpayCheck = (CheckedTextView) ViewUtils.findActivityView(this, R.id.campus_pay_order_tenpay);
+        cashCheck = (CheckedTextView) ViewUtils.findActivityView(this, R.id.campus_pay_order_cash);
+        balanceLabel = (TextView) ViewUtils.findActivityView(this, R.id.campus_pay_order_tv_balance_label);
+        balanceText = (TextView) ViewUtils.findActivityView(this, R.id.campus_pay_order_tv_balance);
+        tenpayText = (TextView) ViewUtils.findActivityView(this, R.id.campus_pay_order_tv_tenpay);
     }
 
     @Override
     protected void initData() {
         super.initData();
-        TextView priceText = ViewUtils.findActivityView(this, R.id.campus_pay_order_tv_fee);
+        TextView priceText = (TextView) ViewUtils.findActivityView(this, R.id.campus_pay_order_tv_fee);
         priceText.setText(getString(R.string.pay3, fee));
 
         if (canUseBalance) {
@@ -217,7 +217,7 @@ public class PayOrderActivity extends AsyncActivity {
     }
 
     @Override
-    public void onAsyncCallback(int actionId, NetMessage netMsg) {
+    public void onAsyncCallback(int actionId, AsyncResult netMsg) {
         super.onAsyncCallback(actionId, netMsg);
         // When action 96 fails the balance is treated as 0, so the full fee is shown as an online
         // payment.

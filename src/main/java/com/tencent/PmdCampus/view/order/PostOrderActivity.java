@@ -218,17 +218,17 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
      * Pay mode 1 is fee and 2 is thanks, as reported by oneHelperFragment.
      */
     private boolean isFeeMode(){
-        return oneHelperFragment.getPayMode() == 1;
+        return oneHelperFragment.getPayStyle() == 1;
     }
 
     private boolean isThanksMode(){
-        return oneHelperFragment.getPayMode() == 2;
+        return oneHelperFragment.getPayStyle() == 2;
     }
 
     private FaceBarView faceBar; // 表情按钮
     private FaceTools mFaceTools;
 
-    private View.OnClickListener viewClickListener = new PostOrderViewClickListener(this);
+    private View.OnClickListener viewClickListener = new PostOrderClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,7 +295,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
             layoutListenerAdded = true;
         }
     }
-    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new PostOrderLayoutListener(this);
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new KeyboardLayoutListener(this);
     private boolean layoutListenerAdded = false;
 
     @Override
@@ -458,7 +458,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         // The fee field belongs to oneHelperFragment, and its view is only reachable after
         // super.onStart has run the fragment transactions committed in setupView. Until then
         // feeEdit is null, which is why hasAnyInput checks it.
-        feeEdit = oneHelperFragment.getFeeEdit();
+        feeEdit = oneHelperFragment.getCostEdit();
         feeEdit.setOnFocusChangeListener(this);
         feeEdit.addTextChangedListener(addressWatcher);
         // Same filters as prepaymentEdit: decimal digits limited by R.integer.digits, and at most
@@ -695,8 +695,8 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
             titledDialog.setText("  你的支付不成功，请重新支付");
             titledDialog.setTitleText("支付失败");
             titledDialog.setTitleColor(getResources().getColor(R.color.campus_actionbar_pressed_color));
-            titledDialog.setNegativeButton(R.string.cancel, new PayFailCancelListener(this));
-            titledDialog.setPositiveButton("重新支付", new PayFailRetryListener(this));
+            titledDialog.setLeftButton(R.string.cancel, new DismissClickListener(this));
+            titledDialog.setRightButton("重新支付", new DismissAndActionClickListener(this));
         }
         titledDialog.show();
     }
@@ -1074,7 +1074,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                 } else if (isOneHelper()) {
                     showRecentPopup();
                 }
-                faceBar.hideFaceView();
+                faceBar.hideFacePanel();
                 break;
             case R.id.campus_post_order_activity_rl_group:
                 groupDialog = new SexPickerFragment();
@@ -1239,52 +1239,52 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         // open a blocking dialog instead of a toast, and unknown codes get the generic failure
         // text.
         if (respType == 18) {
-            switch (result.logicCode) {
+            switch (result.errorCode) {
                 case 2789:
                     showToast(String.format(
-                            getString(R.string.post_order_activity_error_qq_user_cant_pay), result.logicCode));
+                            getString(R.string.post_order_activity_error_qq_user_cant_pay), result.errorCode));
                     break;
                 case 4504:
                     showToast(String.format(
-                            getString(R.string.post_order_activity_error_exceeds_limit), result.logicCode));
+                            getString(R.string.post_order_activity_error_exceeds_limit), result.errorCode));
                     break;
                 case 3719:
                     showToast(String.format(
-                            getString(R.string.post_order_activity_error_content_illegal), result.logicCode));
+                            getString(R.string.post_order_activity_error_content_illegal), result.errorCode));
                     break;
                 case 2750:
-                    showToast(String.format(getString(R.string.post_order_activity_error_duplicated), result.logicCode));
+                    showToast(String.format(getString(R.string.post_order_activity_error_duplicated), result.errorCode));
                     break;
                 case 2778:
                     showToast(String.format(
-                            getString(R.string.post_order_activity_error_expired_time_illegal), result.logicCode));
+                            getString(R.string.post_order_activity_error_expired_time_illegal), result.errorCode));
                     break;
                 case 4510:
                     showToast(String.format(
-                            getString(R.string.post_order_activity_error_error_security_code), result.logicCode));
+                            getString(R.string.post_order_activity_error_error_security_code), result.errorCode));
                     break;
                 case 2780:
                     showPaymentError(String.format(
-                            getString(R.string.post_order_activity_payment_insufficient_balance), result.logicCode));
+                            getString(R.string.post_order_activity_payment_insufficient_balance), result.errorCode));
                     break;
                 case 2776:
                     showPaymentError(String.format(
-                            getString(R.string.post_order_activity_payment_failure), result.logicCode));
+                            getString(R.string.post_order_activity_payment_failure), result.errorCode));
                     break;
                 case 2779:
                     showPaymentError(String.format(
-                            getString(R.string.post_order_activity_payment_unknown), result.logicCode));
+                            getString(R.string.post_order_activity_payment_unknown), result.errorCode));
                     break;
                 default:
                     showToast(String.format(
-                            getString(R.string.post_order_activity_posting_failure), result.logicCode));
+                            getString(R.string.post_order_activity_posting_failure), result.errorCode));
                     break;
             }
         } else if (respType == 262) {
             actLayout.setVisibility(View.GONE);
             actList.clear();
             selectedAct = null;
-            showSuperToast(result.message, Style.ALERT);
+            showSuperToast(result.errorMessage, Style.ALERT);
         } else {
             super.onAsyncCallback(respType, result);
         }
@@ -1294,8 +1294,8 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         // A new dialog is created on each call, and the field keeps only the latest for onDestroy.
         paymentErrorDialog = new MessageDialog(this);
         paymentErrorDialog.setText(errorMessage + ". 请稍候到\"帮我的\"查看支付详情");
-        paymentErrorDialog.setCancelButtonVisibility(View.GONE);
-        paymentErrorDialog.setConfirmButton("确认", new PaymentErrorConfirmListener(this));
+        paymentErrorDialog.setLeftButtonVisibility(View.GONE);
+        paymentErrorDialog.setRightButton("确认", new DismissFinishClickListener(this));
         paymentErrorDialog.show();
         paymentErrorDialog.setCanceledOnTouchOutside(false);
         paymentErrorDialog.setOnCancelListener(new PostOrderCancelListener(this));
@@ -1357,7 +1357,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                 }
 
                 if (isThanksMode()) {
-                    CheckBox thanks = oneHelperFragment.getThanksCheckBox();
+                    CheckBox thanks = oneHelperFragment.getSelectedBox();
                     // Thanks mode needs the checkbox ticked and with text.
                     if (!thanks.isChecked()) {
                         showSuperToast(R.string.post_order_activity_thanks_tips, Style.ALERT);
@@ -1541,13 +1541,13 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
             order.setType(100);
             order.setTnum(helperNum);
             order.setPnum(0);
-            order.setThank(multiHelperFragment.getThanksView().getText().toString());
+            order.setThank(multiHelperFragment.getSelectedBox().getText().toString());
             order.setAct(null);
         } else if (isOneHelper()) {
             order.setType(0);
             // 附加谢意
             if (isThanksMode()) {
-                String thank = oneHelperFragment.getThanksCheckBox().getText().toString();
+                String thank = oneHelperFragment.getSelectedBox().getText().toString();
                 order.setThank(thank);
             }
         }

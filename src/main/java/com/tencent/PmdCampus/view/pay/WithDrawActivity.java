@@ -158,11 +158,11 @@ public class WithDrawActivity extends AsyncActivity implements TextWatcher, View
             withdrawing = false;
             // Each known result code gets its own toast; any other code returns to the balance
             // screen with no message.
-            if (asyncResult.resultCode == 2785){
+            if (asyncResult.errorCode == 2785){
                 showCampusToast("提现请求已提交,请等待");
-            }else if(asyncResult.resultCode == 2787){
+            }else if(asyncResult.errorCode == 2787){
                 showToast("提现请求不能小于" + (minWithdrawAmount/100) +"元");
-            }else if (asyncResult.resultCode == 2786){
+            }else if (asyncResult.errorCode == 2786){
                 showToast("提现太过频繁，请稍后再试");
             }
             returnToBalance();

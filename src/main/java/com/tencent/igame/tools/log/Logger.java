@@ -41,13 +41,13 @@ public class Logger {
 	/**
 	 * Prints the stack trace to standard error rather than through android.util.Log.
 	 */
-	public static void e(Exception e) {
+	public static void e(Throwable e) {
 		if (isDebuggable()) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void e(String tag, Exception e) {
+	public static void e(String tag, Throwable e) {
 		if (isDebuggable()) {
 			e.printStackTrace();
 		}

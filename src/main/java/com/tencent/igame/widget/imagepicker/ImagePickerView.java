@@ -14,7 +14,6 @@ import com.tencent.igame.tools.utils.BitmapTools;
 import com.tencent.igame.tools.utils.FilePathCreator;
 import com.tencent.igame.widget.R;
 import com.tencent.igame.widget.dialog.BtnListDialog;
-import com.tencent.igame.widget.dialog.BtnListDialog$OnItemClickListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -75,7 +74,7 @@ public class ImagePickerView extends GridView {
         }
         pickerDialog = new BtnListDialog(activity);
         pickerDialog.setList(pickList);
-        pickerDialog.setOnItemClickListener(new BtnListDialog$OnItemClickListener() {
+        pickerDialog.setOnItemClickListener(new BtnListDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 pickerDialog.dismiss();

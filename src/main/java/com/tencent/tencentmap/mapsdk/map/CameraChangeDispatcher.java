@@ -3,7 +3,7 @@ package com.tencent.tencentmap.mapsdk.map;
 import com.tencent.mapsdk.a.w;
 import com.tencent.mapsdk.raster.model.CameraPosition;
 
-final class CameraChangeDispatcher implements TIMFriendAddResponse {
+final class CameraChangeDispatcher implements w {
     private MapController controller;
     private final OnMapCameraChangeListener cameraListener;
 

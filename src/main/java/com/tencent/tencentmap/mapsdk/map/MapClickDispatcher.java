@@ -3,7 +3,7 @@ package com.tencent.tencentmap.mapsdk.map;
 import com.tencent.mapsdk.a.w;
 import com.tencent.mapsdk.raster.model.LatLng;
 
-final class MapClickDispatcher implements TIMFriendAddResponse {
+final class MapClickDispatcher implements w {
     private final OnMapHitListener listener;
 
     MapClickDispatcher(OnMapHitListener onMapHitListener) {

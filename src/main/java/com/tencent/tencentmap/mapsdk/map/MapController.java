@@ -33,7 +33,7 @@ public class MapController {
     /**
      * 工具函数，将底层的地理位置以LatLng返回
      */
-    private static LatLng toLatLng(TIMConversation geo) {
+    private static LatLng toLatLng(q geo) {
         // Callers build q from E6 integers, so dividing by 1e6 gives degrees: 39916690 becomes
         // 39.91669.
         return new LatLng((int) geo.a / 1e6, (int) geo.b / 1e6);
@@ -42,7 +42,7 @@ public class MapController {
     /**
      * 工具函数，将GeoPoint转为cameraUpdate
      */
-    private CameraUpdate toCameraUpdate(TIMConversation geo) {
+    private CameraUpdate toCameraUpdate(q geo) {
         return CameraUpdateFactory.newCameraPosition(new CameraPosition(toLatLng(geo), getZoomLevel()));
     }
 
@@ -96,7 +96,7 @@ public class MapController {
      */
     public void animateTo(GeoPoint geopoint) {
         // Fixed 1000 ms with no callback.
-        applyCameraUpdate(toCameraUpdate(new TIMConversation(geopoint.getLatitudeE6(), geopoint.getLongitudeE6())), 1000, null);
+        applyCameraUpdate(toCameraUpdate(new q(geopoint.getLatitudeE6(), geopoint.getLongitudeE6())), 1000, null);
     }
 
     /**
@@ -106,7 +106,7 @@ public class MapController {
      * @param callback
      */
     public void animateTo(GeoPoint geopoint, final long durationMs, final CancelableCallback callback) {
-        TIMConversation trgGeo = new TIMConversation(geopoint.getLatitudeE6(), geopoint.getLongitudeE6());
+        q trgGeo = new q(geopoint.getLatitudeE6(), geopoint.getLongitudeE6());
         // Keeps the current zoom, truncated to an int.
         int sriginalZoom = getZoomLevel();
         applyCameraUpdate(CameraUpdateFactory.newLatLngZoom(toLatLng(trgGeo), sriginalZoom), durationMs, callback);
@@ -121,7 +121,7 @@ public class MapController {
     public void animateTo(GeoPoint geopoint, Runnable runnable) {
         // Duration 0 moves the camera only when animation is off; the runnable runs right away in
         // both cases.
-        applyCameraUpdate(toCameraUpdate(new TIMConversation(geopoint.getLatitudeE6(), geopoint.getLongitudeE6())), 0, null);
+        applyCameraUpdate(toCameraUpdate(new q(geopoint.getLatitudeE6(), geopoint.getLongitudeE6())), 0, null);
         runnable.run();
     }
 
@@ -202,7 +202,7 @@ public class MapController {
      * @param geo
      */
     public void setCenter(GeoPoint geo) {
-        applyCameraUpdate(CameraUpdateFactory.newLatLngZoom(toLatLng(new TIMConversation(geo.getLatitudeE6(), geo
+        applyCameraUpdate(CameraUpdateFactory.newLatLngZoom(toLatLng(new q(geo.getLatitudeE6(), geo
                 .getLongitudeE6())), getZoomLevel()), 1000, null);
     }
 
@@ -352,8 +352,8 @@ public class MapController {
      */
     public void zoomToSpan(GeoPoint topLeft, GeoPoint bottomRight) {
         // Corners go through the same E6-to-degree conversion as toLatLng.
-        TIMConversation topLeftGeo = new TIMConversation(topLeft.getLatitudeE6(), topLeft.getLongitudeE6());
-        TIMConversation bottomRightGeo = new TIMConversation(bottomRight.getLatitudeE6(), bottomRight.getLongitudeE6());
+        q topLeftGeo = new q(topLeft.getLatitudeE6(), topLeft.getLongitudeE6());
+        q bottomRightGeo = new q(bottomRight.getLatitudeE6(), bottomRight.getLongitudeE6());
         // update new span
         LatLngBounds bounds = new com.tencent.mapsdk.raster.model.b().a(toLatLng(topLeftGeo)).a(toLatLng(bottomRightGeo))
                 .a();

@@ -3,7 +3,7 @@ package com.tencent.tencentmap.mapsdk.map;
 import com.tencent.mapsdk.a.w;
 import com.tencent.mapsdk.raster.model.LatLng;
 
-final class MapLongPressDispatcher implements TIMFriendAddResponse {
+final class MapLongPressDispatcher implements w {
     private final OnMapLongPressListener listener;
 
     MapLongPressDispatcher(OnMapLongPressListener onMapLongPressListener) {

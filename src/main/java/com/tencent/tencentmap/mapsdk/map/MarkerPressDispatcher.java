@@ -3,7 +3,7 @@ package com.tencent.tencentmap.mapsdk.map;
 import com.tencent.mapsdk.a.w;
 import com.tencent.mapsdk.raster.model.Marker;
 
-final class MarkerPressDispatcher implements TIMFriendAddResponse {
+final class MarkerPressDispatcher implements w {
     private final OnMarkerPressListener listener;
 
     MarkerPressDispatcher(OnMarkerPressListener onMarkerPressListener) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.tencent.mapsdk.a.w;
 
-final class ScreenShotDispatcher implements TIMFriendAddResponse {
+final class ScreenShotDispatcher implements w {
     private final OnScreenShotListener listener;
 
     ScreenShotDispatcher(OnScreenShotListener onScreenShotListener) {

@@ -6,11 +6,11 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public class GlideImageView extends ImageView {
-    private i mRequestManager;
+    private RequestManager mRequestManager;
 
     public GlideImageView(Context context) {
         super(context);
@@ -30,20 +30,20 @@ public class GlideImageView extends ImageView {
     }
 
     /**
-     * Until a manager is set, this returns g_2.b(getContext()) without storing it, so every call
-     * asks g_2.b again.
+     * Until a manager is set, this returns Glide.with(getContext()) without storing it, so every call
+     * asks Glide.with again.
      */
-    public i getRequestManager() {
+    public RequestManager getRequestManager() {
         if (mRequestManager == null) {
-            return g_2.b(getContext());
+            return Glide.with(getContext());
         }
         return mRequestManager;
     }
 
     /**
-     * Passing null makes getRequestManager fall back to g_2.b again.
+     * Passing null makes getRequestManager fall back to Glide.with again.
      */
-    public void setRequestManager(i manager) {
+    public void setRequestManager(RequestManager manager) {
         if (mRequestManager != manager) {
             mRequestManager = manager;
         }
@@ -51,7 +51,7 @@ public class GlideImageView extends ImageView {
 
     public void setImageUrl(String url) {
         // The manager is looked up on every call, so one set later applies from the next URL on.
-        getRequestManager().a(url).h().a(this);
+        getRequestManager().load(url).asBitmap().into(this);
     }
 
     public void setImageUrlRound(String url) {

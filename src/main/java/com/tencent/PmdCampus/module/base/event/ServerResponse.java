@@ -15,4 +15,14 @@ public class ServerResponse extends CheckIdResult {
     public void setCacheable(boolean cacheable) {
         this.cacheable = cacheable;
     }
+
+    /** The command this response answers. */
+    public int getCmdId() {
+        return getCmd();
+    }
+
+    /** The decoded protocol body of the response. */
+    public Object getBody() {
+        return getData();
+    }
 }

@@ -5,10 +5,56 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
-import com.tencent.PmdCampus.module.friend.dao.DaoConfig;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 public class FriendInfoDao extends AbstractDao<FriendInfo, Long> {
 	
+	public static class Properties {
+
+		public static final Property id = new Property(0, Long.class, "id",
+				true, "_id");
+
+		public static final Property userId = new Property(1,
+				String.class, "userId", false, "USER_ID");
+
+		public static final Property auth = new Property(2,
+				Integer.class, "auth", false, "AUTH");
+
+		public static final Property userIcon = new Property(3,
+				String.class, "userIcon", false, "USER_ICON");
+
+		public static final Property userName = new Property(4,
+				String.class, "userName", false, "USER_NAME");
+
+		public static final Property schoolId = new Property(5,
+				Integer.class, "schoolId", false, "SCHOOL_ID");
+
+		public static final Property schoolName = new Property(6,
+				String.class, "schoolName", false, "SCHOOL_NAME");
+
+		public static final Property collegeId = new Property(7,
+				Integer.class, "collegeId", false, "COLLEGE_ID");
+
+		public static final Property collegeName = new Property(8,
+				String.class, "collegeName", false, "COLLEGE_NAME");
+
+		public static final Property grade = new Property(9,
+				Integer.class, "grade", false, "GRADE");
+
+		public static final Property gender = new Property(10,
+				Integer.class, "gender", false, "GENDER");
+
+		public static final Property helloMsg = new Property(11,
+				String.class, "helloMsg", false, "HELLO_MSG");
+
+		public static final Property isFollowMe = new Property(12,
+				Integer.class, "isFollowMe", false, "IS_FOLLOW_ME");
+
+
+
+	}
+
 	public static final String TABLENAME = "FRIEND_INFO";
 	
 	public FriendInfoDao(DaoConfig config, DaoSession daoSession) {
@@ -121,6 +167,23 @@ public class FriendInfoDao extends AbstractDao<FriendInfo, Long> {
 	}
 	
 	
+	@Override
+	protected void readEntity(Cursor cursor, FriendInfo entity, int offset) {
+		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+		entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+		entity.setAuth(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+		entity.setUserIcon(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+		entity.setUserName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+		entity.setSchoolId(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+		entity.setSchoolName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+		entity.setCollegeId(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+		entity.setCollegeName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+		entity.setGrade(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+		entity.setGender(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+		entity.setHelloMsg(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+		entity.setIsFollowMe(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+	}
+
 	@Override
 	protected boolean isEntityUpdateable() {
 		return true;

@@ -5,10 +5,50 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
-import com.tencent.PmdCampus.module.friend.dao.DaoConfig;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 public class GroupInfoDao extends AbstractDao<GroupInfo, Long> {
 	
+	public static class Properties {
+
+		public static final Property id = new Property(0, Long.class, "id",
+				true, "_id");
+
+		public static final Property groupId = new Property(1,
+				Integer.class, "groupId", false, "GROUP_ID");
+
+		public static final Property name = new Property(2,
+				String.class, "name", false, "NAME");
+
+		public static final Property logo = new Property(3,
+				String.class, "logo", false, "LOGO");
+
+		public static final Property membernum = new Property(4,
+				Integer.class, "membernum", false, "MEMBERNUM");
+
+		public static final Property desc = new Property(5,
+				String.class, "desc", false, "DESC");
+
+		public static final Property schoolId = new Property(6,
+				Integer.class, "schoolid", false, "SCHOOLID");
+
+		public static final Property schoolName = new Property(7,
+				String.class, "schoolname", false, "SCHOOLNAME");
+
+		public static final Property collegeId = new Property(8,
+				Integer.class, "collegeid", false, "COLLEGEID");
+
+		public static final Property collegeName = new Property(9,
+				String.class, "collegename", false, "COLLEGENAME");
+
+		public static final Property grade = new Property(10,
+				Integer.class, "grade", false, "GRADE");
+
+
+
+	}
+
 	public static final String TABLENAME = "GROUP_INFO";	
 
 
@@ -110,6 +150,21 @@ public class GroupInfoDao extends AbstractDao<GroupInfo, Long> {
 	}
 	
 	
+	@Override
+	protected void readEntity(Cursor cursor, GroupInfo entity, int offset) {
+		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+		entity.setGroupId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+		entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+		entity.setLogo(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+		entity.setMembernum(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+		entity.setDesc(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+		entity.setSchoolId(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+		entity.setSchoolName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+		entity.setCollegeId(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+		entity.setCollegeName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+		entity.setGrade(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+	}
+
 	@Override
 	protected boolean isEntityUpdateable() {
 		return true;

@@ -80,7 +80,7 @@ public class ConversationManager {
 
         if (conversation.getUserId() != null) {
             QueryBuilder query = conversationDao.queryBuilder();
-            query.aa(ConversationDao.Properties.UserId.dt(conversation.getUserId()));
+            query.where(ConversationDao.Properties.UserId.eq(conversation.getUserId()));
             List<Conversation> conversations = query.list();
             boolean refresh = false;
             if (conversations.size() == 1) {
@@ -97,7 +97,7 @@ public class ConversationManager {
                     oldConversation.setUserName(conversation.getUserName());
                 }
                 Logger.d("jdoe", "refresh conversation");
-                conversationDao.dn(oldConversation);
+                conversationDao.insertOrReplace(oldConversation);
             } else {
                 Logger.d("jdoe", "insert conversation");
                 if (conversation.getUserName() == null) {
@@ -139,7 +139,7 @@ public class ConversationManager {
                         }
                     }
                 }
-                conversationDao.dm(conversation);
+                conversationDao.insert(conversation);
             }
         }
     }
@@ -152,13 +152,13 @@ public class ConversationManager {
         if (conversation.getId() == null) {
             MessageManager.getInstance(mContext).deleteReadMessages();
         } else {
-            conversationDao.dp(conversation.getId());
+            conversationDao.deleteByKey(conversation.getId());
             MessageManager.getInstance(mContext).deleteUserMessages(conversation.getId());
         }
     }
 
     public void clearAll() {
-        conversationDao.Ep();
+        conversationDao.deleteAll();
     }
 
     /**
@@ -170,9 +170,9 @@ public class ConversationManager {
             QueryBuilder query = conversationDao.queryBuilder();
             if (query != null) {
                 if (time != 0) {
-                    query.aa(ConversationDao.Properties.Time.dw(time));
+                    query.where(ConversationDao.Properties.Time.lt(time));
                 }
-                query.aa(ConversationDao.Properties.Time);
+                query.orderAsc(ConversationDao.Properties.Time);
                 return query.list();
             }
         }
@@ -182,12 +182,12 @@ public class ConversationManager {
 
     public void resetUnread(Conversation conversation) {
         QueryBuilder query = conversationDao.queryBuilder();
-        query.aa(ConversationDao.Properties.UserId.dt(conversation.getUserId()));
+        query.where(ConversationDao.Properties.UserId.eq(conversation.getUserId()));
         List<Conversation> conversations = query.list();
         if (conversations.size() == 1) {
             Conversation oldOne = conversations.get(0);
             oldOne.setNewNum(0);
-            conversationDao.dn(oldOne);
+            conversationDao.insertOrReplace(oldOne);
         }
     }
 
@@ -200,16 +200,16 @@ public class ConversationManager {
         int newNum = 0;
         QueryBuilder query = conversationDao.queryBuilder();
         if (userId != null) {
-            query.aa(ConversationDao.Properties.UserId.dt(userId));
+            query.where(ConversationDao.Properties.UserId.eq(userId));
         } else if (sid != null && gid != 0) {
-            query.aa(ConversationDao.Properties.UserId.dt("16_" + sid + "_" + gid));
+            query.where(ConversationDao.Properties.UserId.eq("16_" + sid + "_" + gid));
         }
         List<Conversation> conversations = query.list();
         if (conversations.size() == 1) {
             Conversation oldOne = conversations.get(0);
             newNum = oldOne.getNewNum();
             oldOne.setNewNum(0);
-            conversationDao.dn(oldOne);
+            conversationDao.insertOrReplace(oldOne);
         }
         return newNum;
     }

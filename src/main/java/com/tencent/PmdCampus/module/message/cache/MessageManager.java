@@ -64,9 +64,9 @@ public class MessageManager {
 
         try {
             if (type == 0) {
-                saveResult = messageDao.dm(dtChatDo);
+                saveResult = messageDao.insert(dtChatDo);
             } else if (type == 1) {
-                saveResult = messageDao.dn(dtChatDo);
+                saveResult = messageDao.insertOrReplace(dtChatDo);
             }
         } catch (SQLiteConstraintException e) {
 
@@ -76,7 +76,7 @@ public class MessageManager {
     }
 
     public void clearMessages() {
-        messageDao.Ep();
+        messageDao.deleteAll();
     }
 
     /**
@@ -85,27 +85,27 @@ public class MessageManager {
      */
     public List<MessageEntity> queryMessages(String userName, long time, int limit, int type, int sendState) {
         QueryBuilder query = messageDao.queryBuilder();
-        WhereCondition condition = MessageDao.Properties.UserName.dt(userName);
+        WhereCondition condition = MessageDao.Properties.UserName.eq(userName);
         if (time != 0) {
-            condition = query.aa(condition,
-                    MessageDao.Properties.Time.dv(time));
+            condition = query.and(condition,
+                    MessageDao.Properties.Time.gt(time));
         }
         if (type != 0) {
-            condition = query.aa(condition,
-                    MessageDao.Properties.Type.dt(type));
+            condition = query.and(condition,
+                    MessageDao.Properties.Type.eq(type));
         }
         if (sendState != 0) {
-            condition = query.aa(condition,
-                    MessageDao.Properties.SendState.dt(sendState));
+            condition = query.and(condition,
+                    MessageDao.Properties.SendState.eq(sendState));
         }
-        condition = query.aa(condition,
-                MessageDao.Properties.SendState.du(1));
+        condition = query.and(condition,
+                MessageDao.Properties.SendState.notEq(1));
 
-        query.aa(condition);
-        query.aa(MessageDao.Properties.SortIndex);
+        query.where(condition);
+        query.orderAsc(MessageDao.Properties.SortIndex);
 
         if (limit != 0) {
-            query.mk(limit);
+            query.limit(limit);
         }
         List<MessageEntity> msgs = query.list();
         // Returned messages of type 4, the type countUnread counts, are set to type 1 and written
@@ -114,7 +114,7 @@ public class MessageManager {
             MessageEntity msg = msgs.get(i);
             if (msg.getType() == 4) {
                 msg.setType(1);
-                messageDao.aa(msg);
+                messageDao.update(msg);
             }
         }
         return msgs;
@@ -125,8 +125,8 @@ public class MessageManager {
      */
     public int countUnread(String userName) {
         QueryBuilder query = messageDao.queryBuilder();
-        query.aa(query.aa(MessageDao.Properties.UserName.dt(userName),
-                MessageDao.Properties.Type.dt(4)));
+        query.where(query.and(MessageDao.Properties.UserName.eq(userName),
+                MessageDao.Properties.Type.eq(4)));
         return query.list().size();
     }
 
@@ -157,23 +157,23 @@ public class MessageManager {
      */
     public List<MessageEntity> queryUnsent(long time, int limit, int type, boolean isRead) {
         QueryBuilder query = messageDao.queryBuilder();
-        WhereCondition condition = MessageDao.Properties.SendState.dt(1);
+        WhereCondition condition = MessageDao.Properties.SendState.eq(1);
         if (time != 0) {
-            condition = query.aa(condition,
-                    MessageDao.Properties.Time.dv(time));
+            condition = query.and(condition,
+                    MessageDao.Properties.Time.gt(time));
         }
         if (type != 0) {
-            condition = query.aa(condition,
-                    MessageDao.Properties.Type.dt(type));
+            condition = query.and(condition,
+                    MessageDao.Properties.Type.eq(type));
         }
-        condition = query.aa(condition,
-                MessageDao.Properties.SendState.dt(1));
+        condition = query.and(condition,
+                MessageDao.Properties.SendState.eq(1));
 
-        query.aa(condition);
-        query.aa(MessageDao.Properties.Time);
+        query.where(condition);
+        query.orderAsc(MessageDao.Properties.Time);
 
         if (limit != 0) {
-            query.mk(limit);
+            query.limit(limit);
         }
         List<MessageEntity> msgs = query.list();
 
@@ -182,7 +182,7 @@ public class MessageManager {
                 MessageEntity msg = msgs.get(i);
                 if (msg.getType() == 4) {
                     msg.setType(1);
-                    messageDao.aa(msg);
+                    messageDao.update(msg);
                 }
             }
         }
@@ -196,7 +196,7 @@ public class MessageManager {
     public void deleteUserMessages(String userName) {
         if (!TextUtils.isEmpty(userName)) {
             QueryBuilder query = messageDao.queryBuilder();
-            query.aa(MessageDao.Properties.UserName.dt(userName));
+            query.where(MessageDao.Properties.UserName.eq(userName));
             query.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
@@ -206,7 +206,7 @@ public class MessageManager {
      */
     public void deleteReadMessages() {
         QueryBuilder query = messageDao.queryBuilder();
-        query.aa(MessageDao.Properties.SendState.dt(1));
+        query.where(MessageDao.Properties.SendState.eq(1));
         query.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -77,7 +77,7 @@ public class MessageConnection extends ApiClient {
      * reset here.
      */
     public void sendMessage(ChatMessage msg, int piority) throws NetErrorException, IOException {
-        byte[] buffer = codec.encodeChatMessage(msg, piority);
+        byte[] buffer = codec.buildHeartBeatReq(msg, piority);
         if (!socket.isConnected()) {
             socket.connect();
         } else {
@@ -93,11 +93,11 @@ public class MessageConnection extends ApiClient {
     public MessageResult sendMessageSync(final MessageEntity message) throws NetErrorException, SocketException, IOException {
         TcpConnection syncSocket = new TcpConnection();
         MessageCodec syncCodec = new MessageCodec(params);
-        byte[] buffer = syncCodec.encodeSyncMessage(message);
+        byte[] buffer = syncCodec.buildSendMsgReq(message);
         syncSocket.connect();
         syncSocket.write(buffer);
         byte[] response = syncSocket.read();
-        MessageResult result = syncCodec.parseSyncMessageRsp(response);
+        MessageResult result = syncCodec.parseSendMsgRsp(response);
         // A null buffer or null response counts as 0 bytes.
         applyTiming(result, buffer == null ? 0 : buffer.length, response == null ? 0 : response.length, syncSocket.getStartTime());
         return result;
@@ -106,19 +106,19 @@ public class MessageConnection extends ApiClient {
     public MessageResult requestChatInfo(final int toUid,
                                          final String gid,
                                          final long grouptype) throws NetErrorException, SocketException, IOException {
-        byte[] buffer = codec.encodeChatInfoRequest(toUid, gid, grouptype);
+        byte[] buffer = codec.buildQueryGroupChatInfoReq(toUid, gid, grouptype);
         return (MessageResult) sendRequest(2658, buffer);
     }
 
     public MessageResult requestMessages(final String mid,
                                          final long grouptype,
-                                         final List<Integer> users) throws NetErrorException, SocketException, IOException {
-        byte[] buffer = codec.encodeMessagesRequest(mid, grouptype, users);
+                                         final List<String> users) throws NetErrorException, SocketException, IOException {
+        byte[] buffer = codec.buildQueryUserFollowInfoReq(mid, grouptype, users);
         return (MessageResult) sendRequest(2665, buffer);
     }
 
     public MessageResult requestMessageById(final String sid, final long gid, final String msgId) throws NetErrorException, SocketException, IOException {
-        byte[] buffer = codec.encodeMessageByIdRequest(sid, gid, msgId);
+        byte[] buffer = codec.buildKickReq(sid, gid, msgId);
         return (MessageResult) sendRequest(2660, buffer);
     }
 

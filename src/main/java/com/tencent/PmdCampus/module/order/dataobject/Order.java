@@ -16,6 +16,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.format.DateFormat;
 
 /**
  * A help order as exchanged with the server. NOT_PAY through DISPUTE are values of status. The
@@ -646,5 +649,105 @@ public class Order implements Serializable {
             }
         }
         return null;
+    }
+
+    /**
+     * A parcelable key made of a user id and a timestamp. The two-argument form sets forced to false.
+     */
+    public static class OrderKey implements Parcelable {
+        public final String uid;
+        public final long timestamp;
+        public final boolean forced;
+
+        public OrderKey(String uid, long timestamp) {
+            this(uid, timestamp, false);
+        }
+
+        public OrderKey(String uid, long timestamp, boolean forced) {
+            super();
+            this.uid = uid;
+            this.timestamp = timestamp;
+            this.forced = forced;
+        }
+
+        public OrderKey(Parcel in) {
+            super();
+            uid = in.readString();
+            timestamp = in.readLong();
+            // forced travels as an int, 1 or 0, and any positive value reads back as true.
+            forced = in.readInt() > 0;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(uid);
+            dest.writeLong(timestamp);
+            dest.writeInt(forced ? 1 : 0);
+        }
+
+        public static final Creator CREATOR = new OrderKeyCreator();
+    }
+
+    /**
+     * Parcelable form of an Order carrying only content, price, thank, fee and expire time. All other
+     * fields stay at their defaults.
+     */
+    public static class ActOrder extends Order implements Parcelable {
+
+        public ActOrder(Order order) {
+            setContentList(order.getContentList());
+            setPrice(order.getPrice());
+            setThank(order.getThank());
+            setFee(order.getFee());
+            setExpireTime(order.getExpireTime());
+        }
+
+        /**
+         * Reads must follow writeToParcel's order exactly. Each content item is restored through
+         * Content's CREATOR.
+         */
+        protected ActOrder(Parcel in) {
+            setContentList(in.readArrayList(Content.class.getClassLoader()));
+            setPrice(in.readInt());
+            setThank(in.readString());
+            setFee(in.readInt());
+            setExpireTime(in.readLong());
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeList(getContentList());
+            dest.writeInt(getPrice());
+            dest.writeString(getThank());
+            dest.writeInt(getFee());
+            dest.writeLong(getExpireTime());
+        }
+
+        /**
+         * Never returns null: an empty or missing list gives a blank Content.
+         */
+        public Content getFirstContent() {
+            return !CollectionUtils.isEmpty(getContentList()) ? (Content) getContentList().get(0)
+                    : new Content();
+        }
+
+        public static final Creator CREATOR = new OrderActCreator();
+
+        @Override
+        public String toString() {
+            return "content=" + getFirstContent() + " price=" + getPrice() + " thank="
+                    + getThank() + " fee=" + getFee() + " expire="
+                    + DateFormat.format("yyyy-MM-dd kk:mm:ss", getExpireTime() * 1000);
+        }
     }
 }

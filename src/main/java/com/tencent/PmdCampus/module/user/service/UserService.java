@@ -13,9 +13,9 @@ import com.tencent.PmdCampus.module.base.net.proto.Reply;
 import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.base.net.proto.Thumb;
 import com.tencent.PmdCampus.module.base.net.proto.UserInfo;
-import com.tencent.PmdCampus.module.base.service.BaseService;
+import com.tencent.PmdCampus.module.base.params.RequestParams;
 import com.tencent.PmdCampus.module.base.location.AppPrefs;
-import com.tencent.PmdCampus.module.message.service.MessageService;
+import com.tencent.PmdCampus.module.message.logic.MessageService;
 import com.tencent.PmdCampus.module.order.dataobject.Picture;
 import com.tencent.PmdCampus.module.upload.net.request.PicUploadRequest;
 import com.tencent.PmdCampus.module.upload.result.PicUploadResult;
@@ -61,7 +61,7 @@ import org.json.JSONException;
  * addTicketParams() before creating a UserApi from this.params, so that whatever it adds is in
  * place when the request is built. It can throw UserKeyLostException before anything is sent.
  */
-public class UserService extends BaseService {
+public class UserService extends RequestParams {
 
     public UserService(Context context, String uid, String token, Ticket ticket) throws UserKeyLostException {
         super(context, uid, token, ticket);

@@ -23,22 +23,22 @@ public class ImInitializer {
   }
 
   private static void initImSdk(final Context context) {
-    TIMManager imSdk = az.b();
+    TIMManager imSdk = TIMManager.b();
     imSdk.a(context);
     imSdk.z();
     imSdk.p();
     imSdk.a(new TIMUserStatusListener() {
       @Override
-      public void a() {
+      public void onForceOffline() {
         Toast.makeText(context, "你的账号已在其他地方登录", Toast.LENGTH_SHORT).show();
         UserPrefs.clearUserInfo(context);
-        az.b().a(new TIMCallBack() {
+        TIMManager.b().a(new TIMCallBack() {
           @Override
-          public void a() {
+          public void onSuccess() {
           }
 
           @Override
-          public void a(int i, String s) {
+          public void onError(int i, String s) {
             LogUtils.logDebug(tag, "logout failed. code: " + i + " errmsg: " + s);
           }
         });
@@ -50,7 +50,7 @@ public class ImInitializer {
       }
 
       @Override
-      public void b() {
+      public void onUserSigExpired() {
         // Fetches a fresh signature from the server and logs in again with it.
         LoginBusiness.loginWithNewSig(context, LoginBusiness.loginCallback,
           LoginBusiness.sigSuccessAction, LoginBusiness.sigErrorAction);
@@ -64,7 +64,7 @@ public class ImInitializer {
    * ArrayIndexOutOfBoundsException is thrown. The level is applied before the SDK is initialised.
    */
   public static void initWithLogLevel(Context context, int logLevel) {
-    az.b().a(TIMLogLevel.values()[logLevel]);
+    TIMManager.b().a(TIMLogLevel.values()[logLevel]);
     initImSdk(context);
   }
 }

@@ -17,11 +17,11 @@ public class LoginBusiness {
 
   public static final TIMCallBack loginCallback = new TIMCallBack() {
     @Override
-    public void a() {
+    public void onSuccess() {
       LogUtils.logDebug("LoginBusiness", "");
     }
     @Override
-    public void a(int code, String errorMsg) {
+    public void onError(int code, String errorMsg) {
       LogUtils.logError("LoginBusiness", "error=" + code + ", " + errorMsg);
     }
   };
@@ -54,7 +54,7 @@ public class LoginBusiness {
     // empty sig skips both and leaves the stored sig untouched. Errors from the fetch go to
     // sigError.
     UserSigProvider.fetchUserSig()
-      .d(new Func1<String, String>() {
+      .map(new Func1<String, String>() {
         @Override
         public String call(String userSig) {
           if (!TextUtils.isEmpty(userSig)) {
@@ -64,7 +64,7 @@ public class LoginBusiness {
           return userSig;
         }
       })
-      .a(sigSuccess, sigError);
+      .subscribe(sigSuccess, sigError);
   }
 
   public static void loginIm(String uid, String usersig, TIMCallBack listener) {
@@ -80,7 +80,7 @@ public class LoginBusiness {
     userIdInfo.c(uid);
     LogUtils.logDebug("LoginBusiness", "im_sdk_app_id:" + AppConfig.imSdkAppId);
     // imSdkAppId must be numeric, or parseInt throws NumberFormatException.
-    az.b().a(Integer.parseInt(AppConfig.imSdkAppId), userIdInfo, usersig, listener);
+    TIMManager.b().a(Integer.parseInt(AppConfig.imSdkAppId), userIdInfo, usersig, listener);
   }
 
   /**
@@ -92,7 +92,7 @@ public class LoginBusiness {
     userIdInfo.b(AppConfig.imSdkAppId);
     userIdInfo.c(identifier);
 
-    az.b().b(Integer.parseInt(AppConfig.imSdkAppId), userIdInfo, usersig, listener);
+    TIMManager.b().b(Integer.parseInt(AppConfig.imSdkAppId), userIdInfo, usersig, listener);
   }
 
 }

@@ -26,18 +26,18 @@ public class UserSigProvider {
     return user;
   }
 
-  public static rx.c_2<String> fetchUserSig() {
+  public static rx.Observable<String> fetchUserSig() {
     return CampusApplication.getInstance().getService(GroupChatApi.class)
       .getChatSignature(AppConfig.imSigUrl)
-      .d(new Func1<SigResponse, String>() {
+      .map(new Func1<SigResponse, String>() {
         @Override
         public String call(SigResponse response) {
           // The sig may be null or empty here. loginWithNewSig checks that before saving.
           return response.getSig();
         }
       })
-      .b(Schedulers.d())
-      .a(AndroidSchedulers.a());
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread());
   }
 
   public static boolean isSigExpired(Context context, long now) {

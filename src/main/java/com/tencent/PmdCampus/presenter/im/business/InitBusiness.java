@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.tencent.PmdCampus.comm.pref.UserPref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.view.SplashActivity;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMLogLevel;

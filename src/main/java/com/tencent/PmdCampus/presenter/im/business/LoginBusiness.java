@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.comm.config.Config;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMManager;
 import com.tencent.TIMUser;
 
-import rx.b.b;
-import rx.b.f;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 public class LoginBusiness {
     private static final String TAG = "LoginBusiness";
@@ -30,7 +30,7 @@ public class LoginBusiness {
         }
     };
 
-    public static final b<String> DUMMY_ON_NEXT = new b<String>() {
+    public static final Action1<String> DUMMY_ON_NEXT = new Action1<String>() {
         @Override
         public void call(String s) {
             // An empty signature only gets logged here; the login step has already skipped it.
@@ -40,7 +40,7 @@ public class LoginBusiness {
         }
     };
 
-    public static final b<Throwable> DUMMY_ON_ERROR = new b<Throwable>() {
+    public static final Action1<Throwable> DUMMY_ON_ERROR = new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
             Logger.e("" + throwable);
@@ -84,9 +84,9 @@ public class LoginBusiness {
      * The new signature is saved before login so the uid comes from the updated local user info.
      * An empty signature skips both save and login, but onNext still receives it.
      */
-    public static void loginImWithNewSig(final Context context, final TIMCallBack callback, b<String> onNext, b<Throwable> onError) {
+    public static void loginImWithNewSig(final Context context, final TIMCallBack callback, Action1<String> onNext, Action1<Throwable> onError) {
         SigBusiness.reqSig()
-                .d(new f<String, String>() {
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         if (!TextUtils.isEmpty(s)) {
@@ -95,7 +95,7 @@ public class LoginBusiness {
                         return s;
                     }
                 })
-                .a(onNext, onError);
+                .subscribe(onNext, onError);
     }
 
     /**

@@ -9,9 +9,9 @@ import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.SigResponse;
 
-import rx.a.b.a_2;
-import rx.b.f;
-import rx.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class SigBusiness {
 
@@ -30,11 +30,11 @@ public class SigBusiness {
         return (signedAt <= 0 || (now - signedAt) > 7776000000L);
     }
 
-    public static c_2<String> reqSig() {
+    public static Observable<String> reqSig() {
         return CampusApplication.getCampusApplication()
                 .getRestfulService(IMService.class)
                 .getSig(Config.IM_SIG_HTTP_URL)
-                .d(new f<SigResponse, String>() {
+                .map(new Func1<SigResponse, String>() {
                     @Override
                     public String call(SigResponse sigResponse) {
                         // Only the signature string is passed on; the rest of the response is
@@ -42,8 +42,8 @@ public class SigBusiness {
                         return sigResponse.getSig();
                     }
                 })
-                .b(rx.e.a_2.d())
-                .a(a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static LocalUserInfo saveNewSig(Context context, String sig) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
-import com.tencent.PmdCampus.comm.utils.ViewUtils2;
+import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.presenter.ChatPresenter;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
@@ -66,7 +66,7 @@ public class FriendshipEventInitializer extends Observable implements TIMMessage
         infos.add("platform=" + groupSystemMsg.a());
         infos.add("opGroupMemberInfo=" + groupSystemMsg.j());
         infos.add("opUserInfo=" + groupSystemMsg.i());
-        infos.add("userData=" + ViewUtils2.bytesToUtf8String(groupSystemMsg.h()));
+        infos.add("userData=" + CharsetUtil.bytesToUtf8String(groupSystemMsg.h()));
         LogUtils.logDebug("MessageEvent", TextUtils.join(",", infos));
     }
 
@@ -125,7 +125,7 @@ public class FriendshipEventInitializer extends Observable implements TIMMessage
             TIMCustomElem customMsg = (TIMCustomElem) elem;
             MessageInfo localMsg = new MessageInfo(customMsg);
             localMsg.a(msg);
-            LogUtils.logDebug("MessageEvent", localMsg.g() + " " + ViewUtils2
+            LogUtils.logDebug("MessageEvent", localMsg.g() + " " + CharsetUtil
                     .bytesToUtf8String(customMsg.a()));
             messageHandler.showMessage(localMsg);
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.comm.pref_v2.NewVersionPref;
-import com.tencent.PmdCampus.comm.utils.Logger;
+import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.presenter.ChatPresenterImpl;
 import com.tencent.PmdCampus.presenter.im.CustomMessage;
 import com.tencent.PmdCampus.presenter.im.ImUtils;

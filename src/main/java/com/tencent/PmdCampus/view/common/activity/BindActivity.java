@@ -257,7 +257,7 @@ public class BindActivity extends AsyncActivity implements WxLoginFinishListener
 		// Request 9 is the bind submission. Result 1 and the callback are returned whether the
 		// bind worked or not, and only the toast differs. Every other request returns 2.
 		if (requestCode == 9) {
-			showToast(result.resultCode == 0 ? "绑定成功" : "绑定失败");
+			showToast(result.errorCode == 0 ? "绑定成功" : "绑定失败");
 			Intent intent = new Intent();
 			intent.putExtra("callback", callback);
 			setResult(1, intent);

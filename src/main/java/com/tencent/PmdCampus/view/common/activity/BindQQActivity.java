@@ -12,7 +12,7 @@ import com.tencent.PmdCampus.common.config.AppConfig;
 import com.tencent.PmdCampus.common.utils.DialogUtils;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.view.AsyncActivity;
-import com.tencent.igame.widget.edittext.IgameEditText;
+import com.tencent.igame.widget.IgameEditText;
 import com.tencent.igame.widget.resizelayout.ResizeLineLayout;
 import com.tencent.igame.widget.resizelayout.ResizeLineLayout.OnSizeChangedListener;
 import com.tencent.uaf.async.AsyncResult;
@@ -226,7 +226,7 @@ public class BindQQActivity extends AsyncActivity {
 		// Only request 9 is acted on. Other codes just close the dialog. On failure the screen
 		// stays open so the user can try again.
 		if (requestCode == 9) {
-			if (result.resultCode == 0) {
+			if (result.errorCode == 0) {
 				showToast("绑定成功");
 				setResult(1);
 				finish();

@@ -206,12 +206,12 @@ public class QQFriendsActivity extends AsyncActivity implements View.OnClickList
 
         switch (seq) {
             case 245: // 关注好友
-                if (TextUtils.isEmpty(rsp.errorMsg)) {
+                if (TextUtils.isEmpty(rsp.errorMessage)) {
                     showToast("关注好友失败");
                 }
                 break;
             case 248: // 查询QQ好友
-                if (TextUtils.isEmpty(rsp.errorMsg)) {
+                if (TextUtils.isEmpty(rsp.errorMessage)) {
                     showToast("加载QQ好友失败(" + rsp.errorCode + ")");
                 }
                 // The error page replaces the list only when nothing is loaded. A failed later
@@ -226,7 +226,7 @@ public class QQFriendsActivity extends AsyncActivity implements View.OnClickList
     }
 
     private void handleQQFriends(CheckIdResult rsp) {
-        QueryFriendInAppRsp data = (QueryFriendInAppRsp) rsp.getResponse();
+        QueryFriendInAppRsp data = (QueryFriendInAppRsp) rsp.getData();
         List<UserInfo> mDatas = data.users;
         // theend may be null. Only the exact value 1 marks the last page.
         mIsEnd = (data.theend != null && data.theend == 1);

@@ -33,14 +33,17 @@ import com.tencent.PmdCampus.module.download.DownloadManager;
 import com.tencent.PmdCampus.module.share.prefs.SharePrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.WxKey;
+import com.tencent.PmdCampus.view.ActionbarClickObserver;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.CallBackActivity;
 import com.tencent.PmdCampus.view.common.feed.ShareDialogFragment;
 import com.tencent.PmdCampus.view.common.widget.ButtonListDialog;
+import com.tencent.PmdCampus.view.common.widget.ButtonListItemListener;
 import com.tencent.PmdCampus.view.order.activity.ShareWrapper;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.tools.utils.URLTools;
-import com.tencent.igame.widget.dialog.ShareDialog;
+import com.tencent.igame.widget.dialog.BaseDialog;
+import com.tencent.PmdCampus.view.dialog.ShareDialog;
 import com.tencent.uaf.async.AsyncResult;
 
 import java.io.File;
@@ -156,6 +159,9 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
 
     public static final int ACTIVITY_JUMP_FROM_WEB_TO_BIND = 100;
 
+    /** Result set when the page itself closes the screen. */
+    public static final int INTENT_DATA_CALLBACK_FINISH = RESULT_FIRST_USER;
+
     private boolean needBottombar = false;
 
     String title;
@@ -248,10 +254,10 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
                 setFakeActonbarBackIcon(R.drawable.campus_order_close);
             setFakeActionbarRightText("分享");
             setFakeActionbarRightVisiable(needShare ? View.VISIBLE : View.GONE);
-            setFakeActionbarOnRightClickListener(new AsyncActivity.OnFakeActionbarClickListener() {
+            setFakeActionbarOnRightClickListener(new ActionbarClickObserver() {
 
                 @Override
-                public void onClick(View v) {
+                public void onFackActionbarClick() {
                     showShareDialog();
                 }
             });
@@ -265,7 +271,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
 
     final void showShareDialog() {
         ShareDialogFragment fragment = new ShareDialogFragment();
-        fragment.showDialog(getSupportFragmentManager(), "share");
+        fragment.show(getSupportFragmentManager(), "share");
     }
 
     /**
@@ -535,7 +541,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
                                         final String mimetype, long contentLength) {
                 progressDialog.setTitle("提示");
                 progressDialog.setMessage("确定要下载吗？");
-                progressDialog.setConfirmBtn("下载", new View.OnClickListener() {
+                progressDialog.setRightButton("下载", new BaseDialog.IgameDialogOnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -548,7 +554,13 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
 
                     }
                 });
-                progressDialog.setCancelBtn("", null);
+                progressDialog.setLeftButton("", new BaseDialog.IgameDialogOnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        progressDialog.dismiss();
+                    }
+                });
                 progressDialog.show();
 
             }
@@ -562,10 +574,10 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
         mSaveDialog = new ButtonListDialog(this);
         mSaveDialog.setTitleVisibility(View.GONE);
         mSaveDialog.setList(itemList);
-        mSaveDialog.setItemClickListener(new ButtonListDialog.onDialogItemClickListener() {
+        mSaveDialog.setItemClickListener(new ButtonListItemListener() {
 
             @Override
-            public void onItemClick() {
+            public void onItemClick(int index) {
                 mSaveDialog.dismiss();
                 DialogUtils.saveImage(WebActivity.this, mPbProgress, mImageUrl, mBitmap);
             }
@@ -877,6 +889,22 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
             mWvContent.loadUrl("javascript:shareCompleteCallback(" + type + ")");
     }
 
+    /**
+     * Once the page can go back, the close button shows beside back so the screen can be left at
+     * once.
+     */
+    final void refreshCloseBackImage() {
+        setTopExitBtnVisibility(mWvContent.canGoBack() ? View.VISIBLE : View.GONE);
+    }
+
+    final void setFakeActionbarBackOrCloseVisibility(int visibility) {
+        findViewById(R.id.activity_actionbar_left).setVisibility(visibility);
+    }
+
+    final void setTopExitBtnVisibility(int visibility) {
+        findViewById(R.id.activity_actionbar_close_tv).setVisibility(visibility);
+    }
+
     final void checkAndRefreshBack() {
         if (mWvContent.canGoBack()) {
             mIbBack.setEnabled(true);
@@ -987,7 +1015,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
             && result.errorCode == 0) {
             showToast(getString(R.string.image_imgdetails_activity_already_saved, result.data));
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            intent.setData(Uri.fromFile(new File(result.data)));
+            intent.setData(Uri.fromFile(new File((String) result.data)));
             sendBroadcast(intent);
         }
     }

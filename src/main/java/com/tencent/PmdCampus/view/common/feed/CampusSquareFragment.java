@@ -138,8 +138,8 @@ public class CampusSquareFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onAsyncCallback(int token, AsyncResult result) {
         super.onAsyncCallback(token, result);
-        recyclerView.bQ();
-        recyclerView.bO();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
     }
 
     /**
@@ -192,11 +192,11 @@ public class CampusSquareFragment extends BaseFragment implements View.OnClickLi
             lastOrder = OrderProtocol.toOrder(rspOrder);
         }
         orderListAdapter.notifyDataSetChanged();
-        recyclerView.bQ();
-        recyclerView.bO();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
         // Only theend equal to 1 ends paging. Null or any other value keeps load-more enabled.
         if (((QueryMOrderRsp) data).theend != null && ((QueryMOrderRsp) data).theend == 1) {
-            recyclerView.bP();
+            recyclerView.setNoMore(true);
         } else {
             recyclerView.setLoadingMoreEnabled(true);
         }
@@ -207,7 +207,7 @@ public class CampusSquareFragment extends BaseFragment implements View.OnClickLi
         if (data == null || !(data instanceof QueryChatOrderRsp)) {
             return;
         }
-        List<com.tencent.PmdCampus.module.base.net.proto.Order> orderList = ((QueryChatOrderRsp) data).orders;
+        List<com.tencent.PmdCampus.module.base.net.proto.ChatOrderInfo> orderList = ((QueryChatOrderRsp) data).orders;
         // The whole section (the container's parent) is hidden when there are no hot chats.
         if (orderList == null || orderList.size() == 0) {
             ((View) hotChatLayout.getParent()).setVisibility(View.GONE);

@@ -375,7 +375,7 @@ public class FeedListFragment extends BaseFragment implements
         if (feedAdapter.getCount() == 0) {
             mFlipper.setDisplayedChild(3);
         }
-        if (TextUtils.isEmpty(result.errorMsg)) {
+        if (TextUtils.isEmpty(result.errorMessage)) {
             showToast("加载动态失败(" + result.errorCode + ")");
         }
     }

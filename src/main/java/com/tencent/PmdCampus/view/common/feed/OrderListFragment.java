@@ -286,7 +286,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 				R.layout.campus_list_order_header, null);
 
 		EmptyPageHolder emptyPageHolder = new EmptyPageHolder(view);
-		emptyPageHolder.setText(R.string.feeds_fragment_text_view_nearby_feeds);
+		emptyPageHolder.setMessage(getString(R.string.feeds_fragment_text_view_nearby_feeds));
 		emptyPageHolder.setOnClickListener(new TagsClickListener(this));
 
 		view.findViewById(R.id.empty).setOnClickListener(this);

@@ -40,7 +40,7 @@ public class ShareDialogFragment extends BottomDialogFragment implements View.On
         TextView title = (TextView) ViewUtils.findView(view, R.id.campus_post_order_share_dialog_title);
         title.setText(R.string.campus_web_activity_share_dialog_title);
         GridView gridView = (GridView) view.findViewById(R.id.grid);
-        ListAdapter adapter = ShareAdapterFactory.createAdapter(getActivity());
+        ListAdapter adapter = ShareAdapterFactory.createDefault(getActivity());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         view.findViewById(R.id.campus_dial_dialog_fragment_cancel).setOnClickListener(this);

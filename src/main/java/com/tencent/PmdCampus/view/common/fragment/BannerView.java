@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import cn.edu.hust.cm.commons.CollectionUtils;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.view.common.friends.BannerAdapter;
+import com.tencent.PmdCampus.view.common.friends.AdvertisingPagerAdapter;
 import com.tencent.igame.tools.utils.SystemUtils;
 import com.tencent.igame.widget.smalldot.SmallDot;
 
@@ -27,7 +27,7 @@ public class BannerView extends RelativeLayout {
 
 	SmallDot smallDot;
 
-	BannerAdapter adapter;
+	AdvertisingPagerAdapter adapter;
 
 	public BannerView(Context context) {
 		super(context);
@@ -44,7 +44,7 @@ public class BannerView extends RelativeLayout {
 		init();
 	}
 
-	public void setBannerAdapter(BannerAdapter adapter) {
+	public void setBannerAdapter(AdvertisingPagerAdapter adapter) {
 		if (adapter == null) {
 			this.setVisibility(View.GONE);
 			stopAutoScroll();
@@ -98,7 +98,7 @@ public class BannerView extends RelativeLayout {
 		mHandler.postDelayed(autoScrollTask, 3000);
 	}
 
-	public BannerAdapter getBannerAdapter() {
+	public AdvertisingPagerAdapter getBannerAdapter() {
 		return adapter;
 	}
 

@@ -28,10 +28,10 @@ class FollowClickListener implements View.OnClickListener {
       adapter.followInProgress = true;
       adapter.followAction.handleFollowClick(followLayout, user, position);
       // The stat event depends on the host activity. Other hosts log nothing.
-      if (adapter.abs instanceof IndexActivity) {
-        StatUtils.trackEvent(adapter.abs, "campus_message_school_friend_add");
-      } else if (adapter.abs instanceof NewFriendsActivity) {
-        StatUtils.trackEvent(adapter.abs, "campus_follow_new_friend_add");
+      if (adapter.activity instanceof IndexActivity) {
+        StatUtils.trackEvent(adapter.activity, "campus_message_school_friend_add");
+      } else if (adapter.activity instanceof NewFriendsActivity) {
+        StatUtils.trackEvent(adapter.activity, "campus_follow_new_friend_add");
       }
     }
   }

@@ -20,9 +20,9 @@ class HomepageClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // Remembered so refreshClickedRelation can update this row afterwards.
     adapter.clickedPosition = position;
-    Intent intent = new Intent(adapter.abs, UserHomepageActivity.class);
+    Intent intent = new Intent(adapter.activity, UserHomepageActivity.class);
     // The homepage receives the encoded uid under the "userInfo" extra.
     intent.putExtra("userInfo", user.getEncodeUid());
-    adapter.abs.startActivity(intent);
+    adapter.activity.startActivity(intent);
   }
 }

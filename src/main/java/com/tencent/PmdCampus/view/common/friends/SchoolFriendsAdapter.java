@@ -22,7 +22,7 @@ import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.prefs.HomepageResultPrefs;
 import com.tencent.PmdCampus.module.user.net.codec.UserProtocolCodec;
 import com.tencent.PmdCampus.view.AsyncActivity;
-import com.tencent.PmdCampus.view.common.widget.LoadingDialog;
+import com.tencent.PmdCampus.view.common.widget.ProgressDialog;
 import com.tencent.uaf.callback.AsyncCallback;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
      * changes to that list show up here.
      */
     private List<User> users = new ArrayList<User>();
-    private LoadingDialog progressDialog;
+    private ProgressDialog progressDialog;
     /**
      * When false, tapping an already-followed user sends no unfollow request.
      */
@@ -66,8 +66,8 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
      */
     boolean followInProgress;
 
-    public SchoolFriendsAdapter(AsyncActivity abs) {
-        super(abs);
+    public SchoolFriendsAdapter(AsyncActivity activity) {
+        super(activity);
         followAction = new FollowActionImpl(this);
     }
 
@@ -122,7 +122,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
         FriendViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new FriendViewHolder(this);
-            convertView = abs.getLayoutInflater().inflate(R.layout.campus_school_friends_item_layout, null, false);
+            convertView = activity.getLayoutInflater().inflate(R.layout.campus_school_friends_item_layout, null, false);
             viewHolder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.campus_school_friends_item_root_rl);
             viewHolder.headerIcon = (ImageView) convertView.findViewById(R.id.campus_school_friends_item_header_iv);
             viewHolder.genderIcon = (ImageView) convertView.findViewById(R.id.campus_school_friends_item_gender);
@@ -162,7 +162,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
 
 
                 // 头像
-                ((GlideImageUtils)new GlideImageUtils()).loadCircleImageWithBorder(abs, 0.5f,user.getIcon(),R.drawable.igame_user_icon_cicle_default, viewHolder.headerIcon);
+                ((GlideImageUtils)new GlideImageUtils()).loadCircleImageWithBorder(activity, 0.5f,user.getIcon(),R.drawable.igame_user_icon_cicle_default, viewHolder.headerIcon);
                 // 性别
                 viewHolder.genderIcon.setImageResource(user.getSex() == 2 ? R.drawable.campus_order_item_female : R.drawable.campus_order_item_male);
                 // 昵称
@@ -180,7 +180,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
                 // row acts on the user it now shows.
                 viewHolder.followLayout.setOnClickListener(new FollowClickListener(this, followLayout, user, position));
                 // 区分是否自己
-                if (TextUtils.equals(user.getEncodeUid(), UserSession.getInstance(abs).getEncodeUid())) {
+                if (TextUtils.equals(user.getEncodeUid(), UserSession.getInstance(activity).getEncodeUid())) {
                     // Rows whose encoded uid matches the signed-in session hide the follow button.
                     viewHolder.followLayout.setVisibility(View.GONE);
                 }
@@ -190,12 +190,12 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
                     if (isMutualFollow(user)) {
                         viewHolder.followIcon.setImageResource(R.drawable.ic_school_friends_follow_xianghu);
                         viewHolder.followText.setText(R.string.campus_school_friends_relation_text_xianghu);
-                        viewHolder.followText.setTextColor(abs.getResources().getColor(R.color.campus_school_friends_text_content));
+                        viewHolder.followText.setTextColor(activity.getResources().getColor(R.color.campus_school_friends_text_content));
                     }
                     else if (isFollowing(user)) {
                         viewHolder.followIcon.setImageResource(R.drawable.ic_school_friends_follow_before);
                         viewHolder.followText.setText(R.string.campus_school_friends_relation_text);
-                        viewHolder.followText.setTextColor(abs.getResources().getColor(R.color.campus_school_friends_text_content));
+                        viewHolder.followText.setTextColor(activity.getResources().getColor(R.color.campus_school_friends_text_content));
                     }
                     else {
                         // Neither relation holds, so show the prompt to follow.
@@ -227,12 +227,12 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
         showProgressDialog();
         List<User> userList = new ArrayList<User>();
         userList.add(user);
-        UserSession.uploadPictures(abs, this, userList);
+        UserSession.uploadPictures(activity, this, userList);
     }
 
     final void unfollowUser(User user) {
         showProgressDialog();
-        UserSession.sendUser(abs, this, user);
+        UserSession.sendUser(activity, this, user);
     }
 
     /**
@@ -268,20 +268,20 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
             followIcon.setImageResource(R.drawable.ic_school_friends_follow_before);
             followText.setText(R.string.campus_school_friends_relation_text);
         }
-        followText.setTextColor(abs.getResources().getColor(R.color.campus_school_friends_text_content));
+        followText.setTextColor(activity.getResources().getColor(R.color.campus_school_friends_text_content));
         // Stores follow = 1 in both currentUser and the list so the next rebind keeps the state.
         updateRelationAt(currentPosition, 1);
         // 更新user
         UserInfo userInfo = User.userToUserInfo(currentUser);
         // Sends the updated user through UserSession.modifyUserInfo. Its reply also passes through
         // onLoadData.
-        UserSession.modifyUserInfo(abs, this, userInfo);
+        UserSession.modifyUserInfo(activity, this, userInfo);
         followInProgress = false;
     }
 
     private void onUnfollowLoaded() {
         followIcon.setImageResource(R.drawable.ic_school_friends_follow_after);
-        followText.setTextColor(abs.getResources().getColor(R.color.campus_top_bar_background_color));
+        followText.setTextColor(activity.getResources().getColor(R.color.campus_top_bar_background_color));
         followText.setText(R.string.campus_school_friends_no_relation_text);
         updateRelationAt(currentPosition, 0);
         followInProgress = false;
@@ -319,7 +319,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
     private void bindFollowState(FriendViewHolder viewHolder, User user, int position) {
         viewHolder.followIcon.setImageResource(R.drawable.ic_school_friends_follow_after);
         viewHolder.followText.setText(R.string.campus_school_friends_no_relation_text);
-        viewHolder.followText.setTextColor(abs.getResources().getColor(R.color.campus_top_bar_background_color));
+        viewHolder.followText.setTextColor(activity.getResources().getColor(R.color.campus_top_bar_background_color));
     }
 
     /**
@@ -365,7 +365,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
      */
     private void showProgressDialog() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(abs);
+            progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage("加载中...");
         }
         progressDialog.show();
@@ -384,7 +384,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
     public void refreshClickedRelation() {
         if (users != null && users.size() > clickedPosition) {
             User user = users.get(clickedPosition);
-            int follow = HomepageResultPrefs.getFollowState(abs);
+            int follow = HomepageResultPrefs.getFollowState(activity);
             // Only follow comes from prefs; the other Relation fields are zero.
             user.setRelation(new Relation(follow, 0l, 0, 0));
             notifyDataSetChanged();

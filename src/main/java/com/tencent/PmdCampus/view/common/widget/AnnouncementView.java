@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.StyleableIds;
 
 /**
  * Title-and-message banner with a close icon. It inflates its own layout into itself, so the child
@@ -76,7 +75,7 @@ public class AnnouncementView extends LinearLayout {
 		
 		// Load attributes
 		final TypedArray a = getContext().obtainStyledAttributes(attrs,
-				StyleableIds.AnnouncementView, defStyle, 0);
+				R.styleable.AnnouncementView, defStyle, 0);
 
 		// Title text, falling back to the default title
 		String title = "公告";

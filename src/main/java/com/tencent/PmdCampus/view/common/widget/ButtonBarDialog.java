@@ -131,6 +131,10 @@ public class ButtonBarDialog extends Dialog {
         btnRight.setVisibility(visibility);
     }
 
+    public void setLeftButtonVisibility(int visibility) {
+        btnLeft.setVisibility(visibility);
+    }
+
     public void setDividerVisibility(int visibility) {
         dividerView.setVisibility(visibility);
     }

@@ -46,6 +46,10 @@ public class TitleMessageDialog extends ButtonBarDialog {
         tvTitle.setText(resId);
     }
 
+    public void setTitleColor(int color) {
+        tvTitle.setTextColor(color);
+    }
+
     /**
      * Null or empty text hides the message view. Later non-empty text sets the text without
      * changing visibility.

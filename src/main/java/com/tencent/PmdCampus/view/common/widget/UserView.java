@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.edu.hust.cm.commons.CollectionUtils;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.StyleableIds;
 import com.tencent.PmdCampus.common.utils.GlideImageUtils;
 import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.common.utils.NumberUtils;
@@ -62,7 +61,7 @@ public class UserView extends FrameLayout {
      * view is always hidden.
      */
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.UserView, defStyle, 0);
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.UserView, defStyle, 0);
         final boolean showKoubei = typedArray.getBoolean(0, true);
         // Recycled right after reading. The array must not be touched after this call.
         typedArray.recycle();

@@ -128,6 +128,8 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
     Content announcement;
 
     boolean bottom = true;
+    int messageIndex;
+    boolean pendingFlag;
 
     private BroadcastReceiver receiver = new ChatActivityUnreadReceiver(this);
 
@@ -209,7 +211,7 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
         // setOnScrollListener keeps a single listener, so in group chat this replaces the activity
         // and onScroll below no longer updates bottom unless that listener does.
         if (chatType == CHAT_TYPE_GROUP) {
-            mLvChatList.setOnScrollListener(new GroupChatScrollListener(this));
+            mLvChatList.setOnScrollListener(new ChatListScrollListener(this));
         }
         mTvTitle.setOnClickListener(this);
         mTvNews.setOnClickListener(this);
@@ -259,10 +261,10 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
     private void showExitConfirmDialog() {
         TitleMessageDialog dialog = new TitleMessageDialog(this);
         dialog.setTitle("退出讨论组");
-        dialog.setMessageTitle("退出讨论组");
+        dialog.setTitleText("退出讨论组");
         dialog.setText("确认退出，不再收发消息，且删除消息记录");
-        dialog.setNegativeButton("取消", new ExitCancelClickListener(this, dialog));
-        dialog.setPositiveButton("确认", new ExitConfirmClickListener(this, dialog));
+        dialog.setLeftButton("取消", new ChatDismissClickListener(this, dialog));
+        dialog.setRightButton("确认", new SelectContactClickListener(this, dialog));
         dialog.show();
     }
 
@@ -312,7 +314,7 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
                 setFakeActionBarTitle("讨论组");
                 setFakeActionbarRightVisiable(View.VISIBLE);
                 setFakeActionbarRightIcon(R.drawable.campus_actionbar_icon_more_black);
-                setFakeActionbarOnRightClickListener(new MoreMenuClickListener(this));
+                setFakeActionbarOnRightClickListener(new ActionBarNavigationListener(this));
             } catch (ActionBarNotIncludeException e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ class ChatListScrollListener implements AbsListView.OnScrollListener
         switch (absListView.getId())
         {
             case R.id.campus_chat_lv_chat_list:
-                chatActivity.atBottom = chatActivity.isAtBottom(firstItem, visibleItem, totalItem);
+                chatActivity.bottom = chatActivity.isAtBottom(firstItem, visibleItem, totalItem);
                 break;
         }
     }
@@ -33,7 +33,7 @@ class ChatListScrollListener implements AbsListView.OnScrollListener
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState)
     {
-        ListView listView = chatActivity.chatListView;
+        ListView listView = chatActivity.mLvChatList;
         if (absListView.getId() == listView.getId())
         {
             final int currentFirstVisibleItem = listView.getFirstVisiblePosition();
@@ -42,12 +42,12 @@ class ChatListScrollListener implements AbsListView.OnScrollListener
             if (currentFirstVisibleItem > chatActivity.messageIndex)
             {
                 chatActivity.pendingFlag = false;
-                chatActivity.newsLayout.setVisibility(View.VISIBLE);
+                chatActivity.mNewsLayout.setVisibility(View.VISIBLE);
             }
             else if (currentFirstVisibleItem < chatActivity.messageIndex)
             {
                 chatActivity.pendingFlag = true;
-                chatActivity.newsLayout.setVisibility(View.GONE);
+                chatActivity.mNewsLayout.setVisibility(View.GONE);
             }
             // Saved after every state change, so the next comparison is against this position.
             chatActivity.messageIndex = currentFirstVisibleItem;

@@ -133,7 +133,7 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
         } else
         {
             view = inflater.inflate(R.layout.campus_chat_item, chatActivity.getmLvChatList(), false);
-            message.actionLayout = (RelativeLayout)view.findViewById(R.id.campuse_chat_item_rl_chat);
+            message.bubbleLayout = (RelativeLayout)view.findViewById(R.id.campuse_chat_item_rl_chat);
             message.viewFlipper = (ViewFlipper)view.findViewById(R.id.campuse_chat_item_vf_msg_dialog);
             message.rightIcon = (ImageView)view.findViewById(R.id.campuse_chat_left_dialog_item_iv_headicon);
             message.subtitleText = (TextView)view.findViewById(R.id.campuse_chat_left_dialog_item_tv_nickname);
@@ -302,7 +302,7 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
             message.contentLayout.setOnClickListener(new OrderDetailClickListener(this, message2));
             message.badgeIcon.setOnClickListener(new HeadIconClickListener(this, message2));
         }
-        message.actionLayout.setOnClickListener(new HideInputClickListener(this));
+        message.bubbleLayout.setOnClickListener(new HideInputClickListener(this));
         return view;
     }
 	

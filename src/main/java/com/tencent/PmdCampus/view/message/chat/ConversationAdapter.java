@@ -35,8 +35,8 @@ public class ConversationAdapter extends BaseAsyncAdapter {
     /**
      * The inflater is not set here; setInflater must be called before the first getView.
      */
-    public ConversationAdapter(AsyncActivity abs){
-    	super(abs);
+    public ConversationAdapter(AsyncActivity activity){
+    	super(activity);
     }
     
     public List getConversations() {
@@ -82,7 +82,7 @@ public class ConversationAdapter extends BaseAsyncAdapter {
             TextView replyContent=(TextView) convertView.findViewById(R.id.campus_conversation_item_iv_replycontent);
             TextView replyNum=(TextView) convertView.findViewById(R.id.campuse_conversation_item_tv_replynum);
             
-    		replyContent.setText(FaceTools.getInstace(abs).getExpressionString(abs, conversation.getLastMessage(), 20));
+    		replyContent.setText(FaceTools.getInstace(activity).getExpressionString(activity, conversation.getLastMessage(), 20));
     		
     		// A zero count uses GONE here, while normal rows use INVISIBLE and keep the badge's
     		// space.
@@ -124,20 +124,20 @@ public class ConversationAdapter extends BaseAsyncAdapter {
 
         // A user id containing "_" gets the fixed group icon instead of a loaded avatar.
         if(conversation.getUserId().contains("_")){
-        	holder.avatar.setImageDrawable(abs.getResources().getDrawable(R.drawable.campus_conversation_fragment_group_icon));
+        	holder.avatar.setImageDrawable(activity.getResources().getDrawable(R.drawable.campus_conversation_fragment_group_icon));
         }else{
         	loadCircleImage(ImageUrlUtils.resizeImageUrl(conversation.getAvatarUrl(), 1), holder.avatar,
                     true);
         }
         holder.nickText.setText(conversation.getUserName());
         // Drafts are re-read from prefs for each row, so a saved draft shows on the next bind.
-        drafts = (HashMap) MessagePrefs.getDrafts(abs);
+        drafts = (HashMap) MessagePrefs.getDrafts(activity);
         if (drafts.containsKey(conversation.getId())) {
         	// A draft for this conversation id replaces the last message, shown after a colored
         	// marker through Html.fromHtml.
         	holder.contentText.setText(Html.fromHtml("<font color='#ff8e82'>\u3010\u8349\u7a3f\u3011</font>"+(String)drafts.get(conversation.getId())));
         } else {
-        	holder.contentText.setText(FaceTools.getInstace(abs).getExpressionString(abs, conversation.getLastMessage(), 20));
+        	holder.contentText.setText(FaceTools.getInstace(activity).getExpressionString(activity, conversation.getLastMessage(), 20));
         }
         
         // The last time is a Long; when it is null, the time text is not set.

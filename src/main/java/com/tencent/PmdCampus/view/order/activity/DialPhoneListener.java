@@ -34,6 +34,6 @@ class DialPhoneListener implements DialogClickListener {
         arguments.putBoolean("display_title", false);
         arguments.putBoolean("display_text2", false);
         df.setArguments(arguments);
-        df.showDialog(activity.getSupportFragmentManager(), "dial_maker_cancel");
+        df.show(activity.getSupportFragmentManager(), "dial_maker_cancel");
     }
 }

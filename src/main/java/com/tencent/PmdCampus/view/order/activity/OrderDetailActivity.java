@@ -173,7 +173,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
 	protected String label;
 
 
-    protected final List followers = new ArrayList();
+    protected final List<Follower2> followers = new ArrayList<Follower2>();
 
     private long orderCtm;
 
@@ -1559,13 +1559,13 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
     }
 
     @Override
-    public void onQueryReplys(List<Reply> replies, boolean hasMore){
+    public void onQueryReplys(List replies, boolean hasMore){
         super.onQueryReplys(replies,hasMore);
         listView.stopLoadMore();
         // Each page is appended, and lastReply tracks the last reply received.
         if(replies != null && replies.size() > 0) {
             replyAdapter.getReplies().addAll(replies);
-            lastReply = replies.get(replies.size() - 1);
+            lastReply = (Reply) replies.get(replies.size() - 1);
             replyAdapter.notifyDataSetChanged();
         }
 
@@ -1719,7 +1719,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
         }
         ViewUtils.setViewClick(view, R.id.pmd_campus_post_order_show_details, new DismissDialogListener(this, dialog));
         GridView grid = (GridView) view.findViewById(R.id.grid);
-        grid.setAdapter(ShareAdapterFactory.createAdapter(this, R.array.campus_post_order_share_titles, R.array.campus_post_order_share_icons_square));
+        grid.setAdapter(ShareAdapterFactory.create(this, R.array.campus_post_order_share_titles, R.array.campus_post_order_share_icons_square));
         grid.setOnItemClickListener(new ShareItemClickListener(this,key,order, dialog));
         // The dialog is returned so onDestroy can dismiss it.
         dialog.setCanceledOnTouchOutside(true);

@@ -34,7 +34,7 @@ public class OrderDetailMakerActivity extends OrderDetailActivity {
 		// The label must match what the stop button does in onClick: zero applicants cancels the
 		// order, any applicants ends sign-up.
 		boolean hasNoApplicants = hasNoApplicants();
-		TextView stopTextView = (TextView) mBottomBar.contentView.findViewById(R.id.stop_title);
+		TextView stopTextView = (TextView) bottomBar.rootView.findViewById(R.id.stop_title);
 		if (hasNoApplicants) {
 			stopTextView.setText("取消帮忙");
 		} else {
@@ -46,10 +46,10 @@ public class OrderDetailMakerActivity extends OrderDetailActivity {
 	public void onMakerCancelOrder(Order order) {
 		super.onMakerCancelOrder(order);
 		dismissProgressDialog();
-		mMoreButton.setVisibility(View.GONE);
+		moreButton.setVisibility(View.GONE);
 		showCampusToast(R.string.order_detail_activity_order_canceled);
 		invalidateOptionsMenu();
-		mBottomBar.resetButtons();
+		bottomBar.update();
 		// A placeholder with status -1 redraws progress and the bottom bar without a reload.
 		// currentOrder itself keeps its old status.
 		Order emptyOrder = new Order();
@@ -63,7 +63,7 @@ public class OrderDetailMakerActivity extends OrderDetailActivity {
         super.onMakerConfirm(order);
         dismissProgressDialog();
         showCampusToast(R.string.order_detail_activity_order_got);
-        mMoreButton.setVisibility(View.GONE);
+        moreButton.setVisibility(View.GONE);
         // Status and confirm time are updated locally from the response so the views refresh
         // without refetching the order.
         if (currentOrder != null) {
@@ -89,7 +89,7 @@ public class OrderDetailMakerActivity extends OrderDetailActivity {
 		super.onStopFollow(order);
 		dismissProgressDialog();
 		showCampusToast("结束报名");
-		mBottomBar.resetButtons();
+		bottomBar.update();
 		// A placeholder with status 3, type 100 and the signed-in user as maker drives the redraw;
 		// currentOrder is not changed.
 		Order emptyOrder = new Order();
@@ -107,52 +107,52 @@ public class OrderDetailMakerActivity extends OrderDetailActivity {
         // message.
         super.onAsyncCallback(event, result);
         if (event == 515) {
-        	switch(result.code) {
+        	switch(result.errorCode) {
         	// Code 2769 maps to different text depending on the event.
         	case 2769:
         	    showAsyncError(result, getString(R.string.order_detail_activity_maker_cancel_multiple_order_error));
         	    break;
             default:
-                showAsyncError(result,result.message+"【"+result.code+"】");
+                showAsyncError(result,result.errorMessage+"【"+result.errorCode+"】");
                 break;
         	}
         } else {
-            switch (result.code) {
+            switch (result.errorCode) {
                 case 2755:
                     // For 2755 a dialog offers to call instead of only showing an error.
                     TitleMessageDialog dialog = new TitleMessageDialog(this);
                     dialog.setText(R.string.order_detail_activity_maker_cancel_order_message2);
-                    dialog.setTitleRes(R.string.order_detail_activity_maker_cancel_order_title2);
+                    dialog.setTitleText(R.string.order_detail_activity_maker_cancel_order_title2);
                     dialog.setLeftButton(R.string.close, new DismissDialogListener(this, dialog));
                     dialog.setRightButton(R.string.order_detail_activity_maker_cancel_order_contact_maker, new DialPhoneListener(this, dialog));
                     dialog.show();
                     break;
                 case 2756:
-                	showAsyncError(result, String.format(getString(R.string.order_detail_activity_error), result.code));
+                	showAsyncError(result, String.format(getString(R.string.order_detail_activity_error), result.errorCode));
                 	break;
                 case 2752:
                 case 2754:
                 case 2760:
                 case 2761:
-                    showAsyncError(result, String.format(getString(R.string.order_detail_activity_error), result.code));
+                    showAsyncError(result, String.format(getString(R.string.order_detail_activity_error), result.errorCode));
                     break;
                 case 2781:
-                    showAsyncError(result, String.format(getString(R.string.post_order_activity_payment_failure), result.code));
+                    showAsyncError(result, String.format(getString(R.string.post_order_activity_payment_failure), result.errorCode));
                     break;
                 case 2782:
-                    showAsyncError(result, String.format(getString(R.string.post_order_activity_payment_unknown), result.code));
+                    showAsyncError(result, String.format(getString(R.string.post_order_activity_payment_unknown), result.errorCode));
                     break;
                 case 2783:
-                    showAsyncError(result, String.format(getString(R.string.post_order_activity_payment_unknown), result.code));
+                    showAsyncError(result, String.format(getString(R.string.post_order_activity_payment_unknown), result.errorCode));
                     break;
                 case 2784:
-                    showAsyncError(result, String.format(getString(R.string.post_order_activity_payment_failure), result.code));
+                    showAsyncError(result, String.format(getString(R.string.post_order_activity_payment_failure), result.errorCode));
                     break;
                 case 2769:
-                    showAsyncError(result, String.format(getString(R.string.order_detail_activity_error), result.code));
+                    showAsyncError(result, String.format(getString(R.string.order_detail_activity_error), result.errorCode));
                     break;
                 default:
-                    showAsyncError(result, result.message);
+                    showAsyncError(result, result.errorMessage);
                     break;
             }
         }
@@ -262,7 +262,7 @@ public class OrderDetailMakerActivity extends OrderDetailActivity {
                 StatUtils.trackEvent(this, "campus_order_detail_click_has_confirm_received");
                 if (currentOrder != null) {
                     TitleMessageDialog dialog = new TitleMessageDialog(this);
-                    dialog.setTitleRes(R.string.order_detail_activity_maker_confirm_order_title);
+                    dialog.setTitleText(R.string.order_detail_activity_maker_confirm_order_title);
                     // Status 4 selects the free-order wording of the confirmation.
                     if (currentOrder.getStatus() == 4) {
                     	dialog.setText(R.string.order_detail_activity_maker_confirm_order_message_free);
@@ -308,7 +308,7 @@ public class OrderDetailMakerActivity extends OrderDetailActivity {
     private void showCancelOrderDialog() {
         TitleMessageDialog dialog = new TitleMessageDialog(this);
         dialog.setText(R.string.order_detail_activity_maker_cancel_order_message);
-        dialog.setTitleRes(R.string.order_detail_activity_maker_cancel_order_title);
+        dialog.setTitleText(R.string.order_detail_activity_maker_cancel_order_title);
         dialog.setLeftButton(R.string.order_detail_activity_maker_cancel_order_message_left_bnt, new CancelDialogListener(this, dialog));
         dialog.setRightButton(R.string.ok, new ConfirmCancelOrderListener(this, dialog));
         dialog.show();

@@ -60,8 +60,8 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
      */
     long followId;
     /**
-     * Text of the first content in ownerInfo, used as the preset text of the follow dialog. It
-     * keeps its old value when ownerInfo has no contents.
+     * Text of the first content in follower, used as the preset text of the follow dialog. It
+     * keeps its old value when follower has no contents.
      */
     String orderContentText;
     
@@ -197,14 +197,14 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
 
     /**
      * The method name is a string tag. Only "onFollowOrder" and "onCancelFollow" are accepted, and
-     * anything else throws IllegalArgumentException. Both branches read ownerInfo, so it must
+     * anything else throws IllegalArgumentException. Both branches read follower, so it must
      * already be set (follow) or not yet cleared (cancel).
      */
     private void updateFollowList(String methodName){
         if ("onFollowOrder".equals(methodName)) {
             boolean followed = false;
-            for(Follower2 f : orderFollowers){
-                if(ownerInfo !=null && OrderTimeUtils.isSameUser(f.getmUser(), ownerInfo.getmUser())){
+            for(Follower2 f : followers){
+                if(follower !=null && OrderTimeUtils.isSameUser(f.getmUser(), follower.getmUser())){
                     followed = true;
                     break;
                 }
@@ -213,20 +213,20 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
             // neither duplicates the entry nor raises pnum twice.
             if(!followed){
                 currentOrder.setPnum(currentOrder.getPnum() + 1);
-                orderFollowers.add(0, ownerInfo);
+                followers.add(0, follower);
                 if(replyAdapter !=  null){
-                    replyAdapter.setOwner(ownerInfo);
+                    replyAdapter.setOwner(follower);
                     replyAdapter.notifyDataSetChanged();
                 }
             }
         } else if ("onCancelFollow".equals(methodName)){
             // The count drops by one whether or not a matching follower is found in the list.
             currentOrder.setPnum(currentOrder.getPnum() - 1);
-            if(!CollectionUtils.isEmpty(orderFollowers) && ownerInfo != null){
-                Iterator<Follower2> it = orderFollowers.iterator();
+            if(!CollectionUtils.isEmpty(followers) && follower != null){
+                Iterator<Follower2> it = followers.iterator();
                 // Every entry matching the owner is removed, not just the first.
                 while(it.hasNext()){
-                    if(OrderTimeUtils.isSameUser(it.next().getmUser(), ownerInfo.getmUser())){
+                    if(OrderTimeUtils.isSameUser(it.next().getmUser(), follower.getmUser())){
                         it.remove();
                         replyAdapter.setOwner(null);
                         replyAdapter.notifyDataSetChanged();
@@ -254,7 +254,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
         }
 
         if (currentOrder != null) {
-        	// ownerInfo must be set before updateFollowList, which compares list entries against
+        	// follower must be set before updateFollowList, which compares list entries against
         	// it.
         	Follower2 owner = new Follower2();
         	owner.setPTime(followId);
@@ -262,7 +262,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
         	setOwnerInfo(owner);
         	updateFollowList("onFollowOrder");
             updateBottomBar(currentOrder);
-            bindFollowers(currentOrder, orderFollowers);
+            bindFollowers(currentOrder, followers);
             updateMenu(currentOrder);
         }
     }
@@ -274,12 +274,12 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
         showCampusToast("已取消报名");
         followId = 0L;
         if (currentOrder != null) {
-        	// This must run before setOwnerInfo(null). Otherwise ownerInfo is null and no entry is
+        	// This must run before setOwnerInfo(null). Otherwise follower is null and no entry is
         	// removed.
         	updateFollowList("onCancelFollow");
             setOwnerInfo(null);
             updateBottomBar(currentOrder);
-            bindFollowers(currentOrder, orderFollowers);
+            bindFollowers(currentOrder, followers);
             updateMenu(currentOrder);
         }
     }
@@ -287,13 +287,13 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
     @Override
     public void onQueryOrderDetail(OrderDetail orderDetail) {
         super.onQueryOrderDetail(orderDetail);
-        // followId and orderContentText are read from ownerInfo only after super has handled the
+        // followId and orderContentText are read from follower only after super has handled the
         // detail.
-        if (ownerInfo != null) {
-            followId = ownerInfo.getPTime();
+        if (follower != null) {
+            followId = follower.getPTime();
         }
-        if (ownerInfo != null && !CollectionUtils.isEmpty(ownerInfo.getContents())) {
-        	orderContentText = ownerInfo.getContents().get(0).getText();
+        if (follower != null && !CollectionUtils.isEmpty(follower.getContents())) {
+        	orderContentText = follower.getContents().get(0).getText();
         }
 
         if (waitingOrderDetail) {
@@ -311,8 +311,8 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
         takeOrderDialog.setText(R.string.order_detail_activity_taker_take_order_message);
         takeOrderDialog.setTitleText(R.string.order_detail_activity_taker_take_order_title);
         takeOrderDialog.setLeftButton(R.string.order_detail_activity_taker_take_order_left_btn,
-                new TakeOrderCancelListener(this));
-        takeOrderDialog.setRightButton(R.string.ok, new TakeOrderConfirmListener(this));
+                new DismissFirstDialogListener(this));
+        takeOrderDialog.setRightButton(R.string.ok, new ConfirmTakerActionListener(this));
         takeOrderDialog.show();
     }
 
@@ -409,8 +409,8 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
             }
             sentConfirmDialog.setLeftButton(
                     R.string.order_detail_activity_taker_order_confirm_left_btn,
-                    new SentCancelListener(this));
-            sentConfirmDialog.setRightButton(R.string.ok, new SentConfirmListener(this));
+                    new DismissSecondDialogListener(this));
+            sentConfirmDialog.setRightButton(R.string.ok, new ConfirmSignupListener(this));
             sentConfirmDialog.show();
             break;
         case R.id.call:
@@ -444,7 +444,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
             if (getSupportFragmentManager().findFragmentByTag("dial_cancel_follow") != null) {
                 dismissFragmentByTag("dial_cancel_follow");
 				progressDialog.show();
-                OrderFacade.sendOrderToUser(this, this, currentOrder, ownerInfo);
+                OrderFacade.sendOrderToUser(this, this, currentOrder, follower);
             } else if (getSupportFragmentManager().findFragmentByTag("dial_taker_cancel") != null) {
                 dismissFragmentByTag("dial_taker_cancel");
 				progressDialog.show();
@@ -534,7 +534,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
                     freqDialog.setText(R.string.order_detail_activity_taker_take_order_failed_message2);
                     freqDialog.setLeftButton(
                             R.string.order_detail_activity_taker_take_order_failed_left_btn2,
-                            new TakeOrderFailedListener2(this, freqDialog));
+                            new DismissTakerPromptListener(this, freqDialog));
                     freqDialog.setRightButtonVisibility(View.GONE);
                     freqDialog.show();
                     break;
@@ -544,7 +544,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
                     dialog.setText(R.string.order_detail_activity_taker_take_order_failed_message);
                     dialog.setLeftButton(
                             R.string.order_detail_activity_taker_take_order_failed_left_btn,
-                            new TakeOrderFailedListener(this, dialog));
+                            new DismissTakerAlertListener(this, dialog));
                     dialog.setRightButtonVisibility(View.GONE);
                     dialog.show();
                     break;
@@ -622,9 +622,9 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
         followConfirmDialog.setHint(currentOrder.getRemark());
         followConfirmDialog.setTitleText(title);
         followConfirmDialog.setText(text);
-        followConfirmDialog.setLeftButton(R.string.cancel, new InputCancelListener(this,
+        followConfirmDialog.setLeftButton(R.string.cancel, new CancelSignupListener(this,
                 followConfirmDialog));
-        followConfirmDialog.setRightButton(rightButton, new InputConfirmListener(this,
+        followConfirmDialog.setRightButton(rightButton, new ConfirmSignupWithTextListener(this,
                 followConfirmDialog));
         return followConfirmDialog;
     }

@@ -491,7 +491,7 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 		super.onAsyncCallback(actionId, result);
 		// The progress dialog is dismissed on every callback, whatever the result code.
 		dismissProgressDialog();
-		switch (result.resultCode) {
+		switch (result.errorCode) {
 			case 91:
 				// An error after the order is shown leaves the content page in place.
 				if(orderLoaded == false) {

@@ -22,6 +22,10 @@ class ProgressStepsView{
 		this.container.setVisibility(View.GONE);
 	}
 
+	public void refreshProgress() {
+		this.container.invalidate();
+	}
+
 	/**
 	 * Each step marks earlier steps done, the current one doing, and later ones not started.
 	 */

@@ -19,10 +19,10 @@ class ReplyActionItemListener implements ButtonListItemListener {
 		activity.replyMenuDialog.dismiss();
 		// Index 0 prefills "回复 nick:" and sets the reply target, index 1 sends the reply to
 		// appealOrderReply, any other index is cancel.
-		if (activity.replyMenuDialog.getClickedIndex() == 0) {// 回复
+		if (activity.replyMenuDialog.getSelectedIndex() == 0) {// 回复
 			activity.focusReplyInput("回复 " + reply.getmUser().getNick() + ":");
 			activity.replyTarget = reply.getmUser();
-		} else if (activity.replyMenuDialog.getClickedIndex() == 1) {
+		} else if (activity.replyMenuDialog.getSelectedIndex() == 1) {
 			OrderFacade.appealOrderReply(activity, activity, activity.show, activity.currentOrder, reply);
 		} else {// cancel
 			activity.replyMenuDialog.dismiss();

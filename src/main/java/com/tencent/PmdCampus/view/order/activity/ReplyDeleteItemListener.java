@@ -21,7 +21,7 @@ class ReplyDeleteItemListener implements ButtonListItemListener {
 		activity.deleteMenuDialog.dismiss();
 		// Index 0 sends the reply to appealOrderReply; any other index is cancel and only
 		// dismisses.
-		if (activity.deleteMenuDialog.getClickedIndex() == 0) {
+		if (activity.deleteMenuDialog.getSelectedIndex() == 0) {
 			StatUtils.trackEvent(activity, "campus_feeds_detail_reply_delete");
 			OrderFacade.appealOrderReply(activity, activity, activity.show, activity.currentOrder, reply);
 		} else {// cancel

@@ -41,7 +41,7 @@ public class ShareActivity extends AsyncActivity implements AdapterView.OnItemCl
         View contentView = getLayoutInflater().inflate(R.layout.pmd_campus_post_order_share_dialog, null);
         GridView grid = (GridView) contentView.findViewById(R.id.grid);
 
-        grid.setAdapter(ShareAdapterFactory.createAdapter(this,
+        grid.setAdapter(ShareAdapterFactory.create(this,
                 R.array.campus_post_order_share_titles,
                 R.array.campus_post_order_share_icons_square));
         grid.setOnItemClickListener(this);

@@ -46,7 +46,7 @@ public class ShareDialogFragment extends BottomDialogFragment implements View.On
 		GridView gv = (GridView) mainView.findViewById(R.id.grid);
 		// Grid positions index the platform array in onItemClick, so the adapter must list items
 		// as wechat, timeline, qzone, qq.
-		gv.setAdapter(ShareAdapterFactory.createAdapter(this.getActivity()));
+		gv.setAdapter(ShareAdapterFactory.createDefault(this.getActivity()));
 		gv.setOnItemClickListener(this);
 		mainView.findViewById(R.id.campus_dial_dialog_fragment_cancel).setOnClickListener(this);
 		return mainView;

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.StyleableIds;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.view.order.OrderTimeUtils;
 import com.tencent.PmdCampus.view.order.PriceUtils;
@@ -57,7 +56,7 @@ public class FeedItemRequirement extends LinearLayout {
 	private void init(Context context, AttributeSet attrs, int defStyle) {
 		// attrs is null from the one-argument constructor, and the attribute then keeps its
 		// default of false.
-		TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.FeedItemRequirement, defStyle, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FeedItemRequirement, defStyle, 0);
 		// 第一个属性: 是否隐藏人数、地点和截止时间行
 		hideExtraRows = a.getBoolean(0, hideExtraRows);
 		// The TypedArray is returned to its pool here, so it must not be read after this line.

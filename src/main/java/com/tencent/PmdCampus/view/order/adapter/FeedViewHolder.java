@@ -14,6 +14,8 @@ import com.tencent.PmdCampus.view.order.GroupImageView;
  */
 class FeedViewHolder extends OrderViewHolder2 {
 
+    View rootView;
+
     FeedItemRequirement requirement;
 
     FeedItemUser userSection;

@@ -2,10 +2,10 @@ package com.tencent.PmdCampus.view.order.adapter;
 
 import android.app.Activity;
 
-import com.tencent.PmdCampus.view.order.OnGroupItemClickListener;
+import com.tencent.PmdCampus.view.order.SelectionCallback;
 import com.tencent.PmdCampus.view.profile.activity.UserHomepageActivity;
 
-final class HomepageCallback implements OnGroupItemClickListener {
+final class HomepageCallback implements SelectionCallback {
 
     final Activity activity;
 

@@ -21,14 +21,14 @@ class OrderClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // All three events are tracked on every click, whichever page opens.
-        StatUtils.trackEvent(adapter.abs, "campus_list_click_single_reply");
-        StatUtils.trackEvent(adapter.abs, "campus_list_click_more_reply");
-        StatUtils.trackEvent(adapter.abs, "campus_list_click_into_feeds_detail");
+        StatUtils.trackEvent(adapter.activity, "campus_list_click_single_reply");
+        StatUtils.trackEvent(adapter.activity, "campus_list_click_more_reply");
+        StatUtils.trackEvent(adapter.activity, "campus_list_click_into_feeds_detail");
 
         if (key.isShow) {
-            OrderDetailActivity.launchShow(adapter.abs, key.uid, key.orderCtm);
+            OrderDetailActivity.launchShow(adapter.activity, key.uid, key.orderCtm);
         } else {
-            OrderDetailActivity.launchMe(adapter.abs, key.uid, key.orderCtm);
+            OrderDetailActivity.launchMe(adapter.activity, key.uid, key.orderCtm);
         }
     }
 }

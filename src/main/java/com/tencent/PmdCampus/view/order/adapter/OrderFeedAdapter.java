@@ -36,7 +36,7 @@ import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.net.codec.UserProtocolCodec;
 import com.tencent.PmdCampus.view.common.widget.UserView;
 import com.tencent.PmdCampus.view.order.GroupImageView;
-import com.tencent.PmdCampus.view.order.OrderUtils;
+import com.tencent.PmdCampus.view.order.OrderTimeUtils;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.widget.face.FaceTools;
 
@@ -307,7 +307,7 @@ public class OrderFeedAdapter extends ArrayAdapter<Feed> {
 	 */
 	private void setupActionItem(FeedItemAction action, int viewCount, Order.OrderKey orderKey, Feed item, boolean isOfficial) {
 		User user = UserProtocolCodec.toUser(item.user);
-		if (OrderUtils.isSameUser(UserSession.getInstance(getContext()).getUser(), user)) {
+		if (OrderTimeUtils.isSameUser(UserSession.getInstance(getContext()).getUser(), user)) {
 			action.setSource(null);
 		} else {
 			action.setSource(item.source);

@@ -34,10 +34,10 @@ public class OrderListAdapter extends BaseAsyncAdapter {
     /**
      * Final and never null. setOrders only refills it, so getOrders hands out this same list.
      */
-    private final List orders = new ArrayList();
+    private final List<Order> orders = new ArrayList<Order>();
 
-    public OrderListAdapter(AsyncActivity abs) {
-        super(abs);
+    public OrderListAdapter(AsyncActivity activity) {
+        super(activity);
     }
 
     public int getCount() {
@@ -50,13 +50,13 @@ public class OrderListAdapter extends BaseAsyncAdapter {
         // tag check below inflates a new order row instead of casting it.
         if (((Order) orders.get(position)).getType() == 9999998) {
             //列表头部
-            convertView = abs.getLayoutInflater().inflate(R.layout.campus_list_order_header_fragment, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.campus_list_order_header_fragment, null);
         } else {
             // Reuse only views whose tag holds a holder, which createHolder sets.
             if (convertView != null && convertView.getTag() != null) {
                 holder = (OrderViewHolder2) convertView.getTag();
             } else {
-                convertView = abs.getLayoutInflater().inflate(R.layout.pmd_capmus_help_other_order_item, null, false);
+                convertView = activity.getLayoutInflater().inflate(R.layout.pmd_capmus_help_other_order_item, null, false);
                 holder = createHolder(convertView);
             }
             bindOrder(holder, position);
@@ -120,9 +120,9 @@ public class OrderListAdapter extends BaseAsyncAdapter {
         // list filling both halves of the pair.
         if ((order.isOfficial()) && (order.getFaceurlContent() != null)) {
             text = order.getFaceurlContent().getText();
-            FeedUtils.bindImageGrid(abs, holder.gridView, Pair.create(Collections.singletonList(text), Collections.singletonList(text)), feedKey);
+            FeedUtils.bindImageGrid(activity, holder.gridView, Pair.create(Collections.singletonList(text), Collections.singletonList(text)), feedKey);
         } else {
-            FeedUtils.bindImageGrid(abs, holder.gridView, order.getImageUrls(), feedKey);
+            FeedUtils.bindImageGrid(activity, holder.gridView, order.getImageUrls(), feedKey);
         }
         holder.requirementView.setOrder(order);
         setStatusView(holder.orderStateView, order);
@@ -142,7 +142,7 @@ public class OrderListAdapter extends BaseAsyncAdapter {
             }
         }
         // Falls back to an empty name when the order has no maker.
-        holder.userNameView.setText(FaceTools.getInstace(abs).getExpressionString(abs, order.getMaker() != null ? order.getMaker().getName() : "", 18));
+        holder.userNameView.setText(FaceTools.getInstace(activity).getExpressionString(activity, order.getMaker() != null ? order.getMaker().getName() : "", 18));
         // The school is only set when present. Otherwise a recycled row keeps the school text of
         // the order it last showed.
         if (order.getMaker() != null && order.getMaker().getSchool() != null) {
@@ -158,7 +158,7 @@ public class OrderListAdapter extends BaseAsyncAdapter {
 
         // Newlines become spaces, e.g. "a\nb" becomes "a b".
         text = text.replace('\n', ' ');
-        SpannableStringBuilder stringBuilder = FaceTools.getInstace(abs).getExpressionString(abs, text, 20);
+        SpannableStringBuilder stringBuilder = FaceTools.getInstace(activity).getExpressionString(activity, text, 20);
         String originContent = stringBuilder.toString();
         // The highlight works on the plain string, so expression spans built above are dropped for
         // official orders.
@@ -232,7 +232,7 @@ public class OrderListAdapter extends BaseAsyncAdapter {
     /**
      * Returns the live list, so changes made through it show in the adapter.
      */
-    public List getOrders() {
+    public List<Order> getOrders() {
         return orders;
     }
 
@@ -247,22 +247,22 @@ public class OrderListAdapter extends BaseAsyncAdapter {
             switch (order.getStatus()) {
                 case 1: // 进行中
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_mutil_init_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_multiple_order_state_going_on));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_multiple_order_state_going_on));
                     orderStateView.setTextColor(getColor(R.color.campus_order_mutil_init_state_color));
                     break;
                 case 3: // 完成
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_mutil_finished_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_mutil_state_finished));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_mutil_state_finished));
                     orderStateView.setTextColor(getColor(R.color.campus_order_mutil_done_state_color));
                     break;
                 case -1: // 撤销
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_cancel_or_expired_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_cancel));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_cancel));
                     orderStateView.setTextColor(getColor(R.color.campus_order_canceled_state_color));
                     break;
                 case -2: // 过期
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_cancel_or_expired_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_expired));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_expired));
                     orderStateView.setTextColor(getColor(R.color.campus_order_canceled_state_color));
                     break;
 
@@ -274,61 +274,61 @@ public class OrderListAdapter extends BaseAsyncAdapter {
                 // Statuses 0 and 1 look the same.
                 case 0:
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_init_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_init));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_init));
                     orderStateView.setTextColor(getColor(R.color.campus_order_init_state_color));
                     break;
                 case 1:
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_init_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_init));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_init));
                     orderStateView.setTextColor(getColor(R.color.campus_order_init_state_color));
                     break;
                 case 2: // 已接
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_taken_or_finish_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_already_take));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_already_take));
                     orderStateView.setTextColor(getColor(R.color.campus_order_init_state_color));
                     break;
                 case 3: // 完成
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_taken_or_finish_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_finished));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_finished));
                     orderStateView.setTextColor(getColor(R.color.campus_order_taken_or_finish_state_color));
                     break;
                 case 4:
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_taken_or_finish_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_sended));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_sended));
                     orderStateView.setTextColor(getColor(R.color.campus_order_taken_or_finish_state_color));
                     break;
 
                 case -1: // 撤销
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_cancel_or_expired_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_cancel));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_cancel));
                     orderStateView.setTextColor(getColor(R.color.campus_order_canceled_state_color));
                     break;
                 case -2: // 过期
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_cancel_or_expired_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_expired));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_expired));
                     orderStateView.setTextColor(getColor(R.color.campus_order_canceled_state_color));
                     break;
                 // -3 uses the same text, background and colour as 2.
                 case -3: // 已被接
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_taken_or_finish_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_already_take));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_already_take));
                     orderStateView.setTextColor(getColor(R.color.campus_order_init_state_color));
                     break;
 
                 default:
                     orderStateView.setBackgroundResource(R.drawable.campus_order_item_init_status_bg);
-                    orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_init));
+                    orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_init));
                     orderStateView.setTextColor(getColor(R.color.campus_order_init_state_color));
                     break;
             }
             // A normal order in status 2 with a nonzero taker confirm time shows the "sended" text
             // but keeps the status-2 background and colour.
             if (order.getTakerconfirmTime() != 0 && order.getStatus() == 2) {
-                orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_sended));
+                orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_sended));
             }
         } else if (order.isOfficial()) {
             orderStateView.setBackgroundResource(R.drawable.campus_order_item_offical_status_bg);
-            orderStateView.setText(abs.getString(R.string.pmd_campus_order_state_offical));
+            orderStateView.setText(activity.getString(R.string.pmd_campus_order_state_offical));
             orderStateView.setTextColor(getColor(R.color.campus_order_offical_state_color));
         }
     }
@@ -337,7 +337,7 @@ public class OrderListAdapter extends BaseAsyncAdapter {
      * Resolves a colour resource against the activity.
      */
     private int getColor(int color) {
-        return ContextCompat.getColor(abs, color);
+        return ContextCompat.getColor(activity, color);
     }
 
     /**

@@ -3,11 +3,11 @@ package com.tencent.PmdCampus.view.order.adapter;
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.view.image.activity.ImgDetailsActivity;
-import com.tencent.PmdCampus.view.order.OnGroupItemClickListener;
+import com.tencent.PmdCampus.view.order.SelectionCallback;
 
 import java.util.List;
 
-class PhotoZoomCallback implements OnGroupItemClickListener {
+class PhotoZoomCallback implements SelectionCallback {
 
     final OrderFeedAdapter holder;
 

@@ -45,8 +45,8 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
      */
     private List replies = new ArrayList();
 
-    public ReplyAdapter2(AsyncActivity abs) {
-        super(abs);
+    public ReplyAdapter2(AsyncActivity activity) {
+        super(activity);
     }
 
     public void setReplyListener(ReplyActionListener replyListener) {
@@ -93,7 +93,7 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
         if (convertView != null) {
             vh = (ReplyItemHolder) convertView.getTag();
         } else {
-            convertView = abs.getLayoutInflater().inflate(R.layout.campus_order_reply_item, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.campus_order_reply_item, null);
             vh = new ReplyItemHolder(this);
 
             vh.rootLayout = (RelativeLayout) convertView.findViewById(R.id.campus_order_reply_item_root);
@@ -122,7 +122,7 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
             if (r.getmUser() != null) {
                 uid = r.getmUser().getUid();
             } else {
-                uid = UserSession.getInstance(abs).getEncodeUid();
+                uid = UserSession.getInstance(activity).getEncodeUid();
             }
             // uid is held as Object and cast to CharSequence and String, so getUid() must return a
             // String.
@@ -141,8 +141,8 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
         if (r != null) {
             // A reply without a user shows the session user's icon and nick, with the time "刚刚".
             if (r.getmUser() == null) {
-                loadCircleImage(UserSession.getInstance(abs).getIcon(), vh.avatarView, true);
-                vh.userNameView.setText(UserSession.getInstance(abs).getUser().getNick());
+                loadCircleImage(UserSession.getInstance(activity).getIcon(), vh.avatarView, true);
+                vh.userNameView.setText(UserSession.getInstance(activity).getUser().getNick());
                 vh.sendTimeView.setText("刚刚");
             } else {
                 loadCircleImage(r.getmUser().getIcon(), vh.avatarView, true);
@@ -153,7 +153,7 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
             if (r.getmUser() != null) {
                 tmpUser = r.getmUser();
             } else {
-                tmpUser = UserSession.getInstance(abs).getUser();
+                tmpUser = UserSession.getInstance(activity).getUser();
             }
             // Author label when the replier is the order maker. Others label when the replier is
             // the follower's user or the reply is marked followed. Otherwise a blank label with no
@@ -161,16 +161,16 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
             if ((order != null) && (order.isOfficial() || order.isMultiple())) {
                 if (OrderTimeUtils.isSameUser(tmpUser, order.getMaker())) {
                     vh.extraView.setText(R.string.order_detail_activity_reply_author);
-                    vh.extraView.setTextAppearance(abs, R.style.order_detail_comment_role_Author);
+                    vh.extraView.setTextAppearance(activity, R.style.order_detail_comment_role_Author);
                     vh.extraView.setBackgroundResource(R.drawable.campus_reply_comments_author);
                 } else if (((follower != null) && (OrderTimeUtils.isSameUser(tmpUser, follower.getmUser())))
                         || (r.isFollowed())) {
                     vh.extraView.setText(R.string.order_detail_activity_reply_others);
-                    vh.extraView.setTextAppearance(abs, R.style.order_detail_comment_role_Others);
+                    vh.extraView.setTextAppearance(activity, R.style.order_detail_comment_role_Others);
                     vh.extraView.setBackgroundResource(R.drawable.campus_reply_comments_others);
                 } else {
                     vh.extraView.setText(null);
-                    vh.extraView.setTextAppearance(abs, R.style.order_detail_comment_role_Others);
+                    vh.extraView.setTextAppearance(activity, R.style.order_detail_comment_role_Others);
                     vh.extraView.setBackgroundResource(0);
                 }
                 vh.extraView.setVisibility(0);
@@ -187,7 +187,7 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
                 // 3..5 = "Li". (.*) is greedy, so a "：" inside the content stretches the span up
                 // to the last one.
                 if ((r.getmRelateUser() != null) && (!TextUtils.isEmpty(r.getmRelateUser().getNick()))) {
-                    spannableStringBuilder = FaceTools.getInstace(abs).getExpressionString(abs, "回复 " + r.getmRelateUser().getNick() + "：" + r.getContent().getText(), 20);
+                    spannableStringBuilder = FaceTools.getInstace(activity).getExpressionString(activity, "回复 " + r.getmRelateUser().getNick() + "：" + r.getContent().getText(), 20);
 
                     Matcher matcher = Pattern.compile("回复 (.*)：").matcher(spannableStringBuilder);
                     if (matcher.find()) {
@@ -196,7 +196,7 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
                     }
                     reply = spannableStringBuilder;
                 } else {
-                    reply = FaceTools.getInstace(abs).getExpressionString(abs, r.getContent().getText(), 20);
+                    reply = FaceTools.getInstace(activity).getExpressionString(activity, r.getContent().getText(), 20);
                 }
                 // Links are added after the reply prefix spans. The movement method is set
                 // together with the text.

@@ -21,7 +21,7 @@ class ReplyClickListener2 implements View.OnClickListener {
      * compares encoded uids. Nothing happens without a listener. The reply must have a user.
      */
     public void onClick(View v) {
-        if (TextUtils.equals(this.reply.getmUser().getEncodeUid(), UserSession.getInstance(adapter.abs).getEncodeUid())) {
+        if (TextUtils.equals(this.reply.getmUser().getEncodeUid(), UserSession.getInstance(adapter.activity).getEncodeUid())) {
             if (adapter.replyListener != null) {
                 adapter.replyListener.onDelClick(this.reply);
             }

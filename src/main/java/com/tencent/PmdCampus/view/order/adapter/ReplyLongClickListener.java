@@ -20,7 +20,7 @@ class ReplyLongClickListener implements View.OnLongClickListener {
      * still deliver a click.
      */
     public boolean onLongClick(View v) {
-        ClipboardUtils.copyToClipboard(adapter.abs, reply.getContent().getText());
+        ClipboardUtils.copyToClipboard(adapter.activity, reply.getContent().getText());
         return false;
     }
 }

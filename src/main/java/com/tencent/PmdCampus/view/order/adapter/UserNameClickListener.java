@@ -18,6 +18,6 @@ class UserNameClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        UserHomepageActivity.launchMe(adapter.abs, uid);
+        UserHomepageActivity.launchMe(adapter.activity, uid);
     }
 }

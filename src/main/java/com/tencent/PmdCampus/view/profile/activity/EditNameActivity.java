@@ -144,13 +144,13 @@ public class EditNameActivity extends AsyncActivity {
         dismissProgressDialog();
         // 3719 shows a fixed message, 91 shows the server's message, and any other code only
         // dismisses the dialog.
-        switch (result.code) {
+        switch (result.errorCode) {
             case 3719:
                 //非法字符
                 showSuperToast("名字不能包含非法字符", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             case 91:
-                showSuperToast(result.msg, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+                showSuperToast(result.errorMessage, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
         }
     }

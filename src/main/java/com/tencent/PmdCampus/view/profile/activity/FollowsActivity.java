@@ -343,7 +343,7 @@ public class FollowsActivity extends AsyncActivity implements View.OnClickListen
                     getSupportFragmentManager().findFragmentByTag("dial2");
             String number = "";
             if (dialFragment != null) {
-                number = dialFragment.getNumber().toString();
+                number = dialFragment.getMobile().toString();
             }
             Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
             try {

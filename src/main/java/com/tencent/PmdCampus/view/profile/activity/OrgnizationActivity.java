@@ -101,7 +101,7 @@ public class OrgnizationActivity extends AsyncActivity implements View.OnClickLi
                 }
                 // Added last, so the create-class entry follows every group row.
                 final View myclass = getLayoutInflater().inflate(R.layout.campus_create_my_class_item, null);
-                myclass.setOnClickListener(new CreateMyClassClickListener(this));
+                myclass.setOnClickListener(new OrgnizationClickListener(this));
                 mListView.addHeaderView(myclass);
                 // The header views are added before setAdapter, since older ListView versions
                 // reject addHeaderView after an adapter is set.

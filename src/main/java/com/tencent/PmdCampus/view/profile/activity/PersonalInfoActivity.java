@@ -280,7 +280,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
                 // any later position to 2.
                 selectedSex = mUser.getSex();
                 sexPicker.setArguments(ViewUtils.createIntBundle("key_sex", selectedSex));
-                sexPicker.showDialog(getSupportFragmentManager(), "sex");
+                sexPicker.show(getSupportFragmentManager(), "sex");
                 break;
             // signature
             case R.id.personal_info_activity_rl_signature:
@@ -463,11 +463,11 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
         // The progress dialog is dismissed for every callback, whether it was shown for an update
         // or not.
         dismissProgressDialog();
-        switch (result.resultCode) {
+        switch (result.errorCode) {
             // Code 91 shows the server's own message. 3719 shows a fixed illegal-character
             // message. All other codes go to the base handler.
             case 91:
-                showSuperToast(result.resultMessage, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+                showSuperToast(result.errorMessage, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
             // 包含非法字符
             case 3719:

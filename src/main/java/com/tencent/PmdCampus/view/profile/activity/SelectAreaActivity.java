@@ -123,7 +123,7 @@ public class SelectAreaActivity extends AsyncActivity {
     @Override
     public void onAsyncCallback(int what, AsyncResult result) {
         // A result code of 0 closes the screen. Any other code is handled by the base class.
-        if (result.resultCode == 0) {
+        if (result.errorCode == 0) {
             finish();
         } else {
             super.onAsyncCallback(what, result);

@@ -14,7 +14,7 @@ class SelectAreaItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         User user = UserSession.getInstance(activity).getUser();
-        user.setArea(((AreaItem) activity.adapter.getAreaList().get(position)).getName());
+        user.setArea(((AreaItem) activity.adapter.getItems().get(position)).getName());
         activity.progressDialog.show();
         UserSession.uploadUser(activity, activity, user, 2);
     }

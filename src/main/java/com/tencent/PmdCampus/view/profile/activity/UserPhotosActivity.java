@@ -109,13 +109,13 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL);
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(2, 0, false);
-        recyclerView.aa(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLaodingMoreProgressStyle(7);
         recyclerView.setArrowImageView(R.drawable.iconfont_downgrey);
         adapter = new PhotosAdapter(this);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLoadingListener(new RefreshLoadListener(this));
@@ -153,20 +153,20 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
             loadedCount += pictureList.size();
 
             if(showProgress) {
-                adapter.setDataList(pictureList);
+                adapter.setData(pictureList);
                 firstLoad = false;
             }else {
-                adapter.getDataList().addAll(pictureList);
+                adapter.getData().addAll(pictureList);
             }
 
             // photoList must stay the adapter's own list so taps and deletions index the same
             // items the grid shows.
-            photoList = adapter.getDataList();
+            photoList = adapter.getData();
             adapter.notifyDataSetChanged();
-            recyclerView.bQ();
-            recyclerView.bO();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
             if(hasMore) {
-                recyclerView.bP();
+                recyclerView.setNoMore(true);
             }
 
         }else {
@@ -175,9 +175,9 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
             if (showProgress) {
                 viewFlipper.setDisplayedChild(3);
             }
-            recyclerView.bQ();
-            recyclerView.bO();
-            recyclerView.bP();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
+            recyclerView.setNoMore(true);
         }
 
     }
@@ -206,8 +206,8 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
     public void onAsyncCallback(int reqId, AsyncResult result) {
         super.onAsyncCallback(reqId, result);
 
-        recyclerView.bQ();
-        recyclerView.bO();
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
 
         dismissProgressDialog();
         // Until a page has loaded this shows flipper child 2; after that the grid stays visible.
@@ -268,9 +268,9 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
                     List<Integer> deletedPositionList = data.getIntegerArrayListExtra("deletedPositionList");
                     if(deletedPositionList != null && deletedPositionList.size() > 0) {
                         for(Integer p : deletedPositionList) {
-                            adapter.getDataList().remove(p.intValue());
+                            adapter.getData().remove(p.intValue());
                         }
-                        photoList = adapter.getDataList();
+                        photoList = adapter.getData();
                         // The title count is photosNum minus this batch only; 10 with 2 deletions
                         // shows 8.
                         int finalSize = photosNum - deletedPositionList.size();

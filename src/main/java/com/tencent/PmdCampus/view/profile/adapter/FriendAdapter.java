@@ -109,7 +109,7 @@ public class FriendAdapter extends BaseAsyncAdapter {
             // Recycled rows reuse the holder stored in the tag when they were inflated.
             holder = (FriendViewHolder) convertView.getTag();
         } else {
-            convertView = asyncActivity.getLayoutInflater().inflate(R.layout.campus_friend_item, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.campus_friend_item, null);
             holder = new FriendViewHolder(this);
 
             holder.itemView = convertView;

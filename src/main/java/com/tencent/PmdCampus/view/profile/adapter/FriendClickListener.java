@@ -20,6 +20,6 @@ class FriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserHomepageActivity.launchMe(adapter.asyncActivity, friend.getUserId());
+        UserHomepageActivity.launchMe(adapter.activity, friend.getUserId());
     }
 }

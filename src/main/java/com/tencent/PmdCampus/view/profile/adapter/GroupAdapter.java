@@ -54,7 +54,7 @@ public class GroupAdapter extends BaseAsyncAdapter {
         // Each call inflates a fresh row and ignores convertView, so no holder is stored as a tag.
         GroupViewHolder holder = new GroupViewHolder(this);
 
-        View itemView = asyncActivity.getLayoutInflater().inflate(R.layout.campus_group_item, null);
+        View itemView = activity.getLayoutInflater().inflate(R.layout.campus_group_item, null);
 
         holder.itemView = itemView;
         holder.icon = (ImageView) itemView.findViewById(R.id.campus_relation_group_icon);

@@ -20,7 +20,7 @@ class GroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null id, type or flag is passed as 0, so the launch never unboxes a null.
-        GroupActivity.lanuchMe(adapter.asyncActivity, group.getName(), group.getGroupId() == null ? 0 : group.getGroupId(), group.getGroupType() == null ? 0 : group.getGroupType(), group.getGroupFlag() != null ? group.getGroupFlag() : 0);
+        GroupActivity.lanuchMe(adapter.activity, group.getName(), group.getGroupId() == null ? 0 : group.getGroupId(), group.getGroupType() == null ? 0 : group.getGroupType(), group.getGroupFlag() != null ? group.getGroupFlag() : 0);
 
     }
 

@@ -25,8 +25,8 @@ public class PopularityAdapter extends BaseAsyncAdapter {
 
     private List dataList = new ArrayList();
 
-    public PopularityAdapter(AsyncActivity abs) {
-        super(abs);
+    public PopularityAdapter(AsyncActivity activity) {
+        super(activity);
     }
 
     /**
@@ -77,7 +77,7 @@ public class PopularityAdapter extends BaseAsyncAdapter {
         PopularityViewHolder holder;
         if (convertView == null) {
             holder = new PopularityViewHolder(this);
-            convertView = abs.getLayoutInflater().inflate(R.layout.campus_stars_adapter_item_layout, null, false);
+            convertView = activity.getLayoutInflater().inflate(R.layout.campus_stars_adapter_item_layout, null, false);
             holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.campus_fragment_popularity_item_rl);
             holder.crownImage = (ImageView) convertView.findViewById(R.id.campus_fragment_popularity_header_crown);
             holder.headerImage = (ImageView) convertView.findViewById(R.id.campus_fragment_popularity_header_img);
@@ -106,7 +106,7 @@ public class PopularityAdapter extends BaseAsyncAdapter {
         } else {
             holder.crownImage.setImageResource(R.drawable.ic_crown_gold);
         }
-        new GlideImageUtils().loadCircleImageWithBorder(abs, 0.5f, item.getIcon(),
+        new GlideImageUtils().loadCircleImageWithBorder(activity, 0.5f, item.getIcon(),
                 R.drawable.igame_user_icon_cicle_default, holder.headerImage);
         holder.pvText.setText(formatPv(item.getPv()));
         holder.nameText.setText(item.getNick().toString());

@@ -20,7 +20,7 @@ final class StarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatUtils.trackEvent(adapter.abs, "campus_squre_click_stars");
-        UserHomepageActivity.launchMe(adapter.abs, encodeUid);
+        StatUtils.trackEvent(adapter.activity, "campus_squre_click_stars");
+        UserHomepageActivity.launchMe(adapter.activity, encodeUid);
     }
 }

@@ -35,23 +35,23 @@ public class FollowerViewHolder extends BaseViewHolder{
      * instead of failing here, so the failure only shows when the field is used.
      */
     @Override
-    protected void bindViews() {
-        super.bindViews();
-        mainContent = (RelativeLayout) rootView.findViewById(R.id.campus_follower_item_main_content_rl);
-        header = (ImageView) rootView.findViewById(R.id.campus_follower_item_header_iv);
-        nick = (TextView) rootView.findViewById(R.id.campus_follower_item_nick_tv);
-        gender = (ImageView) rootView.findViewById(R.id.campus_follower_item_header_gender);
-        contentLayout = (RelativeLayout) rootView.findViewById(R.id.campus_follower_item_content_ll);
-        school = (TextView) rootView.findViewById(R.id.campus_follower_item_school_tv);
-        college = (TextView) rootView.findViewById(R.id.campus_follower_item_college_tv);
-        content = (TextView) rootView.findViewById(R.id.campus_follower_item_content_tv);
-        time = (TextView) rootView.findViewById(R.id.campus_follower_item_time_tv);
-        letterAndCancel = (LinearLayout) rootView.findViewById(R.id.campus_follower_item_letter_and_cancel_rl);
+    protected void initView() {
+        super.initView();
+        mainContent = (RelativeLayout) itemView.findViewById(R.id.campus_follower_item_main_content_rl);
+        header = (ImageView) itemView.findViewById(R.id.campus_follower_item_header_iv);
+        nick = (TextView) itemView.findViewById(R.id.campus_follower_item_nick_tv);
+        gender = (ImageView) itemView.findViewById(R.id.campus_follower_item_header_gender);
+        contentLayout = (RelativeLayout) itemView.findViewById(R.id.campus_follower_item_content_ll);
+        school = (TextView) itemView.findViewById(R.id.campus_follower_item_school_tv);
+        college = (TextView) itemView.findViewById(R.id.campus_follower_item_college_tv);
+        content = (TextView) itemView.findViewById(R.id.campus_follower_item_content_tv);
+        time = (TextView) itemView.findViewById(R.id.campus_follower_item_time_tv);
+        letterAndCancel = (LinearLayout) itemView.findViewById(R.id.campus_follower_item_letter_and_cancel_rl);
 
         // message and cancel sit inside letterAndCancel, so hiding that container hides both
         // actions.
-        message = (LinearLayout) rootView.findViewById(R.id.campus_follower_item_message);
-        cancel = (LinearLayout) rootView.findViewById(R.id.campus_follower_item_cancel);
+        message = (LinearLayout) itemView.findViewById(R.id.campus_follower_item_message);
+        cancel = (LinearLayout) itemView.findViewById(R.id.campus_follower_item_cancel);
     }
 
 }

@@ -201,7 +201,7 @@ public class CheckMobileActivity extends AsyncActivity implements Handler.Callba
                 // stage is disarmed.
                 mobileChecking = false;
                 mobileModified = false;
-                switch (result.resultCode) {
+                switch (result.errorCode) {
                     case 4510: {
                         showSuperToast(R.string.check_mobile_activity_error_security_code, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                         break;
@@ -212,7 +212,7 @@ public class CheckMobileActivity extends AsyncActivity implements Handler.Callba
                 break;
             // security code request
             case 14:
-                switch (result.resultCode) {
+                switch (result.errorCode) {
                     // The countdown started in onClick keeps running after any of these errors.
                     case 4506: {
                         showSuperToast(R.string.check_mobile_activity_error_phone_number, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
@@ -224,7 +224,7 @@ public class CheckMobileActivity extends AsyncActivity implements Handler.Callba
                     }
                     case 4512: {
                         TitleMessageDialog dialog = new TitleMessageDialog(this);
-                        dialog.setDialogTitle(R.string.check_mobile_activity_dialog_title);
+                        dialog.setTitleText(R.string.check_mobile_activity_dialog_title);
                         dialog.setText(R.string.check_mobile_activity_dialog_text);
                         dialog.setLeftButton(R.string.cancel, new CheckMobileDialogDismissListener(this, dialog));
                         dialog.setRightButton(R.string.ok, new CheckMobileDialogCloseListener(this, dialog));

@@ -93,7 +93,7 @@ public class FeedbackActivity extends AsyncActivity implements View.OnClickListe
         posting = false;
         if (progressDialog != null)
             progressDialog.dismiss();
-        if (result.resultCode == 0) {
+        if (result.errorCode == 0) {
             showToast(R.string.feedback_activity_success);
             finish();
         }

@@ -219,7 +219,7 @@ public class SettingActivity extends AsyncActivity implements
 			progressDialog.dismiss();
 			// The message is added in full-width parentheses only when it is non-empty. For
 			// example, "abc" becomes the success text followed by （abc）.
-			showToast("成功清理缓存" + (TextUtils.isEmpty(result.message) ? "" : "（" + result.message + "）"));
+			showToast("成功清理缓存" + (TextUtils.isEmpty(result.errorMessage) ? "" : "（" + result.errorMessage + "）"));
 		}
 		else if (what == 39321)
 		{

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.q;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
         intentFilter.addAction("broadcast_action_close_app");
         intentFilter.addAction("broadcast_action_no_info");
         // Every activity listens for these two actions from creation on and finishes on either.
-        q.ab(this).aa(closeAppReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(closeAppReceiver, intentFilter);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
         isDestroyed = true;
         try {
             // An IllegalArgumentException here is logged and does not interrupt destruction.
-            q.ab(this).unregisterReceiver(closeAppReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(closeAppReceiver);
         } catch (IllegalArgumentException e) {
             Logger.e(e);
         }

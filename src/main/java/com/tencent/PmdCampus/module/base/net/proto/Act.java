@@ -21,7 +21,7 @@ public final class Act extends Message<Act, Act.Builder> {
      * LENGTH_DELIMITED because an Act is carried as a length-prefixed nested field wherever
      * another message embeds it.
      */
-    public static final ProtoAdapter ADAPTER = new ActAdapter(FieldEncoding.LENGTH_DELIMITED, Act.class);
+    public static final ProtoAdapter<Act> ADAPTER = new ActAdapter(FieldEncoding.LENGTH_DELIMITED, Act.class);
     public static final Integer DEFAULT_AWARDNUM = Integer.valueOf(0);
     public static final Long DEFAULT_ENDTIME = Long.valueOf(0);
     public static final Integer DEFAULT_FREQLIMIT = Integer.valueOf(0);
@@ -40,12 +40,12 @@ public final class Act extends Message<Act, Act.Builder> {
     public final Long endtime;
     public final Integer freqlimit;
     public final Integer id;
-    public final List info;
+    public final List<Content> info;
     public final Integer makersex;
     public final Order order;
     public final Integer pnum;
     public final Integer preawardnum;
-    public final List schools;
+    public final List<Integer> schools;
     public final Long starttime;
     public final Integer takersex;
     public final String title;
@@ -56,7 +56,7 @@ public final class Act extends Message<Act, Act.Builder> {
     /**
      * Builds a message with no unknown fields, as if every field had been recognised on decode.
      */
-    public Act(Integer id, String title, List info, String url, Order order, Long starttime, Long endtime, Integer type, Integer freqlimit, List schools, Integer makersex, Integer takersex, Integer totalnum, Integer preawardnum, Integer awardnum, Integer pnum) {
+    public Act(Integer id, String title, List<Content> info, String url, Order order, Long starttime, Long endtime, Integer type, Integer freqlimit, List<Integer> schools, Integer makersex, Integer takersex, Integer totalnum, Integer preawardnum, Integer awardnum, Integer pnum) {
         this(id, title, info, url, order, starttime, endtime, type, freqlimit, schools, makersex, takersex, totalnum, preawardnum, awardnum, pnum, ByteString.EMPTY);
     }
 
@@ -65,7 +65,7 @@ public final class Act extends Message<Act, Act.Builder> {
      * passes them through unchanged. Parameters follow ascending tag order, not field declaration
      * order.
      */
-    public Act(Integer id, String title, List info, String url, Order order, Long starttime, Long endtime, Integer type, Integer freqlimit, List schools, Integer makersex, Integer takersex, Integer totalnum, Integer preawardnum, Integer awardnum, Integer pnum, ByteString byteString) {
+    public Act(Integer id, String title, List<Content> info, String url, Order order, Long starttime, Long endtime, Integer type, Integer freqlimit, List<Integer> schools, Integer makersex, Integer takersex, Integer totalnum, Integer preawardnum, Integer awardnum, Integer pnum, ByteString byteString) {
         super(byteString);
         this.id = id;
         this.title = title;
@@ -221,12 +221,12 @@ public final class Act extends Message<Act, Act.Builder> {
         public Long endtime;
         public Integer freqlimit;
         public Integer id;
-        public List info;
+        public List<Content> info;
         public Integer makersex;
         public Order order;
         public Integer pnum;
         public Integer preawardnum;
-        public List schools;
+        public List<Integer> schools;
         public Long starttime;
         public Integer takersex;
         public String title;
@@ -252,7 +252,7 @@ public final class Act extends Message<Act, Act.Builder> {
             return this;
         }
 
-        public Builder info(List info) {
+        public Builder info(List<Content> info) {
             // Rejects a list containing null elements. The list itself is stored without copying, so
             // changes to it before build still show up. build takes the copy.
             Act.checkElementsNotNull(info);
@@ -290,7 +290,7 @@ public final class Act extends Message<Act, Act.Builder> {
             return this;
         }
 
-        public Builder schools(List schools) {
+        public Builder schools(List<Integer> schools) {
             Act.checkElementsNotNull(schools);
             this.schools = schools;
             return this;

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request message holding a single Order at tag 1, plus any unknown fields.
  */
 public final class AddOrderReq extends Message<AddOrderReq, AddOrderReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new AddOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, AddOrderReq.class);
+    public static final ProtoAdapter<AddOrderReq> ADAPTER = new AddOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, AddOrderReq.class);
     private static final long serialVersionUID = 0;
     public final Order order;
 

@@ -11,7 +11,7 @@ import okio.ByteString;
  */
 public final class AddOrderRsp extends Message<AddOrderRsp, AddOrderRsp.Builder> {
 
-    public static final ProtoAdapter ADAPTER = new AddOrderRspAdapter(FieldEncoding.LENGTH_DELIMITED, AddOrderRsp.class);
+    public static final ProtoAdapter<AddOrderRsp> ADAPTER = new AddOrderRspAdapter(FieldEncoding.LENGTH_DELIMITED, AddOrderRsp.class);
     private static final long serialVersionUID = 0L;
     public final Order order;
     public final Balance balance;

@@ -11,7 +11,7 @@ import okio.ByteString;
  */
 public final class AddShowReq extends Message<AddShowReq, AddShowReq.Builder> {
 
-    public static final ProtoAdapter ADAPTER = new AddShowReqAdapter(FieldEncoding.LENGTH_DELIMITED, AddShowReq.class);
+    public static final ProtoAdapter<AddShowReq> ADAPTER = new AddShowReqAdapter(FieldEncoding.LENGTH_DELIMITED, AddShowReq.class);
     private static final long serialVersionUID = 0L;
     public final Show show;
 

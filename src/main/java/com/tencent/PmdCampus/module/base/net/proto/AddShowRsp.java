@@ -11,7 +11,7 @@ import okio.ByteString;
  */
 public final class AddShowRsp extends Message<AddShowRsp, AddShowRsp.Builder> {
 
-    public static final ProtoAdapter ADAPTER = new AddShowRspAdapter(FieldEncoding.LENGTH_DELIMITED, AddShowRsp.class);
+    public static final ProtoAdapter<AddShowRsp> ADAPTER = new AddShowRspAdapter(FieldEncoding.LENGTH_DELIMITED, AddShowRsp.class);
     private static final long serialVersionUID = 0L;
     public final Show show;
 

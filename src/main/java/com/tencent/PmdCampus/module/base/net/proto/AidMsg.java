@@ -16,7 +16,7 @@ public final class AidMsg extends Message<AidMsg, AidMsg.Builder> {
      * stays null and does not take these values.
      */
     public static final String DEFAULT_CID = "";
-    public static final ProtoAdapter ADAPTER = new AidMsgAdapter(FieldEncoding.LENGTH_DELIMITED, AidMsg.class);
+    public static final ProtoAdapter<AidMsg> ADAPTER = new AidMsgAdapter(FieldEncoding.LENGTH_DELIMITED, AidMsg.class);
     public static final Long DEFAULT_CTIME = Long.valueOf(0);
     public static final Long DEFAULT_SEQ = Long.valueOf(0);
     public static final Integer DEFAULT_TYPE = Integer.valueOf(0);

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Pairs a GroupChat with a Content announcement. Both are optional and stay null when absent.
  */
 public final class AnnounceMsg extends Message<AnnounceMsg, AnnounceMsg.Builder> {
-    public static final ProtoAdapter ADAPTER = new AnnounceMsgAdapter(FieldEncoding.LENGTH_DELIMITED, AnnounceMsg.class);
+    public static final ProtoAdapter<AnnounceMsg> ADAPTER = new AnnounceMsgAdapter(FieldEncoding.LENGTH_DELIMITED, AnnounceMsg.class);
     private static final long serialVersionUID = 0;
     public final GroupChat gchat;
     public final Content announce;

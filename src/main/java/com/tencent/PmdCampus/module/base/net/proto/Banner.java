@@ -11,7 +11,7 @@ import okio.ByteString;
  * hashCode and toString. ADAPTER handles the bytes.
  */
 public final class Banner extends Message<Banner, Banner.Builder> {
-  public static final ProtoAdapter ADAPTER = new BannerAdapter(FieldEncoding.LENGTH_DELIMITED, Banner.class);
+  public static final ProtoAdapter<Banner> ADAPTER = new BannerAdapter(FieldEncoding.LENGTH_DELIMITED, Banner.class);
 
   public final String cover;
 

@@ -11,7 +11,7 @@ import okio.ByteString;
  * be null.
  */
 public final class CancelFollowReq extends Message<CancelFollowReq, CancelFollowReq.Builder> {
-  public static final ProtoAdapter ADAPTER = new CancelFollowReqAdapter(FieldEncoding.LENGTH_DELIMITED, CancelFollowReq.class);
+  public static final ProtoAdapter<CancelFollowReq> ADAPTER = new CancelFollowReqAdapter(FieldEncoding.LENGTH_DELIMITED, CancelFollowReq.class);
 
   public final Order order;
 

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Response with no known fields; anything received is kept as unknown fields.
  */
 public final class CancelFollowRsp extends Message<CancelFollowRsp, CancelFollowRsp.Builder> {
-  public static final ProtoAdapter ADAPTER = new CancelFollowRspAdapter(FieldEncoding.LENGTH_DELIMITED, CancelFollowRsp.class);
+  public static final ProtoAdapter<CancelFollowRsp> ADAPTER = new CancelFollowRspAdapter(FieldEncoding.LENGTH_DELIMITED, CancelFollowRsp.class);
 
   private static final long serialVersionUID = 0L;
 

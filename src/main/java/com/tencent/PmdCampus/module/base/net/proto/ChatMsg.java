@@ -15,17 +15,17 @@ import java.io.IOException;
  * Message with one repeated field, content at tag 1, held as an unmodifiable list.
  */
 public final class ChatMsg extends Message<ChatMsg, ChatMsg.Builder> {
-  public static final ProtoAdapter ADAPTER = new ChatMsgAdapter(FieldEncoding.LENGTH_DELIMITED, ChatMsg.class);
+  public static final ProtoAdapter<ChatMsg> ADAPTER = new ChatMsgAdapter(FieldEncoding.LENGTH_DELIMITED, ChatMsg.class);
 
-  public final List content;
+  public final List<Content> content;
 
   private static final long serialVersionUID = 0L;
 
-  public ChatMsg(List content) {
+  public ChatMsg(List<Content> content) {
     this(content, ByteString.EMPTY);
   }
 
-  public ChatMsg(List content, ByteString unknownFields) {
+  public ChatMsg(List<Content> content, ByteString unknownFields) {
     super(unknownFields);
     // The list is copied, so later changes to the caller's or builder's list don't reach this
     // message.
@@ -70,14 +70,14 @@ public final class ChatMsg extends Message<ChatMsg, ChatMsg.Builder> {
   }
 
     public static final class Builder extends Message.Builder<ChatMsg, Builder> {
-      public List content;
+      public List<Content> content;
 
       public Builder() {
         // Starts as an empty mutable list, so decode can append with add.
         content = ChatMsg.newMutableList();
       }
 
-      public Builder content(List content) {
+      public Builder content(List<Content> content) {
         // A list with null elements is rejected. An accepted list is stored as given, with no copy
         // until build.
         ChatMsg.checkElementsNotNull(content);

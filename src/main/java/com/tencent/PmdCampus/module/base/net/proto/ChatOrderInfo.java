@@ -16,12 +16,12 @@ import java.io.IOException;
  * not known here are carried as unknown fields, and those take part in equals and hashCode.
  */
 public final class ChatOrderInfo extends Message<ChatOrderInfo, ChatOrderInfo.Builder> {
-    public static final ProtoAdapter ADAPTER = new ChatOrderInfoAdapter(FieldEncoding.LENGTH_DELIMITED, ChatOrderInfo.class);
+    public static final ProtoAdapter<ChatOrderInfo> ADAPTER = new ChatOrderInfoAdapter(FieldEncoding.LENGTH_DELIMITED, ChatOrderInfo.class);
     public static final Integer DEFAULT_PNUM = Integer.valueOf(0);
     private static final long serialVersionUID = 0;
     public final Order order;
-    public final List followers;
-    public final List users;
+    public final List<Follower> followers;
+    public final List<UserInfo> users;
     public final Integer pnum;
 
     public ChatOrderInfo(Order order, List list, List list2, Integer num) {
@@ -109,10 +109,10 @@ public final class ChatOrderInfo extends Message<ChatOrderInfo, ChatOrderInfo.Bu
      * Both lists start empty and mutable because decode appends to them directly.
      */
     public static final class Builder extends Message.Builder<ChatOrderInfo, Builder> {
-        public List followers = ChatOrderInfo.newMutableList();
+        public List<Follower> followers = ChatOrderInfo.newMutableList();
         public Order order;
         public Integer pnum;
-        public List users = ChatOrderInfo.newMutableList();
+        public List<UserInfo> users = ChatOrderInfo.newMutableList();
 
         public Builder order(Order order) {
             this.order = order;

@@ -11,7 +11,7 @@ import okio.ByteString;
  * that is never set stays null and is left out when encoding.
  */
 public final class College extends Message<College, College.Builder> {
-    public static final ProtoAdapter ADAPTER = new CollegeAdapter(FieldEncoding.LENGTH_DELIMITED, College.class);
+    public static final ProtoAdapter<College> ADAPTER = new CollegeAdapter(FieldEncoding.LENGTH_DELIMITED, College.class);
     public static final Integer DEFAULT_ID = Integer.valueOf(0);
     public static final String DEFAULT_NAME = "";
     private static final long serialVersionUID = 0;

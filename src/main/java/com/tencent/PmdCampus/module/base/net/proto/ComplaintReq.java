@@ -16,17 +16,17 @@ import java.io.IOException;
  * final, so changes go through newBuilder().
  */
 public final class ComplaintReq extends Message<ComplaintReq, ComplaintReq.Builder> {
-   public static final ProtoAdapter ADAPTER;
+   public static final ProtoAdapter<ComplaintReq> ADAPTER;
    private static final long serialVersionUID = 0L;
-   public final List content;
+   public final List<Content> content;
    public final Order order;
 
 
-   public ComplaintReq(Order order, List content) {
+   public ComplaintReq(Order order, List<Content> content) {
       this(order, content, ByteString.EMPTY);
    }
 
-   public ComplaintReq(Order order, List content, ByteString unknownFields) {
+   public ComplaintReq(Order order, List<Content> content, ByteString unknownFields) {
       super(unknownFields);
       this.order = order;
       this.content = immutableCopyOf("content", content);
@@ -85,7 +85,7 @@ public final class ComplaintReq extends Message<ComplaintReq, ComplaintReq.Build
    }
 
     public static final class Builder extends Message.Builder<ComplaintReq, Builder> {
-       public List content = ComplaintReq.newMutableList();
+       public List<Content> content = ComplaintReq.newMutableList();
        public Order order;
 
 
@@ -94,7 +94,7 @@ public final class ComplaintReq extends Message<ComplaintReq, ComplaintReq.Build
           return this;
        }
 
-       public Builder content(List content) {
+       public Builder content(List<Content> content) {
           // Rejects a list that holds null elements. The list is then kept by reference, so edits to
           // it before build() still take effect.
           ComplaintReq.checkElementsNotNull(content);

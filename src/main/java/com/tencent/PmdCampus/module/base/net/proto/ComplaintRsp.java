@@ -10,7 +10,7 @@ import okio.ByteString;
  * Response with no declared fields. Everything received is carried only in unknownFields.
  */
 public final class ComplaintRsp extends Message<ComplaintRsp, ComplaintRsp.Builder> {
-   public static final ProtoAdapter ADAPTER;
+   public static final ProtoAdapter<ComplaintRsp> ADAPTER;
    private static final long serialVersionUID = 0L;
 
 

@@ -16,7 +16,7 @@ import java.io.IOException;
  * DEFAULT_ constants are never applied here, so callers see null rather than zero or "".
  */
 public final class Coupon extends Message<Coupon, Coupon.Builder> {
-   public static final ProtoAdapter ADAPTER = new CouponAdapter(FieldEncoding.LENGTH_DELIMITED, Coupon.class);
+   public static final ProtoAdapter<Coupon> ADAPTER = new CouponAdapter(FieldEncoding.LENGTH_DELIMITED, Coupon.class);
    public static final String DEFAULT_CID = "";
    public static final Long DEFAULT_GETTIME = Long.valueOf(0L);
    public static final Long DEFAULT_STARTTIME = Long.valueOf(0L);
@@ -37,7 +37,7 @@ public final class Coupon extends Message<Coupon, Coupon.Builder> {
    public final Long gettime;
    public final Integer type;
    public final Integer status;
-   public final List info;
+   public final List<Content> info;
    public final Integer amount;
    public final String extra;
    public final Integer ctid;
@@ -48,11 +48,11 @@ public final class Coupon extends Message<Coupon, Coupon.Builder> {
     * Parameters follow wire tag order (1 to 4, then 6 to 15), not the order the fields are
     * declared in. Many neighbouring parameters share a type, so a swapped argument still compiles.
     */
-   public Coupon(String cid, Act act, String name, Long gettime, Long starttime, Long endtime, Integer type, Integer status, List info, Integer amount, com.tencent.PmdCampus.module.base.net.proto.Order order, Integer ctid, String extra, Integer expire) {
+   public Coupon(String cid, Act act, String name, Long gettime, Long starttime, Long endtime, Integer type, Integer status, List<Content> info, Integer amount, com.tencent.PmdCampus.module.base.net.proto.Order order, Integer ctid, String extra, Integer expire) {
       this(cid, act, name, gettime, starttime, endtime, type, status, info, amount, order, ctid, extra, expire, ByteString.EMPTY);
    }
 
-   public Coupon(String cid, Act act, String name, Long gettime, Long starttime, Long endtime, Integer type, Integer status, List info, Integer amount, com.tencent.PmdCampus.module.base.net.proto.Order order, Integer ctid, String extra, Integer expire, ByteString unknownFields) {
+   public Coupon(String cid, Act act, String name, Long gettime, Long starttime, Long endtime, Integer type, Integer status, List<Content> info, Integer amount, com.tencent.PmdCampus.module.base.net.proto.Order order, Integer ctid, String extra, Integer expire, ByteString unknownFields) {
       super(unknownFields);
       this.cid = cid;
       this.act = act;
@@ -211,7 +211,7 @@ public final class Coupon extends Message<Coupon, Coupon.Builder> {
         public Long endtime;
         public Integer type;
         public Integer status;
-        public List info;
+        public List<Content> info;
         public Integer amount;
         public String extra;
         public Order order;
@@ -269,7 +269,7 @@ public final class Coupon extends Message<Coupon, Coupon.Builder> {
          * Rejects a list that contains null elements. The list is held by reference until build copies
          * it, so changes made to it before build are included.
          */
-        public Builder info(List info) {
+        public Builder info(List<Content> info) {
             Coupon.checkElementsNotNull(info);
             this.info = info;
             return this;

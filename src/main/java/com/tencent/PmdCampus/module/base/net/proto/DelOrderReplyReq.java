@@ -11,7 +11,7 @@ import okio.ByteString;
  * wire.
  */
 public final class DelOrderReplyReq extends Message<DelOrderReplyReq, DelOrderReplyReq.Builder> {
-   public static final ProtoAdapter ADAPTER = new DelOrderReplyReqAdapter(FieldEncoding.LENGTH_DELIMITED, DelOrderReplyReq.class);
+   public static final ProtoAdapter<DelOrderReplyReq> ADAPTER = new DelOrderReplyReqAdapter(FieldEncoding.LENGTH_DELIMITED, DelOrderReplyReq.class);
    private static final long serialVersionUID = 0L;
    public final Order order;
    public final Reply reply;

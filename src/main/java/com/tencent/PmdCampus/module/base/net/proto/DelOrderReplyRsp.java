@@ -11,7 +11,7 @@ import okio.ByteString;
  * survives a decode and encode round trip.
  */
 public final class DelOrderReplyRsp extends Message<DelOrderReplyRsp, DelOrderReplyRsp.Builder> {
-  public static final ProtoAdapter ADAPTER = new DelOrderReplyRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelOrderReplyRsp.class);
+  public static final ProtoAdapter<DelOrderReplyRsp> ADAPTER = new DelOrderReplyRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelOrderReplyRsp.class);
 
   private static final long serialVersionUID = 0L;
 

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoAdapter;
 import okio.ByteString;
 
 public final class DelPictureReq extends Message<DelPictureReq, DelPictureReq.Builder> {
-  public static final ProtoAdapter ADAPTER = new DelPictureReqAdapter(FieldEncoding.LENGTH_DELIMITED, DelPictureReq.class);
+  public static final ProtoAdapter<DelPictureReq> ADAPTER = new DelPictureReqAdapter(FieldEncoding.LENGTH_DELIMITED, DelPictureReq.class);
 
   private static final long serialVersionUID = 0L;
 

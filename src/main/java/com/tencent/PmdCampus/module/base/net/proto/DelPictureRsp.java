@@ -11,7 +11,7 @@ import okio.ByteString;
  * back unchanged.
  */
 public final class DelPictureRsp extends Message<DelPictureRsp, DelPictureRsp.Builder> {
-  public static final ProtoAdapter ADAPTER = new DelPictureRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelPictureRsp.class);
+  public static final ProtoAdapter<DelPictureRsp> ADAPTER = new DelPictureRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelPictureRsp.class);
 
   private static final long serialVersionUID = 0L;
 

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoAdapter;
 import okio.ByteString;
 
 public final class DelReplyReq extends Message<DelReplyReq, DelReplyReq.Builder> {
-  public static final ProtoAdapter ADAPTER = new DelReplyReqAdapter(FieldEncoding.LENGTH_DELIMITED, DelReplyReq.class);
+  public static final ProtoAdapter<DelReplyReq> ADAPTER = new DelReplyReqAdapter(FieldEncoding.LENGTH_DELIMITED, DelReplyReq.class);
 
   private static final long serialVersionUID = 0L;
 

@@ -11,7 +11,7 @@ import okio.ByteString;
  * a round trip.
  */
 public final class DelReplyRsp extends Message<DelReplyRsp, DelReplyRsp.Builder> {
-  public static final ProtoAdapter ADAPTER = new DelReplyRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelReplyRsp.class);
+  public static final ProtoAdapter<DelReplyRsp> ADAPTER = new DelReplyRspAdapter(FieldEncoding.LENGTH_DELIMITED, DelReplyRsp.class);
 
   private static final long serialVersionUID = 0L;
 

@@ -19,7 +19,7 @@ public final class DelShowReq extends Message<DelShowReq, DelShowReq.Builder> {
      * Wire adapter for this message. decode, encode and encodedSize must agree on which fields are
      * written, or length prefixes in enclosing messages come out wrong.
      */
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, DelShowReq.class) {
+    public static final ProtoAdapter<DelShowReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, DelShowReq.class) {
         // Raw-typed entry points delegating to the typed overloads below.
         public void encode(ProtoWriter writer, Object object) throws IOException {
             encode(writer, (DelShowReq) object);

@@ -15,7 +15,7 @@ import okio.ByteString;
  */
 public final class DelShowRsp extends Message<DelShowRsp, DelShowRsp.Builder> {
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, DelShowRsp.class) {
+    public static final ProtoAdapter<DelShowRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, DelShowRsp.class) {
         // Raw-typed entry points delegating to the typed overloads below.
         public void encode(ProtoWriter writer, Object object) throws IOException {
             encode(writer, (DelShowRsp) object);

@@ -16,7 +16,7 @@ import okio.ByteString;
  */
 public final class EvaluateReq extends Message<EvaluateReq, EvaluateReq.Builder> {
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, EvaluateReq.class) {
+    public static final ProtoAdapter<EvaluateReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, EvaluateReq.class) {
         // Raw-typed entry points delegating to the typed overloads below.
         public void encode(ProtoWriter writer, Object object) throws IOException {
             encode(writer, (EvaluateReq) object);
@@ -106,13 +106,13 @@ public final class EvaluateReq extends Message<EvaluateReq, EvaluateReq.Builder>
     private static final long serialVersionUID = 0L;
     public final Order order;
     public final Integer score;
-    public final List tags;
+    public final List<Tag> tags;
 
-    public EvaluateReq(Order order, Integer score, List tags) {
+    public EvaluateReq(Order order, Integer score, List<Tag> tags) {
         this(order, score, tags, ByteString.EMPTY);
     }
 
-    public EvaluateReq(Order order, Integer score, List tags, ByteString unknownFields) {
+    public EvaluateReq(Order order, Integer score, List<Tag> tags, ByteString unknownFields) {
         super(unknownFields);
         this.order = order;
         this.score = score;
@@ -178,7 +178,7 @@ public final class EvaluateReq extends Message<EvaluateReq, EvaluateReq.Builder>
         /**
          * Starts as an empty mutable list, so decode can append tags without a null check.
          */
-        public List tags = EvaluateReq.newMutableList();
+        public List<Tag> tags = EvaluateReq.newMutableList();
 
         public Builder() {
         }
@@ -193,7 +193,7 @@ public final class EvaluateReq extends Message<EvaluateReq, EvaluateReq.Builder>
             return this;
         }
 
-        public Builder tags(List tags) {
+        public Builder tags(List<Tag> tags) {
             // Null elements are rejected here. The given list is then kept by reference.
             EvaluateReq.checkElementsNotNull(tags);
             this.tags = tags;

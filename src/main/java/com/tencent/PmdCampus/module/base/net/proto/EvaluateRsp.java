@@ -15,7 +15,7 @@ import okio.ByteString;
  */
 public final class EvaluateRsp extends Message<EvaluateRsp, EvaluateRsp.Builder> {
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, EvaluateRsp.class) {
+    public static final ProtoAdapter<EvaluateRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, EvaluateRsp.class) {
         // Raw-typed entry points delegating to the typed overloads below.
         public void encode(ProtoWriter writer, Object object) throws IOException {
             encode(writer, (EvaluateRsp) object);

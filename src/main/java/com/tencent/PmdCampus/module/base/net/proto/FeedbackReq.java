@@ -17,8 +17,8 @@ import java.io.IOException;
  */
 public final class FeedbackReq extends Message<FeedbackReq, FeedbackReq.Builder> {
     private static final long serialVersionUID = 0;
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter_FeedbackReq(FieldEncoding.LENGTH_DELIMITED, FeedbackReq.class);
-    public final List content;
+    public static final ProtoAdapter<FeedbackReq> ADAPTER = new ProtoAdapter_FeedbackReq(FieldEncoding.LENGTH_DELIMITED, FeedbackReq.class);
+    public final List<Content> content;
 
     public FeedbackReq(List list) {
         this(list, ByteString.EMPTY);
@@ -76,7 +76,7 @@ public final class FeedbackReq extends Message<FeedbackReq, FeedbackReq.Builder>
         /**
          * The list starts empty and mutable so decode can append without a setter call.
          */
-        public List content = FeedbackReq.newMutableList();
+        public List<Content> content = FeedbackReq.newMutableList();
 
         public Builder content(List list) {
             // Null elements are rejected here. The list is stored as given and copied only at build.

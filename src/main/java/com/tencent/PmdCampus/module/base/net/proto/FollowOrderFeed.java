@@ -13,7 +13,7 @@ import okio.ByteString;
 public final class FollowOrderFeed
         extends Message<FollowOrderFeed, FollowOrderFeed.Builder> {
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new FollowOrderFeedAdapter(FieldEncoding.LENGTH_DELIMITED, FollowOrderFeed.class);
+    public static final ProtoAdapter<FollowOrderFeed> ADAPTER = new FollowOrderFeedAdapter(FieldEncoding.LENGTH_DELIMITED, FollowOrderFeed.class);
     /**
      * This default is only declared. Nothing here fills it in, so a null desc stays null.
      */

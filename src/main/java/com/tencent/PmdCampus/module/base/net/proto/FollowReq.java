@@ -18,7 +18,7 @@ import java.io.IOException;
 public final class FollowReq
         extends Message<FollowReq, FollowReq.Builder> {
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new FollowReqAdapter(FieldEncoding.LENGTH_DELIMITED, FollowReq.class);
+    public static final ProtoAdapter<FollowReq> ADAPTER = new FollowReqAdapter(FieldEncoding.LENGTH_DELIMITED, FollowReq.class);
     /**
      * The constructors do not apply this default. A null ptime stays null and is left out of the
      * encoding.

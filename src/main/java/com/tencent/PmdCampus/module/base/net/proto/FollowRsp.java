@@ -13,7 +13,7 @@ import okio.ByteString;
 public final class FollowRsp
         extends Message<FollowRsp, FollowRsp.Builder> {
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new FollowRspAdapter(FieldEncoding.LENGTH_DELIMITED, FollowRsp.class);
+    public static final ProtoAdapter<FollowRsp> ADAPTER = new FollowRspAdapter(FieldEncoding.LENGTH_DELIMITED, FollowRsp.class);
     /**
      * This default is only declared. A null dup stays null and is not encoded.
      */

@@ -17,7 +17,7 @@ import java.io.IOException;
 public final class FollowUserReq
         extends Message<FollowUserReq, FollowUserReq.Builder> {
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new FollowUserReqAdapter(FieldEncoding.LENGTH_DELIMITED, FollowUserReq.class);
+    public static final ProtoAdapter<FollowUserReq> ADAPTER = new FollowUserReqAdapter(FieldEncoding.LENGTH_DELIMITED, FollowUserReq.class);
     public final List<UserInfo> users;
 
     public FollowUserReq(List<UserInfo> users) {

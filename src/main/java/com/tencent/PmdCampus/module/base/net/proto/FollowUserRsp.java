@@ -15,7 +15,7 @@ import okio.ByteString;
  * survives decoding and re-encoding.
  */
 public final class FollowUserRsp extends Message {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<FollowUserRsp> ADAPTER;
     private static final long serialVersionUID = 0;
 
     static {

@@ -21,17 +21,17 @@ public final class Follower extends Message {
     public static final Long DEFAULT_PTIME;
     private static final long serialVersionUID = 0;
 
-    public final List coupons;
+    public final List<Coupon> coupons;
     public final UserInfo follower;
-    public final List info;
+    public final List<Content> info;
     public final String openid;
     public final Long ptime;
 
-    public Follower(UserInfo follower, List info, Long ptime, String openid, List coupons) {
+    public Follower(UserInfo follower, List<Content> info, Long ptime, String openid, List<Coupon> coupons) {
         this(follower, info, ptime, openid, coupons, ByteString.EMPTY);
     }
 
-    public Follower(UserInfo follower, List info, Long ptime, String openid, List coupons, ByteString unknownFields) {
+    public Follower(UserInfo follower, List<Content> info, Long ptime, String openid, List<Coupon> coupons, ByteString unknownFields) {
         super(unknownFields);
         this.follower = follower;
         // Lists are stored as unmodifiable copies. Later changes to a builder's list do not reach
@@ -206,9 +206,9 @@ public final class Follower extends Message {
         /**
          * The lists start empty and mutable so decode can append to them directly.
          */
-        public List coupons = Follower.newMutableList();
+        public List<Coupon> coupons = Follower.newMutableList();
         public UserInfo follower;
-        public List info = Follower.newMutableList();
+        public List<Content> info = Follower.newMutableList();
         public String openid;
         public Long ptime;
 
@@ -217,7 +217,7 @@ public final class Follower extends Message {
             return this;
         }
 
-        public Builder info(List info) {
+        public Builder info(List<Content> info) {
             // Null elements are rejected here. Decode appends directly and never produces nulls.
             Follower.checkElementsNotNull(info);
             this.info = info;
@@ -234,7 +234,7 @@ public final class Follower extends Message {
             return this;
         }
 
-        public Builder coupons(List coupons) {
+        public Builder coupons(List<Coupon> coupons) {
             Follower.checkElementsNotNull(coupons);
             this.coupons = coupons;
             return this;

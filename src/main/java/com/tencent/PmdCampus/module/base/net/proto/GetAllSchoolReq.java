@@ -15,7 +15,7 @@ import okio.ByteString;
  * not sent.
  */
 public final class GetAllSchoolReq extends Message {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<GetAllSchoolReq> ADAPTER;
     /**
      * Defaults are empty strings, but an unset field stays null and encode skips it.
      */

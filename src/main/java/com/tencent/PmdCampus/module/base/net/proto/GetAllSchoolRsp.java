@@ -16,9 +16,9 @@ import okio.ByteString;
  * empty list.
  */
 public final class GetAllSchoolRsp extends Message {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<GetAllSchoolRsp> ADAPTER;
     private static final long serialVersionUID = 0;
-    public final List schools;
+    public final List<School> schools;
 
     static {
         ADAPTER = new ProtoAdapter<GetAllSchoolRsp>(FieldEncoding.LENGTH_DELIMITED, GetAllSchoolRsp.class) {
@@ -70,11 +70,11 @@ public final class GetAllSchoolRsp extends Message {
         };
     }
 
-    public GetAllSchoolRsp(List schools) {
+    public GetAllSchoolRsp(List<School> schools) {
         this(schools, ByteString.EMPTY);
     }
 
-    public GetAllSchoolRsp(List schools, ByteString unknownFields) {
+    public GetAllSchoolRsp(List<School> schools, ByteString unknownFields) {
         super(unknownFields);
         // An unmodifiable copy is stored, so later changes to the passed or builder list do not
         // show here.
@@ -127,9 +127,9 @@ public final class GetAllSchoolRsp extends Message {
         /**
          * The list starts empty and mutable so decode can append without a setter.
          */
-        public List schools = GetAllSchoolRsp.newMutableList();
+        public List<School> schools = GetAllSchoolRsp.newMutableList();
 
-        public Builder schools(List schools) {
+        public Builder schools(List<School> schools) {
             // Null elements are rejected here, while decode appends directly and never yields
             // nulls.
             GetAllSchoolRsp.checkElementsNotNull(schools);

@@ -15,7 +15,7 @@ import okio.ByteString;
  * decode and re-encode.
  */
 public final class GetBalanceReq extends Message {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetBalanceReq>( FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<GetBalanceReq> ADAPTER = new ProtoAdapter<GetBalanceReq>( FieldEncoding.LENGTH_DELIMITED,
             GetBalanceReq.class) {
         public GetBalanceReq decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();

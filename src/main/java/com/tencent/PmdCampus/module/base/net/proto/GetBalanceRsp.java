@@ -14,7 +14,7 @@ import okio.ByteString;
  * Response carrying an optional Balance at tag 1. Any other tag is kept in unknown fields.
  */
 public final class GetBalanceRsp extends Message {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetBalanceRsp>( FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<GetBalanceRsp> ADAPTER = new ProtoAdapter<GetBalanceRsp>( FieldEncoding.LENGTH_DELIMITED,
             GetBalanceRsp.class) {
         public GetBalanceRsp decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();

@@ -15,7 +15,7 @@ import okio.ByteString;
  * re-encoding preserves them.
  */
 public final class GetCollegeReq extends Message {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetCollegeReq>( FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<GetCollegeReq> ADAPTER = new ProtoAdapter<GetCollegeReq>( FieldEncoding.LENGTH_DELIMITED,
             GetCollegeReq.class) {
         public GetCollegeReq decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();

@@ -16,7 +16,7 @@ import okio.ByteString;
  * unknown fields.
  */
 public final class GetCollegeRsp extends Message {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetCollegeRsp>( FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<GetCollegeRsp> ADAPTER = new ProtoAdapter<GetCollegeRsp>( FieldEncoding.LENGTH_DELIMITED,
             GetCollegeRsp.class) {
         public GetCollegeRsp decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();
@@ -64,7 +64,7 @@ public final class GetCollegeRsp extends Message {
         }
     };
     private static final long serialVersionUID = 0;
-    public final List colleges;
+    public final List<College> colleges;
 
     public GetCollegeRsp(List list) {
         this(list, ByteString.EMPTY);
@@ -122,7 +122,7 @@ public final class GetCollegeRsp extends Message {
         /**
          * Starts as an empty mutable list so decode can append without calling the setter first.
          */
-        public List colleges = GetCollegeRsp.newMutableList();
+        public List<College> colleges = GetCollegeRsp.newMutableList();
 
         public Builder colleges(List list) {
             // Null elements are rejected here, before they can reach encode.

@@ -14,7 +14,7 @@ import okio.ByteString;
  * Request carrying an optional Order at tag 1. All other tags are retained in unknown fields.
  */
 public final class GetComplaintReq extends Message {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetComplaintReq>( FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<GetComplaintReq> ADAPTER = new ProtoAdapter<GetComplaintReq>( FieldEncoding.LENGTH_DELIMITED,
             GetComplaintReq.class) {
         public GetComplaintReq decode(ProtoReader protoReader) throws IOException {
             Builder builder = new Builder();

@@ -16,9 +16,9 @@ import java.io.IOException;
  * by content plus unknown fields.
  */
 public final class GetComplaintRsp extends Message<GetComplaintRsp, GetComplaintRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new GetComplaintRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetComplaintRsp.class);
+    public static final ProtoAdapter<GetComplaintRsp> ADAPTER = new GetComplaintRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetComplaintRsp.class);
     private static final long serialVersionUID = 0;
-    public final List content;
+    public final List<Content> content;
 
     public GetComplaintRsp(List list) {
         this(list, ByteString.EMPTY);
@@ -80,7 +80,7 @@ public final class GetComplaintRsp extends Message<GetComplaintRsp, GetComplaint
      * Mutable builder. content starts as an empty mutable list so decode can append to it directly.
      */
     public static final class Builder extends Message.Builder<GetComplaintRsp, Builder> {
-        public List content = GetComplaintRsp.newMutableList();
+        public List<Content> content = GetComplaintRsp.newMutableList();
 
         public Builder content(List list) {
             GetComplaintRsp.checkElementsNotNull(list);

@@ -11,7 +11,7 @@ import okio.ByteString;
  * may be null, meaning absent.
  */
 public final class GetCouponReq extends Message<GetCouponReq, GetCouponReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new GetCouponReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetCouponReq.class);
+    public static final ProtoAdapter<GetCouponReq> ADAPTER = new GetCouponReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetCouponReq.class);
     /**
      * These defaults are never applied by the constructor or the builder. An unset field stays
      * null and is not encoded.

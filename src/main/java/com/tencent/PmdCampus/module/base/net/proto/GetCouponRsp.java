@@ -10,7 +10,7 @@ import okio.ByteString;
  * Response wrapping a single optional coupon at tag 1. Null means the tag was absent.
  */
 public final class GetCouponRsp extends Message<GetCouponRsp, GetCouponRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new GetCouponRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetCouponRsp.class);
+    public static final ProtoAdapter<GetCouponRsp> ADAPTER = new GetCouponRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetCouponRsp.class);
     private static final long serialVersionUID = 0;
     public final Coupon coupon;
 

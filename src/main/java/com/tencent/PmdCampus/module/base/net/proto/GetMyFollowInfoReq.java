@@ -14,7 +14,7 @@ public final class GetMyFollowInfoReq extends Message<GetMyFollowInfoReq, GetMyF
 
     private static final long serialVersionUID = 0L;
 
-    public static final ProtoAdapter ADAPTER = new GetMyFollowInfoReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetMyFollowInfoReq.class);
+    public static final ProtoAdapter<GetMyFollowInfoReq> ADAPTER = new GetMyFollowInfoReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetMyFollowInfoReq.class);
 
     /**
      * The constructors and builder never apply this, so an unset platform stays null.

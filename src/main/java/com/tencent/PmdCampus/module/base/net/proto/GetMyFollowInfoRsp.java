@@ -13,7 +13,7 @@ public final class GetMyFollowInfoRsp extends Message<GetMyFollowInfoRsp, GetMyF
 
     private static final long serialVersionUID = 0L;
 
-    public static final ProtoAdapter ADAPTER = new GetMyFollowInfoRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetMyFollowInfoRsp.class);
+    public static final ProtoAdapter<GetMyFollowInfoRsp> ADAPTER = new GetMyFollowInfoRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetMyFollowInfoRsp.class);
 
     /**
      * This is never applied on decode or build, so a missing match stays null rather than 0.

@@ -13,7 +13,7 @@ public final class GetOrderReq extends Message<GetOrderReq, GetOrderReq.Builder>
 
     private static final long serialVersionUID = 0L;
 
-    public static final ProtoAdapter ADAPTER = new GetOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetOrderReq.class);
+    public static final ProtoAdapter<GetOrderReq> ADAPTER = new GetOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetOrderReq.class);
 
     public final Order order;
 

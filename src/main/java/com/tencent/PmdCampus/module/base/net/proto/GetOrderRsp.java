@@ -16,13 +16,13 @@ import java.io.IOException;
  * 2, theend 3, followers 4, myfollowinfo 5, label 6.
  */
 public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder> {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<GetOrderRsp> ADAPTER;
     public static final Integer DEFAULT_THEEND;
     public static final String DEFAULT_LABEL = "";
     private static final long serialVersionUID = 0L;
-    public final List followers;
+    public final List<Follower> followers;
     public final Follower myfollowinfo;
-    public final List replys;
+    public final List<Reply> replys;
     public final Integer theend;
     public final String label;
     public final Order order;
@@ -32,7 +32,7 @@ public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder>
         DEFAULT_THEEND = 0;
     }
 
-    public GetOrderRsp(Order order, List replys, Integer theend, List followers, Follower myfollowinfo, String label) {
+    public GetOrderRsp(Order order, List<Reply> replys, Integer theend, List<Follower> followers, Follower myfollowinfo, String label) {
         this(order, replys, theend, followers, myfollowinfo, label, ByteString.EMPTY);
     }
 
@@ -40,7 +40,7 @@ public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder>
      * Unknown fields from decoding are passed up, so re-encoding keeps tags this class does not
      * know.
      */
-    public GetOrderRsp(Order order, List replys, Integer theend, List followers, Follower myfollowinfo, String label, ByteString value) {
+    public GetOrderRsp(Order order, List<Reply> replys, Integer theend, List<Follower> followers, Follower myfollowinfo, String label, ByteString value) {
         super(value);
         this.order = order;
         // The lists are held as unmodifiable copies, so later changes to the caller's list do not
@@ -171,11 +171,11 @@ public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder>
      * Mutable builder. Fields may be set in any order, and build() reads them all at once.
      */
     public static final class Builder extends Message.Builder<GetOrderRsp, Builder> {
-        public List followers;
+        public List<Follower> followers;
         public String label;
         public Follower myfollowinfo;
         public Order order;
-        public List replys;
+        public List<Reply> replys;
         public Integer theend;
 
         /**
@@ -191,7 +191,7 @@ public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder>
             return this;
         }
 
-        public Builder replys(List replys) {
+        public Builder replys(List<Reply> replys) {
             // A list holding null elements is rejected. The list itself is stored as given and is only
             // copied in build().
             GetOrderRsp.checkElementsNotNull(replys);
@@ -204,7 +204,7 @@ public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder>
             return this;
         }
 
-        public Builder followers(List followers) {
+        public Builder followers(List<Follower> followers) {
             GetOrderRsp.checkElementsNotNull(followers);
             this.followers = followers;
             return this;

@@ -15,19 +15,19 @@ import java.io.IOException;
  * Request message with a single repeated field, resources, at tag 1.
  */
 public final class GetResourceReq extends Message<GetResourceReq, GetResourceReq.Builder> {
-   public static final ProtoAdapter ADAPTER;
+   public static final ProtoAdapter<GetResourceReq> ADAPTER;
    private static final long serialVersionUID = 0L;
-   public final List resources;
+   public final List<Resource> resources;
 
    static {
       ADAPTER = new GetResourceReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetResourceReq.class);
    }
 
-   public GetResourceReq(List resources) {
+   public GetResourceReq(List<Resource> resources) {
       this(resources, ByteString.EMPTY);
    }
 
-   public GetResourceReq(List resources, ByteString unknownFields) {
+   public GetResourceReq(List<Resource> resources, ByteString unknownFields) {
       super(unknownFields);
       // The list is held as an unmodifiable copy, so the caller may change its own list
       // afterwards.
@@ -93,9 +93,9 @@ public final class GetResourceReq extends Message<GetResourceReq, GetResourceReq
      * elements.
      */
     public static final class Builder extends Message.Builder<GetResourceReq, Builder> {
-       public List resources = GetResourceReq.newMutableList();
+       public List<Resource> resources = GetResourceReq.newMutableList();
 
-       public Builder resources(List resources) {
+       public Builder resources(List<Resource> resources) {
           GetResourceReq.checkElementsNotNull(resources);
           this.resources = resources;
           return this;

@@ -15,19 +15,19 @@ import java.io.IOException;
  * Response message with a single repeated field, resources, at tag 1.
  */
 public final class GetResourceRsp extends Message<GetResourceRsp, GetResourceRsp.Builder> {
-   public static final ProtoAdapter ADAPTER;
+   public static final ProtoAdapter<GetResourceRsp> ADAPTER;
    private static final long serialVersionUID = 0L;
-   public final List resources;
+   public final List<Resource> resources;
 
    static {
       ADAPTER = new GetResourceRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetResourceRsp.class);
    }
 
-   public GetResourceRsp(List resources) {
+   public GetResourceRsp(List<Resource> resources) {
       this(resources, ByteString.EMPTY);
    }
 
-   public GetResourceRsp(List resources, ByteString unknownFields) {
+   public GetResourceRsp(List<Resource> resources, ByteString unknownFields) {
       super(unknownFields);
       // The list is held as an unmodifiable copy, so the caller may change its own list
       // afterwards.
@@ -92,9 +92,9 @@ public final class GetResourceRsp extends Message<GetResourceRsp, GetResourceRsp
      * elements.
      */
     public static final class Builder extends Message.Builder<GetResourceRsp, Builder> {
-       public List resources = GetResourceRsp.newMutableList();
+       public List<Resource> resources = GetResourceRsp.newMutableList();
 
-       public Builder resources(List resources) {
+       public Builder resources(List<Resource> resources) {
           GetResourceRsp.checkElementsNotNull(resources);
           this.resources = resources;
           return this;

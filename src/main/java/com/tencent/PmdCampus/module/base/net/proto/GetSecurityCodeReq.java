@@ -17,7 +17,7 @@ import okio.ByteString;
 public final class GetSecurityCodeReq extends Message<GetSecurityCodeReq, GetSecurityCodeReq.Builder> {
     public static final String DEFAULT_MOBILE = "";
     private static final long serialVersionUID = 0;
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetSecurityCodeReq>(FieldEncoding.LENGTH_DELIMITED, GetSecurityCodeReq.class) {
+    public static final ProtoAdapter<GetSecurityCodeReq> ADAPTER = new ProtoAdapter<GetSecurityCodeReq>(FieldEncoding.LENGTH_DELIMITED, GetSecurityCodeReq.class) {
 
         public void encode(ProtoWriter writer, GetSecurityCodeReq value) throws IOException {
             // A null mobile is left off the wire entirely. encodedSize must skip it the same way,

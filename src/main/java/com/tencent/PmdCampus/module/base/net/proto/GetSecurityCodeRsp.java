@@ -16,7 +16,7 @@ import okio.ByteString;
  */
 public final class GetSecurityCodeRsp extends Message<GetSecurityCodeRsp, GetSecurityCodeRsp.Builder> {
     private static final long serialVersionUID = 0;
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetSecurityCodeRsp>(FieldEncoding.LENGTH_DELIMITED, GetSecurityCodeRsp.class) {
+    public static final ProtoAdapter<GetSecurityCodeRsp> ADAPTER = new ProtoAdapter<GetSecurityCodeRsp>(FieldEncoding.LENGTH_DELIMITED, GetSecurityCodeRsp.class) {
 
         public void encode(ProtoWriter writer, GetSecurityCodeRsp value) throws IOException {
             // A null interval is left off the wire; 0 is still written when it is set explicitly.

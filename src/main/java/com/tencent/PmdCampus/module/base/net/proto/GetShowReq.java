@@ -15,7 +15,7 @@ import okio.ByteString;
  */
 public final class GetShowReq extends Message<GetShowReq, GetShowReq.Builder> {
     private static final long serialVersionUID = 0;
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetShowReq>(FieldEncoding.LENGTH_DELIMITED, GetShowReq.class) {
+    public static final ProtoAdapter<GetShowReq> ADAPTER = new ProtoAdapter<GetShowReq>(FieldEncoding.LENGTH_DELIMITED, GetShowReq.class) {
 
         public void encode(ProtoWriter writer, GetShowReq value) throws IOException {
             // A null show writes nothing; otherwise it is written as a length-delimited nested

@@ -15,7 +15,7 @@ import okio.ByteString;
  */
 public final class GetShowRsp extends Message<GetShowRsp, GetShowRsp.Builder> {
     private static final long serialVersionUID = 0;
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetShowRsp>(FieldEncoding.LENGTH_DELIMITED, GetShowRsp.class) {
+    public static final ProtoAdapter<GetShowRsp> ADAPTER = new ProtoAdapter<GetShowRsp>(FieldEncoding.LENGTH_DELIMITED, GetShowRsp.class) {
 
         public void encode(ProtoWriter writer, GetShowRsp value) throws IOException {
             // A null show writes nothing; otherwise it is written as a length-delimited nested

@@ -15,7 +15,7 @@ import okio.ByteString;
  */
 public final class GetSignReq extends Message<GetSignReq, GetSignReq.Builder> {
     private static final long serialVersionUID = 0;
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<GetSignReq>(FieldEncoding.LENGTH_DELIMITED, GetSignReq.class) {
+    public static final ProtoAdapter<GetSignReq> ADAPTER = new ProtoAdapter<GetSignReq>(FieldEncoding.LENGTH_DELIMITED, GetSignReq.class) {
 
         public void encode(ProtoWriter writer, GetSignReq value) throws IOException {
             // A null order writes nothing; otherwise it is written as a length-delimited nested

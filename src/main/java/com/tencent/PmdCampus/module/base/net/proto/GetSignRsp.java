@@ -13,7 +13,7 @@ import okio.ByteString;
  * under any other tag are kept in unknownFields, so decoding and then encoding again keeps them.
  */
 public final class GetSignRsp extends Message<GetSignRsp, GetSignRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new GetSignRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetSignRsp.class);
+    public static final ProtoAdapter<GetSignRsp> ADAPTER = new GetSignRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetSignRsp.class);
     /**
      * The constructor does not apply this default. A days that was never set stays null and is
      * left off the wire.
@@ -21,13 +21,13 @@ public final class GetSignRsp extends Message<GetSignRsp, GetSignRsp.Builder> {
     public static final Integer DEFAULT_DAYS = 0;
     private static final long serialVersionUID = 0;
     public final Integer days;
-    public final List dts;
+    public final List<String> dts;
 
-    public GetSignRsp(Integer days, List dts) {
+    public GetSignRsp(Integer days, List<String> dts) {
         this(days, dts, ByteString.EMPTY);
     }
 
-    public GetSignRsp(Integer days, List dts, ByteString byteString) {
+    public GetSignRsp(Integer days, List<String> dts, ByteString byteString) {
         super(byteString);
         this.days = days;
         // Stored as an immutable copy, so later changes to the caller's or the builder's list do
@@ -95,7 +95,7 @@ public final class GetSignRsp extends Message<GetSignRsp, GetSignRsp.Builder> {
         /**
          * Starts as an empty mutable list so decode can append to it directly.
          */
-        public List dts = GetSignRsp.newMutableList();
+        public List<String> dts = GetSignRsp.newMutableList();
 
         public Builder days(Integer num) {
             this.days = num;

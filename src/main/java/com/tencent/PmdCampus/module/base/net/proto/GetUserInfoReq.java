@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request carrying a single nested UserInfo under tag 1.
  */
 public final class GetUserInfoReq extends Message<GetUserInfoReq, GetUserInfoReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new GetUserInfoReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetUserInfoReq.class);
+    public static final ProtoAdapter<GetUserInfoReq> ADAPTER = new GetUserInfoReqAdapter(FieldEncoding.LENGTH_DELIMITED, GetUserInfoReq.class);
     private static final long serialVersionUID = 0;
     /**
      * May be null; it is then omitted on the wire.

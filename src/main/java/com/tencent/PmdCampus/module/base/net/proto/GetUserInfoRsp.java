@@ -16,7 +16,7 @@ import java.io.IOException;
  * need_register_again (5). Unrecognised tags are kept in unknownFields.
  */
 public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new GetUserInfoRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetUserInfoRsp.class);
+    public static final ProtoAdapter<GetUserInfoRsp> ADAPTER = new GetUserInfoRspAdapter(FieldEncoding.LENGTH_DELIMITED, GetUserInfoRsp.class);
     /**
      * These defaults are not applied by the constructor. Unset fields stay null and are omitted
      * when encoding.
@@ -26,7 +26,7 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
     public static final Integer DEFAULT_TOTALPIC = 0;
     private static final long serialVersionUID = 0;
     public final Integer need_register_again;
-    public final List pics;
+    public final List<Picture> pics;
     public final String signpicurl;
     public final Integer totalpic;
     public final UserInfo user;
@@ -120,7 +120,7 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
         /**
          * Starts empty and mutable so decode can append pictures one at a time.
          */
-        public List pics = GetUserInfoRsp.newMutableList();
+        public List<Picture> pics = GetUserInfoRsp.newMutableList();
         public String signpicurl;
         public Integer totalpic;
         public UserInfo user;

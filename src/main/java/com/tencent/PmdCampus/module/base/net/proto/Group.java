@@ -16,7 +16,7 @@ import okio.ByteString;
  */
 public final class Group extends Message<Group, Group.Builder> {
 
-	  public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, Group.class) {
+	  public static final ProtoAdapter<Group> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, Group.class) {
 	    // The Object overloads only cast and pass on to the typed overloads below. A value that
 	    // isn't a Group throws ClassCastException.
 	    public void encode(ProtoWriter writer, Object value) throws IOException {

@@ -16,7 +16,7 @@ import okio.ByteString;
  */
 public final class GroupChatAnnounceMsg extends Message<GroupChatAnnounceMsg, GroupChatAnnounceMsg.Builder> {
 
-	  public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, GroupChatAnnounceMsg.class) {
+	  public static final ProtoAdapter<GroupChatAnnounceMsg> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, GroupChatAnnounceMsg.class) {
 	    public void encode(ProtoWriter writer, Object value) throws IOException {
 
 	      encode(writer, (GroupChatAnnounceMsg) value);
@@ -85,14 +85,14 @@ public final class GroupChatAnnounceMsg extends Message<GroupChatAnnounceMsg, Gr
 
 	  private static final long serialVersionUID = 0L;
 	  public final GroupChat gchat;
-	  public final List content;
+	  public final List<Content> content;
 
-	  public GroupChatAnnounceMsg(GroupChat gchat, List content) {
+	  public GroupChatAnnounceMsg(GroupChat gchat, List<Content> content) {
 
 	    this(gchat, content, ByteString.EMPTY);
 	  }
 
-	  public GroupChatAnnounceMsg(GroupChat gchat, List content, ByteString unknownFields) {
+	  public GroupChatAnnounceMsg(GroupChat gchat, List<Content> content, ByteString unknownFields) {
 
 	    super(unknownFields);
 	    this.gchat = gchat;
@@ -148,7 +148,7 @@ public final class GroupChatAnnounceMsg extends Message<GroupChatAnnounceMsg, Gr
     	  /**
     	   * Starts as an empty mutable list, so decode can append tag-2 elements without a null check.
     	   */
-    	  public List content = GroupChatAnnounceMsg.newMutableList();
+    	  public List<Content> content = GroupChatAnnounceMsg.newMutableList();
 
     	  public Builder gchat(GroupChat gchat) {
 
@@ -156,7 +156,7 @@ public final class GroupChatAnnounceMsg extends Message<GroupChatAnnounceMsg, Gr
     	    return this;
     	  }
 
-    	  public Builder content(List content) {
+    	  public Builder content(List<Content> content) {
 
     	    // Rejects null elements up front. The list itself is stored as given until build.
     	    GroupChatAnnounceMsg.checkElementsNotNull(content);

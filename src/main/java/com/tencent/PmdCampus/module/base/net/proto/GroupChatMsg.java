@@ -18,17 +18,17 @@ import java.io.IOException;
 public final class GroupChatMsg extends Message<GroupChatMsg, GroupChatMsg.Builder>
 {
   private static final long serialVersionUID = 0L;
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter_GroupChatMsg(FieldEncoding.LENGTH_DELIMITED, GroupChatMsg.class);
+  public static final ProtoAdapter<GroupChatMsg> ADAPTER = new ProtoAdapter_GroupChatMsg(FieldEncoding.LENGTH_DELIMITED, GroupChatMsg.class);
 
   public final GroupChat gchat;
-  public final List content;
+  public final List<Content> content;
 
-  public GroupChatMsg(GroupChat gchat, List content)
+  public GroupChatMsg(GroupChat gchat, List<Content> content)
   {
     this(gchat, content, ByteString.EMPTY);
   }
 
-  public GroupChatMsg(GroupChat gchat, List content, ByteString unknownFields)
+  public GroupChatMsg(GroupChat gchat, List<Content> content, ByteString unknownFields)
   {
     super(unknownFields);
     this.gchat = gchat;
@@ -87,7 +87,7 @@ public final class GroupChatMsg extends Message<GroupChatMsg, GroupChatMsg.Build
       /**
        * Starts as a mutable list so decode can append one element per tag 2.
        */
-      public List content = GroupChatMsg.newMutableList();
+      public List<Content> content = GroupChatMsg.newMutableList();
       public GroupChat gchat;
 
       public GroupChatMsg build()
@@ -95,7 +95,7 @@ public final class GroupChatMsg extends Message<GroupChatMsg, GroupChatMsg.Build
         return new GroupChatMsg(this.gchat, this.content, buildUnknownFields());
       }
 
-      public Builder content(List content)
+      public Builder content(List<Content> content)
       {
         // Null elements are refused. The given list is then held as it is, not copied here.
         GroupChatMsg.checkElementsNotNull(content);

@@ -118,11 +118,11 @@ public final class Order extends Message {
      * Follower elements here. The info list holds Content, tags and tags2me hold Tag, and replys
      * holds Reply.
      */
-    public final List followers;
+    public final List<Follower> followers;
 
     public final Integer gid;
 
-    public final List info;
+    public final List<Content> info;
 
     public final Locate locate;
 
@@ -156,7 +156,7 @@ public final class Order extends Message {
 
     public final String remark;
 
-    public final List replys;
+    public final List<Reply> replys;
 
     public final Integer rnum;
 
@@ -180,9 +180,9 @@ public final class Order extends Message {
 
     public final Integer tnum;
 
-    public final List tags;
+    public final List<Tag> tags;
 
-    public final List tags2me;
+    public final List<Tag> tags2me;
 
     public final Integer type;
 
@@ -192,7 +192,7 @@ public final class Order extends Message {
      * Convenience constructor for an order with no unrecognized fields. It passes
      * ByteString.EMPTY, so equals and hashCode see an empty unknown-field block.
      */
-    public Order(UserInfo maker, Long ctime, UserInfo taker, Long paytime, Long taketime, Long makerconfirmtime, Long takerconfirmtime, List info, String destination, Locate locate, Long expiretime, Integer fee, String makerphone, String recipient, PayParam payparam, Integer status, Integer score, List tags, Long evaluatetime, String orderid, Integer paystatus, Integer score2me, List tags2me, Long evaluatetime2me, Integer price, Long makercomplainttime, Long takercomplainttime, Integer platform, Act act, String thank, Integer type, Integer tnum, Integer pnum, String url, Content faceurl, Integer gid, Integer pv, Integer rnum, String source, String remark, List followers, List replys, Follower myfollowinfo) {
+    public Order(UserInfo maker, Long ctime, UserInfo taker, Long paytime, Long taketime, Long makerconfirmtime, Long takerconfirmtime, List<Content> info, String destination, Locate locate, Long expiretime, Integer fee, String makerphone, String recipient, PayParam payparam, Integer status, Integer score, List<Tag> tags, Long evaluatetime, String orderid, Integer paystatus, Integer score2me, List<Tag> tags2me, Long evaluatetime2me, Integer price, Long makercomplainttime, Long takercomplainttime, Integer platform, Act act, String thank, Integer type, Integer tnum, Integer pnum, String url, Content faceurl, Integer gid, Integer pv, Integer rnum, String source, String remark, List<Follower> followers, List<Reply> replys, Follower myfollowinfo) {
         this(maker, ctime, taker, paytime, taketime, makerconfirmtime, takerconfirmtime, info, destination, locate, expiretime, fee, makerphone, recipient, payparam, status, score, tags, evaluatetime, orderid, paystatus, score2me, tags2me, evaluatetime2me, price, makercomplainttime, takercomplainttime, platform, act, thank, type, tnum, pnum, url, faceurl, gid, pv, rnum, source, remark, followers, replys, myfollowinfo, ByteString.EMPTY);
     }
 
@@ -202,7 +202,7 @@ public final class Order extends Message {
      * in the Builder must match position for position, or values land in the wrong field without
      * any error.
      */
-    public Order(UserInfo maker, Long ctime, UserInfo taker, Long paytime, Long taketime, Long makerconfirmtime, Long takerconfirmtime, List info, String destination, Locate locate, Long expiretime, Integer fee, String makerphone, String recipient, PayParam payparam, Integer status, Integer score, List tags, Long evaluatetime, String orderid, Integer paystatus, Integer score2me, List tags2me, Long evaluatetime2me, Integer price, Long makercomplainttime, Long takercomplainttime, Integer platform, Act act, String thank, Integer type, Integer tnum, Integer pnum, String url, Content faceurl, Integer gid, Integer pv, Integer rnum, String source, String remark, List followers, List replys, Follower myfollowinfo, ByteString unknownFields) {
+    public Order(UserInfo maker, Long ctime, UserInfo taker, Long paytime, Long taketime, Long makerconfirmtime, Long takerconfirmtime, List<Content> info, String destination, Locate locate, Long expiretime, Integer fee, String makerphone, String recipient, PayParam payparam, Integer status, Integer score, List<Tag> tags, Long evaluatetime, String orderid, Integer paystatus, Integer score2me, List<Tag> tags2me, Long evaluatetime2me, Integer price, Long makercomplainttime, Long takercomplainttime, Integer platform, Act act, String thank, Integer type, Integer tnum, Integer pnum, String url, Content faceurl, Integer gid, Integer pv, Integer rnum, String source, String remark, List<Follower> followers, List<Reply> replys, Follower myfollowinfo, ByteString unknownFields) {
         super(unknownFields);
         this.maker = maker;
         this.ctime = ctime;
@@ -1092,11 +1092,11 @@ public final class Order extends Message {
          * Each list starts empty and mutable, so decode can append without a null check. It also
          * means build() never sees a null list unless a caller assigns null directly.
          */
-        public List followers = Order.newMutableList();
+        public List<Follower> followers = Order.newMutableList();
 
         public Integer gid;
 
-        public List info = Order.newMutableList();
+        public List<Content> info = Order.newMutableList();
 
         public Locate locate;
 
@@ -1130,7 +1130,7 @@ public final class Order extends Message {
 
         public String remark;
 
-        public List replys = Order.newMutableList();
+        public List<Reply> replys = Order.newMutableList();
 
         public Integer rnum;
 
@@ -1154,9 +1154,9 @@ public final class Order extends Message {
 
         public Integer tnum;
 
-        public List tags = Order.newMutableList();
+        public List<Tag> tags = Order.newMutableList();
 
-        public List tags2me = Order.newMutableList();
+        public List<Tag> tags2me = Order.newMutableList();
 
         public Integer type;
 
@@ -1206,7 +1206,7 @@ public final class Order extends Message {
          * List setters check their elements with checkElementsNotNull and then keep the caller's
          * list as the builder's list. Assigning the public field directly skips that check.
          */
-        public Builder followers(List followers) {
+        public Builder followers(List<Follower> followers) {
             Order.checkElementsNotNull(followers);
             this.followers = followers;
             return this;
@@ -1217,7 +1217,7 @@ public final class Order extends Message {
             return this;
         }
 
-        public Builder info(List info) {
+        public Builder info(List<Content> info) {
             Order.checkElementsNotNull(info);
             this.info = info;
             return this;
@@ -1303,7 +1303,7 @@ public final class Order extends Message {
             return this;
         }
 
-        public Builder replys(List replys) {
+        public Builder replys(List<Reply> replys) {
             Order.checkElementsNotNull(replys);
             this.replys = replys;
             return this;
@@ -1364,13 +1364,13 @@ public final class Order extends Message {
             return this;
         }
 
-        public Builder tags(List tags) {
+        public Builder tags(List<Tag> tags) {
             Order.checkElementsNotNull(tags);
             this.tags = tags;
             return this;
         }
 
-        public Builder tags2me(List tags2me) {
+        public Builder tags2me(List<Tag> tags2me) {
             Order.checkElementsNotNull(tags2me);
             this.tags2me = tags2me;
             return this;

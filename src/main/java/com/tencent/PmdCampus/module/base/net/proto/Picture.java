@@ -15,7 +15,7 @@ import okio.ByteString;
  * optional, and a null field is left off the wire.
  */
 public final class Picture extends Message<Picture, Picture.Builder> {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, Picture.class) {
+    public static final ProtoAdapter<Picture> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, Picture.class) {
 
         @Override
         public void encode(ProtoWriter protoWriter, Object obj) throws IOException {

@@ -14,7 +14,7 @@ import okio.ByteString;
  * Request with no declared fields. Whatever arrives on the wire is kept only as unknown fields.
  */
 public final class QueryActReq extends Message<QueryActReq, QueryActReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryActReq.class) {
+    public static final ProtoAdapter<QueryActReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryActReq.class) {
 
         @Override
         public void encode(ProtoWriter protoWriter, Object obj) throws IOException {

@@ -15,7 +15,7 @@ import okio.ByteString;
  * Response holding a repeated list of Act messages under tag 1.
  */
 public final class QueryActRsp extends Message<QueryActRsp, QueryActRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryActRsp.class) {
+    public static final ProtoAdapter<QueryActRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryActRsp.class) {
 
         @Override
         public void encode(ProtoWriter protoWriter, Object obj) throws IOException {
@@ -77,7 +77,7 @@ public final class QueryActRsp extends Message<QueryActRsp, QueryActRsp.Builder>
         }
     };
     private static final long serialVersionUID = 0;
-    public final List acts;
+    public final List<Act> acts;
 
     public QueryActRsp(List list) {
         this(list, ByteString.EMPTY);
@@ -134,13 +134,13 @@ public final class QueryActRsp extends Message<QueryActRsp, QueryActRsp.Builder>
         /**
          * Starts as an empty mutable list so that decode can append to it directly.
          */
-        public List acts = QueryActRsp.newMutableList();
+        public List<Act> acts = QueryActRsp.newMutableList();
 
         /**
          * Elements are checked for null before the list is taken. The list object itself is stored,
          * not copied, so later changes to it by the caller show up here.
          */
-        public Builder acts(List acts) {
+        public Builder acts(List<Act> acts) {
             QueryActRsp.checkElementsNotNull(acts);
             this.acts = acts;
             return this;

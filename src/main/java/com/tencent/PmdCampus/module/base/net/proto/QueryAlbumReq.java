@@ -15,7 +15,7 @@ import okio.ByteString;
  * field is left off the wire.
  */
 public final class QueryAlbumReq extends Message<QueryAlbumReq, QueryAlbumReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryAlbumReq.class) {
+    public static final ProtoAdapter<QueryAlbumReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryAlbumReq.class) {
 
         @Override
         public void encode(ProtoWriter protoWriter, Object obj) throws IOException {

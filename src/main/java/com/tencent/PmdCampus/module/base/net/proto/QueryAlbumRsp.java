@@ -18,9 +18,9 @@ import java.io.IOException;
 public final class QueryAlbumRsp extends Message<QueryAlbumRsp, QueryAlbumRsp.Builder> {
 
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new QueryAlbumRspAdapter(FieldEncoding.LENGTH_DELIMITED, QueryAlbumRsp.class);
+    public static final ProtoAdapter<QueryAlbumRsp> ADAPTER = new QueryAlbumRspAdapter(FieldEncoding.LENGTH_DELIMITED, QueryAlbumRsp.class);
     public static final Integer DEFAULT_THEEND = Integer.valueOf(0);
-    public final List pics;
+    public final List<Picture> pics;
     public final Integer theend;
 
     public QueryAlbumRsp(List list, Integer integer) {
@@ -101,7 +101,7 @@ public final class QueryAlbumRsp extends Message<QueryAlbumRsp, QueryAlbumRsp.Bu
         /**
          * Starts empty and mutable so decode can append one Picture per tag.
          */
-        public List pics = QueryAlbumRsp.newMutableList();
+        public List<Picture> pics = QueryAlbumRsp.newMutableList();
         public Integer theend;
 
         /**

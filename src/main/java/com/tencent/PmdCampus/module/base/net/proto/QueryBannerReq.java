@@ -12,7 +12,7 @@ import okio.ByteString;
 public final class QueryBannerReq extends Message<QueryBannerReq, QueryBannerReq.Builder> {
 
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new QueryBannerReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryBannerReq.class);
+    public static final ProtoAdapter<QueryBannerReq> ADAPTER = new QueryBannerReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryBannerReq.class);
 
     public QueryBannerReq() {
         this(ByteString.EMPTY);

@@ -18,8 +18,8 @@ import java.io.IOException;
 public final class QueryBannerRsp extends Message<QueryBannerRsp, QueryBannerRsp.Builder> {
 
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new QueryBannerRspAdapter(FieldEncoding.LENGTH_DELIMITED, QueryBannerRsp.class);
-    public final List banners;
+    public static final ProtoAdapter<QueryBannerRsp> ADAPTER = new QueryBannerRspAdapter(FieldEncoding.LENGTH_DELIMITED, QueryBannerRsp.class);
+    public final List<Banner> banners;
 
     public QueryBannerRsp(List list) {
         this(list, ByteString.EMPTY);
@@ -86,7 +86,7 @@ public final class QueryBannerRsp extends Message<QueryBannerRsp, QueryBannerRsp
         /**
          * Starts empty and mutable so decode can append one Banner per tag.
          */
-        public List banners = QueryBannerRsp.newMutableList();
+        public List<Banner> banners = QueryBannerRsp.newMutableList();
 
         /**
          * Rejects null elements, then keeps the caller's own list.

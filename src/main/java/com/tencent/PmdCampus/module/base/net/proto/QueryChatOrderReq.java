@@ -12,7 +12,7 @@ import okio.ByteString;
 public final class QueryChatOrderReq extends Message<QueryChatOrderReq, QueryChatOrderReq.Builder> {
 
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new QueryChatOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryChatOrderReq.class);
+    public static final ProtoAdapter<QueryChatOrderReq> ADAPTER = new QueryChatOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryChatOrderReq.class);
 
     public QueryChatOrderReq() {
         this(ByteString.EMPTY);

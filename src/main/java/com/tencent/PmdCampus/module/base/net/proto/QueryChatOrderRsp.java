@@ -17,7 +17,7 @@ import okio.ByteString;
  */
 public final class QueryChatOrderRsp extends Message {
 
-    public static final ProtoAdapter ADAPTER =
+    public static final ProtoAdapter<QueryChatOrderRsp> ADAPTER =
             new ProtoAdapter<QueryChatOrderRsp>(FieldEncoding.LENGTH_DELIMITED, QueryChatOrderRsp.class) {
             @Override
             public int encodedSize(QueryChatOrderRsp value) {

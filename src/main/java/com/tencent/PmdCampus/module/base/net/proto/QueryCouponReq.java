@@ -15,7 +15,7 @@ import okio.ByteString;
  */
 public final class QueryCouponReq extends Message {
 
-    public static final ProtoAdapter ADAPTER =
+    public static final ProtoAdapter<QueryCouponReq> ADAPTER =
             new ProtoAdapter<QueryCouponReq>(FieldEncoding.LENGTH_DELIMITED, QueryCouponReq.class) {
             @Override
             public int encodedSize(QueryCouponReq value) {

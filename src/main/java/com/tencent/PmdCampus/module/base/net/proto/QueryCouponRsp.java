@@ -16,7 +16,7 @@ import okio.ByteString;
  */
 public final class QueryCouponRsp extends Message {
 
-    public static final ProtoAdapter ADAPTER =
+    public static final ProtoAdapter<QueryCouponRsp> ADAPTER =
             new ProtoAdapter<QueryCouponRsp>(FieldEncoding.LENGTH_DELIMITED, QueryCouponRsp.class) {
             @Override
             public int encodedSize(QueryCouponRsp value) {

@@ -15,7 +15,7 @@ import okio.ByteString;
  */
 public final class QueryDefaultTagReq extends Message {
 
-    public static final ProtoAdapter ADAPTER =
+    public static final ProtoAdapter<QueryDefaultTagReq> ADAPTER =
             new ProtoAdapter<QueryDefaultTagReq>(FieldEncoding.LENGTH_DELIMITED, QueryDefaultTagReq.class) {
             @Override
             public int encodedSize(QueryDefaultTagReq value) {

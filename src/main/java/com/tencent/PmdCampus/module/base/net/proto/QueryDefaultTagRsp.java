@@ -16,9 +16,9 @@ import java.io.IOException;
  * read from the wire are kept and written back.
  */
 public final class QueryDefaultTagRsp extends Message<QueryDefaultTagRsp, QueryDefaultTagRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new QueryDefaultTagRspAdapter(FieldEncoding.LENGTH_DELIMITED, QueryDefaultTagRsp.class);
+    public static final ProtoAdapter<QueryDefaultTagRsp> ADAPTER = new QueryDefaultTagRspAdapter(FieldEncoding.LENGTH_DELIMITED, QueryDefaultTagRsp.class);
     private static final long serialVersionUID = 0;
-    public final List tags;
+    public final List<Tag> tags;
 
     public QueryDefaultTagRsp(List list) {
         this(list, ByteString.EMPTY);
@@ -78,7 +78,7 @@ public final class QueryDefaultTagRsp extends Message<QueryDefaultTagRsp, QueryD
     }
 
     public static final class Builder extends Message.Builder<QueryDefaultTagRsp, Builder> {
-        public List tags = QueryDefaultTagRsp.newMutableList();
+        public List<Tag> tags = QueryDefaultTagRsp.newMutableList();
 
         public Builder tags(List list) {
             // Rejects lists with null elements. The list is kept by reference, so later caller changes

@@ -11,7 +11,7 @@ import okio.ByteString;
  * field is absent.
  */
 public final class QueryFansReq extends Message<QueryFansReq, QueryFansReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new QueryFansReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFansReq.class);
+    public static final ProtoAdapter<QueryFansReq> ADAPTER = new QueryFansReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFansReq.class);
     private static final long serialVersionUID = 0;
     public final UserInfo luser;
     public final UserInfo user;

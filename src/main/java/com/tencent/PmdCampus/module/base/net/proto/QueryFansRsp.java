@@ -15,13 +15,13 @@ import java.io.IOException;
  * Response with a repeated UserInfo list (users, field 1) and an optional int32 theend (field 2).
  */
 public final class QueryFansRsp extends Message<QueryFansRsp, QueryFansRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new QueryFansRspAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFansRsp.class);
+    public static final ProtoAdapter<QueryFansRsp> ADAPTER = new QueryFansRspAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFansRsp.class);
     /**
      * The constructor does not apply this default, so a missing theend stays null.
      */
     public static final Integer DEFAULT_THEEND = Integer.valueOf(0);
     private static final long serialVersionUID = 0;
-    public final List users;
+    public final List<UserInfo> users;
     public final Integer theend;
 
     public QueryFansRsp(List list, Integer num) {
@@ -88,7 +88,7 @@ public final class QueryFansRsp extends Message<QueryFansRsp, QueryFansRsp.Build
         /**
          * Starts as an empty mutable list, so the decoder can add to it directly.
          */
-        public List users = QueryFansRsp.newMutableList();
+        public List<UserInfo> users = QueryFansRsp.newMutableList();
 
         public Builder users(List list) {
             // Rejects null elements. The caller's list is kept by reference.

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request carrying one optional Feed at field 1. Null means the field is absent.
  */
 public final class QueryFeedReq extends Message<QueryFeedReq, QueryFeedReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new QueryFeedReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFeedReq.class);
+    public static final ProtoAdapter<QueryFeedReq> ADAPTER = new QueryFeedReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFeedReq.class);
     private static final long serialVersionUID = 0;
     public final Feed feed;
 

@@ -16,7 +16,7 @@ public final class QueryFeedRsp extends Message {
    * The Object overloads cast and forward to the typed ones. A value of another class fails with
    * ClassCastException.
    */
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter( FieldEncoding.LENGTH_DELIMITED, QueryFeedRsp.class) {
+  public static final ProtoAdapter<QueryFeedRsp> ADAPTER = new ProtoAdapter( FieldEncoding.LENGTH_DELIMITED, QueryFeedRsp.class) {
     public void encode( ProtoWriter writer, Object value) throws IOException {
       encode( writer, (QueryFeedRsp) value);
     }
@@ -79,15 +79,15 @@ public final class QueryFeedRsp extends Message {
 
   private static final long serialVersionUID = 0L;
 
-  public final List feeds;
+  public final List<Feed> feeds;
 
   public final Integer theend;
 
-  public QueryFeedRsp( List feeds, Integer theend) {
+  public QueryFeedRsp( List<Feed> feeds, Integer theend) {
     this(feeds, theend, ByteString.EMPTY);
   }
 
-  public QueryFeedRsp( List feeds, Integer theend, ByteString unknownFields) {
+  public QueryFeedRsp( List<Feed> feeds, Integer theend, ByteString unknownFields) {
     super(unknownFields);
     this.feeds = immutableCopyOf("feeds", feeds);
     this.theend = theend;
@@ -136,7 +136,7 @@ public final class QueryFeedRsp extends Message {
   }
 
   public static final class Builder extends Message.Builder {
-    public List feeds;
+    public List<Feed> feeds;
 
     public Integer theend;
 
@@ -144,7 +144,7 @@ public final class QueryFeedRsp extends Message {
       feeds = QueryFeedRsp.newMutableList();
     }
 
-    public Builder feeds( List feeds) {
+    public Builder feeds( List<Feed> feeds) {
       // Null elements are rejected here. The list is stored by reference, so the caller's later
       // edits show up in build.
       QueryFeedRsp.checkElementsNotNull(feeds);

@@ -15,7 +15,7 @@ public final class QueryFollowUserReq extends Message {
    * A nested message is written as a length prefix followed by its bytes. The Object overloads
    * cast to QueryFollowUserReq and fail on any other class.
    */
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter( FieldEncoding.LENGTH_DELIMITED, QueryFollowUserReq.class) {
+  public static final ProtoAdapter<QueryFollowUserReq> ADAPTER = new ProtoAdapter( FieldEncoding.LENGTH_DELIMITED, QueryFollowUserReq.class) {
     public void encode( ProtoWriter writer, Object value) throws IOException {
       encode( writer, (QueryFollowUserReq) value);
     }

@@ -12,7 +12,7 @@ import java.util.List;
 import okio.ByteString;
 
 public final class QueryFollowUserRsp extends Message {
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter( FieldEncoding.LENGTH_DELIMITED, QueryFollowUserRsp.class) {
+  public static final ProtoAdapter<QueryFollowUserRsp> ADAPTER = new ProtoAdapter( FieldEncoding.LENGTH_DELIMITED, QueryFollowUserRsp.class) {
     public void encode( ProtoWriter writer, Object value) throws IOException {
       encode( writer, (QueryFollowUserRsp) value);
     }
@@ -79,15 +79,15 @@ public final class QueryFollowUserRsp extends Message {
   /**
    * 关注/粉丝列表
    */
-  public final List users;
+  public final List<UserInfo> users;
 
   public final Integer theend;
 
-  public QueryFollowUserRsp( List users, Integer theend) {
+  public QueryFollowUserRsp( List<UserInfo> users, Integer theend) {
     this(users, theend, ByteString.EMPTY);
   }
 
-  public QueryFollowUserRsp( List users, Integer theend, ByteString unknownFields) {
+  public QueryFollowUserRsp( List<UserInfo> users, Integer theend, ByteString unknownFields) {
     super(unknownFields);
     this.users = immutableCopyOf("users", users);
     this.theend = theend;
@@ -135,7 +135,7 @@ public final class QueryFollowUserRsp extends Message {
   }
 
   public static final class Builder extends Message.Builder {
-    public List users;
+    public List<UserInfo> users;
 
     public Integer theend;
 
@@ -147,7 +147,7 @@ public final class QueryFollowUserRsp extends Message {
     /**
      * 关注/粉丝列表
      */
-    public Builder users( List users) {
+    public Builder users( List<UserInfo> users) {
       // Any null element is rejected. The list is kept by reference, not copied, until build.
       QueryFollowUserRsp.checkElementsNotNull(users);
       this.users = users;

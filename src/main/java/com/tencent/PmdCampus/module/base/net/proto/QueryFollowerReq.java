@@ -11,7 +11,7 @@ import java.io.IOException;
 import okio.ByteString;
 
 public final class QueryFollowerReq extends Message {
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter( FieldEncoding.LENGTH_DELIMITED, QueryFollowerReq.class) {
+  public static final ProtoAdapter<QueryFollowerReq> ADAPTER = new ProtoAdapter( FieldEncoding.LENGTH_DELIMITED, QueryFollowerReq.class) {
     public void encode( ProtoWriter writer, Object value) throws IOException {
       encode( writer, (QueryFollowerReq) value);
     }

@@ -17,7 +17,7 @@ import okio.ByteString;
  */
 public final class QueryFollowerRsp extends Message {
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFollowerRsp.class) {
+    public static final ProtoAdapter<QueryFollowerRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFollowerRsp.class) {
         @Override
         public void encode(ProtoWriter protoWriter, Object obj) throws IOException {
             encode(protoWriter, (QueryFollowerRsp) obj);
@@ -97,7 +97,7 @@ public final class QueryFollowerRsp extends Message {
      * This default is never applied here. A message without tag 2 decodes with theend left null.
      */
     public static final Integer DEFAULT_THEEND = Integer.valueOf(0);
-    public final List followers;
+    public final List<Follower> followers;
     public final Integer theend;
 
     public QueryFollowerRsp(List list, Integer num) {
@@ -176,7 +176,7 @@ public final class QueryFollowerRsp extends Message {
         /**
          * The list starts out mutable so that decode can add() to it directly.
          */
-        public List followers = QueryFollowerRsp.newMutableList();
+        public List<Follower> followers = QueryFollowerRsp.newMutableList();
 
         public Builder followers(List list) {
             // The list is checked for null elements and then stored as given.

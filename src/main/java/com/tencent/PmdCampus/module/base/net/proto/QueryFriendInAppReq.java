@@ -16,7 +16,7 @@ import okio.ByteString;
  */
 public final class QueryFriendInAppReq extends Message {
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFriendInAppReq.class) {
+    public static final ProtoAdapter<QueryFriendInAppReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFriendInAppReq.class) {
         @Override
         public void encode(ProtoWriter protoWriter, Object obj) throws IOException {
             encode(protoWriter, (QueryFriendInAppReq) obj);

@@ -17,7 +17,7 @@ import okio.ByteString;
  */
 public final class QueryFriendInAppRsp extends Message {
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFriendInAppRsp.class) {
+    public static final ProtoAdapter<QueryFriendInAppRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryFriendInAppRsp.class) {
         @Override
         public void encode(ProtoWriter protoWriter, Object obj) throws IOException {
             encode(protoWriter, (QueryFriendInAppRsp) obj);
@@ -91,7 +91,7 @@ public final class QueryFriendInAppRsp extends Message {
      * This default is not applied on decode. A missing tag 2 leaves theend null.
      */
     public static final Integer DEFAULT_THEEND = 0;
-    public final List users;
+    public final List<UserInfo> users;
     public final Integer theend;
 
     public QueryFriendInAppRsp(List list, Integer num) {
@@ -168,7 +168,7 @@ public final class QueryFriendInAppRsp extends Message {
         /**
          * The list is mutable from the start so decode can append to it.
          */
-        public List users = QueryFriendInAppRsp.newMutableList();
+        public List<UserInfo> users = QueryFriendInAppRsp.newMutableList();
 
         public Builder users(List list) {
             // Null elements are rejected before the list is stored as given.

@@ -16,7 +16,7 @@ import okio.ByteString;
  */
 public final class QueryGroupChatInfoReq extends Message {
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryGroupChatInfoReq.class) {
+    public static final ProtoAdapter<QueryGroupChatInfoReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryGroupChatInfoReq.class) {
         @Override
         public void encode(ProtoWriter protoWriter, Object obj) throws IOException {
             encode(protoWriter, (QueryGroupChatInfoReq) obj);

@@ -21,7 +21,7 @@ public final class QueryGroupChatInfoRsp extends Message<QueryGroupChatInfoRsp, 
     * encodedSize must equal the bytes encode writes, because an enclosing message writes its
     * length prefix from this value.
     */
-   public static final ProtoAdapter ADAPTER = new ProtoAdapter<QueryGroupChatInfoRsp>(FieldEncoding.LENGTH_DELIMITED, QueryGroupChatInfoRsp.class) {
+   public static final ProtoAdapter<QueryGroupChatInfoRsp> ADAPTER = new ProtoAdapter<QueryGroupChatInfoRsp>(FieldEncoding.LENGTH_DELIMITED, QueryGroupChatInfoRsp.class) {
       public int encodedSize(QueryGroupChatInfoRsp value) {
          // An empty list adds zero bytes, so an empty list and an absent field encode the same and
          // both decode to an empty list.
@@ -143,17 +143,17 @@ public final class QueryGroupChatInfoRsp extends Message<QueryGroupChatInfoRsp, 
    public static final Integer DEFAULT_AMIIN = Integer.valueOf(0);
    public static final Integer DEFAULT_MAXNUM = Integer.valueOf(0);
    private static final long serialVersionUID = 0L;
-   public final List announce;
+   public final List<Content> announce;
    public final Integer amiin;
    public final Integer maxnum;
-   public final List msgs;
+   public final List<AidMsg> msgs;
    public final Integer pnum;
 
-   public QueryGroupChatInfoRsp(List msgs, List announce, Integer pnum, Integer amiin, Integer maxnum) {
+   public QueryGroupChatInfoRsp(List<AidMsg> msgs, List<Content> announce, Integer pnum, Integer amiin, Integer maxnum) {
       this(msgs, announce, pnum, amiin, maxnum, ByteString.EMPTY);
    }
 
-   public QueryGroupChatInfoRsp(List msgs, List announce, Integer pnum, Integer amiin, Integer maxnum, ByteString unknownFields) {
+   public QueryGroupChatInfoRsp(List<AidMsg> msgs, List<Content> announce, Integer pnum, Integer amiin, Integer maxnum, ByteString unknownFields) {
       super(unknownFields);
       this.msgs = (List)immutableCopyOf("msgs", msgs);
       this.announce = (List)immutableCopyOf("announce", announce);
@@ -273,8 +273,8 @@ public final class QueryGroupChatInfoRsp extends Message<QueryGroupChatInfoRsp, 
      * Mutable builder. Both lists start empty and mutable so decode can append to them directly.
      */
     public static final class Builder extends Message.Builder<QueryGroupChatInfoRsp, Builder> {
-        public List msgs = QueryGroupChatInfoRsp.newMutableList();
-        public List announce = QueryGroupChatInfoRsp.newMutableList();
+        public List<AidMsg> msgs = QueryGroupChatInfoRsp.newMutableList();
+        public List<Content> announce = QueryGroupChatInfoRsp.newMutableList();
         public Integer pnum;
         public Integer amiin;
         public Integer maxnum;
@@ -286,13 +286,13 @@ public final class QueryGroupChatInfoRsp extends Message<QueryGroupChatInfoRsp, 
          * Rejects null elements but keeps a reference to the caller's list itself. Changes made to
          * that list before build are seen by build.
          */
-        public Builder msgs(List msgs) {
+        public Builder msgs(List<AidMsg> msgs) {
             QueryGroupChatInfoRsp.checkElementsNotNull(msgs);
             this.msgs = msgs;
             return this;
         }
 
-        public Builder announce(List announce) {
+        public Builder announce(List<Content> announce) {
             QueryGroupChatInfoRsp.checkElementsNotNull(announce);
             this.announce = announce;
             return this;

@@ -19,7 +19,7 @@ public final class QueryGroupMemberReq extends Message<QueryGroupMemberReq, Quer
     * Wire codec. Tag numbers 1 to 4 are the wire format and must match the peer's schema.
     * encodedSize must equal the bytes encode writes.
     */
-   public static final ProtoAdapter ADAPTER = new ProtoAdapter<QueryGroupMemberReq>(FieldEncoding.LENGTH_DELIMITED, QueryGroupMemberReq.class) {
+   public static final ProtoAdapter<QueryGroupMemberReq> ADAPTER = new ProtoAdapter<QueryGroupMemberReq>(FieldEncoding.LENGTH_DELIMITED, QueryGroupMemberReq.class) {
       public int encodedSize(QueryGroupMemberReq value) {
          int collegeSize;
          // A null field writes nothing. A nested message's size includes its tag and its own

@@ -16,7 +16,7 @@ import okio.ByteString;
  */
 public final class QueryMyFeedReq extends Message {
    private static final long serialVersionUID = 0L;
-   public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryMyFeedReq.class) {
+   public static final ProtoAdapter<QueryMyFeedReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryMyFeedReq.class) {
       // Must agree with encode: a field adds to the size only when it is non-null. For example,
       // with only type=3 set and no unknown fields, the size is one key byte plus one value byte,
       // 2 bytes.

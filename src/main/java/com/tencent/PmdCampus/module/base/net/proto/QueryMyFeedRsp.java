@@ -16,7 +16,7 @@ import okio.ByteString;
  */
 public final class QueryMyFeedRsp extends Message {
    private static final long serialVersionUID = 0L;
-   public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryMyFeedRsp.class) {
+   public static final ProtoAdapter<QueryMyFeedRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryMyFeedRsp.class) {
       public int encodedSize(QueryMyFeedRsp value) {
          // The repeated adapter counts one tag-1 entry per element, so an empty list adds 0 bytes.
          return Feed.ADAPTER.asRepeated().encodedSizeWithTag(1, value.feeds) + (value.theend != null?ProtoAdapter.INT32.encodedSizeWithTag(2, value.theend):0) + value.unknownFields().size();
@@ -89,14 +89,14 @@ public final class QueryMyFeedRsp extends Message {
     * encode.
     */
    public static final Integer DEFAULT_THEEND = Integer.valueOf(0);
-   public final List feeds;
+   public final List<Feed> feeds;
    public final Integer theend;
 
-   public QueryMyFeedRsp(List feeds, Integer theend) {
+   public QueryMyFeedRsp(List<Feed> feeds, Integer theend) {
       this(feeds, theend, ByteString.EMPTY);
    }
 
-   public QueryMyFeedRsp(List feeds, Integer theend, ByteString unknownFields) {
+   public QueryMyFeedRsp(List<Feed> feeds, Integer theend, ByteString unknownFields) {
       super(unknownFields);
       // The message stores an immutable copy, so later changes to the builder's or caller's list
       // do not reach it.
@@ -159,10 +159,10 @@ public final class QueryMyFeedRsp extends Message {
    }
 
    public static final class Builder extends com.squareup.wire.Message.Builder {
-      public List feeds = QueryMyFeedRsp.newMutableList();
+      public List<Feed> feeds = QueryMyFeedRsp.newMutableList();
       public Integer theend;
 
-      public QueryMyFeedRsp.Builder feeds(List feeds) {
+      public QueryMyFeedRsp.Builder feeds(List<Feed> feeds) {
          // Rejects null elements at once. The list itself is held by reference until build copies
          // it.
          QueryMyFeedRsp.checkElementsNotNull(feeds);

@@ -15,7 +15,7 @@ import okio.ByteString;
  */
 public final class QueryMyFollowReq extends Message {
    private static final long serialVersionUID = 0L;
-   public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryMyFollowReq.class) {
+   public static final ProtoAdapter<QueryMyFollowReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryMyFollowReq.class) {
       public int encodedSize(QueryMyFollowReq value) {
          // INT64 is a varint. rtm=1 takes one key byte plus one value byte, 2 bytes in all;
          // rtm=300 takes 3. A negative rtm takes 10 value bytes.

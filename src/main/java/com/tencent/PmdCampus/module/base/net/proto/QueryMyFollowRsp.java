@@ -19,15 +19,15 @@ public final class QueryMyFollowRsp
   extends Message<QueryMyFollowRsp, QueryMyFollowRsp.Builder>
 {
   private static final long serialVersionUID = 0L;
-  public final List followers;
-  public final List groups;
+  public final List<UserInfo> followers;
+  public final List<Group> groups;
   public final Long rtm;
-  public final List removes;
+  public final List<UserInfo> removes;
   
   /**
    * The adapter writes fields in tag order: followers 1, removes 2, groups 3, rtm 4.
    */
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter_QueryMyFollowRsp(FieldEncoding.LENGTH_DELIMITED, QueryMyFollowRsp.class);
+  public static final ProtoAdapter<QueryMyFollowRsp> ADAPTER = new ProtoAdapter_QueryMyFollowRsp(FieldEncoding.LENGTH_DELIMITED, QueryMyFollowRsp.class);
   
   /**
    * Neither the constructors nor the builder apply this default. An unset rtm stays null and is
@@ -35,12 +35,12 @@ public final class QueryMyFollowRsp
    */
   public static final Long DEFAULT_RTM = Long.valueOf(0L);
   
-  public QueryMyFollowRsp(List followers, List removes, List groups, Long rtm)
+  public QueryMyFollowRsp(List<UserInfo> followers, List<UserInfo> removes, List<Group> groups, Long rtm)
   {
     this(followers, removes, groups, rtm, ByteString.EMPTY);
   }
   
-  public QueryMyFollowRsp(List followers, List removes, List groups, Long rtm, ByteString unknownFields)
+  public QueryMyFollowRsp(List<UserInfo> followers, List<UserInfo> removes, List<Group> groups, Long rtm, ByteString unknownFields)
   {
     super(unknownFields);
     // Each list is stored through immutableCopyOf, so it cannot be changed through this message.
@@ -175,10 +175,10 @@ public final class QueryMyFollowRsp
      * Mutable builder. The lists start empty and mutable so decode can append to them directly.
      */
     public static final class Builder extends Message.Builder<QueryMyFollowRsp, Builder> {
-       public List followers;
-       public List groups;
+       public List<UserInfo> followers;
+       public List<Group> groups;
        public Long rtm;
-       public List removes;
+       public List<UserInfo> removes;
 
        public Builder() {
           this.followers = QueryMyFollowRsp.newMutableList();
@@ -194,19 +194,19 @@ public final class QueryMyFollowRsp
         * Rejects a list holding null elements. The list is kept by reference, so changes to it before
         * build are picked up.
         */
-       public Builder followers(List followers) {
+       public Builder followers(List<UserInfo> followers) {
           QueryMyFollowRsp.checkElementsNotNull(followers);
           this.followers = followers;
           return this;
        }
 
-       public Builder groups(List groups) {
+       public Builder groups(List<Group> groups) {
           QueryMyFollowRsp.checkElementsNotNull(groups);
           this.groups = groups;
           return this;
        }
 
-       public Builder removes(List removes) {
+       public Builder removes(List<UserInfo> removes) {
           QueryMyFollowRsp.checkElementsNotNull(removes);
           this.removes = removes;
           return this;

@@ -17,20 +17,20 @@ import java.io.IOException;
  */
 public final class QueryMyOrderRsp extends Message<QueryMyOrderRsp, QueryMyOrderRsp.Builder> {
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter_QueryMyOrderRsp(FieldEncoding.LENGTH_DELIMITED, QueryMyOrderRsp.class);
+    public static final ProtoAdapter<QueryMyOrderRsp> ADAPTER = new ProtoAdapter_QueryMyOrderRsp(FieldEncoding.LENGTH_DELIMITED, QueryMyOrderRsp.class);
     /**
      * Neither the constructors nor the builder apply this default. A null theend is left off the
      * wire.
      */
     public static final Integer DEFAULT_THEEND = Integer.valueOf(0);
-    public final List orders;
+    public final List<Order> orders;
     public final Integer theend;
 
-    public QueryMyOrderRsp(List orders, Integer theend) {
+    public QueryMyOrderRsp(List<Order> orders, Integer theend) {
         this(orders, theend, ByteString.EMPTY);
     }
 
-    public QueryMyOrderRsp(List orders, Integer theend, ByteString unknownFields) {
+    public QueryMyOrderRsp(List<Order> orders, Integer theend, ByteString unknownFields) {
         super(unknownFields);
         this.orders = immutableCopyOf("orders", orders);
         this.theend = theend;
@@ -113,7 +113,7 @@ public final class QueryMyOrderRsp extends Message<QueryMyOrderRsp, QueryMyOrder
      * Builder whose orders list starts empty and mutable so decode can append to it.
      */
     public static final class Builder extends Message.Builder<QueryMyOrderRsp, Builder> {
-       public List orders;
+       public List<Order> orders;
        public Integer theend;
 
        public Builder() {
@@ -128,7 +128,7 @@ public final class QueryMyOrderRsp extends Message<QueryMyOrderRsp, QueryMyOrder
         * Rejects null elements. The list is held by reference until build passes it to the
         * constructor.
         */
-       public Builder orders(List orders) {
+       public Builder orders(List<Order> orders) {
           QueryMyOrderRsp.checkElementsNotNull(orders);
           this.orders = orders;
           return this;

@@ -15,7 +15,7 @@ import okio.ByteString;
  * Fields this class does not know are kept as raw bytes and written back on encode.
  */
 public final class QueryNearbyOrderReq extends Message {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryNearbyOrderReq.class) {
+    public static final ProtoAdapter<QueryNearbyOrderReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryNearbyOrderReq.class) {
         public int encodedSize(QueryNearbyOrderReq req) {
             // Must agree exactly with what encode writes. Null fields add nothing, and the
             // retained unknown-field bytes are counted as they are.

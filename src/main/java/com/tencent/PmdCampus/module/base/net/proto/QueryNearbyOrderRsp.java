@@ -16,7 +16,7 @@ import okio.ByteString;
  * optional integer theend (field 2).
  */
 public final class QueryNearbyOrderRsp extends Message {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryNearbyOrderRsp.class) {
+    public static final ProtoAdapter<QueryNearbyOrderRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryNearbyOrderRsp.class) {
         public int encodedSize(QueryNearbyOrderRsp rsp) {
             // Each list element is written as its own tagged entry, so an empty list adds no
             // bytes.
@@ -106,15 +106,15 @@ public final class QueryNearbyOrderRsp extends Message {
      * A null theend is left off the wire rather than written as this default.
      */
     public static final Integer DEFAULT_THEEND = Integer.valueOf(0);
-    public final List allorders;
-    public final List orders;
+    public final List<Order> allorders;
+    public final List<Order> orders;
     public final Integer theend;
 
-    public QueryNearbyOrderRsp(List orders, Integer theend, List allorders) {
+    public QueryNearbyOrderRsp(List<Order> orders, Integer theend, List<Order> allorders) {
         this(orders, theend, allorders, ByteString.EMPTY);
     }
 
-    public QueryNearbyOrderRsp(List orders, Integer theend, List allorders, ByteString unknownFields) {
+    public QueryNearbyOrderRsp(List<Order> orders, Integer theend, List<Order> allorders, ByteString unknownFields) {
         super(unknownFields);
         this.orders = immutableCopyOf("orders", orders);
         this.theend = theend;
@@ -209,8 +209,8 @@ public final class QueryNearbyOrderRsp extends Message {
     }
 
     public static final class Builder extends com.squareup.wire.Message.Builder {
-        public List allorders;
-        public List orders;
+        public List<Order> allorders;
+        public List<Order> orders;
         public Integer theend;
 
         /**
@@ -221,7 +221,7 @@ public final class QueryNearbyOrderRsp extends Message {
             this.allorders = QueryNearbyOrderRsp.newMutableList();
         }
 
-        public QueryNearbyOrderRsp.Builder orders(List orders) {
+        public QueryNearbyOrderRsp.Builder orders(List<Order> orders) {
             // Rejects a list holding null elements. The given list itself is stored, so changes
             // the caller makes to it afterwards show up until build.
             checkElementsNotNull(orders);
@@ -234,7 +234,7 @@ public final class QueryNearbyOrderRsp extends Message {
             return this;
         }
 
-        public QueryNearbyOrderRsp.Builder allorders(List allorders) {
+        public QueryNearbyOrderRsp.Builder allorders(List<Order> allorders) {
             // Same rule as orders: no null elements, and the caller's list is stored as given.
             checkElementsNotNull(allorders);
             this.allorders = allorders;

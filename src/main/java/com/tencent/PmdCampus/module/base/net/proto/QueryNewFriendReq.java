@@ -15,7 +15,7 @@ import okio.ByteString;
  * exactly those bytes.
  */
 public final class QueryNewFriendReq extends Message {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryNewFriendReq.class) {
+    public static final ProtoAdapter<QueryNewFriendReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryNewFriendReq.class) {
         public int encodedSize(QueryNewFriendReq req) {
             return req.unknownFields().size();
         }

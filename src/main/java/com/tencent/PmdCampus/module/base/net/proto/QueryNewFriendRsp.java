@@ -15,7 +15,7 @@ import okio.ByteString;
  * Response with a repeated user list (field 1) and an optional 64-bit nowtime (field 2).
  */
 public final class QueryNewFriendRsp extends Message {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryNewFriendRsp.class) {
+    public static final ProtoAdapter<QueryNewFriendRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryNewFriendRsp.class) {
         public int encodedSize(QueryNewFriendRsp rsp) {
             int usersSize = UserInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, rsp.users);
             int nowtimeSize;
@@ -95,13 +95,13 @@ public final class QueryNewFriendRsp extends Message {
      */
     public static final Long DEFAULT_NOWTIME = Long.valueOf(0L);
     public final Long nowtime;
-    public final List users;
+    public final List<UserInfo> users;
 
-    public QueryNewFriendRsp(List users, Long nowtime) {
+    public QueryNewFriendRsp(List<UserInfo> users, Long nowtime) {
         this(users, nowtime, ByteString.EMPTY);
     }
 
-    public QueryNewFriendRsp(List users, Long nowtime, ByteString unknownFields) {
+    public QueryNewFriendRsp(List<UserInfo> users, Long nowtime, ByteString unknownFields) {
         super(unknownFields);
         this.users = immutableCopyOf("users", users);
         this.nowtime = nowtime;
@@ -180,14 +180,14 @@ public final class QueryNewFriendRsp extends Message {
 
     public static final class Builder extends com.squareup.wire.Message.Builder {
         public Long nowtime;
-        public List users;
+        public List<UserInfo> users;
 
         public Builder() {
             // Starts empty and mutable so decode can add users directly.
             this.users = QueryNewFriendRsp.newMutableList();
         }
 
-        public QueryNewFriendRsp.Builder users(List users) {
+        public QueryNewFriendRsp.Builder users(List<UserInfo> users) {
             // Rejects a list holding null elements. The caller's list is stored as given, not
             // copied.
             checkElementsNotNull(users);

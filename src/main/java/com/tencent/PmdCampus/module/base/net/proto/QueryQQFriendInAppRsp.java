@@ -16,18 +16,18 @@ import java.io.IOException;
  * is not sent stays null.
  */
 public final class QueryQQFriendInAppRsp extends Message<QueryQQFriendInAppRsp, QueryQQFriendInAppRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter_QueryQQFriendInAppRsp(FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<QueryQQFriendInAppRsp> ADAPTER = new ProtoAdapter_QueryQQFriendInAppRsp(FieldEncoding.LENGTH_DELIMITED,
             QueryQQFriendInAppRsp.class);
     public static final Integer DEFAULT_THEEND = 0;
     private static final long serialVersionUID = 0L;
-    public final List users;
+    public final List<UserInfo> users;
     public final Integer theend;
 
-    public QueryQQFriendInAppRsp(List users, Integer theend) {
+    public QueryQQFriendInAppRsp(List<UserInfo> users, Integer theend) {
         this(users, theend, ByteString.EMPTY);
     }
 
-    public QueryQQFriendInAppRsp(List users, Integer theend, ByteString unknownFields) {
+    public QueryQQFriendInAppRsp(List<UserInfo> users, Integer theend, ByteString unknownFields) {
         super(unknownFields);
         // Copied into an unmodifiable list, so later changes to the caller's list or to a builder
         // never reach this message.
@@ -77,7 +77,7 @@ public final class QueryQQFriendInAppRsp extends Message<QueryQQFriendInAppRsp, 
 
     public static final class Builder extends Message.Builder<QueryQQFriendInAppRsp, Builder> {
         public Integer theend;
-        public List users;
+        public List<UserInfo> users;
 
         /**
          * Starts with an empty mutable list so decode can append to it without a null check.
@@ -86,7 +86,7 @@ public final class QueryQQFriendInAppRsp extends Message<QueryQQFriendInAppRsp, 
             users = QueryQQFriendInAppRsp.newMutableList();
         }
 
-        public Builder users(List users) {
+        public Builder users(List<UserInfo> users) {
             // Null elements are rejected here. The list itself is stored as given and copied only at
             // build().
             QueryQQFriendInAppRsp.checkElementsNotNull(users);

@@ -15,16 +15,16 @@ import java.io.IOException;
  * Request with repeated users in field 1. The list is held as an unmodifiable copy.
  */
 public final class QueryRelationReq extends Message<QueryRelationReq, QueryRelationReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter_QueryRelationReq(FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<QueryRelationReq> ADAPTER = new ProtoAdapter_QueryRelationReq(FieldEncoding.LENGTH_DELIMITED,
             QueryRelationReq.class);
     private static final long serialVersionUID = 0L;
-    public final List users;
+    public final List<UserInfo> users;
 
-    public QueryRelationReq(List users) {
+    public QueryRelationReq(List<UserInfo> users) {
         this(users, ByteString.EMPTY);
     }
 
-    public QueryRelationReq(List users, ByteString unknownFields) {
+    public QueryRelationReq(List<UserInfo> users, ByteString unknownFields) {
         super(unknownFields);
         // Later changes to the caller's list do not reach this message.
         this.users = immutableCopyOf("users", users);
@@ -68,7 +68,7 @@ public final class QueryRelationReq extends Message<QueryRelationReq, QueryRelat
     }
 
     public static final class Builder extends Message.Builder<QueryRelationReq, Builder> {
-        public List users;
+        public List<UserInfo> users;
 
         /**
          * An empty mutable list lets decode append without a null check.
@@ -77,7 +77,7 @@ public final class QueryRelationReq extends Message<QueryRelationReq, QueryRelat
             users = QueryRelationReq.newMutableList();
         }
 
-        public Builder users(List users) {
+        public Builder users(List<UserInfo> users) {
             // Null elements are rejected here. The list is stored as given and copied only at build().
             QueryRelationReq.checkElementsNotNull(users);
             this.users = users;

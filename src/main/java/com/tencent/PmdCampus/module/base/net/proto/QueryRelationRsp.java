@@ -15,16 +15,16 @@ import java.io.IOException;
  * Response with repeated users in field 1, held as an unmodifiable copy.
  */
 public final class QueryRelationRsp extends Message<QueryRelationRsp, QueryRelationRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter_QueryRelationRsp(FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<QueryRelationRsp> ADAPTER = new ProtoAdapter_QueryRelationRsp(FieldEncoding.LENGTH_DELIMITED,
             QueryRelationRsp.class);
     private static final long serialVersionUID = 0L;
-    public final List users;
+    public final List<UserInfo> users;
 
-    public QueryRelationRsp(List users) {
+    public QueryRelationRsp(List<UserInfo> users) {
         this(users, ByteString.EMPTY);
     }
 
-    public QueryRelationRsp(List users, ByteString unknownFields) {
+    public QueryRelationRsp(List<UserInfo> users, ByteString unknownFields) {
         super(unknownFields);
         // Later changes to the caller's list do not reach this message.
         this.users = immutableCopyOf("users", users);
@@ -67,7 +67,7 @@ public final class QueryRelationRsp extends Message<QueryRelationRsp, QueryRelat
     }
 
     public static final class Builder extends Message.Builder<QueryRelationRsp, Builder> {
-        public List users;
+        public List<UserInfo> users;
 
         /**
          * An empty mutable list lets decode append without a null check.
@@ -76,7 +76,7 @@ public final class QueryRelationRsp extends Message<QueryRelationRsp, QueryRelat
             users = QueryRelationRsp.newMutableList();
         }
 
-        public Builder users(List users) {
+        public Builder users(List<UserInfo> users) {
             // Null elements are rejected here. The list is stored as given and copied only at build().
             QueryRelationRsp.checkElementsNotNull(users);
             this.users = users;

@@ -11,7 +11,7 @@ import okio.ByteString;
  * 3). Any of them may be null, and a null field is left off the wire.
  */
 public final class QueryReplyReq extends Message<QueryReplyReq, QueryReplyReq.Builder> {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<QueryReplyReq> ADAPTER;
     private static final long serialVersionUID = 0;
     public final Order order;
     public final Reply reply;

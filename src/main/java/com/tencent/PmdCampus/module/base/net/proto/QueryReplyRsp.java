@@ -15,10 +15,10 @@ import java.io.IOException;
  * Response with a list of Reply messages (tag 1) and an optional int32 theend (tag 2).
  */
 public final class QueryReplyRsp extends Message<QueryReplyRsp, QueryReplyRsp.Builder> {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<QueryReplyRsp> ADAPTER;
     public static final Integer DEFAULT_THEEND;
     private static final long serialVersionUID = 0;
-    public final List replys;
+    public final List<Reply> replys;
     public final Integer theend;
 
     static {
@@ -28,11 +28,11 @@ public final class QueryReplyRsp extends Message<QueryReplyRsp, QueryReplyRsp.Bu
         DEFAULT_THEEND = Integer.valueOf(0);
     }
 
-    public QueryReplyRsp(List replys, Integer theend) {
+    public QueryReplyRsp(List<Reply> replys, Integer theend) {
         this(replys, theend, ByteString.EMPTY);
     }
 
-    public QueryReplyRsp(List replys, Integer theend, ByteString unknownFields) {
+    public QueryReplyRsp(List<Reply> replys, Integer theend, ByteString unknownFields) {
         super(unknownFields);
         // The list is stored as an immutable copy, so later changes to the caller's list do not
         // show here.
@@ -92,10 +92,10 @@ public final class QueryReplyRsp extends Message<QueryReplyRsp, QueryReplyRsp.Bu
         /**
          * Starts as an empty mutable list so decode can append without a null check.
          */
-        public List replys = QueryReplyRsp.newMutableList();
+        public List<Reply> replys = QueryReplyRsp.newMutableList();
         public Integer theend;
 
-        public Builder replys(List replys) {
+        public Builder replys(List<Reply> replys) {
             // Rejects a list that holds a null element. The list itself is stored as given.
             QueryReplyRsp.checkElementsNotNull(replys);
             this.replys = replys;

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Request with no declared fields. It carries only unknown fields read from the wire.
  */
 public final class QuerySchoolAnnounceReq extends Message<QuerySchoolAnnounceReq, QuerySchoolAnnounceReq.Builder> {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<QuerySchoolAnnounceReq> ADAPTER;
     private static final long serialVersionUID = 0;
 
     static {

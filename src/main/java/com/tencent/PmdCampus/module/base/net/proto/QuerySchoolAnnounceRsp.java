@@ -15,19 +15,19 @@ import java.io.IOException;
  * Response with a repeated Content list at tag 1.
  */
 public final class QuerySchoolAnnounceRsp extends Message<QuerySchoolAnnounceRsp, QuerySchoolAnnounceRsp.Builder> {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<QuerySchoolAnnounceRsp> ADAPTER;
     private static final long serialVersionUID = 0;
-    public final List content;
+    public final List<Content> content;
 
     static {
         ADAPTER = new QuerySchoolAnnounceRspAdapter(FieldEncoding.LENGTH_DELIMITED, QuerySchoolAnnounceRsp.class);
     }
 
-    public QuerySchoolAnnounceRsp(List content) {
+    public QuerySchoolAnnounceRsp(List<Content> content) {
         this(content, ByteString.EMPTY);
     }
 
-    public QuerySchoolAnnounceRsp(List content, ByteString unknownFields) {
+    public QuerySchoolAnnounceRsp(List<Content> content, ByteString unknownFields) {
         super(unknownFields);
         // Stored as an immutable copy, so later changes to the passed list are not seen.
         this.content = immutableCopyOf("content", content);
@@ -82,9 +82,9 @@ public final class QuerySchoolAnnounceRsp extends Message<QuerySchoolAnnounceRsp
         /**
          * Starts as an empty mutable list so decode can append to it directly.
          */
-        public List content = QuerySchoolAnnounceRsp.newMutableList();
+        public List<Content> content = QuerySchoolAnnounceRsp.newMutableList();
 
-        public Builder content(List content) {
+        public Builder content(List<Content> content) {
             // Throws on a null element. The list is stored as given, not copied.
             QuerySchoolAnnounceRsp.checkElementsNotNull(content);
             this.content = content;

@@ -15,7 +15,7 @@ import okio.ByteString;
  * written.
  */
 public final class QueryShowReplyReq extends Message {
-   public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryShowReplyReq.class) {
+   public static final ProtoAdapter<QueryShowReplyReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryShowReplyReq.class) {
       // This has to match the byte count encode produces, because an enclosing message writes it
       // as a length prefix. A 20-byte Show costs 1 key byte, 1 length byte and the body, 22 in
       // all.

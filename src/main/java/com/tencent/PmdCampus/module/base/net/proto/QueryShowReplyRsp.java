@@ -15,7 +15,7 @@ import okio.ByteString;
  * Wire message with a repeated reply list at tag 1 and an optional int32 theend at tag 2.
  */
 public final class QueryShowReplyRsp extends Message {
-   public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryShowReplyRsp.class) {
+   public static final ProtoAdapter<QueryShowReplyRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryShowReplyRsp.class) {
       public int encodedSize(QueryShowReplyRsp rsp) {
          int replysSize = Reply.ADAPTER.asRepeated().encodedSizeWithTag(1, rsp.replys);
          int theendSize;
@@ -107,15 +107,15 @@ public final class QueryShowReplyRsp extends Message {
     */
    public static final Integer DEFAULT_THEEND = Integer.valueOf(0);
    private static final long serialVersionUID = 0L;
-   public final List replys;
+   public final List<Reply> replys;
    public final Integer theend;
 
 
-   public QueryShowReplyRsp(List replys, Integer theend) {
+   public QueryShowReplyRsp(List<Reply> replys, Integer theend) {
       this(replys, theend, ByteString.EMPTY);
    }
 
-   public QueryShowReplyRsp(List replys, Integer theend, ByteString unknownFields) {
+   public QueryShowReplyRsp(List<Reply> replys, Integer theend, ByteString unknownFields) {
       super(unknownFields);
       this.replys = immutableCopyOf("replys", replys);
       this.theend = theend;
@@ -182,7 +182,7 @@ public final class QueryShowReplyRsp extends Message {
       StringBuilder builder = new StringBuilder();
       if(this.replys != null) {
          StringBuilder replysPart = builder.append(", replys=");
-         List replys = this.replys;
+         List<Reply> replys = this.replys;
          // An empty list still prints, as replys=[].
          replysPart.append(replys);
       }
@@ -201,10 +201,10 @@ public final class QueryShowReplyRsp extends Message {
    public static final class Builder extends Message.Builder {
 
       public Integer theend;
-      public List replys = newMutableList();
+      public List<Reply> replys = newMutableList();
 
 
-      public QueryShowReplyRsp.Builder replys(List replys) {
+      public QueryShowReplyRsp.Builder replys(List<Reply> replys) {
          // The caller's list is stored as given, so changes made to it before build are picked up.
          checkElementsNotNull(replys);
          this.replys = replys;

@@ -15,7 +15,7 @@ import okio.ByteString;
  * wire.
  */
 public final class QueryShowReq extends Message {
-   public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryShowReq.class) {
+   public static final ProtoAdapter<QueryShowReq> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryShowReq.class) {
       // The sum must equal what encode writes, since an enclosing message uses it as the length
       // prefix. Field numbers below 16 take one key byte, so a 30-byte School costs 1 + 1 + 30 =
       // 32.

@@ -15,7 +15,7 @@ import okio.ByteString;
  * Wire message with a repeated show list at tag 1 and an optional int32 theend at tag 2.
  */
 public final class QueryShowRsp extends Message {
-   public static final ProtoAdapter ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryShowRsp.class) {
+   public static final ProtoAdapter<QueryShowRsp> ADAPTER = new ProtoAdapter(FieldEncoding.LENGTH_DELIMITED, QueryShowRsp.class) {
       public int encodedSize(QueryShowRsp rsp) {
          // Each element costs a key byte, its length varint and its body, so two 10-byte shows
          // come to 2 * (1 + 1 + 10) = 24.
@@ -107,15 +107,15 @@ public final class QueryShowRsp extends Message {
     */
    public static final Integer DEFAULT_THEEND = Integer.valueOf(0);
    private static final long serialVersionUID = 0L;
-   public final List shows;
+   public final List<Show> shows;
    public final Integer theend;
 
 
-   public QueryShowRsp(List shows, Integer theend) {
+   public QueryShowRsp(List<Show> shows, Integer theend) {
       this(shows, theend, ByteString.EMPTY);
    }
 
-   public QueryShowRsp(List shows, Integer theend, ByteString unknownFields) {
+   public QueryShowRsp(List<Show> shows, Integer theend, ByteString unknownFields) {
       super(unknownFields);
       this.shows = immutableCopyOf("shows", shows);
       this.theend = theend;
@@ -184,7 +184,7 @@ public final class QueryShowRsp extends Message {
       StringBuilder builder = new StringBuilder();
       if(this.shows != null) {
          StringBuilder showsPart = builder.append(", shows=");
-         List shows = this.shows;
+         List<Show> shows = this.shows;
          showsPart.append(shows);
       }
 
@@ -202,10 +202,10 @@ public final class QueryShowRsp extends Message {
    public static final class Builder extends Message.Builder {
 
       public Integer theend;
-      public List shows = newMutableList();
+      public List<Show> shows = newMutableList();
 
 
-      public QueryShowRsp.Builder shows(List shows) {
+      public QueryShowRsp.Builder shows(List<Show> shows) {
          checkElementsNotNull(shows);
          // Stores the caller's list itself, so later changes to it are seen by build.
          this.shows = shows;

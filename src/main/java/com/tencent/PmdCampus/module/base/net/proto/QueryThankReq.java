@@ -15,7 +15,7 @@ import okio.ByteString;
  * changes through newBuilder().
  */
 public final class QueryThankReq extends Message {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<QueryThankReq> ADAPTER;
     public static final Integer DEFAULT_TYPE;
     private static final long serialVersionUID = 0;
     public final Integer type;

@@ -15,7 +15,7 @@ import okio.ByteString;
  * Wire message with a repeated string, thanks, at tag 1 and an optional int32, type, at tag 2.
  */
 public final class QueryThankRsp extends Message {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<QueryThankRsp> ADAPTER;
     public static final Integer DEFAULT_TYPE;
     private static final long serialVersionUID = 0;
     public final List<String> thanks;

@@ -15,7 +15,7 @@ import okio.ByteString;
  * stores both references as given.
  */
 public final class QueryThumbReq extends Message {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<QueryThumbReq> ADAPTER;
     private static final long serialVersionUID = 0;
     public final Show show;
     public final Thumb thumb;

@@ -15,7 +15,7 @@ import okio.ByteString;
  * Response with a repeated Thumb list at tag 1 and an optional int32, theend, at tag 2.
  */
 public final class QueryThumbRsp extends Message {
-    public static final ProtoAdapter ADAPTER;
+    public static final ProtoAdapter<QueryThumbRsp> ADAPTER;
     public static final Integer DEFAULT_THEEND;
     private static final long serialVersionUID = 0;
     public final Integer theend;

@@ -11,7 +11,7 @@ import okio.ByteString;
  */
 public final class RecommendUser extends Message<RecommendUser, RecommendUser.Builder> {
     public static final String DEFAULT_DESC = "";
-    public static final ProtoAdapter ADAPTER = new RecommendUserAdapter(FieldEncoding.LENGTH_DELIMITED, RecommendUser.class);
+    public static final ProtoAdapter<RecommendUser> ADAPTER = new RecommendUserAdapter(FieldEncoding.LENGTH_DELIMITED, RecommendUser.class);
     private static final long serialVersionUID = 0L;
     public final String desc;
     public final UserInfo user;

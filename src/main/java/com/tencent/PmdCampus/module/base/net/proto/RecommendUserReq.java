@@ -11,7 +11,7 @@ import okio.ByteString;
  * decode and encode.
  */
 public final class RecommendUserReq extends Message<RecommendUserReq, RecommendUserReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new RecommendUserReqAdapter(FieldEncoding.LENGTH_DELIMITED, RecommendUserReq.class);
+    public static final ProtoAdapter<RecommendUserReq> ADAPTER = new RecommendUserReqAdapter(FieldEncoding.LENGTH_DELIMITED, RecommendUserReq.class);
     private static final long serialVersionUID = 0L;
 
     public RecommendUserReq() {

@@ -15,16 +15,16 @@ import java.io.IOException;
  * Message holding a repeated list of UserInfo under tag 1.
  */
 public final class RecommendUserRsp extends Message<RecommendUserRsp, RecommendUserRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new RecommendUserRspAdapter(FieldEncoding.LENGTH_DELIMITED, RecommendUserRsp.class);
+    public static final ProtoAdapter<RecommendUserRsp> ADAPTER = new RecommendUserRspAdapter(FieldEncoding.LENGTH_DELIMITED, RecommendUserRsp.class);
     private static final long serialVersionUID = 0L;
 
-    public final List users;
+    public final List<UserInfo> users;
 
-    public RecommendUserRsp(List users) {
+    public RecommendUserRsp(List<UserInfo> users) {
         this(users, ByteString.EMPTY);
     }
 
-    public RecommendUserRsp(List users, ByteString unknownFields) {
+    public RecommendUserRsp(List<UserInfo> users, ByteString unknownFields) {
         super(unknownFields);
         // The list is copied into an immutable one, so later changes to the caller's list do not
         // show up here.
@@ -86,9 +86,9 @@ public final class RecommendUserRsp extends Message<RecommendUserRsp, RecommendU
         /**
          * Starts as an empty mutable list, so decode can append without a null check.
          */
-        public List users = RecommendUserRsp.newMutableList();
+        public List<UserInfo> users = RecommendUserRsp.newMutableList();
 
-        public Builder users(List users) {
+        public Builder users(List<UserInfo> users) {
             // Lists with null elements are rejected. The list is kept by reference until build()
             // copies it.
             RecommendUserRsp.checkElementsNotNull(users);

@@ -10,7 +10,7 @@ import okio.ByteString;
  * Message with one optional user under tag 1. A null user is absent on the wire.
  */
 public final class RegisterReq extends Message<RegisterReq, RegisterReq.Builder> {
-    public static final ProtoAdapter ADAPTER = new RegisterReqAdapter(FieldEncoding.LENGTH_DELIMITED, RegisterReq.class);
+    public static final ProtoAdapter<RegisterReq> ADAPTER = new RegisterReqAdapter(FieldEncoding.LENGTH_DELIMITED, RegisterReq.class);
     private static final long serialVersionUID = 0L;
     public final UserInfo user;
 

@@ -11,7 +11,7 @@ import okio.ByteString;
  * RegisterReq does.
  */
 public final class RegisterRsp extends Message<RegisterRsp, RegisterRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new RegisterRspAdapter(FieldEncoding.LENGTH_DELIMITED, RegisterRsp.class);
+    public static final ProtoAdapter<RegisterRsp> ADAPTER = new RegisterRspAdapter(FieldEncoding.LENGTH_DELIMITED, RegisterRsp.class);
     private static final long serialVersionUID = 0L;
     public final UserInfo user;
 

@@ -16,7 +16,7 @@ public final class ReplyMsg extends Message<ReplyMsg, ReplyMsg.Builder> {
      * One shared adapter does all encoding and decoding of this message. Tag numbers live in
      * ReplyMsgAdapter.
      */
-    public static final ProtoAdapter ADAPTER = new ReplyMsgAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyMsg.class );
+    public static final ProtoAdapter<ReplyMsg> ADAPTER = new ReplyMsgAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyMsg.class );
     public final Order order;
     public final Reply reply;
     public final Show show;

@@ -12,7 +12,7 @@ import okio.ByteString;
  */
 public final class ReplyOrderReq extends Message<ReplyOrderReq, ReplyOrderReq.Builder> {
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new ReplyOrderReqAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyOrderReq.class );
+    public static final ProtoAdapter<ReplyOrderReq> ADAPTER = new ReplyOrderReqAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyOrderReq.class );
     public final Order order;
     public final Reply reply;
 

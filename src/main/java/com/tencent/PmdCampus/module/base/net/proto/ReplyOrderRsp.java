@@ -11,7 +11,7 @@ import okio.ByteString;
  */
 public final class ReplyOrderRsp extends Message<ReplyOrderRsp, ReplyOrderRsp.Builder> {
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new ReplyOrderRspAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyOrderRsp.class );
+    public static final ProtoAdapter<ReplyOrderRsp> ADAPTER = new ReplyOrderRspAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyOrderRsp.class );
     public final Reply reply;
 
     /**

@@ -12,7 +12,7 @@ import okio.ByteString;
  */
 public final class ReplyReq extends Message<ReplyReq, ReplyReq.Builder> {
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new ReplyReqAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyReq.class );
+    public static final ProtoAdapter<ReplyReq> ADAPTER = new ReplyReqAdapter( FieldEncoding.LENGTH_DELIMITED, ReplyReq.class );
     public final Reply reply;
     public final Show show;
     public final Order order;

@@ -22,7 +22,7 @@ public final class SendMsgRsp extends Message {
    * ADAPTER is declared as a raw ProtoAdapter, so its decode returns Object; that is why decode
    * results are cast.
    */
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter<SendMsgRsp>(FieldEncoding.LENGTH_DELIMITED, SendMsgRsp.class) {
+  public static final ProtoAdapter<SendMsgRsp> ADAPTER = new ProtoAdapter<SendMsgRsp>(FieldEncoding.LENGTH_DELIMITED, SendMsgRsp.class) {
     @Override
     public void encode(ProtoWriter writer, SendMsgRsp value) throws IOException {
       if(value.msg != null)

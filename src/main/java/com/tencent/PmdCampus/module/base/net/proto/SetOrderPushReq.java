@@ -14,7 +14,7 @@ public final class SetOrderPushReq extends Message {
 
   private static final long serialVersionUID = 0L;
   
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter<SetOrderPushReq>(FieldEncoding.LENGTH_DELIMITED, SetOrderPushReq.class)  {
+  public static final ProtoAdapter<SetOrderPushReq> ADAPTER = new ProtoAdapter<SetOrderPushReq>(FieldEncoding.LENGTH_DELIMITED, SetOrderPushReq.class)  {
     @Override
     public void encode(ProtoWriter writer, SetOrderPushReq value) throws IOException {
       if(value.off != null)

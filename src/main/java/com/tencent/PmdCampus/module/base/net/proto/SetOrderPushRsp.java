@@ -18,7 +18,7 @@ public final class SetOrderPushRsp extends Message {
 
   private static final long serialVersionUID = 0L;
   
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter<SetOrderPushRsp>(FieldEncoding.LENGTH_DELIMITED, SetOrderPushRsp.class)  {
+  public static final ProtoAdapter<SetOrderPushRsp> ADAPTER = new ProtoAdapter<SetOrderPushRsp>(FieldEncoding.LENGTH_DELIMITED, SetOrderPushRsp.class)  {
     @Override
     public void encode(ProtoWriter writer, SetOrderPushRsp value) throws IOException {
       writer.writeBytes(value.unknownFields());

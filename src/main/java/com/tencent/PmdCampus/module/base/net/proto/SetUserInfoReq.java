@@ -20,7 +20,7 @@ public final class SetUserInfoReq extends Message {
 
   private static final long serialVersionUID = 0L;
   
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter<SetUserInfoReq>(FieldEncoding.LENGTH_DELIMITED, SetUserInfoReq.class) {
+  public static final ProtoAdapter<SetUserInfoReq> ADAPTER = new ProtoAdapter<SetUserInfoReq>(FieldEncoding.LENGTH_DELIMITED, SetUserInfoReq.class) {
     @Override
     public void encode(ProtoWriter writer, SetUserInfoReq value) throws IOException {
       if(value.user != null)

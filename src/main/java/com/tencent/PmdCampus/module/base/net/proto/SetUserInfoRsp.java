@@ -17,7 +17,7 @@ public final class SetUserInfoRsp extends Message {
 
   private static final long serialVersionUID = 0L;
   
-  public static final ProtoAdapter ADAPTER = new ProtoAdapter<SetUserInfoRsp>(FieldEncoding.LENGTH_DELIMITED, SetUserInfoRsp.class) {
+  public static final ProtoAdapter<SetUserInfoRsp> ADAPTER = new ProtoAdapter<SetUserInfoRsp>(FieldEncoding.LENGTH_DELIMITED, SetUserInfoRsp.class) {
     @Override
     public void encode(ProtoWriter writer, SetUserInfoRsp value) throws IOException {
       if(value.user != null)

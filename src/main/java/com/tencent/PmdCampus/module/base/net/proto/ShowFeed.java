@@ -10,7 +10,7 @@ import okio.ByteString;
  * Immutable message holding one Show (tag 1) and a desc string (tag 2). Either field may be null.
  */
 public final class ShowFeed extends Message<ShowFeed, ShowFeed.Builder> {
-    public static final ProtoAdapter ADAPTER = new ShowFeedAdapter(FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<ShowFeed> ADAPTER = new ShowFeedAdapter(FieldEncoding.LENGTH_DELIMITED,
             ShowFeed.class);
     private static final long serialVersionUID = 0L;
     /**

@@ -17,7 +17,7 @@ import okio.ByteString;
 public final class TakeMsg extends Message<TakeMsg, TakeMsg.Builder> {
     public static final String DEFAULT_HELLO = "";
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<TakeMsg>(FieldEncoding.LENGTH_DELIMITED, TakeMsg.class) {
+    public static final ProtoAdapter<TakeMsg> ADAPTER = new ProtoAdapter<TakeMsg>(FieldEncoding.LENGTH_DELIMITED, TakeMsg.class) {
         // Must match encode byte for byte, and null fields add nothing. For hello "abc" the field
         // takes one tag byte, one length byte and three data bytes, so 5.
         public int encodedSize(TakeMsg value) {

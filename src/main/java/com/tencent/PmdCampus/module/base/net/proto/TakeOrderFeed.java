@@ -19,7 +19,7 @@ public final class TakeOrderFeed extends Message<TakeOrderFeed, TakeOrderFeed.Bu
      */
     public static final String DEFAULT_DESC = "";
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<TakeOrderFeed>(FieldEncoding.LENGTH_DELIMITED, TakeOrderFeed.class) {
+    public static final ProtoAdapter<TakeOrderFeed> ADAPTER = new ProtoAdapter<TakeOrderFeed>(FieldEncoding.LENGTH_DELIMITED, TakeOrderFeed.class) {
         // The sum must equal the bytes encode writes, or the enclosing length prefix is wrong. An
         // Order with a 10-byte body at tag 1 costs 1 tag byte, 1 length byte and 10 bytes, so 12.
         public int encodedSize(TakeOrderFeed value) {

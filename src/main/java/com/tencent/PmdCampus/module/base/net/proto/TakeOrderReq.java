@@ -16,7 +16,7 @@ import okio.ByteString;
 public final class TakeOrderReq extends Message<TakeOrderReq, TakeOrderReq.Builder> {
     public static final String DEFAULT_CODE = "";
 
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<TakeOrderReq>(FieldEncoding.LENGTH_DELIMITED, TakeOrderReq.class) {
+    public static final ProtoAdapter<TakeOrderReq> ADAPTER = new ProtoAdapter<TakeOrderReq>(FieldEncoding.LENGTH_DELIMITED, TakeOrderReq.class) {
         public int encodedSize(TakeOrderReq value) {
             // Null fields are left out of both size and encoding, and the two methods must stay in
             // step. code "ab" at tag 2 costs 1 + 1 + 2 = 4 bytes.

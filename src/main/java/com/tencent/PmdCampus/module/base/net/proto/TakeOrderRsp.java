@@ -15,7 +15,7 @@ import okio.ByteString;
  * fields.
  */
 public final class TakeOrderRsp extends Message<TakeOrderRsp, TakeOrderRsp.Builder> {
-    public static final ProtoAdapter ADAPTER = new ProtoAdapter<TakeOrderRsp>(FieldEncoding.LENGTH_DELIMITED, TakeOrderRsp.class) {
+    public static final ProtoAdapter<TakeOrderRsp> ADAPTER = new ProtoAdapter<TakeOrderRsp>(FieldEncoding.LENGTH_DELIMITED, TakeOrderRsp.class) {
         public int encodedSize(TakeOrderRsp value) {
             // With order null only the unknown-field bytes count, so a response with no order and
             // nothing unknown encodes to zero bytes.

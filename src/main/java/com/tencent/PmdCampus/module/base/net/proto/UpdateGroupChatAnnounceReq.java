@@ -83,7 +83,7 @@ public final class UpdateGroupChatAnnounceReq extends Message {
         }
     };
     private static final long serialVersionUID = 0;
-    public final List content;
+    public final List<Content> content;
     public final GroupChat gchat;
 
     public UpdateGroupChatAnnounceReq(List list, GroupChat groupChat) {
@@ -160,7 +160,7 @@ public final class UpdateGroupChatAnnounceReq extends Message {
         /**
          * Starts as an empty mutable list so decode can add to it directly.
          */
-        public List content = UpdateGroupChatAnnounceReq.newMutableList();
+        public List<Content> content = UpdateGroupChatAnnounceReq.newMutableList();
         public GroupChat gchat;
 
         public Builder content(List list) {

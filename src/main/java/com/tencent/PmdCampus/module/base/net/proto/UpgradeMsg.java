@@ -18,7 +18,7 @@ public final class UpgradeMsg extends Message {
     public static final String DEFAULT_URL = "";
     public static final String DEFAULT_VERSION = "";
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new UpgradeMsgAdapter(FieldEncoding.LENGTH_DELIMITED, UpgradeMsg.class);
+    public static final ProtoAdapter<UpgradeMsg> ADAPTER = new UpgradeMsgAdapter(FieldEncoding.LENGTH_DELIMITED, UpgradeMsg.class);
     public static final Integer DEFAULT_FREQ = Integer.valueOf(0);
     public static final Integer DEFAULT_SIZE = Integer.valueOf(0);
     public final String code;

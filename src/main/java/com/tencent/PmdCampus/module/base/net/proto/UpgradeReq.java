@@ -13,7 +13,7 @@ import okio.ByteString;
 public final class UpgradeReq extends Message {
 
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new UpgradeReqAdapter(FieldEncoding.LENGTH_DELIMITED, UpgradeReq.class);
+    public static final ProtoAdapter<UpgradeReq> ADAPTER = new UpgradeReqAdapter(FieldEncoding.LENGTH_DELIMITED, UpgradeReq.class);
 
     public UpgradeReq() {
         this(ByteString.EMPTY);

@@ -12,7 +12,7 @@ import okio.ByteString;
 public final class UpgradeRsp extends Message {
 
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new UpgradeRspAdapter(FieldEncoding.LENGTH_DELIMITED, UpgradeRsp.class);
+    public static final ProtoAdapter<UpgradeRsp> ADAPTER = new UpgradeRspAdapter(FieldEncoding.LENGTH_DELIMITED, UpgradeRsp.class);
     public final UpgradeMsg upgrade;
 
     public UpgradeRsp(UpgradeMsg upgrade) {

@@ -394,7 +394,7 @@ public final class UserInfo
      * Raw List of Tag elements. It is set through immutableCopyOf rather than assigned directly
      * like the other fields.
      */
-    public final List tags;
+    public final List<Tag> tags;
     public final Integer takecount;
     public final Integer tnum;
     public final String uid;
@@ -404,7 +404,7 @@ public final class UserInfo
      * constructor.
      */
     public UserInfo(String uid, String nick, String name, String head, Integer gender, School school, College college, String signature, Integer goodcount, 
-            Integer badcount, Integer rating, String mobile, List tags, Integer makecount, Integer takecount, 
+            Integer badcount, Integer rating, String mobile, List<Tag> tags, Integer makecount, Integer takecount, 
             Integer grade, Integer auth, Integer order_push_off, Integer signdays, Integer lastsign, 
             Integer showsign, Long registertime, Integer pv, Relation relation, Integer fnum, 
             Integer lnum, Long joingrouptime, String desc, Relation prelation, Integer tnum)
@@ -417,7 +417,7 @@ public final class UserInfo
      * parameters share a type, a swapped argument would still compile.
      */
     public UserInfo(String uid, String nick, String name, String head, Integer gender, School school, College college, String signature, Integer goodcount, 
-            Integer badcount, Integer rating, String mobile, List tags, Integer makecount, Integer takecount, 
+            Integer badcount, Integer rating, String mobile, List<Tag> tags, Integer makecount, Integer takecount, 
             Integer grade, Integer auth, Integer order_push_off, Integer signdays, Integer lastsign, 
             Integer showsign, Long registertime, Integer pv, Relation relation, Integer fnum, 
             Integer lnum, Long joingrouptime, String desc, Relation prelation, Integer tnum, ByteString unknownFields)
@@ -703,7 +703,7 @@ public final class UserInfo
         public Integer showsign;
         public String signature;
         public Integer signdays;
-        public List tags;
+        public List<Tag> tags;
         public Integer takecount;
         public Integer tnum;
         public String uid;

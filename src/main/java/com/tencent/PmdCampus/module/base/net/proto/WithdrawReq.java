@@ -13,7 +13,7 @@ import okio.ByteString;
 public final class WithdrawReq extends Message {
 
     private static final long serialVersionUID = 0L;
-    public static final ProtoAdapter ADAPTER = new WithdrawReqAdapter(FieldEncoding.LENGTH_DELIMITED, WithdrawReq.class);
+    public static final ProtoAdapter<WithdrawReq> ADAPTER = new WithdrawReqAdapter(FieldEncoding.LENGTH_DELIMITED, WithdrawReq.class);
     public static final Integer DEFAULT_AMT = Integer.valueOf(0);
     public static final Long DEFAULT_CTIME = Long.valueOf(0L);
     public final Integer amt;

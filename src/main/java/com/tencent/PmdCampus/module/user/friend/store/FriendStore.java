@@ -13,7 +13,7 @@ import com.tencent.PmdCampus.module.friend.dao.FriendRecord;
 import com.tencent.PmdCampus.module.friend.dao.NewFriendDao;
 import com.tencent.PmdCampus.module.user.UserSession;
 
-import de.greenrobot.dao.b.l;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,12 +63,12 @@ public class FriendStore {
 	 * 保存或更新一条朋友信息
 	 */
 	public void saveFriend(FriendInfo friendInfo) {
-		friendInfoDao.dn(friendInfo);
+		friendInfoDao.insertOrReplace(friendInfo);
 	}
 
 	public void clearAll() {
-		newFriendDao.Ep();
-		friendInfoDao.Ep();
+		newFriendDao.deleteAll();
+		friendInfoDao.deleteAll();
 	}
 
 	//新增好友
@@ -93,9 +93,9 @@ public class FriendStore {
 	 */
 	private void updateNewFriend(FriendInfo oldFriend, int state) {
 		//更新最近联系人
-		l<FriendRecord> newFriendqb = newFriendDao.Eq();
-		newFriendqb.aa(FriendInfoDao.Properties.userId.dt(oldFriend.getUserId()));
-		List<FriendRecord> friendRecords = newFriendqb.EG();
+		QueryBuilder<FriendRecord> newFriendqb = newFriendDao.queryBuilder();
+		newFriendqb.where(NewFriendDao.Properties.userId.eq(oldFriend.getUserId()));
+		List<FriendRecord> friendRecords = newFriendqb.list();
 		if (friendRecords != null && friendRecords.size() > 0) {
 			FriendRecord newFriend = friendRecords.get(0);
 			newFriend.setSchoolId(oldFriend.getSchoolId());
@@ -108,7 +108,7 @@ public class FriendStore {
 			newFriend.setHead(oldFriend.getHead());
 			newFriend.setGender(oldFriend.getGender());
 			newFriend.setRelationFollow(state);//更新好友状态
-			newFriendDao.dq(newFriend);
+			newFriendDao.update(newFriend);
 		}
 	}
 	
@@ -137,11 +137,11 @@ public class FriendStore {
 		if(userInfo == null){
 			return;
 		}
-		l<FriendInfo> qb = friendInfoDao.Eq();
-		qb.aa(FriendInfoDao.Properties.userId.dt(userInfo.uid));
-		List<FriendInfo> friendInfos = qb.EG();
+		QueryBuilder<FriendInfo> qb = friendInfoDao.queryBuilder();
+		qb.where(FriendInfoDao.Properties.userId.eq(userInfo.uid));
+		List<FriendInfo> friendInfos = qb.list();
 		if(friendInfos != null && friendInfos.size() > 0){
-			friendInfoDao.do__2(friendInfos.get(0));
+			friendInfoDao.delete(friendInfos.get(0));
 			//更新最近联系人
 			updateNewFriend(friendInfos.get(0), defaultUpdateState);
 		}
@@ -164,9 +164,9 @@ public class FriendStore {
 			return;
 		}
 		//更新好友列表
-		l<FriendInfo> qb = friendInfoDao.Eq();
-		qb.aa(FriendInfoDao.Properties.userId.dt(userInfo.uid));
-		List<FriendInfo> friendInfos = qb.EG();
+		QueryBuilder<FriendInfo> qb = friendInfoDao.queryBuilder();
+		qb.where(FriendInfoDao.Properties.userId.eq(userInfo.uid));
+		List<FriendInfo> friendInfos = qb.list();
 		if (friendInfos != null && friendInfos.size() > 0) {
 			try {
 				FriendInfo friendInfo = friendInfos.get(0);
@@ -178,14 +178,14 @@ public class FriendStore {
 				friendInfo.setHead(userInfo.head == null ? friendInfo.getHead() : userInfo.head);
 				friendInfo.setGender(userInfo.gender == null ? friendInfo.getGender() : userInfo.gender);
 				friendInfo.setPrelationFollow(userInfo.prelation == null ? friendInfo.getPrelationFollow() : userInfo.prelation.follow);
-				friendInfoDao.dq(friendInfo);
+				friendInfoDao.update(friendInfo);
 			}catch (Exception e){
 			}
 		}
 		//更新最近联系人
-		l<FriendRecord> newFriendqb = newFriendDao.Eq();
-		newFriendqb.aa(FriendInfoDao.Properties.userId.dt(userInfo.uid));
-		List<FriendRecord> friendRecords = newFriendqb.EG();
+		QueryBuilder<FriendRecord> newFriendqb = newFriendDao.queryBuilder();
+		newFriendqb.where(NewFriendDao.Properties.userId.eq(userInfo.uid));
+		List<FriendRecord> friendRecords = newFriendqb.list();
 		if (friendRecords != null && friendRecords.size() > 0) {
 			try {
 				FriendRecord newFriend = friendRecords.get(0);
@@ -198,7 +198,7 @@ public class FriendStore {
 				newFriend.setGender(userInfo.gender == null ? newFriend.getGender() : userInfo.gender);
 				newFriend.setRelationFollow(userInfo.relation.follow == null ? newFriend.getPrelationFollow() : userInfo.relation.follow);
 				newFriend.setPrelationFollow(userInfo.prelation.follow == null ? newFriend.getPrelationFollow() : userInfo.prelation.follow);
-				newFriendDao.dq(newFriend);
+				newFriendDao.update(newFriend);
 			}catch (Exception e){
 			}
 		}
@@ -208,7 +208,7 @@ public class FriendStore {
 	 * 保存或更新一条朋友信息
 	 */
 	public void saveNewFriend(FriendRecord newFriendRecord) {
-		newFriendDao.dn(newFriendRecord);
+		newFriendDao.insertOrReplace(newFriendRecord);
 	}
 
 	public void saveNewFriendList(List<UserInfo> userInfoList) {
@@ -234,8 +234,8 @@ public class FriendStore {
 	}
 
 	public List getFriends() {
-		l<FriendInfo> qb = friendInfoDao.Eq();
-		return qb.EG();
+		QueryBuilder<FriendInfo> qb = friendInfoDao.queryBuilder();
+		return qb.list();
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class FriendStore {
 	 */
 	public List getNewFriends(int follow) {
 		List newFriends = null;
-		l<FriendRecord> qb = newFriendDao.Eq();
+		QueryBuilder<FriendRecord> qb = newFriendDao.queryBuilder();
 		switch (follow) {
 			case 0:
 				newFriends = getNewFriendsAndMarkRead(qb);
@@ -264,14 +264,14 @@ public class FriendStore {
 	 * Reading has a side effect. Each row with state 0 is set to 1 and written back, so a later
 	 * countNewFriends(0) no longer counts it.
 	 */
-	private List getNewFriendsAndMarkRead(l<FriendRecord> qb) {
-		qb.aa(NewFriendDao.Properties.time);
-		List<FriendRecord> newFriends = qb.EG();
+	private List getNewFriendsAndMarkRead(QueryBuilder<FriendRecord> qb) {
+		qb.orderAsc(NewFriendDao.Properties.time);
+		List<FriendRecord> newFriends = qb.list();
 		for (FriendRecord newFriend : newFriends) {
 			if (newFriend.getState() == 0) {
 				//将查到的信息标志为已读
 				newFriend.setState(1);
-				newFriendDao.dq(newFriend);
+				newFriendDao.update(newFriend);
 			}
 		}
 		return newFriends;
@@ -282,11 +282,11 @@ public class FriendStore {
 	 */
 	public long countNewFriends(int follow) {
 		long result = 0;
-		l<FriendRecord> qb = newFriendDao.Eq();
+		QueryBuilder<FriendRecord> qb = newFriendDao.queryBuilder();
 		switch (follow) {
 			case 0:
-				qb.aa(NewFriendDao.Properties.state.dt(0));
-				result = qb.EC();
+				qb.where(NewFriendDao.Properties.state.eq(0));
+				result = qb.count();
 				break;
 			default:
 				break;

@@ -11,7 +11,7 @@ import com.tencent.PmdCampus.module.friend.dao.GroupInfo;
 import com.tencent.PmdCampus.module.friend.dao.GroupInfoDao;
 import com.tencent.PmdCampus.module.user.UserSession;
 
-import de.greenrobot.dao.b.l;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class GroupStore {
 	 * 保存或更新一条群信息
 	 */
 	public GroupStore saveGroup(GroupInfo groupInfo) {
-		groupInfoDao.dn(groupInfo);
+		groupInfoDao.insertOrReplace(groupInfo);
 		return instance;
 	}
 
@@ -71,13 +71,13 @@ public class GroupStore {
 	}
 
 	public GroupStore clearGroups() {
-		groupInfoDao.Ep();
+		groupInfoDao.deleteAll();
 		return instance;
 	}
 
 	public List getGroups() {
-		l<GroupInfo> qb = groupInfoDao.Eq();
-		return qb.EG();
+		QueryBuilder<GroupInfo> qb = groupInfoDao.queryBuilder();
+		return qb.list();
 	}
 
 }

@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * A voice file could not be read.
+ */
+public class AudioFileErrorEvent {
+}

@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * A fragment was hidden.
+ */
+public class FragmentHiddenEvent {
+}

@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * The meet filter screen returned a choice.
+ */
+public class MeetChoiceResultEvent {
+}

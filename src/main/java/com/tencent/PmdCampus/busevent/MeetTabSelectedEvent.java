@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * The meet tab was selected.
+ */
+public class MeetTabSelectedEvent {
+}

@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * The meet tab was left.
+ */
+public class MeetTabUnselectedEvent {
+}

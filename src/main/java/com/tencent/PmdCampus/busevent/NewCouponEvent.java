@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * A new coupon arrived.
+ */
+public class NewCouponEvent {
+}

@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * Video recording was cancelled.
+ */
+public class RecordCanceledEvent {
+}

@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * Asks to restart the match search.
+ */
+public class RefreshMatchEvent {
+}

@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * A share finished.
+ */
+public class ShareCompletedEvent {
+}

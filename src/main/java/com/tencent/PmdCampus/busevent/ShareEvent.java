@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * Something was shared.
+ */
+public class ShareEvent {
+}

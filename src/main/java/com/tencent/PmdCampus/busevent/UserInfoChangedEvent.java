@@ -1,0 +1,7 @@
+package com.tencent.PmdCampus.busevent;
+
+/**
+ * The signed-in user's profile changed.
+ */
+public class UserInfoChangedEvent {
+}

@@ -1,0 +1,4 @@
+package com.tencent.PmdCampus.comm.config;
+
+public class Env {
+}

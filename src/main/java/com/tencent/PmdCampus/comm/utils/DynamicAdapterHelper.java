@@ -1,0 +1,4 @@
+package com.tencent.PmdCampus.comm.utils;
+
+public class DynamicAdapterHelper {
+}

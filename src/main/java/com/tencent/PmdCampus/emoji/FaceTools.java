@@ -1,0 +1,4 @@
+package com.tencent.PmdCampus.emoji;
+
+public class FaceTools {
+}

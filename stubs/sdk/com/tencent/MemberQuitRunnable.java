@@ -1,0 +1,22 @@
+/* Stand-in for the IM SDK 2.x: in-process, in-memory. */
+package com.tencent;
+
+import java.util.List;
+
+/** Hands one member event to the message adapter on the thread it is posted to. */
+final class MemberQuitRunnable implements Runnable {
+    private final MessageAdapter adapter;
+    private final String groupCode;
+    private final List<String> members;
+
+    MemberQuitRunnable(GroupNotifyCallback callback, MessageAdapter adapter, String groupCode, List<String> members) {
+        this.adapter = adapter;
+        this.groupCode = groupCode;
+        this.members = members;
+    }
+
+    @Override
+    public void run() {
+        adapter.onMemberQuit(groupCode, members);
+    }
+}

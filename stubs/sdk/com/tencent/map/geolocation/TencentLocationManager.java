@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the Tencent location SDK. No positioning service runs here: a request is answered
+ * (on the main thread) with the device's last known position from Android's LocationManager, or,
+ * when there is none, with ERROR_NETWORK.
+ */
+package com.tencent.map.geolocation;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class TencentLocationManager {
+    private static TencentLocationManager instance;
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<TencentLocationListener> listeners = new CopyOnWriteArrayList<TencentLocationListener>();
+
+    private TencentLocationManager(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized TencentLocationManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new TencentLocationManager(context);
+        }
+        return instance;
+    }
+
+    /** Returns 0: the request is accepted and answered once. */
+    public int requestLocationUpdates(final TencentLocationRequest request, final TencentLocationListener listener) {
+        listeners.add(listener);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!listeners.contains(listener)) {
+                    return;
+                }
+                Location last = lastKnown(request.isAllowGps());
+                if (last != null) {
+                    listener.onLocationChanged(new Fix(last), TencentLocation.ERROR_OK, "OK");
+                } else {
+                    listener.onLocationChanged(null, TencentLocation.ERROR_NETWORK, "no location");
+                }
+            }
+        });
+        return 0;
+    }
+
+    public void removeUpdates(TencentLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    @SuppressLint("MissingPermission")
+    private Location lastKnown(boolean allowGps) {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (lm == null) {
+            return null;
+        }
+        List<String> providers = new ArrayList<String>();
+        providers.add(LocationManager.NETWORK_PROVIDER);
+        if (allowGps) {
+            providers.add(LocationManager.GPS_PROVIDER);
+        }
+        providers.add(LocationManager.PASSIVE_PROVIDER);
+        for (String provider : providers) {
+            try {
+                Location location = lm.getLastKnownLocation(provider);
+                if (location != null) {
+                    return location;
+                }
+            } catch (RuntimeException e) {
+                // no permission or no such provider
+            }
+        }
+        return null;
+    }
+
+    /** A fix made from an Android position; the address parts are unknown. */
+    private static final class Fix implements TencentLocation {
+        private final Location location;
+
+        Fix(Location location) {
+            this.location = location;
+        }
+
+        public String getProvider() {
+            return location.getProvider();
+        }
+
+        public double getLatitude() {
+            return location.getLatitude();
+        }
+
+        public double getLongitude() {
+            return location.getLongitude();
+        }
+
+        public double getAltitude() {
+            return location.getAltitude();
+        }
+
+        public float getAccuracy() {
+            return location.getAccuracy();
+        }
+
+        public String getName() {
+            return "";
+        }
+
+        public String getAddress() {
+            return "";
+        }
+
+        public String getNation() {
+            return "";
+        }
+
+        public String getProvince() {
+            return "";
+        }
+
+        public String getCity() {
+            return "";
+        }
+
+        public String getDistrict() {
+            return "";
+        }
+
+        public String getTown() {
+            return "";
+        }
+
+        public String getVillage() {
+            return "";
+        }
+
+        public String getStreet() {
+            return "";
+        }
+
+        public String getStreetNo() {
+            return "";
+        }
+
+        public List<TencentPoi> getPoiList() {
+            return new ArrayList<TencentPoi>();
+        }
+
+        public long getTime() {
+            return location.getTime();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for a recyclerview-animators 2.x item animator (jp.wasabeef, obfuscated as
+ * jp.wasabeef.a.a.i; 2.x is not served): added items slide in from below with the given
+ * interpolator; other changes animate as in DefaultItemAnimator.
+ */
+package jp.wasabeef.a.a;
+
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+public class i extends DefaultItemAnimator {
+	private final Interpolator interpolator;
+
+	public i(Interpolator interpolator) {
+		this.interpolator = interpolator;
+	}
+
+	@Override
+	public boolean animateAdd(final RecyclerView.ViewHolder holder) {
+		final View view = holder.itemView;
+		view.setTranslationY(view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().density * 48);
+		view.setAlpha(0f);
+		dispatchAddStarting(holder);
+		view.animate().translationY(0f).alpha(1f).setDuration(getAddDuration()).setInterpolator(interpolator)
+				.withEndAction(new Runnable() {
+					@Override
+					public void run() {
+						jp.wasabeef.a.b.a_2.a(view);
+						dispatchAddFinished(holder);
+					}
+				}).start();
+		return false;
+	}
+}

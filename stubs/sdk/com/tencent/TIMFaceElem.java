@@ -3,7 +3,6 @@ package com.tencent;
 
 /** Face (sticker) element carrying the app's data. */
 public class TIMFaceElem extends TIMElem {
-    private int index;
     private byte[] data;
 
     public TIMFaceElem() {
@@ -18,13 +17,5 @@ public class TIMFaceElem extends TIMElem {
     /** The data, or null. */
     public byte[] b() {
         return data;
-    }
-
-    public int getIndex() {
-        return index;
-    }
-
-    public void setIndex(int index) {
-        this.index = index;
     }
 }

@@ -48,6 +48,7 @@ public class TIMFriendshipManager {
     /** Adds each requested user to the friend list. */
     public void a(List<TIMAddFriendRequest> requests, TIMValueCallBack<List<TIMFriendResult>> callback) {
         List<TIMFriendResult> results = new ArrayList<>();
+        List<TIMUserProfile> added = new ArrayList<>();
         synchronized (this) {
             for (TIMAddFriendRequest r : requests) {
                 String id = r.getIdentifier();
@@ -59,21 +60,29 @@ public class TIMFriendshipManager {
                 future.add(new TIMFriendFutureItem(TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE, profileOf(id),
                         r.getAddSource(), r.getAddWording()));
                 results.add(new TIMFriendResult(id, TIMFriendStatus.TIM_FRIEND_STATUS_SUCC));
+                added.add(profileOf(id));
             }
         }
+        TIMFriendshipProxyListener l = TIMManager.getInstance().getFriendshipProxyListener();
+        if (l != null && !added.isEmpty()) l.OnAddFriends(added);
         callback.onSuccess(results);
     }
 
     public void delFriend(TIMDelFriendType type, List<TIMAddFriendRequest> requests,
                           TIMValueCallBack<List<TIMFriendResult>> callback) {
         List<TIMFriendResult> results = new ArrayList<>();
+        List<String> deleted = new ArrayList<>();
         synchronized (this) {
             for (TIMAddFriendRequest r : requests) {
                 String id = r.getIdentifier();
-                results.add(new TIMFriendResult(id, friends.remove(id) != null
+                boolean removed = friends.remove(id) != null;
+                if (removed) deleted.add(id);
+                results.add(new TIMFriendResult(id, removed
                         ? TIMFriendStatus.TIM_FRIEND_STATUS_SUCC : TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN));
             }
         }
+        TIMFriendshipProxyListener l = TIMManager.getInstance().getFriendshipProxyListener();
+        if (l != null && !deleted.isEmpty()) l.OnDelFriends(deleted);
         callback.onSuccess(results);
     }
 
@@ -97,6 +106,10 @@ public class TIMFriendshipManager {
                 friends.put(id, profileOf(id));
                 future.add(new TIMFriendFutureItem(TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE, profileOf(id), "", ""));
             }
+        }
+        TIMFriendshipProxyListener l = TIMManager.getInstance().getFriendshipProxyListener();
+        if (l != null && response.getType() != TIMFriendResponseType.Reject) {
+            l.OnAddFriends(java.util.Collections.singletonList(profileOf(id)));
         }
         callback.onSuccess(new TIMFriendResult(id, TIMFriendStatus.TIM_FRIEND_STATUS_SUCC));
     }

@@ -25,12 +25,16 @@ public class TIMGroupManager {
         return instance;
     }
 
-    synchronized TIMGroupCacheInfo groupOf(String groupId) {
-        TIMGroupCacheInfo info = groups.get(groupId);
-        if (info == null) {
+    TIMGroupCacheInfo groupOf(String groupId) {
+        TIMGroupCacheInfo info;
+        synchronized (this) {
+            info = groups.get(groupId);
+            if (info != null) return info;
             info = new TIMGroupCacheInfo(new TIMGroupDetailInfo(groupId), new TIMGroupBasicSelfInfo());
             groups.put(groupId, info);
         }
+        TIMGroupAssistantListener l = TIMManager.getInstance().getGroupAssistantListener();
+        if (l != null) l.onGroupAdd(info);
         return info;
     }
 
@@ -94,6 +98,8 @@ public class TIMGroupManager {
         if (identifier.equals(TIMManager.getInstance().getLoginUser())) {
             groupOf(groupId).getSelfInfo().setNameCard(nameCard);
         }
+        TIMGroupAssistantListener l = TIMManager.getInstance().getGroupAssistantListener();
+        if (l != null) l.onGroupUpdate(groupOf(groupId));
         callback.onSuccess();
     }
 

@@ -12,6 +12,10 @@ public class TIMGroupMemberInfo {
     private TIMGroupMemberRoleType role = TIMGroupMemberRoleType.Normal;
     private final Map<String, byte[]> customInfo = new HashMap<>();
 
+    public TIMGroupMemberInfo() {
+        this("");
+    }
+
     TIMGroupMemberInfo(String user) {
         this.user = user;
     }

@@ -24,6 +24,8 @@ public class TIMManager {
     private String loginUser = "";
     private TIMUserStatusListener userStatusListener;
     private TIMRefreshListener refreshListener;
+    private TIMFriendshipProxyListener friendshipProxyListener;
+    private TIMGroupAssistantListener groupAssistantListener;
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
 
@@ -44,10 +46,6 @@ public class TIMManager {
     /** Same as init(Context). */
     public void a(Context context) {
         init(context);
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void disableAutoReport() {
@@ -77,10 +75,6 @@ public class TIMManager {
         setLogLevel(level);
     }
 
-    public TIMLogLevel getLogLevel() {
-        return logLevel;
-    }
-
     public void setUserStatusListener(TIMUserStatusListener listener) {
         userStatusListener = listener;
     }
@@ -97,6 +91,22 @@ public class TIMManager {
     /** Sets the listener told when the conversation list changes. */
     public void a(TIMRefreshListener listener) {
         refreshListener = listener;
+    }
+
+    public void setFriendshipProxyListener(TIMFriendshipProxyListener listener) {
+        friendshipProxyListener = listener;
+    }
+
+    TIMFriendshipProxyListener getFriendshipProxyListener() {
+        return friendshipProxyListener;
+    }
+
+    public void setGroupAssistantListener(TIMGroupAssistantListener listener) {
+        groupAssistantListener = listener;
+    }
+
+    TIMGroupAssistantListener getGroupAssistantListener() {
+        return groupAssistantListener;
     }
 
     public void addMessageListener(TIMMessageListener listener) {
@@ -124,6 +134,7 @@ public class TIMManager {
             return;
         }
         loginUser = user.getIdentifier();
+        com.tencent.imsdk.IMMsfCoreProxy.get().setSdkAppId(sdkAppId);
         if (callback != null) callback.onSuccess();
     }
 
@@ -176,6 +187,7 @@ public class TIMManager {
                 created = true;
             }
         }
+        if (created && type == TIMConversationType.Group) TIMGroupManager.getInstance().groupOf(peer);
         if (created) notifyRefresh();
         return conversation;
     }

@@ -8,7 +8,6 @@ import java.util.List;
 public class TIMMessageDraft {
     private final List<TIMElem> elems = new ArrayList<>();
     private byte[] userDefinedData;
-    private final long timestamp = System.currentTimeMillis() / 1000;
 
     public void addElem(TIMElem elem) {
         if (elem != null) elems.add(elem);
@@ -31,9 +30,5 @@ public class TIMMessageDraft {
     /** Attaches the app's data. */
     public void a(byte[] data) {
         userDefinedData = data;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
     }
 }

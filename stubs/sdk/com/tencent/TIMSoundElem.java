@@ -54,10 +54,6 @@ public class TIMSoundElem extends TIMElem {
         return getUuid();
     }
 
-    public long getDataSize() {
-        return new File(path).length();
-    }
-
     /** Reads the voice data. */
     public void getSound(TIMValueCallBack<byte[]> callback) {
         File f = new File(path);

@@ -12,6 +12,8 @@ public class bh {
     private final String senderNickname;
     private String title = "";
     private String content;
+    /** Tag the notification is posted under; null for none. */
+    protected String tag;
 
     public bh(TIMConversationType conversationType, String conversationId, String senderNickname, String content) {
         this.conversationType = conversationType;
@@ -55,6 +57,6 @@ public class bh {
         Notification n = new Notification.Builder(context).setSmallIcon(iconRes).setContentTitle(title)
                 .setContentText(content).setAutoCancel(true).build();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (nm != null) nm.notify((conversationType + conversationId).hashCode(), n);
+        if (nm != null) nm.notify(tag, (conversationType + conversationId).hashCode(), n);
     }
 }

@@ -153,8 +153,8 @@ public class CampusApplication extends Application implements bg {
         ImInitializer.initWithLogLevel(getApplicationContext(), TIMLogLevel.OFF.ordinal());
         FriendshipEvent.getInstance().register();
         GroupEvent.getInstance().register();
-        FriendshipEventInitializer.init();
-        GroupEventInitializer.init();
+        FriendshipEventInitializer.getInstance();
+        GroupEventInitializer.getInstance();
     }
 
     /**
@@ -168,22 +168,19 @@ public class CampusApplication extends Application implements bg {
     /**
      * Reloaded from stored preferences whenever it was cleared or never set.
      */
-    public User getUser() {
+    public User getCurrentUser() {
         if (user == null)
             setUser(UserPrefs.getUserInfo(getAppContext()));
         return user;
     }
 
     /**
-     * Same as getUser.
+     * Same as getCurrentUser.
      */
     public User getUser_2() {
-        return getUser();
+        return getCurrentUser();
     }
 
-    public User getCurrentUser() {
-        return getUser();
-    }
 
     /**
      * Same as setUser: keeps a copy of the listed fields of the user.
@@ -320,7 +317,7 @@ public class CampusApplication extends Application implements bg {
     }
 
     public int getJobAuth() {
-        return getUser().getJobauth();
+        return getCurrentUser().getJobauth();
     }
 
     public int getJobauth() {

@@ -39,7 +39,7 @@ public class IGameApplication extends Application{
     	BasePref.setIsFirstSplash(getApplicationContext(), true);
         
         StatUtils.getChannelId(this);
-        ShareUtils.init(this);
+        ShareUtils.registerWxApp(this);
         StatUtils.syncStatAppKey(this);
         applicationContextRef = new SoftReference(this.getApplicationContext()); 
         MessageHelper.scheduleHeartBeat(getIGameApplicationContext());

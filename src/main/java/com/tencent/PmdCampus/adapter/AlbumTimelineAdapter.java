@@ -148,7 +148,7 @@ public class AlbumTimelineAdapter extends RecyclerView.Adapter {
                 BounceScaleAnimator.scaleBounce(holder.praiseCountText);
 
                 // The current user goes to the front of the praise list.
-                tweets.get(position).getThumbusers().add(0, CampusApplication.getInstance().getUser());
+                tweets.get(position).getThumbusers().add(0, CampusApplication.getInstance().getCurrentUser());
 
                 StatHelper.trackCustomEvent(activity, "ALBUM_TIMELINE_PRAISE_CLICK");
 
@@ -159,7 +159,7 @@ public class AlbumTimelineAdapter extends RecyclerView.Adapter {
 
                 holder.praiseCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_praise_3, 0, 0, 0);
                 for (int i = 0; i < tweets.get(position).getThumbusers().size(); i++) {
-                    if (TextUtils.equals(tweets.get(position).getThumbusers().get(i).getUid(), CampusApplication.getInstance().getUser().getUid())) {
+                    if (TextUtils.equals(tweets.get(position).getThumbusers().get(i).getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
                         tweets.get(position).getThumbusers().remove(i);
                     }
                 }

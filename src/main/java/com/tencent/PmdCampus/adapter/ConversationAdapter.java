@@ -19,13 +19,13 @@ import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.PlanePeerStore;
-import com.tencent.PmdCampus.presenter.im.conversation.model.Conversation;
-import com.tencent.PmdCampus.presenter.im.conversation.model.FriendshipConversation;
-import com.tencent.PmdCampus.presenter.im.conversation.model.GroupChatConversation;
-import com.tencent.PmdCampus.presenter.im.conversation.model.NewTeamMemberConversation;
-import com.tencent.PmdCampus.presenter.im.conversation.model.NormalConversation;
-import com.tencent.PmdCampus.presenter.im.conversation.model.PlaneConversation;
-import com.tencent.PmdCampus.presenter.im.conversation.model.TeamConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.Conversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.FriendshipConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.GroupChatConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.NewTeamMemberConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.NormalConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.PlaneConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.TeamConversation;
 
 import java.util.Collections;
 
@@ -249,7 +249,7 @@ public class ConversationAdapter extends BaseListAdapter<Conversation> {
         private void setBadgeCount(long unreadCount) {
             if (badgeView != null) {
                 String text = ImUtils.formatUnreadCount(unreadCount);
-                ImUtils.setUnreadBadge(badgeView, text);
+                ImUtils.setTextOrHide(badgeView, text);
             }
         }
 
@@ -388,7 +388,7 @@ public class ConversationAdapter extends BaseListAdapter<Conversation> {
         private void updateBadge(Conversation conversation) {
             if (badgeView != null) {
                 if (TextUtils.isEmpty(conversation.getSummary())) {
-                    ImUtils.setUnreadBadge(badgeView, "");
+                    ImUtils.setTextOrHide(badgeView, "");
                     secondBadgeView.setVisibility(View.GONE);
                 } else if (conversation.isMuted()) {
                     badgeView.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class ConversationAdapter extends BaseListAdapter<Conversation> {
                     badgeView.setVisibility(View.VISIBLE);
                     secondBadgeView.setVisibility(View.GONE);
                     String text = ImUtils.formatUnreadCount(conversation.getUnreadCount());
-                    ImUtils.setUnreadBadge(badgeView, text);
+                    ImUtils.setTextOrHide(badgeView, text);
                 }
             }
         }

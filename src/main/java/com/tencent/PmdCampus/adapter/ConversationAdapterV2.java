@@ -20,11 +20,11 @@ import com.tencent.PmdCampus.emoji.EmojiTextView;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.PlanePeerMap;
-import com.tencent.PmdCampus.presenter.im.v2.model.AbsConversation;
-import com.tencent.PmdCampus.presenter.im.v2.model.FriendshipConversation;
-import com.tencent.PmdCampus.presenter.im.v2.model.GroupChatConversation;
-import com.tencent.PmdCampus.presenter.im.v2.model.NormalConversation;
-import com.tencent.PmdCampus.presenter.im.v2.model.PlaneConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.Conversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.FriendshipConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.GroupChatConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.NormalConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.PlaneConversation;
 
 import java.util.Collections;
 
@@ -34,7 +34,7 @@ import rx.functions.Action1;
  * Conversation list. Friendship conversations get their own layout and every other kind shares
  * one. The view type is the layout resource id itself.
  */
-public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
+public class ConversationAdapterV2 extends BaseAdapter<Conversation> {
 
     private LayoutInflater mLayoutInflater;
     private OnClickListener mOnClickListener;
@@ -49,7 +49,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
 
     @Override
     public int getItemViewType(int position) {
-        AbsConversation conversation = get(position);
+        Conversation conversation = get(position);
         if (conversation instanceof FriendshipConversation) {
             // Returning the layout id lets onCreateViewHolder inflate viewType directly.
             return R.layout.item_conversation_friend;
@@ -65,7 +65,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
     public int indexById(String id) {
         int index = -1;
         for (int i = 0; i < getItemCount(); ++i) {
-            AbsConversation conversation = get(i);
+            Conversation conversation = get(i);
             if (conversation.getIdentify() != null && conversation.getIdentify().equals(id)) {
                 index = i;
                 break;
@@ -101,7 +101,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
          * other conversations use their own name and avatar. Content, time and badge are set right
          * away in both cases.
          */
-        private void fillBasicInfo(final AbsConversation conversation, final BaseActivity activity) {
+        private void fillBasicInfo(final Conversation conversation, final BaseActivity activity) {
             if (conversation.isC2C()) {
                 conversation.getUser().subscribe(new Action1<User>() {
                     @Override
@@ -114,7 +114,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
                             // A missing user shows a cleared nick and the default head.
                             fillUser(null);
                             Logger.w("user is null");
-                        } else if (ImUtils.isPlaneGroup(conversation.getIdentify())) {
+                        } else if (ImUtils.isPlMessage(conversation)) {
                             //纸飞机会话的昵称由学校和性别组成
                             setNick(makeNick(conversation.getIdentify(), user));
                             setHeader(user.getHead());
@@ -141,7 +141,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
 
 
             //特殊评论系统消息需要特殊展示, 前面加上评论人昵称
-            if (ImUtils.isCommentConversation(conversation.getIdentify())) {
+            if (ImUtils.isSpecialUid(conversation.getIdentify())) {
                 // Comment conversations must be NormalConversation, or this cast fails.
                 fillCommentContent(conversation);
             } else {
@@ -156,7 +156,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
          * Prefixes the summary with the sender's name, e.g. "name: summary". With no user, or on
          * error, the bare summary is shown.
          */
-        private void fillCommentContent(final AbsConversation conversation) {
+        private void fillCommentContent(final Conversation conversation) {
             ((NormalConversation) conversation).getFromUser().subscribe(new Action1<User>() {
                 @Override
                 public void call(User user) {
@@ -214,7 +214,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
 
         private void setBadge(long unreadNum) {
             if (tvBadge != null) {
-                ImUtils.showBadge(tvBadge, ImUtils.formatUnreadMessageCount(unreadNum));
+                ImUtils.setTextOrHide(tvBadge, ImUtils.formatUnreadCount(unreadNum));
             }
         }
 
@@ -223,10 +223,10 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
          * mode the counted badge is hidden and the second badge shows only when the unread count
          * is above 0. Otherwise the counted badge shows the formatted unread count.
          */
-        private void setBadgeWithContent(AbsConversation conversation) {
+        private void setBadgeWithContent(Conversation conversation) {
             if (tvBadge != null) {
                 if (TextUtils.isEmpty(conversation.getLastMessageSummary())) {
-                    ImUtils.showBadge(tvBadge, "");
+                    ImUtils.setTextOrHide(tvBadge, "");
                     tvBadge2.setVisibility(View.GONE);
                 } else {
                     if(conversation.isInSilentMode()){
@@ -235,7 +235,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
                     } else {
                         tvBadge.setVisibility(View.VISIBLE);
                         tvBadge2.setVisibility(View.GONE);
-                        ImUtils.showBadge(tvBadge, ImUtils.formatUnreadMessageCount(conversation.getUnreadNum()));
+                        ImUtils.setTextOrHide(tvBadge, ImUtils.formatUnreadCount(conversation.getUnreadNum()));
                     }
                 }
             }
@@ -286,7 +286,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
          * The three non-friendship kinds bind the same way, and any other subtype leaves the views
          * untouched. Friendship rows get only nick, header and a plain unread badge.
          */
-        public void bind(AbsConversation conversation, BaseActivity activity) {
+        public void bind(Conversation conversation, BaseActivity activity) {
             if (conversation instanceof FriendshipConversation) {
                 setNick(conversation.getName());
                 setHeader(conversation.getAvatar());
@@ -331,7 +331,7 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final AbsConversation conversation = get(position);
+        final Conversation conversation = get(position);
         final H h = (H) holder;
         h.bind(conversation, mActivity);
         if (mOnClickListener != null) {
@@ -374,14 +374,14 @@ public class ConversationAdapterV2 extends BaseAdapter<AbsConversation> {
     }
 
     public void sort() {
-        // Sorts the backing list in place by AbsConversation's natural order; no notify call is
+        // Sorts the backing list in place by Conversation's natural order; no notify call is
         // made here.
         Collections.sort(get());
     }
 
     public interface OnClickListener {
-        void onClick(AbsConversation conversation);
+        void onClick(Conversation conversation);
 
-        void onLongClick(AbsConversation conversation);
+        void onLongClick(Conversation conversation);
     }
 }

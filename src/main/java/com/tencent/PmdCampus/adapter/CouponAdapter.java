@@ -99,7 +99,7 @@ public class CouponAdapter extends BaseListAdapter<Coupon> {
         } else if (isUsable(coupon)) {
             // The mobile number is read once per bind, and the click handlers below capture it. A
             // number bound later takes effect only after this row is bound again.
-            final String mobile = CampusApplication.getInstance().getUser().getMobile();
+            final String mobile = CampusApplication.getInstance().getCurrentUser().getMobile();
             final boolean hasMobile = !TextUtils.isEmpty(mobile);
             // Only layouts that have tv_mobile get this shortcut, and only when no number is
             // bound.
@@ -244,7 +244,7 @@ public class CouponAdapter extends BaseListAdapter<Coupon> {
                 }
             }
             if (mobileView != null) {
-                final String mobile = CampusApplication.getInstance().getUser().getMobile();
+                final String mobile = CampusApplication.getInstance().getCurrentUser().getMobile();
                 if (isUsable(coupon)) {
                     if (!TextUtils.isEmpty(mobile)) {
                         mobileView.setText("兑换手机号: " + mobile);

@@ -339,7 +339,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 	 * CampusApplication.
 	 */
 	private boolean isMobileBound() {
-		return !TextUtils.isEmpty(CampusApplication.getInstance().getUser()
+		return !TextUtils.isEmpty(CampusApplication.getInstance().getCurrentUser()
 				.getMobile());
 	}
 
@@ -607,7 +607,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 				if(tweet.getThumbusers() == null) {
 					tweet.setThumbusers(new ArrayList<User>());
 				}
-				tweet.getThumbusers().add(0, CampusApplication.getInstance().getUser());
+				tweet.getThumbusers().add(0, CampusApplication.getInstance().getCurrentUser());
 				holder.scoreListView.setUserList(tweet.getThumbusers());
 				holder.praiseCommentLayout.setVisibility(View.VISIBLE);
 				StatHelper.trackCustomEvent(activity,
@@ -622,7 +622,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 						up.getIntrinsicHeight());
 				holder.praiseText.setCompoundDrawables(up, null, null, null);
 				for(int i = 0; i < tweet.getThumbusers().size(); i++) {
-					if(TextUtils.equals(tweet.getThumbusers().get(i).getUid(), CampusApplication.getInstance().getUser().getUid())) {
+					if(TextUtils.equals(tweet.getThumbusers().get(i).getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
 						tweet.getThumbusers().remove(i);
 					}
 				}
@@ -662,7 +662,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 				holder.praiseText.setCompoundDrawables(up, null, null, null);
 				// Removes only the first entry that matches the current user's uid.
 				for(int i = 0; i < posts.getThumbusers().size(); i++) {
-					if(TextUtils.equals(posts.getThumbusers().get(i).getUid(), CampusApplication.getInstance().getUser().getUid())) {
+					if(TextUtils.equals(posts.getThumbusers().get(i).getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
 						posts.getThumbusers().remove(i);
 						break;
 					}
@@ -686,7 +686,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 				if(posts.getThumbusers() == null) {
 					posts.setThumbusers(new ArrayList<User>());
 				}
-				posts.getThumbusers().add(0, CampusApplication.getInstance().getUser());
+				posts.getThumbusers().add(0, CampusApplication.getInstance().getCurrentUser());
 				holder.scoreListView.setUserList(posts.getThumbusers());
 				holder.praiseCommentLayout.setVisibility(View.VISIBLE);
 				StatHelper.trackCustomEvent(activity,
@@ -896,7 +896,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 		if(tweet.getPopo().getScoreusers() == null) {
 			tweet.getPopo().setScoreusers(new ArrayList<User>());
 		}
-		tweet.getPopo().getScoreusers().add(0, CampusApplication.getInstance().getUser());
+		tweet.getPopo().getScoreusers().add(0, CampusApplication.getInstance().getCurrentUser());
 		tweet.getPopo().setScoreusernum(tweet.getPopo().getScoreusernum()+1);
 		holder.scoreListView.setUserList(tweet.getPopo().getScoreusers());
 		String response = "";
@@ -1966,7 +1966,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 					// front.
 					int size = getTweetAt(i).getThumbusers() == null ? 0 : getTweetAt(i).getThumbusers().size();
 					for(int j = 0; j < size; j++) {
-						if(TextUtils.equals(CampusApplication.getInstance().getUser().getUid(), getTweetAt(i).getThumbusers().get(j).getUid())) {
+						if(TextUtils.equals(CampusApplication.getInstance().getCurrentUser().getUid(), getTweetAt(i).getThumbusers().get(j).getUid())) {
 							getTweetAt(i).getThumbusers().remove(j);
 							break;
 						}
@@ -1975,7 +1975,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 					if(getTweetAt(i).getThumbusers() == null) {
 						getTweetAt(i).setThumbusers(new ArrayList<User>());
 					}
-					getTweetAt(i).getThumbusers().add(0, CampusApplication.getInstance().getUser());
+					getTweetAt(i).getThumbusers().add(0, CampusApplication.getInstance().getCurrentUser());
 				}
 				// The count comes from the caller as given and is not recomputed from the user
 				// list.
@@ -1998,7 +1998,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 					if(mythumb <= 0) {
 						int size = posts.getThumbusers() == null ? 0 : posts.getThumbusers().size();
 						for(int j = 0; j < size; j++) {
-							if(TextUtils.equals(CampusApplication.getInstance().getUser().getUid(), posts.getThumbusers().get(j).getUid())) {
+							if(TextUtils.equals(CampusApplication.getInstance().getCurrentUser().getUid(), posts.getThumbusers().get(j).getUid())) {
 								posts.getThumbusers().remove(j);
 								break;
 							}
@@ -2007,7 +2007,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 						if(posts.getThumbusers() == null) {
 							posts.setThumbusers(new ArrayList<User>());
 						}
-						posts.getThumbusers().add(0, CampusApplication.getInstance().getUser());
+						posts.getThumbusers().add(0, CampusApplication.getInstance().getCurrentUser());
 					}
 					posts.setThumbnum(thunmnum);
 					notifyItemChanged(i + headerCount);

@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.comm.utils.ImageLoader;
 import com.tencent.PmdCampus.comm.utils.ImageUtils;
 import com.tencent.PmdCampus.comm.utils.SystemUtils;
 import com.tencent.PmdCampus.model.Posts;
-import com.tencent.PmdCampus.view.PostsDetailActivity;
+import com.tencent.PmdCampus.view.BBsDetailActivity;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class FindFraBbsAdapter extends RecyclerView.Adapter<FindFraBbsAdapter.Vi
         }
         holder.mRlContent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                PostsDetailActivity.lanuchMe(holder.mRlContent.getContext(), posts.getPostid());
+                BBsDetailActivity.lanuchMe(holder.mRlContent.getContext(), posts.getPostid());
             }
         });
     }

@@ -17,7 +17,7 @@ import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.emoji.EmojiTextView;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.im.FriendRequestItem;
-import com.tencent.PmdCampus.presenter.im.MessageFilter;
+import com.tencent.PmdCampus.presenter.im.AddSources;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.TIMFutureFriendType;
 
@@ -93,14 +93,14 @@ public class FriendFutureAdapter extends BaseListAdapter<FriendRequestItem> {
         }
 
         /**
-         * Special messages, as judged by MessageFilter from the source type and nickname, show the
+         * Special messages, as judged by AddSources.isAddFromPlane from the source type and nickname, show the
          * requester's school and gender instead of a name. Gender 2 reads "女生" and anything else
          * "男生".
          */
         private String getNickText(FriendRequestItem item, User user) {
             String result;
 
-            if (MessageFilter.isSpecialMessage(item.getAddSourceType(), item.getNickname())) {
+            if (AddSources.isAddFromPlane(item.getAddSourceType(), item.getNickname())) {
                 final String gender = (user.getGender() == 2) ? "女生" : "男生";
 
                 result = itemView.getContext().getString(R.string.new_friend_list_activity_nick_paper_plane,
@@ -141,7 +141,7 @@ public class FriendFutureAdapter extends BaseListAdapter<FriendRequestItem> {
                     @Override
                     public void onClick(View view) {
                         // Special-message rows do not open a homepage.
-                        if (!MessageFilter.isSpecialMessage(item.getAddSourceType(), item.getNickname())) {
+                        if (!AddSources.isAddFromPlane(item.getAddSourceType(), item.getNickname())) {
                             HomepageActivity.launchMe(view.getContext(), item.getUserId());
                         }
                     }
@@ -173,7 +173,7 @@ public class FriendFutureAdapter extends BaseListAdapter<FriendRequestItem> {
                                     LogUtils.logInfo("FriendFutureAdapter", activity + " is destroyed");
                                 } else {
                                     if (user != null) {
-                                        if (MessageFilter.isSpecialMessage(item.getAddSourceType(), item.getNickname())) {
+                                        if (AddSources.isAddFromPlane(item.getAddSourceType(), item.getNickname())) {
                                             // Special-message avatars use a 16×16 crop through
                                             // loadImage, while regular ones use the 40dp crop.
                                             String url = ImageUrlUtils.toCropUrl(user.getHead(), 16, 16);

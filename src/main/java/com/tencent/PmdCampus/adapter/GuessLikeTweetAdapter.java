@@ -28,7 +28,7 @@ import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.view.BbsListActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
-import com.tencent.PmdCampus.view.PostsDetailActivity;
+import com.tencent.PmdCampus.view.BBsDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class GuessLikeTweetAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 StatUtils.trackCustomEvent(mActivity, "GUESS_LIKE_TWEET_CLICK_TO_DETAIL");
-                PostsDetailActivity.lanuchMe(mActivity, posts.getPostid());
+                BBsDetailActivity.lanuchMe(mActivity, posts.getPostid());
             }
         });
 

@@ -290,7 +290,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                 // skipped for this bind. Without a listener, tags are always allowed.
                 try {
                     GroupChatActivity activity = (GroupChatActivity) itemClickListener;
-                    bindTags(sender, activity.getDraft().isShowTags());
+                    bindTags(sender, activity.getDraft().isShowTag());
                 } catch (Exception e) {
                     LogUtils.logException(TAG, e);
                 }

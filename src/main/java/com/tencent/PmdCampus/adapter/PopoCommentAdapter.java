@@ -224,7 +224,7 @@ public class PopoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					User tag = (User) v.getTag();
 					// Another user's comment goes to the listener, and the current user's own
 					// comment opens the delete menu. Without a listener nothing happens.
-					if (!TextUtils.equals(tag.getUid(), CampusApplication.getInstance().getUser().getUid())) {
+					if (!TextUtils.equals(tag.getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
 						commentListener.onClickOneComment(tag);
 					} else {
 						// own comment: offer deletion

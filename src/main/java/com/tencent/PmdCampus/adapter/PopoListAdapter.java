@@ -173,7 +173,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
             popoFeed.setScoreusers(new ArrayList<>());
         }
         // The current user goes to the front of the score users, and the count goes up to match.
-        popoFeed.getScoreusers().add(0, CampusApplication.getInstance().getUser());
+        popoFeed.getScoreusers().add(0, CampusApplication.getInstance().getCurrentUser());
         popoFeed.setScoreusernum(popoFeed.getScoreusernum() + 1);
         holder.score_users.setUserList(popoFeed.getScoreusers());
         // Builds the summary from both counts. For example, lovenum 3 and passnum 2 give
@@ -602,7 +602,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
                     // The creator's own post opens the owner's action sheet. For anyone else, job
                     // auth 400 allows a report, and every other value goes through the
                     // authentication check.
-                    if (TextUtils.equals(tag.getCreater().getUid(), CampusApplication.getInstance().getUser().getUid())) {
+                    if (TextUtils.equals(tag.getCreater().getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
                         Tweet tweet = new Tweet();
                         tweet.setType(100);
                         tweet.setPopo(tag);

@@ -63,7 +63,7 @@ import java.util.regex.Pattern;
  * apart by identity, so the list mixes headers and real comments. The context must be a
  * FragmentActivity because the constructor and the praise click cast it.
  */
-public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+public class PostCommentAdapter extends CommentAdapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private Context context;
     private RequestManager imageManager;
     private PraiseListener praiseListener;
@@ -92,9 +92,9 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void showDeleteDialog(final View view) {
-        new ConfirmDialog2.Builder().setContent("确认删除该条评论").setConfirmText(R.string.delete_comfirm)
-                .setCancelText(R.string.delete_cancel)
-                .setButtonClickListener(new ConfirmDialog2.ButtonClickListener() {
+        new ConfirmDialog2.Builder().setTitleText("确认删除该条评论").setConfirmRes(R.string.delete_comfirm)
+                .setCancelRes(R.string.delete_cancel)
+                .setListener(new ConfirmDialog2.ButtonClickListener() {
                     @Override
                     public void onConfirmClick() {
                         // The comment comes from the view's tag, so it is the comment bound when
@@ -112,7 +112,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final Context context = view.getContext();
         // The view's plain tag must be the comment's User. Comments by other users only get
         // "copy"; the user's own comments also get "delete".
-        boolean other = !((User) view.getTag()).getUid().equals(currentUid);
+        boolean other = !((User) view.getTag()).getUid().equals(keyword);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setItems(buildMenuItems(other), new DialogInterface.OnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Replies are shown only when the count is positive and the reply list is non-empty.
         if (comment.getReplynum() > 0 && comment.getReplys() != null && comment.getReplys().size() > 0) {
             holder.replyLayout.setVisibility(View.VISIBLE);
-            holder.replyLayout.setUgc(posts);
+            holder.replyLayout.setUgc(ugc);
             holder.replyLayout.setCanClickName(false);
             holder.replyLayout.setDataList(comment.getReplys());
             holder.replyLayout.setOnMultiCommentClick(new CommentLayoutImpl.OnMultiCommentClickListener() {
@@ -199,7 +199,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     param.ownId = oid;
                     param.ownName = uid;
                     param.comment = comment;
-                    param.ugc = (Posts) posts;
+                    param.ugc = (Posts) ugc;
                     CommentDetailActivity.lanuchMe(context, param);
                 }
             });
@@ -211,7 +211,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     param.ownId = comment.getOwnId();
                     param.ownName = comment.getUser().getName();
                     param.comment = comment;
-                    param.ugc = (Posts) posts;
+                    param.ugc = (Posts) ugc;
                     CommentDetailActivity.lanuchMe(context, param);
                 }
             });
@@ -453,7 +453,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         // On type 100 posts, replies to the post owner get colour but no homepage
                         // link.
-                        if (!(posts.getType() == 100 && TextUtils.equals(posts.getOwerId(), comment.getReplyto()
+                        if (!(ugc.getType() == 100 && TextUtils.equals(ugc.getOwerId(), comment.getReplyto()
                                 .getUid()))) {
                             spannableStringBuilder.setSpan(new URLSpanNoUnderline("appx://links.example/homepage" +
                                     "?uid=" + comment.getReplyto().getUid()), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -622,7 +622,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     User user = (User) v.getTag();
                     // Tapping one's own comment offers deletion. Tapping another user's comment
                     // goes to the listener.
-                    if (user.getUid().equals(CampusApplication.getInstance().getUser().getUid())) {
+                    if (user.getUid().equals(CampusApplication.getInstance().getCurrentUser().getUid())) {
                         showDeleteDialog(v);
                     } else {
                         listener.onClickOneComment(user);
@@ -639,8 +639,8 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 StatHelper.trackCustomEvent(v.getContext(), "FIND_POPO_CLICK_COMMENT_HEADER", new String[0]);
                 // Same rule as the reply link: on type 100 posts, the owner's avatar does not open
                 // a homepage.
-                if (!(TextUtils.equals(((String) v.getTag(R.id.KEY_TAG_UID)), posts.getOwerId())
-                        && posts.getType() == 100)) {
+                if (!(TextUtils.equals(((String) v.getTag(R.id.KEY_TAG_UID)), ugc.getOwerId())
+                        && ugc.getType() == 100)) {
                     HomepageActivity.launchMe(v.getContext(), (String) v.getTag(R.id.KEY_TAG_UID));
                 }
                 break;

@@ -41,7 +41,7 @@ import com.tencent.PmdCampus.comm.utils.UrlSpanUtils;
 import com.tencent.PmdCampus.comm.widget.CampusLinkMovementMethod;
 import com.tencent.PmdCampus.comm.widget.CommentLayoutImpl;
 import com.tencent.PmdCampus.comm.widget.URLSpanNoUnderline;
-import com.tencent.PmdCampus.emoji.FaceTools;
+import com.tencent.igame.widget.face.FaceTools;
 import com.tencent.PmdCampus.model.Comment;
 import com.tencent.PmdCampus.model.Posts;
 import com.tencent.PmdCampus.model.Size;
@@ -574,7 +574,7 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
                 if (commenClickListener != null) {
                     User user = (User) v.getTag();
                     //如果是自己的评论，可以删除，不回复
-                    if(user.getUid().equals(CampusApplication.getCampusApplication().getUser().getUid())) {
+                    if(user.getUid().equals(CampusApplication.getCampusApplication().getCurrentUser().getUid())) {
                         showDelDialog(v);
                     }else{
                         commenClickListener.onClickOneComment(user);

@@ -490,7 +490,7 @@ public class TweetAdapter extends RecyclerView.Adapter {
 
                 // The current user goes to the front of the like list so the avatar row shows them
                 // first. This assumes getThumbusers() is non-null.
-                tweet.getThumbusers().add(0, CampusApplication.getInstance().getUser());
+                tweet.getThumbusers().add(0, CampusApplication.getInstance().getCurrentUser());
                 holder.praiseUsers.setUserList(tweet.getThumbusers());
                 holder.praiseContainer.setVisibility(View.VISIBLE);
 
@@ -505,7 +505,7 @@ public class TweetAdapter extends RecyclerView.Adapter {
                 // matches the decremented count.
                 for (int i = 0; i < tweet.getThumbusers().size(); i++) {
                     if (TextUtils.equals(tweet.getThumbusers().get(i).getUid(),
-                            CampusApplication.getInstance().getUser().getUid())) {
+                            CampusApplication.getInstance().getCurrentUser().getUid())) {
                         tweet.getThumbusers().remove(i);
                     }
                 }

@@ -38,7 +38,7 @@ import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.AlbumBrowseActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
-import com.tencent.PmdCampus.view.PostsDetailActivity;
+import com.tencent.PmdCampus.view.BBsDetailActivity;
 import com.tencent.PmdCampus.view.TweetDetailActivity;
 import com.tencent.PmdCampus.view.TweetPoiActivity;
 import com.tencent.PmdCampus.view.dialog.ReportBottomDialogFragment;
@@ -534,7 +534,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
         	            @Override
         	            public void onClick(View v) {
                             Tweet tweet = mTweetList.get(viewHolder.getAdapterPosition() - NUM_HEADER_VIEW);
-        	                PostsDetailActivity.lanuchMe(mActivity, tweet.getBbs().getPostid());
+        	                BBsDetailActivity.lanuchMe(mActivity, tweet.getBbs().getPostid());
         	            }
         	        });
         }

@@ -75,7 +75,7 @@ public class AlertBroadcaster {
             // Caller args are merged after the prepared extras, so the caller's value wins for any
             // key present in both.
             if(args != null) intent.putExtras(args);
-            LocalBroadcastManager.getInstance(context).a(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             return true;
         }
     }

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.emoji;
 
+import com.tencent.PmdCampus.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.emoji;
 
+import com.tencent.PmdCampus.R;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -155,7 +156,7 @@ public class EmojiManager {
     }
 
     /**
-     * Same flow as buildEmojiText, but both passes attach FriendshipView spans instead of
+     * Same flow as buildEmojiText, but both passes attach XXPlainEmojiDrawableSpan spans instead of
      * EmojiSpan.
      */
     public SpannableStringBuilder buildEmojiImageText(Context context,
@@ -251,7 +252,7 @@ public class EmojiManager {
     }
 
     /**
-     * Spans each known bracketed tag with a FriendshipView sized to emojiSize.
+     * Spans each known bracketed tag with an XXPlainEmojiDrawableSpan sized to emojiSize.
      */
     private void spanTextEmojis(Context context, Spannable text, Pattern emojiPattern,
                                 int emojiResourceId, int emojiSize) throws Exception {
@@ -264,8 +265,8 @@ public class EmojiManager {
             if (!TextUtils.isEmpty(smallEmojiName)) {
                 int emojiResId = getDrawableId(context, smallEmojiName);
                 if (emojiResId != 0) {
-                    FriendshipView emojiSpan = new FriendshipView(context, emojiResId);
-                    emojiSpan.setSize(emojiSize);
+                    XXPlainEmojiDrawableSpan emojiSpan = new XXPlainEmojiDrawableSpan(context, emojiResId);
+                    emojiSpan.setEmojiIconSize(emojiSize);
                     int start = matcher.start();
                     // end equals matcher.end(), since the group is the whole match.
                     int end = start + emojiText.length();
@@ -287,7 +288,7 @@ public class EmojiManager {
                     if (!TextUtils.isEmpty(emojiName)) {
                         int emojiResId = getDrawableId(context, emojiName);
                         if (emojiResId != 0) {
-                            FriendshipView emojiSpan = new FriendshipView(context, emojiResId);
+                            XXPlainEmojiDrawableSpan emojiSpan = new XXPlainEmojiDrawableSpan(context, emojiResId);
                             // code points above the BMP occupy a surrogate pair
                             if (rawText.codePointAt(i) > 65535) {
                                 text.setSpan(emojiSpan, i, i + 2,

@@ -130,7 +130,7 @@ public class FaceCacheManager {
         // Runs again whenever the logged-in uid differs from the one recorded at the last init, so
         // switching users reloads the cache and refetches.
         if (!initialized
-                || (!uid.equals(CampusApplication.getInstance().getUser().getUid()))) {
+                || (!uid.equals(CampusApplication.getInstance().getCurrentUser().getUid()))) {
             // Order matters. gson must exist before unzipIfNeeded, because its completeness check
             // parses the cached JSON with gson. The JSON must be loaded before cacheFaceImages
             // reads faceResponse.
@@ -142,7 +142,7 @@ public class FaceCacheManager {
             logFaceSizes(faceResponse);
             cacheFaceImages();
             fetchFacesFromNet();
-            uid = CampusApplication.getInstance().getUser().getUid();
+            uid = CampusApplication.getInstance().getCurrentUser().getUid();
             initialized = true;
         }
     }
@@ -182,7 +182,7 @@ public class FaceCacheManager {
         if (null != faceService
                 && null != CampusApplication.getInstance().getUser()) {
             faceService
-                    .getFaces(CampusApplication.getInstance().getUser().getUid())
+                    .getFaces(CampusApplication.getInstance().getCurrentUser().getUid())
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.Subscriber() {

@@ -3,21 +3,21 @@ package com.tencent.PmdCampus.im;
 import com.tencent.TIMCallBack;
 
 /**
- * Forwards the two o callbacks to a Listener. With no listener set, results are dropped.
+ * Forwards the two TIMCallBack callbacks to a Listener. With no listener set, results are dropped.
  */
 public class ResultForwarder implements TIMCallBack {
 
     private Listener listener;
 
     @Override
-    public void a() {
+    public void onSuccess() {
         if (listener != null) {
             listener.onSuccess();
         }
     }
 
     @Override
-    public void a(int errorCode, String errorMessage) {
+    public void onError(int errorCode, String errorMessage) {
         if (listener != null) {
             listener.onError(errorCode, errorMessage);
         }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class CommentWrapper implements Parcelable {
 
-    private List<Comment> data;
+    private List<Comment> data = new ArrayList<>();
     private int total;
 
     public void addData(List<Comment> comments) {

@@ -12,16 +12,15 @@ public class Tweet implements Parcelable {
 
     private String tweetid;
     private String uniqid;
-    private int type;
+    private Integer type;
     private User creater;
     private UserHead userhead;
     private long ctime;
     private Content content;
-    private int thumbnum;
+    private Integer thumbnum;
     private List<User> thumbusers;
     private long mythumb;
-    private CommentWrapper comments;
-    private CommentWrapper innercomments;
+    private CommentWrapper comments = new CommentWrapper();
     private PoPoFeed popo;
     private Posts bbs;
     private Team team;
@@ -51,12 +50,23 @@ public class Tweet implements Parcelable {
         return getContentPics();
     }
 
+    /**
+     * Same as getComments: the tweet's page of comments.
+     */
+    public CommentWrapper getInnercomments() {
+        return comments;
+    }
+
+    public void setInnercomments(CommentWrapper innercomments) {
+        this.comments = innercomments;
+    }
+
     public List<Comment> getCommentData() {
-        return innercomments == null ? null : innercomments.getData();
+        return comments == null ? null : comments.getData();
     }
 
     public int getCommentTotalSize() {
-        return innercomments == null ? 0 : innercomments.getTotal();
+        return comments == null ? 0 : comments.getTotal();
     }
 
     public String getOwnerUid() {
@@ -91,11 +101,11 @@ public class Tweet implements Parcelable {
         this.uniqid = uniqid;
     }
 
-    public int getType() {
+    public Integer getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(Integer type) {
         this.type = type;
     }
 
@@ -131,11 +141,11 @@ public class Tweet implements Parcelable {
         this.content = content;
     }
 
-    public int getThumbnum() {
+    public Integer getThumbnum() {
         return thumbnum;
     }
 
-    public void setThumbnum(int thumbnum) {
+    public void setThumbnum(Integer thumbnum) {
         this.thumbnum = thumbnum;
     }
 
@@ -161,14 +171,6 @@ public class Tweet implements Parcelable {
 
     public void setComments(CommentWrapper comments) {
         this.comments = comments;
-    }
-
-    public CommentWrapper getInnercomments() {
-        return innercomments;
-    }
-
-    public void setInnercomments(CommentWrapper innercomments) {
-        this.innercomments = innercomments;
     }
 
     public PoPoFeed getPopo() {
@@ -265,16 +267,15 @@ public class Tweet implements Parcelable {
     protected Tweet(Parcel in) {
         tweetid = in.readString();
         uniqid = in.readString();
-        type = in.readInt();
+        type = (Integer) in.readValue(Integer.class.getClassLoader());
         creater = in.readParcelable(User.class.getClassLoader());
         userhead = in.readParcelable(UserHead.class.getClassLoader());
         ctime = in.readLong();
         content = in.readParcelable(Content.class.getClassLoader());
-        thumbnum = in.readInt();
+        thumbnum = (Integer) in.readValue(Integer.class.getClassLoader());
         thumbusers = in.createTypedArrayList(User.CREATOR);
         mythumb = in.readLong();
         comments = in.readParcelable(CommentWrapper.class.getClassLoader());
-        innercomments = in.readParcelable(CommentWrapper.class.getClassLoader());
         popo = in.readParcelable(PoPoFeed.class.getClassLoader());
         bbs = in.readParcelable(Posts.class.getClassLoader());
         team = in.readParcelable(Team.class.getClassLoader());
@@ -293,16 +294,15 @@ public class Tweet implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(tweetid);
         dest.writeString(uniqid);
-        dest.writeInt(type);
+        dest.writeValue(type);
         dest.writeParcelable(creater, flags);
         dest.writeParcelable(userhead, flags);
         dest.writeLong(ctime);
         dest.writeParcelable(content, flags);
-        dest.writeInt(thumbnum);
+        dest.writeValue(thumbnum);
         dest.writeTypedList(thumbusers);
         dest.writeLong(mythumb);
         dest.writeParcelable(comments, flags);
-        dest.writeParcelable(innercomments, flags);
         dest.writeParcelable(popo, flags);
         dest.writeParcelable(bbs, flags);
         dest.writeParcelable(team, flags);

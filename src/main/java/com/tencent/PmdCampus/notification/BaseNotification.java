@@ -51,7 +51,7 @@ public abstract class BaseNotification {
             } else if (type == TIMElemType.Face) {
                 // The face is looked up from the whole message, so several face elements all get
                 // the same label.
-                CampusFace face = MessageAdapterHelper.getFaceFromMessage(new com.google.gson.d(), message);
+                CampusFace face = MessageAdapterHelper.getFaceFromMessage(new com.google.gson.Gson(), message);
                 if (face != null && !TextUtils.isEmpty(face.getName())) {
                     text += "[" + face.getName() + "]";
                 } else {
@@ -120,8 +120,8 @@ public abstract class BaseNotification {
             // SINGLE_TOP reuses the target activity when it is already on top instead of stacking
             // a copy.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            final TaskStackBuilder builder = TaskStackBuilder.a(context);
-            builder.b(intent);
+            final TaskStackBuilder builder = TaskStackBuilder.create(context);
+            builder.addNextIntent(intent);
             // Request code 0 with FLAG_UPDATE_CURRENT means a later notification for the same
             // activity replaces the extras of the earlier pending intent.
             return builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -146,17 +146,17 @@ public abstract class BaseNotification {
         if (pendingIntent != null) {
             final Notification notification;
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.a((CharSequence) getTitle());
-            builder.b(getContent());
-            builder.a(getIcon());
+            builder.setContentTitle((CharSequence) getTitle());
+            builder.setContentText(getContent());
+            builder.setSmallIcon(getIcon());
             NotificationHelper.applyPriority(context, builder);
-            builder.a(true);
-            builder.a(pendingIntent);
-            builder.c(1);
-            builder.a("msg");
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setPriority(1);
+            builder.setCategory("msg");
             // A null tag and fixed id 520 mean each new notification replaces the one already
             // shown.
-            notification = builder.a();
+            notification = builder.build();
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(null, 520, notification);
             return true;
         }

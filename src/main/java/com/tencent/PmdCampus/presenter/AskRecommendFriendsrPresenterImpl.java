@@ -11,7 +11,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.pref.RecommedPref;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
-import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.comm.utils.RetryUtils;
 import com.tencent.PmdCampus.model.MeetChoice;
 import com.tencent.PmdCampus.model.QueryMatchResponse;
 
@@ -35,7 +35,7 @@ public class AskRecommendFriendsrPresenterImpl extends BasePresenterImpl<AskReco
         getSubscriptions().add(
             userService.recommendFriends(meetChoice.getGender(),meetChoice.getSchoolid(),meetChoice.getCollegeid(),
                     meetChoice.getProvince(),meetChoice.getCity(),currentVisitUids)
-            .retryWhen(new RxUtils.RetryWhen202Happen(3,5000))
+            .retryWhen(new RetryUtils.RetryOnInterceptor(3,5000))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<QueryMatchResponse>() {
                 @Override

@@ -21,7 +21,7 @@ import com.tencent.PmdCampus.comm.utils.BitmapUtil;
 import com.tencent.PmdCampus.comm.utils.Collects;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserCollege;
@@ -70,7 +70,7 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
         File file = null;
         try {
             file = new File(BitmapUtil.getCampusXSaveImagePath() + "auth" + i + ".jpg");
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return file;

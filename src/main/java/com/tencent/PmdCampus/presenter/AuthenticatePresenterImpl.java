@@ -66,7 +66,7 @@ public class AuthenticatePresenterImpl extends BasePresenterImpl<UserProfileEdit
         try {
             String saveDir = BitmapUtil.getSaveImageDir();
             file = new File(saveDir + "auth" + type + ".jpg");
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return file;
@@ -139,7 +139,7 @@ public class AuthenticatePresenterImpl extends BasePresenterImpl<UserProfileEdit
         UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
         // The request uses the uid of the user held by CampusApplication, not a uid taken from the
         // user argument.
-        getSubscriptions().add(userApi.applyAuth(CampusApplication.getInstance().getUser().getUid(), user)
+        getSubscriptions().add(userApi.applyAuth(CampusApplication.getInstance().getCurrentUser().getUid(), user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {

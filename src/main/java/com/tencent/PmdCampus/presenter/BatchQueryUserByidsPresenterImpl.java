@@ -12,7 +12,7 @@ import com.tencent.PmdCampus.api.LikeService;
 import com.tencent.PmdCampus.api.UserService;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
-import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.comm.utils.RetryUtils;
 import com.tencent.PmdCampus.model.BBResponse;
 import com.tencent.PmdCampus.model.BatchQueryUserResponse;
 import com.tencent.PmdCampus.model.LikeResponse;
@@ -48,7 +48,7 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
         LikeService likeService = CampusApplication.getCampusApplication().
                 getRestfulService(LikeService.class);
         getSubscriptions().add(likeService.like(user)
-                        .retryWhen(new RxUtils.RetryWithDelay(2, 1000))
+                        .retryWhen(new RetryUtils.RetryWithDelay(2, 1000))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<LikeResponse>() {

@@ -45,7 +45,7 @@ public class BbsListPresenterImpl extends BasePresenterImpl<BbsListView> impleme
         schoolService = CampusApplication.getInstance().getService(SchoolService.class);
         // uid is read once here, so the cache keys below stay tied to the user who was logged in
         // when the presenter was built.
-        uid = CampusApplication.getInstance().getUser().getUid();
+        uid = CampusApplication.getInstance().getCurrentUser().getUid();
 
         FriendshipEventInitializer.getInstance().addObserver(this);
     }

@@ -214,7 +214,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 				friendGate.checkFriendship(nameCard);
 
 				Subscription s1 = CampusApplication.getInstance().getFriendshipManager()
-						.fetchFriend(nameCard)
+						.fetchUser(nameCard)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new Action1<User>() {
@@ -389,7 +389,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		TIMMessageDraft msg = ImUtils.setPendingRedPacket(null, pendingRedPacket);
 		TIMTextElem elem = new TIMTextElem();
 		elem.a(text);
-		msg.a(elem);
+		msg.addElem(elem);
 		conversation.a(msg);
 		// This is fire-and-forget, with errors dropped by DummyCallbacks. It is not added to
 		// getSubscriptions().
@@ -672,7 +672,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 				getMvpView().onMessageReceived(message);
 			}
 		} else if (observable instanceof FriendshipEvent) {
-			FriendshipEvent.Info info = (FriendshipEvent.Info) data;
+			FriendshipEvent.NotifyCmd info = (FriendshipEvent.NotifyCmd) data;
 			switch (info.type) {
 				case ADD:
 					LogUtils.logInfo(TAG, "new friend. chat enabled!");
@@ -688,7 +688,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 
 	private String getSelfNickname() {
 		return anonymInfo != null ?
-				anonymInfo.getNickname() : UserPrefs.getNameCard(context);
+				anonymInfo.getTitle() : UserPrefs.getNameCard(context);
 	}
 
 	private String getSelfAvatar() {
@@ -856,7 +856,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		Draft draft = getDraft();
 		if (draft.isMyFirstMessage() && ImUtils.isNormalGroupConversation(conversation) &&
 				anonymInfo != null) {
-			String text = "你正在进行匿名聊天，" + anonymInfo.getNickname() + "是你在这儿的新身份哦~";
+			String text = "你正在进行匿名聊天，" + anonymInfo.getTitle() + "是你在这儿的新身份哦~";
 			message = ImUtils.buildTextMessage("burn", text);
 			if (message != null) {
 				message = tagWithConversationKey(message);

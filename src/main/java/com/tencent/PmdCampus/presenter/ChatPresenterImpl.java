@@ -23,7 +23,7 @@ import com.tencent.PmdCampus.presenter.im.Draft;
 import com.tencent.PmdCampus.presenter.im.Drafts;
 import com.tencent.PmdCampus.presenter.im.Dummys;
 import com.tencent.PmdCampus.presenter.im.FriendshipChecker;
-import com.tencent.PmdCampus.presenter.im.GroupMemberProfile;
+import com.tencent.PmdCampus.presenter.im.GroupMemberItem;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.presenter.im.Message;
 import com.tencent.PmdCampus.presenter.im.MessageSender;
@@ -85,7 +85,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
 
     private Draft mDraft;
     private boolean mShowDivider;
-    private GroupMemberProfile mGroupMemberProfile;
+    private GroupMemberItem mGroupMemberProfile;
     private TIMMessage mLastMsg;
     private int mPageSize;
 
@@ -281,7 +281,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
         mConversation = TIMManager.getInstance().getConversation(from(type), peer);
     }
 
-    public void initMyGroupProfile(GroupMemberProfile profile) {
+    public void initMyGroupProfile(GroupMemberItem profile) {
         mGroupMemberProfile = profile;
     }
 
@@ -432,7 +432,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
             } else {
                 // The friendship check and the profile query run at the same time. mChatEnabled
                 // keeps its previous value, which starts as true, until the profile arrives.
-                mFriendshipChecker.checkFriend(peer);
+                mFriendshipChecker.checkFriendship(peer);
                 Subscription d = CampusApplication.getCampusApplication().getCampusUserCache()
                         .queryNameAndHeadFromNet(peer)
                         .subscribeOn(Schedulers.io())
@@ -466,12 +466,12 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
         // when no nick is stored.
         if (mConversation.getType() == TIMConversationType.System) {
             getMvpView().setTitle("系统消息");
-        } else if (ImUtils.isPlaneGroup(mConversation)) {
+        } else if (ImUtils.isPlGroupConversation(mConversation)) {
             String nick = PlanePeerMap.getInstance(mContext).getPeerNick(mConversation.getPeer());
             if (!TextUtils.isEmpty(nick)) {
                 getMvpView().setTitle(nick);
             }
-        } else if (ImUtils.isAnonymousGroup(mConversation)) {
+        } else if (ImUtils.isNormalGroupConversation(mConversation)) {
             String name = CampusApplication.getCampusApplication().getConversationCache().getGroupName(mConversation.getPeer());
             getMvpView().setTitle(name);
         } else if (mConversation.getType() == TIMConversationType.C2C) {
@@ -546,7 +546,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
         }
 
         // The red packet flag is put into the draft before the text element is added.
-        TIMMessageDraft draft = ImUtils.savePendingRedPacket(null, isRedPacket);
+        TIMMessageDraft draft = ImUtils.setPendingRedPacket(null, isRedPacket);
         TIMTextElem elem = new TIMTextElem();
         elem.setText(draftText);
         draft.addElem(elem);
@@ -573,7 +573,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
 
     public void sendMessage(TIMMessage msg) {
         // 处理消息额外信息
-        if (ImUtils.isAnonymousGroup(mConversation)) {
+        if (ImUtils.isNormalGroupConversation(mConversation)) {
             TIMCustomElem elem = new TIMCustomElem();
 
             HashMap<String, String> head = new HashMap<>();
@@ -609,7 +609,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                 return;
             }
             StatUtils.trackGenderCustomEvent(mContext, "CHAT_ROOM_SEND_MESSAGE");
-        } else if (ImUtils.isPlaneGroup(mConversation)) {
+        } else if (ImUtils.isPlGroupConversation(mConversation)) {
             TIMCustomElem elem = new TIMCustomElem();
 
             HashMap<String, String> ext = new HashMap<>();
@@ -640,7 +640,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
 
         // Sending is blocked only when chat is disabled and the checker reports no friendship. The
         // message is then dropped, and a local notice is saved and published instead.
-        if (!mChatEnabled && mFriendshipChecker.isNotHisFriend()) {
+        if (!mChatEnabled && mFriendshipChecker.isNotFriend()) {
             TIMMessage notice = notHisFriendMessage();
             mConversation.saveMessage(notice, TIMManager.getInstance().getLoginUser(), false);
             MessageEvent.getInstance().onNewMessage(notice);
@@ -683,7 +683,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
             // only after a check is made.
             mCheckFriendParam.count();
             if (mCheckFriendParam.needCheck()) {
-                mFriendshipChecker.checkFriend(mConversation.getPeer());
+                mFriendshipChecker.checkFriendship(mConversation.getPeer());
                 mCheckFriendParam.reset();
             }
 
@@ -691,7 +691,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
             // cleared before the request. A failed request therefore does not cause a retry.
             TIMMessage firstMessage = myFirstMessage();
             if (firstMessage != null) {
-                Draft.ConversationSetting setting = new Draft.ConversationSetting(getDraft());
+                Draft.DraftSettings setting = new Draft.DraftSettings(getDraft());
                 setting.myFirstMessage = false;
                 getDraft().setSettingJson(setting.toString());
                 CampusApplication.getCampusApplication()
@@ -789,7 +789,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                     // Other commands are ignored.
                     case ADD:
                         Logger.i("new friend. chat enabled!");
-                        mFriendshipChecker.setNotHisFriend(false);
+                        mFriendshipChecker.setNotFriend(false);
                         break;
                 }
             }
@@ -825,12 +825,12 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
         for (TIMMessage msg : srcMessages) {
             // Your own both_like message and every friend_now message are hidden. Remaining
             // messages must pass isAllowedMessage.
-            if (msg.isSelf() && (ImUtils.getCustomType(msg).equals("both_like"))) {
+            if (msg.isSelf() && (ImUtils.getLastMessageText(msg).equals("both_like"))) {
                 // 不显示，由对方的消息取代
-            } else if (ImUtils.getCustomType(msg).equals("friend_now")) {
+            } else if (ImUtils.getLastMessageText(msg).equals("friend_now")) {
                 // 不显示，由对方的消息取代
             } else {
-                if (ImUtils.isAllowedMessage(msg)) {
+                if (ImUtils.isNormalMessage(msg)) {
                     tgtMessages.add(msg);
                 }
             }
@@ -847,12 +847,12 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
     private List<TIMMessage> filterRemoved(List<TIMMessage> messages) {
         ArrayList<TIMMessage> timMessages = new ArrayList<>();
         for (TIMMessage msg : messages) {
-            if (msg.isSelf() && (ImUtils.getCustomType(msg).equals("both_like"))) {
+            if (msg.isSelf() && (ImUtils.getLastMessageText(msg).equals("both_like"))) {
                 // 不显示，由对方的消息取代
-            } else if (ImUtils.getCustomType(msg).equals("friend_now")) {
+            } else if (ImUtils.getLastMessageText(msg).equals("friend_now")) {
                 // 不显示，由对方的消息取代
             } else {
-                if (ImUtils.isAllowedMessage(msg)) {
+                if (ImUtils.isNormalMessage(msg)) {
                     timMessages.add(msg);
                 }
             }
@@ -864,8 +864,8 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
      * num is not used. A divider exists only in anonymous groups.
      */
     private MessageSender divider(int num) {
-        if (ImUtils.isAnonymousGroup(mConversation)) {
-            TIMMessage msg = ImUtils.createCustomMessage("unread_message", "以下为新消息");
+        if (ImUtils.isNormalGroupConversation(mConversation)) {
+            TIMMessage msg = ImUtils.buildTextMessage("unread_message", "以下为新消息");
             if (msg != null) {
                 return new MessageSender(msg);
             }
@@ -885,13 +885,13 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
 
     private String getName() {
         return mGroupMemberProfile != null ?
-                mGroupMemberProfile.getName() : UserPref.getUserNameCard(mContext);
+                mGroupMemberProfile.getTitle() : UserPref.getUserNameCard(mContext);
     }
 
     private boolean isSendToMe(TIMMessage msg) {
         // A message belongs here if it is allowed and has the same peer and type, or if it carries
         // this chat's "peer_ordinal" marker.
-        return (ImUtils.isAllowedMessage(msg)
+        return (ImUtils.isNormalMessage(msg)
                 && msg.getConversation().getPeer().equals(mConversation.getPeer())
                 && msg.getConversation().getType() == mConversation.getType())
                 || (mConversation.getPeer() + "_" + mConversation.getType().ordinal())
@@ -1018,9 +1018,9 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
         TIMMessage msg = null;
         // Only for anonymous groups with a known member profile, and only while the draft setting
         // still marks the first message.
-        if (getDraft().isMyFirstMessage() && ImUtils.isAnonymousGroup(mConversation) && mGroupMemberProfile != null) {
-            msg = ImUtils.createCustomMessage("burn",
-                    "你正在进行匿名聊天，" + mGroupMemberProfile.getName() + "是你在这儿的新身份哦~");
+        if (getDraft().isMyFirstMessage() && ImUtils.isNormalGroupConversation(mConversation) && mGroupMemberProfile != null) {
+            msg = ImUtils.buildTextMessage("burn",
+                    "你正在进行匿名聊天，" + mGroupMemberProfile.getTitle() + "是你在这儿的新身份哦~");
             if (msg != null) {
                 // The marker routes this local notice into this chat through isSendToMe.
                 addSendToMeFlag(msg);
@@ -1030,7 +1030,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
     }
 
     private TIMMessage notHisFriendMessage() {
-        TIMMessage msg = ImUtils.createCustomMessage("not_his_friend", "对方已经解除了与你的关系，你可以继续添加Ta为好友，发送好友申请");
+        TIMMessage msg = ImUtils.buildTextMessage("not_his_friend", "对方已经解除了与你的关系，你可以继续添加Ta为好友，发送好友申请");
         if (msg != null) {
             addSendToMeFlag(msg);
         }

@@ -63,7 +63,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
         // The uid is read once here, so pending-member counts stay tied to the user who was
         // current when the presenter was built.
         conversationStore = new NewTeamMemberPresenter.NewTeamMemberService(CampusApplication.getInstance().getImManager(),
-                CampusApplication.getInstance().getUser().getUid());
+                CampusApplication.getInstance().getCurrentUser().getUid());
     }
 
     /**
@@ -168,7 +168,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
             }
         }
 
-        User user = CampusApplication.getInstance().getUser();
+        User user = CampusApplication.getInstance().getCurrentUser();
         String str = user.getUid() + " " + user.getName() + " counter hasTeamChat=" + hasTeamMsg;
 
         LogUtils.logInfo("ConversationsPresenterImpl", "loadMessage " + str);
@@ -512,8 +512,8 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
                 }
 
             } else if (observable instanceof FriendshipEvent) {
-                FriendshipEvent.FriendshipEventData eventData =
-                        (FriendshipEvent.FriendshipEventData) data;
+                FriendshipEvent.NotifyCmd eventData =
+                        (FriendshipEvent.NotifyCmd) data;
                 switch (eventData.type) {
                     case DEL:
                         // Only the first identifier is removed, even if the event carries several.

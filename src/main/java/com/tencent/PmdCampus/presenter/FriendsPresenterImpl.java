@@ -165,9 +165,9 @@ public class FriendsPresenterImpl extends BasePresenterImpl<FriendshipView> impl
         }
 
         if (observable instanceof FriendshipEvent) {
-            // Anything FriendshipEvent notifies must carry a non-null FriendshipEvent.Event.
+            // Anything FriendshipEvent notifies must carry a non-null FriendshipEvent.NotifyCmd.
             // Otherwise this cast or event.type throws.
-            FriendshipEvent.Event event = (FriendshipEvent.Event) data;
+            FriendshipEvent.NotifyCmd event = (FriendshipEvent.NotifyCmd) data;
             switch (event.type) {
                 // Only these three event types refresh the friendship message; all others are
                 // ignored.

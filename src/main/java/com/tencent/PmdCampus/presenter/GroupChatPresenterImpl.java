@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.GroupChatApi;
-import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.comm.utils.RetryUtils;
 import com.tencent.PmdCampus.model.QueryGroupChatRecommendResponse;
 import com.tencent.PmdCampus.model.User;
 
@@ -50,7 +50,7 @@ public class GroupChatPresenterImpl extends BasePresenterImpl<GroupChatPresenter
     public void queryGroupChat(List<String> usedRooms) {
         GroupChatApi groupChatApi = CampusApplication.getInstance().getService(GroupChatApi.class);
         getSubscriptions().add(groupChatApi.getNextRecommendRoom(usedRooms)
-                .retryWhen(new RxUtils.RetryWithDelay(2, 1000))
+                .retryWhen(new RetryUtils.RetryWithDelay(2, 1000))
                 .map(new Func1<QueryGroupChatRecommendResponse, QueryGroupChatRecommendResponse>() {
                     @Override
                     public QueryGroupChatRecommendResponse call(QueryGroupChatRecommendResponse response) {

@@ -13,6 +13,7 @@ import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.model.BatchQueryUserResponse;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.TIMGroupManager;
+import com.tencent.TIMGroupMemberInfo;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -51,7 +52,7 @@ public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPre
         }
         List<User> userList2 = users.getUsers();
         for (User u : userList2) {
-            CampusApplication.getInstance().getFriendshipManager().updateUser(u);
+            CampusApplication.getInstance().getFriendshipManager().setUser(u);
         }
         for (int i=0; i<userList.size(); i++) {
             String uid = userList.get(i).getUid();

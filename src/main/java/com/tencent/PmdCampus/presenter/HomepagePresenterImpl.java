@@ -158,7 +158,7 @@ public class HomepagePresenterImpl extends BasePresenterImpl<HomepageView> imple
                             // When the fetched user is the signed-in user, the profile is saved to
                             // prefs and set on the application. Other screens then see the new
                             // data, and the error path below can fall back to it.
-                            if (TextUtils.equals(CampusApplication.getInstance().getUser().getUid(), user.getUid())) {
+                            if (TextUtils.equals(CampusApplication.getInstance().getCurrentUser().getUid(), user.getUid())) {
                                 UserPrefs.setUserInfo(CampusApplication.getAppContext(), user);
                                 CampusApplication.getInstance().setUser(user);
                             }

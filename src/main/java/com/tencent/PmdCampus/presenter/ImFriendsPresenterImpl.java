@@ -45,6 +45,6 @@ public class ImFriendsPresenterImpl extends BasePresenterImpl<HisFriendsView> im
                         getMvpView().onGetFriendList(null);
                     }
                 });
-        getSubscriptions().add(Subscription);
+        getSubscriptions().add(j);
     }
 }

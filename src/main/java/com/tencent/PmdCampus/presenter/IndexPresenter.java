@@ -6,22 +6,22 @@ import com.tencent.PmdCampus.view.UnreadBadgeView;
  * Description: 主页面presenter
  */
 public interface IndexPresenter extends MvpPresenter<UnreadBadgeView> {
-    void startLocation();
+    void reportLocation();
 
-    void stopLocation();
+    void stopRefresh();
 
-    void queryBadgeNum();
+    void loadUnreadCount();
 
     /**
      * Launch-count checks; the implementation prompts only while no mobile number is bound.
      */
-    void checkAppLaunchTimes();
+    void refreshOnStart();
 
-    void checkAppLaunchTimesFirst();
+    void loadMobileTip();
 
-    void statAppLaunchTimes();
+    void loadInitialData();
 
-    void loadUnreadNum(long uid);
+    void checkNewTweets(long ctime);
 
     void loadConfigs();
 }

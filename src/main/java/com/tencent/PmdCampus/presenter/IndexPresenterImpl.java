@@ -76,9 +76,9 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void queryBadgeNum() {
+    public void loadUnreadCount() {
         //实时拉取ut,um,uf点亮角标
-        BadgeCountLoader.load(new TIMValueCallBack() {
+        ConversationsPresenterImpl.loadFriendshipList(new TIMValueCallBack() {
             @Override
             public void onSuccess(Object userProfiles) {
                 if (isViewAttached()) {
@@ -99,7 +99,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
                     getMvpView().showBadge(uu + uf + imUnreadNum, hasPendingNotice(), shouldShowBadge());
 
                     // Needs a signed-in user, because getUser() is dereferenced for the log line.
-                    User user = CampusApplication.getInstance().getUser();
+                    User user = CampusApplication.getInstance().getCurrentUser();
                     String extra = user.getUid() + " " + user.getName() + " index ut=" + uu + " uf="
                             + uf + " um=" + imUnreadNum;
                     LogUtils.logInfo("IndexPresenterImpl", "queryBadgeNum: " + extra);
@@ -117,8 +117,8 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void loadUnreadNum(long uid) {
-        Subscription subscription = socialApi.getUnreadNum(uid)
+    public void checkNewTweets(long ctime) {
+        Subscription subscription = socialApi.getUnreadNum(ctime)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {
                     @Override
@@ -145,7 +145,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void startLocation() {
+    public void reportLocation() {
         TencentLocationRequest request = TencentLocationRequest.create();
         TencentExtraKeys.setAllowGps(request, false);
         locationClient.requestLocationUpdates(request, this);
@@ -157,7 +157,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void stopLocation() {
+    public void stopRefresh() {
         locationClient.removeUpdates(this);
     }
 
@@ -204,7 +204,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void checkAppLaunchTimesFirst() {
+    public void loadMobileTip() {
         // The cached user info must be non-null here, and also in the two methods below.
         boolean bindMobile = !TextUtils.isEmpty(UserPrefs.getUserInfo(context).getMobile());
         if (!bindMobile) {
@@ -219,7 +219,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void statAppLaunchTimes() {
+    public void loadInitialData() {
         boolean bindMobile = !TextUtils.isEmpty(UserPrefs.getUserInfo(context).getMobile());
         if (!bindMobile) {
             // Each call adds one while no mobile is bound. Binding a mobile resets the count to 0.
@@ -231,10 +231,10 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
     }
 
     @Override
-    public void checkAppLaunchTimes() {
+    public void refreshOnStart() {
         boolean bindMobile = !TextUtils.isEmpty(UserPrefs.getUserInfo(context).getMobile());
         // Starting from 0, the tip appears once the count reaches 7, which takes seven
-        // statAppLaunchTimes calls.
+        // loadInitialData calls.
         if (!bindMobile && UserPrefs.getAppLaunchTimes(context) >= 7) {
             getMvpView().showMobileTip(0);
         }

@@ -31,7 +31,7 @@ public class InvitePresenterImpl extends BasePresenterImpl<InvitePresenter.Invit
         // Needs a current user, because its name keys the lookup. The request runs on the io
         // scheduler and results arrive on the Android main thread, so view methods run on the UI
         // thread.
-        Subscription subscription = api.getInviteActivity(CampusApplication.getInstance().getUser().getName())
+        Subscription subscription = api.getInviteActivity(CampusApplication.getInstance().getCurrentUser().getName())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InviteActResponse>() {
                     @Override

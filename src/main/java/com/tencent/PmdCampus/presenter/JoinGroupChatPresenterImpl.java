@@ -7,7 +7,7 @@ import android.util.Pair;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.IMService;
 import com.tencent.PmdCampus.comm.utils.RegexUtil;
-import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.comm.utils.RetryUtils;
 import com.tencent.PmdCampus.presenter.im.GroupInfo;
 
 import okhttp3.ResponseBody;
@@ -30,7 +30,7 @@ public class JoinGroupChatPresenterImpl  extends BasePresenterImpl<JoinGroupChat
         IMService service = CampusApplication.getCampusApplication().getRestfulService(IMService.class);
 
         // Unlike the invite calls, the join request is wrapped in RetryWithDelay(2, 1000).
-        getSubscriptions().add(service.joinGroupChat(gid).retryWhen(new RxUtils.RetryWithDelay(2,1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
+        getSubscriptions().add(service.joinGroupChat(gid).retryWhen(new RetryUtils.RetryWithDelay(2,1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
                         @Override
                         public void onCompleted() {
 

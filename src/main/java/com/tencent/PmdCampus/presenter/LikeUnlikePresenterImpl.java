@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.LikeService;
-import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.comm.utils.RetryUtils;
 import com.tencent.PmdCampus.model.LikeResponse;
 import com.tencent.PmdCampus.model.User;
 
@@ -34,7 +34,7 @@ public class LikeUnlikePresenterImpl extends BasePresenterImpl<LikeUnlikePresent
         User user = new User();
         user.setUid(uid);
         LikeService service = CampusApplication.getCampusApplication().getRestfulService(LikeService.class);
-        getSubscriptions().add(service.like(user).retryWhen(new RxUtils.RetryWithDelay(2, 1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        getSubscriptions().add(service.like(user).retryWhen(new RetryUtils.RetryWithDelay(2, 1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LikeResponse>() {
                     @Override
                     public void onCompleted() {
@@ -67,7 +67,7 @@ public class LikeUnlikePresenterImpl extends BasePresenterImpl<LikeUnlikePresent
             return;
         }
         LikeService service = CampusApplication.getCampusApplication().getRestfulService(LikeService.class);
-        getSubscriptions().add(service.unLike(uid).retryWhen(new RxUtils.RetryWithDelay(2, 1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
+        getSubscriptions().add(service.unLike(uid).retryWhen(new RetryUtils.RetryWithDelay(2, 1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

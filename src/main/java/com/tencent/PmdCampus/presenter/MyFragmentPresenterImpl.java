@@ -48,7 +48,7 @@ public class MyFragmentPresenterImpl extends BasePresenterImpl<MyFragmentPresent
                             // Only the signed-in user's own profile replaces the cached copy and
                             // the application's user. Viewing someone else's homepage never
                             // overwrites local account data.
-                            if (TextUtils.equals(CampusApplication.getCampusApplication().getUser().getUid(), user.getUid())) {
+                            if (TextUtils.equals(CampusApplication.getCampusApplication().getCurrentUser().getUid(), user.getUid())) {
                                 // The error handler below falls back to this cached copy.
                                 UserPref.setRemoteUserInfo(CampusApplication.getCampusApplicationContext(), user);
                                 CampusApplication.getCampusApplication().initUser(user);

@@ -5,7 +5,7 @@ import rx.schedulers.Schedulers;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.LikeService;
 import com.tencent.igame.tools.log.Logger;
-import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.comm.utils.RetryUtils;
 import com.tencent.PmdCampus.comm.view.LoadingActivity;
 import com.tencent.PmdCampus.model.LikedListResponse;
 import com.tencent.PmdCampus.view.MyLikedView;
@@ -29,7 +29,7 @@ public class MyLikedPresenterImpl extends BasePresenterImpl<MyLikedView> impleme
         // Failures go through RetryWithDelay(5, 1000) first. The error handler sees only what is
         // left after that.
         getSubscriptions().add(likeService.getLikedList(uid, offset, limit, something)
-                .retryWhen(new RxUtils.RetryWithDelay(5, 1000))
+                .retryWhen(new RetryUtils.RetryWithDelay(5, 1000))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LikedListResponse>() {

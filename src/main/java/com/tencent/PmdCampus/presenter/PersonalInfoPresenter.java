@@ -13,9 +13,9 @@ public interface PersonalInfoPresenter extends MvpPresenter<RecommendView> {
 
     void updateUser(String uid, User user);
 
-    void updateHomeArea(String province, String city);
+    void showHometownPicker(String province, String city);
 
-    void updatePrivacy(String uid, boolean open);
+    void loadUserInfo(String uid, boolean open);
 
     void showLoveStatusPicker();
 

@@ -62,35 +62,35 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
             if (data.getLovestatus() != 0) {
                 user.setLovestatus(data.getLovestatus());
                 UserPrefs.setUserInfo(context, user);
-                CampusApplication.getInstance().getUser().setLovestatus(data.getLovestatus());
+                CampusApplication.getInstance().getCurrentUser().setLovestatus(data.getLovestatus());
                 return user;
             } else if (!TextUtils.isEmpty(data.getHead())) {
                 user.setHead(data.getHead());
                 UserPrefs.setUserInfo(context, user);
-                CampusApplication.getInstance().getUser().setHead(data.getHead());
+                CampusApplication.getInstance().getCurrentUser().setHead(data.getHead());
                 return user;
             } else if (!TextUtils.isEmpty(data.getName())) {
                 user.setName(data.getName());
                 UserPrefs.setUserInfo(context, user);
-                CampusApplication.getInstance().getUser().setName(data.getName());
+                CampusApplication.getInstance().getCurrentUser().setName(data.getName());
                 return user;
             } else if (data.getGender() != 0) {
                 user.setGender(data.getGender());
                 UserPrefs.setUserInfo(context, user);
-                CampusApplication.getInstance().getUser().setGender(data.getGender());
+                CampusApplication.getInstance().getCurrentUser().setGender(data.getGender());
                 return user;
             } else if (data.getSchool() != null) {
                 user.setSchool(data.getSchool());
                 UserPrefs.setUserInfo(context, user);
                 // School does not return, so college and the checks below still run in the same
                 // call.
-                CampusApplication.getInstance().getUser().setSchool(data.getSchool());
+                CampusApplication.getInstance().getCurrentUser().setSchool(data.getSchool());
             }
 
             if (data.getCollege() != null) {
                 user.setCollege(data.getCollege());
                 UserPrefs.setUserInfo(context, user);
-                CampusApplication.getInstance().getUser().setCollege(data.getCollege());
+                CampusApplication.getInstance().getCurrentUser().setCollege(data.getCollege());
             }
 
             // Degree and grade are saved only as a pair. If either is 0, both are ignored.
@@ -98,8 +98,8 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
                 user.setDegree(data.getDegree());
                 user.setGrade(data.getGrade());
                 UserPrefs.setUserInfo(context, user);
-                CampusApplication.getInstance().getUser().setGrade(data.getGrade());
-                CampusApplication.getInstance().getUser().setDegree(data.getDegree());
+                CampusApplication.getInstance().getCurrentUser().setGrade(data.getGrade());
+                CampusApplication.getInstance().getCurrentUser().setDegree(data.getDegree());
                 return user;
             } else if (data.getBirthday() != 0) {
                 // Birthday and home area go to prefs only. The in-memory application user is not
@@ -178,7 +178,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
 
                 // Every caller shows the progress dialog before updateUser. The response handlers
                 // dismiss it.
-                updateUser(CampusApplication.getInstance().getUser().getUid(), user);
+                updateUser(CampusApplication.getInstance().getCurrentUser().getUid(), user);
 
             }
         });
@@ -230,7 +230,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
 
 
     @Override
-    public void updateHomeArea(String province, String city) {
+    public void showHometownPicker(String province, String city) {
         // The current province and city preselect the picker. The update request is sent only once
         // the user picks.
         CityPicker cityPicker = new CityPicker((BaseActivity) view);
@@ -244,7 +244,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
                 // Flagged before the request, so a refresh is requested whether or not the update
                 // succeeds.
                 view.isNeedRefreshRecommend(true);
-                updateUser(CampusApplication.getInstance().getUser().getUid(), user);
+                updateUser(CampusApplication.getInstance().getCurrentUser().getUid(), user);
 
 
             }
@@ -253,7 +253,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
     }
 
     @Override
-    public void updatePrivacy(final String uid, final boolean open) {
+    public void loadUserInfo(final String uid, final boolean open) {
         // One flag value fills both showStatus and every isOpen position. The other flags are
         // fixed.
         final String showStatus = open ? "1" : "0";
@@ -318,7 +318,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
                 // A null selection sends 0, which mergeUserPrefs then treats as no change.
                 user.setLovestatus(selected == null ? 0 : selected);
                 ((BaseActivity) view).showProgressDialog();
-                updateUser(CampusApplication.getInstance().getUser().getUid(), user);
+                updateUser(CampusApplication.getInstance().getCurrentUser().getUid(), user);
 
             }
         });
@@ -350,7 +350,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
                 user.setBirthday(lBirthday / 1000);
                 ((BaseActivity) view).showProgressDialog();
                 view.isNeedRefreshRecommend(true);
-                updateUser(CampusApplication.getInstance().getUser().getUid(), user);
+                updateUser(CampusApplication.getInstance().getCurrentUser().getUid(), user);
             }
         });
         picker.show();

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.IMService;
-import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.comm.utils.RetryUtils;
 import com.tencent.PmdCampus.model.ImData;
 import com.tencent.PmdCampus.model.ImMember;
 import com.tencent.PmdCampus.model.QueryGroupChatRecommendResponse;
@@ -35,7 +35,7 @@ public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupCha
         // The response is mapped before the view callbacks run, so a null response arrives as
         // queryGroupChatError and never as a null result.
         getSubscriptions().add(imService.queryGroupChat(memberIds).
-                retryWhen(new RxUtils.RetryWithDelay(2,1000)).
+                retryWhen(new RetryUtils.RetryWithDelay(2,1000)).
                 map(new Func1<QueryGroupChatRecommendResponse, QueryGroupChatRecommendResponse>() {
                     @Override
                     public QueryGroupChatRecommendResponse call(QueryGroupChatRecommendResponse response) {

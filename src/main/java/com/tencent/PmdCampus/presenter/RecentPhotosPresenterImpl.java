@@ -46,8 +46,8 @@ public class RecentPhotosPresenterImpl extends BasePresenterImpl<RecentPhotosPre
                 Poi poi = new Poi();
                 poi.setName(p.getName());
                 poi.setAddress(p.getAddress());
-                poi.setLat(p.getLatitude());
-                poi.setLng(p.getLongitude());
+                poi.setLat((float) p.getLatitude());
+                poi.setLng((float) p.getLongitude());
                 if (isViewAttached()) {
                     getMvpView().updateLocation(poi);
                 }

@@ -34,7 +34,7 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
      */
     public RecommendNewsPresenterImpl(PostService postApi) {
         this.postApi = postApi;
-        uid = CampusApplication.getInstance().getUser().getUid();
+        uid = CampusApplication.getInstance().getCurrentUser().getUid();
     }
 
     /**

@@ -51,7 +51,7 @@ public class TagSelectDialogPresenterImpl
         UserApi userApi = CampusApplication.getInstance().getService(com.tencent.PmdCampus.api.UserApi.class);
 
 
-        Subscription subscription = userApi.editUserInfo(CampusApplication.getInstance().getUser().getUid(), userProfile)
+        Subscription subscription = userApi.editUserInfo(CampusApplication.getInstance().getCurrentUser().getUid(), userProfile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {
@@ -92,7 +92,7 @@ public class TagSelectDialogPresenterImpl
         TagService tagApi = CampusApplication.getInstance().getService(com.tencent.PmdCampus.api.TagService.class);
 
         // The tag list is requested per gender, taken from the application's current user.
-        final int gender= CampusApplication.getInstance().getUser().getGender();
+        final int gender= CampusApplication.getInstance().getCurrentUser().getGender();
 
         getSubscriptions().add(tagApi.getTags(gender)
                 .map(new Func1<List<UserTags>, List<String>>() {

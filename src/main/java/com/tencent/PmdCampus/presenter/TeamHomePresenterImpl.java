@@ -40,7 +40,7 @@ public class TeamHomePresenterImpl extends BasePresenterImpl<TeamHomePresenter.T
     @Override
     public void showShareDialog(Context context, String teamname, String url, String headerurl, TweetActionDialog.ActionListener listener) {
         TweetActionDialog.ShareData data=new TweetActionDialog.ShareData();
-        data.title=context.getString(R.string.team_big_event_share_title, CampusApplication.getInstance().getUser().getName());
+        data.title=context.getString(R.string.team_big_event_share_title, CampusApplication.getInstance().getCurrentUser().getName());
         data.content=context.getString(R.string.team_share_subtitle,teamname);
         data.url=url;
         data.imageUrl =headerurl;

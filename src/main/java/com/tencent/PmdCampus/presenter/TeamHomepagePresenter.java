@@ -7,7 +7,7 @@ import com.tencent.PmdCampus.model.UserSchool;
 import com.tencent.PmdCampus.view.ToastView;
 
 /**
- * Team settings presenter. exitTeam, setSilentMode and setTeamName take no team id, so they act on
+ * Team settings presenter. exitTeam, setSilentMode and uploadHeader take no team id, so they act on
  * the team this presenter already holds.
  */
 public interface TeamHomepagePresenter extends MvpPresenter<TeamHomepagePresenter.TeamHomepageView> {
@@ -16,9 +16,9 @@ public interface TeamHomepagePresenter extends MvpPresenter<TeamHomepagePresente
 
     void showMenu(Context context, boolean canEdit);
 
-    void getSelfNick(String userId);
+    void modifyTeamName(String name);
 
-    void setTeamName(String name);
+    void uploadHeader(String path);
 
     void updateTeamInfo(String teamId, String introduction);
 
@@ -26,18 +26,15 @@ public interface TeamHomepagePresenter extends MvpPresenter<TeamHomepagePresente
 
     void exitTeam();
 
-    /**
-     * Unlike the other actions, following takes an explicit team id.
-     */
-    void followTeam(String teamId);
+    void setHeaderUrl(String url);
 
     void setSchool(UserSchool school);
 
-    void setSelfNick(String nickName);
+    void updateIntroduce(String introduce);
 
-    void uploadHeader(String path);
+    void updateNotice(String notice);
 
-    void modifyTeamName(String name);
+    void loadSelfNick(String name);
 
     interface TeamHomepageView extends ToastView {
 

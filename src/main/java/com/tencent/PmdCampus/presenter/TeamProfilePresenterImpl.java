@@ -46,7 +46,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
      * team is not updated.
      */
     @Override
-    public void followTeam(String icon) {
+    public void setHeaderUrl(String icon) {
         Team info = new Team();
         info.setIcon(icon);
         modifyTeamInfo("header", info);
@@ -59,7 +59,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
      * Sends only the name, under the "name" key.
      */
     @Override
-    public void getSelfNick(String name) {
+    public void modifyTeamName(String name) {
         Team info = new Team();
         info.setName(name);
         modifyTeamInfo("name", info);
@@ -69,7 +69,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
      * Sends only the introduction, under the "introduce" key.
      */
     @Override
-    public void setSelfNick(String introduce) {
+    public void updateIntroduce(String introduce) {
         Team info = new Team();
         info.setIntroduction(introduce);
         modifyTeamInfo("introduce", info);
@@ -78,7 +78,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
      * Sends only the notice, under the "notice" key.
      */
     @Override
-    public void uploadHeader(String notice) {
+    public void updateNotice(String notice) {
         Team info = new Team();
         info.setNotice(notice);
         modifyTeamInfo("notice", info);
@@ -146,7 +146,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
      * also shown on any error. An attached view therefore always receives a value.
      */
     @Override
-    public void modifyTeamName(final String defNick) {
+    public void loadSelfNick(final String defNick) {
         TIMGroupManager.a().b(groupId, new TIMValueCallBack<com.tencent.TIMGroupBasicSelfInfo>() {
             @Override
             public void onSuccess(com.tencent.TIMGroupBasicSelfInfo timGroupSelfInfo) {
@@ -286,7 +286,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
      * is not http or https gives null, and so does any upload error. Upload errors are not logged.
      */
     @Override
-    public void setTeamName(String filePath) {
+    public void uploadHeader(String filePath) {
         Subscription subscription = UploadUtils.uploadFile(filePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UploadPhotoResponse>() {
             @Override
             public void call(UploadPhotoResponse uploadPhotoResponse) {

@@ -34,7 +34,7 @@ public class UpdateUserPresenterImpl extends BasePresenterImpl<UpdateUserPresent
         updateUser.setTags(user.getTags());
         UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
         getSubscriptions()
-                .add(userApi.editUserInfo(CampusApplication.getInstance().getUser().getUid(), updateUser)
+                .add(userApi.editUserInfo(CampusApplication.getInstance().getCurrentUser().getUid(), updateUser)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())//结果在主线程中处理
                         .subscribe(new Subscriber<ResponseBody>() {

@@ -53,7 +53,7 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
         // A failed lookup reaches the view as isActEnd(null). The view must treat null as "state
         // unknown", not as a response.
         getSubscriptions().add(inviteApi.getInviteActivity(CampusApplication
-                .getInstance().getUser().getName())
+                .getInstance().getCurrentUser().getName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InviteActResponse>() {
@@ -88,7 +88,7 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
                     @Override
                     public void call(User user) {
                         if (isViewAttached()) {
-                            User mine = CampusApplication.getInstance().getUser();
+                            User mine = CampusApplication.getInstance().getCurrentUser();
                             // Only a fetch of the logged-in user's own profile refreshes the
                             // cached copy in UserPrefs and the application. Other profiles are
                             // shown but never stored.

@@ -1,7 +1,7 @@
 package com.tencent.PmdCampus.presenter;
 
 import com.tencent.PmdCampus.api.YoutuService;
-import com.tencent.PmdCampus.comm.utils.RxUtils;
+import com.tencent.PmdCampus.comm.utils.RetryUtils;
 import com.tencent.PmdCampus.model.SigResponse;
 import com.tencent.PmdCampus.model.UploadPhotoResponse;
 import com.tencent.PmdCampus.view.BaseView;
@@ -66,7 +66,7 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
 
                 return Observable.error(new Exception("upload file error"));
             }
-        }).retryWhen(new RxUtils.RetryWithDelay(2, 500));
+        }).retryWhen(new RetryUtils.RetryWithDelay(2, 500));
     }
 
     private Observable<UploadPhotoResponse> upload(String absPath) {

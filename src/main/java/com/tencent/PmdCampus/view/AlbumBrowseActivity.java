@@ -354,7 +354,7 @@ public class AlbumBrowseActivity extends BaseActivity implements TweetListView, 
             isOwner = false;
         } else {
             createrUid = tweets.get(0).getCreater().getUid();
-            if (TextUtils.equals(createrUid, CampusApplication.getInstance().getUser().getUid())) {
+            if (TextUtils.equals(createrUid, CampusApplication.getInstance().getCurrentUser().getUid())) {
                 isOwner = true;
             }
         }
@@ -620,7 +620,7 @@ public class AlbumBrowseActivity extends BaseActivity implements TweetListView, 
                 // Removes the current user's entries from the tweet's thumbusers list.
                 while (i < tweets.get(currentTweetPosition).getThumbusers().size()) {
                     if (TextUtils.equals(tweets.get(currentTweetPosition).getThumbusers().get(i).getUid(),
-                            CampusApplication.getInstance().getUser().getUid())) {
+                            CampusApplication.getInstance().getCurrentUser().getUid())) {
                         tweets.get(currentTweetPosition).getThumbusers().remove(i);
                     }
                     i++;

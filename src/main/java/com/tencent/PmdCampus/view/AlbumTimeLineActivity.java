@@ -105,14 +105,14 @@ public class AlbumTimeLineActivity extends LoadingActivity implements XXRecycler
             // Friends count as "own" here. This flag decides whether load-more fetches pages and
             // whether the placeholder is appended.
             isOwnAlbum = FriendshipCache.getInstance().containsFriend(userId) ||
-                    userId.equals(CampusApplication.getInstance().getUser().getUid());
+                    userId.equals(CampusApplication.getInstance().getCurrentUser().getUid());
             presenter = new AlbumTimeLinePresenterImpl();
             presenter.attachView(this);
             // setupRecyclerView must run first: setupContent sets the adapter on the recycler view
             // and may start the first request, and lineImage is only assigned there.
             setupRecyclerView();
             setupContent();
-            if (userId.equals(CampusApplication.getInstance().getUser().getUid())){
+            if (userId.equals(CampusApplication.getInstance().getCurrentUser().getUid())){
                 setTitle("我的相册");
             }else {
                 setTitle(SafeExtras.safeGetStringExtra(getIntent(),INTENT_DATA_NAME)+"的相册");
@@ -177,7 +177,7 @@ public class AlbumTimeLineActivity extends LoadingActivity implements XXRecycler
     @Override
     public boolean onCreateOptionsMenu(Menu menu){
         // The take-photo menu only appears on the current user's own album, not on a friend's.
-        if (TextUtils.equals(CampusApplication.getInstance().getUser().getUid(),userId)) {
+        if (TextUtils.equals(CampusApplication.getInstance().getCurrentUser().getUid(),userId)) {
             getMenuInflater().inflate(R.menu.menu_take_photo, menu);
         }
         return super.onCreateOptionsMenu(menu);

@@ -105,7 +105,7 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
         } else {
             // isSelf stays false for other users; when true, toAlbums puts an add button first in
             // the grid.
-            if (TextUtils.equals(CampusApplication.getInstance().getUser().getUid(), userId)) {
+            if (TextUtils.equals(CampusApplication.getInstance().getCurrentUser().getUid(), userId)) {
                 isSelf = true;
                 setTitle("我的相册");
             } else {

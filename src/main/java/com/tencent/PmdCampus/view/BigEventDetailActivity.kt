@@ -125,9 +125,9 @@ class BigEventDetailActivity : LoadingActivity(), BigEventPresenter.BigEventView
             // An event without a creator is treated as the current user's, so isOwner is then
             // true.
             if (event.creater == null) {
-                event.creater = CampusApplication.getInstance().user
+                event.creater = CampusApplication.getInstance().currentUser
             }
-            isOwner = ImUtils.isSameUser(event.creater, CampusApplication.getInstance().user)
+            isOwner = ImUtils.isSameUser(event.creater, CampusApplication.getInstance().currentUser)
             // onCreateOptionsMenu has already run with isOwner false, so the menu has to be
             // rebuilt to show delete.
             if (isOwner) {

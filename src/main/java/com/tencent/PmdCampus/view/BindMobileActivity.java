@@ -110,7 +110,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
         if (success) {
             // Updates both the in-memory user and the stored prefs so they agree. The number comes
             // from the Code built on the last submit.
-            CampusApplication.getInstance().getUser().setMobile(code.getMobile());
+            CampusApplication.getInstance().getCurrentUser().setMobile(code.getMobile());
             User user = UserPrefs.getUserInfo(CampusApplication.getAppContext());
             user.setMobile(code.getMobile());
             UserPrefs.setUserInfo(CampusApplication.getAppContext(), user);
@@ -132,7 +132,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                 // Resubmitting the already bound number only shows a toast. No request is sent and
                 // the timer is not started.
                 if (TextUtils.equals(mobileEdit.getText().toString().trim(),
-                        CampusApplication.getInstance().getUser().getMobile())) {
+                        CampusApplication.getInstance().getCurrentUser().getMobile())) {
                     showToast("手机号码与已绑定的相同");
                 } else {
                     // The timer starts before the request so the button locks at once. onGetCode

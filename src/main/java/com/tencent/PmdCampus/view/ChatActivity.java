@@ -152,7 +152,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
 
     public static void launchMe(Context context, int conversationType, String peer, String groupName) {
         if (!TextUtils.isEmpty(groupName)) {
-            CampusApplication.getInstance().getGroupManager().setGroupName(peer, groupName);
+            CampusApplication.getInstance().getGroupManager().putGroupName(peer, groupName);
         } else {
             LogUtils.logInfo("ChatActivity", "Group name is empty!");
         }
@@ -190,7 +190,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
             HomepageActivity.launchMe(this, messageSender.getSenderId());
         } else if (view.getId() == R.id.iv_image) {
             ArrayList<TIMMessage> tempArrayList = getLoadImageMessages();
-            mChatPresenter.previewImages(messageSender.getMessage(), tempArrayList);
+            mChatPresenter.previewImage(messageSender.getMessage(), tempArrayList);
         } else if (view.getId() == R.id.iv_face) {
             CampusFace face = MessageAdapterHelper.getFaceFromMessage(getGson(), messageSender.getMessage());
             if (face != null) {
@@ -275,7 +275,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
                     }
                 }
             });
-            AlertDialog dialog = builder.b();
+            AlertDialog dialog = builder.create();
             if (dialog.getWindow() != null) {
                 int screenWidth = DeviceUtils.getDisplayWidth(view.getContext());
                 dialog.getWindow().setLayout((int) (screenWidth * .8), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -358,7 +358,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
 
         }
 
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         if (dialog.getWindow() != null) {
             int screenWidth = DeviceUtils.getScreenWidth(this);
             dialog.getWindow().setLayout((int) (screenWidth * .8), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -376,9 +376,9 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     }
 
     private void confirmDeleteMessage(final MessageSender messageSender) {
-        new ConfirmDialog2.Builder().setMessage("确认删除该条消息")
-                .setPositiveText(R.string.delete_comfirm).setNegativeText(R.string.delete_cancel)
-                .setClickListener(new ConfirmDialog2.ClickListener() {
+        new ConfirmDialog2.Builder().setTitleText("确认删除该条消息")
+                .setConfirmRes(R.string.delete_comfirm).setCancelRes(R.string.delete_cancel)
+                .setListener(new ConfirmDialog2.ButtonClickListener() {
                     @Override
                     public void onCancelClick() {
                     }
@@ -392,7 +392,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
 
     private void deleteMessage(MessageSender messageSender) {
         TIMMessage message = messageSender.getMessage();
-        mChatPresenter.deleteMessage(message);
+        mChatPresenter.saveMessage(message);
         message.l();
         mMessageAdapter.removeAndNotify(messageSender);
         MessageEvent.getInstance().onNewMessage((TIMMessage) null);
@@ -497,11 +497,11 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
         emojiRainLayout.stopDropping();
         pauseRecording();
         if (!returnedFromProfile) {
-            mChatPresenter.markAsRead();
+            mChatPresenter.markAllAsRead();
 
             boolean canSendOpenMessage = (redPacketResponse != null && (redPacketResponse.getRedpacket_status() == 1 || redPacketResponse.getRedpacket_status() == 2));
 
-            mChatPresenter.sendTextMessage(mMbInput.getMessage(), canSendOpenMessage);
+            mChatPresenter.saveDraft(mMbInput.getMessage(), canSendOpenMessage);
         }
     }
 
@@ -563,7 +563,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
             if (!mMessageAdapter.get(i).getMessage().b()) {
                 if (mMessageAdapter.get(i).getElemType() == TIMElemType.Sound
                         && mMessageAdapter.get(i).getMessage().o() == 0) { // 语音消息并且没有听过
-                    View voiceView = messagesRecyclerView.getLayoutManager().c(i);
+                    View voiceView = messagesRecyclerView.getLayoutManager().findViewByPosition(i);
                     startVoicePlayback(voiceView, mMessageAdapter.get(i).getMessage(), i, true);
                 }
                 return;
@@ -665,7 +665,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
 
     @Override
     public void onRecordSuccess(String filePath, long duration) {
-        mChatPresenter.sendSoundMessage(filePath, duration);
+        mChatPresenter.sendVoice(filePath, duration);
     }
 
     @Override
@@ -786,7 +786,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     private void handleToolbarDoubleClick() {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastToolbarClickTime < 300) {
-            if (mChatPresenter.hasEnoughMessages()) {
+            if (mChatPresenter.hasManyUnreadMessages()) {
                 // we double clicked
                 layoutManager.smoothScrollToPosition(messagesRecyclerView, null, scrollPages * 10);
                 if (mChatPresenter.getLoadedCount() + 1 > scrollPages * 10) {
@@ -831,9 +831,9 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
         if (mTvUnreadMessage.getVisibility() != View.GONE) {
             final float originX = mTvUnreadMessage.getX();
             ViewCompat.animate(mTvUnreadMessage)
-                    .a(0.0F)
-                    .h(DeviceUtils.getScreenWidth(this))
-                    .a(new Runnable() {
+                    .alpha(0.0F)
+                    .translationX(DeviceUtils.getScreenWidth(this))
+                    .withEndAction(new Runnable() {
                         @Override
                         public void run() {
                             mTvUnreadMessage.setX(originX);
@@ -841,9 +841,9 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
                             mTvUnreadMessage.setVisibility(View.GONE);
                         }
                     })
-                    .a(1000L)
-                    .c();
-            mChatPresenter.markAsRead();
+                    .setDuration(1000L)
+                    .start();
+            mChatPresenter.markAllAsRead();
             scrollPages = 1;
         }
     }
@@ -851,7 +851,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     private void hideNewMessageBadge() {
         if (mTvNewMessage.getVisibility() != View.GONE) {
             mTvNewMessage.setVisibility(View.GONE);
-            mChatPresenter.markAsRead();
+            mChatPresenter.markAllAsRead();
         }
     }
 
@@ -1002,7 +1002,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
             }, 300);
 
             if (mConversationType == TIMConversationType.C2C.ordinal()) {
-                mChatPresenter.checkDroppingAnimation(messageSendList);
+                mChatPresenter.checkDroppingAnimations(messageSendList);
             }
         }
     }
@@ -1016,14 +1016,14 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     public void onMessageReceived(final TIMMessage message) {
         if (message == null) {
             // notify new messages have been read
-            mChatPresenter.clearLastMessage();
-            mChatPresenter.loadMessages(mChatPresenter.hasEnoughMessages() ? -1 : 100, 0);
+            mChatPresenter.resetLastMessage();
+            mChatPresenter.loadMessages(mChatPresenter.hasManyUnreadMessages() ? -1 : 100, 0);
             return;
         }
         if (mConversationType == TIMConversationType.C2C.ordinal()) {
             if ("c2c_system".equals(ImUtils.getLastMessageText(message))
                     || "new_redpacket".equals(ImUtils.getLastMessageText(message))) {
-                mChatPresenter.requestRedPacket(mConversationPeer);
+                mChatPresenter.fetchRedPacket(mConversationPeer);
             }
         }
 
@@ -1044,7 +1044,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
             messagesRecyclerView.smoothScrollToPosition(mMessageAdapter.getItemCount() - 1);
 
             // scrolled to bottom, mark all messages as read
-            mChatPresenter.markAsRead();
+            mChatPresenter.markAllAsRead();
         } else {  // not at bottom
             if (mChatPresenter.getLoadedCount() > 0) {
                 mTvNewMessage.setVisibility(View.VISIBLE);
@@ -1066,7 +1066,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     @Override
     public void onMessageResend(int position) {
         TIMMessage tempMessage = mMessageAdapter.get(position).getMessage();
-        mChatPresenter.sendMessage2(tempMessage);
+        mChatPresenter.sendMessage(tempMessage);
     }
 
     @Override
@@ -1164,7 +1164,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
                         // single gif path
                         mChatPresenter.sendImage(path);
                     } else {
-                        mChatPresenter.sendLongText(path);
+                        mChatPresenter.sendOriginalImage(path);
                     }
                 }
             }
@@ -1175,7 +1175,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
         if (resultCode == RESULT_OK) {
             String imagePath = SafeExtras.safeGetStringExtra(data, "com.tencent.campusx.extras.EXTRA_CONFIRMED_PATH");
             if (!TextUtils.isEmpty(imagePath)) {
-                mChatPresenter.sendLongText(imagePath);
+                mChatPresenter.sendOriginalImage(imagePath);
             }
         }
     }
@@ -1183,19 +1183,19 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     public void start() {
         if (ImUtils.isGroupPlMessage(mConversationType, mConversationPeer)
                 || ImUtils.isGroupTmMessage(mConversationType, mConversationPeer)) {
-            if (mChatPresenter.hasEnoughMessages()) {
+            if (mChatPresenter.hasManyUnreadMessages()) {
                 mTvUnreadMessage.setText(getString(R.string.chat_activity_unread_message, mChatPresenter.getLoadedCount()));
                 mTvUnreadMessage.setVisibility(View.VISIBLE);
             }
         } else if (mConversationType == TIMConversationType.C2C.ordinal()) {
 
-            mChatPresenter.checkChatPermission(mConversationPeer);
-            mChatPresenter.requestRedPacket(mConversationPeer);
+            mChatPresenter.checkFriendship(mConversationPeer);
+            mChatPresenter.fetchRedPacket(mConversationPeer);
         }
 
         firstLoad = true;
-        mChatPresenter.loadMessages(mChatPresenter.hasEnoughMessages() ? -1 : 100, 0);
-        mChatPresenter.updateTitle();
+        mChatPresenter.loadMessages(mChatPresenter.hasManyUnreadMessages() ? -1 : 100, 0);
+        mChatPresenter.loadTitle();
         mChatPresenter.loadDraft(mConversationType, mConversationPeer);
     }
 

@@ -426,7 +426,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         // Delete is offered only when the tagged user's uid equals the current user's uid. Menu
         // index 0 copies and index 1 deletes.
         boolean notOwner = !((User) view.getTag()).getUid().equals(
-                CampusApplication.getInstance().getUser().getUid());
+                CampusApplication.getInstance().getCurrentUser().getUid());
         new AlertDialog.Builder(context)
                 .setItems(buildMenuItems(notOwner), new DialogInterface.OnClickListener() {
                     @Override

@@ -1,6 +1,6 @@
 package com.tencent.PmdCampus.view;
 
-import com.tencent.PmdCampus.presenter.im.CommentMsg;
+import com.tencent.PmdCampus.presenter.im.BaseMessage;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ public interface CommentMessageListView extends BaseView {
   /**
    * Same list-plus-refresh-flag shape as ChatView.showMessages.
    */
-  void showMessages(List<CommentMsg> messages, boolean refresh);
+  void showMessages(List<BaseMessage> messages, boolean refresh);
   void enableLoadMore(boolean enable);
 }

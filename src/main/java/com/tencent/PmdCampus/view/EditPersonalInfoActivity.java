@@ -414,7 +414,7 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
                     showProgressDialog();
                     // Updates always go to the logged-in uid, not displayedUid. This is consistent
                     // because clicks that open editors are only handled when isSelf.
-                    presenter.updateUser(CampusApplication.getInstance().getUser().getUid(), user);
+                    presenter.updateUser(CampusApplication.getInstance().getCurrentUser().getUid(), user);
                     break;
 
                 case REQUEST_CODE_FOR_EDIT_SCHOOL:
@@ -438,7 +438,7 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
                         user2.setGrade(grade);
                     }
                     showProgressDialog();
-                    presenter.updateUser(CampusApplication.getInstance().getUser().getUid(), user2);
+                    presenter.updateUser(CampusApplication.getInstance().getCurrentUser().getUid(), user2);
                     break;
 
                 case REQUEST_CODE_FOR_STUDENT_AUTH:
@@ -580,14 +580,14 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
         } else {
             this.displayedUid = SafeExtras.safeGetStringExtra(getIntent(), "com.tencent.PmdCampus.extras.EXTRA_UID");
         }
-        String uid = CampusApplication.getInstance().getUser().getUid();
+        String uid = CampusApplication.getInstance().getCurrentUser().getUid();
         // An empty or missing uid means the viewer is looking at their own profile. In that case
         // displayedUid is replaced by the logged-in uid, so it is never empty when loadUserInfo
         // runs.
         this.isSelf = TextUtils.isEmpty(this.displayedUid) || this.displayedUid.equals(uid);
         // 如果是自己看自己，则uid是自己的uid
         if (this.isSelf) {
-            this.displayedUid = CampusApplication.getInstance().getUser().getUid();
+            this.displayedUid = CampusApplication.getInstance().getCurrentUser().getUid();
         }
         isActivityShowing();
         this.presenter.loadUserInfo(this.displayedUid, this.isSelf);

@@ -19,7 +19,7 @@ import com.tencent.PmdCampus.busevent.tweet.RemoveTweetEvent;
 import com.tencent.PmdCampus.busevent.tweet.SendTweetSuccessEvent;
 import com.tencent.PmdCampus.busevent.tweet.TweetEvent;
 import com.tencent.PmdCampus.comm.utils.Collects;
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 import com.tencent.PmdCampus.comm.utils.SystemUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.XXRecyclerView;

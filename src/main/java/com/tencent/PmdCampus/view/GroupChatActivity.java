@@ -26,7 +26,7 @@ import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.model.ReportsBody;
-import com.tencent.PmdCampus.presenter.im.BurnPresenter;
+import com.tencent.PmdCampus.presenter.im.BurnPresenterImpl;
 import com.tencent.PmdCampus.presenter.im.DummyCallbacks;
 import com.tencent.PmdCampus.presenter.im.Draft;
 import com.tencent.PmdCampus.presenter.im.GroupMemberItem;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<List<TIMGroupMemberInfo>> {
     private GroupMemberItem profile;
-    private BurnPresenter profileLoader;
+    private BurnPresenterImpl profileLoader;
 
     /**
      * The order must match the indices in onItemLongClick: 0 report, 1 delete, 2 copy. Image
@@ -98,7 +98,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         StatHelper.trackGenderEvent(this, "CHAT_ROOM_ENTER_SUM");
-        profileLoader = new BurnPresenter(this);
+        profileLoader = new BurnPresenterImpl(this);
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
@@ -126,7 +126,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
                 //Get profile
                 profile = ObjectCache.get(mConversationPeer, GroupMemberItem.class);
 
-                LogUtils.logDebug("GroupChatActivity", "Get my profile from cache. key is " + mConversationPeer + " " + profile.getDisplayName());
+                LogUtils.logDebug("GroupChatActivity", "Get my profile from cache. key is " + mConversationPeer + " " + profile.getTitle());
                 mChatPresenter.setSelfProfile(profile);
             }
         } catch (IOException e) {
@@ -140,7 +140,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
             LogUtils.logDebug("GroupChatActivity", "Get my profile from net");
         }
         // The second argument is true only when no cached profile was found.
-        profileLoader.load(mConversationPeer, profile == null);
+        profileLoader.reqBurn(mConversationPeer, profile == null);
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
@@ -241,7 +241,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
             mChatPresenter.setSelfProfile(profile);
 
             GroupMemberItem pf = new GroupMemberItem(member);
-            LogUtils.logDebug("GroupChatActivity", pf.getDisplayName() +" "+ pf.getAvatarUrl());
+            LogUtils.logDebug("GroupChatActivity", pf.getTitle() +" "+ pf.getAvatarUrl());
         }
 
         if (profile != null) {

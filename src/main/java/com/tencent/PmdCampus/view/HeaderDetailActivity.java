@@ -318,7 +318,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
         // means the user's own profile, with photo and video taken from the stored UserPrefs copy
         // instead of the extras. Otherwise isSelf is set only when uid matches the logged-in user.
         if (isRegister) {
-            uid = CampusApplication.getInstance().getUser().getUid();
+            uid = CampusApplication.getInstance().getCurrentUser().getUid();
             isSelf = true;
         } else if (TextUtils.isEmpty(uid)) {
             User user = UserPrefs.getUserInfo(this);
@@ -327,7 +327,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
             videoUrl = user.getDynamichead();
             isSelf = true;
         } else {
-            String myselfUid = CampusApplication.getInstance().getUser().getUid();
+            String myselfUid = CampusApplication.getInstance().getCurrentUser().getUid();
             if (TextUtils.equals(uid, myselfUid)) {
                 isSelf = true;
             }
@@ -386,7 +386,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
             pendingUser.setHead(event.getHeadUrl());
             pendingUser.setDynamichead(event.getDynamicHeadUrl());
             UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
-            Subscription ss = userApi.editUserInfo(CampusApplication.getInstance().getUser()
+            Subscription ss = userApi.editUserInfo(CampusApplication.getInstance().getCurrentUser()
                     .getUid(), pendingUser)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -404,8 +404,8 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
                             // Same value as updateHeader sets after a still-photo change.
                             user.setHeadauth(100);
                             UserPrefs.setUserInfo(HeaderDetailActivity.this, user);
-                            CampusApplication.getInstance().getUser().setHead(pendingUser.getHead());
-                            CampusApplication.getInstance().getUser().setDynamichead(pendingUser.getDynamichead());
+                            CampusApplication.getInstance().getCurrentUser().setHead(pendingUser.getHead());
+                            CampusApplication.getInstance().getCurrentUser().setDynamichead(pendingUser.getDynamichead());
                             setResult(RESULT_OK);
                             finish();
                             // finish() only schedules the close, so this call still runs.
@@ -453,7 +453,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
                             pendingUser = new User();
                             pendingUser.setHead(response.getUrl());
                             UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
-                            return userApi.editUserInfo(CampusApplication.getInstance().getUser().getUid(), pendingUser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                            return userApi.editUserInfo(CampusApplication.getInstance().getCurrentUser().getUid(), pendingUser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         }
 
                     }
@@ -473,8 +473,8 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
                         // cleared in both local copies.
                         user.setDynamichead("");
                         UserPrefs.setUserInfo(HeaderDetailActivity.this, user);
-                        CampusApplication.getInstance().getUser().setHead(pendingUser.getHead());
-                        CampusApplication.getInstance().getUser().setDynamichead("");
+                        CampusApplication.getInstance().getCurrentUser().setHead(pendingUser.getHead());
+                        CampusApplication.getInstance().getCurrentUser().setDynamichead("");
                         GuidePref.setHeadAuthNoPassTips(HeaderDetailActivity.this, false);
                         setResult(RESULT_OK);
                         finish();

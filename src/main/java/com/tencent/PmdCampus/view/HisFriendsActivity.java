@@ -100,7 +100,7 @@ public class HisFriendsActivity extends LoadingActivity implements XXRecyclerVie
         recyclerView.setAdapter(adapter);
         setEmpty("还没有好友哦");
         // uid is non-empty here because of the check in onCreate.
-        if (uid.equals(CampusApplication.getInstance().getUser().getUid())) {
+        if (uid.equals(CampusApplication.getInstance().getCurrentUser().getUid())) {
             setTitle(R.string.homepage_my_liked_title_self);
         }
     }

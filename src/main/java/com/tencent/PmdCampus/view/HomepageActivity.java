@@ -287,7 +287,7 @@ public class HomepageActivity extends BaseActivity implements ShieldPresenter.Sh
 
         // TextUtils.equals also treats two nulls as equal, so a missing uid and a missing user uid
         // count as self.
-        if (TextUtils.equals(uid, CampusApplication.getInstance().getUser().getUid())) {
+        if (TextUtils.equals(uid, CampusApplication.getInstance().getCurrentUser().getUid())) {
             isSelf = true;
         } else {
             isSelf = false;

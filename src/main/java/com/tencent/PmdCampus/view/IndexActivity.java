@@ -69,7 +69,7 @@ import com.tencent.stat.StatService;
 /**
  * 主页面
  */
-public class IndexActivity extends BaseActivity implements View.OnClickListener, IndexView {
+public class IndexActivity extends BaseActivity implements View.OnClickListener, IndexView, UnreadBadgeView {
     /**
      * 找人
      */
@@ -425,7 +425,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
         setTitle("找人");
         viewPager.setCurrentItem(0);
         NewTeamMemberContract.NewTeamMemberService service = new NewTeamMemberContract.NewTeamMemberService(
-                CampusApplication.getInstance().getImManager(), CampusApplication.getInstance().getUser().getUid());
+                CampusApplication.getInstance().getImManager(), CampusApplication.getInstance().getCurrentUser().getUid());
         // The tab listener registered in dismissAllDialogs calls presenter, so no tab selection
         // may fire before this assignment. The setCurrentItem(0) above selects the page that is
         // already current.

@@ -92,7 +92,7 @@ public class InviteCodeActivity extends LoadingActivity implements View.OnClickL
         presenter.attachView(this);
         initViews();
         // The uid is kept so that onErrorAction can retry for the same user.
-        uid = CampusApplication.getInstance().getUser().getUid();
+        uid = CampusApplication.getInstance().getCurrentUser().getUid();
         showProgress(true);
         presenter.fetchInviteCode(uid);
     }

@@ -70,7 +70,7 @@ public class JoinTeamActivity extends BaseActivity implements TextWatcher, JoinT
 
     private String defaultRequestText() {
         return getString(R.string.join_team_activity_request,
-                CampusApplication.getInstance().getUser().getName());
+                CampusApplication.getInstance().getCurrentUser().getName());
     }
 
     /**
@@ -84,9 +84,9 @@ public class JoinTeamActivity extends BaseActivity implements TextWatcher, JoinT
         int teamType = detail.getType();
         // Only team types 100 and 200 are limited to one school. The rule is skipped when either
         // school is unknown.
-        if ((teamType == 100 || teamType == 200) && detail.getSchool() != null && CampusApplication.getInstance().getUser().getSchool() != null) {
+        if ((teamType == 100 || teamType == 200) && detail.getSchool() != null && CampusApplication.getInstance().getCurrentUser().getSchool() != null) {
             UserSchool teamSchool = detail.getSchool();
-            UserSchool mySchool = CampusApplication.getInstance().getUser().getSchool();
+            UserSchool mySchool = CampusApplication.getInstance().getCurrentUser().getSchool();
             // A team school id of 0 applies no limit. For example, team 0 is allowed, team 12 with
             // user 12 is allowed, and team 12 with user 7 shows the toast and stops.
             if (teamSchool.getId() != 0 && teamSchool.getId() != mySchool.getId()) {

@@ -148,7 +148,7 @@ public class MyBarrageActivity extends LoadingActivity implements XXRecyclerView
 
         userId = SafeExtras.safeGetStringExtra(getIntent(), INTENT_DATA_UID);
         // must be known before initViews, which only enables deleting for the own list
-        isSelf = TextUtils.equals(userId, CampusApplication.getInstance().getUser().getUid());
+        isSelf = TextUtils.equals(userId, CampusApplication.getInstance().getCurrentUser().getUid());
         initViews();
         if (!isSelf) {
             setTitle("Ta的弹幕");

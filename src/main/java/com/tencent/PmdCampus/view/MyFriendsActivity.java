@@ -102,7 +102,7 @@ public class MyFriendsActivity extends BaseActivity implements FriendshipView,
 
 	@Override
 	public void onGetFriendshipLastMessage(TIMFriendFutureItem msg, long unRead) {
-		SpecialContact.FRIENDSHIP.setUnreadCount(unRead);
+		SpecialContact.NEW_FRIEND_REQUEST.setUnreadCount(unRead);
 		adapter.notifyItemChanged(1);
 	}
 

@@ -230,7 +230,7 @@ public class MyLikedActivity extends LoadingActivity implements XXRecyclerView.L
         // already sees the right type.
         super.onCreate(savedInstanceState);
 
-        userId = CampusApplication.getInstance().getUser().getUid();
+        userId = CampusApplication.getInstance().getCurrentUser().getUid();
 
         if (likeType != 0 && likeType != 2 && likeType != 1) {
             showToast("\u6ca1\u6709\u559c\u6b22\u7684\u4eba~");

@@ -69,7 +69,7 @@ public class MyRecentGiftsActivity extends LoadingActivity implements XXRecycler
         }
         giftsPresenter = new RecentGiftsPresenterImpl(this);
         giftsPresenter.attachView(this);
-        userId = CampusApplication.getInstance().getUser().getUid();
+        userId = CampusApplication.getInstance().getCurrentUser().getUid();
 
         ensureToolbar();
         showProgress(true);

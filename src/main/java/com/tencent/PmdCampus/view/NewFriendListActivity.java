@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.presenter.FriendRequestPresenter;
 import com.tencent.PmdCampus.presenter.FriendRequestPresenterImpl;
 import com.tencent.PmdCampus.presenter.im.FriendRequestItem;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
-import com.tencent.PmdCampus.presenter.im.MessageFilter;
+import com.tencent.PmdCampus.presenter.im.AddSources;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMFriendFutureItem;
 import com.tencent.TIMFutureFriendType;
@@ -64,7 +64,7 @@ public class NewFriendListActivity extends LoadingActivity implements FriendFutu
 
     private String getAddSource(FriendRequestItem item) {
         // The returned tag only decides which greeting text sendAcceptMessage sends.
-        return MessageFilter.isSpecialMessage(item.getAddSourceType(), item.getNickname()) ? "AddSource_Type_1" : "AddSource_Type_0";
+        return AddSources.isAddFromPlane(item.getAddSourceType(), item.getNickname()) ? "AddSource_Type_1" : "AddSource_Type_0";
     }
 
     @Override

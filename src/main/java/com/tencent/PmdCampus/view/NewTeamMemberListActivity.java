@@ -39,7 +39,7 @@ public class NewTeamMemberListActivity extends LoadingActivity implements TeamMe
         // result callbacks write into it.
         ensureToolbar();
         presenter = new NewTeamMemberPresenter(CampusApplication.getInstance().getService(TeamService.class),
-                CampusApplication.getInstance().getImManager(), CampusApplication.getInstance().getUser().getUid());
+                CampusApplication.getInstance().getImManager(), CampusApplication.getInstance().getCurrentUser().getUid());
         presenter.attachView(this);
         isActivityShowing();
     }

@@ -297,10 +297,10 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
                                 if (post.getType() == 100) {
 
                                     post.setCreater(UserUtils.createDefaultUser(CampusApplication.getInstance()
-                                            .getUser()
+                                            .getCurrentUser()
                                             .getGender()));
                                 } else {
-                                    post.setCreater(CampusApplication.getInstance().getUser());
+                                    post.setCreater(CampusApplication.getInstance().getCurrentUser());
                                 }
 
                                 // Vote posts get the prefix on title2. When title2 is empty, the
@@ -364,10 +364,10 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
                                 if (post.getType() == 100) {
 
                                     post.setCreater(UserUtils.createDefaultUser(CampusApplication.getInstance()
-                                            .getUser()
+                                            .getCurrentUser()
                                             .getGender()));
                                 } else {
-                                    post.setCreater(CampusApplication.getInstance().getUser());
+                                    post.setCreater(CampusApplication.getInstance().getCurrentUser());
                                 }
 
                                 if (!CollectionUtils.isEmpty(post.getVoteinfo())) {

@@ -24,7 +24,7 @@ public class PoPoSettingsActivity extends BaseActivity implements PoPoSettingsPr
 	 * Prefs live in a file per user uid, so each account keeps its own settings and filter flag.
 	 */
 	public static boolean isFilterEnabled(Context context) {
-		SharedPreferences sp = context.getSharedPreferences("PoPoSettingsActivity_" + CampusApplication.getInstance().getUser().getUid(), Context.MODE_PRIVATE);
+		SharedPreferences sp = context.getSharedPreferences("PoPoSettingsActivity_" + CampusApplication.getInstance().getCurrentUser().getUid(), Context.MODE_PRIVATE);
         return sp.getBoolean("is_filter_enabled", false);
 	}
 
@@ -37,7 +37,7 @@ public class PoPoSettingsActivity extends BaseActivity implements PoPoSettingsPr
     }
 
     public static void setFilterEnabled(Context context, boolean enabled) {
-		SharedPreferences sp = context.getSharedPreferences("PoPoSettingsActivity_" + CampusApplication.getInstance().getUser().getUid(), Context.MODE_PRIVATE);
+		SharedPreferences sp = context.getSharedPreferences("PoPoSettingsActivity_" + CampusApplication.getInstance().getCurrentUser().getUid(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("is_filter_enabled", enabled);
         editor.apply();
@@ -47,7 +47,7 @@ public class PoPoSettingsActivity extends BaseActivity implements PoPoSettingsPr
 	 * Missing keys default to 0, meaning no filter.
 	 */
 	public static PoPoSettings getPoPoSettings(Context context) {
-		String spName = "PoPoSettingsActivity_" + CampusApplication.getInstance().getUser().getUid();
+		String spName = "PoPoSettingsActivity_" + CampusApplication.getInstance().getCurrentUser().getUid();
 
 		PoPoSettings settings = new PoPoSettings();
 		SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
@@ -57,7 +57,7 @@ public class PoPoSettingsActivity extends BaseActivity implements PoPoSettingsPr
 	}
 
 	public static void setPoPoSettings(Context context, PoPoSettings settings) {
-		SharedPreferences sp = context.getSharedPreferences("PoPoSettingsActivity_" + CampusApplication.getInstance().getUser().getUid(), Context.MODE_PRIVATE);
+		SharedPreferences sp = context.getSharedPreferences("PoPoSettingsActivity_" + CampusApplication.getInstance().getCurrentUser().getUid(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt("area", settings.getArea());
 		editor.putInt("gender", settings.getGender());

@@ -89,7 +89,7 @@ public class SchoolMateHelpAuthActivity extends BaseActivity implements Schoolma
         if(currentUser == null){
             currentUser = UserPrefs.getUserInfo(CampusApplication.getAppContext());
         }
-        CampusApplication.getInstance().getUser().setJobauth(result);
+        CampusApplication.getInstance().getCurrentUser().setJobauth(result);
         currentUser.setJobauth(result);
         UserPrefs.setUserInfo(CampusApplication.getAppContext(), currentUser);
         RxBus.getInstance().post(new UserInfoUpdatedEvent());

@@ -199,7 +199,7 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, V
         // target.
         searchPresenter.attachView(this);
         mayKnowPresenter.attachView(this);
-        searchPresenter.getInviteCode(CampusApplication.getInstance().getUser().getUid());
+        searchPresenter.getInviteCode(CampusApplication.getInstance().getCurrentUser().getUid());
         // A share event only marks the dialog as pending, and only while an invite code is held.
         // onResume shows it, because a DialogFragment shown after state is saved throws.
         EventBus.getInstance().subscribe(subscriptions, new EventBus.RxEventListener() {
@@ -364,7 +364,7 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, V
         }
         // The bind-mobile tip is shown only while the user has no mobile number. It is checked on
         // every resume so it hides after binding.
-        if (TextUtils.isEmpty(CampusApplication.getInstance().getUser().getMobile())) {
+        if (TextUtils.isEmpty(CampusApplication.getInstance().getCurrentUser().getMobile())) {
             tipsLayout.setVisibility(View.VISIBLE);
         } else {
             tipsLayout.setVisibility(View.GONE);
@@ -563,7 +563,7 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, V
         // it, such as position 0, are ignored.
         int index = position - 1;
         if (index >= 0 && index < searchAdapter.getItemCount()) {
-            HomepageActivity.launchMe(this, searchAdapter.get(index).getUid());
+            HomepageActivity.launchMe(this, searchAdapter.get(index).getDescription());
         }
     }
 

@@ -198,7 +198,7 @@ public class SelectGroupChatActivity extends BaseActivity implements JoinGroupPr
         // The guide is shown only if it was never shown before and this group is not yet in
         // GroupMemberCache.
         final boolean isFirstTimeJoinGroup = !GuidePref.isJoinGroupGuideShown(this);
-        boolean isFirstTimeJoinThisGroup = !GroupMemberCache.getInstance().contains(groupChatId);
+        boolean isFirstTimeJoinThisGroup = !GroupMemberCache.getInstance().containsMember(groupChatId);
         if (isFirstTimeJoinGroup && isFirstTimeJoinThisGroup) {
             TipsDialog tipsDialog = TipsDialog.newInstance(
                     getString(com.tencent.PmdCampus.R.string.guide_first_join_group_title), getString(R.string.

@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.setting_edit_personal_info_rl:
                 // Opens the editor for the current user's own uid.
-                EditPersonalInfoActivity.start(this, CampusApplication.getInstance().getUser().getUid());
+                EditPersonalInfoActivity.start(this, CampusApplication.getInstance().getCurrentUser().getUid());
                 StatHelper.trackCustomEvent(this, "SETTING_EDIT_PERSONAL_INFO", new String[0]);
                 break;
             case R.id.setting_message_warn:

@@ -69,7 +69,7 @@ public class SocialShareActivity extends BaseActivity implements View.OnClickLis
             title = InviteActPref.getInviteActTitle(CampusApplication.getAppContext());
         }
         return TextUtils.isEmpty(title) ?
-                CampusApplication.getAppContext().getString(R.string.social_share_activity_share_title, CampusApplication.getInstance().getUser().getName())
+                CampusApplication.getAppContext().getString(R.string.social_share_activity_share_title, CampusApplication.getInstance().getCurrentUser().getName())
                 : title;
     }
 

@@ -536,7 +536,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
                 // onSetSelfNick.
                 String name = SafeExtras.safeGetStringExtra(data, "result_extra_name");
                 LogUtils.logDebug(TAG, "new name is " + name);
-                teamSettingPresenter.updateTeamInfo(CampusApplication.getInstance().getUser().getUid(), name);
+                teamSettingPresenter.updateTeamInfo(CampusApplication.getInstance().getCurrentUser().getUid(), name);
                 break;
 
             // A successful join flow leaves the user following (identity 100) rather than a
@@ -647,7 +647,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
         // navigation returns.
         teamSettingPresenter.getTeam().setIdentity(team.getIdentity());
         teamMembershipPresenter.loadTeamAlbums(team.getTeamid(), 5, "");
-        teamSettingPresenter.loadSelfNick(CampusApplication.getInstance().getUser().getName());
+        teamSettingPresenter.loadSelfNick(CampusApplication.getInstance().getCurrentUser().getName());
     }
 
     @Override

@@ -174,9 +174,9 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
         Comment comment = new Comment();
         // Only uid, name and head of the current user are copied into the comment's author.
         comment.setUser(new User.Builder()
-                .setUid(CampusApplication.getInstance().getUser().getUid())
-                .setName(CampusApplication.getInstance().getUser().getName())
-                .setHead(CampusApplication.getInstance().getUser().getHead())
+                .setUid(CampusApplication.getInstance().getCurrentUser().getUid())
+                .setName(CampusApplication.getInstance().getCurrentUser().getName())
+                .setHead(CampusApplication.getInstance().getCurrentUser().getHead())
                 .build());
         /*为了生成uniq id.*/
         comment.setUniqid(UUID.randomUUID().toString());
@@ -209,7 +209,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
             int size = tweet.getThumbusers() == null ? 0 : tweet.getThumbusers().size();
             for(int i = 0; i < size; ++i) {
                 // 删除赞的列表里面的我
-                if(TextUtils.equals(CampusApplication.getInstance().getUser().getUid(),
+                if(TextUtils.equals(CampusApplication.getInstance().getCurrentUser().getUid(),
                         tweet.getThumbusers().get(i).getUid())) {
                     tweet.getThumbusers().remove(i);
                     break;
@@ -217,7 +217,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
             }
         } else {
             // 把赞的列表里面的我插入进去
-            tweet.getThumbusers().add(0, CampusApplication.getInstance().getUser());
+            tweet.getThumbusers().add(0, CampusApplication.getInstance().getCurrentUser());
         }
         // 重新设置点赞数字和点赞的列表
         tweet.setThumbnum(thumbnum);
@@ -395,7 +395,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
         commentAdapter = new PopoCommentAdapter(this);
         // The adapter receives the current user's uid, presumably to mark that user's own
         // comments.
-        commentAdapter.setUid(CampusApplication.getInstance().getUser().getUid());
+        commentAdapter.setUid(CampusApplication.getInstance().getCurrentUser().getUid());
         commentAdapter.setCommentListener(this);
         recyclerView.setAdapter(commentAdapter);
     }
@@ -408,7 +408,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
             addFriendText.setVisibility(View.GONE);
             timeText.setVisibility(View.VISIBLE);
         } else {
-            if (!TextUtils.isEmpty(tweet.getMayKonwReason()) && !FriendshipCache.getInstance().isFriend(tweet.getOwnerUid())) {
+            if (!TextUtils.isEmpty(tweet.getMayKonwReason()) && !FriendshipCache.getInstance().containsFriend(tweet.getOwnerUid())) {
             }
 
             // For these two listed creator uids, the add-friend text is hidden.
@@ -421,7 +421,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
 
     private void isActivityShowing() {
         if (tweet == null || tweet.getCreater() == null) return;
-        if(TextUtils.equals(tweet.getCreater().getUid(), CampusApplication.getInstance().getUser().getUid())) {
+        if(TextUtils.equals(tweet.getCreater().getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
             // isOwner is only ever set to true, so once set it stays true for the life of the
             // page.
             isOwner = true;
@@ -495,7 +495,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
         commentAdapter.setComments(tweet.getCommentData());
         commentAdapter.notifyDataSetChanged();
         // The owner gets the delete button; everyone else gets the more button.
-        if(TextUtils.equals(CampusApplication.getInstance().getUser().getUid(), tweet.getCreater().getUid())) {
+        if(TextUtils.equals(CampusApplication.getInstance().getCurrentUser().getUid(), tweet.getCreater().getUid())) {
             moreBtn.setVisibility(View.GONE);
             deleteBtn.setVisibility(View.VISIBLE);
         } else {
@@ -1051,7 +1051,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
                 // this user.
                 tweet.setMythumb(System.currentTimeMillis() / 1000);
                 tweet.setThumbnum(tweet.getThumbnum().intValue() + 1);
-                tweet.getThumbusers().add(0, CampusApplication.getInstance().getUser());
+                tweet.getThumbusers().add(0, CampusApplication.getInstance().getCurrentUser());
                 thumbUserList.setUserList(tweet.getThumbusers());
                 thumbListContainer.setVisibility(View.VISIBLE);
                 // The event lets other screens holding this tweet refresh their thumb state.
@@ -1065,7 +1065,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
                 tweet.setThumbnum(tweet.getThumbnum().intValue() - 1);
                 for (int i = 0; i < tweet.getThumbusers().size(); i++) {
                     if (TextUtils.equals(tweet.getThumbusers().get(i).getUid(),
-                            CampusApplication.getInstance().getUser().getUid())) {
+                            CampusApplication.getInstance().getCurrentUser().getUid())) {
                         tweet.getThumbusers().remove(i);
                     }
                 }
@@ -1481,7 +1481,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
                     if(fastReplyTo != null) {
                         // If the reply target is the current user, the target is dropped and the
                         // input stays closed.
-                        if(TextUtils.equals(fastReplyTo.getUid(), CampusApplication.getInstance().getUser().getUid())) {
+                        if(TextUtils.equals(fastReplyTo.getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
                             fastReplyTo = null;
                         } else {
                             setCommentInputVisible(true, fastReplyTo);
@@ -1559,7 +1559,7 @@ public class TweetDetailActivity extends LoadingActivity implements View.OnClick
         initInputDevice();
         // When jobauth is not 400, the hint is replaced. This runs after initInputDevice, so it
         // overrides the default hint on every resume.
-        if (CampusApplication.getInstance().getUser().getJobauth() != 400) {
+        if (CampusApplication.getInstance().getCurrentUser().getJobauth() != 400) {
             mCbInput.setContentHintStr("需要通过学生认证才能评论");
         }
     }

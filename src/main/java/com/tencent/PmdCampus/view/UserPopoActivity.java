@@ -57,7 +57,7 @@ public class UserPopoActivity extends BaseActivity {
         t.commit();
 
         // The title depends on whether uid equals the logged-in user's uid.
-        if (android.text.TextUtils.equals(uid, CampusApplication.getInstance().getUser().getUid())) {
+        if (android.text.TextUtils.equals(uid, CampusApplication.getInstance().getCurrentUser().getUid())) {
             setTitle(R.string.homepage_popo_title);
         } else {
             setTitle(R.string.homepage_ohter_popo_title);

@@ -128,7 +128,7 @@ public class VisitorsActivity extends BaseActivity implements XXRecyclerView.Loa
                 LogUtils.logException(VisitorsActivity.class.getSimpleName(),e);
             }
             if (TextUtils.isEmpty(uid)) {
-                uid = CampusApplication.getInstance().getUser().getUid();
+                uid = CampusApplication.getInstance().getCurrentUser().getUid();
             }
         }
     }

@@ -31,6 +31,13 @@ public class WXEntryActivity extends BaseActivity implements BareView, IWXAPIEve
 
     public static final int TIMELINE_SUPPORTED_VERSION = 553779201;
 
+    /**
+     * Drops the app's registration with WeChat, so that the next registerApp starts afresh.
+     */
+    public static void removeWechatChannel() {
+        WXAPIFactory.createWXAPI(CampusApplication.getAppContext(), "YOUR_WX_APP_ID", false).unregisterApp();
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -34,6 +34,18 @@ public class PostsSnapshot {
         return thumbnum;
     }
 
+    public String getPostsId() {
+        return postId;
+    }
+
+    public long getThumbState() {
+        return mythumb;
+    }
+
+    public int getThumbCount() {
+        return thumbnum;
+    }
+
     public Posts getPosts() {
         return posts;
     }

@@ -11,9 +11,9 @@ public class Config {
     public static final String WX_SDK_APP_ID = "WX_SDK_APP_ID_PLACEHOLDER";//微信sdk appId
     public static final String IM_SDK_ACCOUT_TYPE = "IM_ACCOUNT_TYPE_PLACEHOLDER";//im的AccountType 跟IM的appId一一对应
     /**
-     * Resolved once from Env when Config is first loaded, not on each read.
+     * Resolved once from EnvConfig when Config is first loaded, not on each read.
      */
-    public static final String IM_SDK_APP_ID = Env.getIMSdkAppId();//IM的sdkAppId
+    public static final String IM_SDK_APP_ID = EnvConfig.getImSdkAppId();//IM的sdkAppId
     public static final String IM_APP_VER = "1.0";//IM App版本号
 
     public static final String Q_CLOUD_YOUTU_APPID = "YOUTU_APP_ID_PLACEHOLDER";//COS appid
@@ -24,7 +24,7 @@ public class Config {
      * Must stay declared above the URLs built from it. Static fields initialise in source order,
      * and the URL constants concatenate this value.
      */
-    public static final String HTTP_URL = Env.getHttpUrl();
+    public static final String HTTP_URL = EnvConfig.getBaseUrl();
 
     public static final String WX_ACCESS_TOKEN_HTTP_URL = HTTP_URL + "open/weixin/access_token";//微信换access Token
     public static final String WX_REFRESH_TOKEN_HTTP_URL = HTTP_URL + "open/weixin/refresh_token";//微信刷新access Token

@@ -25,10 +25,10 @@ public class AudioModePref {
 
     private static SharedPreferences getPrefs(Context c) {
         // The file name includes the current user's uid, so each user keeps a separate mode.
-        return c.getSharedPreferences(CampusApplication.getInstance().getUser().getUid() + "_AudioModePref", Context.MODE_PRIVATE);
+        return c.getSharedPreferences(CampusApplication.getInstance().getCurrentUser().getUid() + "_AudioModePref", Context.MODE_PRIVATE);
     }
 
-    private static int getAudioMode(Context c) {
+    public static int getAudioMode(Context c) {
         return getPrefs(c).getInt(MODE_AUDIO, 0);
     }
 

@@ -16,7 +16,7 @@ public class AuthPrefs {
     }
 
     public static void setAuthStatus(Context context, int status) {
-        String key = "pref_user_auth_" + CampusApplication.getInstance().getUser().getUid();
+        String key = "pref_user_auth_" + CampusApplication.getInstance().getCurrentUser().getUid();
         SharedPreferences.Editor editor = context.getSharedPreferences("pref_user_info", Context.MODE_PRIVATE).edit();
         // Three states are stored as key presence plus a boolean: -1 removes the key, 0 stores
         // false, and any other value stores true.
@@ -29,7 +29,7 @@ public class AuthPrefs {
     }
 
     public static void setRewardStatus(Context context, int status) {
-        String key = "pref_user_reward_" + CampusApplication.getInstance().getUser().getUid();
+        String key = "pref_user_reward_" + CampusApplication.getInstance().getCurrentUser().getUid();
         SharedPreferences.Editor editor = context.getSharedPreferences("pref_user_info", Context.MODE_PRIVATE).edit();
         if (status == -1) {
             editor.remove(key);
@@ -75,7 +75,7 @@ public class AuthPrefs {
      * 0：未认证；1：已认证；-1：没有本地记录
      */
     public static int getAuthStatus(Context context) {
-        String key = "pref_user_auth_" + CampusApplication.getInstance().getUser().getUid();
+        String key = "pref_user_auth_" + CampusApplication.getInstance().getCurrentUser().getUid();
         SharedPreferences preferences = context.getSharedPreferences("pref_user_info", Context.MODE_PRIVATE);
         // contains() separates "no local record" from a stored false. A status of 2 that was
         // written reads back as 1.
@@ -91,7 +91,7 @@ public class AuthPrefs {
      * encoding as getAuthStatus.
      */
     public static int getRewardStatus(Context context) {
-        String key = "pref_user_reward_" + CampusApplication.getInstance().getUser().getUid();
+        String key = "pref_user_reward_" + CampusApplication.getInstance().getCurrentUser().getUid();
         SharedPreferences preferences = context.getSharedPreferences("pref_user_info", Context.MODE_PRIVATE);
         if (preferences.contains(key)) {
             return preferences.getBoolean(key, false) == true ? 1 : 0;

@@ -55,6 +55,6 @@ public class BarragePref {
     }
 
     private static SharedPreferences getPrefs(Context c) {
-        return c.getSharedPreferences(CampusApplication.getInstance().getUser().getUid() + "_barrage_paly", Context.MODE_PRIVATE);
+        return c.getSharedPreferences(CampusApplication.getInstance().getCurrentUser().getUid() + "_barrage_paly", Context.MODE_PRIVATE);
     }
 }

@@ -22,7 +22,7 @@ public class ContactsPref {
 
     private static SharedPreferences getPrefs(Context c) {
         // The uid in the file name keeps each user's timestamp separate.
-        return c.getSharedPreferences("contacts_" + CampusApplication.getInstance().getUser().getUid(), Context.MODE_PRIVATE);
+        return c.getSharedPreferences("contacts_" + CampusApplication.getInstance().getCurrentUser().getUid(), Context.MODE_PRIVATE);
     }
 
 }

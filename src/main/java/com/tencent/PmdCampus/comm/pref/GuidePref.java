@@ -310,7 +310,7 @@ public class GuidePref {
 
     private static SharedPreferences getPrefs(Context c) {
         // The uid is read on every call, so a user switch takes effect on the next read or write.
-        return c.getSharedPreferences("guide_" + CampusApplication.getInstance().getUser().getUid(),
+        return c.getSharedPreferences("guide_" + CampusApplication.getInstance().getCurrentUser().getUid(),
                 Context.MODE_PRIVATE);
     }
 

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.comm.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.model.InviteResponse;
 
@@ -21,7 +21,7 @@ public class InvatePref {
      * "1001" gives "pref_invite_choice_info_1001". This needs a logged-in user.
      */
     private static SharedPreferences getInvitePreferences(Context context) {
-        String uid = CampusApplication.getCampusApplication().getUser().getUid();//获取代表当前登录用户的UID
+        String uid = CampusApplication.getCampusApplication().getCurrentUser().getUid();//获取代表当前登录用户的UID
         return context.getSharedPreferences(PREF_INVITE_CHOICE_INFO+"_"+uid, Context.MODE_MULTI_PROCESS);
     }
 
@@ -40,7 +40,7 @@ public class InvatePref {
 
     public static void setInviteInfo(Context context, InviteResponse inviteChoice) {
         SharedPreferences.Editor editor = getInvitePreferences(context).edit();
-        editor.putString(PREF_SYSTEM_KEY_INVITE, new d().a(inviteChoice));
+        editor.putString(PREF_SYSTEM_KEY_INVITE, new Gson().toJson(inviteChoice));
         editor.apply();
     }
 
@@ -48,7 +48,7 @@ public class InvatePref {
         SharedPreferences preferences = getInvitePreferences(context);
         // When nothing is stored, "{}" is passed to the conversion instead of null.
         String inviteString = preferences.getString(PREF_SYSTEM_KEY_INVITE, "{}");
-        return new d().a(inviteString, InviteResponse.class);
+        return new Gson().fromJson(inviteString, InviteResponse.class);
     }
 
 

@@ -44,7 +44,7 @@ public class InviteActPref {
     }
 
     private static SharedPreferences getPrefs(Context c) {
-        return c.getSharedPreferences("invite_act_" + CampusApplication.getInstance().getUser().getUid(),
+        return c.getSharedPreferences("invite_act_" + CampusApplication.getInstance().getCurrentUser().getUid(),
                 Context.MODE_PRIVATE);
     }
 }

@@ -20,7 +20,7 @@ public class InviteChoicePref {
 
     private static SharedPreferences getPrefs(Context c) {
         // Per-user file, also opened with MODE_MULTI_PROCESS so other processes see updates.
-        return c.getSharedPreferences("pref_invite_choice_info_" + CampusApplication.getInstance().getUser().getUid(),
+        return c.getSharedPreferences("pref_invite_choice_info_" + CampusApplication.getInstance().getCurrentUser().getUid(),
                 Context.MODE_PRIVATE  | Context.MODE_MULTI_PROCESS);
     }
 }

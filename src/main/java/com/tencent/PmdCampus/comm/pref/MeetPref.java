@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.tencent.PmdCampus.model.MeetChoice;
 
 public class MeetPref {
@@ -24,7 +24,7 @@ public class MeetPref {
 
     public static void setMeetChoice(Context context, MeetChoice meetChoice) {
         SharedPreferences.Editor editor = getMeetPreferences(context).edit();
-        editor.putString(PREF_SYSTEM_KEY_NEET, new d().a(meetChoice));
+        editor.putString(PREF_SYSTEM_KEY_NEET, new Gson().toJson(meetChoice));
         editor.apply();
     }
 
@@ -32,7 +32,7 @@ public class MeetPref {
         SharedPreferences preferences = getMeetPreferences(context);
         // When nothing is stored, "{}" is passed to the conversion instead of null.
         String meetString = preferences.getString(PREF_SYSTEM_KEY_NEET, "{}");
-        return new d().a(meetString, MeetChoice.class);
+        return new Gson().fromJson(meetString, MeetChoice.class);
     }
 
     public static boolean getUserHasSetFavor(Context context) {

@@ -19,7 +19,7 @@ public class NewUserTagPref {
 
     private static SharedPreferences getPrefs(Context c) {
         // The uid in the file name keeps the tag separate per user.
-        return c.getSharedPreferences("new_user_tag_" + CampusApplication.getInstance().getUser().getUid(), Context.MODE_PRIVATE);
+        return c.getSharedPreferences("new_user_tag_" + CampusApplication.getInstance().getCurrentUser().getUid(), Context.MODE_PRIVATE);
     }
 
 }

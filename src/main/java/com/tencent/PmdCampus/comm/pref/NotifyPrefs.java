@@ -45,6 +45,6 @@ public class NotifyPrefs {
     private static SharedPreferences getPrefs(Context context) {
         // A current user must exist. The uid is part of the file name, so each account gets its
         // own file, and an empty uid maps to the bare prefix.
-        return context.getSharedPreferences("pref_system_notification_info_" + CampusApplication.getInstance().getUser().getUid(), Context.MODE_MULTI_PROCESS);
+        return context.getSharedPreferences("pref_system_notification_info_" + CampusApplication.getInstance().getCurrentUser().getUid(), Context.MODE_MULTI_PROCESS);
     }
 }

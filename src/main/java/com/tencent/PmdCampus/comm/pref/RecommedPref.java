@@ -3,8 +3,8 @@ package com.tencent.PmdCampus.comm.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.b.a_2;
-import com.google.gson.d;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.tencent.PmdCampus.model.SawObject;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class RecommedPref {
 
 	public static void setCurrentVisitUids(Context context, List<SawObject> list) {
 		SharedPreferences.Editor editor = getRecommentPreferences(context).edit();
-		editor.putString(KEY_VISIT_UID, new d().a(list, new a_2<List<SawObject>>() {
+		editor.putString(KEY_VISIT_UID, new Gson().toJson(list, new TypeToken<List<SawObject>>() {
         }.getType()));
 		editor.apply();
 	}

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.comm.pref;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.model.Tweet;
 
@@ -20,8 +20,8 @@ public class TweetResponsePref {
         SharedPreferences pref = getSharedPreferences(context);
         // A missing entry is read as "{}" rather than null, so the parse always gets a string.
         String json = pref.getString(DATA_FOR_TWEET, "{}");
-        d parser = new d();
-        Tweet dto = parser.a(json, Tweet.class);
+        Gson parser = new Gson();
+        Tweet dto = parser.fromJson(json, Tweet.class);
         return dto;
     }
 
@@ -47,8 +47,8 @@ public class TweetResponsePref {
 
     public static void setTweet(Context context, Tweet tweet) {
         SharedPreferences.Editor editor = getSharedPreferences(context).edit();
-        d parser = new d();
-        String json = parser.a(tweet);
+        Gson parser = new Gson();
+        String json = parser.toJson(tweet);
         editor.putString(DATA_FOR_TWEET, json);
         editor.apply();
     }

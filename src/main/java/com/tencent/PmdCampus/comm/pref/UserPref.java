@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.model.Configs;
 import com.tencent.PmdCampus.model.LocalUserInfo;
@@ -61,8 +61,8 @@ public class UserPref {
     public static Configs getGlobalConfigs(Context context) {
         SharedPreferences pre = getUserSharedPreferences(context);
         String json = pre.getString(PREF_USER_GLOABAL_CONFIGS, "{}");
-        d parser = new d();
-        Configs dto = parser.a(json, Configs.class);
+        Gson parser = new Gson();
+        Configs dto = parser.fromJson(json, Configs.class);
         return dto;
     }
 
@@ -71,8 +71,8 @@ public class UserPref {
         if (sLocalUserInfo == null || TextUtils.isEmpty(sLocalUserInfo.getUid())) {
             SharedPreferences pref = getUserSharedPreferences(context);
             String json = pref.getString(PREF_IM_USER_INFO_KEY, "{}");
-            d parser = new d();
-            LocalUserInfo dto = parser.a(json, LocalUserInfo.class);
+            Gson parser = new Gson();
+            LocalUserInfo dto = parser.fromJson(json, LocalUserInfo.class);
             sLocalUserInfo = dto;
             return dto;
         }
@@ -90,8 +90,8 @@ public class UserPref {
             String uid = getLocalUserInfo(context).getUid();
             SharedPreferences pref = getUserSharedPreferences(context);
             String json = pref.getString(PREF_REMOTE_USER_INFO_KEY + uid, "{}");
-            d parser = new d();
-            User dto = parser.a(json, User.class);
+            Gson parser = new Gson();
+            User dto = parser.fromJson(json, User.class);
             // If the stored record has no uid, it borrows the local user's uid so later keyed
             // writes still find the same entry.
             if (TextUtils.isEmpty(dto.getUid()) && !TextUtils.isEmpty(uid)) {
@@ -202,8 +202,8 @@ public class UserPref {
         // A null configs is ignored, so the stored value survives.
         if (configs != null) {
             SharedPreferences.Editor editor = getUserSharedPreferences(context).edit();
-            d parser = new d();
-            String json = parser.a(configs);
+            Gson parser = new Gson();
+            String json = parser.toJson(configs);
             editor.putString(PREF_USER_GLOABAL_CONFIGS, json);
             editor.apply();
         }
@@ -296,8 +296,8 @@ public class UserPref {
             // The uid is captured here for onPostExecute. A User with a null uid gives the key
             // "pref_remote_user_infonull".
             mUid = userInfo.getUid();
-            d gson = new d();
-            String userInfoStr = gson.a(userInfo);
+            Gson gson = new Gson();
+            String userInfoStr = gson.toJson(userInfo);
             return userInfoStr;
         }
 
@@ -327,8 +327,8 @@ public class UserPref {
         @Override
         protected String doInBackground(LocalUserInfo... params) {
             LocalUserInfo userInfo = params[0];
-            d gson = new d();
-            String sngJxmUserInfoStr = gson.a(userInfo);
+            Gson gson = new Gson();
+            String sngJxmUserInfoStr = gson.toJson(userInfo);
             return sngJxmUserInfoStr;
         }
 
@@ -341,5 +341,25 @@ public class UserPref {
             editor.apply();
         }
 
+    }
+
+    /** The logged-in user's uid. */
+    public static String getMyUid(Context context) {
+        return getLocalUserInfo(context).getUid();
+    }
+
+    private final Context context;
+
+    private UserPref(Context context) {
+        this.context = context;
+    }
+
+    public static UserPref getInstance(Context context) {
+        return new UserPref(context.getApplicationContext());
+    }
+
+    /** The stored user's gender. */
+    public int getGender() {
+        return getRemoteUserInfo(context).getGender();
     }
 }

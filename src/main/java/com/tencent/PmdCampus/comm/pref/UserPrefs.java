@@ -84,7 +84,7 @@ public class UserPrefs {
         SharedPreferences preferences = getPrefs(context);
         // The key includes the current uid, so contacts are kept separately per account inside the
         // shared file.
-        preferences.edit().putString("pref_remote_user_contacts" + CampusApplication.getInstance().getUser().getUid(), t).apply();
+        preferences.edit().putString("pref_remote_user_contacts" + CampusApplication.getInstance().getCurrentUser().getUid(), t).apply();
     }
 
     public static void setLatestTweetTime(Context context, long time) {
@@ -147,7 +147,7 @@ public class UserPrefs {
 
     public static String getRemoteContacts(Context context) {
         SharedPreferences preferences = getPrefs(context);
-        return preferences.getString("pref_remote_user_contacts" + CampusApplication.getInstance().getUser().getUid(), "");
+        return preferences.getString("pref_remote_user_contacts" + CampusApplication.getInstance().getCurrentUser().getUid(), "");
     }
 
     public static boolean isRegistered(Context context) {

@@ -34,6 +34,6 @@ public class VisitorPrefs {
     private static SharedPreferences getPrefs(Context context) {
         // A current user must exist. Its uid is part of the file name, so switching accounts reads
         // a different file.
-        return context.getSharedPreferences("visit_" + CampusApplication.getInstance().getUser().getUid(), Context.MODE_PRIVATE);
+        return context.getSharedPreferences("visit_" + CampusApplication.getInstance().getCurrentUser().getUid(), Context.MODE_PRIVATE);
     }
 }

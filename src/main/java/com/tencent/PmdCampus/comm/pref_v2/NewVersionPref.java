@@ -27,7 +27,7 @@ public class NewVersionPref {
 
     public NewVersionPref(Context context){
 
-        String uid = CampusApplication.getInstance().getUser().getUid();
+        String uid = CampusApplication.getInstance().getCurrentUser().getUid();
         mContext = context;
         // The file name includes the current user's uid, so each account keeps its own flags; a
         // logged-in user must exist before this is built.

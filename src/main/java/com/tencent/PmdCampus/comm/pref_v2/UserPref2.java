@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.User;
 
@@ -141,7 +141,7 @@ public class UserPref2 {
     public LocalUserInfo getLocalUserInfo() {
         if (mLocalUserInfo == null) {
             String jsonStr = mPreferences.getString(PREF_LOCAL_USER_INFO_KEY, "{}");
-            LocalUserInfo userInfo = new d().a(jsonStr, LocalUserInfo.class);
+            LocalUserInfo userInfo = new Gson().fromJson(jsonStr, LocalUserInfo.class);
             mLocalUserInfo = userInfo;
         }
         return mLocalUserInfo;
@@ -157,7 +157,7 @@ public class UserPref2 {
             // "pref_remote_user_info42". A null uid gives "pref_remote_user_infonull", and an
             // empty one gives the bare key.
             String jsonStr = mPreferences.getString(PREF_REMOTE_USER_INFO_KEY+localUid, "{}");
-            User userInfo = new d().a(jsonStr, User.class);
+            User userInfo = new Gson().fromJson(jsonStr, User.class);
             // A stored record without a uid takes the local uid, so callers get a uid whenever one
             // is known locally.
             if (TextUtils.isEmpty(userInfo.getUid()) && !TextUtils.isEmpty(localUid)) {

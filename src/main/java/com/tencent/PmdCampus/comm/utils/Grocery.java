@@ -17,6 +17,10 @@ public class Grocery {
 		return CharsetUtil.isDoubleClick(event);
 	}
 
+	public static String utf8(byte[] bytes) {
+		return CharsetUtil.bytesToUtf8String(bytes);
+	}
+
 	public static byte[] byteArray(String str) {
 		return CharsetUtil.toUtf8Bytes(str);
 	}

@@ -35,14 +35,14 @@ public class RetryUtils {
 
         @Override
         public Observable<?> call(Observable<? extends Throwable> attempts) {
-            return attempts.c(new Func1<Throwable, Observable<?>>() {
+            return attempts.flatMap(new Func1<Throwable, Observable<?>>() {
                 @Override
                 public Observable<?> call(final Throwable throwable) {
                     // Example: maxRetries 3, delayMillis 1000 gives waits of 1000 ms and 2000 ms,
                     // then the third failure is passed on. That makes 3 attempts in all.
                     if (++retryCount < maxRetries) {
                         // Wait retryCount * delayMillis before the next attempt.
-                        return Observable.b(retryCount * delayMillis,
+                        return Observable.timer(retryCount * delayMillis,
                                 TimeUnit.MILLISECONDS);
                     }
                     // Max retries hit. Just pass the error along.
@@ -73,14 +73,14 @@ public class RetryUtils {
 
         @Override
         public Observable<?> call(Observable<? extends Throwable> attempts) {
-            return attempts.c(new Func1<Throwable, Observable<?>>() {
+            return attempts.flatMap(new Func1<Throwable, Observable<?>>() {
                 @Override
                 public Observable<?> call(final Throwable throwable) {
                     // Any other error type is passed on at once, whatever the count.
                     if (++retryCount < maxRetries && throwable instanceof CreateInterceptor.CreateInterceptorExceptioin) {
                         //do retry
                         Log.e("RetryWhen202Happen", "call: " + retryCount);
-                        return Observable.b(retryCount * delayMillis,
+                        return Observable.timer(retryCount * delayMillis,
                                 TimeUnit.MILLISECONDS);
                     }
                     // Otherwise pass the error along.

@@ -696,7 +696,7 @@ public class TweetListUtils {
     public static boolean isOwnTweet(Tweet tweet) {
         // TextUtils.equals counts two null uids as equal, so a tweet with no owner uid matches a
         // user with no uid.
-        if (TextUtils.equals(tweet.getOwnerUid(), CampusApplication.getInstance().getUser().getUid())) {
+        if (TextUtils.equals(tweet.getOwnerUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
             return true;
         }
         // A team identity of 300 also counts as ownership, whoever posted the item. This is

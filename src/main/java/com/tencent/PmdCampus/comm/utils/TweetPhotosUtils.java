@@ -69,7 +69,7 @@ public class TweetPhotosUtils {
 
 		gridTervolgPic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				AlbumBrowseActivity.launchMe(context, tweetArrayList, tweet.getContentPics().get(arg2), canLoadMore, false);
+				AlbumBrowseActivity.launchMe(context, tweetArrayList, tweet.getContentPics().get(arg2), canLoadMore, false, false);
 				StatUtils.trackCustomEvent(context, "ALBUM_TIMELINE_VIEW_LARGE_PHOTO_CLICK");
 			}
 		});
@@ -89,7 +89,7 @@ public class TweetPhotosUtils {
 				for (int index = 0; index < tweetList.size(); index++) {
 					allTweetList.add(tweetList.get(index));
 				}
-				AlbumBrowseActivity.launchMe(context, allTweetList, urls.get(position), canLoadMore, false);
+				AlbumBrowseActivity.launchMe(context, allTweetList, urls.get(position), canLoadMore, false, false);
 				StatUtils.trackCustomEvent(context, "SCHOOL_MATES_CLICK_SMALL_PHOTO_INTO_LARGE_SCOLL_MODE");
 			}
 		});

@@ -37,7 +37,7 @@ public class UploadFileUtils {
 		final UploadManager uploadManager = new UploadManager(context,
 				"YOUR_APP_ID", Const.FileType.File, "audioPersistenceId");
 		String names[]=filePath.split("[/]");
-		String fileName=CampusApplication.getInstance().getUser().getUid()+"/"+names[names.length-1];
+		String fileName=CampusApplication.getInstance().getCurrentUser().getUid()+"/"+names[names.length-1];
 		String uploadPath = "/audio/" + fileName;
 		
 		FileUploadTask task = new FileUploadTask("campus", filePath, uploadPath, "",false, new IUploadTaskListener() {
@@ -113,7 +113,7 @@ public class UploadFileUtils {
 	private static void uploadLogFile(final String filePath,
 			final UploadCallback callback, final UploadManager uploadManager) {
 		String names[] = filePath.split("[/]");
-		String fileName = CampusApplication.getInstance().getUser().getUid()+ "/" + names[names.length - 1];
+		String fileName = CampusApplication.getInstance().getCurrentUser().getUid()+ "/" + names[names.length - 1];
 		String uploadPath = "/log/" + fileName;
 		LogUtils.logInfo("UploadFileUtils", "upload,filePath:" + filePath);
 		FileUploadTask task = new FileUploadTask("campus", filePath, uploadPath, "",false, new IUploadTaskListener() {

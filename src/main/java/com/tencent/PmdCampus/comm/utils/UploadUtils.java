@@ -49,7 +49,7 @@ public class UploadUtils {
         // Reported times therefore include any wait before subscription and every retry.
         final long startTime=System.currentTimeMillis();
         return photoApi.getSignature(AppConfig.youtuSigUrl)
-                .c(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final SigResponse sigResponse) {
                         final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
@@ -65,7 +65,7 @@ public class UploadUtils {
                         return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", file);
                     }
                 })
-                .c(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final UploadPhotoResponse response) {
                         // A null or empty URL counts as a failed upload. Returning an error here
@@ -91,9 +91,9 @@ public class UploadUtils {
                         }
                     }
                 })
-                .f(new RetryUtils.RetryWithDelay(2, 100)) //上传失败后重试机制，默认重试两次，间隔100毫秒
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .retryWhen(new RetryUtils.RetryWithDelay(2, 100)) //上传失败后重试机制，默认重试两次，间隔100毫秒
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -108,7 +108,7 @@ public class UploadUtils {
         final int[] size = new int[2];
         final PhotoApi photoApi = CampusApplication.getInstance().getService(PhotoApi.class);
         return photoApi.getSignature(AppConfig.youtuSigUrl)
-                .c(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final SigResponse sigResponse) {
                         //获取宽和高
@@ -129,7 +129,7 @@ public class UploadUtils {
                         return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", file2);
                     }
                 })
-                .c(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final UploadPhotoResponse response) {
                         if(!TextUtils.isEmpty(response.getUrl())) {
@@ -154,8 +154,8 @@ public class UploadUtils {
                         }
                     }
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Deprecated
@@ -167,7 +167,7 @@ public class UploadUtils {
         final int[] size = new int[2];
         final PhotoApi photoApi = CampusApplication.getInstance().getService(PhotoApi.class);
         return photoApi.getSignature(AppConfig.youtuSigUrl)
-                .c(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final SigResponse sigResponse) {
                         // A null thumbnail fails the stream before anything is sent.
@@ -193,7 +193,7 @@ public class UploadUtils {
                         return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", file2);
                     }
                 })
-                .c(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final UploadPhotoResponse response) {
                         if(!TextUtils.isEmpty(response.getUrl())) {
@@ -215,8 +215,8 @@ public class UploadUtils {
                         }
                     }
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -238,7 +238,7 @@ public class UploadUtils {
         final long startTime=System.currentTimeMillis();
         final PhotoApi photoApi = CampusApplication.getInstance().getService(PhotoApi.class);
         return photoApi.getSignature(AppConfig.youtuSigUrl)
-                .c(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final SigResponse sigResponse) {
                         final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
@@ -248,7 +248,7 @@ public class UploadUtils {
                         return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", file2);
                     }
                 })
-                .c(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final UploadPhotoResponse response) {
                         if(!TextUtils.isEmpty(response.getUrl())) {
@@ -271,7 +271,7 @@ public class UploadUtils {
                         }
                     }
                 })
-                .f(new RetryUtils.RetryWithDelay(2, 500)); //上传失败后重试机制，重试两次，间隔500毫秒
+                .retryWhen(new RetryUtils.RetryWithDelay(2, 500)); //上传失败后重试机制，重试两次，间隔500毫秒
     }
 
     /**
@@ -333,14 +333,14 @@ public class UploadUtils {
                 }
             }
         })
-                .c(new Func1<String, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<String, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(String localPath) {
                         return uploadFile(localPath);
                     }
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -366,7 +366,7 @@ public class UploadUtils {
         LogUtils.logError("before fileLength", "[" + new File(path).length() + "]");
         final PhotoApi photoApi = CampusApplication.getInstance().getService(PhotoApi.class);
         return photoApi.getSignature(AppConfig.youtuSigUrl)
-                .c(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final SigResponse sigResponse) {
                         final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
@@ -384,7 +384,7 @@ public class UploadUtils {
                         return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", file2);
                     }
                 })
-                .c(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
+                .flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final UploadPhotoResponse response) {
                         if(!TextUtils.isEmpty(response.getUrl())) {
@@ -407,8 +407,8 @@ public class UploadUtils {
                         }
                     }
                 })
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

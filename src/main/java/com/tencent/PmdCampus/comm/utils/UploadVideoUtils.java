@@ -44,7 +44,7 @@ public class UploadVideoUtils {
         // uid 42 is stored at "/42/clip.mp4". A path without "/" is used whole.
         String[] split = filePath.split("[/]");
         // 自定义上传路径
-        String destPath = CampusApplication.getCampusApplication().getUser().getUid()+"/"+split[split.length - 1];  // 上传文件路径
+        String destPath = CampusApplication.getCampusApplication().getCurrentUser().getUid()+"/"+split[split.length - 1];  // 上传文件路径
         VideoUploadTask task = new VideoUploadTask(VideoConfig.BUCKET,
                 filePath,
                 "/"+destPath, // 上传文件路径

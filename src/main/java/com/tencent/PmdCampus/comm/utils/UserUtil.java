@@ -33,7 +33,7 @@ public class UserUtil {
     public static void logout(Activity activity) {
 
         UserPref.clear(activity);
-        GroupConversationPref.clear(activity);
+        GroupConversationPref.clearAll(activity);
         XiaolaiPref.clear(activity);
         MessageEvent.getInstance().clear();
         FriendshipInfo.getInstance().clear();

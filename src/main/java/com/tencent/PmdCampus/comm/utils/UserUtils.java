@@ -10,7 +10,7 @@ import com.tencent.PmdCampus.comm.pref.AuthPrefs;
 import com.tencent.PmdCampus.comm.pref.GroupConversationPref;
 import com.tencent.PmdCampus.comm.pref.MeetChoicePref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
-import com.tencent.PmdCampus.feature.alert.AlertQueue;
+import com.tencent.PmdCampus.alert.AlertQueue;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.im.FriendshipCache;
 import com.tencent.PmdCampus.presenter.im.GroupMemberCache;

@@ -45,7 +45,7 @@ public class VideoUploader {
         // The remote id is uid plus the last path segment. E.g. uid 42 and "/sdcard/DCIM/a.mp4"
         // give "42/a.mp4", uploaded as "/42/a.mp4". A path without "/" is used whole.
         String[] splits = filePath.split("[/]");
-        String fileId = CampusApplication.getInstance().getUser().getUid() + "/" + splits[splits.length -1];
+        String fileId = CampusApplication.getInstance().getCurrentUser().getUid() + "/" + splits[splits.length -1];
 
         IUploadTaskListener listener = new IUploadTaskListener() {
             @Override

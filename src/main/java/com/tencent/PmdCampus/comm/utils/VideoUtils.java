@@ -89,7 +89,7 @@ public class VideoUtils {
                     subscriber.onError(e);
                 }
             }})
-                .b( rx.schedulers.Schedulers.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

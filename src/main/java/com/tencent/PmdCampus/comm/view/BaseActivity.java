@@ -252,7 +252,7 @@ public abstract class BaseActivity extends AppCompatActivity
           // The in-memory user and the stored user are both updated before the event is posted, so
           // listeners read the new state. The update happens even when no dialog can show.
           CampusApplication.getInstance()
-              .getUser()
+              .getCurrentUser()
               .setJobauth(-400);
           User user = UserPrefs.getUserInfo(BaseActivity.this);
           user.setJobauth(-400);
@@ -264,7 +264,7 @@ public abstract class BaseActivity extends AppCompatActivity
               .post(new UserAuthChangedEvent());
         } else if ("BROADCAST_ACTION_VERTIFY_PASS".equals(intent.getAction())) {
           CampusApplication.getInstance()
-              .getUser()
+              .getCurrentUser()
               .setJobauth(400);
           User user = UserPrefs.getUserInfo(BaseActivity.this);
           user.setJobauth(400);

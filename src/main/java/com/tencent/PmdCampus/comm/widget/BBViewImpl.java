@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.BbAdapter;
-import com.tencent.PmdCampus.animation.BarrageItemAnimator;
+import com.tencent.PmdCampus.animator.BBItemAnimator;
 import com.tencent.PmdCampus.comm.pref.BarragePref;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
@@ -154,7 +154,7 @@ public class BBViewImpl extends RelativeLayout implements View.OnClickListener {
         barrageList.setFocusable(false);
         barrageList.setFocusableInTouchMode(false);
         barrageList.setLayoutManager(new LinearLayoutManager(getContext()));
-        barrageList.setItemAnimator(new BarrageItemAnimator(3));
+        barrageList.setItemAnimator(new BBItemAnimator(3));
 
         // Starts hidden until play() or a data call shows it.
         hideBarrages();

@@ -125,7 +125,7 @@ public class BannerLayout extends FrameLayout {
         viewPager.setAdapter(new BannerPagerAdapter());
         viewPager.setFocusable(true);
         viewPager.setCurrentItem(currentIndex);
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         startAutoScroll();
     }

@@ -1,6 +1,5 @@
 package com.tencent.PmdCampus.comm.widget;
 
-import com.tencent.igame.widget.dialog.BaseDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.DatePicker;

@@ -14,7 +14,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.busevent.VideoStartClickEvent;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 
-public class CampusxVideoPlayer extends fm.jiecao.jcvideoplayer_lib.g {
+public class CampusxVideoPlayer extends fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard {
 
 
     private Point videoSize = new Point();
@@ -46,37 +46,37 @@ public class CampusxVideoPlayer extends fm.jiecao.jcvideoplayer_lib.g {
     }
 
     @Override
-    public void a(final int what, final String extra) {
-        super.a(what, extra);
-        // Runs after super; extra is also reported to StatHelper.
-        StatHelper.trackPlayVideoError(getContext(), extra);
+    public void onError(final int what, final int extra) {
+        super.onError(what, extra);
+        // Runs after super; the failed video's url is reported to StatHelper.
+        StatHelper.trackPlayVideoError(getContext(), url);
     }
 
     @Override
-    public void b() {
+    public void onVideoSizeChanged() {
         // Both dimensions use the width, making the video area square.
         videoSize.set(getWidth(), getWidth());
-        FrameLayout.LayoutParams videoParams = (FrameLayout.LayoutParams) fm.jiecao.jcvideoplayer_lib.a_2.d_3.getLayoutParams();
+        FrameLayout.LayoutParams videoParams = (FrameLayout.LayoutParams) fm.jiecao.jcvideoplayer_lib.JCMediaManager.textureView.getLayoutParams();
         videoParams.width = getMeasuredWidth();
         videoParams.height = getMeasuredWidth();
-        fm.jiecao.jcvideoplayer_lib.a_2.d_3.setLayoutParams(videoParams);
-        fm.jiecao.jcvideoplayer_lib.a_2.d_3.setVideoSize(videoSize);
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.textureView.setLayoutParams(videoParams);
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.textureView.setVideoSize(videoSize);
     }
 
     @Override
-    public void c() {
-        fm.jiecao.jcvideoplayer_lib.f.d();
+    public void prepareMediaPlayer() {
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.completeAll();
 
         Log.d("JieCaoVideoPlayer", "prepareMediaPlayer [" + this.hashCode() + "] ");
-        e();
-        f();
+        initTextureView();
+        addTextureView();
         // Keeps the display on while this window is showing.
-        fm.jiecao.jcvideoplayer_lib.d.b(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        fm.jiecao.jcvideoplayer_lib.a_2.h = i;
+        fm.jiecao.jcvideoplayer_lib.JCUtils.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.CURRENT_PLAYING_URL = url;
 
         setUiWitStateAndScreen(1);
 
-        fm.jiecao.jcvideoplayer_lib.f.a(this);
+        fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.setFirstFloor(this);
 
     }
 

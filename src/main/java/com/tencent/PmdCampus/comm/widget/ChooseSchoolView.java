@@ -77,7 +77,7 @@ public class ChooseSchoolView extends RelativeLayout {
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.bg_vertical_divider_0_5dp));
-        anchorListView.a(dividerItemDecoration);
+        anchorListView.addItemDecoration(dividerItemDecoration);
 
         anchorAdapter = new SchoolAnchorAdapter(getContext());
         anchorAdapter.setOnAnchorClickListener(new SchoolAnchorAdapter.OnAnchorClickListener() {
@@ -100,7 +100,7 @@ public class ChooseSchoolView extends RelativeLayout {
                         // The next onScrolled callback skips syncing the index list once and then
                         // resets this flag.
                         syncAnchor = false;
-                        schoolLayoutManager.b(i, -topPadding);
+                        schoolLayoutManager.scrollToPositionWithOffset(i, -topPadding);
                         updateStickyHeader();
                         break;
                     }
@@ -122,7 +122,7 @@ public class ChooseSchoolView extends RelativeLayout {
         if (currentSchool != null) {
             schoolAdapter.setSelectedSchool(currentSchool);
         }
-        schoolListView.a(new RecyclerView.OnScrollListener() {
+        schoolListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -144,7 +144,7 @@ public class ChooseSchoolView extends RelativeLayout {
     private void syncAnchorToSchool() {
         // Selects the index entry whose label equals this row's group label. Header rows and
         // school rows both carry that label. If nothing matches, the selection is unchanged.
-        UserSchool curFirstVisible = schoolAdapter.get(schoolLayoutManager.n());
+        UserSchool curFirstVisible = schoolAdapter.get(schoolLayoutManager.findFirstVisibleItemPosition());
 
         List<UserSchool> anchors = anchorAdapter.get();
         if (CollectionUtils.isEmpty(anchors)) {
@@ -154,7 +154,7 @@ public class ChooseSchoolView extends RelativeLayout {
         for (int i = 0; i < anchors.size(); i++) {
             if (anchors.get(i).getHeader_name().equals(curFirstVisible.getHeader_name())) {
                 anchorAdapter.setSelectedPosition(i);
-                anchorLayoutManager.b(i, 0);
+                anchorLayoutManager.scrollToPositionWithOffset(i, 0);
                 break;
             }
         }
@@ -242,11 +242,11 @@ public class ChooseSchoolView extends RelativeLayout {
      * the next row is a header, it pushes the floating header up. Otherwise the offset is 0.
      */
     private void updateStickyHeader() {
-        int firstVisibleItemPosition = schoolLayoutManager.n();
-        View firstVisibleItem = schoolLayoutManager.c(firstVisibleItemPosition);
+        int firstVisibleItemPosition = schoolLayoutManager.findFirstVisibleItemPosition();
+        View firstVisibleItem = schoolLayoutManager.findViewByPosition(firstVisibleItemPosition);
         View secondVisibleItem = null;
-        if (firstVisibleItemPosition + 1 <= schoolLayoutManager.p()) {
-            secondVisibleItem = schoolLayoutManager.c(firstVisibleItemPosition + 1);
+        if (firstVisibleItemPosition + 1 <= schoolLayoutManager.findLastVisibleItemPosition()) {
+            secondVisibleItem = schoolLayoutManager.findViewByPosition(firstVisibleItemPosition + 1);
         }
         // If the top row is missing or has no UserSchool tag, the floating header keeps its
         // current text and position.

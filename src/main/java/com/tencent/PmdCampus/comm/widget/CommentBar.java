@@ -33,7 +33,7 @@ public class CommentBar extends MessageBar {
     }
 
     @Override
-    protected boolean d() {
+    protected boolean isRecordEnabled() {
         return false;
     }
 

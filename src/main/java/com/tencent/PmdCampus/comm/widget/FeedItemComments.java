@@ -179,7 +179,7 @@ public class FeedItemComments extends LinearLayout implements View.OnClickListen
             case 2:
                 TweetDetailActivity.LaunchParams params = new TweetDetailActivity.LaunchParams();
                 params.tweetId = tweet.getTweetid();
-                params.user = user;
+                params.fastReplyTo = user;
                 TweetDetailActivity.launchMe(getContext(),params);
                 break;
             default:

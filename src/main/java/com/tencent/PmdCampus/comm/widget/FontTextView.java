@@ -61,8 +61,8 @@ public class FontTextView extends AppCompatTextView {
         map.put('9', R.drawable.ic_font_num_9);
         map.put('c', R.drawable.ic_font_num_c);
         for (int i = 0; i < map.size(); i++) {
-            int resId = map.c(i);
-            bitmaps.put(map.b(i), BitmapFactory.decodeResource(
+            int resId = map.valueAt(i);
+            bitmaps.put(map.keyAt(i), BitmapFactory.decodeResource(
                     getResources(), resId));
         }
     }

@@ -47,9 +47,9 @@ public class FragmentContanier extends FrameLayout {
             throw new IllegalArgumentException("you need set a fragment to holder this fragment");
         }
         mFragment.getChildFragmentManager()
-                .a()
-                .a(R.id.KEY_FRAGMENT_CONTAINER, fragment)
-                .c();
+                .beginTransaction()
+                .add(R.id.KEY_FRAGMENT_CONTAINER, fragment)
+                .commit();
     }
 
     /**

@@ -28,6 +28,6 @@ public class HorizentalRecyclerView extends RecyclerView {
     }
 
     public int getLastVisiablePosition() {
-        return layoutManager != null ? layoutManager.p() : 0;
+        return layoutManager != null ? layoutManager.findLastVisibleItemPosition() : 0;
     }
 }

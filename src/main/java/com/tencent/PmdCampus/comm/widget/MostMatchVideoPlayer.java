@@ -32,12 +32,11 @@ public class MostMatchVideoPlayer extends CampusxVideoPlayer {
     public MostMatchVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         boolean netAvailable = NetworkUtils.isNetworkAvailable(CampusApplication.getAppContext());
-        a = false;
-        b = false;
+        ACTION_BAR_EXIST = false;
+        TOOL_BAR_EXIST = false;
     }
 
-    @Override
-    public void a() {
+    private void applyMeasuredHeight() {
         // Requires layout params to be set already. Setting initialized stops onMeasure from
         // calling this again.
         ViewGroup.LayoutParams params = getLayoutParams();
@@ -47,20 +46,20 @@ public class MostMatchVideoPlayer extends CampusxVideoPlayer {
     }
 
     @Override
-    public void b() {
+    public void onVideoSizeChanged() {
         // Both axes use the view width, so the video is given a square size.
         videoSize2.set(getWidth(), getWidth());
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fm.jiecao.jcvideoplayer_lib.a_2.d_3.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) fm.jiecao.jcvideoplayer_lib.JCMediaManager.textureView.getLayoutParams();
         params.width = getMeasuredWidth();
         // Height is also the measured width, which keeps the surface square to match videoSize2.
         params.height = getMeasuredWidth();
-        fm.jiecao.jcvideoplayer_lib.a_2.d_3.setLayoutParams(params);
-        fm.jiecao.jcvideoplayer_lib.a_2.d_3.setVideoSize(videoSize2);
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.textureView.setLayoutParams(params);
+        fm.jiecao.jcvideoplayer_lib.JCMediaManager.textureView.setVideoSize(videoSize2);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         // The preference is written before the event is posted, so FirstVideoPlayEvent goes out
         // only while the stored flag is unset.
         if (!GuidePref.isFirstVideoPlayOverGuideShown(CampusApplication.getAppContext())) {
@@ -70,7 +69,7 @@ public class MostMatchVideoPlayer extends CampusxVideoPlayer {
 
         boolean netAvailable = NetworkUtils.isNetworkAvailable(CampusApplication.getAppContext());
         if (netAvailable) {
-            x();
+            startVideo();
         }
     }
 
@@ -103,7 +102,7 @@ public class MostMatchVideoPlayer extends CampusxVideoPlayer {
         // setLayoutParams requests another layout pass. The flag keeps this from repeating on
         // every measure.
         if (!initialized) {
-            a();
+            applyMeasuredHeight();
         }
     }
 }

@@ -227,7 +227,7 @@ public class NewFeedItemComments extends LinearLayout implements View.OnClickLis
     public void onClick(final View v) {
         User replyToUser = (User) v.getTag();
         // Clicking a comment by the current user opens the reply box without a reply target.
-        if (TextUtils.equals(replyToUser.getUid(), CampusApplication.getInstance().getUser().getUid())) {
+        if (TextUtils.equals(replyToUser.getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
             replyToUser = null;
         }
 

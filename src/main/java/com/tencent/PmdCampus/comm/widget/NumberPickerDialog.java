@@ -1,6 +1,5 @@
 package com.tencent.PmdCampus.comm.widget;
 
-import com.tencent.igame.widget.dialog.BaseDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

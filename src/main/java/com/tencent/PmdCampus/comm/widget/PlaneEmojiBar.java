@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.emoji.ChatEmoji;
-import com.tencent.PmdCampus.emoji.FaceView;
+import com.tencent.igame.widget.face.ChatEmoji;
+import com.tencent.igame.widget.face.FaceView;
 
 /**
  * 表情控件

@@ -31,7 +31,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 // recyclerView and childView are set in onInterceptTouchEvent before the detector
                 // sees the event.
                 if(childView != null && RecyclerItemClickListener.this.listener != null && recyclerView.getAdapter() != null) {
-                    int position = recyclerView.f(childView);
+                    int position = recyclerView.getChildAdapterPosition(childView);
                     int viewTye = recyclerView.getAdapter().getItemViewType(position);
                     // Taps on excluded view types, and a -1 position, fall through and are not
                     // consumed.
@@ -50,7 +50,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 // A long press skips the adapter and view-type checks and only needs a position
                 // other than -1.
                 if(childView != null && RecyclerItemClickListener.this.listener != null) {
-                    int position = recyclerView.f(childView);
+                    int position = recyclerView.getChildAdapterPosition(childView);
                     if(position != -1) {
                         RecyclerItemClickListener.this.listener.onLongItemClick(childView, position);
                     }

@@ -39,7 +39,7 @@ public class RefreshHeaderView extends LinearLayout {
 	/**
 	 * Animates the inner layout's height from its current value to height over 300 ms.
 	 */
-	private void animateToHeight(int height) {
+	void animateToHeight(int height) {
 		ValueAnimator va = ValueAnimator.ofInt(getVisiableHeight(),height);
 		va.setDuration(300).start();
 		va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

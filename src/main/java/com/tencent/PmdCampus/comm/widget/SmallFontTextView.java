@@ -80,9 +80,9 @@ public class SmallFontTextView extends AppCompatTextView {
     glyphMap.put('-', R.drawable.ic_small_font_num_nagative);
 
     for (int i = 0; i < glyphMap.size(); i++) {
-      int drawableId = glyphMap.c(i);
+      int drawableId = glyphMap.valueAt(i);
       Bitmap bitmap = BitmapFactory.decodeResource(getResources(), drawableId);
-      glyphBitmaps.put(glyphMap.b(i), bitmap);
+      glyphBitmaps.put(glyphMap.keyAt(i), bitmap);
     }
   }
 

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 
 /**
  * Upgrade prompt that only its buttons can close. In forced mode only the confirm button is shown.

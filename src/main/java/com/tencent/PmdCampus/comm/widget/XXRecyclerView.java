@@ -64,7 +64,7 @@ public class XXRecyclerView extends RecyclerView {
 
     private int lastViewType = 0;
 
-    private RefreshHeader refreshHeader;
+    private RefreshHeaderView refreshHeader;
 
     /**
      * Empty view
@@ -106,9 +106,9 @@ public class XXRecyclerView extends RecyclerView {
     private void init(Context context) {
         this.context = context;
         // The field initializers have already run, so this is always true here. After
-        // construction, slot 0 of headerViews always holds a RefreshHeader.
+        // construction, slot 0 of headerViews always holds a RefreshHeaderView.
         if (pullRefreshEnabled) {
-            RefreshHeader refreshHeader = new RefreshHeader(this.context);
+            RefreshHeaderView refreshHeader = new RefreshHeaderView(this.context);
             headerViews.add(0, refreshHeader);
             this.refreshHeader = refreshHeader;
         }
@@ -192,8 +192,8 @@ public class XXRecyclerView extends RecyclerView {
      * so it follows the rule on headerTypes.
      */
     public void addHeaderView(View headerView) {
-        if (pullRefreshEnabled && !(headerViews.get(0) instanceof RefreshHeader)) {
-            RefreshHeader refreshHeader = new RefreshHeader(this.context);
+        if (pullRefreshEnabled && !(headerViews.get(0) instanceof RefreshHeaderView)) {
+            RefreshHeaderView refreshHeader = new RefreshHeaderView(this.context);
             headerViews.add(0, refreshHeader);
             this.refreshHeader = refreshHeader;
         }
@@ -436,7 +436,7 @@ public class XXRecyclerView extends RecyclerView {
         this.pullRefreshEnabled = pullRefreshEnabled;
     }
 
-    public void setRefreshHeader(RefreshHeader refreshHeader) {
+    public void setRefreshHeader(RefreshHeaderView refreshHeader) {
         this.refreshHeader = refreshHeader;
     }
 

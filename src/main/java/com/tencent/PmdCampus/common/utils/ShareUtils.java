@@ -45,7 +45,7 @@ public class ShareUtils {
         params.putString("site", site);
         params.putString("appName", appName);
 
-        new com.tencent.connect.c.a_2(activity, getTencent(activity).c())
+        new com.tencent.connect.c.a_2(activity, getTencent(activity).getQQToken())
                 .a(activity, params, listener);
     }
 
@@ -61,7 +61,7 @@ public class ShareUtils {
         params.putString("targetUrl", targetUrl);
         params.putStringArrayList("imageUrl", imageUrl);
 
-        getTencent(activity).a(activity, params, listener);
+        getTencent(activity).shareToQzone(activity, params, listener);
     }
 
     // 微信网页分享

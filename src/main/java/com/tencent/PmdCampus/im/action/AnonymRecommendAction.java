@@ -33,7 +33,7 @@ class AnonymRecommendAction extends ActionBase
             intent.putExtra("group_id", data.getGroupId());
 
             android.support.v4.content.LocalBroadcastManager
-                    .getInstance(getContext()).a(intent);
+                    .getInstance(getContext()).sendBroadcast(intent);
         }
     }
 }

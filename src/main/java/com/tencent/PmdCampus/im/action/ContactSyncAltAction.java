@@ -3,8 +3,8 @@ package com.tencent.PmdCampus.im.action;
 import android.content.Context;
 
 import com.tencent.PmdCampus.comm.utils.AppForegroundTracker;
-import com.tencent.PmdCampus.im.alert.AlertBroadcaster;
-import com.tencent.PmdCampus.im.alert.AlertQueue;
+import com.tencent.PmdCampus.alert.AlertBroadcaster;
+import com.tencent.PmdCampus.alert.AlertQueue;
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
 
 /**

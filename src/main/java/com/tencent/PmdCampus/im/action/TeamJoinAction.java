@@ -62,7 +62,7 @@ class TeamJoinAction extends ActionBase
         // nothing happens.
         if (data.isApplyJoin())
         {
-            String uid = CampusApplication.getInstance().getUser().getUid();
+            String uid = CampusApplication.getInstance().getCurrentUser().getUid();
             try
             {
                 // If building or submitting the item fails, the error is logged and nothing is
@@ -78,7 +78,7 @@ class TeamJoinAction extends ActionBase
         }
         else if (data.isPassJoin())
         {
-            String uid = CampusApplication.getInstance().getUser().getUid();
+            String uid = CampusApplication.getInstance().getCurrentUser().getUid();
             try
             {
                 NewTeamMemberContract.NewTeamMember result = new NewTeamMemberContract.NewTeamMember(data, uid);

@@ -1,14 +1,14 @@
 package com.tencent.PmdCampus.im.alert;
 
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 /**
  * Keeps the queue's showing flag in step with this dialog, so tryPut does not start another alert
  * while this one is up.
  */
-public class AlertDialogFragment extends l {
+public class AlertDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.im.alert;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.i;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.comm.pref.BarragePref;
@@ -57,7 +57,7 @@ public class AlertMessage {
             if (message.isSystemGiveGift()) {
                 mAction = "BROADCAST_ACTION_SYSTEM_GIVE_GIFT";
                 // A system gift alerts only until the login gift tip has been shown.
-                mShouldAlert = !GuidePref.isShowedLoginGiftTips(mContext);
+                mShouldAlert = !GuidePref.isFirstLoginGiftGuideShown(mContext);
                 // A missing "num" counts as 1 flower. A missing "gcid" becomes 0.
                 mDefault.putInt(ALERT_MESSAGE_FLOWERS_NUM,
                         message.getDataAsInt("num", 1));
@@ -65,7 +65,7 @@ public class AlertMessage {
                         message.getDataAsString("expire_date"));
             } else if (message.isReceiveGift()) {
                 mAction = "BROADCAST_ACTION_RECEIVE_GIFT";
-                mShouldAlert = BarragePref.isGiftAlert(mContext);
+                mShouldAlert = BarragePref.isGiftReceiveDialogAlert(mContext);
                 mDefault.putInt(ALERT_MESSAGE_FLOWERS_NUM,
                         message.getDataAsInt("num", 1));
                 mDefault.putString(ALERT_MESSAGE_SENDER,
@@ -107,7 +107,7 @@ public class AlertMessage {
                 // same key.
                 intent.putExtras(data);
             }
-            i.a(mContext).a(intent);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
             processed = true;
         }
 

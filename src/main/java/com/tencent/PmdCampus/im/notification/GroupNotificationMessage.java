@@ -24,7 +24,7 @@ class GroupNotificationMessage extends NotificationMessage {
         // No notification only when all three hold: anonymous group, a receive flag other than
         // ReceiveAndNotify, and the group in client mode in NotifyPref. Otherwise the group chat
         // opens.
-        if (ImUtils.isAnonymousGroup(message.getConversation()) && message.getRecvFlag() != TIMGroupReceiveMessageOpt.ReceiveAndNotify && NotifyPref.getInstance(getContext()).isInClientMode(message.getConversation().getPeer())) {
+        if (ImUtils.isNormalGroupConversation(message.getConversation()) && message.getRecvFlag() != TIMGroupReceiveMessageOpt.ReceiveAndNotify && NotifyPref.getInstance(getContext()).getFlag(message.getConversation().getPeer())) {
             return null;
         } else {
             Intent intent = new Intent(getContext(), GroupChatActivity.class);

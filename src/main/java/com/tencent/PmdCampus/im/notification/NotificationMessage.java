@@ -4,8 +4,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ae;
-import android.support.v4.app.at;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.R;
@@ -39,17 +39,17 @@ public abstract class NotificationMessage {
      */
     boolean doNotify() {
         if (myPendingIntent() != null) {
-            ae.d mBuilder = new ae.d(mContext);
-            mBuilder.a(mContext.getString(R.string.app_name));
-            mBuilder.b(getContentText());
-            mBuilder.a(R.mipmap.logo);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext);
+            mBuilder.setContentTitle(mContext.getString(R.string.app_name));
+            mBuilder.setContentText(getContentText());
+            mBuilder.setSmallIcon(R.mipmap.logo);
             Notifications.notificationOption(mContext, mBuilder);
-            mBuilder.a(true);
-            mBuilder.a(myPendingIntent());
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentIntent(myPendingIntent());
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             // A fixed null tag and id 520 mean each new notification replaces the previous one
             // instead of stacking.
-            notificationManager.notify(null, 520, mBuilder.a());
+            notificationManager.notify(null, 520, mBuilder.build());
             return true;
         } else {
             return false;
@@ -80,7 +80,7 @@ public abstract class NotificationMessage {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 0 with FLAG_UPDATE_CURRENT, so an existing matching pending intent takes
         // the newest extras.
-        return at.a(mContext).b(intent).a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        return TaskStackBuilder.create(mContext).addNextIntent(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     protected abstract Intent myTargetIntent();

@@ -34,17 +34,17 @@ public class NotificationMessageFactory {
     public NotificationMessage create(Context context, TIMMessage message) {
         NotificationMessage msg = null;
         TIMConversation conversation = message.getConversation();
-        if (ImUtils.isAnonymousGroup(conversation)) {
+        if (ImUtils.isNormalGroupConversation(conversation)) {
             // group notification
             msg = new GroupNotificationMessage(context, message);
-        } else if (ImUtils.isPlaneGroup(conversation)) {
+        } else if (ImUtils.isPlGroupConversation(conversation)) {
             msg = new PlaneNotificationMessage(context, message);
         } else if (UnreadCounter.isGhostUser(message.getSender())) {
             // ghost notification
             msg = new GhostNotificationMessage(context, message);
         } else if (isXiaolai(conversation.getPeer())) {
             msg = new XiaolaiNotificationMessage(context, message);
-        } else if (ImUtils.isCommentConversation(conversation)) {
+        } else if (ImUtils.isSpecialConversation(conversation)) {
             msg = new CommentNotificationMessage(context, message);
         } else if (conversation.getType() == TIMConversationType.C2C) {
             msg = new C2CNotificationMessage(context, message);

@@ -146,6 +146,17 @@ public class DownloadManager {
         }
     }
 
+    /**
+     * Downloads a file a web page asked for, as an app download without package checks.
+     */
+    public void addTask(DownloadInfo info, int downloadType) {
+        AppInfo appInfo = new AppInfo();
+        appInfo.setAppName(info.file.getName());
+        appInfo.setPackageName(info.file.getName());
+        appInfo.setDownloadUrl(info.url);
+        dispatchDownload(downloadType, appInfo);
+    }
+
     public void onStatusChanged(int type, String url) {
     }
 

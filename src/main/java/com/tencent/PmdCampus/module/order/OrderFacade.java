@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.order.callback.OrderCallback;
-import com.tencent.PmdCampus.module.base.net.proto.Locate;
+import com.tencent.PmdCampus.module.order.dataobject.Locate;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.Reply;
 import com.tencent.PmdCampus.module.order.action.OrderActionTask;
-import com.tencent.PmdCampus.module.base.net.proto.Follower;
+import com.tencent.PmdCampus.module.user.dataobject.Follower2;
 import com.tencent.PmdCampus.module.user.task.UserTask;
 import com.tencent.uaf.callback.AsyncCallback;
 
@@ -103,7 +103,7 @@ public class OrderFacade {
         orderActionTask.loadTakerConfirm(context, setOrderReadCallback, order, isRead);
     }
 
-    public static void sendOrderToUser(Context context, OrderCallback sendOrderToUserCallback, Order order, Follower follower) {
+    public static void sendOrderToUser(Context context, OrderCallback sendOrderToUserCallback, Order order, Follower2 follower) {
         OrderActionTask orderActionTask = new OrderActionTask();
         orderActionTask.loadCancelFollow(context, sendOrderToUserCallback, order, follower);
     }
@@ -183,7 +183,7 @@ public class OrderFacade {
      */
     public static void setUserFlag(Context context, AsyncCallback asyncCallback, boolean isShutDown) {
         UserTask userTask = new UserTask();
-        userTask.queryOrders(context, asyncCallback, isShutDown);
+        userTask.loadOrders(context, asyncCallback, isShutDown);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.tencent.TIMManager;
 
 import java.io.IOException;
 
-import okhttp3.y;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class BurnPresenterImpl {
         if (count > 0) {
             for (int i = 0; i < count; i++) {
                 TIMConversation conversation = TIMManager.getInstance().getConversationByIndex(i);
-                if (ImUtils.isAnonymousGroup(conversation)) {
+                if (ImUtils.isNormalGroupConversation(conversation)) {
                     reqBurn(conversation.getPeer(), false);
                     break;
                 }
@@ -56,14 +56,14 @@ public class BurnPresenterImpl {
                 .enterGroupChat(groupId, isBurn ? "1" : "0")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<y>() {
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
-                    public void call(y resp) {
+                    public void call(ResponseBody resp) {
                         try {
                             // A response without "namecard" stores an empty string (optString).
                             // Parse or read failures are only logged and leave the stored card
                             // unchanged.
-                            JSONObject jsonObject = new JSONObject(resp.g());
+                            JSONObject jsonObject = new JSONObject(resp.string());
                             UserPref.setUserNameCard(context, jsonObject.optString("namecard"));
                         } catch (JSONException e) {
                             Logger.e(e);

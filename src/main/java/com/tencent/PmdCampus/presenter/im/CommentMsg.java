@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.presenter.im;
 
 import android.text.TextUtils;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.comm.utils.Collects;
 import com.tencent.igame.tools.log.Logger;
@@ -38,7 +38,7 @@ public abstract class CommentMsg {
      * Only the first element is checked. An unknown type, a "comment" with an unlisted resource
      * type, or any exception during construction yields null, so callers must handle null.
      */
-    public static CommentMsg newInstance(TIMMessage message, d gson){
+    public static CommentMsg newInstance(TIMMessage message, Gson gson){
         TIMElem timElem = message.getElement(0);
         String type = ImUtils.getCustomType(timElem);
         try {
@@ -51,7 +51,7 @@ public abstract class CommentMsg {
 
             } else if("comment".equals(type)) {
 
-                String resourceType = ImUtils.getCustomResourceType(message
+                String resourceType = ImUtils.getResourceType(message
                         .getElement(0));
 
                 if(RESOURCE_TYPES.contains(resourceType)) {
@@ -163,7 +163,7 @@ public abstract class CommentMsg {
         CampusApplication.getCampusApplication()
                 .getCampusUserCache()
                 .queryNameAndHead(user().getUid())
-                .a(subscriber, new Action1<Throwable>() {
+                .subscribe(subscriber, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Logger.e(throwable);

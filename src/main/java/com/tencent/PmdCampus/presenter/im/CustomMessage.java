@@ -1,6 +1,6 @@
 package com.tencent.PmdCampus.presenter.im;
 
-import android.support.v4.d.a_2;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.tencent.PmdCampus.comm.utils.Grocery;
@@ -30,8 +30,8 @@ public class CustomMessage {
     private String fromAccount;
 
 
-    private a_2<String, Object> mMessageData;
-    private a_2<String, Object> mMessageExt;
+    private ArrayMap<String, Object> mMessageData;
+    private ArrayMap<String, Object> mMessageExt;
     private String mMessageDesc;
     private boolean valid;
     private List<String> displayTags;
@@ -95,8 +95,8 @@ public class CustomMessage {
         }
     }
 
-    private a_2<String, Object> parseMessagePart(JSONObject messagePart) {
-        a_2<String, Object> map = new a_2<>();
+    private ArrayMap<String, Object> parseMessagePart(JSONObject messagePart) {
+        ArrayMap<String, Object> map = new ArrayMap<>();
         Iterator<String> keys = messagePart.keys();
         while (keys.hasNext()) {
             String key = keys.next();
@@ -265,19 +265,19 @@ public class CustomMessage {
         return valid;
     }
 
-    public a_2<String, Object> getMessageData() {
+    public ArrayMap<String, Object> getMessageData() {
         return mMessageData;
     }
 
-    public void setMessageData(a_2<String, Object> messageData) {
+    public void setMessageData(ArrayMap<String, Object> messageData) {
         mMessageData = messageData;
     }
 
-    public a_2<String, Object> getMessageExt() {
+    public ArrayMap<String, Object> getMessageExt() {
         return mMessageExt;
     }
 
-    public void setMessageExt(a_2<String, Object> messageExt) {
+    public void setMessageExt(ArrayMap<String, Object> messageExt) {
         mMessageExt = messageExt;
     }
 

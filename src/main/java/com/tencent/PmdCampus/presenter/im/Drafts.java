@@ -17,11 +17,11 @@ import rx.Subscriber;
  */
 public class Drafts {
 
-	private UserDb mUserDb;
+	private UserDbHelper mUserDb;
 
 	public Drafts() {
 		mUserDb = CampusApplication.getCampusApplication()
-				.getCampusUserDb();
+				.getUserDbHelper();
 	}
 
 	private void insert(Draft draft) {

@@ -101,8 +101,8 @@ public class FriendshipCache implements Observer {
 
     @Override
     public void update(Observable observable, Object data) {
-        if (observable instanceof FriendshipEvent && data instanceof FriendshipEvent.Payload) {
-            FriendshipEvent.Payload payload = (FriendshipEvent.Payload) data;
+        if (observable instanceof FriendshipEvent && data instanceof FriendshipEvent.NotifyCmd) {
+            FriendshipEvent.NotifyCmd payload = (FriendshipEvent.NotifyCmd) data;
             Log.d("FriendshipInfo", "get notify type:" + payload.type);
             // Every listed change type triggers a full rebuild, and all other types are ignored.
             switch (payload.type) {

@@ -53,6 +53,10 @@ public class GroupMemberItem implements MenuItem2 {
         }
     }
 
+    public TIMGroupMemberRoleType getRole() {
+        return role;
+    }
+
     @Override
     public String getDescription() {
         return id;

@@ -10,7 +10,7 @@ import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.CharsetUtil;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.PmdCampus.presenter.im.conversation.model.ConversationItem;
+import com.tencent.PmdCampus.presenter.im.model.conversation.Conversation;
 import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMElemType;
@@ -127,6 +127,51 @@ public class ImUtils {
         return msg.a(elem) != 0 ? null : msg;
     }
 
+    /**
+     * A custom message whose data is {"text": text}, extension {"type": type} and description
+     * desc. Null when the element cannot be added.
+     */
+    public static TIMMessage createCustomMessage(String type, String text, String desc) {
+        TIMMessage msg = buildTextMessage(type, text);
+        if (msg != null) ((TIMCustomElem) msg.a(0)).setDesc(desc);
+        return msg;
+    }
+
+    /**
+     * A custom message from the raw JSON of its data and extension, with description desc. Null
+     * when the element cannot be added.
+     */
+    public static TIMMessage createCustomMsg(String data, String desc, String ext) {
+        TIMMessage msg = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.a(CharsetUtil.toUtf8Bytes(data));
+        elem.setDesc(desc);
+        elem.b(CharsetUtil.toUtf8Bytes(ext));
+        return msg.a(elem) != 0 ? null : msg;
+    }
+
+    /**
+     * Whether the message is one the chat shows: its first element is text, image, voice, face or
+     * custom.
+     */
+    public static boolean isNormalMessage(TIMMessage message) {
+        TIMElemType type = getFirstElemType(message);
+        return type == TIMElemType.Text || type == TIMElemType.Image || type == TIMElemType.Sound
+                || type == TIMElemType.Face || type == TIMElemType.Custom;
+    }
+
+    /**
+     * The key of the conversation row a message belongs to: the gathering rows of anonymous
+     * groups, planes and teams, or the peer.
+     */
+    public static String getConversationPeer(TIMMessage message) {
+        TIMConversation conversation = message.k();
+        if (isNormalGroupConversation(conversation)) return "GroupChatConversation";
+        if (isPlGroupConversation(conversation)) return "PlaneConversation";
+        if (isTmGroupConversation(conversation)) return "TeamConversation";
+        return conversation.c();
+    }
+
     public static String getConversationTitle(TIMMessage lastMessage) {
         TIMConversation conversation = lastMessage.k();
         // C2C and Group conversations are titled by conversation.c(). System ones are titled from
@@ -188,7 +233,7 @@ public class ImUtils {
     /**
      * Same contract as getCustomType(), but reads the "resourcetype" key.
      */
-    static String getResourceType(TIMElem elem) {
+    public static String getResourceType(TIMElem elem) {
         if (elem.e() == TIMElemType.Custom) {
             return parseResourceType((TIMCustomElem) elem);
         }
@@ -261,7 +306,7 @@ public class ImUtils {
         return user != null && user0 != null && user.getUid() != null && user0.getUid() != null && user.getUid().length() > 0 && user.getUid().equals(user0.getUid());
     }
 
-    static TIMCustomElem getCustomElement(TIMMessage chatMessage) {
+    public static TIMCustomElem getCustomElement(TIMMessage chatMessage) {
         if (chatMessage.j() > 0) {
             TIMElem elem = chatMessage.a(0);
             if (elem.e() == TIMElemType.Custom) {
@@ -271,12 +316,12 @@ public class ImUtils {
         return null;
     }
 
-    public static boolean isTmMessage(ConversationItem conversation) {
+    public static boolean isTmMessage(Conversation conversation) {
         return conversation != null && conversation.getKey() != null &&
                 conversation.getType() == TIMConversationType.Group && conversation.getKey().contains("TM");
     }
 
-    public static boolean isPlMessage(ConversationItem conversation) {
+    public static boolean isPlMessage(Conversation conversation) {
         return conversation != null && conversation.getKey() != null &&
                 conversation.getType() == TIMConversationType.Group && conversation.getKey().contains("PL");
     }
@@ -284,7 +329,7 @@ public class ImUtils {
     /**
      * A plain group is a Group conversation whose key contains neither "TM" nor "PL".
      */
-    public static boolean isPlainGroupMessage(ConversationItem conversation) {
+    public static boolean isPlainGroupMessage(Conversation conversation) {
         return conversation != null && conversation.getKey() != null &&
                 conversation.getType() == TIMConversationType.Group &&
                 !isTmMessage(conversation) && !isPlMessage(conversation);
@@ -300,7 +345,7 @@ public class ImUtils {
     }
 
     /**
-     * Unlike the ConversationItem checks, a null conversation.c() throws here.
+     * Unlike the Conversation checks, a null conversation.c() throws here.
      */
     public static boolean isTmGroupConversation(TIMConversation conversation) {
         return conversation.f() == TIMConversationType.Group && conversation.c().contains("TM");
@@ -340,9 +385,9 @@ public class ImUtils {
                 groupActionApi.addMember(peer)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(new rx.functions.Action1<okhttp3.y>() {
+                        .subscribe(new rx.functions.Action1<okhttp3.ResponseBody>() {
                             @Override
-                            public void call(okhttp3.y data) {
+                            public void call(okhttp3.ResponseBody data) {
                                 // The activity may be destroyed while the request is pending, so
                                 // UI work is skipped in that case.
                                 if (!activity.isDestroyed()) {
@@ -363,7 +408,7 @@ public class ImUtils {
                                     if (throwable instanceof HttpException) {
                                         HttpException e = (HttpException) throwable;
                                         try {
-                                            String json = e.response().e().g();
+                                            String json = e.response().errorBody().string();
                                             JSONObject object = new JSONObject(json);
                                             activity.showToast(object.optString("error", "出错啦"));
                                         } catch (Exception e2) {

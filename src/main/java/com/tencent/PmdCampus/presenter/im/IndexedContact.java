@@ -34,7 +34,7 @@ public class IndexedContact extends SpecialContact implements SortableContact {
       sectionChar = '#';
       return;
     }
-    String sortKey = CharacterParser.getInstance().toPinyin(content);
+    String sortKey = CharacterParser.getInstance().getSelling(content);
     if (TextUtils.isEmpty(sortKey)) {
       sectionKey = "#";
       sectionChar = '#';

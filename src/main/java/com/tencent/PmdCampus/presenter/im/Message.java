@@ -19,7 +19,7 @@ public class Message {
     }
 
     public TIMElemType getType() {
-        return ImUtils.getMessageType(mTIMMessage);
+        return ImUtils.getFirstElemType(mTIMMessage);
     }
 
     public TIMMessage getTIMMessage() {

@@ -3,9 +3,9 @@ package com.tencent.PmdCampus.presenter.im;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ae;
-import android.support.v4.app.an;
-import android.support.v4.content.i;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
@@ -76,7 +76,7 @@ public class MessageDispatcher {
                 params.peerHead = msg.getSender();
                 params.status = 2;
                 intent.putExtra("params", params);
-                i.a(this.mContext).a(intent);
+                LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(intent);
                 return;
             }
             return;
@@ -121,26 +121,26 @@ public class MessageDispatcher {
                 Intent intent2 = new Intent(this.mContext, AuthPassActivity.class);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this.mContext, 0,
                         intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-                an notificationManager = an.a(this.mContext);
-                ae.d builder = new ae.d(this.mContext);
-                builder.a(R.drawable.bg_common_hobby);
-                builder.a("小来通知");
-                builder.b(cm.getDesc());
-                builder.a(pendingIntent);
-                builder.a(true);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this.mContext);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this.mContext);
+                builder.setSmallIcon(R.drawable.bg_common_hobby);
+                builder.setContentTitle("小来通知");
+                builder.setContentText(cm.getDesc());
+                builder.setContentIntent(pendingIntent);
+                builder.setAutoCancel(true);
                 // sNum goes up by one per auth notification and restarts at 0 through resetNum,
                 // which cancelNotify calls.
-                builder.b(sNum++);
-                builder.c(-1);
+                builder.setNumber(sNum++);
+                builder.setDefaults(-1);
                 // This uses the same tag and ID as Notifications, so it replaces the chat
                 // notification that is showing.
-                notificationManager.a("offline_notify", Notifications.ID, builder.a());
+                notificationManager.notify("offline_notify", Notifications.ID, builder.build());
                 XiaolaiPref.putAuth(this.mContext, 1);
             } else {
                 XiaolaiPref.clearAuth(this.mContext);
             }
             if (!Grocery.isFastEvent("BROADCAST_ACTION_VERTIFY_NO_PASS")) {
-                i.a(this.mContext).a(new Intent("BROADCAST_ACTION_VERTIFY_PASS"));
+                LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(new Intent("BROADCAST_ACTION_VERTIFY_PASS"));
             }
         } else if (cm.isJobAuthReject()) {
             XiaolaiPref.putTitle(this.mContext, cm.getDesc());
@@ -150,26 +150,26 @@ public class MessageDispatcher {
                 Intent intent3 = new Intent(this.mContext, AuthNoPassActivity.class);
                 PendingIntent pendingIntent2 = PendingIntent.getActivity(this.mContext, 0,
                         intent3, PendingIntent.FLAG_UPDATE_CURRENT);
-                an notificationManager2 = an.a(this.mContext);
-                ae.d builder2 = new ae.d(this.mContext);
-                builder2.a(R.drawable.bg_common_hobby);
-                builder2.a("小来通知");
-                builder2.b(cm.getDesc());
-                builder2.a(pendingIntent2);
-                builder2.a(true);
-                builder2.b(sNum++).c(-1);
-                notificationManager2.a("offline_notify", Notifications.ID, builder2.a());
+                NotificationManagerCompat notificationManager2 = NotificationManagerCompat.from(this.mContext);
+                NotificationCompat.Builder builder2 = new NotificationCompat.Builder(this.mContext);
+                builder2.setSmallIcon(R.drawable.bg_common_hobby);
+                builder2.setContentTitle("小来通知");
+                builder2.setContentText(cm.getDesc());
+                builder2.setContentIntent(pendingIntent2);
+                builder2.setAutoCancel(true);
+                builder2.setNumber(sNum++).setDefaults(-1);
+                notificationManager2.notify("offline_notify", Notifications.ID, builder2.build());
                 XiaolaiPref.putAuth(this.mContext, 0);
             } else {
                 XiaolaiPref.clearAuth(this.mContext);
             }
             if (!Grocery.isFastEvent("BROADCAST_ACTION_VERTIFY_NO_PASS")) {
-                i.a(this.mContext).a(new Intent("BROADCAST_ACTION_VERTIFY_NO_PASS"));
+                LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(new Intent("BROADCAST_ACTION_VERTIFY_NO_PASS"));
             }
         } else if (cm.isHeadAuthPass()) {
-            i.a(this.mContext).a(new Intent("BROADCAST_ACTION_HEAD_PASS"));
+            LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(new Intent("BROADCAST_ACTION_HEAD_PASS"));
         } else if (cm.isHeadAuthReject()) {
-            i.a(this.mContext).a(new Intent("BROADCAST_ACTION_HEAD_NO_PASS"));
+            LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(new Intent("BROADCAST_ACTION_HEAD_NO_PASS"));
         } else if (cm.isSingleLike()) {
             dispatchMessage(msg);
         } else if (cm.isBothLike()) {
@@ -179,7 +179,7 @@ public class MessageDispatcher {
             }
             Intent intent4 = new Intent("BROADCAST_ACTION_BOTH_LIKE");
             intent4.putExtra("uid", msg.getSender());
-            i.a(this.mContext).a(intent4);
+            LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(intent4);
             dispatchMessage(msg);
         } else if (cm.isAnonymousRecommend()) {
             // only recommendations younger than 300 seconds (server time) are broadcast
@@ -189,7 +189,7 @@ public class MessageDispatcher {
                 Intent intent5 = new Intent("BROADCAST_ACTION_ANONYM_RECOMMEND");
                 intent5.putExtra("group_name", cm.getGroupName());
                 intent5.putExtra("group_id", cm.getGroupId());
-                i.a(this.mContext).a(intent5);
+                LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(intent5);
             }
         } else {
             dispatchMessage(msg);

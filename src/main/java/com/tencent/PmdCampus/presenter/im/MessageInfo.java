@@ -35,8 +35,8 @@ public class MessageInfo {
     private String type;
     private String url;
     private String fromAccount;
-    private android.support.v4.d.a_2<String,Object> textFields;
-    private android.support.v4.d.a_2<String,Object> extFields;
+    private android.support.v4.util.ArrayMap<String,Object> textFields;
+    private android.support.v4.util.ArrayMap<String,Object> extFields;
     private String groupName;
     private String groupId;
     private TIMMessage message;
@@ -81,8 +81,8 @@ public class MessageInfo {
         }
     }
 
-    private android.support.v4.d.a_2<String,Object> toFieldMap(JSONObject jsonObject) {
-        android.support.v4.d.a_2<String,Object> ret = new android.support.v4.d.a_2<>();
+    private android.support.v4.util.ArrayMap<String,Object> toFieldMap(JSONObject jsonObject) {
+        android.support.v4.util.ArrayMap<String,Object> ret = new android.support.v4.util.ArrayMap<>();
         Iterator<String> it = jsonObject.keys();
         while(it.hasNext()) {
             String k = it.next();

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.tencent.PmdCampus.comm.utils.AppForegroundTracker;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
-import com.tencent.PmdCampus.push.action.ActionFactory;
-import com.tencent.PmdCampus.push.coupon.CouponCheck;
-import com.tencent.PmdCampus.push.notification.BaseNotification;
-import com.tencent.PmdCampus.push.notification.NotificationFactory;
-import com.tencent.PmdCampus.push.notification.NotificationProxy;
+import com.tencent.PmdCampus.im.action.ActionFactory;
+import com.tencent.PmdCampus.coupon.CouponCheck;
+import com.tencent.PmdCampus.notification.BaseNotification;
+import com.tencent.PmdCampus.notification.NotificationFactory;
+import com.tencent.PmdCampus.notification.NotificationProxy;
 import com.tencent.TIMMessage;
 
 /**
@@ -30,7 +30,7 @@ public class MessageNotifier {
     @SuppressWarnings("ConstantConditions")
     public void showMessage(MessageInfo message) {
         LogUtils.logDebug(TAG, message.getMessage().g() + " " + message.getElementId());
-        new CouponCheck(message).resolveCoupon().apply();
+        new CouponCheck(message).resolveCoupon().post();
 
         BaseNotification baseNotification = NotificationFactory.getInstance().create(context, message);
         LogUtils.logDebug(TAG, "BaseNotification class " + baseNotification.getClass().getName());

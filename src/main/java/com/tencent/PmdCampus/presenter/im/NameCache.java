@@ -2,10 +2,15 @@ package com.tencent.PmdCampus.presenter.im;
 
 import android.text.TextUtils;
 
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.model.User;
+
 import java.util.HashMap;
 
+import rx.Observable;
+
 public class NameCache {
-    private HashMap<String, MemberEntry> entries = new HashMap<>();
+    private HashMap<String, GroupMemberEntry> entries = new HashMap<>();
     private HashMap<String, String> aliases = new HashMap<>();
 
     /**
@@ -23,5 +28,25 @@ public class NameCache {
 
     public void setAlias(String id, String alias) {
         aliases.put(id, alias);
+    }
+
+    /** The user's name and head, from the cache if known. */
+    public Observable<User> getUser(String uid) {
+        return CampusApplication.getInstance().getCampusUserCache().queryNameAndHead(uid);
+    }
+
+    /** Same as getUser(String). */
+    public Observable<User> getUserProfile(String uid) {
+        return getUser(uid);
+    }
+
+    /** The user as the server gives it now. */
+    public Observable<User> fetchUser(String uid) {
+        return CampusApplication.getInstance().getCampusUserCache().queryNameAndHeadFromNet(uid);
+    }
+
+    /** Keeps the user's name and head for later lookups. */
+    public void setUser(User user) {
+        CampusApplication.getInstance().getCampusUserCache().updateEntry(user);
     }
 }

@@ -31,44 +31,44 @@ public class NotificationHelper {
     boolean isSound = NotifyPrefs.isSoundNotify(context);
     boolean isVibrate = NotifyPrefs.isVibrate(context);
     if (isSound && isVibrate) { // 声音和震动都开
-      nb.b(-1);
+      nb.setDefaults(-1);
     } else if (isSound) { // 仅开声音
-      nb.b(1);
+      nb.setDefaults(1);
     } else if (isVibrate) { // 仅开震动
-      nb.b(2);
+      nb.setDefaults(2);
     } else { // 声音和震动都不开
-      nb.b(0);
+      nb.setDefaults(0);
     }
   }
 
   public static void showNewFriendNotification(Context context, String notification) {
     NotificationCompat.Builder b = new NotificationCompat.Builder(context)
-      .a((CharSequence) context.getString(R.string.app_name));
-    b.b(notification);
-    b.a(R.mipmap.logo);
+      .setContentTitle((CharSequence) context.getString(R.string.app_name));
+    b.setContentText(notification);
+    b.setSmallIcon(R.mipmap.logo);
     applyPriority(context, b);
-    b.a(true);
+    b.setAutoCancel(true);
     Intent resultIntent = new Intent(context, NewFriendListActivity.class);
     // SINGLE_TOP reuses the list activity when it is already on top instead of stacking a copy.
     resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-    PendingIntent pi = TaskStackBuilder.a(context)
-      .b(resultIntent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-    b.a(pi);
+    PendingIntent pi = TaskStackBuilder.create(context)
+      .addNextIntent(resultIntent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+    b.setContentIntent(pi);
     NotificationManager nm = (NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
     // A fixed tag and id make a new friend notice replace the previous one rather than pile up.
-    nm.notify("Notifications", 520, b.a());
+    nm.notify("Notifications", 520, b.build());
   }
 
   public static void showSendFailedNotification(Context context, String title) {
     NotificationCompat.Builder b = new NotificationCompat.Builder(context)
-      .a(R.mipmap.logo)
-      .a((CharSequence) "自拍评分发送失败")
-      .c(title)
-      .b("您当前的网络不给力，可以尝试在网络较好的环境下再次发送哦~");
+      .setSmallIcon(R.mipmap.logo)
+      .setContentTitle((CharSequence) "自拍评分发送失败")
+      .setSubText(title)
+      .setContentText("您当前的网络不给力，可以尝试在网络较好的环境下再次发送哦~");
     NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     applyPriority(context, b);
     // This untagged id is a different slot from the tagged 520, so a later failure replaces only
     // an earlier failure notice.
-    nm.notify(530, b.a());
+    nm.notify(530, b.build());
   }
 }

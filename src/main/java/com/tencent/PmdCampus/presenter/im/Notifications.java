@@ -4,8 +4,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.ae;
-import android.support.v4.app.at;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
@@ -41,16 +41,16 @@ public class Notifications {
      * only the latest message stays visible.
      */
     private static void _doOfflineNotify(Context context, String sender, String body, TIMMessage msg) {
-        ae.d notification_builder = new ae.d(context).a(context.getString(R.string
+        NotificationCompat.Builder notification_builder = new NotificationCompat.Builder(context).setContentTitle(context.getString(R.string
                 .app_name));
-        notification_builder.b(sender + ":" + body);
-        notification_builder.a(R.mipmap.logo);
-        notification_builder.d("收到一条新消息");
+        notification_builder.setContentText(sender + ":" + body);
+        notification_builder.setSmallIcon(R.mipmap.logo);
+        notification_builder.setTicker("收到一条新消息");
         notificationOption(context, notification_builder);
-        notification_builder.a(true);
-        notification_builder.a(pi(context, msg));
+        notification_builder.setAutoCancel(true);
+        notification_builder.setContentIntent(pi(context, msg));
         ((NotificationManager) context.getSystemService("notification")).notify("offline_notify",
-                ID, notification_builder.a());
+                ID, notification_builder.build());
     }
 
     public static void cancelNotify(Context context) {
@@ -63,15 +63,15 @@ public class Notifications {
         // Notify only if system notifications are on, and the sender is not a ghost user. Also one
         // of these must hold: the conversation is not an anonymous group, its receive flag is
         // ReceiveAndNotify, or the peer is not in client mode.
-        if (SystemNotificationPref.getNotify(context) && (!ImUtils.isAnonymousGroup
+        if (SystemNotificationPref.getNotify(context) && (!ImUtils.isNormalGroupConversation
                 (msg.getConversation()) || msg.getRecvFlag() ==
                 TIMGroupReceiveMessageOpt.ReceiveAndNotify || !NotifyPref.getInstance
-                (context).isInClientMode(msg.getConversation().getPeer())) && !UnreadCounter
+                (context).getFlag(msg.getConversation().getPeer())) && !UnreadCounter
                 .isGhostUser(msg.getSender())) {
             final TIMOfflinePushNotificationExt notification = new TIMOfflinePushNotificationExt(msg);
             if (notification.getConversationType() == TIMConversationType.C2C) {
                 final CustomMessage cm;
-                TIMCustomElem customElement = ImUtils.isCustomeMessage(msg);
+                TIMCustomElem customElement = ImUtils.getCustomElement(msg);
                 if (customElement != null) {
                     cm = new CustomMessage(customElement);
                     // Special types (comment, thumbs, score popo) show their description with no
@@ -103,7 +103,7 @@ public class Notifications {
                         notification.doNotify(context, Notifications.SMALL_ICON);
                     }
                 });
-            } else if (ImUtils.isAnonymousGroup(msg.getConversation())) {
+            } else if (ImUtils.isNormalGroupConversation(msg.getConversation())) {
                 try {
                     // The nickname is read from element 1. A cast failure, or any other error, is
                     // caught below and no notification is shown.
@@ -127,7 +127,7 @@ public class Notifications {
                     Logger.e(e2);
                 }
             } else {
-                if (ImUtils.isPlaneGroup(msg.getConversation())) {
+                if (ImUtils.isPlGroupConversation(msg.getConversation())) {
                     CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getSenderIdentifier()).subscribe(new Action1<User>() {
                         public void call(User user) {
                             if (user != null) {
@@ -184,36 +184,36 @@ public class Notifications {
     }
 
     public static void notifiPoPoPostFailed(Context context, String type) {
-        ae.d notification_builder = new ae.d(context).a(R.mipmap.logo).a("自拍评分发送失败").c(type).b("您当前的网络不给力，可以尝试在网络较好的环境下再次发送哦~");
+        NotificationCompat.Builder notification_builder = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.logo).setContentTitle("自拍评分发送失败").setSubText(type).setContentText("您当前的网络不给力，可以尝试在网络较好的环境下再次发送哦~");
         NotificationManager manager = (NotificationManager) context.getSystemService("notification");
         notificationOption(context, notification_builder);
         // POPO_ID with no tag keeps this separate from the replaceable chat notification.
-        manager.notify(POPO_ID, notification_builder.a());
+        manager.notify(POPO_ID, notification_builder.build());
     }
 
-    public static void notificationOption(Context context, ae.d notification_builder) {
+    public static void notificationOption(Context context, NotificationCompat.Builder notification_builder) {
         // Covers four cases: sound and vibrate both on, sound only, vibrate only, and neither.
         if (SystemNotificationPref.getSoundNotify(context) && SystemNotificationPref.getVirbateNotify(context)) {
-            notification_builder.c(-1);
+            notification_builder.setDefaults(-1);
         } else if (SystemNotificationPref.getSoundNotify(context)) {
-            notification_builder.c(1);
+            notification_builder.setDefaults(1);
         } else if (SystemNotificationPref.getVirbateNotify(context)) {
-            notification_builder.c(2);
+            notification_builder.setDefaults(2);
         } else {
-            notification_builder.c(0);
+            notification_builder.setDefaults(0);
         }
     }
 
     public static void notifyAddFriendReq(Context context, String userName) {
-        ae.d notification_builder = new ae.d(context).a(context.getString(R.string.app_name));
-        notification_builder.b(userName);
-        notification_builder.a(R.mipmap.logo);
+        NotificationCompat.Builder notification_builder = new NotificationCompat.Builder(context).setContentTitle(context.getString(R.string.app_name));
+        notification_builder.setContentText(userName);
+        notification_builder.setSmallIcon(R.mipmap.logo);
         notificationOption(context, notification_builder);
-        notification_builder.a(true);
+        notification_builder.setAutoCancel(true);
         Intent intent = new Intent(context, NewFriendListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        notification_builder.a(at.a(context).b(intent).a(0, 134217728));
-        ((NotificationManager) context.getApplicationContext().getSystemService("notification")).notify("offline_notify", ID, notification_builder.a());
+        notification_builder.setContentIntent(TaskStackBuilder.create(context).addNextIntent(intent).getPendingIntent(0, 134217728));
+        ((NotificationManager) context.getApplicationContext().getSystemService("notification")).notify("offline_notify", ID, notification_builder.build());
     }
 
     /**
@@ -223,18 +223,18 @@ public class Notifications {
     public static PendingIntent pi(Context context, TIMMessage msg) {
         PendingIntent pendingIntent;
         if (msg == null) {
-            pendingIntent = at.a(context).b(context.getApplicationContext().getPackageManager().getLaunchIntentForPackage
-                    (context.getPackageName())).a(0, 134217728);
+            pendingIntent = TaskStackBuilder.create(context).addNextIntent(context.getApplicationContext().getPackageManager().getLaunchIntentForPackage
+                    (context.getPackageName())).getPendingIntent(0, 134217728);
         } else {
             Intent intent;
             String sender = msg.getSender();
             int typeValue = msg.getConversation().getType().ordinal();
-            if (ImUtils.isAnonymousGroup(msg.getConversation())) {
+            if (ImUtils.isNormalGroupConversation(msg.getConversation())) {
                 intent = new Intent(context, GroupChatActivity.class);
                 intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", msg.getConversation().getPeer());
                 intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", typeValue);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            } else if (ImUtils.isPlaneGroup(msg.getConversation())) {
+            } else if (ImUtils.isPlGroupConversation(msg.getConversation())) {
                 intent = new Intent(context, PlaneChatActivity.class);
                 intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", msg.getConversation().getPeer());
                 intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", typeValue);
@@ -243,7 +243,7 @@ public class Notifications {
                 intent = new Intent(context, ChatActivity.class);
                 intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", sender);
                 intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", typeValue);
-                TIMCustomElem customElem = ImUtils.isCustomeMessage(msg);
+                TIMCustomElem customElem = ImUtils.getCustomElement(msg);
                 // Special C2C types open the comment list, and this new intent carries no peer or
                 // type extras.
                 if (!(customElem == null || !isSpecialNotification(new CustomMessage(customElem)))) {
@@ -254,7 +254,7 @@ public class Notifications {
                 // Any other conversation type falls back to the launch screen.
                 intent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             }
-            pendingIntent = at.a(context).b(intent).a(0, 134217728);
+            pendingIntent = TaskStackBuilder.create(context).addNextIntent(intent).getPendingIntent(0, 134217728);
         }
         return pendingIntent;
     }

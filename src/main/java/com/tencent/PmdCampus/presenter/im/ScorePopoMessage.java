@@ -21,7 +21,7 @@ public class ScorePopoMessage extends BaseMessage {
 
   public ScorePopoMessage(TIMMessage msg, Gson gson) {
     this.message = msg;
-    payload = CustomMsgElem.getCustomElement(message);
+    payload = ImUtils.getCustomElement(message);
     this.gson = gson;
     if (payload != null && payload.a() != null) {
       // The payload is UTF-8 JSON. A missing "popo" throws inside the try, leaving popoFeed null

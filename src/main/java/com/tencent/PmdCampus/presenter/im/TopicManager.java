@@ -23,7 +23,7 @@ public class TopicManager {
    * Each uid gets its own prefs file, so counts and read flags never carry over between accounts.
    */
   public TopicManager(Context context) {
-    String uid = CampusApplication.getInstance().getUser().getUid();
+    String uid = CampusApplication.getInstance().getCurrentUser().getUid();
     prefs = context.getSharedPreferences(uid + "_topic_manager", Context.MODE_PRIVATE);
     imSdk = TIMManager.b();
   }

@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.AuthPrefs;
 import com.tencent.PmdCampus.comm.view.ForceShowDialogFragment;
-import com.tencent.PmdCampus.view.pay.CouponListActivity;
+import com.tencent.PmdCampus.view.CouponListActivity;
 import com.tencent.PmdCampus.view.InviteCodeActivity;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
-import com.tencent.igame.widget.dialog.BaseDialog;
+import com.tencent.PmdCampus.comm.widget.BaseDialog;
 
 import java.io.File;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 
 /**
  * Two-button confirm dialog. The texts live in the arguments and are restored on recreation. The

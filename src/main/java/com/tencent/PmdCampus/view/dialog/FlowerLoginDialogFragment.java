@@ -12,7 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 import com.tencent.PmdCampus.im.alert.AlertDialogFragment;
 import com.tencent.PmdCampus.view.MyGoodsActivity;
 

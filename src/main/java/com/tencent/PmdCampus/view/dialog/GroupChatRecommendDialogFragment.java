@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 import com.tencent.PmdCampus.presenter.JoinGroupChatPresenter;
 import com.tencent.PmdCampus.presenter.JoinGroupChatPresenterImpl;
 

@@ -86,7 +86,7 @@ public class LikeEachOtherDialog extends DialogFragment implements View.OnClickL
                 break;
             case R.id.image1:
                 // image1 holds the current user's own head, so this opens the user's own homepage.
-                HomepageActivity.launchMe(getContext(), CampusApplication.getInstance().getUser().getUid());
+                HomepageActivity.launchMe(getContext(), CampusApplication.getInstance().getCurrentUser().getUid());
                 break;
             default:
                 break;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.igame.widget.dialog.BaseDialog;
+import com.tencent.PmdCampus.comm.widget.BaseDialog;
 
 /**
  * Bottom sheet of post options. One listener serves all five buttons, so it must tell them apart

@@ -21,7 +21,7 @@ import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.PmdCampus.view.pay.CouponListActivity;
+import com.tencent.PmdCampus.view.CouponListActivity;
 import com.tencent.PmdCampus.view.WebActivity;
 
 import rx.Subscription;

@@ -15,7 +15,7 @@ import com.tencent.PmdCampus.busevent.FeedEvent;
 import com.tencent.PmdCampus.busevent.PostsRemovedEvent;
 import com.tencent.PmdCampus.busevent.tweet.IdEvent;
 import com.tencent.PmdCampus.comm.utils.ErrorParser;
-import com.tencent.igame.widget.dialog.BaseDialog;
+import com.tencent.PmdCampus.comm.widget.BaseDialog;
 import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.Posts;
 import com.tencent.PmdCampus.model.RecourceUGCBody;

@@ -18,7 +18,7 @@ import com.tencent.PmdCampus.RxBus;
 import com.tencent.PmdCampus.busevent.ScorePoPoEvnet;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.utils.NetworkUtil;
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.service.ScorePoPoService;

@@ -9,7 +9,7 @@ import android.view.Window;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.ShareUtils;
-import com.tencent.igame.widget.dialog.BaseDialog;
+import com.tencent.PmdCampus.comm.widget.BaseDialog;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.Collects;
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 import com.tencent.PmdCampus.comm.widget.FlowLayout;
 
 import java.util.ArrayList;

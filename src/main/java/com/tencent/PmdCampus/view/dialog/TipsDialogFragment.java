@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 
 /**
  * Tip dialog with a title, an optional message and a single confirm button.

@@ -24,7 +24,7 @@ import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.ShareUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
-import com.tencent.igame.widget.dialog.BaseDialog;
+import com.tencent.PmdCampus.comm.widget.BaseDialog;
 import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.Posts;
 import com.tencent.PmdCampus.model.RecourceUGCBody;

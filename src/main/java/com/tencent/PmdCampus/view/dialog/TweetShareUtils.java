@@ -33,12 +33,12 @@ public class TweetShareUtils {
         String title = "";
         String description = "";
         // This is the image for every type unless a branch finds a picture.
-        String headUrl = CampusApplication.getInstance().getUser().getHead();
+        String headUrl = CampusApplication.getInstance().getCurrentUser().getHead();
         String url = "";
 
         switch (data.getType()) {
             case 0:
-                title = CampusApplication.getInstance().getUser().getName() + "分享了一条有意思的动态给你";
+                title = CampusApplication.getInstance().getCurrentUser().getName() + "分享了一条有意思的动态给你";
                 description = TextUtils.isEmpty(data.getContentText()) ? "分享动态" : data.getContentText();
                 if (data.getContent() != null && !CollectionUtils.isEmpty(data.getContent().getPics())) {
                     headUrl = data.getContent().getPics().get(0);
@@ -47,7 +47,7 @@ public class TweetShareUtils {
                 break;
             case 100:
             case 6100:
-				title = CampusApplication.getInstance().getUser().getName() + "发现此人颜值不一般，分享给你！";
+				title = CampusApplication.getInstance().getCurrentUser().getName() + "发现此人颜值不一般，分享给你！";
 				// Popo types expect getPopo() and its content to be present.
 				description = TextUtils.isEmpty(data.getPopo().getContent().getText()) ? "分享自拍秀": data.getPopo().getContent().getText();
 				if (data.getPopo().getContent() != null && !CollectionUtils.isEmpty(data.getPopo().getContent().getPics())) {
@@ -56,7 +56,7 @@ public class TweetShareUtils {
 				url = popoUrlPrefix + data.getPopo().getPopoid();
                 break;
 			case 200:
-				title = CampusApplication.getInstance().getUser().getName() + "分享了一条有意思的动态给你";
+				title = CampusApplication.getInstance().getCurrentUser().getName() + "分享了一条有意思的动态给你";
 				description = TextUtils.isEmpty(data.getContentText()) ? "分享动态" : data.getContentText();
 				// This type uses the poster's avatar rather than a content picture.
 				if (data.getUserhead() != null && !TextUtils.isEmpty(data.getUserhead().getHead())) {
@@ -101,7 +101,7 @@ public class TweetShareUtils {
                 // Types 6000 and 6200 share the nested tweet, so its id, not the outer item's,
                 // goes into the link.
                 Tweet sharedTweet = data.getTweet();
-                title = CampusApplication.getInstance().getUser().getName() + "分享了一条有意思的动态给你";
+                title = CampusApplication.getInstance().getCurrentUser().getName() + "分享了一条有意思的动态给你";
                 description = TextUtils.isEmpty(sharedTweet.getContentText()) ? "分享动态" : sharedTweet.getContentText();
                 if (sharedTweet.getContent() != null && !CollectionUtils.isEmpty(sharedTweet.getContent().getPics())) {
                     headUrl = sharedTweet.getContent().getPics().get(0);
@@ -110,7 +110,7 @@ public class TweetShareUtils {
                 break;
             case 6200:
                 Tweet traceShare = data.getTweet();
-                title = CampusApplication.getInstance().getUser().getName() + "分享了一条有意思的动态给你";
+                title = CampusApplication.getInstance().getCurrentUser().getName() + "分享了一条有意思的动态给你";
                 description = TextUtils.isEmpty(traceShare.getContentText()) ? "分享动态" : traceShare.getContentText();
                 if (traceShare.getUserhead() != null && !TextUtils.isEmpty(traceShare.getUserhead().getHead())) {
                     headUrl = traceShare.getUserhead().getHead();

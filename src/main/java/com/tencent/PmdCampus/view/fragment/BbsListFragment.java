@@ -193,7 +193,7 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
         super.onViewCreated(view, savedInstanceState);
         mBbsListPresenter = new BbsListPresenterImpl(this);
         mBbsListPresenter.attachView(this);
-        mUid = CampusApplication.getInstance().getUser().getUid();
+        mUid = CampusApplication.getInstance().getCurrentUser().getUid();
         if (getArguments() != null) {
             mFragmentType = SafeExtras.safeGetIntOrZero(getArguments(), BUNDLE_DATA_BBS_TYPE);
             mKeyword = SafeExtras.safeGetString(getArguments(), BUNDLE_DATA_KEYWORD);
@@ -293,7 +293,7 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
      * False when either school is null. Otherwise schools are compared by id.
      */
     private static boolean isMySchool(UserSchool mUserSchool) {
-        UserSchool school = CampusApplication.getInstance().getUser().getSchool();
+        UserSchool school = CampusApplication.getInstance().getCurrentUser().getSchool();
         return mUserSchool != null && school != null && mUserSchool.getId() == school.getId();
     }
 
@@ -759,7 +759,7 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
         // The my-school tab follows the user's current school and reloads when it changes.
         // mUserSchool must already be set.
         if (mFragmentType == TYPE_SCHOOL_BBS_V2 && mIsMySchoolTab) {
-            UserSchool userSchool = CampusApplication.getInstance().getUser().getSchool();
+            UserSchool userSchool = CampusApplication.getInstance().getCurrentUser().getSchool();
             if (userSchool != null && userSchool.getId() != mUserSchool.getId()) {
                 mUserSchool = userSchool;
                 onRefresh();

@@ -15,10 +15,10 @@ import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.presenter.ConversationsPresenter2;
 import com.tencent.PmdCampus.presenter.ConversationsPresenterImpl2;
-import com.tencent.PmdCampus.presenter.im.conversation.model.Conversation;
-import com.tencent.PmdCampus.presenter.im.conversation.model.FriendshipConversation;
-import com.tencent.PmdCampus.presenter.im.conversation.model.NewTeamMemberConversation;
-import com.tencent.PmdCampus.presenter.im.conversation.model.PlaneConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.Conversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.FriendshipConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.NewTeamMemberConversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.PlaneConversation;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.MyFriendsActivity;
@@ -151,7 +151,7 @@ public class ConversationsFragmentV2 extends GroupConversationsFragmentV2
     @Override
     public void onGetFriendshipLastMessage(TIMFriendFutureItem item, long lastRead) {
         // 更新好友请求
-        int pos = mConversationAdapter.getPositionByKey("FriendshipConversation");
+        int pos = mConversationAdapter.findPosition("FriendshipConversation");
         // A negative position means no friendship row is in the list, and the update is dropped.
         LogUtils.logInfo(TAG, "friend ship conversation pos is " + pos);
         if (pos >= 0) {
@@ -166,7 +166,7 @@ public class ConversationsFragmentV2 extends GroupConversationsFragmentV2
     @Override
     public void onGetTeamLastMessage(long lastRead) {
         // Same pattern as the friendship row: no row under the key means nothing is updated.
-        int pos = mConversationAdapter.getPositionByKey("NewTeamMemberConversation");
+        int pos = mConversationAdapter.findPosition("NewTeamMemberConversation");
         if (pos >= 0) {
             NewTeamMemberConversation currentItem = (NewTeamMemberConversation) mConversationAdapter.get(pos);
             currentItem.setLastRead(lastRead);

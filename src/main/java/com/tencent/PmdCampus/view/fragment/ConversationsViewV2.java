@@ -1,6 +1,6 @@
 package com.tencent.PmdCampus.view.fragment;
 
-import com.tencent.PmdCampus.presenter.im.conversation.model.Conversation;
+import com.tencent.PmdCampus.presenter.im.model.conversation.Conversation;
 import com.tencent.PmdCampus.view.ToastView;
 import com.tencent.TIMMessage;
 import com.tencent.TIMFriendFutureItem;

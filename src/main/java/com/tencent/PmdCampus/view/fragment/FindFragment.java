@@ -112,7 +112,7 @@ public class FindFragment extends BaseLazyLoadFragment implements View.OnClickLi
         mFindPresenter.loadSchoolmateTips();
         mFindPresenter.loadTeamsTips();
         mFindPresenter.loadPlaneNews();
-        mFindPresenter.loadMeetTips(CampusApplication.getInstance().getUser().getUid());
+        mFindPresenter.loadMeetTips(CampusApplication.getInstance().getCurrentUser().getUid());
 
         // Banners come from the app configs, not the presenter, so they are read directly here.
         getBannerData();
@@ -208,7 +208,7 @@ public class FindFragment extends BaseLazyLoadFragment implements View.OnClickLi
         HomepageAdapter homePageAdapter = new HomepageAdapter();
         mRvContent.setAdapter(homePageAdapter);
 
-        mUid = CampusApplication.getInstance().getUser().getUid();
+        mUid = CampusApplication.getInstance().getCurrentUser().getUid();
 
         // Must run after initHeaderView, which assigns mBannerLayout.
         adjustBannerSize();

@@ -132,7 +132,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
         } else if (conversation instanceof TeamConversation) {
             TeamConversationsActivity.start(getContext());
         } else if (conversation instanceof NormalConversation) {
-            if (ImUtils.isCommentMessagePeer(conversation.getPeer())) {
+            if (ImUtils.isSpecialUid(conversation.getPeer())) {
                 CommentMessageListActivity.launchMe(getContext());
             } else {
                 // ChatActivity needs the ordinal of the type, so a conversation with no type
@@ -140,10 +140,10 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
                 if (conversation.getType() == null) {
                     return;
                 }
-                if (ImUtils.isPlaneConversation(conversation)) {
+                if (ImUtils.isPlMessage(conversation)) {
                     StatHelper.trackGenderEvent(getContext(), "OPEN_CHAT_ROOM");
                 }
-                if (ImUtils.isPlaneConversation(conversation)) {
+                if (ImUtils.isPlMessage(conversation)) {
                     PlaneChatActivity.launchMe(getContext(), conversation.getPeer());
                 } else {
                     ChatActivity.launchMe(getContext(), conversation.getType().ordinal(), conversation.getPeer());
@@ -255,7 +255,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
     public void removeConversation(String peer) {
         LogUtils.logDebug(TAG, "remove conversation peer=" + peer);
         _removeConversation(peer);
-        FriendshipEventInitializer.getInstance().postMessage((TIMMessage) null);
+        FriendshipEventInitializer.getInstance().notifyMessage((TIMMessage) null);
         checkEmpty();
     }
 
@@ -288,11 +288,11 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
     private boolean addSafely(Conversation conversation) {
         if (conversation.getType() == TIMConversationType.C2C && !isC2CConversationAllowed()) {
             return false;
-        } else if (ImUtils.isPlaneConversation(conversation) && !isPlaneConversationAllowed()) {
+        } else if (ImUtils.isPlMessage(conversation) && !isPlaneConversationAllowed()) {
             return false;
-        } else if (ImUtils.isAnonymousConversation(conversation) && !isAnonymousConversationAllowed()) {
+        } else if (ImUtils.isPlainGroupMessage(conversation) && !isAnonymousConversationAllowed()) {
             return false;
-        } else if (ImUtils.isTeamConversation(conversation) && !isTeamConversationAllowed()) {
+        } else if (ImUtils.isTmMessage(conversation) && !isTeamConversationAllowed()) {
             return false;
         } else if (mConversationAdapter.getItemCount() < mFirstNormalConversationPos) {
             return false;

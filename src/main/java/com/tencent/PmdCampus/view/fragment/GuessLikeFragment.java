@@ -35,7 +35,7 @@ import com.tencent.PmdCampus.presenter.DrawPresenter;
 import com.tencent.PmdCampus.presenter.DrawPresenterImpl;
 import com.tencent.PmdCampus.presenter.GuessPresenter;
 import com.tencent.PmdCampus.presenter.GuessPresenterImpl;
-import com.tencent.PmdCampus.view.pay.CouponListActivity;
+import com.tencent.PmdCampus.view.CouponListActivity;
 import com.tencent.PmdCampus.view.EditPersonalInfoActivity;
 import com.tencent.PmdCampus.view.GuessResultActivity;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;

@@ -21,7 +21,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
-import com.tencent.igame.tools.utils.SafeUtils;
+import com.tencent.PmdCampus.comm.utils.SafeUtils;
 import com.tencent.PmdCampus.comm.utils.StatUtils;
 import com.tencent.PmdCampus.comm.utils.UploadUtils;
 import com.tencent.PmdCampus.comm.view.BaseActivity;

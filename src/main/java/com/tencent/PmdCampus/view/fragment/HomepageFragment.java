@@ -317,7 +317,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
         isNeedLikeFinish = SafeExtras.safeGetBoolean(getArguments(), BUNDLE_DATA_IS_NEED_LIKE_FINISH);
         isSendGifts = SafeExtras.safeGetBoolean(getArguments(), DATA_SEND_GIFTS_AT_ONCE);
         // TextUtils.equals treats two nulls as equal.
-        if (TextUtils.equals(mUid, CampusApplication.getInstance().getUser().getUid())) {
+        if (TextUtils.equals(mUid, CampusApplication.getInstance().getCurrentUser().getUid())) {
             isMySelf = true;
         }
         // A job of "manager" sets mIsKefu. Such viewers never get the make-friend or like buttons.

@@ -80,7 +80,7 @@ public class IndexMeetfragment extends BaseLazyLoadFragment {
      * MobileTipDialogFragment.
      */
     private void showAuthTips(View view) {
-        if (CampusApplication.getInstance().getUser().getJobauth() == 0 && NewUserTagPref.isNewUser(getActivity())) {
+        if (CampusApplication.getInstance().getCurrentUser().getJobauth() == 0 && NewUserTagPref.isNewUser(getActivity())) {
             // 是否新用户需要去掉他
             NewUserTagPref.setNewUserTag(getActivity(), false);
             final RelativeLayout mRlAuthTips = (RelativeLayout) view.findViewById(R.id.rl_go_to_auth_tips);

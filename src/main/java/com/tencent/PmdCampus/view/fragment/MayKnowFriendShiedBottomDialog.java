@@ -11,7 +11,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.api.TweetApi;
 import com.tencent.PmdCampus.api.UgcApi;
 import com.tencent.PmdCampus.busevent.tweet.StringEvent;
-import com.tencent.igame.widget.dialog.BaseDialog;
+import com.tencent.PmdCampus.comm.widget.BaseDialog;
 import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.model.UGCBody;
 

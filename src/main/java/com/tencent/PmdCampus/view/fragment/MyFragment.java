@@ -54,7 +54,7 @@ import com.tencent.PmdCampus.presenter.UserInfoPresenter;
 import com.tencent.PmdCampus.presenter.UserInfoPresenter2;
 import com.tencent.PmdCampus.presenter.im.TopicManager;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
-import com.tencent.PmdCampus.view.pay.CouponListActivity;
+import com.tencent.PmdCampus.view.CouponListActivity;
 import com.tencent.PmdCampus.view.CreateBBActivity2;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
@@ -192,7 +192,7 @@ public class MyFragment extends BaseLazyLoadFragment implements View.OnClickList
         View view = inflater.inflate(R.layout.fragment_my_new, container, false);
         // mUid is captured once per view creation. refreshDataByNet reads the uid again from the
         // application on every load.
-        mUid = CampusApplication.getInstance().getUser().getUid();
+        mUid = CampusApplication.getInstance().getCurrentUser().getUid();
         mRequestManager = Glide.with(this);
         mMyFragmentPresenter = new UserInfoPresenter2(this);
         mMyFragmentPresenter.attachView(this);
@@ -246,7 +246,7 @@ public class MyFragment extends BaseLazyLoadFragment implements View.OnClickList
     }
 
     private void refreshDataByNet() {
-        mMyFragmentPresenter.loadUserInfo(CampusApplication.getInstance().getUser().getUid());
+        mMyFragmentPresenter.loadUserInfo(CampusApplication.getInstance().getCurrentUser().getUid());
     }
 
     private void initHeader() {

@@ -37,7 +37,7 @@ import com.tencent.PmdCampus.presenter.CouponListPresenter;
 import com.tencent.PmdCampus.presenter.CouponListPresenterImpl;
 import com.tencent.PmdCampus.presenter.MyFragmentPresenter;
 import com.tencent.PmdCampus.presenter.MyFragmentPresenterImpl;
-import com.tencent.PmdCampus.view.pay.CouponListActivity;
+import com.tencent.PmdCampus.view.CouponListActivity;
 import com.tencent.PmdCampus.view.EditPersonalInfoActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.IndexActivity;

@@ -148,7 +148,7 @@ public class NewsFragment extends BaseLazyLoadFragment
                     TextView tvName = (TextView) customView.findViewById(R.id.tv_name);
                     ImageView ivTag = (ImageView) customView.findViewById(R.id.iv_location);
 
-                    UserSchool school = CampusApplication.getInstance().getUser().getSchool();
+                    UserSchool school = CampusApplication.getInstance().getCurrentUser().getSchool();
                     if (school != null) {
                         tvName.setText(school.getName());
                         mLastSchoolName = school.getName();
@@ -236,7 +236,7 @@ public class NewsFragment extends BaseLazyLoadFragment
                             // added and the pager jumps to tab 1. Because isSchoolChanged(school,
                             // null) is false, any pick also lands here when the user has no
                             // school.
-                            if (!isSchoolChanged(school, CampusApplication.getInstance().getUser().getSchool())) {
+                            if (!isSchoolChanged(school, CampusApplication.getInstance().getCurrentUser().getSchool())) {
                                 if (mPagerAdapter.getCount() > 1) {
                                     mViewpager.setCurrentItem(1);
                                 }
@@ -293,7 +293,7 @@ public class NewsFragment extends BaseLazyLoadFragment
         // onDestroyView.
         mSelectedSchool = GuidePref.getSelectedSchool(getContext());
 
-        UserSchool school = CampusApplication.getInstance().getUser().getSchool();
+        UserSchool school = CampusApplication.getInstance().getCurrentUser().getSchool();
 
         mPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         // The order of these pages fixes the tab positions used by tabFix, onTabSelected and the
@@ -334,7 +334,7 @@ public class NewsFragment extends BaseLazyLoadFragment
     @Override
     public void onResume() {
         super.onResume();
-        UserSchool userSchool = CampusApplication.getInstance().getUser().getSchool();
+        UserSchool userSchool = CampusApplication.getInstance().getCurrentUser().getSchool();
         // Titles are refreshed only when the user's school was renamed after the last tabFix. If
         // no school was known at creation, mLastSchoolName stays null and nothing is refreshed.
         if (userSchool != null && mLastSchoolName != null && !userSchool.getName().equals(mLastSchoolName)) {

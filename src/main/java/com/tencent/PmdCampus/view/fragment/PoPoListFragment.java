@@ -669,7 +669,7 @@ public class PoPoListFragment extends LoadingStateFragment
             tvAddFriend = (TextView) itemView.findViewById(R.id.tv_add_friend);
             // The current user's uid is read once when the holder is created and used to hide the
             // add-friend button on the user's own feeds.
-            mCurrentUid = CampusApplication.getInstance().getUser().getUid();
+            mCurrentUid = CampusApplication.getInstance().getCurrentUser().getUid();
             mRequestManager = Glide.with(activity);
         }
 

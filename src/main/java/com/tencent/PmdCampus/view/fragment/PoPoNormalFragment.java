@@ -29,7 +29,7 @@ import com.tencent.PmdCampus.comm.utils.SystemUtils;
 import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.comm.utils.UrlSpanUtils;
 import com.tencent.PmdCampus.comm.widget.CampusLinkMovementMethod;
-import com.tencent.PmdCampus.emoji.FaceTools;
+import com.tencent.igame.widget.face.FaceTools;
 import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.Size;
 import com.tencent.PmdCampus.model.User;

@@ -53,7 +53,7 @@ import com.tencent.PmdCampus.presenter.RecommendPresenterImpl;
 import com.tencent.PmdCampus.presenter.RecommendPresenter;
 import com.tencent.PmdCampus.presenter.SearchFriendPresenter;
 import com.tencent.PmdCampus.presenter.SearchFriendPresenterImpl;
-import com.tencent.PmdCampus.presenter.im.FriendItem;
+import com.tencent.PmdCampus.presenter.im.SpecialContact;
 import com.tencent.PmdCampus.view.EditPersonalInfoActivity;
 import com.tencent.PmdCampus.view.FindRecomendActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
@@ -384,7 +384,7 @@ public class RecommendFragment extends BaseFragment
                         // The bounds check drops taps on the empty first row and on positions past
                         // the adapter.
                         if (pos >= 0 && pos < mFriendAdapter.getItemCount()) {
-                            HomepageActivity.launchMe(getContext(), mFriendAdapter.get(pos).getUid());
+                            HomepageActivity.launchMe(getContext(), mFriendAdapter.get(pos).getDescription());
                         }
                     }
 
@@ -524,7 +524,7 @@ public class RecommendFragment extends BaseFragment
     }
 
     @Override
-    public void showUserInfo(List<FriendItem> hlist, boolean refresh) {
+    public void showUserInfo(List<SpecialContact> hlist, boolean refresh) {
         mRvFriends.setVisibility(View.VISIBLE);
         mRvFriends.z();
         // A null list leaves both the rows and the no-result view as they are.

@@ -531,7 +531,7 @@ public class TeamManagementFragment extends LoadingStateFragment implements com.
          * the list the row is in.
          */
         private void showOperateDialog(final User user) {
-            if (!ImUtils.isSameUser(user, CampusApplication.getInstance().getUser())) {
+            if (!ImUtils.isSameUser(user, CampusApplication.getInstance().getCurrentUser())) {
                 if (mAllowOperate && mIsManager) {
                     if (mIsManagerList) {
                         showConfirmDialogForManager(user);

@@ -301,7 +301,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        EventBusHolder.getBus().ct(this);
+        EventBusHolder.getBus().register(this);
         rightButton.setEnabled(hasAnyInput());
         // A draft left by goBack is restored once and then cleared below, so reopening the page
         // does not restore it again.
@@ -325,7 +325,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        EventBusHolder.getBus().cu(this);
+        EventBusHolder.getBus().unregister(this);
     }
     /** 显示表情栏 */
     final void showFaceBar(int facePickVis) {
@@ -1615,7 +1615,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
 
     @Override
     public void onLoadData(ServerResponse response) {
-        switch (response.getRespType()) {
+        switch (response.getRequestCode()) {
             // Response 771 ends the page with RESULT_OK.
             case 771:
                 if (isFinishing()) {

@@ -21,6 +21,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final LoadingLayout footer;
     private Mode mode = Mode.PULL_FROM_START;
     private Mode currentPull;
+    private Mode currentMode = Mode.PULL_FROM_START;
     private boolean refreshing;
     private boolean scrollingWhileRefreshing;
     private boolean dragging;
@@ -71,6 +72,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setMode(Mode mode) {
         this.mode = mode;
+        if (mode == Mode.PULL_FROM_START || mode == Mode.PULL_FROM_END) {
+            currentMode = mode;
+        }
+    }
+
+    /** The end of the refresh under way, or of the last one. */
+    public Mode getCurrentMode() {
+        return currentMode;
     }
 
     public Mode getMode() {
@@ -217,6 +226,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     private void startRefresh(boolean start) {
         refreshing = true;
+        currentMode = start ? Mode.PULL_FROM_START : Mode.PULL_FROM_END;
         if (start) {
             header.refreshing();
             scrollTo(0, -header.getHeight());

@@ -296,7 +296,7 @@ public final class LatLngBoundsBuilder {
             }
             // The two helper results are compared. When the first is smaller the west edge moves;
             // otherwise, ties included, the east edge moves.
-            if (LatLngBounds.access$2400(westLongitude, longitude) < LatLngBounds.access$2500(eastLongitude,
+            if (LatLngBounds.westDistance(westLongitude, longitude) < LatLngBounds.eastDistance(eastLongitude,
                     longitude)) {
                 westLongitude = longitude;
             } else {

@@ -9,6 +9,7 @@ import com.tencent.mapsdk.raster.model.CameraPosition;
 import com.tencent.mapsdk.raster.model.GeoPoint;
 import com.tencent.mapsdk.raster.model.LatLng;
 import com.tencent.mapsdk.raster.model.LatLngBounds;
+import com.tencent.mapsdk.raster.model.LatLngBoundsBuilder;
 
 /**
  * 地图控制类 可以通过该类和封装号的地图容器进行交互
@@ -336,7 +337,7 @@ public class MapController {
         LatLng xtopRight = new LatLng(getCenter()
         		.getLatitude() + (double) latSpanE6 / 1e6 / 2, getCenter()
                 .getLongitude() - (double) lngSpanE6 / 1e6 / 2);
-        LatLngBounds updatedbounds = new com.tencent.mapsdk.raster.model.b().a(xbottomLeft).a(xtopRight).a();
+        LatLngBounds updatedbounds = new LatLngBoundsBuilder().include(xbottomLeft).include(xtopRight).build();
         // Applied directly with padding 10, bypassing applyCameraUpdate, so animateEnabled and
         // durations have no effect.
         mapCore.a(CameraUpdateFactory.newLatLngBounds(updatedbounds, 10));
@@ -355,8 +356,8 @@ public class MapController {
         q topLeftGeo = new q(topLeft.getLatitudeE6(), topLeft.getLongitudeE6());
         q bottomRightGeo = new q(bottomRight.getLatitudeE6(), bottomRight.getLongitudeE6());
         // update new span
-        LatLngBounds bounds = new com.tencent.mapsdk.raster.model.b().a(toLatLng(topLeftGeo)).a(toLatLng(bottomRightGeo))
-                .a();
+        LatLngBounds bounds = new LatLngBoundsBuilder().include(toLatLng(topLeftGeo)).include(toLatLng(bottomRightGeo))
+                .build();
 
         // Also applied directly with padding 10, without animation settings.
         mapCore.a(CameraUpdateFactory.newLatLngBounds(bounds, 10));

@@ -7,6 +7,7 @@ import com.tencent.uaf.result.CheckIdResult;
  */
 public class ServerResponse extends CheckIdResult {
     private boolean cacheable = true;
+    private String filePath;
 
     public boolean isCacheable() {
         return cacheable;
@@ -14,6 +15,15 @@ public class ServerResponse extends CheckIdResult {
 
     public void setCacheable(boolean cacheable) {
         this.cacheable = cacheable;
+    }
+
+    /** Where a saved file was written. */
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     /** The command this response answers. */

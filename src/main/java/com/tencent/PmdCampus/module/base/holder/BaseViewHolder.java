@@ -1,9 +1,9 @@
 package com.tencent.PmdCampus.module.base.holder;
 
-import android.support.v7.widget.dy;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class BaseViewHolder extends dy {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
         initView();

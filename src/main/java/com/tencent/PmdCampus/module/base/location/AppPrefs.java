@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.module.base.location;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.tencent.PmdCampus.module.base.net.proto.Banner;
+import com.tencent.PmdCampus.module.order.dataobject.BannerItem;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.mapsdk.raster.model.LatLng;
 
@@ -87,17 +87,17 @@ public class AppPrefs {
         return getPrefs(context).getLong("pref_last_refresh_token_success_timestamp",0);
     }
 
-    public static void setLastBannerList(Context context,List<Banner> list){
+    public static void setLastBannerList(Context context,List<BannerItem> list){
         SharedPreferences.Editor editor = getPrefs(context).edit();
         JSONArray jsonArray = new JSONArray();
-        for (Banner banner:list){
+        for (BannerItem banner:list){
             jsonArray.put(banner.toJson());
         }
         editor.putString("pref_last_banner_list",jsonArray.toString());
         editor.apply();
     }
-    public static List<Banner>getLastBannerList(Context context){
-        List<Banner> result = new ArrayList<>();
+    public static List<BannerItem>getLastBannerList(Context context){
+        List<BannerItem> result = new ArrayList<>();
 
         String bannerJsonStr = getPrefs(context).getString("pref_last_banner_list", "[]");
         JSONArray jsonArray;
@@ -107,7 +107,7 @@ public class AppPrefs {
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject object = (JSONObject)jsonArray.get(i);
                     if (object!=null) {
-                        Banner b = new Banner();
+                        BannerItem b = new BannerItem();
                         b.setCover(object.optString("cover"));
                         b.setTag(object.optString("tag"));
                         b.setTitle(object.optString("title"));

@@ -69,7 +69,7 @@ public abstract class LoginRetryRequest extends BaseAsyncTask {
         if (context != null && result.getCmd() >= 2600) {
             // Only cmd values of 2600 and above are tracked. For example, cmd 2601 is sent as
             // event "interface_stat_2601".
-            StatUtils.trackCustomEvent(context, "interface_stat_"+result.getCmd(), result.getStartTime(), result.getEndTime(), result.getDuration(), result.getResultCode());
+            StatUtils.trackCustomEvent(context, "interface_stat_"+result.getCmd(), (int) result.getRequestSize(), (int) result.getResponseSize(), result.getDuration(), result.getResultCode());
         }
 
         if (result == null

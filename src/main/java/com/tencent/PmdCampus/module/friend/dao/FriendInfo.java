@@ -159,4 +159,21 @@ public class FriendInfo {
         this.isFollowMe = value;
     }
 
+    public String getIconUrl() {
+        return userIcon;
+    }
+
+    /** 1 when the friend is a certified student. */
+    public Integer getStuTag() {
+        return auth;
+    }
+
+    /** The note the friend came with. */
+    public String getFromWhere() {
+        return helloMsg;
+    }
+
+    public Integer getFollowRelation() {
+        return isFollowMe;
+    }
 }

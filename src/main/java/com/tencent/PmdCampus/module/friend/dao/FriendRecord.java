@@ -182,4 +182,20 @@ public class FriendRecord {
         this.prelationFollow = prelationFollow;
     }
 
+    public String getIcon() {
+        return head;
+    }
+
+    public String getDesc() {
+        return helloMsg;
+    }
+
+    public Integer getFollow() {
+        return relationFollow;
+    }
+
+    /** 0 while the contact is unread. */
+    public Integer getReadFlag() {
+        return state;
+    }
 }

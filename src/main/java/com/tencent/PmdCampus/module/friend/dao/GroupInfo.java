@@ -122,4 +122,7 @@ public class GroupInfo {
         this.grade = grade;
     }
 
+    public Integer getMemberCount() {
+        return membernum;
+    }
 }

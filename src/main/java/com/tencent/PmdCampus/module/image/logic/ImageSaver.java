@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
-import com.tencent.PmdCampus.comm.utils.BitmapUtils;
+import com.tencent.PmdCampus.comm.utils.BitmapTools;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
 import com.tencent.PmdCampus.module.base.params.RequestParams;
 
@@ -30,7 +30,7 @@ public class ImageSaver extends RequestParams {
             }
         }
         try {
-            BitmapUtils.saveBitmap(bitmap, filePath);
+            BitmapTools.saveBitmap(bitmap, filePath);
             response.setResultCode(0);
             response.setFilePath(filePath);
         } catch (Exception e) {

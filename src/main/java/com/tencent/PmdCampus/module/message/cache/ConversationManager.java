@@ -16,7 +16,6 @@ import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.uaf.exception.NetErrorException;
-import com.tencent.uaf.exception.ProtocolErrorException;
 import com.tencent.uaf.exception.SocketException;
 import com.tencent.uaf.exception.UserKeyLostException;
 
@@ -127,8 +126,6 @@ public class ConversationManager {
                             }
                             conversation.setUserName(summary);
                         } catch (UserKeyLostException e) {
-                            e.printStackTrace();
-                        } catch (ProtocolErrorException e) {
                             e.printStackTrace();
                         } catch (NetErrorException e) {
                             e.printStackTrace();

@@ -499,7 +499,7 @@ public class MessageCodec extends CommRequest {
 			UpgradeMsg msg = UpgradeMsg.ADAPTER.decode(aidMsg.body.toByteArray());
 			UpgradeInfo upgradeInfo = new UpgradeInfo();
 			upgradeInfo.setVersionName(msg.version);
-			upgradeInfo.setVersionCode(msg.code);
+			upgradeInfo.setVersionCode(Integer.parseInt(msg.code));
 			upgradeInfo.setUpdateContent(msg.info);
 			upgradeInfo.setUrl(msg.url);
 			if (msg.freq != null) {

@@ -40,7 +40,7 @@ public class MessageConnection extends ApiClient {
                 e.printStackTrace();
             }
         }
-        codec = new MessageCodec(params);
+        codec = new MessageCodec((HashMap) params);
     }
 
     /**

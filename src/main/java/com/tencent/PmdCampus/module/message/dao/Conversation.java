@@ -16,16 +16,6 @@ public class Conversation {
     public Conversation() {
     }
 
-    public Conversation(String id, String userId, String userName, String content, Integer newNum, Long time, String avatar) {
-        this.id = id;
-        this.userId = userId;
-        this.userName = userName;
-        this.content = content;
-        this.newNum = newNum;
-        this.time = time;
-        this.avatar = avatar;
-    }
-
     public String getId() {
         return id;
     }
@@ -109,5 +99,4 @@ public class Conversation {
     public Integer getUnreadCount() {
         return newNum;
     }
-
 }

@@ -34,34 +34,6 @@ public class MessageEntity {
     public MessageEntity() {
     }
 
-    public MessageEntity(Long id, String cid, Long seq, Long time, String senderUid, String receiverUid, String userName, String userIcon, String receiverName, Integer msgType, Integer chatType, Integer contentType, String content, Integer imageWidth, Integer imageHeight, String orderContent, Long orderTime, String orderMakerUid, String orderId, String sessionId, Integer status, Integer sendState, Integer type, Long sortIndex, String uuid) {
-        this.id = id;
-        this.cid = cid;
-        this.seq = seq;
-        this.time = time;
-        this.senderUid = senderUid;
-        this.receiverUid = receiverUid;
-        this.userName = userName;
-        this.userIcon = userIcon;
-        this.receiverName = receiverName;
-        this.msgType = msgType;
-        this.chatType = chatType;
-        this.contentType = contentType;
-        this.content = content;
-        this.imageWidth = imageWidth;
-        this.imageHeight = imageHeight;
-        this.orderContent = orderContent;
-        this.orderTime = orderTime;
-        this.orderMakerUid = orderMakerUid;
-        this.orderId = orderId;
-        this.sessionId = sessionId;
-        this.status = status;
-        this.sendState = sendState;
-        this.type = type;
-        this.sortIndex = sortIndex;
-        this.uuid = uuid;
-    }
-
     public Long getId() {
         return id;
     }
@@ -331,5 +303,4 @@ public class MessageEntity {
     public void setBizType(Integer value) {
         this.chatType = value;
     }
-
 }

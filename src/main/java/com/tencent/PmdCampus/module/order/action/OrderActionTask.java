@@ -7,7 +7,7 @@ import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.order.callback.OrderCallback;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.order.detail.OrderDetailLite;
-import com.tencent.PmdCampus.module.base.net.proto.Locate;
+import com.tencent.PmdCampus.module.order.dataobject.Locate;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.Reply;
 import com.tencent.PmdCampus.module.order.presenter.OrderManager;
@@ -128,12 +128,12 @@ public class OrderActionTask extends LoginRetryRequest {
      */
     private CheckIdResult createLocalBannersRequest() throws UserKeyLostException {
         OrderManager manager = new OrderManager(context);
-        return manager.queryLocalIndexBanner();
+        return manager.loadDefaultTags();
     }
 
     private CheckIdResult createOrderPageRequest() throws UserKeyLostException {
         OrderManager manager = new OrderManager(context);
-        return manager.queryOrderPage();
+        return manager.loadLocalOrders();
     }
 
     public void loadOrder(Context context, OrderCallback callback, Order order) {
@@ -145,7 +145,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createOrderRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.postOrder(order);
+        return manager.queryOrderDetail(order);
     }
 
     public void loadOrderWithTags(Context context, OrderCallback callback, Order order, int type, List tags) {
@@ -161,7 +161,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createOrderWithTagsRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.postEvaluate(order, count, tags);
+        return manager.evaluateOrder(order, count, tags);
     }
 
     public void loadComplaint(Context context, OrderCallback callback, Order order, String complaintContent) {
@@ -187,7 +187,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createComplaintContentRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.queryComplaintContent(order);
+        return manager.makerCancelOrder(order);
     }
 
     public void loadEvaluateTags(Context context, OrderCallback callback, int type, Order order) {
@@ -200,7 +200,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createEvaluateTagsRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.queryDefaultTags(type, order);
+        return manager.changeOrderStatus(type, order);
     }
 
     public void loadEvaluate(Context context, OrderCallback callback, Order order) {
@@ -212,7 +212,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createEvaluateRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.queryOrderDetail(order);
+        return manager.makerConfirmOrder(order);
     }
 
     public void loadFollowOrder(Context context, OrderCallback callback, Order order, List followers, long keepTime) {
@@ -234,7 +234,7 @@ public class OrderActionTask extends LoginRetryRequest {
         OrderManager manager = new OrderManager(context);
         // payload here must still be the array built by loadFollowOrder. Another load call on this
         // instance before the request runs would replace it.
-        return manager.followOrder(order,null, payload);
+        return manager.saveOrderContent(order,null, payload);
     }
 
     public void loadCancelFollow(Context context, OrderCallback callback, Order order, Follower2 follower) {
@@ -248,7 +248,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     public OrderDetailLite createCancelFollowRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.cancelFollow(order, payload);
+        return manager.getOrderSnapshot(order, payload);
     }
 
     public void loadStopFollow(Context context, OrderCallback callback, Order order) {
@@ -260,7 +260,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     public OrderDetailLite createStopFollowRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.stopFollow(order);
+        return manager.getOrderBrief(order);
     }
 
     public void loadTakeOrder(Context context, OrderCallback callback, Order order) {
@@ -272,7 +272,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createTakeOrderRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.takeOrder(order);
+        return manager.takerConfirmOrder(order);
     }
 
     public void loadTakerCancel(Context context, OrderCallback callback, Order order) {
@@ -284,7 +284,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createTakerCancelRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.takerCancelOrder(order);
+        return manager.takeOrder(order);
     }
 
     public void loadTakerConfirm(Context context, OrderCallback callback, Order order, boolean bIsCancel) {
@@ -298,7 +298,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createTakerConfirmRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.takerConfirm(order, flag);
+        return manager.toggleFollow(order, flag);
     }
 
     public void loadMakerCancel(Context context, OrderCallback callback, Order order) {
@@ -310,7 +310,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createMakerCancelRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.makerCancelOrder(order);
+        return manager.cancelFollow(order);
     }
 
     public void loadMakerConfirm(Context context, OrderCallback callback, Order order) {
@@ -322,7 +322,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createMakerConfirmRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.makerConfirm(order);
+        return manager.stopFollow(order);
     }
 
     public void loadReplys(Context context, OrderCallback callback, Show showItem, Order order, Reply reply) {
@@ -338,7 +338,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private OrderDetail createReplysRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.queryReplys((Show) payload, order, reply);
+        return manager.addReply((Show) payload, order, reply);
     }
 
     public void deleteReplys(Context context, OrderCallback callback, Show showItem, Order order, Reply reply) {
@@ -353,7 +353,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private OrderDetail createDeleteReplysRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.delReply((Show) payload, order, reply);
+        return manager.deleteReply((Show) payload, order, reply);
     }
 
     public void addReplys(Context context, OrderCallback callback, Show showItem, Order order, Reply reply) {
@@ -367,7 +367,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private OrderDetail createAddReplysRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.addReply((Show) payload, order, reply);
+        return manager.updateReply((Show) payload, order, reply);
     }
 
     public void loadFollowers(Context context, OrderCallback callback, Order order, int beginIndex) {
@@ -380,7 +380,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private OrderDetail createFollowersRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.queryOrderFollowers(order, start);
+        return manager.updateOrderStatus(order, start);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private OrderDetail createMyOrdersRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.loadOrderData(order);
+        return manager.cancelOrderByTaker(order);
     }
 
 
@@ -419,7 +419,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private OrderDetail createOrderHistoryRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.queryOrderHistory(scope, cursor, type, text, labels);
+        return manager.queryNearbyOrders(scope, cursor, type, text, labels);
     }
 
     public void loadShowDetail(Context context, Show show, OrderCallback callback) {
@@ -432,7 +432,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
     private CheckIdResult createShowDetailRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         OrderManager manager = new OrderManager(context);
-        return manager.queryShowDetail((Show) payload);
+        return manager.queryOrderByShow((Show) payload);
     }
     @Override
     protected CheckIdResult doRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException, JSONException {

@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.module.order.dataobject;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.PmdCampus.module.base.net.proto.Size;
+import com.tencent.PmdCampus.module.image.daoobject.Size;
 import com.tencent.igame.tools.log.Logger;
 
 import java.io.Serializable;

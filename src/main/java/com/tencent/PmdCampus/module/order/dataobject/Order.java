@@ -238,13 +238,13 @@ public class Order implements Serializable {
     public OrderRecord toOrderPo() {
         OrderRecord orderPo = new OrderRecord();
         if (maker != null) {
-            orderPo.setMaker(maker.toUserPo());
+            orderPo.setUser(maker.toUserPo());
         }
         orderPo.setExpireTime(expireTime);
         orderPo.setState(status);
         orderPo.setFee(fee);
         orderPo.setContent(toContentString(contentList));
-        orderPo.setCtm(ctm);
+        orderPo.setCreateTime(ctm);
         orderPo.setPlace(destination);
         orderPo.setType(type);
         orderPo.setThank(thank);

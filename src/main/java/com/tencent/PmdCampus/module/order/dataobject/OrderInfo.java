@@ -17,6 +17,9 @@ public class OrderInfo {
 	private long orderId;
 	private int state;
 	private int pnum;
+	private List urls;
+	private long endTime;
+	private int freqLimit;
 
 	public OrderInfo() {
 
@@ -76,6 +79,30 @@ public class OrderInfo {
 
 	public void setState(int state) {
 		this.state = state;
+	}
+
+	public List getUrls() {
+		return urls;
+	}
+
+	public void setUrls(List urls) {
+		this.urls = urls;
+	}
+
+	public long getEndTime() {
+		return endTime;
+	}
+
+	public void setEndTime(long endTime) {
+		this.endTime = endTime;
+	}
+
+	public int getFreqLimit() {
+		return freqLimit;
+	}
+
+	public void setFreqLimit(int freqLimit) {
+		this.freqLimit = freqLimit;
 	}
 
 	public int getPnum() {

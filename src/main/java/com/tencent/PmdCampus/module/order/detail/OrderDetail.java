@@ -37,6 +37,7 @@ public class OrderDetail extends ServerResponse {
 	private int type;
 	private Follower2 userInfo;
 	private String label;
+	private long replyCtime;
 	
 	public List getFollowers() {
 		return followers;
@@ -128,6 +129,15 @@ public class OrderDetail extends ServerResponse {
 
 	public void setUserInfo(Follower2 userInfo) {
 		this.userInfo = userInfo;
+	}
+
+	/** Server time of the reply a reply call added. */
+	public long getReplyCtime() {
+		return replyCtime;
+	}
+
+	public void setReplyCtime(long replyCtime) {
+		this.replyCtime = replyCtime;
 	}
 
 	public String getLabel() {

@@ -68,14 +68,14 @@ import com.tencent.PmdCampus.module.base.net.proto.TakerFreeRsp;
 import com.tencent.PmdCampus.module.base.net.proto.UserInfo;
 import com.tencent.PmdCampus.module.base.net.request.CommRequest;
 import com.tencent.PmdCampus.module.base.net.request.CommResponse;
-import com.tencent.PmdCampus.module.base.net.proto.Size;
+import com.tencent.PmdCampus.module.image.daoobject.Size;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.order.detail.OrderDetailLite;
 import com.tencent.PmdCampus.module.order.dataobject.BannerItem;
 import com.tencent.PmdCampus.module.order.dataobject.Content;
-import com.tencent.PmdCampus.module.base.net.proto.Locate;
+import com.tencent.PmdCampus.module.order.dataobject.Locate;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
-import com.tencent.PmdCampus.module.base.net.proto.PayParam;
+import com.tencent.PmdCampus.module.order.dataobject.PayParam;
 import com.tencent.PmdCampus.module.order.dataobject.Tag;
 import com.tencent.PmdCampus.module.user.dataobject.Follower2;
 import com.tencent.PmdCampus.module.user.net.codec.UserProtocolCodec;
@@ -583,7 +583,7 @@ public class OrderProtocol extends CommRequest {
             }
 
             if (getOrderRsp.myfollowinfo != null) {
-                orderDetail.setMyFollowInfo(UserProtocolCodec.toFollowerData(getOrderRsp.myfollowinfo));
+                orderDetail.setUserInfo(UserProtocolCodec.toFollowerData(getOrderRsp.myfollowinfo));
             }
 
             if (getOrderRsp.label != null) {
@@ -658,7 +658,7 @@ public class OrderProtocol extends CommRequest {
             FollowRsp followRsp = FollowRsp.ADAPTER.decode(response.body);
 
             if (followRsp.myfollowinfo != null) {
-                detailLite.setMyFollowInfo(UserProtocolCodec.toFollowerData(followRsp.myfollowinfo));
+                detailLite.setUserInfo(UserProtocolCodec.toFollowerData(followRsp.myfollowinfo));
             }
         }
         return detailLite;
@@ -873,7 +873,7 @@ public class OrderProtocol extends CommRequest {
         orderDetail.setErrorMsg(response.errorMsg);
 
         if (response.resultCode == 0 && response.body != null && response.body.length > 0) {
-            orderDetail.setRspData(QueryChatOrderRsp.ADAPTER.decode(response.body));
+            orderDetail.setData(QueryChatOrderRsp.ADAPTER.decode(response.body));
         }
 
         return orderDetail;
@@ -895,7 +895,7 @@ public class OrderProtocol extends CommRequest {
         orderDetail.setResultCode(response.resultCode);
         orderDetail.setErrorMsg(response.errorMsg);
         if (response.resultCode == 0 && response.body != null && response.body.length > 0) {
-            orderDetail.setRspData(QueryMOrderRsp.ADAPTER.decode(response.body));
+            orderDetail.setData(QueryMOrderRsp.ADAPTER.decode(response.body));
         }
 
         return orderDetail;
@@ -947,7 +947,7 @@ public class OrderProtocol extends CommRequest {
         orderDetail.setErrorMsg(response.errorMsg);
 
         if (response.resultCode == 0 && response.body != null && response.body.length > 0) {
-            orderDetail.setRspData(AddShowRsp.ADAPTER.decode(response.body));
+            orderDetail.setData(AddShowRsp.ADAPTER.decode(response.body));
         }
 
         return orderDetail;
@@ -970,7 +970,7 @@ public class OrderProtocol extends CommRequest {
         orderDetail.setErrorMsg(response.errorMsg);
 
         if (response.resultCode == 0 && response.body != null && response.body.length > 0) {
-            orderDetail.setRspData(DelShowRsp.ADAPTER.decode(response.body));
+            orderDetail.setData(DelShowRsp.ADAPTER.decode(response.body));
         }
 
         return orderDetail;
@@ -1540,7 +1540,7 @@ public class OrderProtocol extends CommRequest {
             }
 
             if (order.getContentList() != null && order.getContentList().size() > 0) {
-                for (Content content : order.getContentList()) {
+                for (Content content : (List<Content>) order.getContentList()) {
                     builder.info.add(toProtoContent(content));
                 }
             }

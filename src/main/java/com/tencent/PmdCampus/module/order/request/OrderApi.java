@@ -5,7 +5,7 @@ import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.order.detail.OrderDetailLite;
 import com.tencent.PmdCampus.module.order.dataobject.Content;
-import com.tencent.PmdCampus.module.base.net.proto.Locate;
+import com.tencent.PmdCampus.module.order.dataobject.Locate;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.Reply;
 import com.tencent.PmdCampus.module.order.protocol.OrderProtocol;

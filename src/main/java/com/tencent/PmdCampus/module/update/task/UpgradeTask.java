@@ -2,7 +2,7 @@ package com.tencent.PmdCampus.module.update.task;
 
 import android.content.Context;
 
-import com.tencent.PmdCampus.module.base.task.BaseTask;
+import com.tencent.PmdCampus.module.base.task.LoginRetryRequest;
 import com.tencent.PmdCampus.module.update.UpgradeResult;
 import com.tencent.PmdCampus.module.update.callback.UpgradeListener;
 import com.tencent.PmdCampus.module.update.repository.UpgradeRepository;
@@ -22,7 +22,7 @@ import org.json.JSONException;
  * Runs one request per instance. The public start methods choose the request by setting
  * requestCode, and both doRequest and onResult switch on that value.
  */
-public class UpgradeTask extends BaseTask {
+public class UpgradeTask extends LoginRetryRequest {
 
 
     private List resources;
@@ -133,11 +133,12 @@ public class UpgradeTask extends BaseTask {
 
                 case 33:
                     AsyncResult resultInfo = new AsyncResult();
-                    resultInfo.resultCode = result.getResultCode();
-                    resultInfo.resultInfo = result.getResultInfo();
-                    callback.onAsyncCallback(requestCode, result.getResultMsg());
+                    resultInfo.errorCode = result.getResultCode();
+                    resultInfo.errorMessage = result.getResultMsg();
+                    resultInfo.data = result.getData();
+                    callback.onAsyncCallback(requestCode, resultInfo);
                     // this request delivers its callback twice
-                    callback.onAsyncCallback(requestCode, result.getResultMsg());
+                    callback.onAsyncCallback(requestCode, resultInfo);
                     break;
                 // Delivered only when the caller passed an UpgradeListener and the result is an
                 // UpgradeResult. The info passed on is null when the server sent no upgrade.
@@ -152,7 +153,9 @@ public class UpgradeTask extends BaseTask {
 
                 // Feedback reports the server message through the plain callback.
                 case 132:
-                    callback.onAsyncCallback(requestCode, result.getResultMsg());
+                    AsyncResult feedbackResult = new AsyncResult();
+                    feedbackResult.errorMessage = result.getResultMsg();
+                    callback.onAsyncCallback(requestCode, feedbackResult);
                     break;
             }
 

@@ -12,8 +12,8 @@ import com.tencent.PmdCampus.module.base.net.proto.UserInfo;
 import com.tencent.PmdCampus.module.order.dataobject.Picture;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.AuthInfo2;
-import com.tencent.PmdCampus.module.base.net.proto.College;
-import com.tencent.PmdCampus.module.base.net.proto.School;
+import com.tencent.PmdCampus.module.user.dataobject.College;
+import com.tencent.PmdCampus.module.user.dataobject.School;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.module.user.event.CollegeData;
@@ -258,7 +258,7 @@ public class UserApi extends ApiClient {
         connection.write(reqData);
 
         byte[] retData = connection.read();
-        ProfileModel response = codec.parseAuthRsp(retData);
+        ProfileModel response = codec.parseBaseRsp(retData);
         applyTiming(response, (reqData == null ? 0 : reqData.length), (retData == null ? 0 : retData.length), connection.getStartTime());
         return response;
     }

@@ -1,6 +1,6 @@
 package com.tencent.PmdCampus.module.user.event;
 
-import com.tencent.PmdCampus.module.base.net.proto.School;
+import com.tencent.PmdCampus.module.user.dataobject.School;
 import com.tencent.uaf.result.CheckIdResult;
 
 import java.util.List;

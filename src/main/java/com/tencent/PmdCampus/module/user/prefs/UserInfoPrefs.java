@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.common.crypto.DesCodec;
 import com.tencent.PmdCampus.common.utils.AppKeyUtils;
-import com.tencent.PmdCampus.module.base.net.proto.College;
-import com.tencent.PmdCampus.module.base.net.proto.School;
+import com.tencent.PmdCampus.module.user.dataobject.College;
+import com.tencent.PmdCampus.module.user.dataobject.School;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.igame.tools.log.Logger;
 

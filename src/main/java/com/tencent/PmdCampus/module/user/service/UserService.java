@@ -21,8 +21,8 @@ import com.tencent.PmdCampus.module.upload.net.request.PicUploadRequest;
 import com.tencent.PmdCampus.module.upload.result.PicUploadResult;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.AuthInfo2;
-import com.tencent.PmdCampus.module.base.net.proto.College;
-import com.tencent.PmdCampus.module.base.net.proto.School;
+import com.tencent.PmdCampus.module.user.dataobject.College;
+import com.tencent.PmdCampus.module.user.dataobject.School;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.dataobject.WxKey;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
@@ -119,7 +119,7 @@ public class UserService extends RequestParams {
     public UserDetail fetchUserInfo() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
         UserApi api = new UserApi(this.params);
-        return api.refreshSession();
+        return api.requestLogout();
     }
 
     /**

@@ -15,19 +15,19 @@ import com.tencent.PmdCampus.module.base.event.ServerResponse;
 import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.base.task.LoginRetryRequest;
 import com.tencent.PmdCampus.module.order.dataobject.Picture;
-import com.tencent.PmdCampus.module.order.service.OrderService;
+import com.tencent.PmdCampus.module.order.presenter.OrderManager;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.module.user.event.CollegeData;
-import com.tencent.PmdCampus.module.user.event.IdentityResult;
+import com.tencent.PmdCampus.module.user.event.ProfileModel;
 import com.tencent.PmdCampus.module.user.event.SchoolSearchResult;
 import com.tencent.PmdCampus.module.user.event.SimpleProfile;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
 import com.tencent.PmdCampus.module.user.listener.CollegeListener;
 import com.tencent.PmdCampus.module.user.listener.SchoolSearchListener;
 import com.tencent.PmdCampus.module.user.listener.UserListener;
-import com.tencent.PmdCampus.module.base.net.proto.AuthInfo;
-import com.tencent.PmdCampus.module.base.net.proto.College;
-import com.tencent.PmdCampus.module.base.net.proto.School;
+import com.tencent.PmdCampus.module.user.dataobject.AuthInfo2;
+import com.tencent.PmdCampus.module.user.dataobject.College;
+import com.tencent.PmdCampus.module.user.dataobject.School;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.service.UserService;
 import com.tencent.PmdCampus.module.user.friend.store.FriendStore;
@@ -107,7 +107,7 @@ public class UserTask extends LoginRetryRequest {
 
     public UserDetail fetchLogout() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         // Logout uses its own request code, so onResult can route the result to onLoginout.
-        return new UserService(context).logout();
+        return new UserService(context).fetchUserInfo();
     }
 
     // 搜索学校
@@ -120,7 +120,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     public SchoolSearchResult fetchSchoolSearch() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).searchSchool(province, match);
+        return new UserService(context).queryFriendRelation(province, match);
     }
 
     // 获取学校的学院
@@ -132,7 +132,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     public CollegeData fetchColleges() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).getColleges(school);
+        return new UserService(context).submitSchool(school);
     }
 
     // 微信登录
@@ -149,7 +149,7 @@ public class UserTask extends LoginRetryRequest {
      * instance.
      */
     public UserDetail fetchWxLogin() throws NetErrorException, SocketException, UserKeyLostException, IOException, JSONException {
-        return new UserService(context, false).loginByWx(code, type);
+        return new UserService(context, false).fetchTopPenId(code, type);
     }
 
     /**
@@ -318,7 +318,7 @@ public class UserTask extends LoginRetryRequest {
     private boolean privacyFlag;
 
     private CheckIdResult fetchPrivacy() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).fetchSubscribeState(privacyFlag);
+        return new UserService(context).setPrivacy(privacyFlag);
     }
 
     // 查询照片墙
@@ -357,7 +357,7 @@ public class UserTask extends LoginRetryRequest {
      * @param callback 回调接口
      * @param authInfo 用户认证数据资料
      */
-    public void checkId(Context context, AsyncCallback callback, AuthInfo authInfo) {
+    public void checkId(Context context, AsyncCallback callback, AuthInfo2 authInfo) {
         start(context, callback);
         requestCode = 15;
         payload = authInfo;
@@ -365,7 +365,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     private CheckIdResult fetchCheckId() throws NetErrorException, SocketException, UserKeyLostException, IOException, JSONException {
-        return new UserService(context).uploadUserPhotos((AuthInfo) payload);
+        return new UserService(context).uploadUserPhotos((AuthInfo2) payload);
     }
 
     // 账号与设置
@@ -819,7 +819,7 @@ public class UserTask extends LoginRetryRequest {
                     // Update type 1 also clears the complete-profile flag in preferences, before
                     // the listener is told.
                     if (updateType == 1) {
-                        AppPrefs.setNeedCompleteProfile(context, false);
+                        AppPrefs.setUserNotRegistered(context, false);
                     }
                     ((UserListener) callback).onUpdateUserInfo((UserDetail) result);
                 }
@@ -840,7 +840,7 @@ public class UserTask extends LoginRetryRequest {
                 }
                 break;
             case 15:
-                if (result instanceof IdentityResult && callback instanceof UserListener) {
+                if (result instanceof ProfileModel && callback instanceof UserListener) {
                     ((UserListener) callback).onCheckID(result);
                 }
                 break;
@@ -898,7 +898,7 @@ public class UserTask extends LoginRetryRequest {
                 break;
             case 241:
                 if (result instanceof UserDetail && callback instanceof UserListener) {
-                    ((UserListener) callback).onQueryCoupons(((UserDetail) result).getCouponList(), this.start == 0, ((UserDetail) result).isVerified());
+                    ((UserListener) callback).onQueryCoupons(((UserDetail) result).getCoupons(), this.start == 0, ((UserDetail) result).isVerified());
                 }
                 break;
             case 242:
@@ -942,7 +942,7 @@ public class UserTask extends LoginRetryRequest {
      * The result must be a BalanceInfo for onResult to reach onGetBalance.
      */
     private CheckIdResult fetchBalance() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).getCachedFriends();
+        return new UserService(context).queryMyShowList();
     }
 
     // 提现
@@ -962,7 +962,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     private CheckIdResult fetchWithdraw() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).withdraw(withdrawType,amount);
+        return new UserService(context).queryShowByPage(withdrawType,amount);
     }
 
     //批量操作（用户）
@@ -1140,7 +1140,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     private CheckIdResult fetchUpdateDetail() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).submitUserDetail((UserInfo) payload);
+        return new UserService(context).checkUserInfo((UserInfo) payload);
     }
 
     // 本地：读取用户
@@ -1154,7 +1154,7 @@ public class UserTask extends LoginRetryRequest {
      * Reads users from local storage and declares only UserKeyLostException.
      */
     public CheckIdResult fetchCurrentUser() throws UserKeyLostException {
-        return new UserService(context).loadLocalUsers();
+        return new UserService(context).getCachedFriends();
     }
 
     // 校验验证码
@@ -1171,7 +1171,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     public CheckIdResult fetchVerify() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).checkVerifyCode(uid, amount, code, type);
+        return new UserService(context).sendMessageToUser(uid, amount, code, type);
     }
 
     // 按用户和时间查询
@@ -1185,7 +1185,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     public CheckIdResult fetchByUidTime() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).queryUserByTime(uid, amount, type);
+        return new UserService(context).sendChatMessage(uid, amount, type);
     }
 
     // 订单列表
@@ -1203,7 +1203,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     public CheckIdResult fetchOrders() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new OrderService(context).queryOrders(orderFlag);
+        return new OrderManager(context).queryChatOrders(orderFlag);
     }
 
     // 获取首页数据
@@ -1228,7 +1228,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     private CheckIdResult fetchStatus() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).fetchOrderStatus(uid, amount);
+        return new UserService(context).deleteMessage(uid, amount);
     }
 
     // 获取展示信息（具体）
@@ -1242,7 +1242,7 @@ public class UserTask extends LoginRetryRequest {
 
     private CheckIdResult fetchShowInfo() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         Pair<Show, Integer> pair = (Pair<Show, Integer>) payload;
-        return new UserService(context).getShowInfo(pair.first, pair.second);
+        return new UserService(context).praiseShow(pair.first, pair.second);
     }
 
     // 查看展示（信息）
@@ -1254,7 +1254,7 @@ public class UserTask extends LoginRetryRequest {
     }
 
     private CheckIdResult fetchShowShowInfo() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        return new UserService(context).queryShow((Show) payload);
+        return new UserService(context).deleteShow((Show) payload);
     }
 
     private CheckIdResult fetchShowOrderReply() throws NetErrorException, SocketException, UserKeyLostException, IOException {

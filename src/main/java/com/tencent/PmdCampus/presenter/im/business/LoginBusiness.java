@@ -15,6 +15,10 @@ import rx.functions.Func1;
 public class LoginBusiness {
     private static final String TAG = "LoginBusiness";
 
+    public static final String APP_ID = Config.IM_SDK_APP_ID;
+    public static final String ACCOUNT_TYPE = "5043";
+    public static final String APP_VERSION = "1.0";
+
     /**
      * No-op callbacks that only log, for callers that ignore the outcome.
      */
@@ -78,6 +82,14 @@ public class LoginBusiness {
         } else {
             Logger.e("identify or userSig is null");
         }
+    }
+
+    /**
+     * Logs in again with a new signature for the stored user. The app id, account type and
+     * version are this build's own (APP_ID, ACCOUNT_TYPE, APP_VERSION); outcomes are only logged.
+     */
+    public static void loginIm(Context context, String appId, String accountType, String appVersion) {
+        loginImWithNewSig(context, DUMMY, DUMMY_ON_NEXT, DUMMY_ON_ERROR);
     }
 
     /**

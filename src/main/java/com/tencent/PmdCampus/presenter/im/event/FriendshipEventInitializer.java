@@ -105,10 +105,10 @@ public class FriendshipEventInitializer extends Observable implements TIMMessage
 
     private void handleCustomMsg(TIMMessage msg, TIMCustomElem customMsg) {
         MessageInfo localMsg = new MessageInfo(customMsg);
-        localMsg.a(msg);
-        LogUtils.logDebug("MessageEvent", "sender uid=" + msg.g() + ", type=" + localMsg.g() + ", text=" +
-                        localMsg.e() + ", url=" +
-                        localMsg.h()
+        localMsg.setMessage(msg);
+        LogUtils.logDebug("MessageEvent", "sender uid=" + msg.g() + ", type=" + localMsg.getType() + ", text=" +
+                        localMsg.getText() + ", url=" +
+                        localMsg.getUrl()
         );
         messageHandler.showMessage(localMsg);
     }
@@ -124,8 +124,8 @@ public class FriendshipEventInitializer extends Observable implements TIMMessage
         } else {
             TIMCustomElem customMsg = (TIMCustomElem) elem;
             MessageInfo localMsg = new MessageInfo(customMsg);
-            localMsg.a(msg);
-            LogUtils.logDebug("MessageEvent", localMsg.g() + " " + CharsetUtil
+            localMsg.setMessage(msg);
+            LogUtils.logDebug("MessageEvent", localMsg.getType() + " " + CharsetUtil
                     .bytesToUtf8String(customMsg.a()));
             messageHandler.showMessage(localMsg);
         }
@@ -217,6 +217,15 @@ public class FriendshipEventInitializer extends Observable implements TIMMessage
             }
         }
         return false;
+    }
+
+    /**
+     * Passes a message made in the app (a tip, a local notice) to the observers, without
+     * dispatching it; null tells them to refresh.
+     */
+    public void notifyMessage(TIMMessage msg) {
+        setChanged();
+        notifyObservers(msg);
     }
 
     /**

@@ -58,7 +58,7 @@ public class MessageEvent extends Observable implements TIMMessageListener {
      */
     private static void addPlaneTagIfNeed(TIMMessage message) {
         try {
-            if (ImUtils.isPlaneGroup(message.getConversation())) {
+            if (ImUtils.isPlGroupConversation(message.getConversation())) {
                 if (message.getPriority() == TIMMessagePriority.Lowest) {
                     message.setCustomInt(PLANE_TAG);
                 }
@@ -161,10 +161,10 @@ public class MessageEvent extends Observable implements TIMMessageListener {
                     // An existing draft is passed in so its content is kept when the pending red
                     // packet is recorded.
                     if (message.getConversation().hasDraft()) {
-                        TIMMessageDraft draftToSave = ImUtils.savePendingRedPacket(message.getConversation().getDraft(), true);
+                        TIMMessageDraft draftToSave = ImUtils.setPendingRedPacket(message.getConversation().getDraft(), true);
                         message.getConversation().setDraft(draftToSave);
                     } else {
-                        TIMMessageDraft draftToSave = ImUtils.savePendingRedPacket(null, true);
+                        TIMMessageDraft draftToSave = ImUtils.setPendingRedPacket(null, true);
                         message.getConversation().setDraft(draftToSave);
                     }
                 }

@@ -81,7 +81,7 @@ public class NewFriendsActivity extends AsyncActivity{
     public void onLoadData(ServerResponse response) {
         super.onLoadData(response);
         dismissProgressDialog();
-        switch (response.getAction()) {
+        switch (response.getRequestCode()) {
             case 262:
                 updateNewFriendList(response.getData());
                 queryNewFriendNet();

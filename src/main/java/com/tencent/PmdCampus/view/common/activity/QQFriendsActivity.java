@@ -186,7 +186,7 @@ public class QQFriendsActivity extends AsyncActivity implements View.OnClickList
 
         dismissProgressDialog();
 
-        switch (rsp.getCmd()) {
+        switch (rsp.getRequestCode()) {
             case 248: // 查询QQ好友
                 handleQQFriends(rsp);
                 break;

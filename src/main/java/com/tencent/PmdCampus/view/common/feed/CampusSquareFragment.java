@@ -161,7 +161,7 @@ public class CampusSquareFragment extends BaseFragment implements View.OnClickLi
     public void onLoadData(ServerResponse response) {
         super.onLoadData(response);
         // 769 fills all three header sections from one payload. 770 is a page of orders.
-        switch (response.getCmd()) {
+        switch (response.getRequestCode()) {
             case 769:
                 bindStars(response.getData());
                 bindBanners(response.getData());

@@ -225,7 +225,7 @@ public class FeedListFragment extends BaseFragment implements
 
         // 773 carries shows, 251 and 247 carry feeds, 249 carries the school announcement. Other
         // commands are ignored.
-        switch (response.getCmd()) {
+        switch (response.getRequestCode()) {
             case 773:
                 onShowsLoaded(response);
                 break;

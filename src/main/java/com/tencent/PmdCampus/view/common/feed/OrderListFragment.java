@@ -729,7 +729,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 		super.onLoadData(response);
 		if (getActivity() == null)
 			return;
-		switch (response.getCmd()) {
+		switch (response.getRequestCode()) {
 			case 249:
 				QuerySchoolAnnounceRsp rsp = (QuerySchoolAnnounceRsp) response
 						.getData();

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.view.common.friends;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -28,7 +29,8 @@ class FollowClickListener implements View.OnClickListener {
       adapter.followInProgress = true;
       adapter.followAction.handleFollowClick(followLayout, user, position);
       // The stat event depends on the host activity. Other hosts log nothing.
-      if (adapter.activity instanceof IndexActivity) {
+      Activity host = adapter.activity;
+      if (host instanceof IndexActivity) {
         StatUtils.trackEvent(adapter.activity, "campus_message_school_friend_add");
       } else if (adapter.activity instanceof NewFriendsActivity) {
         StatUtils.trackEvent(adapter.activity, "campus_follow_new_friend_add");

@@ -243,7 +243,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
     public void onLoadData(ServerResponse response) {
         super.onLoadData(response);
         dismissProgressDialog();
-        switch (response.getCommand()) {
+        switch (response.getRequestCode()) {
             case 245:
                 onFollowLoaded();
                 break;

@@ -96,9 +96,9 @@ public class ImgDetailsActivity extends AsyncActivity implements
 		intent.putExtra(INTENT_DATA_NEEDSAVE, needSave);
 		if (orderKey != null) {
 			intent.putExtra(INTENT_DATA_CAN_GO_TO_ORDER_DETAIL, true);
-			intent.putExtra(INTENT_DATA_ORDERCTM, orderKey.ctm);
+			intent.putExtra(INTENT_DATA_ORDERCTM, orderKey.timestamp);
 			intent.putExtra(INTENT_DATA_ORDER_MAKER_UID, orderKey.uid);
-			intent.putExtra(INTENT_DATA_ORDER_IS_SHOW, orderKey.isShow);
+			intent.putExtra(INTENT_DATA_ORDER_IS_SHOW, orderKey.forced);
 		}
 		// The result arrives through onActivityResult with request code 8002. closeActivity sets
 		// result code 1.
@@ -420,7 +420,7 @@ public class ImgDetailsActivity extends AsyncActivity implements
 		super.onLoadData(response);
 		dismissProgressDialog();
 
-		switch (response.getRequestType()) {
+		switch (response.getRequestCode()) {
 		// Album deletion succeeded. albumPhotoList and imageList are removed at the same index, so
 		// both lists must stay aligned by index. The recorded position is the index at removal
 		// time, so later positions are already shifted: deleting index 1 twice records [1, 1].

@@ -102,7 +102,7 @@ class ImgPickItemClickListener implements AdapterView.OnItemClickListener
 					pickActivity.totalNum = pickActivity.calTotalSelectedImg();
                     if(pickActivity.totalNum == 0)
                     {
-                        pickActivity.imgAdapter.setSelectedImg(null);
+                        pickActivity.imgAdapter.setLocalImg(null);
                     }
                     pickActivity.imgAdapter.notifyDataSetChanged();
                 }

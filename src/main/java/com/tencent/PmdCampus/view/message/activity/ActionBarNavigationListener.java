@@ -15,6 +15,6 @@ class ActionBarNavigationListener implements ActionbarClickObserver
     public void onFackActionbarClick()
     {
         // Tapping the action bar opens the more menu, anchored to the right-hand title text.
-        chatActivity.moreMenu.showAt(chatActivity.mTvRightActionBar);
+        chatActivity.moreMenu.showAtAnchor(chatActivity.mTvRightActionBar);
     }
 }

@@ -16,19 +16,19 @@ import android.widget.ViewFlipper;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.StatUtils;
-import com.tencent.PmdCampus.module.message.MessageLoader;
-import com.tencent.PmdCampus.module.message.model.ConversationResult;
-import com.tencent.PmdCampus.module.message.callback.MessageListener;
+import com.tencent.PmdCampus.module.message.MessageHelper;
+import com.tencent.PmdCampus.module.message.result.MessageResult;
+import com.tencent.PmdCampus.module.message.listener.MessageListener;
 import com.tencent.PmdCampus.module.message.dao.Conversation;
-import com.tencent.PmdCampus.module.message.manager.unread.UnreadCountManager;
+import com.tencent.PmdCampus.module.message.pref.MessagePrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
-import com.tencent.PmdCampus.view.common.widget.ActionDialog;
+import com.tencent.PmdCampus.view.common.widget.UgcLongClickDialog;
 import com.tencent.PmdCampus.view.message.chat.ConversationAdapter;
 import com.tencent.PmdCampus.view.order.ReplyActivity;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.tools.utils.SystemUtils;
 import com.tencent.igame.widget.xlistview.XListView;
-import com.tencent.uaf.model.RequestError;
+import com.tencent.uaf.async.AsyncResult;
 
 /**
  * 会话列表界面
@@ -52,7 +52,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 
 	private ConversationAdapter conversationAdapter;
 
-	private ActionDialog actionDialog;
+	private UgcLongClickDialog actionDialog;
 
 	private TextView deleteView;
 
@@ -75,7 +75,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 		getToolBar().setVisibility(View.GONE);
 		setSubContentView(R.layout.campus_common_load_activity);
 		setupView();
-		setupActionBar();
+		setupFakeActionbar();
 		initData();
 	}
 
@@ -91,10 +91,10 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void setupActionBar() {
+	protected void setupFakeActionbar() {
 		try {
-			super.setupActionBar();
-			setTitleText("消息");
+			super.setupFakeActionbar();
+			setFakeActionBarTitle("消息");
 		} catch (ActionBarNotIncludeException e) {
 			e.printStackTrace();
 		}
@@ -141,9 +141,8 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 				(int) (20 * SystemUtils.getDensity(this)), 
 				(int) (8 * SystemUtils.getDensity(this)));
 			
-		actionDialog = new ActionDialog(this);
-		actionDialog.setTitleVisibility(8);
-		actionDialog.setOnActionClickListener(new ActionClickListener(this));
+		actionDialog = new UgcLongClickDialog(this, new String[] { "删除" });
+		actionDialog.setOnItemClickListener(new ActionClickListener(this));
 		actionDialog.setOnDismissListener(new ActionDismissListener(this));
 	}
 
@@ -167,7 +166,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 		if (startTime == 0) {
 			viewFlipper.setDisplayedChild(1);
 		}
-		MessageLoader.getConversations(this, this, startTime);
+		MessageHelper.loadConversation(this, this, startTime);
 	}
 
 	/*
@@ -190,7 +189,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	 * @see com.tencent.PmdCampus.module.message.callback.MessageListener#onGetMessage (com.tencent.PmdCampus.module.message.model.ConversationResult)
 	 */
 	@Override
-	public void onGetMessage(ConversationResult result) {
+	public void onGetMessage(MessageResult result) {
 		// nothing todo in this activity
 	}
 
@@ -199,7 +198,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	 * @see com.tencent.PmdCampus.module.message.callback.MessageListener#onConversation (com.tencent.PmdCampus.module.message.model.ConversationResult)
 	 */
 	@Override
-	public void onConversation(ConversationResult result) {
+	public void onConversation(MessageResult result) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
 
@@ -207,7 +206,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 			viewFlipper.setDisplayedChild(3);
 			emptyView.setText("暂无消息");
 		} else {
-			conversationAdapter.updateData(result.getConversations());
+			conversationAdapter.setConversations(result.getConversations());
 			conversationAdapter.notifyDataSetChanged();
 
 			viewFlipper.setDisplayedChild(0);
@@ -220,7 +219,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onAsyncCallback(int action, RequestError requestError) {
+	public void onAsyncCallback(int action, AsyncResult requestError) {
 		super.onAsyncCallback(action, requestError);
 		listView.stopLoadMore();
 		listView.stopRefresh();
@@ -245,7 +244,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	@Override
 	public void onLoadMore() {
 		loadConversations(((Conversation) conversationAdapter
-				.getData().get(conversationAdapter.getCount() - 1))
+				.getConversations().get(conversationAdapter.getCount() - 1))
 				.getTimestamp());
 	}
 
@@ -259,11 +258,11 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		int index = position - 1;
 
-		if (index >= 0 && index < conversationAdapter.getData().size()) {
-			Conversation conversation = (Conversation) conversationAdapter.getData().get(index);
+		if (index >= 0 && index < conversationAdapter.getConversations().size()) {
+			Conversation conversation = (Conversation) conversationAdapter.getConversations().get(index);
 			String uid = conversation.getUid();
 			if (!TextUtils.isEmpty(uid)) {
-				StatUtils.reportEvent(this, "campus_message_click_message");
+				StatUtils.trackEvent(this, "campus_message_click_message");
 
 				Intent intent = new Intent(this, ChatActivity.class);
 				intent.putExtra("uid", uid);
@@ -273,7 +272,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 			}
 
 			else {
-				StatUtils.reportEvent(this, "campus_message_click_reply");
+				StatUtils.trackEvent(this, "campus_message_click_reply");
 				startActivity(new Intent(this, ReplyActivity.class));
 			}
 
@@ -287,9 +286,9 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	public boolean onItemLongClick(AdapterView parent, View view, int position,
 			long id) {
 		int index = position - 1;
-		if (index >= 0 && index < conversationAdapter.getData().size()) {
+		if (index >= 0 && index < conversationAdapter.getConversations().size()) {
 			this.selectedPosition = index;
-			this.selectedConversation = (Conversation) conversationAdapter.getData().get(index);
+			this.selectedConversation = (Conversation) conversationAdapter.getConversations().get(index);
 			this.actionDialog.show();
 		}
 
@@ -301,11 +300,11 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	 * @see com.tencent.PmdCampus.module.message.callback.MessageListener#onDeleteConversation (com.tencent.PmdCampus.module.message.model.ConversationResult)
 	 */
 	@Override
-	public void onDeleteConversation(ConversationResult result) {
-		conversationAdapter.getData().remove(selectedPosition);
+	public void onDeleteConversation(MessageResult result) {
+		conversationAdapter.getConversations().remove(selectedPosition);
 		conversationAdapter.notifyDataSetChanged();
 		if (selectedConversation != null) {
-			UnreadCountManager.addUnreadCount(this,
+			MessagePrefs.addNewMsgNum(this,
 					-selectedConversation.getUnreadCount().intValue());
 		}
 	}
@@ -315,7 +314,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	 * @see com.tencent.PmdCampus.module.message.callback.MessageListener# onGetMessageCount(com.tencent.PmdCampus.module.message.model.ConversationResult)
 	 */
 	@Override
-	public void onGetMessageCount(ConversationResult result) {
+	public void onGetMessageCount(MessageResult result) {
 		// 此界面不处理该回调
 	}
 
@@ -324,7 +323,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	 * @see com.tencent.PmdCampus.module.message.callback.MessageListener#onSendMsg (com.tencent.PmdCampus.module.message.model.ConversationResult)
 	 */
 	@Override
-	public void onSendMsg(ConversationResult result) {
+	public void onSendMsg(MessageResult result) {
 		// 此界面不处理该回调
 	}
 
@@ -333,7 +332,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	 * @see com.tencent.PmdCampus.module.message.callback.MessageListener# onQueryUnreadMsgNum(com.tencent.PmdCampus.module.message.model.ConversationResult)
 	 */
 	@Override
-	public void onQueryUnreadMsgNum(ConversationResult result) {
+	public void onQueryUnreadMsgNum(MessageResult result) {
 		// 此界面不处理该回调
 	}
 
@@ -358,7 +357,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	 * 提供刷新功能
 	 */
 	public void refresh() {
-		MessageLoader.getConversations(this, this, 0);
+		MessageHelper.loadConversation(this, this, 0);
 	}
 
 	@Override

@@ -351,6 +351,11 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
+    public void onGetMessageCount(MessageResult result)
+    {
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);

@@ -19,8 +19,8 @@ class FollowerListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatUtils.trackEvent(this.activity, "campus_square_hotchat_click_follower_list");
-        // Followed means the activity holds a non-null followInfo, whatever its contents.
-        boolean isFollowed = activity.followInfo != null;
+        // Followed means the activity holds a non-null follower, whatever its contents.
+        boolean isFollowed = activity.follower != null;
         Intent intent = new Intent(activity, FollowsActivity.class);
         // Needs currentOrder and its maker to be non-null; either being null throws before the
         // activity starts.

@@ -558,7 +558,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
             // maker/taker block below, which can override the share visibility chosen here. If the
             // user is neither maker nor taker, the more button is hidden anyway.
             if (order.isOfficial()) {
-                boolean shareVisible = "1".equals(com.tencent.stat.d.ay("officialOrderShare", "0"));
+                boolean shareVisible = "1".equals(com.tencent.stat.StatConfig.getCustomProperty("officialOrderShare", "0"));
                 shareMenuItem.setVisibility(shareVisible ? View.VISIBLE : View.GONE);
             } else if (order.isMultiple()) {
                 // For group orders, only the maker can cancel, and only while status is 1 and pnum
@@ -570,7 +570,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
                 }
                 // Share visibility for group orders changes only when the config flag is "1".
                 // Otherwise it keeps its previous state.
-                boolean shareShow = "1".equals(com.tencent.stat.d.ay("groupOrderShare", "0"));
+                boolean shareShow = "1".equals(com.tencent.stat.StatConfig.getCustomProperty("groupOrderShare", "0"));
                 if(shareShow) {
                     if(isMakerOf(order) && order.getStatus() == 1) {
                         shareMenuItem.setVisibility(View.VISIBLE);
@@ -648,7 +648,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
         if (isDestroyed) {
             return;
         }
-        final int CommandId = serverResponse.getCmdId();
+        final int CommandId = serverResponse.getRequestCode();
         switch (CommandId) {
         case 772:
             listView.stopRefresh();
@@ -656,7 +656,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
             // If the response is not a GetShowRsp, the cast fails and show keeps its previous
             // value. The flipper still switches to content below.
             try {
-            GetShowRsp showRsp = (GetShowRsp) serverResponse.getRsp();
+            GetShowRsp showRsp = (GetShowRsp) serverResponse.getData();
             this.show = showRsp.show;
             bindShow(showRsp);
             }catch (ClassCastException e) {
@@ -769,7 +769,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
         if (getIntent().getBooleanExtra(ORDER_SHOW_SHARE_DIALOG, false)) {
             if(order.isNormal()) {
                 // Normal orders default to sharing on ("1"). Group orders default to off ("0").
-                boolean normalOrderShare = "1".equals(com.tencent.stat.d.ay("normalOrderShare","1"));
+                boolean normalOrderShare = "1".equals(com.tencent.stat.StatConfig.getCustomProperty("normalOrderShare","1"));
                 if(normalOrderShare) {
                     // The extra is removed before showing, so a later refresh of the same activity
                     // does not open the share dialog again. If the config check fails, the extra
@@ -778,7 +778,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
                     shareDialog = showShareDialog(order, new Order.OrderKey(order.getMaker().getUid(), order.getCtm()));
                 }
             } else if(order.isMultiple()) {
-                boolean groupOrderShare = "1".equals(com.tencent.stat.d.ay("groupOrderShare","0"));
+                boolean groupOrderShare = "1".equals(com.tencent.stat.StatConfig.getCustomProperty("groupOrderShare","0"));
                 if(groupOrderShare) {
                     getIntent().removeExtra(ORDER_SHOW_SHARE_DIALOG);
                     shareDialog = showShareDialog(order, new Order.OrderKey(order.getMaker().getUid(), order.getCtm()));

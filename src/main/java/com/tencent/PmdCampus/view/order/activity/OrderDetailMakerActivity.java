@@ -190,7 +190,7 @@ public class OrderDetailMakerActivity extends OrderDetailActivity {
 	@Override
 	public void onLoadData(ServerResponse response) {
 		super.onLoadData(response);
-		switch (response.getEventId()) {
+		switch (response.getRequestCode()) {
 			// After event 779, UiUpdateEvent is posted so the index screen refreshes, then this
 			// screen closes.
 			case 779:

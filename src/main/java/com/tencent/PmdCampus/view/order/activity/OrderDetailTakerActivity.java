@@ -215,7 +215,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
                 currentOrder.setPnum(currentOrder.getPnum() + 1);
                 followers.add(0, follower);
                 if(replyAdapter !=  null){
-                    replyAdapter.setOwner(follower);
+                    replyAdapter.setUser(follower);
                     replyAdapter.notifyDataSetChanged();
                 }
             }
@@ -228,7 +228,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
                 while(it.hasNext()){
                     if(OrderTimeUtils.isSameUser(it.next().getmUser(), follower.getmUser())){
                         it.remove();
-                        replyAdapter.setOwner(null);
+                        replyAdapter.setUser(null);
                         replyAdapter.notifyDataSetChanged();
                     }
                 }
@@ -398,7 +398,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
         case R.id.sent:
             StatUtils.trackEvent(this, "campus_order_detail_click_has_send");
             sentConfirmDialog = new OrderConfirmDialog(this);
-            sentConfirmDialog.setTitleText(R.string.order_detail_activity_taker_order_confirm);
+            sentConfirmDialog.setTitle(R.string.order_detail_activity_taker_order_confirm);
             // The fee information text is shown only for orders already paid online. Otherwise the
             // text is cleared.
             if (currentOrder.getPayStatus() == Order.ORDER_PAY_ONLINE_DONE) {

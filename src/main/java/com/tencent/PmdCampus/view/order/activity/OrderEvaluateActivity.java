@@ -80,7 +80,7 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 	private TextView failedText;
 	private ImageView destinationIcon;
 	private ImageView feeIcon;
-	List tagViews;
+	List<CheckBox> tagViews;
 	private TextView addTagView;
 	private FlowLayout tagsLayout;
 	List tags;

@@ -35,8 +35,8 @@ public class ShareAdapterFactory extends ArrayAdapter<ShareItem> {
         icons.recycle();
         // Both QQ entries default to off. Each is added only when its config value is "1", after
         // the resource items, with QZone before QQ.
-        boolean shareToQQEnabled = "1".equals(com.tencent.stat.d.ay("share_to_qq_enabled", "0"));
-        boolean shareToQZoneEnabled = "1".equals(com.tencent.stat.d.ay("share_to_qzone_enabled", "0"));
+        boolean shareToQQEnabled = "1".equals(com.tencent.stat.StatConfig.getCustomProperty("share_to_qq_enabled", "0"));
+        boolean shareToQZoneEnabled = "1".equals(com.tencent.stat.StatConfig.getCustomProperty("share_to_qzone_enabled", "0"));
         
         if (shareToQZoneEnabled) {
             adapter.add(new ShareItem(context.getResources().getDrawable(R.drawable.campus_post_order_share_qzone), 0, "QQ空间"));

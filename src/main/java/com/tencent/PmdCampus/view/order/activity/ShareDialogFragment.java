@@ -115,7 +115,7 @@ public class ShareDialogFragment extends BottomDialogFragment implements View.On
 	public static String getDetailUrl(Context context, Order.OrderKey orderKey) {
 		// web_host must end in a slash; with "H/", uid 42 and ctime 1500 this gives
 		// "H/pmdcampus/wx-app/order-detail.php?uid=42&ctime=1500".
-		return String.format("%spmdcampus/wx-app/order-detail.php?uid=%s&ctime=%s", context.getString(R.string.web_host), orderKey.uid, orderKey.ctime);
+		return String.format("%spmdcampus/wx-app/order-detail.php?uid=%s&ctime=%s", context.getString(R.string.web_host), orderKey.uid, orderKey.timestamp);
 	}
 
 	public static String getShareTitle(Context context, String platform, Order order) {

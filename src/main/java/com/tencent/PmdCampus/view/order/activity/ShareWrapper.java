@@ -98,7 +98,7 @@ public class ShareWrapper {
 		imageUrls.add(imgUrl);
 		params.putStringArrayList("imageUrl", imageUrls);
 
-		qqApi.ad(activity, params, qqListener);
+		qqApi.shareToQzone(activity, params, qqListener);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class ShareWrapper {
 		params.putString("summary", summary);
 		params.putString("appName", "同学我来了YOUR_QQ_APP_ID");
 
-		qqApi.aa(activity, params, listener);
+		qqApi.shareToQQ(activity, params, listener);
 	}
 
 	/**

@@ -44,10 +44,10 @@ class FeedDetailClickListener implements View.OnClickListener {
         // track-pv-start
         viewHolder.action.postDelayed(new FeedDetailRunnable(this), 300L);
 
-        if (orderKey.isShow) {
-            OrderDetailActivity.launchShow(holder.mActivity, orderKey.uid, orderKey.orderCtm);
+        if (orderKey.forced) {
+            OrderDetailActivity.launchShow(holder.mActivity, orderKey.uid, orderKey.timestamp);
         } else {
-            OrderDetailActivity.launchMe(holder.mActivity, orderKey.uid, orderKey.orderCtm);
+            OrderDetailActivity.launchMe(holder.mActivity, orderKey.uid, orderKey.timestamp);
         }
     }
 }

@@ -44,12 +44,12 @@ class FeedReplyClickListener implements View.OnClickListener {
 
         // Only the show branch passes the single trailing true. The other branch passes false,
         // true to launchMe.
-        if (orderKey.isShow) {
+        if (orderKey.forced) {
             OrderDetailActivity.launchShow(
-                holder.mActivity, orderKey.uid, orderKey.orderCtm, true);
+                holder.mActivity, orderKey.uid, orderKey.timestamp, true);
         } else {
             OrderDetailActivity.launchMe(
-                holder.mActivity, orderKey.uid, orderKey.orderCtm, false, true);
+                holder.mActivity, orderKey.uid, orderKey.timestamp, false, true);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailActivity;
 
 /**
- * Opens the clicked order's detail page. key.isShow chooses launchShow over launchMe.
+ * Opens the clicked order's detail page. key.forced chooses launchShow over launchMe.
  */
 class OrderClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
@@ -25,10 +25,10 @@ class OrderClickListener implements View.OnClickListener {
         StatUtils.trackEvent(adapter.activity, "campus_list_click_more_reply");
         StatUtils.trackEvent(adapter.activity, "campus_list_click_into_feeds_detail");
 
-        if (key.isShow) {
-            OrderDetailActivity.launchShow(adapter.activity, key.uid, key.orderCtm);
+        if (key.forced) {
+            OrderDetailActivity.launchShow(adapter.activity, key.uid, key.timestamp);
         } else {
-            OrderDetailActivity.launchMe(adapter.activity, key.uid, key.orderCtm);
+            OrderDetailActivity.launchMe(adapter.activity, key.uid, key.timestamp);
         }
     }
 }

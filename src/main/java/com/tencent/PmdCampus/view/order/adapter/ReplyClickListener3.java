@@ -24,7 +24,7 @@ class ReplyClickListener3 implements android.view.View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (TextUtils.equals(reply.getmUser().getEncodeUid(), UserSession.getInstance(adapter.context).getEncodeUid())) {
+		if (TextUtils.equals(reply.getmUser().getEncodeUid(), UserSession.getInstance(adapter.activity).getEncodeUid())) {
 			// 删除自己的回复
 			adapter.replyListener.onDelClick(reply);
 		} else {

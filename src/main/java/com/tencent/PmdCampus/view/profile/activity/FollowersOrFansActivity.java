@@ -68,7 +68,7 @@ public class FollowersOrFansActivity extends AsyncActivity {
         activityType=getIntent().getIntExtra(INTENT_DATA_ACTIVITY_TYPE,1);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // The list fragment receives the same euid and type that were read from the intent.
-        transaction.aa(R.id.campus_activity_user_followers_fragment_container,
+        transaction.add(R.id.campus_activity_user_followers_fragment_container,
                 UserListFragment.newInstance(userEuid,activityType));
         transaction.commit();
     }

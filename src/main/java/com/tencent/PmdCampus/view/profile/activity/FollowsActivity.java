@@ -164,7 +164,7 @@ public class FollowsActivity extends AsyncActivity implements View.OnClickListen
 	@Override
 	public void onLoadData(ServerResponse serverResponse) {
 		super.onLoadData(serverResponse);
-		switch (serverResponse.getCommand()) {
+		switch (serverResponse.getRequestCode()) {
 			// thumb query response
 			case 776:
 				mRefreshLayout.refreshComplete();

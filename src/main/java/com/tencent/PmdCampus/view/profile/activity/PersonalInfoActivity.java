@@ -434,7 +434,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
     @Override
     public void onLoadData(ServerResponse response) {
         super.onLoadData(response);
-        switch (response.getCode()) {
+        switch (response.getRequestCode()) {
             // For code 244, a deny of 0 opens the school picker under EDIT_SCHOOL, so its result
             // goes through the shared school/college branch of onActivityResult. Any other deny
             // shows the prompt if there is one. A null deny does nothing.

@@ -235,7 +235,7 @@ public class RecommendActivity extends AsyncActivity implements View.OnClickList
     @Override
     public void onLoadData(ServerResponse serverResponse) {
         // Only commands 256 and 260 are handled. Any other command is ignored.
-        switch (serverResponse.getCmd()) {
+        switch (serverResponse.getRequestCode()) {
         case 256:// 学缘分组
             if (serverResponse instanceof UserDetail) {
                 UserDetail response = (UserDetail) serverResponse;

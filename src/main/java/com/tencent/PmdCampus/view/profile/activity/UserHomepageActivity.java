@@ -581,7 +581,7 @@ public class UserHomepageActivity extends AsyncActivity implements View.OnClickL
 
 		// Codes 245, 257 and 2652 are treated as follow success, and 246, 258 and 2653 as unfollow
 		// success. Any other code leaves the follow state unchanged.
-		switch (response.getCode()) {
+		switch (response.getRequestCode()) {
 			case 245:
 			case 257:
 			case 2652:

@@ -224,7 +224,7 @@ public class RelationFragment extends BaseFragment
     {
         Logger.e(TAG, "onLoadData");
         super.onLoadData(serverresponse);
-        switch(serverresponse.getCmdId())
+        switch(serverresponse.getRequestCode())
         {
         // Fills the list, loads the first page and marks later resumes to refresh.
         case 256:

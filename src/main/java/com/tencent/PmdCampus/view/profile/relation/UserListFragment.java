@@ -141,7 +141,7 @@ public class UserListFragment extends BaseFragment implements View.OnClickListen
      * TYPE_FOLLOW and TYPE_FANS call different UserSession methods. Any other value sends no
      * request and leaves the loading page showing.
      */
-    private void loadUsers(String userEuid, UserInfo userInfo, boolean reset){
+    void loadUsers(String userEuid, UserInfo userInfo, boolean reset){
         switch (followType){
             case TYPE_FOLLOW:
                 UserSession.sendUserInfoForAccount(getActivity(), this, userEuid, userInfo, reset);
@@ -162,7 +162,7 @@ public class UserListFragment extends BaseFragment implements View.OnClickListen
         mPullToRefreshListView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(date);
 
         if (serverResponse == null) return;
-        switch (serverResponse.getEventId()) {
+        switch (serverResponse.getRequestCode()) {
             //关注列表
             case 513:
                 Object followData = serverResponse == null ? null : serverResponse.getData();

@@ -94,7 +94,7 @@ public class UpgradeProtoCodec extends CommRequest {
         // The feedback text is sent as a single content entry.
         content.setType(1);
         content.setText(info);
-        req.content.add(OrderProtocol.toContent(content));
+        req.content.add(OrderProtocol.toProtoContent(content));
 
         FeedbackReq feedbackReq = req.build();
         return encodeRequest(2619, FeedbackReq.ADAPTER.encode(feedbackReq));
@@ -218,7 +218,7 @@ public class UpgradeProtoCodec extends CommRequest {
 
                 for (com.tencent.PmdCampus.module.order.dataobject.Content info : (List<com.tencent.PmdCampus
                         .module.order.dataobject.Content>) data.getContents()) {
-                    proto.content.add(OrderProtocol.toContent(info));
+                    proto.content.add(OrderProtocol.toProtoContent(info));
                 }
             }
         }

@@ -99,7 +99,7 @@ import com.tencent.PmdCampus.module.user.friend.store.GroupStore;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.module.user.event.SchoolSearchResult;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
-import com.tencent.PmdCampus.module.base.net.proto.College;
+import com.tencent.PmdCampus.module.user.dataobject.College;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.dataobject.Follower2;
 import com.tencent.igame.tools.log.Logger;
@@ -587,7 +587,7 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     // Auth
-    public byte[] encodeAuthReq(com.tencent.PmdCampus.module.user.dataobject.AuthInfo authInfo) {
+    public byte[] encodeAuthReq(com.tencent.PmdCampus.module.user.dataobject.AuthInfo2 authInfo) {
         AuthReq.Builder builder = new AuthReq.Builder();
         builder.auth(toAuthInfo(authInfo));
         AuthReq pbData = builder.build();
@@ -595,7 +595,7 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     // base data object
-    public static AuthInfo toAuthInfo(com.tencent.PmdCampus.module.user.dataobject.AuthInfo authInfo) {
+    public static AuthInfo toAuthInfo(com.tencent.PmdCampus.module.user.dataobject.AuthInfo2 authInfo) {
         AuthInfo.Builder builder = new AuthInfo.Builder();
         builder.uid(authInfo.getUid());
         builder.name(authInfo.getName());
@@ -803,7 +803,7 @@ public class UserProtocolCodec extends CommRequest {
         if (coupon.name != null)
             local.setName(coupon.name);
         if (coupon.gettime != null)
-            local.setGetTime(coupon.gettime);
+            local.setTime(coupon.gettime);
         if (coupon.starttime != null)
             local.setStartTime(coupon.starttime);
         if (coupon.endtime != null)
@@ -815,7 +815,7 @@ public class UserProtocolCodec extends CommRequest {
         if (coupon.amount != null)
             local.setAmount(coupon.amount);
         if (coupon.expire != null)
-            local.setExpire(coupon.expire);
+            local.setExtra(coupon.expire);
         // Content entries are copied in order, with type and text as they are, nulls included.
         if ((coupon.info != null) && (coupon.info.size() > 0)) {
             List infoList = new ArrayList();
@@ -846,9 +846,9 @@ public class UserProtocolCodec extends CommRequest {
         Logger.i("codec_debug", "picture.show=" + srcPicture.show);
         if (srcPicture.show != null) {
             Show show = new Show();
-            show.setCtime(srcPicture.show.ctime);
+            show.setId(srcPicture.show.ctime);
             if (srcPicture.show.user != null) {
-                show.setUid(srcPicture.show.user.uid);
+                show.setText(srcPicture.show.user.uid);
             }
             picture.setShow(show);
         }

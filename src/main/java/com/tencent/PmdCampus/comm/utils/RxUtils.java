@@ -1,4 +1,0 @@
-package com.tencent.PmdCampus.comm.utils;
-
-public class RxUtils {
-}

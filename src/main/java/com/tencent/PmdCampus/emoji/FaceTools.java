@@ -1,4 +1,0 @@
-package com.tencent.PmdCampus.emoji;
-
-public class FaceTools {
-}

@@ -1,0 +1,750 @@
+/*
+ * Stand-in for the app's backend REST API (the api/ Retrofit interfaces: /api/v1/..., open/...,
+ * private/qcloud/..., api/add_plane_tips.json), which can't be had. A small in-memory HTTP server
+ * on 127.0.0.1 (JDK com.sun.net.httpserver + Gson), for tests and the start runner only.
+ *
+ * It holds no fixture data: it keeps what a run sends and answers from that.
+ * - POST to a collection (path with ids stripped, e.g. api/v1/tweets, api/v1/teams/T/tweets)
+ *   creates an item with an id (the id field of the model the app reads, e.g. tweetid), ctime
+ *   (seconds) and the caller (x-user header) as creator; POST/PUT on an item path merges fields
+ *   (POST creates it if missing); DELETE removes.
+ * - A write with a query flag (?follow, ?send, ?pickset, ...) is kept as an event under
+ *   "collection?flag"; a few flags also keep a user list on the item (thumb -> thumbusers, ...).
+ *   A GET with a flag that has events answers their merged fields (settings, configs, tips).
+ * - GETs answer in the JSON shape of the response model: lists in their wrapper field
+ *   (tweets, bbs, users, data, ...) with theend/total, items as they are, 404 if none.
+ * - Multipart uploads outside /api/v1 keep the file and answer {url} pointing back here (files/ID).
+ */
+package stub.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class BackendServer {
+
+    /** One request as the server received it. */
+    public static final class Received {
+        public final String method, path, query, user, contentType;
+        public final Map<String, List<String>> params;
+        /** JSON body, form fields or multipart fields as a JSON object, or JsonNull. */
+        public final JsonElement body;
+
+        Received(String method, String path, String query, String user, String contentType,
+                 Map<String, List<String>> params, JsonElement body) {
+            this.method = method; this.path = path; this.query = query; this.user = user;
+            this.contentType = contentType; this.params = params; this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query == null ? "" : "?" + query) + " " + body;
+        }
+    }
+
+    /** Collection name -> {id field(s), creator field ("@f" = uid string), list wrapper field}. */
+    private static final Map<String, String[]> COLL = new HashMap<>();
+    private static final Set<String> NAMES = new HashSet<>(Arrays.asList("guesslikeusers", "likes",
+            "visitors", "contacts", "services", "configs", "reports", "redpackets", "tags", "ugcs",
+            "groupchat"));
+    /** Paths whose GET answers the fields written to them (no items). */
+    private static final Set<String> DOCS = new HashSet<>(Arrays.asList("api/v1/configs",
+            "api/v1/services", "api/v1/redpackets", "api/add_plane_tips.json"));
+    /** GET flags answered from what was written with the same flag (or {}), never from items. */
+    private static final Set<String> DOC_FLAGS = new HashSet<>(Arrays.asList("get_pickset",
+            "get_viewset", "plane_news", "find_mate_tips", "find_team_tips", "config", "get_opts",
+            "get_contribution_weekly_rank", "get_popularity_type_details", "get_popularity_detail",
+            "schools_select", "query_topics", "search_tags", "newversion", "recent_member", "get_code"));
+    /** Flags of an item write that merge the body into the item instead of keeping an event. */
+    private static final Set<String> MERGE = new HashSet<>(Arrays.asList("edit_user_info",
+            "apply_auth", "edit_bbs_info", "set_niceflag"));
+    /** Item flag -> {user list field, count field, +/-, whose uid: c = caller, v = flag value}. */
+    private static final Map<String, String[]> MARKS = new HashMap<>();
+    /** GET flag on an item -> user list field it answers as {users}. */
+    private static final Map<String, String> SUBS = new HashMap<>();
+    /** Query keys that carry a paging cursor: set, everything was already sent. */
+    private static final List<String> CURSORS = Arrays.asList("gret", "ctime", "tweetid", "popoid",
+            "postid", "boy_start", "girl_start");
+
+    static {
+        c("users", "uid", null, "users"); c("tweets", "tweetid", "creater", "tweets");
+        c("bbs", "postid", "creater", "bbs"); c("popos", "popoid", "creater", "popos");
+        c("comments", "commentid", "user", "data"); c("bb", "commentid", "user", "data");
+        c("planes", "planeid", "creater", null); c("teams", "teamid", "creater", "teams");
+        c("bigevents", "bigeventid", "creater", "bigevents");
+        c("chatrooms", "groupid,GroupId", null, "rooms"); c("schools", "id", null, "schools");
+        c("colleges", "id", null, "colleges"); c("gifts", "gcid", null, "gifts");
+        c("coupons", "cid", null, "coupons"); c("face", "fid", "@uid", null);
+        c("likes", "likeid", null, "lists"); c("invites", "inviteid", null, null); c("visitors", "visitid", null, "users");
+        m("thumb", "thumbusers,thumbnum,+,c"); m("cancel_thumb", "thumbusers,thumbnum,-,c");
+        m("follow", "fanlists,follownum,+,c"); m("unfollow", "fanlists,follownum,-,c");
+        m("cancel_follow", "fanlists,follownum,-,c"); m("add_member", "memberlists,membernum,+,c");
+        m("delete_member", "memberlists,membernum,-,c"); m("exit", "memberlists,membernum,-,c");
+        m("pass", "memberlists,membernum,+,v"); m("remove_member", "memberlists,membernum,-,v");
+        m("set_manager", "managerlists,managernum,+,v");
+        m("cancel_manager", "managerlists,managernum,-,v");
+        SUBS.put("thumblist", "thumbusers"); SUBS.put("lovelist", "thumbusers");
+        SUBS.put("passlist", "passusers"); SUBS.put("query_member_lists", "memberlists");
+        SUBS.put("query_fans_lists", "fanlists");
+    }
+
+    private static void c(String name, String ids, String user, String wrapper) {
+        COLL.put(name, new String[]{ids, user, wrapper});
+        NAMES.add(name);
+    }
+
+    private static void m(String flag, String spec) {
+        MARKS.put(flag, spec.split(","));
+    }
+
+    private static final Gson GSON = new Gson();
+    private final HttpServer http;
+    private final List<Received> received = new CopyOnWriteArrayList<>();
+    /** Collection key -> id -> item; event collections are keyed "key?flag". */
+    private final Map<String, Map<String, JsonObject>> store = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    private BackendServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
+    public static BackendServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        BackendServer server = new BackendServer(http);
+        http.createContext("/", server::handle);
+        http.start();
+        return server;
+    }
+
+    public int getPort() { return http.getAddress().getPort(); }
+
+    public String getBaseUrl() { return "http://127.0.0.1:" + getPort() + "/"; }
+
+    public void stop() { http.stop(0); }
+
+    /** Every request received so far, in order. */
+    public List<Received> received() { return Collections.unmodifiableList(received); }
+
+    /** The last request of this method (null = any) whose path starts with pathPrefix. */
+    public Received lastReceived(String method, String pathPrefix) {
+        String prefix = pathPrefix.startsWith("/") ? pathPrefix.substring(1) : pathPrefix;
+        for (int i = received.size() - 1; i >= 0; i--) {
+            Received r = received.get(i);
+            if ((method == null || method.equalsIgnoreCase(r.method)) && r.path.startsWith(prefix)) return r;
+        }
+        return null;
+    }
+
+    /** Body of lastReceived(method, pathPrefix) when it is a JSON object, else null. */
+    public JsonObject last(String method, String pathPrefix) {
+        Received r = lastReceived(method, pathPrefix);
+        return r != null && r.body.isJsonObject() ? r.body.getAsJsonObject() : null;
+    }
+
+    // ---------------------------------------------------------------- request handling
+
+    /** A request split into path parts: ids are the parts that are no collection name. */
+    private final class Req {
+        final Received in;
+        final String[] parts;
+        final List<String> idList = new ArrayList<>();
+        String pattern = "", key = "", id, name = "", flag = "";
+
+        Req(Received in) {
+            this.in = in;
+            parts = in.path.split("/");
+            int last = -1;
+            StringBuilder pat = new StringBuilder();
+            for (int i = 0; i < parts.length; i++) {
+                boolean isName = i < 2 || NAMES.contains(parts[i]) || !in.path.startsWith("api/v1/");
+                if (isName) { last = i; name = parts[i]; } else idList.add(parts[i]);
+                pat.append(i == 0 ? "" : "/").append(isName ? parts[i] : "*");
+            }
+            pattern = pat.toString();
+            key = String.join("/", Arrays.copyOf(parts, last + 1));
+            id = last + 1 < parts.length ? parts[last + 1] : null;
+            for (String k : in.params.keySet()) if (!k.isEmpty()) { flag = k; break; }
+        }
+
+        String q(String k) { List<String> v = in.params.get(k); return v == null || v.isEmpty() ? null : v.get(0); }
+        boolean has(String k) { return in.params.containsKey(k); }
+        String user() { return in.user; }
+        String id0() { return idList.isEmpty() ? null : idList.get(0); }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int code = 200;
+        JsonElement out;
+        byte[] raw = null;
+        try {
+            Received in = read(ex);
+            received.add(in);
+            Req r = new Req(in);
+            synchronized (this) {
+                if ("GET".equals(in.method) && in.path.startsWith("files/")) {
+                    raw = files.get(r.parts[1]);
+                    out = raw == null ? error("no such file") : null;
+                } else {
+                    out = route(r);
+                }
+            }
+            if (out instanceof JsonObject && ((JsonObject) out).has("error")) code = 404;
+        } catch (RuntimeException e) {
+            code = 500;
+            out = error(String.valueOf(e));
+        }
+        byte[] bytes = raw != null ? raw : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    private JsonElement route(Req r) {
+        String method = r.in.method, p = r.in.path;
+        if (p.startsWith("private/qcloud/") && p.endsWith("_sig")) {
+            // A signature built from the request: kind, caller and time.
+            return obj("sig", p.substring(15) + "." + r.user() + "." + now());
+        }
+        switch (p) {
+            case "open/weixin/access_token": // the code stands for the account: openid = code
+                return obj("access_token", "at-" + r.q("code"), "refresh_token", "rt-" + r.q("code"), "openid", r.q("code"));
+            case "open/weixin/refresh_token": {
+                String c = String.valueOf(r.q("refresh_token")).replaceFirst("^rt-", "");
+                return obj("access_token", "at-" + c, "refresh_token", "rt-" + c, "openid", c);
+            }
+            case "open/weixin/userinfo": case "open/qq/get_user_info": {
+                JsonObject u = item("api/v1/users", r.q("openid"));
+                if (u == null) return error("no such user");
+                return obj("nickname", str(u, "name"), "headimgurl", str(u, "head"), "figureurl_qq_2", str(u, "head"),
+                        "sex", str(u, "gender"), "gender", str(u, "gender"));
+            }
+            case "detectface":
+                return new JsonObject();
+            default:
+        }
+        if ("multipart".equals(r.in.contentType) && !p.startsWith("api/")) return upload(r);
+        if (!p.startsWith("api/v1/") && !DOCS.contains(p)) return error("unknown path");
+        switch (method) {
+            case "GET": return get(r);
+            case "DELETE": return delete(r);
+            case "POST": case "PUT": return write(r);
+            default: return error("unsupported method");
+        }
+    }
+
+    private JsonElement upload(Req r) {
+        String fid = String.valueOf(ids.incrementAndGet());
+        for (Map.Entry<String, JsonElement> e : r.in.body.getAsJsonObject().entrySet()) {
+            if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("_bytes")) {
+                files.put(fid, GSON.fromJson(e.getValue().getAsJsonObject().get("_bytes"), byte[].class));
+            }
+        }
+        String url = getBaseUrl() + "files/" + fid;
+        JsonObject data = obj("url", url, "access_url", url, "source_url", url, "resource_path", "files/" + fid);
+        JsonObject res = obj("url", url, "access_url", url, "source_url", url);
+        res.add("data", data);
+        return res;
+    }
+
+    // ---------------------------------------------------------------- writes
+
+    private JsonElement write(Req r) {
+        JsonObject body = r.in.body.isJsonObject() ? r.in.body.getAsJsonObject().deepCopy() : new JsonObject();
+        if (!r.in.body.isJsonObject() && !r.in.body.isJsonNull()) body.add("value", r.in.body);
+        boolean doc = DOCS.contains(r.key);
+        if (r.id == null && r.flag.isEmpty() && "POST".equals(r.in.method) && !doc) {
+            JsonObject it = create(r, body);
+            if (r.name.equals("likes")) it.addProperty("like", liked(r.user(), str(it, "uid")) ? 2 : 1);
+            return it;
+        }
+        JsonObject it = r.id == null ? null : item(r.key, r.id);
+        if (r.id != null && (r.flag.isEmpty() || MERGE.contains(r.flag))) {
+            if (it == null) {
+                if ("PUT".equals(r.in.method)) return error("no such item");
+                put(r.key, r.id, it = new JsonObject());
+                setId(r.name, it, r.id);
+            }
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) it.add(e.getKey(), e.getValue());
+            return it;
+        }
+        if (r.id != null && it == null) return error("no such item");
+        // Everything else is an event kept under "key?flag" (with the item id and flag value).
+        JsonObject ev = body.deepCopy();
+        ev.addProperty("_by", r.user());
+        ev.addProperty("_of", r.id);
+        ev.addProperty("_v", r.q(r.flag));
+        if (unset(ev, "ctime")) ev.addProperty("ctime", now());
+        put(r.key + "?" + r.flag, String.valueOf(ids.incrementAndGet()), ev);
+        if (r.flag.startsWith("remove_") && store.containsKey(r.key + "?" + r.flag.substring(7))) {
+            // remove_X takes back the caller's X events with the same fields (remove_shield_all)
+            store.get(r.key + "?" + r.flag.substring(7)).values().removeIf(x -> String.valueOf(r.user()).equals(str(x, "_by"))
+                    && body.entrySet().stream().allMatch(e -> e.getValue().equals(x.get(e.getKey()))));
+        }
+        String[] mark = MARKS.get(r.flag);
+        if (it != null && mark != null) {
+            String uid = "c".equals(mark[3]) ? r.user() : r.q(r.flag);
+            JsonArray list = it.has(mark[0]) && it.get(mark[0]).isJsonArray() ? it.getAsJsonArray(mark[0]) : new JsonArray();
+            JsonArray next = new JsonArray();
+            for (JsonElement u : list) if (!String.valueOf(uid).equals(str(u.getAsJsonObject(), "uid"))) next.add(u);
+            if ("+".equals(mark[2]) && uid != null) next.add(userOf(uid));
+            it.add(mark[0], next);
+            it.addProperty(mark[1], next.size());
+        }
+        return it != null ? it : ev;
+    }
+
+    private JsonObject create(Req r, JsonObject it) {
+        String[] c = COLL.getOrDefault(r.name, new String[]{"id", null, null});
+        String id = unset(it, c[0].split(",")[0]) ? String.valueOf(ids.incrementAndGet()) : str(it, c[0].split(",")[0]);
+        setId(r.name, it, id);
+        if (!r.name.equals("users") && unset(it, "ctime")) it.addProperty("ctime", now());
+        it.addProperty("_by", r.user());
+        if (c[1] != null && r.user() != null && !it.has(c[1].replace("@", ""))) {
+            if (c[1].startsWith("@")) it.addProperty(c[1].substring(1), r.user());
+            else it.add(c[1], userOf(r.user()));
+        }
+        // The parent in the path (teams/T/tweets) is named on the item with its id field.
+        for (int i = 2; i + 1 < r.parts.length - 1; i += 2) {
+            String[] pc = COLL.get(r.parts[i]);
+            if (pc != null && !it.has(pc[0].split(",")[0])) it.addProperty(pc[0].split(",")[0], r.parts[i + 1]);
+        }
+        if (r.name.equals("comments")) {
+            it.addProperty("floor", filter(list(r.key), "resourceid", str(it, "resourceid")).size() + 1);
+        }
+        put(r.key, id, it);
+        return it;
+    }
+
+    private JsonElement delete(Req r) {
+        Map<String, JsonObject> items = store.get(r.key);
+        if (r.id != null) return items != null && items.remove(r.id) != null ? new JsonObject() : error("no such item");
+        if (items != null) {
+            items.values().removeIf(it -> {
+                if (!String.valueOf(r.user()).equals(str(it, "_by"))) return false;
+                for (String k : r.in.params.keySet()) if (!k.isEmpty() && !String.valueOf(r.q(k)).equals(str(it, k))) return false;
+                return true;
+            });
+        }
+        return new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- reads
+
+    private JsonElement get(Req r) {
+        String a = r.id0(), me = r.user();
+        switch (r.pattern) {
+            case "api/v1/users/*":
+                if (r.has("get_im_friends_with_interface")) {
+                    JsonObject res = page(r, likers(a, 2), "users");
+                    res.add("comm_friends", new JsonArray());
+                    return res;
+                }
+                JsonObject u = item("api/v1/users", a);
+                if (u == null) return error("no such user");
+                u = u.deepCopy();
+                u.addProperty("like", me == null || me.equals(a) ? 0 : liked(a, me) ? (liked(me, a) ? 2 : 1) : 0);
+                u.addProperty("liked_num", likers(a, 1).size());
+                return u;
+            case "api/v1/users": case "api/v1/guesslikeusers":
+                if (DOC_FLAGS.contains(r.flag)) break;
+                if (r.has("query_coupons")) return page(r, filter(list("api/v1/coupons"), "_by", me), "coupons");
+                List<JsonObject> users = new ArrayList<>();
+                List<String> uids = new ArrayList<>();
+                for (String v : r.in.params.getOrDefault("uids", Collections.emptyList())) uids.addAll(Arrays.asList(v.split(",")));
+                for (String uid : uids) if (item("api/v1/users", uid) != null) users.add(item("api/v1/users", uid));
+                if (uids.isEmpty()) users = others(me);
+                if (r.q("namesearch") != null) users.removeIf(o -> !String.valueOf(str(o, "name")).contains(r.q("namesearch")));
+                JsonObject res = page(r, users, "users");
+                if (r.has("query_match")) {
+                    JsonArray muids = new JsonArray(), mus = new JsonArray();
+                    for (JsonElement o : res.getAsJsonArray("users")) {
+                        muids.add(str(o.getAsJsonObject(), "uid"));
+                        mus.add(obj("uid", str(o.getAsJsonObject(), "uid")));
+                    }
+                    res.add("match_uids", muids);
+                    res.add("match_users", mus);
+                }
+                return res;
+            case "api/v1/tweets":
+                if (r.has("nearbyusers")) return page(r, others(me), "users");
+                if (r.has("get_unread_num")) {
+                    long since = r.q("ctime") == null ? 0 : Long.parseLong(r.q("ctime"));
+                    int n = 0;
+                    for (JsonObject t : list(r.key)) if (t.get("ctime").getAsLong() > since) n++;
+                    return obj("num", n);
+                }
+                break;
+            case "api/v1/teams":
+                if (r.has("query_my_teams")) {
+                    JsonObject res2 = new JsonObject();
+                    res2.add("teams_as_member", arr(withUser(list(r.key), "memberlists", me)));
+                    List<JsonObject> mgr = withUser(list(r.key), "managerlists", me);
+                    for (JsonObject t : list(r.key)) if (String.valueOf(me).equals(str(t, "_by")) && !mgr.contains(t)) mgr.add(t);
+                    res2.add("teams_as_manager", arr(mgr));
+                    res2.add("teams_as_follow", arr(withUser(list(r.key), "fanlists", me)));
+                    return res2;
+                }
+                List<JsonObject> teams = list(r.key);
+                if (r.q("key") != null) teams.removeIf(t -> !String.valueOf(str(t, "name")).contains(r.q("key")));
+                if (r.has("query_recommend_teams_v2")) return page(r, teams, "carefully_selected_teams", "same_place_teams");
+                if (!DOC_FLAGS.contains(r.flag)) return page(r, teams, "teams");
+                break;
+            case "api/v1/bbs":
+                if (r.has("get_home_bbs")) return page(r, list(r.key), "hot_bbs", "sch_bbs");
+                if (r.has("follow_list")) return page(r, withUser(list(r.key), "fanlists", me), "bbs");
+                if (r.has("query_analysis")) {
+                    JsonObject b = item(r.key, r.q("query_analysis"));
+                    return b == null ? error("no such item") : b;
+                }
+                break;
+            case "api/v1/planes":
+                if (r.has("pick_total")) return obj("total", list(r.key).size());
+                if (r.has("pick_one")) {
+                    for (JsonObject pl : list(r.key)) if (!String.valueOf(me).equals(str(pl, "_by"))) return pl;
+                    return error("no plane");
+                }
+                break;
+            case "api/v1/chatrooms":
+                if (r.has("get_next_room")) {
+                    List<String> pre = r.in.params.getOrDefault("pre_room", Collections.emptyList());
+                    for (JsonObject room : list(r.key)) if (!pre.contains(str(room, "groupid"))) return room;
+                    return error("no room");
+                }
+                break;
+            case "api/v1/chatrooms/*":
+                if (r.has("enter")) {
+                    JsonObject cu = me == null ? null : item("api/v1/users", me);
+                    return obj("namecard", cu == null ? "" : str(cu, "name"));
+                }
+                break;
+            case "api/v1/groupchat/*": {
+                JsonObject room = item("api/v1/chatrooms", a);
+                return room != null && room.has("memberlists") ? room.get("memberlists") : new JsonArray();
+            }
+            case "api/v1/contacts":
+                if (r.has("get_mobile")) {
+                    JsonObject cu = me == null ? null : item("api/v1/users", me);
+                    return obj("mobile", cu == null ? null : str(cu, "mobile"));
+                }
+                if (r.flag.isEmpty()) {
+                    Set<String> mobiles = new HashSet<>();
+                    for (JsonElement c : doc(r, "").has("users") ? doc(r, "").getAsJsonArray("users") : new JsonArray()) {
+                        mobiles.add(str(c.getAsJsonObject(), "mobile"));
+                    }
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonObject o : others(me)) if (mobiles.contains(str(o, "mobile"))) found.add(o);
+                    return page(r, found, "users");
+                }
+                break;
+            case "api/v1/ugcs": // shield_all events (remove_shield_all takes them back)
+                if (!r.has("shield_users")) break;
+                List<JsonObject> shielded = new ArrayList<>();
+                for (JsonObject ev : filter(list(r.key + "?shield_all"), "_by", me)) shielded.add(userOf(str(ev, "creater")));
+                return page(r, shielded, "users");
+            case "api/v1/tags":
+                return arr(list(r.key));
+            case "api/v1/*/likes":
+                if (r.has("who_has_liked_me")) {
+                    List<JsonObject> fans = likers(a, 1);
+                    JsonObject res3 = obj("fansnum", fans.size());
+                    if (!fans.isEmpty()) res3.add("may_like_you", fans.get(0));
+                    return res3;
+                }
+                return page(r, likers(a, r.q("like") == null ? 0 : Integer.parseInt(r.q("like"))), "lists");
+            case "api/v1/*/visitors": {
+                List<JsonObject> vs = new ArrayList<>();
+                for (JsonObject v : filter(list("api/v1/visitors"), "uid", a)) if (str(v, "_by") != null) vs.add(userOf(str(v, "_by")));
+                return page(r, vs, "users");
+            }
+            case "api/v1/*/face": {
+                JsonObject pkg = obj("pkgid", 0);
+                pkg.add("facearray", arr(filter(list("api/v1/face"), "uid", a)));
+                JsonArray pkgs = new JsonArray();
+                pkgs.add(pkg);
+                return obj("pkgs", pkgs);
+            }
+            case "api/v1/*/gifts": {
+                List<JsonObject> got = new ArrayList<>();
+                for (JsonObject ev : filter(list("api/v1/gifts?send"), "receiver", a)) {
+                    JsonObject g = item("api/v1/gifts", str(ev, "_of"));
+                    g = g == null ? new JsonObject() : g.deepCopy();
+                    for (Map.Entry<String, JsonElement> e : ev.entrySet()) g.add(e.getKey(), e.getValue());
+                    g.add("sender", userOf(str(ev, "_by")));
+                    g.add("reciever", userOf(a));
+                    got.add(g);
+                }
+                return page(r, got, "gifts", "tops");
+            }
+            case "api/v1/*/invites": {
+                List<JsonObject> inv = filter(list("api/v1/invites"), "_by", a);
+                return inv.isEmpty() ? new JsonObject() : inv.get(0);
+            }
+            default:
+        }
+        if (r.id != null && SUBS.containsKey(r.flag)) {
+            JsonObject it = item(r.key, r.id);
+            if (it == null) return error("no such item");
+            List<JsonObject> us = new ArrayList<>();
+            if (it.has(SUBS.get(r.flag))) for (JsonElement e : it.getAsJsonArray(SUBS.get(r.flag))) us.add(e.getAsJsonObject());
+            return page(r, us, "users");
+        }
+        if (r.pattern.startsWith("api/v1/*/")) { // a user's own items: api/v1/{uid}/tweets
+            String[] c = COLL.getOrDefault(r.name, new String[3]);
+            return page(r, filter(list("api/v1/" + r.name), "_by", a), c[2] == null ? r.name : c[2]);
+        }
+        if (DOCS.contains(r.key)) return doc(r, DOC_FLAGS.contains(r.flag) ? readFlag(r.flag) : "");
+        if (DOC_FLAGS.contains(r.flag) || store.containsKey(r.key + "?" + readFlag(r.flag)) || r.id == null && COLL.get(r.name) == null) {
+            return doc(r, readFlag(r.flag));
+        }
+        if (r.id != null) {
+            JsonObject it = item(r.key, r.id);
+            if (it != null && r.has("uppv")) it.addProperty("pageview", it.has("pageview") ? it.get("pageview").getAsInt() + 1 : 1);
+            return it == null ? error("no such item") : it;
+        }
+        List<JsonObject> items = list(r.key);
+        if (r.q("resourceid") != null) items = filter(items, "resourceid", r.q("resourceid"));
+        if (r.q("creater") != null) items = filter(items, "_by", r.q("creater"));
+        if (r.q("name") != null) items.removeIf(o -> !String.valueOf(str(o, "name")).contains(r.q("name")));
+        String[] c = COLL.get(r.name);
+        return page(r, items, c[2] == null ? r.name : c[2]);
+    }
+
+    /** The write flag whose events a GET flag reads (get_pickset reads what ?pickset wrote). */
+    private static String readFlag(String flag) {
+        return flag.equals("get_pickset") || flag.equals("get_viewset") ? flag.substring(4) : flag;
+    }
+
+    /** Fields of the events kept under "key?flag", merged: the caller's own, else anyone's. */
+    private JsonObject doc(Req r, String flag) {
+        List<JsonObject> evs = list(r.key + "?" + flag);
+        List<JsonObject> mine = filter(evs, "_by", r.user());
+        JsonObject res = new JsonObject();
+        for (JsonObject ev : mine.isEmpty() ? evs : mine) {
+            for (Map.Entry<String, JsonElement> e : ev.entrySet()) if (!e.getKey().startsWith("_")) res.add(e.getKey(), e.getValue());
+        }
+        if (r.key.equals("api/add_plane_tips.json") && !res.has("tips")) res.add("tips", new JsonArray());
+        return res;
+    }
+
+    /** A list answer: items (newest first for content) in each wrapper field, with paging. */
+    private JsonObject page(Req r, List<JsonObject> items, String... wrappers) {
+        List<JsonObject> l = new ArrayList<>(items);
+        if (!l.isEmpty() && l.get(0).has("ctime") && !r.name.equals("comments")) Collections.reverse(l);
+        for (String k : CURSORS) {
+            String v = r.q(k);
+            if (v != null && !v.isEmpty() && !v.equals("0")) l.clear();
+        }
+        int start = num(r.q("start")), n = num(r.q("num"));
+        l = l.subList(Math.min(start, l.size()), n > 0 ? Math.min(start + n, l.size()) : l.size());
+        JsonObject res = new JsonObject();
+        for (String w : wrappers) res.add(w, arr(l));
+        res.addProperty("theend", true);
+        res.addProperty("total", items.size());
+        return res;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Users a liked (type 0), users who like a (1), or both ways (2). */
+    private List<JsonObject> likers(String a, int type) {
+        List<JsonObject> res = new ArrayList<>();
+        for (JsonObject l : list("api/v1/likes")) {
+            String from = str(l, "_by"), to = str(l, "uid");
+            if (type == 0 && String.valueOf(a).equals(from)) res.add(userOf(to));
+            if (type == 1 && String.valueOf(a).equals(to)) res.add(userOf(from));
+            if (type == 2 && String.valueOf(a).equals(from) && liked(a, to)) res.add(userOf(to));
+        }
+        return res;
+    }
+
+    /** Whether `from` likes `to`. */
+    private boolean liked(String to, String from) {
+        for (JsonObject l : list("api/v1/likes")) {
+            if (String.valueOf(from).equals(str(l, "_by")) && String.valueOf(to).equals(str(l, "uid"))) return true;
+        }
+        return false;
+    }
+
+    private List<JsonObject> others(String me) {
+        List<JsonObject> res = new ArrayList<>();
+        for (JsonObject o : list("api/v1/users")) if (!String.valueOf(str(o, "uid")).equals(me)) res.add(o);
+        return res;
+    }
+
+    private List<JsonObject> withUser(List<JsonObject> items, String field, String uid) {
+        List<JsonObject> res = new ArrayList<>();
+        for (JsonObject it : items) {
+            if (it.has(field)) for (JsonElement u : it.getAsJsonArray(field)) {
+                if (String.valueOf(uid).equals(str(u.getAsJsonObject(), "uid"))) { res.add(it); break; }
+            }
+        }
+        return res;
+    }
+
+    private JsonObject userOf(String uid) {
+        JsonObject u = item("api/v1/users", uid);
+        return u != null ? u.deepCopy() : obj("uid", uid);
+    }
+
+    private static void setId(String name, JsonObject it, String id) {
+        for (String f : COLL.getOrDefault(name, new String[]{"id"})[0].split(",")) it.addProperty(f, id);
+    }
+
+    private JsonObject item(String key, String id) {
+        Map<String, JsonObject> items = store.get(key);
+        return items == null || id == null ? null : items.get(id);
+    }
+
+    private List<JsonObject> list(String key) {
+        Map<String, JsonObject> items = store.get(key);
+        return items == null ? new ArrayList<>() : new ArrayList<>(items.values());
+    }
+
+    private void put(String key, String id, JsonObject it) {
+        store.computeIfAbsent(key, k -> new LinkedHashMap<>()).put(id, it);
+    }
+
+    private static List<JsonObject> filter(List<JsonObject> items, String field, String value) {
+        List<JsonObject> res = new ArrayList<>();
+        for (JsonObject it : items) if (value != null && value.equals(str(it, field))) res.add(it);
+        return res;
+    }
+
+    private static String str(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** Absent, null, empty or 0 (the app sends its models' default values). */
+    private static boolean unset(JsonObject o, String field) {
+        String v = str(o, field);
+        return v == null || v.isEmpty() || v.equals("0");
+    }
+
+    private static JsonArray arr(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) a.add(o);
+        return a;
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? JsonNull.INSTANCE : v instanceof Number ? new JsonPrimitive((Number) v) : new JsonPrimitive(String.valueOf(v)));
+        }
+        return o;
+    }
+
+    private static JsonObject error(String message) {
+        return obj("error", message);
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static int num(String s) {
+        try { return s == null ? 0 : Math.max(0, Integer.parseInt(s)); } catch (NumberFormatException e) { return 0; }
+    }
+
+    // ---------------------------------------------------------------- reading requests
+
+    private static Received read(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getRawPath().replaceAll("^/+", "");
+        String query = ex.getRequestURI().getRawQuery();
+        Map<String, List<String>> params = new LinkedHashMap<>();
+        for (String kv : query == null ? new String[0] : query.split("&")) {
+            int eq = kv.indexOf('=');
+            String k = dec(eq < 0 ? kv : kv.substring(0, eq));
+            params.computeIfAbsent(k, x -> new ArrayList<>()).add(eq < 0 ? "" : dec(kv.substring(eq + 1)));
+        }
+        byte[] bytes;
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            bytes = buf.toByteArray();
+        }
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        JsonElement body = JsonNull.INSTANCE;
+        String kind = "json";
+        if (type.startsWith("multipart/")) {
+            kind = "multipart";
+            body = multipart(bytes, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            kind = "form";
+            JsonObject form = new JsonObject();
+            for (String kv : new String(bytes, StandardCharsets.UTF_8).split("&")) {
+                int eq = kv.indexOf('=');
+                if (!kv.isEmpty()) form.addProperty(dec(eq < 0 ? kv : kv.substring(0, eq)), eq < 0 ? "" : dec(kv.substring(eq + 1)));
+            }
+            body = form;
+        } else if (bytes.length > 0) {
+            String text = new String(bytes, StandardCharsets.UTF_8);
+            try {
+                body = JsonParser.parseString(text);
+            } catch (RuntimeException e) {
+                body = new JsonPrimitive(text);
+            }
+        }
+        return new Received(ex.getRequestMethod(), path, query, ex.getRequestHeaders().getFirst("x-user"), kind, params, body);
+    }
+
+    /** Multipart fields: text parts as strings, file parts as {filename, size, _bytes}. */
+    private static JsonObject multipart(byte[] bytes, String boundary) {
+        JsonObject res = new JsonObject();
+        String all = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int sep = part.indexOf("\r\n\r\n");
+            if (sep < 0) continue;
+            String head = part.substring(0, sep);
+            String data = part.substring(sep + 4).replaceFirst("\r\n$", "");
+            String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=")) {
+                byte[] fileBytes = data.getBytes(StandardCharsets.ISO_8859_1);
+                JsonObject f = obj("filename", head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1"), "size", fileBytes.length);
+                f.add("_bytes", GSON.toJsonTree(fileBytes));
+                res.add(name, f);
+            } else {
+                res.addProperty(name, new String(data.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return res;
+    }
+
+    private static String dec(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

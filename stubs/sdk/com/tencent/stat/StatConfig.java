@@ -8,6 +8,16 @@ import java.util.UUID;
 
 public class StatConfig {
     private static String installChannel;
+    private static boolean autoExceptionCaught = true;
+    private static boolean debugEnable;
+
+    public static void setAutoExceptionCaught(boolean caught) {
+        autoExceptionCaught = caught;
+    }
+
+    public static void setDebugEnable(boolean enable) {
+        debugEnable = enable;
+    }
 
     public static void setInstallChannel(String channel) {
         installChannel = channel;

@@ -39,6 +39,14 @@ public class StatService {
         return true;
     }
 
+    public static void reportQQ(Context context, String qq) {
+        record("qq " + qq);
+    }
+
+    public static void startNewSession(Context context) {
+        record("newSession");
+    }
+
     public static void testSpeed(Context context, Map<String, Integer> hostPorts) {
         record("testSpeed " + hostPorts);
     }

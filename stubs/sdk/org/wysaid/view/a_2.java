@@ -46,6 +46,11 @@ public class a_2 extends SurfaceView implements SurfaceHolder.Callback {
 		cameraForward = forward;
 	}
 
+	/** switchCamera. */
+	public void b() {
+		cameraForward = !cameraForward;
+	}
+
 	/** setMaskBitmap. */
 	public void a(Bitmap bitmap, boolean useBitmapScale) {
 		maskBitmap = bitmap;

@@ -61,7 +61,7 @@ import rx.schedulers.Schedulers;
  * Process-wide application object. Most of its state is created on first request and then reused
  * for the life of the process.
  */
-public class CampusApplication extends Application implements bg {
+public class CampusApplication extends IGameApplication implements bg {
 
     public static HashSet<String> pendingKeywords = new HashSet<>();
     /**

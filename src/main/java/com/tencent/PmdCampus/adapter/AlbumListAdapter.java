@@ -192,7 +192,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 				if (holder.getAdapterPosition() != -1) {
 					Tweet tweet = mTweetList.get(holder.getAdapterPosition() - 2);
 					if (tweet.getType() != null && tweet.getType() == 100) {
-						PoPoDetailActivity.lunchMe(mActivity, tweet.getPopo().getPopoid());
+						PoPoDetailActivity.lunchMe(mActivity, tweet.getPopo().getPopoid(), false, false, null);
 						StatUtils.trackCustomEvent(mActivity, "ALBUM_TIMELINE_VIEW_POPO_DETAIL");
 					}
 				}

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final Context mContext;
+    protected final Context mContext;
     private final LayoutInflater mInflater;
 
     private int mResource;

@@ -13,4 +13,10 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         context = itemView.getContext();
     }
 
+    /**
+     * Binds one item to the views; holders that bind by other means leave it empty.
+     */
+    public void bindData(T data) {
+    }
+
 }

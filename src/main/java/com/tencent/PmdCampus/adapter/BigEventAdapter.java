@@ -228,7 +228,7 @@ public class BigEventAdapter extends BaseListAdapter<BigEvent> {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BigEventDetailActivity.Companion.start(mContext, event.getTeamid(), event.getBigeventid());
+                        BigEventDetailActivity.Companion.launchWithIds(mContext, event.getTeamid(), event.getBigeventid());
                     }
                 });
             }

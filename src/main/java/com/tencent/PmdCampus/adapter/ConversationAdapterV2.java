@@ -324,7 +324,7 @@ public class ConversationAdapterV2 extends BaseAdapter<Conversation> {
         protected void setHeader(String url) {
             url = ImageUtils.getResizeUrl(url, 16, 16);
             if (ivHeader != null) {
-                ivHeader.setImageUrl(url, true);
+                ivHeader.loadImageUrl(url, true);
             }
         }
     }

@@ -65,7 +65,7 @@ import com.tencent.PmdCampus.view.AlbumBrowseActivity;
 import com.tencent.PmdCampus.view.BBsDetailActivity;
 import com.tencent.PmdCampus.view.HisFriendsActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
-import com.tencent.PmdCampus.view.MayKnowFriendsActivity;
+import com.tencent.PmdCampus.view.SearchFriendActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.RecommendTeamsActivityV2;
@@ -109,7 +109,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 	 */
 	private boolean isLoading;
 
-	private FriendsRecommendAdapter mayKnowAdapter;
+	private HMayKnowFriendsAdapter mayKnowAdapter;
 	private DynamicRecommendAdapter teamAdapter;
 
 	/**
@@ -121,7 +121,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 		this.headerCount = 1;
 		this.activity = activity;
 		requestManager = Glide.with(activity);
-		mayKnowAdapter = new FriendsRecommendAdapter(activity);
+		mayKnowAdapter = new HMayKnowFriendsAdapter(activity);
 		teamAdapter = new DynamicRecommendAdapter(activity);
 	}
 
@@ -268,10 +268,10 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 			holder.rootLayout.setVisibility(View.GONE);
 		} else {
 			holder.rootLayout.setVisibility(View.VISIBLE);
-			GuessLikeAdapter adapter = new GuessLikeAdapter();
-			adapter.setActivity(activity);
+			GuessLikeTweetAdapter adapter = new GuessLikeTweetAdapter();
+			adapter.setmActivity(activity);
 			holder.guessLikeTweets.setAdapter(adapter);
-			adapter.setTweets(list);
+			adapter.setmItems(list);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -309,14 +309,14 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 			// One FriendsRecommendAdapter is shared by every may-know row, so each bind replaces
 			// its items.
 			holder.mayKnowUsers.setAdapter(mayKnowAdapter);
-			mayKnowAdapter.setItems(list);
+			mayKnowAdapter.setmItems(list);
 			mayKnowAdapter.notifyDataSetChanged();
 		}
 
 		holder.moreText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MayKnowFriendsActivity.lanuchMe(activity);
+				SearchFriendActivity.launchMe(activity);
 			}
 		});
 	}
@@ -422,7 +422,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 						.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								ArrayList<CharSequence> images = new ArrayList<>(
+								ArrayList<String> images = new ArrayList<>(
 										1);
 								if (!CollectionUtils.isEmpty(popo.getContent()
 										.getPics())) {
@@ -773,7 +773,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 							AlbumBrowseActivity.launchMe(activity, items,
 									popo.getContent().getPics().get(0), true, false, isModeTwo());
 						} else {
-							ArrayList<CharSequence> images = new ArrayList<>(
+							ArrayList<String> images = new ArrayList<>(
 									1);
 							if (!CollectionUtils.isEmpty(popo.getContent()
 									.getPics())) {
@@ -980,7 +980,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 					holder.forwardPhotoImage.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							ArrayList<CharSequence> images = new ArrayList<>(1);
+							ArrayList<String> images = new ArrayList<>(1);
 							images.add(forwarded.getContentPics().get(0));
 							TweetListUtils.previewImages(activity, images, 0);
 						}
@@ -1071,7 +1071,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 							AlbumBrowseActivity.launchMe(activity, items,
 									tweet.getContent().getPics().get(0), true, false, isModeTwo());
 						} else {
-							ArrayList<CharSequence> images = new ArrayList<>(
+							ArrayList<String> images = new ArrayList<>(
 									1);
 							if (!CollectionUtils.isEmpty(tweet.getContent()
 									.getPics())) {
@@ -2037,7 +2037,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 			}
 		}
 		// Also marks the uid as requested in the may-know row, whether or not a tweet matched.
-		mayKnowAdapter.markRequested(ownerUid);
+		mayKnowAdapter.notifyFriendsHasBeenAdd(ownerUid);
 	}
 
 	public void setLoading(boolean isLoading) {

@@ -18,7 +18,7 @@ import com.tencent.PmdCampus.comm.utils.ImageUtils;
 import com.tencent.PmdCampus.comm.utils.StatUtils;
 import com.tencent.PmdCampus.comm.utils.SystemUtils;
 import com.tencent.PmdCampus.model.Album;
-import com.tencent.PmdCampus.view.CreateAlbumActivity;
+import com.tencent.PmdCampus.view.CreateTweetActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class GridAlbumAdapter extends RecyclerView.Adapter<GridAlbumAdapter.View
                 holder.rlRoot.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CreateAlbumActivity.launchMe(mContext);
+                        CreateTweetActivity.launchMe(mContext);
                         StatUtils.trackCustomEvent(mContext, "MY_ALBUM_SODOKU_SEND_PHOTO_CLICK");
                     }
                 });

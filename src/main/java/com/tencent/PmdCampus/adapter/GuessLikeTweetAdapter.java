@@ -192,7 +192,7 @@ public class GuessLikeTweetAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 StatUtils.trackCustomEvent(mActivity, "GUESS_LIKE_TWEET_CLICK_TO_DETAIL");
-                PoPoDetailActivity.lunchMe(mActivity, poPoFeed.getPopoid());
+                PoPoDetailActivity.lunchMe(mActivity, poPoFeed.getPopoid(), false, false, null);
             }
         });
 

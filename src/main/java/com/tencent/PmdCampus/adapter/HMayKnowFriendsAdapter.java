@@ -21,7 +21,7 @@ import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserPlaceHolder;
 import com.tencent.PmdCampus.view.AddBuddyActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
-import com.tencent.PmdCampus.view.MayKnowFriendsActivity;
+import com.tencent.PmdCampus.view.SearchFriendActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class HMayKnowFriendsAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MayKnowFriendsActivity.lanuchMe(mActivity);
+                SearchFriendActivity.launchMe(mActivity);
             }
         });
     }
@@ -278,7 +278,7 @@ public class HMayKnowFriendsAdapter extends RecyclerView.Adapter {
         // Every User row with a matching uid is marked and redrawn, so the button changes to the
         // requested state.
         for (int i = 0; i < getItemCount(); i++) {
-            if (mItems.get(RequestManager) instanceof User && TextUtils.equals(((User) mItems.get(i)).getUid(), uid)) {
+            if (mItems.get(i) instanceof User && TextUtils.equals(((User) mItems.get(i)).getUid(), uid)) {
                 ((User) mItems.get(i)).setAddFriendSend(true);
                 notifyItemChanged(i);
             }

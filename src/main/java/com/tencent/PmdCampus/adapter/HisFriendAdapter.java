@@ -11,7 +11,7 @@ import com.tencent.PmdCampus.model.User;
  * Same rows as MyLikedAdapter, but the mutual-like label is never shown.
  */
 public class HisFriendAdapter extends MyLikedAdapter {
-    private static class HisFriendAdapterViewHolder extends MyLikedAdapter.ViewHolder {
+    private static class HisFriendAdapterViewHolder extends MyLikedAdapter.LikedViewHolder {
         public HisFriendAdapterViewHolder(View itemView) {
             super(itemView);
         }
@@ -23,7 +23,7 @@ public class HisFriendAdapter extends MyLikedAdapter {
         }
     }
 
-    public MyLikedAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyLikedAdapter.LikedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new HisFriendAdapterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_liked, parent, false));
     }
 }

@@ -322,7 +322,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
             }
 
             sender.fetchSender()
-                    .a(
+                    .subscribe(
                             new Action1<User>() {
 
                                 @Override
@@ -762,11 +762,11 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                 // logged and not rethrown.
                 Glide.with(itemView.getContext()).load(image).asBitmap().override(maxSize[0], maxSize[1]).placeholder(R.drawable.bg_default_image_large).fitCenter().into(new BitmapImageViewTarget(this.image) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         // The bitmap is wrapped in a RoundedBitmapDrawable before it is set on the
                         // view.
-                        RoundedBitmapDrawable localRoundBitmapDrawable = RoundedBitmapDrawableFactory.a(ImageViewHolder.this.itemView.getContext().getResources(), bitmap);
-                        localRoundBitmapDrawable.a(18.0F);
+                        RoundedBitmapDrawable localRoundBitmapDrawable = RoundedBitmapDrawableFactory.create(ImageViewHolder.this.itemView.getContext().getResources(), bitmap);
+                        localRoundBitmapDrawable.setCornerRadius(18.0F);
                         ImageViewHolder.this.image.setImageDrawable(localRoundBitmapDrawable);
                     }
                 });

@@ -141,36 +141,36 @@ public class MessageAdapterHelper {
 				holder = adapter.new ImageViewHolder(inflater.inflate(R.layout.item_message_image_recv, parent, false));
 				break;
 			case R.layout.item_message_text_sent:
-				holder = adapter.new SentViewHolder(inflater.inflate(R.layout.item_message_text_sent, parent, false));
+				holder = adapter.new ResendViewHolder(inflater.inflate(R.layout.item_message_text_sent, parent, false));
 				break;
 			case R.layout.item_message_text_recv:
 				holder = adapter.new MessageViewHolder(inflater.inflate(R.layout.item_message_text_recv, parent, false));
 				break;
 			case R.layout.item_message_sys_sent:
-				holder = adapter.new SystemViewHolder(inflater.inflate(R.layout.item_message_sys_sent, parent, false));
+				holder = adapter.new LinkViewHolder(inflater.inflate(R.layout.item_message_sys_sent, parent, false));
 				break;
 			case R.layout.item_message_sys_tips:
-				holder = adapter.new TipsViewHolder(inflater.inflate(R.layout.item_message_sys_tips, parent, false));
+				holder = adapter.new TipViewHolder(inflater.inflate(R.layout.item_message_sys_tips, parent, false));
 				break;
 			case R.layout.item_message_friend_tips:
-				holder = adapter.new TipsViewHolder(inflater.inflate(R.layout.item_message_friend_tips, parent, false));
+				holder = adapter.new TipViewHolder(inflater.inflate(R.layout.item_message_friend_tips, parent, false));
 				break;
 			case R.layout.item_message_unread_tips:
-				holder = adapter.new TipsViewHolder(inflater.inflate(R.layout.item_message_unread_tips, parent, false));
+				holder = adapter.new TipViewHolder(inflater.inflate(R.layout.item_message_unread_tips, parent, false));
 				break;
 			case R.layout.item_message_sound_sent:
-				holder = adapter.new SentViewHolder(inflater.inflate(R.layout.item_message_sound_sent, parent, false));
+				holder = adapter.new ResendViewHolder(inflater.inflate(R.layout.item_message_sound_sent, parent, false));
 				break;
 			case R.layout.item_message_sound_recv:
 				holder = adapter.new MessageViewHolder(inflater.inflate(R.layout.item_message_sound_recv, parent, false));
 				break;
 			case R.layout.item_message_sys_recv:
-				holder = adapter.new SystemViewHolder(inflater.inflate(R.layout.item_message_sys_recv, parent, false));
+				holder = adapter.new LinkViewHolder(inflater.inflate(R.layout.item_message_sys_recv, parent, false));
 				break;
 			case R.layout.item_message_both_like_recv: {
 				// isLast is true only when the adapter holds exactly one item at creation time.
 				boolean isLast = adapter.getItemCount() == 1;
-				holder = Objects.requireNonNull(adapter).new SystemViewHolder(inflater.inflate(R.layout.item_message_both_like_recv, parent, false), isLast);
+				holder = Objects.requireNonNull(adapter).new LinkViewHolder(inflater.inflate(R.layout.item_message_both_like_recv, parent, false), isLast);
 				break;
 			}
 			default:

@@ -77,9 +77,9 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
 
 			// The player is square: its height equals the display width, and the cover is cropped
 			// to the same width on both sides.
-			videoPlayer.setViewHeight(DeviceUtils.getDisplayWidth(CampusApplication.getAppContext()));
+			videoPlayer.setPlayerHeight(DeviceUtils.getDisplayWidth(CampusApplication.getAppContext()));
 
-			videoPlayer.setVideoUrl(albums.get(position).getDynamichead(), 0, "");
+			videoPlayer.setUp(albums.get(position).getDynamichead(), 0, "");
 
 			String imageUrl = ImageUrlUtils.toCropUrl(albums.get(position).getPic(), DeviceUtils.getDisplayWidth(CampusApplication.getAppContext()), DeviceUtils.getDisplayWidth(CampusApplication.getAppContext()));
 			// One RequestManager is created lazily from the first container's context and reused
@@ -95,7 +95,7 @@ public class PhotoAlbumPagerAdapter extends PagerAdapter {
 					@Override
 					public void run() {
 						if(videoPlayer != null){
-							videoPlayer.startPlay();
+							videoPlayer.startVideo();
 						}
 					}
 				}, 500);

@@ -49,12 +49,12 @@ public class PickImageAdapter extends RecyclerView.Adapter<PickImageAdapter.Hold
             // item's picture, and the camera tile shows none.
             ivImage.setImageResource(R.drawable.bg_transparent);
             // Thumbnail id 0 marks the camera tile, which never shows the selected overlay.
-            if (img.getThumbNailId() == 0) {
+            if (img.getTime() == 0) {
                 rlCameraLayout.setVisibility(View.VISIBLE);
                 rlSelected.setVisibility(View.GONE);
             } else {
                 rlCameraLayout.setVisibility(View.GONE);
-                ImageLoader.loadImage(mRequestManager, img.getFilePath(), 0, ivImage);
+                ImageLoader.loadImage(mRequestManager, img.getName(), 0, ivImage);
                 // Set from the stored flag on every bind because holders are reused for other
                 // items.
                 rlSelected.setVisibility(img.isSelected() ? View.VISIBLE : View.GONE);
@@ -112,12 +112,12 @@ public class PickImageAdapter extends RecyclerView.Adapter<PickImageAdapter.Hold
             public void onClick(View v) {
                 boolean selected = !img.isSelected();
                 // 0 代表是拍摄，是特殊数据类型
-                if (img.getThumbNailId() != 0) {
+                if (img.getTime() != 0) {
                     img.setSelected(selected);
                     holder.rlSelected.setVisibility(selected ? View.VISIBLE : View.GONE);
                 }
                 if (mItemSelectedListener != null)
-                    mItemSelectedListener.onItemSelected(position, selected, img.getThumbNailId());
+                    mItemSelectedListener.onItemSelected(position, selected, img.getTime());
             }
         });
     }

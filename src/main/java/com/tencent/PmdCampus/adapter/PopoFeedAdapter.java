@@ -326,7 +326,7 @@ public class PopoFeedAdapter extends FeedPresenter {
 
         private void bindFeed(PoPoFeed feed) {
 
-            Glide.with(image);
+            Glide.clear(image);
             root.setVisibility(View.VISIBLE);
 
             // Only the first picture is loaded, cropped to the shared square size.

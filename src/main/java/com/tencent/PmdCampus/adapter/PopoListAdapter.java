@@ -99,10 +99,10 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
     private void showLoveOrPassPopup(PopoNormalHolder holder, PoPoFeed popoFeed) {
         if (actionPopup == null) {
             actionPopup = new LoveOrPassWindow(mContext);
-            actionPopup.initWindow();
+            actionPopup.initDismissListener();
             actionPopup.update();
         }
-        actionPopup.setOnLoveOrPassListener(new LoveOrPassWindow.OnLoveOrPassListener() {
+        actionPopup.setListener(new LoveOrPassWindow.OnLoveOrPassListener() {
             @Override
             public void onLoveClick() {
                 if (!com.tencent.PmdCampus.comm.pref.TipsPref.isLoveOrPassTipsShown(CampusApplication.getAppContext())) {
@@ -609,8 +609,8 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
                         com.tencent.PmdCampus.comm.utils.JumpUtils.showMoreActions(mContext, tweet);
                     } else {
                         if (currentUser.getJobauth() == 400) {
-                            new ReportUgcDialog.Builder().setContext(view.getContext()).setData(view.getTag()).build()
-                                    .setShowInFind(showInFind).show();
+                            new ReportUgcDialog.Builder().setContext(view.getContext()).setTarget(view.getTag()).build()
+                                    .show();
                         } else {
                             checkAuthentication(view);
                         }
@@ -678,7 +678,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
         holder.nameText.setText(popoFeed.getCreater().getName());
         if (!TextUtils.isEmpty(popoFeed.getContent().getText())) {
             SpannableStringBuilder charSequence = com.tencent.PmdCampus.emoji.EmojiManager.getInstance(holder.introText.getContext())
-                    .parse(holder.introText.getContext(), popoFeed.getContent().getText(), 20);
+                    .buildEmojiText(holder.introText.getContext(), popoFeed.getContent().getText(), 20);
             holder.introText.setText(charSequence);
             holder.introText.setVisibility(View.VISIBLE);
         } else {
@@ -696,7 +696,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
                 popoFeed.getComments().getTotal() != 0) {
             holder.commentList.setVisibility(View.VISIBLE);
             holder.commentList.setPoPoFeed(popoFeed);
-            holder.commentList.setComments(popoFeed.getComments().getData(), 2, popoFeed.getComments().getTotal());
+            holder.commentList.bindComments(popoFeed.getComments().getData(), 2, popoFeed.getComments().getTotal());
         } else {
             holder.commentList.setVisibility(View.GONE);
         }

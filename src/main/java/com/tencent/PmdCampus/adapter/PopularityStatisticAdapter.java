@@ -94,7 +94,7 @@ public class PopularityStatisticAdapter extends BaseListAdapter<PopularityStatis
 				if (selectedPosition != position && selectedPosition != RecyclerView.NO_POSITION){
 					get(selectedPosition).setSelected(false);
 
-					StatisticViewHolder holder = (StatisticViewHolder)recyclerView.d(selectedPosition);
+					StatisticViewHolder holder = (StatisticViewHolder)recyclerView.findViewHolderForAdapterPosition(selectedPosition);
 					if (holder != null) holder.setSelectedState(false);
 				}
 

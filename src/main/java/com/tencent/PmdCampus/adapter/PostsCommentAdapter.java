@@ -263,13 +263,13 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
         if (comment.getReplynum() > 0 && comment.getReplys() != null && comment.getReplys().size() > 0) {
             holder.levelCommentLayout.setVisibility(View.VISIBLE);
             holder.levelCommentLayout.setUgc(mUgc);
-            holder.levelCommentLayout.setmCanClickName(false);
-            holder.levelCommentLayout.setmDataList(comment.getReplys());
-            holder.levelCommentLayout.setmOnMutilCommentClick(new CommentLayoutImpl.OnMutilCommentClick() {
+            holder.levelCommentLayout.setCanClickName(false);
+            holder.levelCommentLayout.setDataList(comment.getReplys());
+            holder.levelCommentLayout.setOnMultiCommentClick(new CommentLayoutImpl.OnMultiCommentClickListener() {
                 @Override
-                public void onCommnetClick(String id, String name) {
-                    CommentDetailActivity.CommentDetailActivityParam param = new CommentDetailActivity
-                            .CommentDetailActivityParam();
+                public void onNameClick(String id, String name) {
+                    CommentDetailActivity.CommentIntentParams param = new CommentDetailActivity
+                            .CommentIntentParams();
                     param.ownId = id;
                     param.ownName = name;
                     param.comment = comment;
@@ -316,7 +316,7 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
     private void showOperationDialog(final View view, final int position) {
         final Context context = view.getContext();
         final boolean b = !((User) view.getTag()).getUid().equals(mCurrentUid);
-        new AlertDialog.a_2(context).a(getDialogItems(b), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setItems(getDialogItems(b), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -331,7 +331,7 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
                         break;
                 }
             }
-        }).c().getWindow().setLayout((int) (SystemUtils.getScreenWidth(view.getContext()) * .8), -2);
+        }).show().getWindow().setLayout((int) (SystemUtils.getScreenWidth(view.getContext()) * .8), -2);
     }
 
     /**
@@ -584,13 +584,13 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
                 break;
             case R.id.iv_image:
                 if (v.getTag(R.id.tag1) != null) {
-                    PreviewImageActivity.PreviewImageParam previewImageParam = new PreviewImageActivity
-                            .PreviewImageParam();
+                    PreviewImageActivity.ImageParams previewImageParam = new PreviewImageActivity
+                            .ImageParams();
                     previewImageParam.hideSave = false;
                     previewImageParam.hideIndex = true;
-                    previewImageParam.donthideDelete = false;
+                    previewImageParam.doNotHideDelete = false;
                     // The preview opens the original image URL, limited to a width of 1080.
-                    previewImageParam.paths = Collects.asList(new String[]{ImageUtils.getMaxWidthUrl(
+                    previewImageParam.imagePaths = Collects.asList(new String[]{ImageUtils.getMaxWidthUrl(
                             ImageUtils.originalUrl(v.getTag(R.id.tag1).toString()), 1080)});
                     PreviewImageActivity.launchMe(v.getContext(), previewImageParam);
                 }

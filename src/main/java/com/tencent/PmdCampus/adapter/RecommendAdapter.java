@@ -479,17 +479,17 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.videoPlayer.setUp(videoUrl, 1, "");
         // The cover is cropped square to the display width, as in bindImageHolder.
         String headurl = ImageUrlUtils.toCropUrl(user.getHead(), DeviceUtils.getDisplayWidth(context), DeviceUtils.getDisplayWidth(context));
-        GlideUtils.loadImageNoAnimate(glideManager, headurl, R.drawable.ic_default_image, holder.videoPlayer.coverImageView);
+        GlideUtils.loadImageNoAnimate(glideManager, headurl, R.drawable.ic_default_image, holder.videoPlayer.thumbImageView);
 
         // Both the cover and the video area open the homepage, so a tap anywhere on the media
         // leaves the card.
-        holder.videoPlayer.coverImageView.setOnClickListener(new View.OnClickListener() {
+        holder.videoPlayer.thumbImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HomepageActivity.launchMe(context, user.getUid(), true, false, true);
             }
         });
-        holder.videoPlayer.videoArea.setOnClickListener(new View.OnClickListener() {
+        holder.videoPlayer.textureViewContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HomepageActivity.launchMe(context, user.getUid(), true, false, true);

@@ -82,7 +82,7 @@ public class SelectTeamAdapter extends BaseListAdapter<SelectTeamPresenter.State
                 // model.
                 if(selectedPosition != position && selectedPosition != -1){
                     get(selectedPosition).setSelected(false);
-                    TeamViewHolder lastHolder = (TeamViewHolder)recyclerView.d(selectedPosition);
+                    TeamViewHolder lastHolder = (TeamViewHolder)recyclerView.findViewHolderForAdapterPosition(selectedPosition);
                     if(lastHolder != null){
                         lastHolder.radioButton.setChecked(false);
                     }

@@ -442,8 +442,7 @@ public class TweetAdapter extends RecyclerView.Adapter {
             public void onComment() {
                 TweetDetailActivity.LaunchParams lp = new TweetDetailActivity.LaunchParams();
                 lp.tweetId = tweet.getTweetid();
-                lp.keyboardComment = true;
-                lp.refreshForce = true;
+                lp.showSoftInput = true;
 
                 StatHelper.trackCustomEvent(context, "ALBUM_TWEET_COMMENT_CLICK");
                 TweetDetailActivity.launchMe(context, lp);

@@ -113,7 +113,7 @@ public class TweetListAdapter extends BaseListAdapter<Tweet> {
 
                 TweetDetailActivity.LaunchParams params = new TweetDetailActivity.LaunchParams();
                 params.tweetId = tweets.get(holder.getAdapterPosition() - 1).getTweetid();
-                params.jumpToComment = true;
+                params.showSoftInput = true;
                 StatHelper.trackCustomEvent(activity, "ALBUM_TWEET_COMMENT_CLICK");
                 TweetDetailActivity.launchMe(activity, params);
             }
@@ -412,7 +412,7 @@ public class TweetListAdapter extends BaseListAdapter<Tweet> {
                 commentList.setVisibility(View.VISIBLE);
                 commentList.setmTweet(tweet);
                 commentList.setmType(2);
-                commentList.setComments(tweet.getInnercomments().getData(), 2, tweet.getInnercomments().getTotal());
+                commentList.bindComments(tweet.getInnercomments().getData(), 2, tweet.getInnercomments().getTotal());
             }
         }
     }

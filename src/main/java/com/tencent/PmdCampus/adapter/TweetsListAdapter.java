@@ -306,7 +306,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
                         public void onClick(View v) {
                             ArrayList<Tweet> list = new ArrayList<Tweet>();
                             list.add(data);
-                            AlbumBrowseActivity.launchMe(mActivity, list, data.getContentPics().get(0), false, false);
+                            AlbumBrowseActivity.launchMe(mActivity, list, data.getContentPics().get(0), false, false, false);
                             StatUtils.trackCustomEvent(QalService.context, "SCHOOL_MATES_CLICK_SMALL_PHOTO_INTO_LARGE_SCOLL_MODE");
                         }
                     });
@@ -335,7 +335,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
                 mFeedItemComments.setVisibility(View.VISIBLE);
                 mFeedItemComments.setmTweet(data);
                 mFeedItemComments.setmType(2);
-                mFeedItemComments.setComments(data.getComments().getData(), 2, data.getComments().getTotal());
+                mFeedItemComments.bindComments(data.getComments().getData(), 2, data.getComments().getTotal());
             }
         }
     }
@@ -351,7 +351,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
         @Override
         public void onClick(View v) {
             String popoid = (String) v.getTag();
-            PoPoDetailActivity.lunchMe(mActivity, popoid);
+            PoPoDetailActivity.lunchMe(mActivity, popoid, false, false, null);
         }
     };
 
@@ -364,8 +364,8 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
             @Override
             public void onClick(View v) {
                 if (viewHolder.getAdapterPosition() != -1) {
-                    TweetDetailActivity.TweetParame parame = new TweetDetailActivity.TweetParame();
-                    parame.tweet = mTweetList.get(viewHolder.getAdapterPosition() - 1);
+                    TweetDetailActivity.LaunchParams parame = new TweetDetailActivity.LaunchParams();
+                    parame.tweetId = mTweetList.get(viewHolder.getAdapterPosition() - 1).getTweetid();
                     TweetDetailActivity.launchMe(mActivity, parame);
                     StatUtils.trackCustomEvent(mActivity, "SCHOO_MATES_CLICK_ITEM_INTO_DETIAL");
                 }
@@ -385,9 +385,9 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
             @Override
             public void onClick(View v) {
                 if (viewHolder.getAdapterPosition() != -1) {
-                    TweetDetailActivity.TweetParame parame = new TweetDetailActivity.TweetParame();
-                    parame.tweet = mTweetList.get(viewHolder.getAdapterPosition() - 1);
-                    parame.needShowSoftInput = true;
+                    TweetDetailActivity.LaunchParams parame = new TweetDetailActivity.LaunchParams();
+                    parame.tweetId = mTweetList.get(viewHolder.getAdapterPosition() - 1).getTweetid();
+                    parame.showSoftInput = true;
                     StatUtils.trackCustomEvent(mActivity, "ALBUM_TWEET_COMMENT_CLICK");
                     TweetDetailActivity.launchMe(mActivity, parame);
                 }
@@ -472,7 +472,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
                         if (mActivity != null) {
                             // Gets an error code and message from the throwable, with the given
                             // text as the fallback message. Only the message is shown.
-                            Pair<Integer, String> errInfo = RegexUtil.extractErrCodeMsg(t, "系统繁忙");
+                            Pair<Long, String> errInfo = RegexUtil.extractErrCodeMsg(t, "系统繁忙");
                             Toast.makeText(mActivity, errInfo.second, Toast.LENGTH_LONG).show();
                         }
                     }
@@ -495,7 +495,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
                     @Override
                     public void call(Throwable t) {
                         if (mActivity != null) {
-                            Pair<Integer, String> errInfo = RegexUtil.extractErrCodeMsg(t, "系统繁忙");
+                            Pair<Long, String> errInfo = RegexUtil.extractErrCodeMsg(t, "系统繁忙");
                             Toast.makeText(mActivity, errInfo.second, Toast.LENGTH_LONG).show();
                         }
                     }

@@ -187,7 +187,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
                 viewHolder.commentItems.setVisibility(View.VISIBLE);
                 viewHolder.commentItems.setmTweet(tweet);
                 viewHolder.commentItems.setmType(2);
-                viewHolder.commentItems.setComments(tweet.getComments().getData(), 2, tweet.getComments().getTotal());
+                viewHolder.commentItems.bindComments(tweet.getComments().getData(), 2, tweet.getComments().getTotal());
             }else{
                 viewHolder.commentItems.setVisibility(View.GONE);
             }
@@ -211,8 +211,8 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
         viewHolder.rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TweetDetailActivity.TweetParame parame = new TweetDetailActivity.TweetParame();
-                parame.tweet = mTweetList.get(viewHolder.getAdapterPosition() - NUM_HEADER_VIEW);
+                TweetDetailActivity.LaunchParams parame = new TweetDetailActivity.LaunchParams();
+                parame.tweetId = mTweetList.get(viewHolder.getAdapterPosition() - NUM_HEADER_VIEW).getTweetid();
 
                 TweetDetailActivity.launchMe(mActivity, parame);
             }
@@ -231,9 +231,9 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
                 // getAdapterPosition returns -1 when the holder no longer maps to a position. In
                 // that case the click is ignored.
                 if(viewHolder.getAdapterPosition() != -1){
-                	TweetDetailActivity.TweetParame parame = new TweetDetailActivity.TweetParame();
-                    parame.tweet = mTweetList.get(viewHolder.getAdapterPosition() - 2);
-                    parame.needShowSoftInput = true;
+                	TweetDetailActivity.LaunchParams parame = new TweetDetailActivity.LaunchParams();
+                    parame.tweetId = mTweetList.get(viewHolder.getAdapterPosition() - 2).getTweetid();
+                    parame.showSoftInput = true;
 
                     TweetDetailActivity.launchMe(mActivity, parame);
                 }
@@ -475,7 +475,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
 				public void onClick(View v) {
 					Tweet tweet = mTweetList.get(viewHolder.getAdapterPosition()-2);
 					AlbumBrowseActivity.launchMe(mActivity, mTweetList,tweet.getPopo().getFirstPic()
-							, isCanLoadMore(), false);
+							, isCanLoadMore(), false, false);
 				}
 			});
             //点击打开
@@ -483,7 +483,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
 				@Override
 				public void onClick(View v) {
 					Tweet tweet = mTweetList.get(viewHolder.getAdapterPosition()-2);
-					PoPoDetailActivity.lunchMe(mActivity, tweet.getPopo().getPopoid());
+					PoPoDetailActivity.lunchMe(mActivity, tweet.getPopo().getPopoid(), false, false, null);
 				}
 			});
         }
@@ -573,7 +573,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
                     @Override
                     public void onClick(View v) {
                     	AlbumBrowseActivity.launchMe(mActivity, mTweetList, 
-                                mTweetList.get(viewHolder.getAdapterPosition() - 2).getContentPics().get(0),  isCanLoadMore(), false);
+                                mTweetList.get(viewHolder.getAdapterPosition() - 2).getContentPics().get(0),  isCanLoadMore(), false, false);
                     }
                 });
             } else {
@@ -607,7 +607,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
             imgHeader.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlbumBrowseActivity.launchMe(mActivity, mTweetList, mTweetList.get(viewHolder.getAdapterPosition() - NUM_HEADER_VIEW).getUserhead().getHead(),  mIsCanLoadMore, false);
+                    AlbumBrowseActivity.launchMe(mActivity, mTweetList, mTweetList.get(viewHolder.getAdapterPosition() - NUM_HEADER_VIEW).getUserhead().getHead(),  mIsCanLoadMore, false, false);
                 }
             });
             // The camera badge shows only when a dynamic head is present.

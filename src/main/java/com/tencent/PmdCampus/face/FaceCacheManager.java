@@ -130,7 +130,7 @@ public class FaceCacheManager {
         // Runs again whenever the logged-in uid differs from the one recorded at the last init, so
         // switching users reloads the cache and refetches.
         if (!initialized
-                || (!uid.equals(CampusApplication.getInstance().getCurrentUser().getUid()))) {
+                || (!TextUtils.equals(uid, CampusApplication.getInstance().getCurrentUser().getUid()))) {
             // Order matters. gson must exist before unzipIfNeeded, because its completeness check
             // parses the cached JSON with gson. The JSON must be loaded before cacheFaceImages
             // reads faceResponse.

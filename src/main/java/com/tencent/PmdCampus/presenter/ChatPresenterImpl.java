@@ -167,15 +167,15 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
         // itemIndex 1, current = 5 - 1 - 1 = 3.
         Collections.reverse(images);
 
-        PreviewImageActivity.PreviewImageParam params = new PreviewImageActivity.PreviewImageParam();
-        params.paths = images;
-        params.current = images.size() - itemIndex - 1;
+        PreviewImageActivity.ImageParams params = new PreviewImageActivity.ImageParams();
+        params.imagePaths = images;
+        params.currentIndex = images.size() - itemIndex - 1;
         params.hideSave = false;
         params.hideIndex = true;
         // An out-of-range index, for example with no Large images at all, is only logged and the
         // viewer is not opened.
-        if (params.current < 0 || params.current >= images.size()) {
-            Logger.e("current is error " + params.current);
+        if (params.currentIndex < 0 || params.currentIndex >= images.size()) {
+            Logger.e("current is error " + params.currentIndex);
         } else {
             PreviewImageActivity.launchMe(mContext, params);
         }

@@ -104,8 +104,8 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
     @Override
     public void showDatePickerDialog() {
         if ((Activity) mEditPersonalInfoView!= null) {
-            CampusDatePickerDialog.OnDatePickerCompleteListener onDatePickerCompleteListener =
-                    new CampusDatePickerDialog.OnDatePickerCompleteListener() {
+            CampusDatePickerDialog.OnCompleteListener onDatePickerCompleteListener =
+                    new CampusDatePickerDialog.OnCompleteListener() {
                         @Override
                         public void onCompleteListener(int year, int month, int dayOfMonth) {
                             if ((Activity) mEditPersonalInfoView!= null) {
@@ -130,7 +130,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                         }
                     };
             CampusDatePickerDialog campusDatePickerDialog = new CampusDatePickerDialog((Activity) mEditPersonalInfoView);
-            campusDatePickerDialog.setOnDatePickerCompleteListener(onDatePickerCompleteListener);
+            campusDatePickerDialog.setOnCompleteListener(onDatePickerCompleteListener);
             campusDatePickerDialog.show();
         }
     }

@@ -64,7 +64,7 @@ public class PickImagePresenterImpl extends BasePresenterImpl<PickImageView> imp
 
         if (mShowCamera) {
             LocalImg imageFile = new LocalImg();
-            imageFile.setThumbNailId(0);
+            imageFile.setTime(0);
             files.add(imageFile);
         }
 
@@ -107,8 +107,8 @@ public class PickImagePresenterImpl extends BasePresenterImpl<PickImageView> imp
                 }
 
                 LocalImg imageFile = new LocalImg();
-                imageFile.setFilePath(displayName);
-                imageFile.setThumbNailId(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
+                imageFile.setName(displayName);
+                imageFile.setTime(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
                 files.add(imageFile);
             }
             cursor.close();
@@ -221,7 +221,7 @@ public class PickImagePresenterImpl extends BasePresenterImpl<PickImageView> imp
 
         if (mShowCamera) {
             LocalImg imageFile = new LocalImg();
-            imageFile.setThumbNailId(0);
+            imageFile.setTime(0);
             files.add(imageFile);
         }
 
@@ -243,8 +243,8 @@ public class PickImagePresenterImpl extends BasePresenterImpl<PickImageView> imp
                 }
 
                 LocalImg imageFile = new LocalImg();
-                imageFile.setFilePath(displayName);
-                imageFile.setThumbNailId(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
+                imageFile.setName(displayName);
+                imageFile.setTime(cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID)));
                 files.add(imageFile);
             }
             cursor.close();

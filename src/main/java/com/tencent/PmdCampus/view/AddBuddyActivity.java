@@ -184,10 +184,10 @@ public class AddBuddyActivity extends BaseActivity implements TextWatcher, AddBu
         dismissProgressDialog();
         showToast(result);
         if (TextUtils.equals(result, getResources().getString(R.string.add_buddy_activity_success))){
-            EventBus.a().a(new StatusEvent(peerId, true));
+            EventBus.getInstance().post(new StatusEvent(peerId, true));
         }
         if (TextUtils.equals(result, getResources().getString(R.string.add_buddy_activity_pending))){
-            EventBus.a().a(new NameEvent(peerId));
+            EventBus.getInstance().post(new NameEvent(peerId));
             CampusApplication.pendingKeywords.add(peerId);
         }
         finish();

@@ -12,7 +12,7 @@ import android.view.View;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.EventBus;
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.adapter.AlbumAdapter;
+import com.tencent.PmdCampus.adapter.GridAlbumAdapter;
 import com.tencent.PmdCampus.busevent.CommentEvent;
 import com.tencent.PmdCampus.busevent.CommentDeleteEvent;
 import com.tencent.PmdCampus.busevent.FeedDeleteEvent;
@@ -61,7 +61,7 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
     public static final int NUM_EACH_QUERY_TWEETS = 20;
 
     private XXRecyclerView recyclerView;
-    private AlbumAdapter adapter;
+    private GridAlbumAdapter adapter;
     private List<Tweet> tweets = new ArrayList<Tweet>();
 
     private String teamId;
@@ -214,8 +214,8 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
         // 15 dp between columns, e.g. 45 px at density 3.0.
         int spacing = (int) (15 * DeviceUtils.getDensity(this));
         recyclerView.addItemDecoration(new GridSpacingDecoration(GRID_LINE_NUM, spacing));
-        adapter = new AlbumAdapter(this);
-        adapter.setOnItemClickListener(new AlbumAdapter.OnItemClickListener() {
+        adapter = new GridAlbumAdapter(this);
+        adapter.setOnItemClickListener(new GridAlbumAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(AlbumsActivity.this, AlbumBrowseActivity.class);
@@ -223,7 +223,7 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
                 // clicked picture URL. position indexes the adapter's album list, which starts
                 // with the add button when one is shown.
                 intent.putParcelableArrayListExtra("intent_data_tweet_list", AlbumBrowseActivity.filterTweets(tweets));
-                intent.putExtra("intent_data_url", adapter.getAlbums().get(position).getPicUrl());
+                intent.putExtra("intent_data_url", adapter.getAlbumList().get(position).getPicUrl());
                 intent.putExtra("intent_data_can_load_more", true);
                 intent.putExtra("intent_data_hide_detail", false);
                 intent.putExtra("intent_data_is_team_album", isTeamAlbum());
@@ -312,13 +312,13 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
         }
         if (response != null && !CollectionUtils.isEmpty(response.getTweets())) {
             if (offset == 0) {
-                adapter.setAlbums(toAlbums(response.getTweets(), isSelf));
+                adapter.setAlbumList(toAlbums(response.getTweets(), isSelf));
                 if (response.getTweets().size() >= 10 && !isSelf) {
                 }
                 adapter.notifyDataSetChanged();
             } else {
                 List<Album> albums = toAlbums(response.getTweets(), false);
-                adapter.addAlbums(albums);
+                adapter.addAlbumList(albums);
                 // Insertion starts at GRID_LINE_NUM plus offset, e.g. 23 after 20 tweets. offset
                 // counts tweets, and one tweet can give several grid items.
                 adapter.notifyItemRangeInserted(GRID_LINE_NUM + offset, albums.size());
@@ -345,10 +345,10 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
         }
         if (response != null && !CollectionUtils.isEmpty(response.getTweets())) {
             if (TextUtils.isEmpty(nextCursor)) {
-                adapter.setAlbums(toAlbums(response.getTweets(), isSelf));
+                adapter.setAlbumList(toAlbums(response.getTweets(), isSelf));
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.addAlbums(toAlbums(response.getTweets(), false));
+                adapter.addAlbumList(toAlbums(response.getTweets(), false));
             }
             tweets.addAll(response.getTweets());
             // The next cursor is the gret value of the last loaded tweet; tweets cannot be empty

@@ -212,7 +212,7 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 	 * before the toast is built. A failure in show() is only logged, so callers never see it.
 	 */
 	public void showClickSuperToast(String msg,
-					com.github.johnpersano.supertoasts.a.a_2 onclick)
+					com.github.johnpersano.supertoasts.util.OnClickWrapper onclick)
 	{
 		LinearLayout card_container = (LinearLayout) findViewById(R.id.card_container);
 		if (card_container == null)
@@ -224,15 +224,15 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 							.addView(cardView);
 		}
 		SuperCardToast superToast = new SuperCardToast(this, SuperToast.Type.BUTTON);
-		superToast.aa(SuperToast.Animations.POPUP);
+		superToast.setAnimations(SuperToast.Animations.POPUP);
 		superToast.setTextSize(14);
 		superToast.setBackground(com.github.johnpersano.supertoasts.SuperToast.Background.BLUE);
 		// The toast stays up for 4500 ms.
 		superToast.setDuration(4500);
 		superToast.setText(msg);
-		superToast.an("详情");
-		superToast.aa(onclick);
-		superToast.jx().removeAllViews();
+		superToast.setButtonText("详情");
+		superToast.setOnClickWrapper(onclick);
+		superToast.getViewGroup().removeAllViews();
 		try
 		{
 			superToast.show();
@@ -270,7 +270,7 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 		filter.addAction("campus_broadcast_action_repeat_login");
 		filter.addAction("campus_broadcat_action_order_change");
 		// 注册其它相关Activity变化对Order更新广播
-		android.support.v4.content.LocalBroadcastManager.ab(this).aa(
+		android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(
 						orderReceiver, filter);
 	}
 
@@ -497,7 +497,7 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 		// 注销其它相关Activity变化对Order更新广播
 		try
 		{
-			android.support.v4.content.LocalBroadcastManager.ab(this).unregisterReceiver(
+			android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(
 							orderReceiver);
 		} catch (IllegalArgumentException ex)
 		{
@@ -912,10 +912,10 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 				// non-empty and the screen is in front. For example, 1001 with a message shows a
 				// toast, while 1000 stays silent.
 				if (result.errorCode > 1000
-								&& !TextUtils.isEmpty(result.errorMsg)
+								&& !TextUtils.isEmpty(result.errorMessage)
 								&& isFront)
 				{
-					this.showToast(result.errorMsg);
+					this.showToast(result.errorMessage);
 				}
 		}
 	}

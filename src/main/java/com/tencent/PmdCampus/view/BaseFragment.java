@@ -80,7 +80,7 @@ public class BaseFragment extends Fragment
         // and the result is dropped.
         IGameBaseActivity _Activity = (IGameBaseActivity) getActivity();
         if (_Activity != null) {
-            switch (result.code) {
+            switch (result.errorCode) {
 
                 // authentication errors: back to login
                 case 1:
@@ -103,13 +103,13 @@ public class BaseFragment extends Fragment
                     // Codes 0, 3703, 3744 and 3719 show nothing. Otherwise a toast appears only
                     // for codes above 1000 with a non-empty message while resumed: code 1001 with
                     // text is shown, code 500 never.
-                    if (result.code != 0
-                            && result.code != 3703
-                            && result.code != 3744
-                            && result.code != 3719) {
+                    if (result.errorCode != 0
+                            && result.errorCode != 3703
+                            && result.errorCode != 3744
+                            && result.errorCode != 3719) {
                         // show msg from server
-                        if (result.code > 1000 && !TextUtils.isEmpty(result.message) && isFront) {
-                            _Activity.showToast(result.message);
+                        if (result.errorCode > 1000 && !TextUtils.isEmpty(result.errorMessage) && isFront) {
+                            _Activity.showToast(result.errorMessage);
                         }
                     }
                     break;

@@ -214,7 +214,7 @@ class BigEventDetailActivity : LoadingActivity(), BigEventPresenter.BigEventView
         return target
     }
 
-    private fun addTextView(index: Int, content: String, contents: MutableList<Content>, isFirst: Boolean) {
+    private fun addTextView(index: Int, content: String, contents: List<Content>, isFirst: Boolean) {
         val textview = TextView(this)
         val params = LinearLayout.LayoutParams(LinearLayout
                 .LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)

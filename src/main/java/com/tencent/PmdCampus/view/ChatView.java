@@ -30,4 +30,8 @@ public interface ChatView extends ToastView {
     void showRedPacket(RedPacketResponse redPacketRsp);
 
     void onRedPacketOpened();
+
+    void start();
+
+    void finish();
 }

@@ -29,7 +29,7 @@ public class CouponListActivity extends BaseActivity implements CouponListPresen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_coupon_list);
+        setContentView(R.layout.activity_simple_list);
         RecyclerView list = (RecyclerView) findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CouponListAdapter(this);

@@ -32,7 +32,7 @@ import com.tencent.PmdCampus.model.Content;
 import com.tencent.PmdCampus.model.Plain;
 import com.tencent.PmdCampus.presenter.CreateAirPlainPresenter;
 import com.tencent.PmdCampus.presenter.CreateAirPlainPresenterImpl;
-import com.tencent.PmdCampus.view.fragment.BaseTipsFragment;
+import com.tencent.PmdCampus.view.fragment.TipsDialogFragment;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -92,7 +92,7 @@ public class CreateAirplainActivity extends BaseActivity implements CreateAirPla
     private void destroyGif() {
         postPlaneAnimte = (GifImageView) findViewById(R.id.iv_plain);
         if (postPlaneAnimte.getDrawable() != null && postPlaneAnimte.getDrawable() instanceof pl.droidsonroids.gif.GifDrawable)
-            ((pl.droidsonroids.gif.GifDrawable) postPlaneAnimte.getDrawable()).a();
+            ((pl.droidsonroids.gif.GifDrawable) postPlaneAnimte.getDrawable()).recycle();
     }
 
     private void finishedAirplian() {
@@ -146,7 +146,7 @@ public class CreateAirplainActivity extends BaseActivity implements CreateAirPla
         if (postPlaneAnimte == null) {
             postPlaneAnimte = (GifImageView) findViewById(R.id.iv_plain);
             GifDrawableBuilder gif = new GifDrawableBuilder().from(getResources(), R.drawable.post_plain);
-            gif.a(2);
+            gif.sampleSize(2);
             try {
                 postPlaneAnimte.setImageDrawable(gif.build());
             } catch (IOException e) {
@@ -154,7 +154,7 @@ public class CreateAirplainActivity extends BaseActivity implements CreateAirPla
             }
         }
         if (postPlaneAnimte.getDrawable() != null && postPlaneAnimte.getDrawable() instanceof pl.droidsonroids.gif.GifDrawable)
-            ((pl.droidsonroids.gif.GifDrawable) postPlaneAnimte.getDrawable()).c();
+            ((pl.droidsonroids.gif.GifDrawable) postPlaneAnimte.getDrawable()).start();
         // Chain of screens: editor, then this 3000 ms animation, then the finished page, then
         // finish().
         mAnimationPager.animate().alpha(0.99f).setDuration(3000).setListener(new AnimatorListenerAdapter() {
@@ -264,12 +264,8 @@ public class CreateAirplainActivity extends BaseActivity implements CreateAirPla
         // This one error code opens a dialog whose confirm button closes the activity. Other
         // errors only toast, and only when a message is present.
         if (errCode == 900060005) {
-            BaseTipsFragment dialogFragment = new BaseTipsFragment.Builder()
-                    .setConfirmText("明天再试试")
-                    .setTitle("航空管制")
-                    .setSubTitle(errMsg)
-                    .build();
-            dialogFragment.setListener(new BaseTipsFragment.OnConfrimListener() {
+            TipsDialogFragment dialogFragment = TipsDialogFragment.getInstance("航空管制", errMsg);
+            dialogFragment.setOnConfirmClickListener(new TipsDialogFragment.OnConfirmClickListener() {
                 @Override
                 public void onConfirmClick() {
                     finish();

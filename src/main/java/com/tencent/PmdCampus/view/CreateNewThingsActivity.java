@@ -588,11 +588,11 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
 
                     }
                 })
-                .e()
+                .onBackpressureBuffer()
                 .concatMap(new Func1<String, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(String path) {
-                        return UploadUtils.uploadPhoto(path, screenWidth, screenHeight);
+                        return UploadUtils.uploadCompressedFile(path, screenWidth, screenHeight);
                     }
                 })
                 .toList()

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.view;
 
+import com.tencent.PmdCampus.view.profile.activity.EditHeadActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -82,7 +83,7 @@ public class CreateTeamEventActivity extends LoadingActivity implements View.OnC
     private ImageView birthTypeSelector;
 
     private void ensureToolbar() {
-        team = SafeExtras.safeGetParcelable(getIntent(), KEY_TEAM);
+        team = SafeExtras.safeGetParcelableExtra(getIntent(), KEY_TEAM);
     }
 
     private void initDate() {
@@ -192,7 +193,7 @@ public class CreateTeamEventActivity extends LoadingActivity implements View.OnC
 
     private void preview() {
         if (checkInput(true)) {
-            BigEventDetailActivity.Companion.launchMe(this, buildBigEvent());
+            BigEventDetailActivity.Companion.launchWithEvent(this, buildBigEvent());
         }
     }
 

@@ -10,7 +10,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
-import com.tencent.PmdCampus.view.dialog.AuthStateDialog;
+import com.tencent.PmdCampus.view.dialog.AuthIngDialogFragment;
 import com.tencent.PmdCampus.view.dialog.InfoDialog;
 
 /**
@@ -51,7 +51,7 @@ public class EnterAnonymousChatActivity extends BaseActivity implements
 			isActivityShowing();
 		} else if (CampusApplication.getInstance().getAuthState() != -400
 				&& CampusApplication.getInstance().getAuthState() != 0) {
-			new AuthStateDialog().show(getSupportFragmentManager(), "dialog");
+			new AuthIngDialogFragment().show(getSupportFragmentManager(), "dialog");
 		} else {
 			AuthTipsActivity.launchMe(this);
 		}

@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.comm.pref.HintPref;
 import com.tencent.PmdCampus.comm.utils.AuthStatusManager;
 import com.tencent.PmdCampus.comm.utils.EventStat;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
-import com.tencent.PmdCampus.view.dialog.AuthNoPassDialog;
+import com.tencent.PmdCampus.view.dialog.HeadAuthNoPassDialogFragment;
 import com.tencent.PmdCampus.view.fragment.RecomendFriendsHolderFragment;
 
 import rx.subscriptions.CompositeSubscription;
@@ -148,7 +148,7 @@ public class FindRecomendActivity extends BaseActivity {
     }
     public void showHeaderAuthNoPassTips() {
         if (!HintPref.isAuthNoPassTipShown(this)) {
-            AuthNoPassDialog dialog = new AuthNoPassDialog();
+            HeadAuthNoPassDialogFragment dialog = HeadAuthNoPassDialogFragment.newInstance();
             dialog.show(getSupportFragmentManager(), "dialog");
             // The flag is set after showing, so later -400 statuses do not open the dialog again.
             HintPref.setAuthNoPassTipShown(this, true);

@@ -137,7 +137,7 @@ public class ForwardActivity extends CreateTweetActivity implements ForwardPrese
         if (team2 != null) {
             if (getSupportFragmentManager().findFragmentById(R.id.fl_section2) == null) {         //如果系统没有保存这个Fragment才new一个新的
                 selectTeamFragment = ForwardBbsSelectTeamFragment.newInstance(team2);
-                getSupportFragmentManager().beginTransaction().a(R.id.fl_section2, selectTeamFragment).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_section2, selectTeamFragment).commit();
             }
         }
     }

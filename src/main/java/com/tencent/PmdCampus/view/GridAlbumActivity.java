@@ -111,7 +111,7 @@ public class GridAlbumActivity extends BaseActivity implements XXRecyclerView.Lo
                 }
                 // position indexes grid cells, which can include the add button and several
                 // pictures per tweet. It is therefore mapped to a picture URL, not to a tweet.
-                AlbumBrowseActivity.launchMe(GridAlbumActivity.this, list, mGridAlbumAdapter.getAlbumList().get(position).getPicUrl(), isCanLoadMore, false);
+                AlbumBrowseActivity.launchMe(GridAlbumActivity.this, list, mGridAlbumAdapter.getAlbumList().get(position).getPicUrl(), isCanLoadMore, false, false);
             }
         });
         mXRecyclerView.setAdapter(mGridAlbumAdapter);

@@ -127,7 +127,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
                 profile = ObjectCache.get(mConversationPeer, GroupMemberItem.class);
 
                 LogUtils.logDebug("GroupChatActivity", "Get my profile from cache. key is " + mConversationPeer + " " + profile.getTitle());
-                mChatPresenter.setSelfProfile(profile);
+                mChatPresenter.setAnonymInfo(profile);
             }
         } catch (IOException e) {
             LogUtils.logException("GroupChatActivity", e);
@@ -159,7 +159,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
             case R.id.iv_header:
                 break;
             case R.id.iv_image:
-                mChatPresenter.viewImage(sender.getMessage(), getLoadImageMessages());
+                mChatPresenter.previewImage(sender.getMessage(), getLoadImageMessages());
                 break;
             default:
                 break;
@@ -188,7 +188,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
                                 break;
                             case 1:                 //删除
                                 message = sender.getMessage();
-                                mChatPresenter.deleteMessage(message);
+                                mChatPresenter.saveMessage(message);
                                 // The message is deleted through the presenter and also removed
                                 // from the adapter, so the list updates without a reload.
                                 message.l();
@@ -238,7 +238,7 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
         for (TIMGroupMemberInfo member : groupMemberInfos) {
 
             profile = new GroupMemberItem(member);
-            mChatPresenter.setSelfProfile(profile);
+            mChatPresenter.setAnonymInfo(profile);
 
             GroupMemberItem pf = new GroupMemberItem(member);
             LogUtils.logDebug("GroupChatActivity", pf.getTitle() +" "+ pf.getAvatarUrl());

@@ -107,7 +107,7 @@ public class GroupMemberListActivity extends BaseActivity  implements GroupMembe
         progressDialog2.dismiss();
         // The whole list is replaced, so a full refresh is signalled rather than item-level
         // changes.
-        adapter.setUsers(users);
+        adapter.setUserList(users);
         adapter.notifyDataSetChanged();
     }
 

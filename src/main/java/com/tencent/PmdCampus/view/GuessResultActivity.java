@@ -61,8 +61,8 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
      * The screen size is read once when the activity is constructed and is compared against
      * 1080x1920 in setupContent.
      */
-    private int screenWidth = DeviceUtils.getScreenWidth(CampusApplication.getAppContext());
-    private int screenHeight = DeviceUtils.getScreenHeight(CampusApplication.getAppContext());
+    private int screenWidth = DeviceUtils.getDisplayWidth(CampusApplication.getAppContext());
+    private int screenHeight = DeviceUtils.getDisplayHeight(CampusApplication.getAppContext());
     private static final double RATIO_SCREEN_HEIGHT_SMALLER_WIDTH_1 = 2.625, RATIO_SCREEN_HEIGHT_LARGER_WIDTH_1 = 2.75;
     public static void launchMe(Context context, GuessResultResponse object) {
         Intent intent = new Intent(context, GuessResultActivity.class);
@@ -136,7 +136,7 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
 
         prizeImage = (ImageView) findViewById(R.id.image_prize);
         prizeNumTicker = (TickerView) findViewById(R.id.prize_num);
-        prizeNumTicker.setCharacterList(com.robinhood.ticker.TickerUtils.a());
+        prizeNumTicker.setCharacterList(com.robinhood.ticker.TickerUtils.getDefaultNumberList());
         prizeNumAnimate = (TextView) findViewById(R.id.prize_num_animate);
 
         likeButton = (TextView) findViewById(R.id.bt_like);
@@ -215,7 +215,7 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
         drawPresenter = new DrawPresenterImpl(this, this);
         drawPresenter.attachView(this);
 
-        guessResult = (GuessResultResponse) SafeExtras.getExtra(getIntent(), GUESSRESULTACTIVITY_KEY_GUESS_OBJECT);
+        guessResult = (GuessResultResponse) SafeExtras.safeGetParcelableExtra(getIntent(), GUESSRESULTACTIVITY_KEY_GUESS_OBJECT);
         assert guessResult != null;
         assert guessResult.getUser() != null;
 
@@ -435,8 +435,8 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
         if (result != null) {
             guessResult.setRest_draw(result.getRest_draw());
             prizeNumTicker.setText(new StringBuilder().append("").append(guessResult.getRest_draw()).toString());
-            prizeNumTicker.b(animationEndListener);
-            prizeNumTicker.a(animationEndListener);
+            prizeNumTicker.removeAnimatorListener(animationEndListener);
+            prizeNumTicker.addAnimatorListener(animationEndListener);
 
             // Other screens subscribed to the bus receive the new remaining-draw count.
             RxEventBus.getInstance().post(new IntEvent(result.getRest_draw()));

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.view;
 
+import com.tencent.PmdCampus.view.profile.activity.EditHeadActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -102,7 +103,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
             videoPlayer.setVisibility(View.VISIBLE);
             // The player is square, with its height set to the screen width. The thumbnail is
             // cropped to width × width to match, e.g. 1080×1080 on a 1080-px-wide screen.
-            videoPlayer.setViewHeight(DeviceUtils.getScreenWidth(this));
+            videoPlayer.setPlayerHeight(DeviceUtils.getScreenWidth(this));
             videoPlayer.setUp(videoUrl, 0, "");
 
             String thumbUrl = ImageUrlUtils.toCropUrl(photoUrl, DeviceUtils.getScreenWidth(this),
@@ -146,7 +147,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
         // Both steps check isDestroyed() because the chain can complete after the activity has
         // gone away.
         Subscription ss = rx.Observable.just(photoUrl)
-                .subscribeOn(Schedulers.io()).observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
                 .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String imgUrl) {
@@ -182,7 +183,7 @@ public class HeaderDetailActivity extends BaseActivity implements View.OnClickLi
                             String imgPath = BitmapUtil.getSaveImageDir() + System.currentTimeMillis() + ".jpg";
                             BitmapUtil.saveBitmapKeepSource(bitmap, imgPath);
                             BitmapUtil.scanMediaFile(HeaderDetailActivity.this, imgPath);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 

@@ -151,13 +151,13 @@ public class HisFriendsActivity extends LoadingActivity implements XXRecyclerVie
                     users.add(friendsFooter);
                 }
                 users.addAll(friendListRespone.getUsers());
-                adapter.setUsers(users);
+                adapter.setUserList(users);
                 adapter.notifyDataSetChanged();
             } else {
                 // Taken before addUsers, so the range starts after the rows already shown.
                 int rangeStart = adapter.getItemCount() + 1;
                 int range = friendListRespone.getUsers().size();
-                adapter.addUsers(friendListRespone.getUsers());
+                adapter.addDataList(friendListRespone.getUsers());
                 adapter.notifyItemRangeInserted(rangeStart, range);
             }
 

@@ -36,7 +36,7 @@ import java.util.List;
  *
  * @see com.tencent.PmdCampus.view.fragment.HomepageFragment
  */
-public class HomepageActivity extends BaseActivity implements ShieldPresenter.ShieldView, FriendshipView {
+public class HomepageActivity extends BaseActivity implements ShieldPresenter.ShieldView, BuddyDeleteView {
 
     /**
      * Extras from the launchMe helpers are read once in onCreate. They decide the page's uid,

@@ -370,12 +370,12 @@ public class IGameBaseActivity extends BaseActionBarActivity {
 	}
 
 	public void showSuperToast(CharSequence info, de.keyboardsurfer.android.widget.crouton.Style onClickListener) {
-		de.keyboardsurfer.android.widget.crouton.Crouton.aa(
+		de.keyboardsurfer.android.widget.crouton.Crouton.makeText(
 				this, info, onClickListener).show();
 	}
 
 	public void showSuperToast(int stringRes, de.keyboardsurfer.android.widget.crouton.Style onClickListener) {
-		de.keyboardsurfer.android.widget.crouton.Crouton.aa(this,
+		de.keyboardsurfer.android.widget.crouton.Crouton.makeText(this,
 				stringRes, onClickListener).show();
 	}
 

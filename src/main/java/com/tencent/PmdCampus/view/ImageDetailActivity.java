@@ -96,7 +96,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                             String path = BitmapUtil.getSaveImageDir() + System.currentTimeMillis() + ".jpg";
                             BitmapUtil.saveBitmapToFile(bitmap, path);
                             BitmapUtil.scanMediaFile(ImageDetailActivity.this, path);
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

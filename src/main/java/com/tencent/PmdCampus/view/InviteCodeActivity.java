@@ -133,7 +133,7 @@ public class InviteCodeActivity extends LoadingActivity implements View.OnClickL
             // The list is filled only when the count is positive and invitees are present.
             // Otherwise the empty placeholder replaces it.
             if(response.getCount() > 0 && !CollectionUtils.isEmpty(response.getInvitee())){
-                inviterAdapter.setUsers(response.getInvitee());
+                inviterAdapter.setUserList(response.getInvitee());
                 inviterAdapter.notifyDataSetChanged();
             } else {
                 recyclerInviter.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.presenter.RegisterPresenter;
 import com.tencent.PmdCampus.presenter.RegisterPresenterImpl;
 import com.tencent.PmdCampus.presenter.TagTypePresenter;
 import com.tencent.PmdCampus.presenter.TagTypePresenterImpl;
-import com.tencent.PmdCampus.view.decoration.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.List;
 

@@ -17,8 +17,7 @@ import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.MyConnectionPresenter;
 import com.tencent.PmdCampus.presenter.MyConnectionPresenterImpl;
-import com.tencent.PmdCampus.view.fragment.AuthTipsDialogFragment;
-import com.tencent.PmdCampus.view.fragment.AuthingDialogFragment;
+import com.tencent.PmdCampus.view.dialog.AuthIngDialogFragment;
 
 import retrofit2.adapter.rxjava.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
@@ -80,10 +79,10 @@ public class MyConnectionActivity extends BaseActivity
 
                     case UNAUTHORIZED:
                     case AUTHORIZED_ERROR:
-                        new AuthTipsDialogFragment().show(getSupportFragmentManager(), "dialog");
+                        AuthTipsActivity.launchMe(this);
                         break;
                     case AUTHORIZING:
-                        new AuthingDialogFragment().show(getSupportFragmentManager(), "dialog");
+                        new AuthIngDialogFragment().show(getSupportFragmentManager(), "dialog");
                         break;
                     case AUTHORIZED:
                         showToast("开发哥哥正在疯狂撸码中，敬请期待");
@@ -116,7 +115,7 @@ public class MyConnectionActivity extends BaseActivity
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Home opens IndexActivity and closes this screen instead of only going back.
-                startActivity(IndexActivity.getCallingIntent(this));
+                startActivity(new Intent(this, IndexActivity.class));
                 finish();
                 break;
         }

@@ -61,7 +61,7 @@ public class MyGroupsActivity extends LoadingActivity implements GroupQuitView, 
 	  removeFromList(groupId, joinedGroups);
 
 	  {
-		  groupAdapter.removeById(groupId);
+		  groupAdapter.removeByDescription(groupId);
 	  }
 
 	  // 如果两个列表被删空可以把标题也删掉
@@ -182,7 +182,7 @@ public class MyGroupsActivity extends LoadingActivity implements GroupQuitView, 
     joinedHeader = new GroupProfileItem("我加入的");
 
     groupAdapter = new GroupAdapter(this);
-    groupAdapter.setGroupClickListener(this);
+    groupAdapter.setClickListener(this);
     recyclerView = (RecyclerView) findViewById(R.id.rv_groups);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(groupAdapter);
@@ -232,7 +232,7 @@ public class MyGroupsActivity extends LoadingActivity implements GroupQuitView, 
   public void showCantQuitDialog(String groupName) {
     InfoDialog.Builder builder;
 
-    builder = new InfoDialog.Builder().setTitle(groupName).setConfirmText(R.string.btn_confirm_text);
+    builder = new InfoDialog.Builder().setTitleStr(groupName).setConfirmText(R.string.btn_confirm_text);
 
     builder.build().show(getSupportFragmentManager(), "dialog");
   }

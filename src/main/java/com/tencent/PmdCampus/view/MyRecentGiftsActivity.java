@@ -122,10 +122,10 @@ public class MyRecentGiftsActivity extends LoadingActivity implements XXRecycler
         if (item.getItemId() == android.R.id.home) {
             consumed = true;
             // Finishes when aa.b returns null or Up-to-parent is off.
-            if (android.support.v4.app.NavUtils.b(this) == null || !navigateUpToParent) {
+            if (android.support.v4.app.NavUtils.getParentActivityIntent(this) == null || !navigateUpToParent) {
                 finish();
             } else {
-                android.support.v4.app.NavUtils.a(this);
+                android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
             }
         }
         if (!consumed) {

@@ -336,7 +336,7 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
                                 // Cleared only on failure so the user can retry. After success the
                                 // screen finishes with the flag still set.
                                 isSending = false;
-                                Pair<Integer, String> error = ErrorParser.getErrorPair(throwable, "");
+                                Pair<Long, String> error = ErrorParser.getErrorPair(throwable, "");
                                 showToast("发布失败[" + error.second + "]");
                                 dismissProgressDialog();
                             }
@@ -397,7 +397,7 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
                             LogUtils.logException("NewThingsTagActivity", throwable);
                             if (!isDestroyed()) {
                                 isSending = false;
-                                Pair<Integer, String> error = ErrorParser.getErrorPair(throwable, "");
+                                Pair<Long, String> error = ErrorParser.getErrorPair(throwable, "");
                                 showToast("发布失败[" + error.second + "]");
                                 dismissProgressDialog();
                             }

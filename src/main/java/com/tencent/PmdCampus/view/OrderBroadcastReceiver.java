@@ -35,7 +35,7 @@ class OrderBroadcastReceiver extends BroadcastReceiver {
 				if (orderUid != null && orderCtm != 0 && orderStateChangeContent
 						!= null && AppForegroundUtils.isAppForeground(context)) {
 					activity.showClickSuperToast(orderStateChangeContent,
-							new com.github.johnpersano.supertoasts.a.a_2("supercardtoast", new UnreadMessageClickListener(
+							new com.github.johnpersano.supertoasts.util.OnClickWrapper("supercardtoast", new OrderShowClickListener(
 							this, orderType, orderUid,orderCtm)));
 				}
 			}
@@ -47,7 +47,7 @@ class OrderBroadcastReceiver extends BroadcastReceiver {
 				if (content != null && orderUid != null && orderCtm != 0) {
 					if (AppForegroundUtils.isAppForeground(context)) {
 						activity.showClickSuperToast(content,
-								new com.github.johnpersano.supertoasts.a.a_2("supercardtoast", new OrderChangeClickListener(this, orderUid, orderCtm)));
+								new com.github.johnpersano.supertoasts.util.OnClickWrapper("supercardtoast", new OrderMeClickListener(this, orderUid, orderCtm)));
 					} else {
 						// In the background this falls back to a system notification titled with
 						// the app name.

@@ -6,10 +6,10 @@ import android.view.View;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailActivity;
 
 /**
- * On every click, opens the order detail screen through launchMe from owner.this$0, with the order
+ * On every click, opens the order detail screen through launchMe from owner.activity, with the order
  * number and id given at construction.
  */
-class OrderMeClickListener implements com.github.johnpersano.supertoasts.q {
+class OrderMeClickListener implements com.github.johnpersano.supertoasts.SuperToast.OnClickListener {
 
     final OrderBroadcastReceiver owner;
     final String orderNo;
@@ -24,6 +24,6 @@ class OrderMeClickListener implements com.github.johnpersano.supertoasts.q {
 
     @Override
     public void onClick(View view, Parcelable parcelable) {
-        OrderDetailActivity.launchMe(owner.this$0, orderNo, orderId);
+        OrderDetailActivity.launchMe(owner.activity, orderNo, orderId);
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailActivity;
 
 /**
- * Opens the order detail screen from owner.this$0 with the order number and id given at
+ * Opens the order detail screen from owner.activity with the order number and id given at
  * construction.
  */
-class OrderShowClickListener implements com.github.johnpersano.supertoasts.q {
+class OrderShowClickListener implements com.github.johnpersano.supertoasts.SuperToast.OnClickListener {
 
     final OrderBroadcastReceiver owner;
     final int type;
@@ -28,9 +28,9 @@ class OrderShowClickListener implements com.github.johnpersano.supertoasts.q {
     public void onClick(View view, Parcelable parcelable) {
         // Type 1 uses launchShow; any other type value uses launchMe.
         if (type == 1) {
-            OrderDetailActivity.launchShow(owner.this$0, orderNo, orderId);
+            OrderDetailActivity.launchShow(owner.activity, orderNo, orderId);
         } else {
-            OrderDetailActivity.launchMe(owner.this$0, orderNo, orderId);
+            OrderDetailActivity.launchMe(owner.activity, orderNo, orderId);
         }
     }
 

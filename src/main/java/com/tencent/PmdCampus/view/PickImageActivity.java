@@ -41,7 +41,7 @@ import java.util.List;
  * Grid picker for local images. It returns the chosen image names as a string list under
  * EXTRA_IMAGE_PATHS with RESULT_OK, from either the complete button or a camera shot.
  */
-public class PickImageActivity extends BaseActivity implements ImageSelectAdapter.ItemSelectListener, ImagePickView {
+public class PickImageActivity extends BaseActivity implements ImageSelectAdapter.ItemSelectListener, ImagePickerView {
     public static final String EXTRA_IMAGE_PATHS = "com.tencent.campusx.extras.EXTRA_IMAGE_PATHS";
 
     public static final String EXTRA_MAX_IMAGE_NUM = "com.tencent.campusx.extras.EXTRA_MAX_IMAGE_NUM";

@@ -95,7 +95,7 @@ public class PickUpPlainActivity extends VoiceActivity implements PlainPresenter
                 if (beforePlay()) {
                     showAudioMode(playModeView);
                     voiceDurationView.setBackgroundResource(R.drawable.ic_plane_voice_pressed);
-                    mAudioPlayManager.setOnPlayListener(new AudioPlayManager.OnPlayListener() {
+                    mAudioPlayManager.setPlayListener(new AudioPlayManager.PlayStateListener() {
 
                         @Override
                         public void onPlayCompleted(MediaPlayer player) {
@@ -111,7 +111,7 @@ public class PickUpPlainActivity extends VoiceActivity implements PlainPresenter
                             playModeView.setVisibility(View.GONE);
                         }
                     });
-                    mAudioPlayManager.play(voiceUrl, false);
+                    mAudioPlayManager.playAudio(voiceUrl, false);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class PickUpPlainActivity extends VoiceActivity implements PlainPresenter
         playModeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mAudioPlayManager.switchPlayMode(playModeView, 0);
+                mAudioPlayManager.updatePlayMode(playModeView, 0);
             }
         });
 

@@ -49,7 +49,7 @@ public class PlaneChatActivity extends ChatActivity implements EventBus.RxEventL
         // This runs before the menu is built, but the member lookup finishes asynchronously. Until
         // it does, getPeer may still return empty.
         hasValidConversation();
-        mMessageAdapter.setPlaneChat(true);
+        mMessageAdapter.setAnonymous(true);
         EventBus.getInstance().subscribe(subscriptions, this);
     }
 

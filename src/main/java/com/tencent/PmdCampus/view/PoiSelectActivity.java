@@ -104,10 +104,10 @@ public class PoiSelectActivity extends BaseActivity implements View.OnClickListe
 
         for (TencentPoi locPoi : locPois) {
             Poi poi = new Poi();
-            poi.setName(locPoi.a());
-            poi.setAddress(locPoi.b());
-            poi.setLat(locPoi.e());
-            poi.setLng(locPoi.f());
+            poi.setName(locPoi.getName());
+            poi.setAddress(locPoi.getAddress());
+            poi.setLat((float) locPoi.getLatitude());
+            poi.setLng((float) locPoi.getLongitude());
 
             pois.add(poi);
         }
@@ -283,9 +283,9 @@ public class PoiSelectActivity extends BaseActivity implements View.OnClickListe
      */
     private void dismissAllDialogs() {
         TencentLocationRequest reqLevel = TencentLocationRequest.create();
-        reqLevel.a(4);
+        reqLevel.setRequestLevel(4);
 
-        com.tencent.map.geolocation.a.a_2.a(reqLevel, false);
+        reqLevel.setAllowGps(false);
 
         locationManager.requestLocationUpdates(reqLevel, this);
     }
@@ -338,16 +338,16 @@ public class PoiSelectActivity extends BaseActivity implements View.OnClickListe
         if(level==0){
             goToSettingsLayout.setVisibility(View.GONE);
 
-            lat = (float)location.b();
-            lng = (float)location.c();
+            lat = (float)location.getLatitude();
+            lng = (float)location.getLongitude();
             // A fix with a zero coordinate is not saved, so it never overwrites the stored
             // location.
             if(lat!=0&&lng!=0) {
                 UserPrefs.setLocation(CampusApplication.getAppContext(),lat,lng);
             }
             // Kept for the search region and for the injected city row.
-            city = location.j();
-            adapter.setPois(buildLocationPois(location.q(),true));
+            city = location.getCity();
+            adapter.setPois(buildLocationPois(location.getPoiList(),true));
             adapter.notifyDataSetChanged();
             recyclerView.showNoMore();
         }else{

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
-import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringChain;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.PopularityDescAdapter;
@@ -97,39 +97,39 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
         feeView.setVisibility(View.VISIBLE);
         popularityIcon.setVisibility(View.VISIBLE);
 
-        SpringSystem springSystem = SpringSystem.a();
+        SpringChain springSystem = SpringChain.create();
         // Each listener applies the value it is passed to both scale axes of a single bubble. Each
         // also checks isDestroyed, because callbacks can keep arriving after the activity
         // finishes.
-        springSystem.a(new SimpleSpringListener() {
+        springSystem.addSpring(new SimpleSpringListener() {
           @Override
-          public void a(Spring spring) {
+          public void onSpringUpdate(Spring spring) {
             if (isDestroyed()) {
               return;
             }
-            float value = (float)spring.b();
+            float value = (float)spring.getCurrentValue();
             disView.setScaleX(value);
             disView.setScaleY(value);
           }
         });
-        springSystem.a(new SimpleSpringListener() {
+        springSystem.addSpring(new SimpleSpringListener() {
           @Override
-          public void a(Spring spring) {
+          public void onSpringUpdate(Spring spring) {
             if (isDestroyed()) {
               return;
             }
-            float value = (float)spring.b();
+            float value = (float)spring.getCurrentValue();
             recView.setScaleX(value);
             recView.setScaleY(value);
           }
         });
-        springSystem.a(new SimpleSpringListener() {
+        springSystem.addSpring(new SimpleSpringListener() {
           @Override
-          public void a(Spring spring) {
+          public void onSpringUpdate(Spring spring) {
             if (isDestroyed()) {
               return;
             }
-            float value = (float)spring.b();
+            float value = (float)spring.getCurrentValue();
             feeView.setScaleX(value);
             feeView.setScaleY(value);
           }
@@ -137,13 +137,13 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
 
         // Every spring gets 0.0 first, and only the first one then gets 1.0; the null checks skip
         // that step when nothing is found at index 0.
-        List<Spring> springs = springSystem.c();
+        List<Spring> springs = springSystem.getAllSprings();
         for (int i = 0; i < springs.size(); ++i) {
-          springs.get(i).a(0.0);
+          springs.get(i).setCurrentValue(0.0);
         }
 
-        if (springSystem.a(0) != null && springSystem.a(0).b() != null) {
-          springSystem.a(0).b().b(1.0);
+        if (springSystem.setControlSpringIndex(0) != null && springSystem.setControlSpringIndex(0).getControlSpring() != null) {
+          springSystem.setControlSpringIndex(0).getControlSpring().setEndValue(1.0);
         }
       }
     }, 300L);
@@ -163,57 +163,57 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
         recView.setVisibility(View.VISIBLE);
         feeView.setVisibility(View.VISIBLE);
 
-        SpringSystem springSystem = SpringSystem.a();
-        springSystem.a(new SimpleSpringListener() {
+        SpringChain springSystem = SpringChain.create();
+        springSystem.addSpring(new SimpleSpringListener() {
           @Override
-          public void a(Spring spring) {
+          public void onSpringUpdate(Spring spring) {
             if (isDestroyed()) {
               return;
             }
-            float value = (float)spring.b();
+            float value = (float)spring.getCurrentValue();
             disView.setScaleX(value);
             disView.setScaleY(value);
           }
         });
-        springSystem.a(new SimpleSpringListener() {
+        springSystem.addSpring(new SimpleSpringListener() {
           @Override
-          public void a(Spring spring) {
+          public void onSpringUpdate(Spring spring) {
             if (isDestroyed()) {
               return;
             }
-            float value = (float)spring.b();
+            float value = (float)spring.getCurrentValue();
             genView.setScaleX(value);
             genView.setScaleY(value);
           }
         });
-        springSystem.a(new SimpleSpringListener() {
+        springSystem.addSpring(new SimpleSpringListener() {
           @Override
-          public void a(Spring spring) {
+          public void onSpringUpdate(Spring spring) {
             if (isDestroyed()) {
               return;
             }
-            float value = (float)spring.b();
+            float value = (float)spring.getCurrentValue();
             recView.setScaleX(value);
             recView.setScaleY(value);
           }
         });
-        springSystem.a(new SimpleSpringListener() {
+        springSystem.addSpring(new SimpleSpringListener() {
           @Override
-          public void a(Spring spring) {
+          public void onSpringUpdate(Spring spring) {
             if (isDestroyed()) {
               return;
             }
-            float value = (float)spring.b();
+            float value = (float)spring.getCurrentValue();
             feeView.setScaleX(value);
             feeView.setScaleY(value);
           }
         });
-        List<Spring> springs = springSystem.c();
+        List<Spring> springs = springSystem.getAllSprings();
         for (int i = 0; i < springs.size(); ++i) {
-          springs.get(i).a(0.0);
+          springs.get(i).setCurrentValue(0.0);
         }
-        if (springSystem.a(0) != null && springSystem.a(0).b() != null) {
-          springSystem.a(0).b().b(1.0);
+        if (springSystem.setControlSpringIndex(0) != null && springSystem.setControlSpringIndex(0).getControlSpring() != null) {
+          springSystem.setControlSpringIndex(0).getControlSpring().setEndValue(1.0);
         }
       }
     }, 300L);
@@ -314,7 +314,7 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
 		this.statRecycler.setLayoutManager(layoutManager);
     PaddingAwareDividerItemDecoration decoration = new PaddingAwareDividerItemDecoration(this, 0);
 		decoration.setDivider(ContextCompat.getDrawable(this, com.tencent.PmdCampus.R.drawable.bg_vertical_divider_1px));
-		this.statRecycler.a(decoration);
+		this.statRecycler.addItemDecoration(decoration);
 
 		this.descRecycler = (RecyclerView) findViewById(R.id.rv_desc);
 		this.descRecycler.setAdapter(this.descAdapter);

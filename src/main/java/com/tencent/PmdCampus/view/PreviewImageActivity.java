@@ -116,7 +116,7 @@ public class PreviewImageActivity extends BaseActivity implements
 
 	private void saveImage(String filePath) {
 
-		subscriptions.add(Observable.just(filePath).subscribeOn(Schedulers.io()).observeOn(Schedulers.b())
+		subscriptions.add(Observable.just(filePath).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
 				.map(new Func1<String, Bitmap>() {
 					@Override
 					public Bitmap call(String path) {
@@ -143,7 +143,7 @@ public class PreviewImageActivity extends BaseActivity implements
 									+ System.currentTimeMillis() + ".jpg";
 							BitmapUtil.saveBitmapKeepSource(bitmap, filePath);
 							BitmapUtil.scanMediaFile(PreviewImageActivity.this, filePath);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}

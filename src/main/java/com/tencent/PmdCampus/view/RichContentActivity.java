@@ -117,14 +117,14 @@ public class RichContentActivity extends LoadingActivity implements View.OnClick
                     subscriber.onError(e);
                 }
             }
-        }).e()
+        }).onBackpressureBuffer()
                 .concatMap(new Func1<String, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(String path) {
                         return UploadUtils.uploadCompressedFile(path, screenWidth, screenHeight);
                     }
                 })
-                .h()
+                .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<UploadPhotoResponse>>() {
@@ -238,7 +238,7 @@ public class RichContentActivity extends LoadingActivity implements View.OnClick
             }
         });
 
-        emojiBar.onEmojiSelected(this);
+        emojiBar.setActionListener(this);
     }
 
     @Override

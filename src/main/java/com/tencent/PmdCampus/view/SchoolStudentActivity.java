@@ -113,7 +113,7 @@ public class SchoolStudentActivity extends LoadingActivity implements
 			list = response.getUsers();
 
 			if (loadedCount == 0) {
-				adapter.setKeyword(keyword);
+				adapter.setHighlightKeyword(keyword);
 				adapter.clear();
 				adapter.addAll(list);
 				adapter.notifyDataSetChanged();

@@ -332,9 +332,9 @@ public class SearchBbsActivity extends LoadingActivity implements SearchTagAdapt
 			}
 		}
 		if (hasHistory) {
-			tags.add(0, SearchTagAdapter.SearchItem.HEADER_HISTORY);
+			tags.add(0, SearchTagAdapter.SearchItem.headerHistory);
 		}
-		tags.add(SearchTagAdapter.SearchItem.HEADER_LABEL);
+		tags.add(SearchTagAdapter.SearchItem.headerLabel);
 		Configs configs = CampusApplication.getInstance().getConfigs();
 		if (configs != null && configs.getBbs() != null) {
 			BBsTags tagsList = configs.getBbs().getSearch_recommend_tags();

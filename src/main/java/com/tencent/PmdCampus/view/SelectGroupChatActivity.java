@@ -203,7 +203,7 @@ public class SelectGroupChatActivity extends BaseActivity implements JoinGroupPr
             TipsDialog tipsDialog = TipsDialog.newInstance(
                     getString(com.tencent.PmdCampus.R.string.guide_first_join_group_title), getString(R.string.
                             guide_first_join_group_message));
-            tipsDialog.setListener(new TipsDialog.ConfirmListener() {
+            tipsDialog.setConfirmListener(new TipsDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     // In the guide path, the chat opens only from onConfirm.
@@ -284,8 +284,8 @@ public class SelectGroupChatActivity extends BaseActivity implements JoinGroupPr
         // Both buttons are bound only when the presenter is a BasePresenterImpl. The bindings live
         // in its subscriptions, so they end with it.
         if (recommendPresenter instanceof BasePresenterImpl) {
-            ((BasePresenterImpl) recommendPresenter).getSubscriptions().add(com.jakewharton.rxbinding.view.RxView.a(findViewById(R.id.bt_confirm))
-                    .c(2000L, TimeUnit.MILLISECONDS)
+            ((BasePresenterImpl) recommendPresenter).getSubscriptions().add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.bt_confirm))
+                    .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
@@ -293,8 +293,8 @@ public class SelectGroupChatActivity extends BaseActivity implements JoinGroupPr
                         }
                     }, DummyCallbacks.ON_ERROR));
 
-            ((BasePresenterImpl) recommendPresenter).getSubscriptions().add(com.jakewharton.rxbinding.view.RxView.a(findViewById(R.id.bt_change))
-                    .c(3000L, TimeUnit.MILLISECONDS)
+            ((BasePresenterImpl) recommendPresenter).getSubscriptions().add(com.jakewharton.rxbinding.view.RxView.clicks(findViewById(R.id.bt_change))
+                    .throttleFirst(3000L, TimeUnit.MILLISECONDS)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
@@ -354,24 +354,24 @@ public class SelectGroupChatActivity extends BaseActivity implements JoinGroupPr
 
     private void exchangeGroup() {
         describeView.setVisibility(View.GONE);
-        ViewCompat.r(circleView).e(360).f(0).g(0).a(new Runnable() {
+        ViewCompat.animate(circleView).rotation(360).scaleX(0).scaleY(0).withEndAction(new Runnable() {
             @Override
             public void run() {
                 // The next group is requested only from this Runnable, not at the moment of the
                 // tap.
                 recommendPresenter.queryGroupChat(groupIds);
             }
-        }).a(2000).c();
+        }).setDuration(2000).start();
     }
 
     private void restoreCircle() {
-        ViewCompat.r(circleView).e(360).f(1).g(1).a(1000).a(new Runnable() {
+        ViewCompat.animate(circleView).rotation(360).scaleX(1).scaleY(1).setDuration(1000).withEndAction(new Runnable() {
             @Override
             public void run() {
                 // Changing is allowed again only once this Runnable runs.
                 exchangeReady = true;
             }
-        }).c();
+        }).start();
     }
 
 }

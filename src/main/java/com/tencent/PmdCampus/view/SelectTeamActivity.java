@@ -31,7 +31,7 @@ import java.util.List;
  * tweet with it.
  */
 public class SelectTeamActivity extends LoadingActivity
-        implements View.OnClickListener, SelectTeamAdapter.TeamSelectedListener, SelectTeamPresenter.SelectTeamView {
+        implements View.OnClickListener, SelectTeamAdapter.OnTeamSelectedListener, SelectTeamPresenter.SelectTeamView {
     private RecyclerView teamList;
     private SelectTeamAdapter teamAdapter;
 

@@ -20,7 +20,7 @@ import com.tencent.PmdCampus.view.message.activity.ChatActivity;
 import com.tencent.PmdCampus.view.order.BackgroundWorkerService;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.tools.utils.SystemUtils;
-import com.tencent.PmdCampus.emoji.FaceView;
+import com.tencent.igame.widget.face.FaceView;
 import com.tencent.igame.widget.image.Image;
 import com.tencent.igame.widget.imagepicker.ImgPref;
 import com.tencent.igame.widget.imagepicker.LocalImg;
@@ -441,7 +441,7 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 			}
 		}
 
-		BackgroundWorkerService.uploadImages(this, imgItems);
+		BackgroundWorkerService.startUpload(this, imgItems);
 		// Cleared after hand-off so the next pick, from camera or album, starts with an empty
 		// list.
 		ImgPref.clear(this);

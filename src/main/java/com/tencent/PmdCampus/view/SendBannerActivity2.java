@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.igame.tools.utils.SystemUtils;
-import com.tencent.PmdCampus.emoji.FaceView;
+import com.tencent.igame.widget.face.FaceView;
 
 /**
  * Lighter send bar: text field, send button and emoji toggle only, with no pictures and no enable
@@ -131,7 +131,7 @@ public class SendBannerActivity2 extends AsyncActivity {
 		sendBannerLayout.setLayoutParams(layoutParams);
 	}
 
-	private void moveCursorToEnd(EditText editText) {
+	void moveCursorToEnd(EditText editText) {
 		editText.setSelection(editText.getText().length());
 	}
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import com.tencent.igame.widget.face.ChatEmoji;
 import com.tencent.igame.widget.face.FaceTools;
-import com.tencent.PmdCampus.emoji.FaceView;
+import com.tencent.igame.widget.face.FaceView;
 
 class SendBannerEmojiListener implements FaceView.OnExpressionSelectedListener {
 

@@ -113,7 +113,7 @@ public class TweetPreviewImageActivity extends BaseActivity
      */
     private void saveImageAsync(String path) {
         subscriptions.add(Observable.just(path).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.computation())
                 .map(new Func1<String, Bitmap>() {
                     public Bitmap loadBitmap(String url) {
                         Bitmap photo = null;
@@ -146,7 +146,7 @@ public class TweetPreviewImageActivity extends BaseActivity
                                 String fileName = BitmapUtil.getSaveImageDir() + System.currentTimeMillis() + ".jpg";
                                 BitmapUtil.saveBitmapKeepSource(bitmap, fileName);
                                 BitmapUtil.scanMediaFile(TweetPreviewImageActivity.this, fileName);
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }

@@ -242,10 +242,10 @@ public class UserGiftsRankActivity extends LoadingActivity implements View.OnCli
                 Gifts gifts = new Gifts();
                 gifts.setTotal(-1); // Set total to be -1 means empty
                 tops.add(gifts);
-                adapter.setTops(tops);
+                adapter.setGifts(tops);
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.setTops(giftsRankResponse.getTops());
+                adapter.setGifts(giftsRankResponse.getTops());
                 adapter.notifyDataSetChanged();
             }
         }

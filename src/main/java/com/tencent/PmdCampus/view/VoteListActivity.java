@@ -85,7 +85,7 @@ public class VoteListActivity extends LoadingActivity implements XXRecyclerView.
                     if (((ShareTarget) v.getTag()).getType() == 1) {
                         BBsDetailActivity.lanuchMe(VoteListActivity.this, ((ShareTarget) v.getTag()).getPosts().getPostid());
                     } else if (((ShareTarget) v.getTag()).getType() == 2) {
-                        DiscussListActivity.launchMe(VoteListActivity.this);
+                        TopicListActivity.start(VoteListActivity.this);
                     }
                 }
             }

@@ -57,4 +57,28 @@ public class BarragePref {
     private static SharedPreferences getPrefs(Context c) {
         return c.getSharedPreferences(CampusApplication.getInstance().getCurrentUser().getUid() + "_barrage_paly", Context.MODE_PRIVATE);
     }
+
+    public static boolean isBbBadgeVisible(Context c) {
+        return getPrefs(c).getBoolean("bb_badge_visible", false);
+    }
+
+    public static void setBbBadgeVisible(Context c, boolean value) {
+        getPrefs(c).edit().putBoolean("bb_badge_visible", value).apply();
+    }
+
+    public static long getLastBbCtime(Context c) {
+        return getPrefs(c).getLong("last_bb_ctime", 0L);
+    }
+
+    public static void setLastBbCtime(Context c, long ctime) {
+        getPrefs(c).edit().putLong("last_bb_ctime", ctime).apply();
+    }
+
+    public static boolean isGiftAlert(Context c) {
+        return isGiftReceiveDialogAlert(c);
+    }
+
+    public static void setGiftAlert(Context c, boolean alert) {
+        setGiftReceiveDialogAlert(c, alert);
+    }
 }

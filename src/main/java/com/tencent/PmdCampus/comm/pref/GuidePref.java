@@ -314,4 +314,35 @@ public class GuidePref {
                 Context.MODE_PRIVATE);
     }
 
+    public static boolean isJoinGroupGuideShown(Context c) {
+        return getPrefs(c).getBoolean("guide_flag_join_group", false);
+    }
+
+    public static void setJoinGroupGuideShown(Context c, boolean value) {
+        getPrefs(c).edit().putBoolean("guide_flag_join_group", value).apply();
+    }
+
+    public static boolean isShowedJoinGroupDialog(Context c) {
+        return getPrefs(c).getBoolean("guide_flag_join_group_dialog", false);
+    }
+
+    public static void setShowedJoinGroupDialog(Context c, boolean value) {
+        getPrefs(c).edit().putBoolean("guide_flag_join_group_dialog", value).apply();
+    }
+
+    public static boolean isShowedFirstLoveLikePass(Context c) {
+        return getPrefs(c).getBoolean("guide_flag_first_love_like_pass", false);
+    }
+
+    public static void setShowFirstPutLoveLikePass(Context c, boolean value) {
+        getPrefs(c).edit().putBoolean("guide_flag_first_love_like_pass", value).apply();
+    }
+
+    public static boolean isShowedLoginGiftTips(Context c) {
+        return getPrefs(c).getBoolean("guide_flag_login_gift_tips", false);
+    }
+
+    public static void setShowedLoginGiftTips(Context c, boolean value) {
+        getPrefs(c).edit().putBoolean("guide_flag_login_gift_tips", value).apply();
+    }
 }

@@ -47,4 +47,20 @@ public class VisitorPref {
         editor.apply();
     }
     
+
+    public static String getLastVisitorUid(Context context) {
+        return getFirstVisitorUid(context);
+    }
+
+    public static void setLastVisitorUid(Context context, String uid) {
+        setFirstVisitor(context, uid);
+    }
+
+    public static String getSecondLastVisitorUid(Context context) {
+        return getSecondVisitorUid(context);
+    }
+
+    public static void setSecondLastVisitorUid(Context context, String uid) {
+        setSecondVisitor(context, uid);
+    }
 }

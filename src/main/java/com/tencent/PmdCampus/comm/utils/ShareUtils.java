@@ -85,7 +85,7 @@ public class ShareUtils {
         params.putString("imageUrl", imageUrl);
         params.putString("site", site);
         params.putString("appName", appName);
-        com.tencent.connect.c.a_2 tencentQzShare = new com.tencent.connect.c.a_2(context, Tencent.createInstance("YOUR_QQ_APP_ID", context).c());
+        com.tencent.connect.c.a_2 tencentQzShare = new com.tencent.connect.c.a_2(context, Tencent.createInstance("YOUR_QQ_APP_ID", context).getQQToken());
         tencentQzShare.a(context, params, listener);
     }
 
@@ -101,7 +101,7 @@ public class ShareUtils {
         params.putStringArrayList("imageUrl", imageUrls);
         final Tencent tencent = createTencent(context);
         if (tencent != null) {
-            tencent.a(context, params, listener);
+            tencent.shareToQzone(context, params, listener);
         } else {
             LogUtils.logError("ShareUtils", "com.tencent.tauth.Tencent is null");
         }

@@ -94,4 +94,11 @@ public class StatHelper {
         StatService.reportAppMonitorStat(context, monitor);
     }
 
+    public static void trackEvent(Context context, String eventId) {
+        trackCustomEvent(context, eventId);
+    }
+
+    public static void trackEventWithParams(Context context, String eventId, String... params) {
+        trackCustomEvent(context, eventId, params);
+    }
 }

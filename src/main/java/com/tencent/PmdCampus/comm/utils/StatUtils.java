@@ -610,4 +610,8 @@ public class StatUtils {
 		// never affects it.
 		StatService.trackCustomKVEvent(context, "PLAY_VIDEO_ERROR", properties);
 	}
+
+	public static void report(Context context, String eventId, String... labels) {
+		trackCustomEvent(context, eventId, labels);
+	}
 }

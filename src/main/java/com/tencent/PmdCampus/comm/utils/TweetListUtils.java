@@ -420,6 +420,12 @@ public class TweetListUtils {
         }
     }
 
+    /** An empty row for the placeholder view type; DynamicAdapter binds nothing into it. */
+    public static RecyclerView.ViewHolder createPlaceholderHolder(ViewGroup viewGroup) {
+        return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {
+        };
+    }
+
     /**
      * This reuses EmptyFriendsHolder with a different layout. That layout may lack
      * tv_empty_friends, and the null check in EmptyFriendsHolder tolerates that.

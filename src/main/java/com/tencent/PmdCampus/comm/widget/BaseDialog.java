@@ -19,6 +19,11 @@ public class BaseDialog extends Dialog {
 		init();
 	}
 
+	public BaseDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
+		super(context, cancelable, cancelListener);
+		init();
+	}
+
 	/** Sets the content view and binds it; the base has nothing to add. */
 	protected void init() {
 		setCanceledOnTouchOutside(true);

@@ -14,6 +14,7 @@ public class FlowLayout extends ViewGroup {
 	private int horizontalMargin;
 	private int verticalMargin;
 	private boolean alignRight;
+	private int maxShowLines = Integer.MAX_VALUE;
 
 	public FlowLayout(Context context) {
 		this(context, null);
@@ -37,6 +38,12 @@ public class FlowLayout extends ViewGroup {
 		requestLayout();
 	}
 
+	/** Rows past this count are not shown. */
+	public void setmMaxShowLines(int lines) {
+		maxShowLines = lines;
+		requestLayout();
+	}
+
 	/** Rows are pushed against the right edge instead of the left. */
 	protected void setAlignRight(boolean alignRight) {
 		this.alignRight = alignRight;
@@ -51,6 +58,7 @@ public class FlowLayout extends ViewGroup {
 		int rowHeight = 0;
 		int usedWidth = 0;
 		int totalHeight = 0;
+		int rows = 1;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
 			if (child.getVisibility() == GONE) {
@@ -61,6 +69,9 @@ public class FlowLayout extends ViewGroup {
 			int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
 			int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 			if (rowWidth > 0 && rowWidth + horizontalMargin + w > maxWidth) {
+				if (rows++ >= maxShowLines) {
+					break;
+				}
 				usedWidth = Math.max(usedWidth, rowWidth);
 				totalHeight += rowHeight + verticalMargin;
 				rowWidth = 0;
@@ -81,7 +92,11 @@ public class FlowLayout extends ViewGroup {
 		int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
 		int top = getPaddingTop();
 		int start = 0;
-		while (start < getChildCount()) {
+		for (int rows = 0; start < getChildCount(); rows++) {
+			if (rows >= maxShowLines) {
+				getChildAt(start++).layout(0, 0, 0, 0);
+				continue;
+			}
 			// collect one row
 			int rowWidth = 0;
 			int rowHeight = 0;

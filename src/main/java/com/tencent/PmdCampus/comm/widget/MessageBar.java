@@ -415,4 +415,39 @@ public class MessageBar extends LinearLayout implements View.OnClickListener, Fa
 		InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getWindowToken(), 0);
 	}
+
+	public void showInput() {
+		showSoftInput();
+	}
+
+	public void showKeyboard() {
+		showSoftInput();
+	}
+
+	public void hideInput() {
+		hideSoftInput();
+	}
+
+	public void hideKeyboard() {
+		hideSoftInput();
+	}
+
+	public void clearMessage() {
+		clearInput();
+	}
+
+	public void clearText() {
+		clearInput();
+	}
+
+	/** Reply mode with a clear button that calls clearListener. */
+	public void showReplyClear(boolean show, View.OnClickListener clearListener) {
+		setReplyMode(show, clearListener);
+	}
+
+	public void setMaxEms(int ems) {
+		if (contentEdit != null) {
+			contentEdit.setMaxEms(ems);
+		}
+	}
 }

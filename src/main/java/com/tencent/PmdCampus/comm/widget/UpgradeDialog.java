@@ -149,4 +149,50 @@ public class UpgradeDialog extends DialogFragment{
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.bg_info_dialog_fragment);
         return v;
     }
+
+    /** Button callbacks under the names the about screen uses. */
+    public interface UpgradeDialogListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    /** Builder under the names the about screen uses; it fills a Builder. */
+    public static class UpgradeDialogBuilder {
+        private final Builder builder = new Builder();
+
+        public UpgradeDialogBuilder setTitle(String title) {
+            builder.setTitleStr(title);
+            return this;
+        }
+
+        public UpgradeDialogBuilder setInfo(String info) {
+            builder.setContentInfo(info);
+            return this;
+        }
+
+        public UpgradeDialogBuilder setForce(boolean force) {
+            builder.setFroce(force);
+            return this;
+        }
+
+        public UpgradeDialogBuilder setListener(final UpgradeDialogListener listener) {
+            builder.setOnBtnClickListener(new OnBtnClickListener() {
+                @Override
+                public void onCancelClick() {
+                    listener.onCancel();
+                }
+
+                @Override
+                public void onConfirmClick() {
+                    listener.onConfirm();
+                }
+            });
+            return this;
+        }
+
+        public UpgradeDialog build() {
+            return builder.build();
+        }
+    }
 }

@@ -471,6 +471,19 @@ public class XXRecyclerView extends RecyclerView {
         }
     }
 
+    public void loadMoreComplete() {
+        resetLoadMore();
+    }
+
+    public void noMoreLoading() {
+        showNoMore();
+    }
+
+    /** Scrolls to the item at position of the caller's adapter, past the header rows. */
+    public void scrollToItem(int position) {
+        scrollToPosition(position + headerViews.size());
+    }
+
     /**
      * Call after a page has loaded so the next scroll to the end can trigger load-more again.
      */

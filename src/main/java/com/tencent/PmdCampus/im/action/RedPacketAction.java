@@ -42,10 +42,10 @@ class RedPacketAction extends ActionBase
 
         RedPackageDialogFragment.Params params = new RedPackageDialogFragment.Params();
         // Missing fields default to 0.
-        params.num = data.getIntField("num", 0);
-        params.num2 = data.getIntField("num2", 0);
-        params.uid = message.g();
-        params.type = 2;
+        params.myAmount = data.getIntField("num", 0);
+        params.peerAmount = data.getIntField("num2", 0);
+        params.peerHeadUrl = message.g();
+        params.status = 2;
 
         LocalBroadcastBuilder.from(getContext()).setAction("BROADCAST_ACTION_NEW_REDPACKET")
                 .putExtra("params", params).send();

@@ -71,9 +71,9 @@ public class MessageDispatcher {
             if (cm.isNewRedPacket()) {
                 Intent intent = new Intent("BROADCAST_ACTION_NEW_REDPACKET");
                 RedPackageDialogFragment.Params params = new RedPackageDialogFragment.Params();
-                params.num = cm.getDataAsInt("num", 0);
-                params.num2 = cm.getDataAsInt("num2", 0);
-                params.peerHead = msg.getSender();
+                params.myAmount = cm.getDataAsInt("num", 0);
+                params.peerAmount = cm.getDataAsInt("num2", 0);
+                params.peerHeadUrl = msg.getSender();
                 params.status = 2;
                 intent.putExtra("params", params);
                 LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(intent);

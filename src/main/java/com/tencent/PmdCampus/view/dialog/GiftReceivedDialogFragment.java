@@ -164,7 +164,7 @@ public class GiftReceivedDialogFragment extends AlertDialogFragment implements V
                 }
                 break;
             case R.id.tv_check_my_gift:
-                MyRecentGiftsActivity.launchMe(getContext());
+                MyRecentGiftsActivity.launchMe(getContext(), false);
                 dismiss();
                 break;
             case R.id.tv_check_my_gift2:

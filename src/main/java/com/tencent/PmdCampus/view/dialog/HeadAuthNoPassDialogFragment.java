@@ -45,9 +45,9 @@ public class HeadAuthNoPassDialogFragment extends DialogFragment implements View
         // getUser_2 must return a user here, because its fields are read without a null check.
         User user = CampusApplication.getCampusApplication().getUser_2();
 
-        HeaderDetailActivity.Param param = new HeaderDetailActivity.Param();
+        HeaderDetailActivity.LaunchParams param = new HeaderDetailActivity.LaunchParams();
         param.photoUrl = user.getHead();
-        param.vedioUrl = user.getDynamichead();
+        param.videoUrl = user.getDynamichead();
         param.uid = user.getUid();
 
         HeaderDetailActivity.launchMe(getActivity(), param);

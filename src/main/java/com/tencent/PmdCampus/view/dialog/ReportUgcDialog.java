@@ -206,7 +206,7 @@ public class ReportUgcDialog extends BaseDialog implements View.OnClickListener{
                         // Only HTTP errors are shown, using the parsed server message or "系统繁忙" as
                         // the fallback; other failures show nothing.
                         if (throwable instanceof HttpException) {
-                            Pair<Integer, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
+                            Pair<Long, String> errorPair = ErrorParser.getErrorPair(throwable, "系统繁忙");
                             Toast.makeText(context, errorPair.second,
                                     Toast.LENGTH_SHORT).show();
                         }

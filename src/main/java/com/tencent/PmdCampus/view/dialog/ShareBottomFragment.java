@@ -97,19 +97,19 @@ public class ShareBottomFragment extends BottomDialog implements View.OnClickLis
             dismiss();
             break;
         case R.id.tv_wechat_friend:
-            ShareUtils.shareToWx(getContext(), mTitle, mDescription, mTargetUrl, mImageUrl);
+            ShareUtils.shareToWeChat(getContext(), mTitle, mDescription, mTargetUrl, mImageUrl);
             dismiss();
             break;
         case R.id.tv_wechat_bbs:
             // Moments and Qzone take a single text: the title or the description, chosen by
             // mTitleFirst. The description argument is left empty.
-            ShareUtils.shareToWxMoments(getContext(), mTitleFirst ? mTitle : mDescription, "", mTargetUrl, mImageUrl);
+            ShareUtils.shareToTimeline(getContext(), mTitleFirst ? mTitle : mDescription, "", mTargetUrl, mImageUrl);
             dismiss();
             break;
         case R.id.tv_qq_friends:
             // Passes this as the IUiListener, so the QQ result comes back to onComplete, onError
             // or onCancel.
-            ShareUtils.shareToQQ(getOwnerActivity(), mTitle, mDescription, mTargetUrl, mImageUrl, "site", "campus",
+            ShareUtils.shareToQqWithListener(getOwnerActivity(), mTitle, mDescription, mTargetUrl, mImageUrl, "site", "campus",
                     this);
             // Dismissed right after launching the share. The result still arrives through the
             // listener methods.
@@ -119,7 +119,7 @@ public class ShareBottomFragment extends BottomDialog implements View.OnClickLis
             ArrayList<String> imageUrls = new ArrayList<String>();
             // The list holds mImageUrl even when it is null.
             imageUrls.add(mImageUrl);
-            ShareUtils.shareToQzone(getOwnerActivity(), mTitleFirst ? mTitle : mDescription, "", mTargetUrl, imageUrls,
+            ShareUtils.shareImagesToQq(getOwnerActivity(), mTitleFirst ? mTitle : mDescription, "", mTargetUrl, imageUrls,
                     this);
             dismiss();
             break;

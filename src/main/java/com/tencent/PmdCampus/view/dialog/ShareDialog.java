@@ -171,7 +171,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, IUi
 
 		case R.id.tv_qq_friends:
 			// dismiss() runs right after the call; the later QQ callbacks call dismiss() again.
-			ShareUtils.shareToQq(getOwnerActivity(), title, url, description, imageUrl, "site", "campus",this);
+			ShareUtils.shareToQqWithListener(getOwnerActivity(), title, url, description, imageUrl, "site", "campus",this);
 			dismiss();
 			break;
 

@@ -37,9 +37,9 @@ public class TipsCameraDialogFragment extends DialogFragment {
                 // 打开头像详情页并显示对话框
                 TipsCameraDialogFragment.this.dismiss();
 
-                HeaderDetailActivity.Param intent = new HeaderDetailActivity.Param();
+                HeaderDetailActivity.LaunchParams intent = new HeaderDetailActivity.LaunchParams();
                 // Asks the header detail page to open its dialog as soon as it starts.
-                intent.showDialog = true;
+                intent.showEditHeaderDialog = true;
                 StatUtils.trackCustomEvent(getActivity(), "RECOMENT_FISRT_TIME_FINISED_DYMIC_CLICK_TAKE");
                 HeaderDetailActivity.launchMe(getActivity(),intent);
             }

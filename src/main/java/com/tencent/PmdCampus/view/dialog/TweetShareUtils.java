@@ -24,8 +24,8 @@ public class TweetShareUtils {
      * ShareData with no fields set. An unrecognised type returns an empty title, content and url,
      * with the current user's avatar as the image.
      */
-    public static ShareContentDialog.ShareData buildShareInfo(Tweet data) {
-        ShareContentDialog.ShareData shareInfo = new ShareContentDialog.ShareData();
+    public static TweetActionDialog.ShareData buildShareInfo(Tweet data) {
+        TweetActionDialog.ShareData shareInfo = new TweetActionDialog.ShareData();
         if (data == null) {
             return shareInfo;
         }

@@ -425,7 +425,7 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
      */
     public void scrollToStart() {
         if (mSwipeTarget != null) {
-            mSwipeTarget.b(0, 0);
+            mSwipeTarget.smoothScrollTo(0, 0);
         }
     }
 
@@ -771,7 +771,7 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
     public void scrollToTop(boolean reload) {
         super.scrollToTop(reload);
         if (mSwipeTarget != null) {
-            mSwipeTarget.b(0, 0);
+            mSwipeTarget.smoothScrollTo(0, 0);
             if (reload) {
                 onRefresh();
             }

@@ -214,7 +214,7 @@ public class DynamicFragment extends LoadingStateFragment implements XXRecyclerV
         mRecyclerView.setFocusableInTouchMode(false);
         mRecyclerView.setFocusable(false);
         // Half a density unit, truncated: density 3.0 gives 1 px, 2.0 gives 1 px, 1.0 gives 0 px.
-        mRecyclerView.a(new LinearSpacingItemDecoration(
+        mRecyclerView.addItemDecoration(new LinearSpacingItemDecoration(
                 LinearLayoutManager.VERTICAL,
                 (int) (0.5 * DeviceUtils.getDensity(getActivity()))
                 , 0)

@@ -321,7 +321,7 @@ public class FindSchoolmateFragment extends LoadingStateFragment implements Text
     mEtNick.addTextChangedListener(this);
     mIbClear.setOnClickListener(this);
     mRvFriends.setLoadingListener(this);
-    mRvFriends.a(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener
+    mRvFriends.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener
         .OnItemClickListener() {
       @Override
       public void onItemClick(View view, int position) {

@@ -372,7 +372,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
         // Three cases by position. At the insertion index, the digest is updated in place. Beyond
         // it, the row moves to the insertion index. Not found (-1), a new row is built. A position
         // inside the pinned range is left untouched.
-        int pos = mConversationAdapter.indexOfPeer(peer);
+        int pos = mConversationAdapter.findPosition(peer);
         if (pos == mFirstNormalConversationPos) {
             mConversationAdapter.get(pos)
                     .setDigest(new SimpleMessageDigest(msg));
@@ -425,7 +425,7 @@ public class GroupConversationsFragmentV2 extends LoadingStateFragment
     }
 
     protected void _removeConversation(String peer) {
-        int pos = mConversationAdapter.indexOfPeer(peer);
+        int pos = mConversationAdapter.findPosition(peer);
         // An unknown peer is ignored, so repeated removals are harmless.
         if (pos < 0) {
             return;

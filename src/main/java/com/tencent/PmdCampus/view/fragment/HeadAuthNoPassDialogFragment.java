@@ -63,9 +63,9 @@ public class HeadAuthNoPassDialogFragment extends DialogFragment implements View
             ((BaseActivity) getActivity()).showProgressDialog();
             // The upload result feeds the profile update. Both success and failure end in
             // showUpdateMsg, which also closes this dialog.
-            UploadUtils.uploadPhoto(headPath)
+            UploadUtils.uploadFile(headPath)
                     .observeOn(rx.schedulers.Schedulers.io())
-                    .subscribe(new Func1<UploadPhotoResponse, Observable<ResponseBody>>() {
+                    .flatMap(new Func1<UploadPhotoResponse, Observable<ResponseBody>>() {
                         @Override
                         public Observable<ResponseBody> call(UploadPhotoResponse uploadPhotoResponse) {
                             Observable<ResponseBody> result;
@@ -92,7 +92,7 @@ public class HeadAuthNoPassDialogFragment extends DialogFragment implements View
                                         .getRestfulService(UserService.class)
                                         .updateUserInfo(userInfo.getUid(), userUpdate);
                             } else {
-                                result = Observable.just(new Exception(""));
+                                result = Observable.error(new Exception(""));
                             }
 
                             return result;

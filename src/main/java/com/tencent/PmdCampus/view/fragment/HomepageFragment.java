@@ -262,7 +262,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
                 } else if (event instanceof TweetMarker) {
                     onRefresh();
                 } else if (event instanceof FeedLikeEvent) {
-                    mDynamicAdapter.updateTweet(((FeedLikeEvent) event).getFeed());
+                    mDynamicAdapter.updatePopoFeed(((FeedLikeEvent) event).getFeed());
 
                 } else if (event instanceof ReplyTextEvent) {
                     mDynamicAdapter.onPopoComment(((ReplyTextEvent) event));
@@ -327,7 +327,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
         mHomepagePresenter = new HomepagePresenterImpl(this);
         mHomepagePresenter.attachView(this);
         // HomepagePresenterImpl must implement PostCountListener, or this cast throws.
-        mBBViewController.setPresenter((PostCountListener)mHomepagePresenter);
+        mBBViewController.setPostCountListener((PostCountListener)mHomepagePresenter);
         mBBViewController.showBarrage(mUid, mBBView, 0, 30);
 
     }
@@ -1100,7 +1100,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
             if (!TextUtils.equals(mDymicHeaderUrl, mUser.getDynamichead())) {
                 mDymicHeaderUrl = mUser.getDynamichead();
                 if (!TextUtils.isEmpty(mDymicHeaderUrl)) {
-                    mimageDymicHeader.setViewHeight((int) (DeviceUtils.getDensity(CampusApplication.getAppContext()) * HEADER_SIZE));
+                    mimageDymicHeader.setPlayerHeight((int) (DeviceUtils.getDensity(CampusApplication.getAppContext()) * HEADER_SIZE));
                     mimageDymicHeader.setVisibility(View.VISIBLE);
                     mImgHeader.setVisibility(View.GONE);
                 }
@@ -1117,8 +1117,8 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
                         DeviceUtils.getDisplayWidth(getContext()),
                         DeviceUtils.getDisplayWidth(getContext()));
                 GlideUtils.loadImageNoAnimate(mRequestManager, headUrl,
-                        R.drawable.ic_default_image, mimageDymicHeader.thumbImage);
-                mimageDymicHeader.thumbImage.setOnClickListener(new View.OnClickListener() {
+                        R.drawable.ic_default_image, mimageDymicHeader.thumbImageView);
+                mimageDymicHeader.thumbImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         HeaderDetailActivity.LaunchParams params =
@@ -1136,7 +1136,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
                         @Override
                         public void run() {
                             if (isVisible()) {
-                                mimageDymicHeader.startPlayback();
+                                mimageDymicHeader.startVideo();
                             }
                         }
                     }, 500);
@@ -1292,7 +1292,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
                     @Override
                     public void run() {
                         if (isVisible()) {
-                            mimageDymicHeader.startPlayback();
+                            mimageDymicHeader.startVideo();
                         }
                     }
                 }, 500);

@@ -283,7 +283,7 @@ public class PersonalInfoFragment extends BaseFragment implements
         if (resultCode == Activity.RESULT_OK) {
             String head_path = SafeExtras.safeGetStringExtra(data, "com.tencent.campusx.extras.EXTRA_HEAD_PATH");
             ((BaseActivity)getActivity()).showProgressDialog();
-            UploadUtils.uploadFile(head_path).a(mObserver);
+            UploadUtils.uploadFile(head_path).subscribe(mObserver);
         } else if (resultCode == Activity.RESULT_CANCELED) {
             return;
         } else {

@@ -83,7 +83,7 @@ public class PlaneConversationsFragment extends GroupConversationsFragmentV2 {
 			btnEmptyAction.setVisibility(View.GONE);
 		}
 
-		mConversationAdapter.setPlaneMode(true);
+		mConversationAdapter.setCompactMode(true);
 
 		mRejectMsgPresenter = new ConversationsPresenterImpl2(getContext());
 		mRejectMsgPresenter.attachView(this);

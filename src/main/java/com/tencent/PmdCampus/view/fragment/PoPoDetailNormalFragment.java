@@ -506,7 +506,7 @@ public class PoPoDetailNormalFragment extends PoPoDetailBaseFragment implements 
 
         }
         //播放点赞动画
-        BounceScaleAnimator.start(mLlThumb);
+        BounceScaleAnimator.scaleBounce(mLlThumb);
         if (item.getScoreusers() == null) {
             item.setScoreusers(new ArrayList<User>());
         }

@@ -233,7 +233,7 @@ public class PoPoListFragment extends LoadingStateFragment
             mRecyclerView.addHeaderView(view2);
             mGridLayoutManager = new GridLayoutManager(getContext(), 3);
             mRecyclerView.setLayoutManager(mGridLayoutManager);
-            mRecyclerView.a(new GridSpacingItemDecoration(3, false));
+            mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, false));
             mPoPoListAdapter = new PopoFeedAdapter(getContext(), this);
             mPoPoListAdapter.attachActivity((PopoListActivity) getActivity());
             mPoPoListAdapter.setPosition(mSortType);

@@ -319,10 +319,10 @@ public class PopularityDetailListFragment extends LoadingStateFragment
         }
         switch (mSortType) {
             case SORT_TYPE_DETAIL:
-                mXRecyclerView1.jumpToPosition(0);
+                mXRecyclerView1.scrollToPosition(0);
                 break;
             case SORT_TYPE_WEEKLY:
-                mXRecyclerView2.jumpToPosition(0);
+                mXRecyclerView2.scrollToPosition(0);
                 break;
         }
     }

@@ -55,8 +55,8 @@ public class PostImageFragment extends BaseFragment {
 
     private void bindClickEvent() {
         // Add-button clicks pass through a 400 ms window before the picker opens.
-        _compositeSubscription.add(RxView.a(mAddButton)
-                .c(400L, TimeUnit.MILLISECONDS)
+        _compositeSubscription.add(RxView.clicks(mAddButton)
+                .throttleFirst(400L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

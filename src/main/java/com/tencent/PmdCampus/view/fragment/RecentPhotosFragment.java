@@ -231,7 +231,7 @@ public class RecentPhotosFragment extends BaseFragment
         // URLs are built in the same order as mTmp, so a tile's index matches its LocalImg.
         final List<String> tmp = new ArrayList<>();
         for (final LocalImg image : images) {
-            tmp.add(image.b());
+            tmp.add(image.getName());
         }
 
         mGivPhotos.setShowMore(true);

@@ -164,7 +164,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
     }
 
     private void autoPlayVideo(final int position){
-        RecyclerView.ViewHolder vh = mViewPager.d(position);
+        RecyclerView.ViewHolder vh = mViewPager.findViewHolderForAdapterPosition(position);
         if (vh instanceof RecommendAdapter.VideoViewHolder){
              // Plays after 500 ms only if the same page is still current, the fragment is visible
              // and Wi-Fi is connected. The user may have swiped away meanwhile.
@@ -173,7 +173,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
                 public void run() {
                     if (mCurrentPagePosition == position && isVisible()
                             && NetworkUtils.isWifiConnected(getContext())) {
-                        ((RecommendAdapter.VideoViewHolder)vh).videoPlayer.x();
+                        ((RecommendAdapter.VideoViewHolder)vh).videoPlayer.startVideo();
                     }
                 }
             },500);
@@ -222,7 +222,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
 
     private void playBB(int position) {
         LogUtils.logDebug(TAG, "loading pos=" + position);
-        RecyclerView.ViewHolder vh = mViewPager.d(position);
+        RecyclerView.ViewHolder vh = mViewPager.findViewHolderForAdapterPosition(position);
         if (vh instanceof RecommendAdapter.UserViewHolder) {
             RecommendAdapter.UserViewHolder uvh = (RecommendAdapter.UserViewHolder) vh;
             // The barrage is bound to the current user only when the index falls inside the user
@@ -289,7 +289,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
         // Removes the card, then repositions the pager. Like visibility is re-evaluated for the
         // item that now sits at the same index.
         mostMatchAdapter.removeUser(mCurrentPagePosition);
-        mViewPager.a(mCurrentPagePosition);
+        mViewPager.smoothScrollToPosition(mCurrentPagePosition);
         toggleHateLike(mCurrentPagePosition);
     }
 
@@ -389,7 +389,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
             return;
         }
 
-        final View view = mViewPager.getLayoutManager().c(mCurrentPagePosition);
+        final View view = mViewPager.getLayoutManager().findViewByPosition(mCurrentPagePosition);
         if (view == null) {
             return;
         }
@@ -409,9 +409,9 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
 
             removeCurrentOne();
 
-            ViewCompat.animate(view).f(0).g(0)
-                    .e(360).b(targetX).c(targetY).b(500L)
-                    .a(1000L).a(new Runnable() {
+            ViewCompat.animate(view).scaleX(0).scaleY(0)
+                    .rotation(360).translationX(targetX).translationY(targetY).setStartDelay(500L)
+                    .setDuration(1000L).withEndAction(new Runnable() {
                 @Override
                 public void run() {
 
@@ -462,19 +462,19 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
         if(rootView == null){
             return;
         }
-        final View view = mViewPager.getLayoutManager().c(mCurrentPagePosition);
+        final View view = mViewPager.getLayoutManager().findViewByPosition(mCurrentPagePosition);
         if (view == null) {
             return;
         }
 
         if(Build.VERSION.SDK_INT>=18) {
             rootView.getOverlay().add(view);
-            ViewCompat.animate(view).d(360).f(0).g(0)
+            ViewCompat.animate(view).rotation(360).scaleX(0).scaleY(0)
                     .setInterpolator(new AccelerateDecelerateInterpolator())
-                    .b((float) (tvHate.getLeft()- VIEW_PAGER_PADDING/2-view.getWidth()/2))
-                    .c(tvHate.getTop()+tvHate.getHeight()/2 - view.getTop() - view.getHeight()/2)
-                    .a(1100L)
-                    .b(new Runnable() {
+                    .translationX((float) (tvHate.getLeft()- VIEW_PAGER_PADDING/2-view.getWidth()/2))
+                    .translationY(tvHate.getTop()+tvHate.getHeight()/2 - view.getTop() - view.getHeight()/2)
+                    .setDuration(1100L)
+                    .withStartAction(new Runnable() {
                         @Override
                         public void run() {
                             // Stores the dismissed ad's start time. onCreateView compares against
@@ -482,7 +482,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
                             AdPref.setCurrentAd(getContext(),data.getStarttime());
                         }
                     })
-                    .a(new Runnable() {
+                    .withEndAction(new Runnable() {
                         @Override
                         public void run() {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -650,7 +650,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
         mViewPager.setLayoutManager(layoutManager);
         mViewPager.setHasFixedSize(true);
         mViewPager.setLongClickable(true);
-        mViewPager.a(new RecyclerView.ItemDecoration() {
+        mViewPager.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // With 17 px padding the right offset is 5 px and the left 4 px (integer
@@ -943,7 +943,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
         addAd();
         setAdapterState();
         mostMatchAdapter.notifyDataSetChanged();
-        mViewPager.a(0);
+        mViewPager.smoothScrollToPosition(0);
 
     }
 

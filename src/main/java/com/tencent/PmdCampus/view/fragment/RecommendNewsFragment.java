@@ -37,7 +37,6 @@ import com.tencent.PmdCampus.presenter.RecommendNewsPresenter;
 import com.tencent.PmdCampus.presenter.RecommendNewsPresenterImpl;
 import com.tencent.PmdCampus.presenter.im.ShareTarget;
 import com.tencent.PmdCampus.view.BBsDetailActivity;
-import com.tencent.PmdCampus.view.DiscussListActivity;
 import com.tencent.PmdCampus.view.TopicListActivity;
 import com.tencent.PmdCampus.view.TopicListDetailActivity;
 import com.tencent.PmdCampus.view.VoteListActivity;
@@ -400,15 +399,15 @@ public class RecommendNewsFragment extends LoadingStateFragment implements
             // is 1200 - 85 * 2 = 1030.
             int heightPosition = (int) (loc[1]
                     - (float) ITEM_LAYOUT_BBS_LAST_POS_HEIGHT * DeviceUtils.getDensity(getContext()));
-            ((NestedScrollView) mStllRoot.findViewById(R.id.swipe_target)).a(0, heightPosition);
+            ((NestedScrollView) mStllRoot.findViewById(R.id.swipe_target)).smoothScrollBy(0, heightPosition);
             mRecommendNewsPresenter.refreshNews(OLD_TO_NOW, oldToNowGret());
         } else {
-            ((NestedScrollView) mStllRoot.findViewById(R.id.swipe_target)).b(0, 0);
+            ((NestedScrollView) mStllRoot.findViewById(R.id.swipe_target)).smoothScrollTo(0, 0);
         }
     }
 
     @Override
-    public void onLoadData(final String err, final RecommendNewsPresenterImpl.RecommendData recommendData) {
+    public void onLoadData(final String err, final RecommendNewsPresenterImpl.RecommendNewsData recommendData) {
         if (mStllRoot.getVisibility() == View.GONE) {
             mStllRoot.setVisibility(View.VISIBLE);
         }
@@ -564,7 +563,7 @@ public class RecommendNewsFragment extends LoadingStateFragment implements
                         if (((ShareTarget) v.getTag()).getType() == 1) {
                             BBsDetailActivity.lanuchMe(getContext(), ((ShareTarget) v.getTag()).getPosts().getPostid());
                         } else if (((ShareTarget) v.getTag()).getType() == 2) {
-                            DiscussListActivity.launchMe(getContext());
+                            TopicListActivity.start(getContext());
                         }
                     }
                 }

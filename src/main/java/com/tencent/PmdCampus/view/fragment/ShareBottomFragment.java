@@ -132,26 +132,26 @@ public class ShareBottomFragment extends BottomDialog implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_wechat_friend:
-                ShareUtils.shareToWx(getContext(), mTitle, mDescription, mTargetUrl, mImageUrl);
+                ShareUtils.shareToWeChat(getContext(), mTitle, mDescription, mTargetUrl, mImageUrl);
                 dismiss();
                 break;
             case R.id.tv_wechat_bbs:
                 // The description goes where shareToWx takes the title, followed by an empty
                 // string.
-                ShareUtils.shareToWxMoments(getContext(), mDescription, "", mTargetUrl, mImageUrl);
+                ShareUtils.shareToTimeline(getContext(), mDescription, "", mTargetUrl, mImageUrl);
                 dismiss();
                 break;
             case R.id.tv_qq_friends:
                 // The dialog is dismissed right after starting the share, so onComplete or onError
                 // may arrive after it is already closed.
-                ShareUtils.shareToQQ(getOwnerActivity(), mTitle, mDescription, mTargetUrl, mImageUrl,"site","campus",this);
+                ShareUtils.shareToQqWithListener(getOwnerActivity(), mTitle, mDescription, mTargetUrl, mImageUrl,"site","campus",this);
                 dismiss();
                 break;
             case R.id.tv_qq_bbs:
                 // The list always has exactly one entry, mImageUrl, even when that is null.
                 ArrayList<String> picList = new ArrayList<>();
                 picList.add(mImageUrl);
-                ShareUtils.shareToQzone(getOwnerActivity(),mDescription, "", mTargetUrl, picList,this);
+                ShareUtils.shareImagesToQq(getOwnerActivity(),mDescription, "", mTargetUrl, picList,this);
                 dismiss();
                 break;
             case R.id.bt_cancel:

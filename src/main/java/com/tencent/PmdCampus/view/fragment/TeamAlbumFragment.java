@@ -131,7 +131,7 @@ public class TeamAlbumFragment extends LoadingStateFragment
 				// The browser is told which picture was tapped by its url, not by its grid
 				// position.
 				intent.putExtra("intent_data_url",
-						mGridAlbumAdapter.getAlbums().get(pos).getPicUrl());
+						mGridAlbumAdapter.getAlbumList().get(pos).getPicUrl());
 				intent.putExtra("intent_data_can_load_more", isCanLoadMore);
 				intent.putExtra("intent_data_hide_detail", false);
 				intent.putExtra("intent_data_is_team_album", isTeamAlbum());
@@ -188,10 +188,10 @@ public class TeamAlbumFragment extends LoadingStateFragment
 			// The cursor is still empty only for the first page, so here the albums are replaced
 			// rather than appended.
 			if (TextUtils.isEmpty(mGret)) {
-				mGridAlbumAdapter.setAlbums(toAlbumList(tweetListResponse.getTweets(), isMyself));
+				mGridAlbumAdapter.setAlbumList(toAlbumList(tweetListResponse.getTweets(), isMyself));
 				mGridAlbumAdapter.notifyDataSetChanged();
 			} else {
-				mGridAlbumAdapter.appendAlbums(toAlbumList(tweetListResponse.getTweets(), false));
+				mGridAlbumAdapter.addAlbumList(toAlbumList(tweetListResponse.getTweets(), false));
 				mGridAlbumAdapter.notifyItemChanged(mStart + 1, tweetListResponse.getTweets().size());
 			}
 			mTweetList.addAll(tweetListResponse.getTweets());

@@ -39,9 +39,9 @@ public class TipsCameraDialogFragment extends DialogFragment {
                 // The dialog is dismissed before the next screen is launched.
                 dismiss();
                 //进入版头拍照
-                HeaderDetailActivity.Param param = new HeaderDetailActivity.Param();
+                HeaderDetailActivity.LaunchParams param = new HeaderDetailActivity.LaunchParams();
                 // This asks the header screen to show its dialog when it opens.
-                param.showDialog = true;
+                param.showEditHeaderDialog = true;
                 StatUtils.trackCustomEvent(getActivity(), "RECOMENT_FISRT_TIME_FINISED_DYMIC_CLICK_TAKE");
                 HeaderDetailActivity.launchMe(getActivity(), param);
             }

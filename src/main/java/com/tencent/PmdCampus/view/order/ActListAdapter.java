@@ -33,8 +33,8 @@ public class ActListAdapter extends ArrayAdapter {
 		String name = ((OrderInfo)getItem(position)).getTitle();
 		// Without image URLs a fixed network URL is used, so the click listener still opens a
 		// page.
-		String image = CollectionUtils.isEmpty(((OrderInfo)getItem(position)).getImageUrls()) ? "http://home.example/" : (String) ((OrderInfo)getItem(position))
-				.getImageUrls().get(0);
+		String image = CollectionUtils.isEmpty(((OrderInfo)getItem(position)).getUrls()) ? "http://home.example/" : (String) ((OrderInfo)getItem(position))
+				.getUrls().get(0);
 		TextView titleView = (TextView) convertView.findViewById(R.id.campus_act_item_title);
 		titleView.setText(name);
 		// Only items over the limit get the highlight colour. Other rows keep the colour they

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import cn.edu.hust.cm.commons.CollectionUtils;
 
 import com.tencent.PmdCampus.HotfixManager;
-import com.tencent.PmdCampus.common.utils.BitmapUtils;
+import com.tencent.igame.tools.utils.BitmapTools;
 import com.tencent.PmdCampus.common.utils.EventBusHolder;
 import com.tencent.PmdCampus.module.user.service.UserService;
 import com.tencent.igame.tools.log.Logger;
@@ -97,7 +97,7 @@ public class BackgroundWorkerService extends IntentService {
 
             try {
                 // compress to 200KB
-                String compressedPath = BitmapUtils.compressImage(path, 200 * 1024);
+                String compressedPath = BitmapTools.compressImage(path, 200 * 1024);
                 // 200 * 1024 = 204800 bytes. An empty result keeps the original path, and on
                 // IOException the path is left unchanged as well.
                 if (!TextUtils.isEmpty(compressedPath)) {

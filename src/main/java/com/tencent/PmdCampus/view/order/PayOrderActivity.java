@@ -209,8 +209,8 @@ public class PayOrderActivity extends AsyncActivity {
         if (balance != null) {
             // The balance is kept in yuan for comparison with fee, while the label is given the
             // raw amount to format.
-            this.balance = PriceUtils.toYuan(this, balance.getBalance().getAmount());
-            PriceUtils.setPriceText(balanceLabel, "账户余额(" + getString(R.string.pay2) + ")", balance.getBalance().getAmount());
+            this.balance = PriceUtils.toYuan(this, balance.getBalance().getValue());
+            PriceUtils.setPriceText(balanceLabel, "账户余额(" + getString(R.string.pay2) + ")", balance.getBalance().getValue());
             refreshPayViews(this.balance);
         }
         dismissProgressDialog();

@@ -45,6 +45,7 @@ import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.OrderInfo;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.user.UserSession;
+import com.tencent.PmdCampus.module.user.task.UserTask;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
 import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
@@ -305,12 +306,12 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         rightButton.setEnabled(hasAnyInput());
         // A draft left by goBack is restored once and then cleared below, so reopening the page
         // does not restore it again.
-        String content = UserInfoPrefs.getDraftContent(this);
+        String content = UserInfoPrefs.getUserOrderContent(this);
         if (!TextUtils.isEmpty(content)) {
             mEtContent.setText(FaceTools.getInstace(this).getExpressionString(this, content, 20));
             mEtContent.setSelection(content.length());
         }
-        Set<String> path = UserInfoPrefs.getDraftImages(this);
+        Set<String> path = UserInfoPrefs.getUserOrderImgList(this);
         if(path != null){
             List<String> paths = new ArrayList<String>();
             paths.addAll(path);
@@ -318,8 +319,8 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
             imageFragement.addLocalImages(paths);
         }
         // Clearing happens even when nothing was restored.
-        UserInfoPrefs.saveDraftContent(this, "");
-        UserInfoPrefs.saveDraftImages(this, new ArrayList<String>());
+        UserInfoPrefs.setUserOrderContent(this, "");
+        UserInfoPrefs.setUserOrderImgList(this, new ArrayList<String>());
     }
 
     @Override
@@ -564,15 +565,15 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         if (!isShowType()) {
             // Asks the server for user info only when logged in with no stored phone.
             // onGetUserInfo then stores it and fills defaults.
-            if (UserSession.getInstance(this).isLoggedIn() && TextUtils.isEmpty(UserInfoPrefs.getPhone(this))) {
-                UserSession.queryUserInfo(this, this, UserSession.getInstance(this).getUid());
+            if (UserSession.getInstance(this).isLoggedIn() && TextUtils.isEmpty(UserInfoPrefs.getUserMobile(this))) {
+                new UserTask().getUserInfo(this, this, UserSession.getInstance(this).getUid());
             } else {
                 loadUserDefaults();
             }
         }
         // Stays hidden until onGetActs delivers a non-empty list.
         actLayout.setVisibility(View.GONE);
-        OrderFacade.requestActs(this, this);
+        OrderFacade.loadOrders(this, this);
     }
 
     @Override
@@ -1221,7 +1222,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
     public void onGetUserInfo(User user) {
         super.onGetUserInfo(user);
         phone = user.getMoblie();
-        UserInfoPrefs.savePhone(this, phone);
+        UserInfoPrefs.setUserMobile(this, phone);
         loadUserDefaults();
     }
 
@@ -1428,7 +1429,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
     }
 
     private void loadUserDefaults() {
-        phoneText.setText(UserInfoPrefs.getPhone(this));
+        phoneText.setText(UserInfoPrefs.getUserMobile(this));
         addressEdit.setText(recentOrderPrefs.getString("order_address", ""));
         // The checkbox is ticked, and the middle section opened, when no phone is stored.
         otherContentCheck.setChecked(TextUtils.isEmpty(phoneText.getText().toString()));
@@ -1579,7 +1580,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                 currentOrder.setLocate(new Locate(location.getLatitude(), location.getLongitude()));
             }
         }
-        OrderFacade.postOrder(this, this, order);
+        OrderFacade.loadOrder(this, this, order);
     }
     private void postGroupOrder(){
        // Same single-flight lock as postOrder.
@@ -1589,7 +1590,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         submitting = true;
         showProgress();
         // Passes mCtime, the activity's creation time in seconds, and the untrimmed text.
-        OrderFacade.postGroup(this, this, seenType, mCtime, 100, mEtContent.getText().toString(), getImagePaths());
+        OrderFacade.loadOrderPage(this, this, seenType, mCtime, 100, mEtContent.getText().toString(), getImagePaths());
     }
 
     private List getImagePaths(){
@@ -1696,9 +1697,9 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
      */
     private void goBack(){
         // 保存草稿到UserInfoPrefs中
-        UserInfoPrefs.saveDraftContent(this, mEtContent.getText().toString());
+        UserInfoPrefs.setUserOrderContent(this, mEtContent.getText().toString());
         List<String> imageUrls = getImageFragment().getNetUrls() ;
-        UserInfoPrefs.saveDraftImages(this, imageUrls);
+        UserInfoPrefs.setUserOrderImgList(this, imageUrls);
         finish();
     }
     @Override

@@ -87,10 +87,10 @@ public class BalanceActivity extends AsyncActivity implements
 		viewFlipper.setDisplayedChild(0);
 		// The amount is in hundredths of the unit and shown as a double, so 1234 reads "12.34" and
 		// 100 reads "1.0".
-		balanceText.setText(balance.getBalance().getAmount()/100.0 + "");
+		balanceText.setText(balance.getBalance().getValue()/100.0 + "");
 		// Both branches set the enabled state because the same button survives reloads. A balance
 		// that falls to zero must disable it again.
-		if(balance.getBalance().getAmount() == 0) {
+		if(balance.getBalance().getValue() == 0) {
 			Button btn = ((Button) findViewById(R.id.campus_balance_activity_balance_bt));
 			btn.setEnabled(false);
 		}else {

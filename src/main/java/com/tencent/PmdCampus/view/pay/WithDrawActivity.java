@@ -130,7 +130,7 @@ public class WithDrawActivity extends AsyncActivity implements TextWatcher, View
     public void onGetBalance(BalanceInfo response) {
         super.onGetBalance(response);
         viewFlipper.setDisplayedChild(0);
-        balance = response.getBalance().getAmount();
+        balance = response.getBalance().getValue();
         balanceText.setText(String.valueOf(balance/100.0));
         amountInput.setText(String.valueOf(balance/100.0));
         amountInput.setSelection(String.valueOf(balance).length());

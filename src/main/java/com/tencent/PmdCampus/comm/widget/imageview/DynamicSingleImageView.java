@@ -59,4 +59,16 @@ public class DynamicSingleImageView extends ImageView {
 	public Size computeSize(int width, int height) {
 		return calculateSize(width, height);
 	}
+
+	public Size measureSize(int width, int height) {
+		return calculateSize(width, height);
+	}
+
+	public Size computeDisplaySize(int width, int height) {
+		return calculateSize(width, height);
+	}
+
+	public Size initSize(int width, int height) {
+		return calculateSize(width, height);
+	}
 }

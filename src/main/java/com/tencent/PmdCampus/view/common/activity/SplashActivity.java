@@ -73,7 +73,7 @@ public class SplashActivity extends IGameBaseActivity {
         MessageManager.getInstance(this).clearMessages();
         MessageManager.clearInstance();
         FriendStore.getInstance(this).clearAll();
-        FriendStore.clearInstance();
+        FriendStore.release();
         MessagePrefs.clear(this);
         UserSession.getInstance(this).clear(this);
     }

@@ -13,6 +13,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.common.utils.ViewUtils;
 import com.tencent.PmdCampus.module.user.UserSession;
+import com.tencent.PmdCampus.module.user.task.UserTask;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.view.AsyncActivity;
@@ -105,7 +106,7 @@ public class CampusFeedTabFragment extends BaseFragment implements ViewPager.OnP
             }else{
                 // Child 1 stays shown until the requested user arrives.
                 flipper.setDisplayedChild(1);
-                UserSession.requestUser(activity, this,
+                new UserTask().getUserInfo(activity, this,
                         UserSession.getInstance(getActivity()).getUid());
             }
         } else {

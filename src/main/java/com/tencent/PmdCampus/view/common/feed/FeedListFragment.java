@@ -234,7 +234,7 @@ public class FeedListFragment extends BaseFragment implements
                 // callback.
                 try {
                     QueryMyFeedRsp rsp = (QueryMyFeedRsp) response.getData();
-                    onFeedsLoaded(rsp.feeds, rsp.theend, response.shouldLoadNext());
+                    onFeedsLoaded(rsp.feeds, rsp.theend, response.isFromServer());
                 } catch (ClassCastException e) {
                     Logger.e(e);
                 }
@@ -242,7 +242,7 @@ public class FeedListFragment extends BaseFragment implements
             case 247:
                 try {
                     QueryFeedRsp rsp = (QueryFeedRsp) response.getData();
-                    onFeedsLoaded(rsp.feeds, rsp.theend, response.shouldLoadNext());
+                    onFeedsLoaded(rsp.feeds, rsp.theend, response.isFromServer());
                 } catch (ClassCastException e) {
                     Logger.e(e);
                 }
@@ -292,7 +292,7 @@ public class FeedListFragment extends BaseFragment implements
 
             // The cursor only advances when the response asks for it. Otherwise the next pull-up
             // sends the same cursor again.
-            if (response.shouldLoadNext()) {
+            if (response.isFromServer()) {
                 lastShow = showList.get(showList.size() - 1);
             }
             mFlipper.setDisplayedChild(0);

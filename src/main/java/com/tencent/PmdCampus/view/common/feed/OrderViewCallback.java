@@ -241,7 +241,7 @@ public class OrderViewCallback extends BaseFragment implements
 		super.onGetBalance(balanceInfo);
 		// Stores the amount under last_balance so a newly created view starts from it.
 		if (getActivity() != null) {
-			balance = balanceInfo.getBalance().getAmount();
+			balance = balanceInfo.getBalance().getValue();
 			showBalance(balance);
 			preferences.edit().putInt("last_balance", balance).apply();
 		}

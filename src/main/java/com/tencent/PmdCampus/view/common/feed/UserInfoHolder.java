@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.GlideImageUtils;
-import com.tencent.PmdCampus.common.utils.TimeUtils;
+import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.igame.widget.flowlayout.FlowLayout;

@@ -512,11 +512,11 @@ public class ImgDetailsActivity extends AsyncActivity implements
 		}
 		formatDate(ctm*1000);
 		boolean showCode = false;
-		// A picture that carries a code is opened in show mode, just like an order flagged as
+		// A picture that carries a show is opened in show mode, just like an order flagged as
 		// shown.
 		if (albumPhotoList != null && albumPhotoList.size() > currentPostion) {
 			showCode = ((Picture) albumPhotoList.get(currentPostion))
-					.getCode() != null;
+					.getShow() != null;
 		}
 		if (intent.getBooleanExtra(INTENT_DATA_ORDER_IS_SHOW, false)
 				|| showCode) {

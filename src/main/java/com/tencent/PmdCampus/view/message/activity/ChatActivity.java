@@ -320,7 +320,7 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
             }
 
             showGroupTitle();
-            new MessageRequest().ListenGroup(this, this, mMessageMap, 100, orderId, orderCtm);
+            new MessageRequest().loadMessages(this, this, mMessageMap, 100, orderId, orderCtm);
         }
         try {
             setFakeActionbarOnLeftClickListener(new ActionBarExitListener(this));

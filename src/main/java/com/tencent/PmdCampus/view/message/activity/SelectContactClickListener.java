@@ -20,9 +20,9 @@ class SelectContactClickListener implements DialogClickListener
     @Override
     public void onClick(View view)
     {
-        // Opens contact selection for this chat's order (orderCtm, orderId). The dialog is closed
-        // afterwards.
-        UserSession.launchSelectContact(chatActivity, chatActivity, chatActivity.orderCtm, chatActivity.orderId, 100);
+        // Asks to leave this chat's group (orderCtm, orderId); the answer (275) closes the chat.
+        // The dialog is closed afterwards.
+        UserSession.reportEventAt(chatActivity, chatActivity, chatActivity.orderCtm, chatActivity.orderId, 100);
         dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
 import com.tencent.PmdCampus.common.utils.LinkClickMovementMethod;
 import com.tencent.PmdCampus.common.utils.SpanUtils;
-import com.tencent.PmdCampus.common.utils.TimeUtils;
+import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.common.utils.TouchAreaUtils;
 import com.tencent.PmdCampus.module.base.adapter.BaseAsyncAdapter;
 import com.tencent.PmdCampus.module.message.dao.MessageEntity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
-import com.tencent.PmdCampus.common.utils.TimeUtils;
+import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.module.base.adapter.BaseAsyncAdapter;
 import com.tencent.PmdCampus.module.message.dao.Conversation;
 import com.tencent.PmdCampus.module.message.pref.MessagePrefs;

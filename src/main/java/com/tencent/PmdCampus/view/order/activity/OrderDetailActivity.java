@@ -33,11 +33,11 @@ import com.tencent.PmdCampus.common.order.ReplyCountEvent;
 import com.tencent.PmdCampus.common.utils.EventBusHolder;
 import com.tencent.PmdCampus.common.utils.GlideImageUtils;
 import com.tencent.PmdCampus.common.utils.LinkClickMovementMethod;
-import com.tencent.PmdCampus.common.utils.NetworkUtil;
+import com.tencent.PmdCampus.comm.utils.NetworkUtil;
 import com.tencent.PmdCampus.common.utils.NumberUtils;
 import com.tencent.PmdCampus.common.utils.SpanUtils;
 import com.tencent.PmdCampus.common.utils.StatUtils;
-import com.tencent.PmdCampus.common.utils.TimeUtils;
+import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.common.utils.ViewUtils;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
 import com.tencent.PmdCampus.module.base.net.proto.GetShowRsp;
@@ -806,7 +806,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
         viewFlipper.setDisplayedChild(0);
         updateMakerInfo(order);
         if (!CollectionUtils.isEmpty(order.getContentList())) {
-            final String clipboardContent = order.getContentList().get(0).getText();
+            final String clipboardContent = ((Content) order.getContentList().get(0)).getText();
             SpannableStringBuilder spannableString = SpanUtils.buildSpannable(
                     FaceTools.getInstace(this).getExpressionString(this,
                             clipboardContent, 20), -1);
@@ -945,9 +945,9 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
             if (null != currentOrder && !CollectionUtils.isEmpty(currentOrder.getContentList())) {
                 // Group chat opens only when the first content entry is type 1. Its text is passed
                 // to launchGroupChat.
-                if(currentOrder.getContentList().get(0).getType() == 1) {
+                if(((Content) currentOrder.getContentList().get(0)).getType() == 1) {
                     ChatActivity.launchGroupChat(this, currentOrder.getMaker().getUid(),
-                            currentOrder.getCtm(), currentOrder.getContentList().get(0).getText());
+                            currentOrder.getCtm(), ((Content) currentOrder.getContentList().get(0)).getText());
                 }
             }
             break;
@@ -1263,7 +1263,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
         }
         int sum = 0;
         // Only type-2 entries with non-empty text count. With none, the stub is left uninflated.
-        for (Content content : order.getContentList()) {
+        for (Content content : (List<Content>) order.getContentList()) {
             if (content.getType() == 2 && !TextUtils.isEmpty(content.getText())) {
                 ++sum;
             }
@@ -1282,7 +1282,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
             if (!CollectionUtils.isEmpty(order.getContentList())) {
                 // Only the first type-2 entry is loaded, and its URL is the content text. Its
                 // click listener is bound to that same entry.
-                for (Content content : order.getContentList()) {
+                for (Content content : (List<Content>) order.getContentList()) {
                     if (content.getType() == 2) {
                         GlideImageUtils.loadImageWithPlaceholder(OrderDetailActivity.this, content.getText(),
                                 R.drawable.nopic_bg, imageView);
@@ -1444,7 +1444,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
         sendingReply = true;
         refreshBottomBar();
 
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkConnected(this)) {
             OrderFacade.deleteOrderReply(this, this, show,
                     currentOrder, pendingReply);
         } else {

@@ -293,7 +293,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
             followId = follower.getPTime();
         }
         if (follower != null && !CollectionUtils.isEmpty(follower.getContents())) {
-        	orderContentText = follower.getContents().get(0).getText();
+        	orderContentText = ((Content) follower.getContents().get(0)).getText();
         }
 
         if (waitingOrderDetail) {

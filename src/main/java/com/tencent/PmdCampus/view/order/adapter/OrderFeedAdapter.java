@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.NumberUtils;
-import com.tencent.PmdCampus.common.utils.TimeUtils;
+import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.module.base.net.proto.Feed;
 import com.tencent.PmdCampus.module.base.net.proto.FollowOrderFeed;
 import com.tencent.PmdCampus.module.base.net.proto.MakeOrderFeed;

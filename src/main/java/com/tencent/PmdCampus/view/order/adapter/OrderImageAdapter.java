@@ -9,8 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.common.utils.DensityUtils;
-import com.tencent.PmdCampus.common.utils.ImageUtils;
+import com.tencent.PmdCampus.comm.utils.DensityUtils;
+import com.tencent.PmdCampus.common.utils.GlideImageUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class OrderImageAdapter extends ArrayAdapter<String> {
 			// -1 is MATCH_PARENT. The params are AbsListView ones because the parent is an
 			// AdapterView.
 			ivTemp.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, 
-					DensityUtils.dip2px(getContext(), 200.0F)));
+					(int) (DensityUtils.getDensity(getContext()) * 200.0F)));
 			loadImage(getItem(position), ivTemp);
 			v = ivTemp;
 		}else{
@@ -57,6 +57,6 @@ public class OrderImageAdapter extends ArrayAdapter<String> {
 	 * Subclasses can override this. nopic_bg is passed as the default drawable.
 	 */
 	protected void loadImage(String url, ImageView iv) {
-	    ImageUtils.loadImage(getContext(), url, R.drawable.nopic_bg, iv);
+	    GlideImageUtils.loadImageWithPlaceholder(getContext(), url, R.drawable.nopic_bg, iv);
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.common.utils.DateTimeUtils;
+import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.module.base.adapter.BaseAsyncAdapter;
 import com.tencent.PmdCampus.module.order.dataobject.Content;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
@@ -150,7 +150,7 @@ public class OrderListAdapter extends BaseAsyncAdapter {
         }
 
 
-        holder.postTimesView.setText(DateTimeUtils.calTimesBefore(order.getCtm()));
+        holder.postTimesView.setText(TimeUtils.calTimesBefore(order.getCtm()));
         // These are set on every bind because rows are recycled.
         holder.officialIcon.setVisibility(View.GONE);
         holder.contentLinear.setVisibility(View.VISIBLE);

@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.common.utils.DateTimeUtils;
-import com.tencent.PmdCampus.common.utils.LinkTouchMovementMethod;
-import com.tencent.PmdCampus.common.utils.LinkUtils;
-import com.tencent.PmdCampus.common.utils.URLSpanNoUnderline;
+import com.tencent.PmdCampus.comm.utils.TimeUtils;
+import com.tencent.PmdCampus.common.utils.LinkClickMovementMethod;
+import com.tencent.PmdCampus.common.utils.SpanUtils;
+import com.tencent.PmdCampus.comm.widget.URLSpanNoUnderline;
 import com.tencent.PmdCampus.module.base.adapter.BaseAsyncAdapter;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.dataobject.Reply;
@@ -147,7 +147,7 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
             } else {
                 loadCircleImage(r.getmUser().getIcon(), vh.avatarView, true);
                 vh.userNameView.setText(r.getmUser().getName());
-                vh.sendTimeView.setText(DateTimeUtils.calTimesBefore(r.getmCtime()));
+                vh.sendTimeView.setText(TimeUtils.calTimesBefore(r.getmCtime()));
             }
             User tmpUser;
             if (r.getmUser() != null) {
@@ -200,9 +200,9 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
                 }
                 // Links are added after the reply prefix spans. The movement method is set
                 // together with the text.
-                SpannableStringBuilder result = LinkUtils.addLinks((SpannableStringBuilder) reply, -1);
+                SpannableStringBuilder result = SpanUtils.applySpans((SpannableStringBuilder) reply, -1);
                 vh.contentView.setText(result);
-                vh.contentView.setMovementMethod(LinkTouchMovementMethod.getInstance());
+                vh.contentView.setMovementMethod(LinkClickMovementMethod.getInstance());
             }
         }
     }

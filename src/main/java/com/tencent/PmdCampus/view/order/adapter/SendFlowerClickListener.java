@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.edu.hust.cm.commons.android.ToastUtil;
 
-import com.tencent.PmdCampus.common.utils.NetworkUtil;
+import com.tencent.PmdCampus.comm.utils.NetworkUtils;
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.user.UserSession;
@@ -41,7 +41,7 @@ final class SendFlowerClickListener implements View.OnClickListener {
         
         // The network is checked before any state changes, so an offline tap leaves sending false
         // and the user can retry.
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastUtil.showToast(this.activity, "网络已断开, 请稍候重试");
             return;
         }

@@ -19,7 +19,7 @@ class CouponClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String actualId = coupon.getCouponId();
+        String actualId = coupon.getCid();
         int type = coupon.getType();
         int status = coupon.getStatus();
         Coupon2 coupon2 = coupon;

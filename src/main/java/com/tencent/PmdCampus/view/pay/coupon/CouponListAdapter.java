@@ -100,11 +100,11 @@ public class CouponListAdapter extends BaseAsyncAdapter {
                 }
 
 
-                holder.moneyValueView.setText(String.valueOf(coupon.getMoney()));
+                holder.moneyValueView.setText(String.valueOf(coupon.getAmount()));
                 holder.moneyUnitView.setText("￥");
 
                 // A coupon counts as usable only when expireFlag is 0 and status is 0.
-                if (coupon.getExpireFlag() == 0 && coupon.getStatus() == 0) {
+                if (coupon.getExtra() == 0 && coupon.getStatus() == 0) {
                     holder.itemLayout.setBackgroundResource(R.drawable.bg_coupon_red_packet_valid);
                 }
                 else {
@@ -124,7 +124,7 @@ public class CouponListAdapter extends BaseAsyncAdapter {
                 holder.moneyValueView.setText("");
                 holder.moneyUnitView.setText("");
 
-                if (coupon.getExpireFlag() == 0 && coupon.getStatus() == 0) {
+                if (coupon.getExtra() == 0 && coupon.getStatus() == 0) {
                     holder.itemLayout.setBackgroundResource(R.drawable.bg_coupon_liquan_valid);
                 }
                 else {
@@ -134,19 +134,19 @@ public class CouponListAdapter extends BaseAsyncAdapter {
             }
         }
 
-        if (coupon.getExpireFlag() == 0 && coupon.getStatus() == 0) {
+        if (coupon.getExtra() == 0 && coupon.getStatus() == 0) {
             holder.invalidImage.setVisibility(View.GONE);
             holder.describeView.setTextColor(activity.getResources().getColor(R.color.campus_coupon_describe));
             holder.moneyValueView.setTextColor(activity.getResources().getColor(R.color.campus_coupon_red_packet_title_valid));
             holder.moneyUnitView.setTextColor(activity.getResources().getColor(R.color.campus_coupon_red_packet_title_valid));
             holder.validDateView.setTextColor(activity.getResources().getColor(R.color.campus_coupon_valid_time));
         }
-        else if (coupon.getStatus() == 200 || coupon.getExpireFlag() == 1) {
+        else if (coupon.getStatus() == 200 || coupon.getExtra() == 1) {
             // 200: 已使用
             if (coupon.getStatus() == 200) {
                 holder.invalidImage.setImageResource(R.drawable.ic_coupons_used);
             }
-            else if (coupon.getExpireFlag() == 1) {
+            else if (coupon.getExtra() == 1) {
                 holder.invalidImage.setImageResource(R.drawable.ic_coupon_invalid);
             }
             holder.invalidImage.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class CouponListAdapter extends BaseAsyncAdapter {
         holder.validDateView.setText(start + " 至 " + end  + " 有效");
 
         // 异常情况，就是过期的情况
-        if (coupon.getExpireFlag() == 1) {
+        if (coupon.getExtra() == 1) {
             holder.itemLayout.setBackgroundResource(R.drawable.bg_coupon_liquan_invalid);
             holder.invalidImage.setVisibility(View.VISIBLE);
             holder.invalidImage.setImageResource(R.drawable.ic_coupon_invalid);

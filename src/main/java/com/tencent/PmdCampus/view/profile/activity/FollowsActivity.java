@@ -260,7 +260,7 @@ public class FollowsActivity extends AsyncActivity implements View.OnClickListen
 				// For example, 20 shown plus 15 received makes the next request start at offset
 				// 35.
 				mFollowerOffset += orderDetail.getFollowers().size();
-				mLastFollower = orderDetail.getFollowers().get(orderDetail.getFollowers().size() - 1);
+				mLastFollower = (Follower2) orderDetail.getFollowers().get(orderDetail.getFollowers().size() - 1);
             }
 
 			if (orderDetail.isHasMore() && !mFootViewAdded) {

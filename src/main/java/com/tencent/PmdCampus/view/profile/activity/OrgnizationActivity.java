@@ -80,7 +80,7 @@ public class OrgnizationActivity extends AsyncActivity implements View.OnClickLi
         // Flipper children: 0 is content, 1 loading, 2 request failure, 3 a response of an
         // unexpected shape.
         mVfContent.setDisplayedChild(1);
-        new UserTask().queryTimeline(this, this, 0L);
+        new UserTask().queryUpdates(this, this, 0L);
     }
 
     @Override

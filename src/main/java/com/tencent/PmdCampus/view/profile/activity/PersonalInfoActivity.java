@@ -18,6 +18,7 @@ import com.tencent.PmdCampus.common.utils.ViewUtils;
 import com.tencent.PmdCampus.module.base.event.ServerResponse;
 import com.tencent.PmdCampus.module.base.net.proto.RequireEditRsp;
 import com.tencent.PmdCampus.module.user.UserSession;
+import com.tencent.PmdCampus.module.user.task.UserTask;
 import com.tencent.PmdCampus.module.user.dataobject.College;
 import com.tencent.PmdCampus.module.user.dataobject.School;
 import com.tencent.PmdCampus.module.user.dataobject.User;
@@ -161,7 +162,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
         // only when a session is logged in.
         flipper.setDisplayedChild(1);
         if (UserSession.getInstance(this).isLoggedIn()) {
-            UserSession.deleteById(this, this, UserSession.getInstance(this).getUid());
+            new UserTask().getUserInfo(this, this, UserSession.getInstance(this).getUid());
         }
     }
 
@@ -244,7 +245,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
 
                     // 上传用户数据
                     progressDialog.show();
-                    UserSession.updateUserInfo(this, this, u, 2);
+                    UserSession.uploadUser(this, this, u, 2);
                 }
                 break;
             // head
@@ -377,7 +378,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
                         user.setCollege(new College(collegeId, collgeName));
                         // 上传用户数据
                         progressDialog.show();
-                        UserSession.updateUserInfo(this, this, user, 2);
+                        UserSession.uploadUser(this, this, user, 2);
                     }
                 }
             }

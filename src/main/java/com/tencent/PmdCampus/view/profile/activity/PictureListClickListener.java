@@ -47,10 +47,10 @@ class PictureListClickListener implements View.OnClickListener {
             imageList.add(image);
             // A picture with neither album info nor an order adds nothing to ctms or uids, so
             // those lists can be shorter than imageList.
-            if(p.getAlbumInfo() != null)
+            if(p.getShow() != null)
             {
-                ctms.add(String.valueOf(p.getAlbumInfo().getCtm()));
-                uids.add(p.getAlbumInfo().getEncodeUid());
+                ctms.add(String.valueOf(p.getShow().getId()));
+                uids.add(p.getShow().getText());
             } else
             if(p.getOrder() != null)
             {

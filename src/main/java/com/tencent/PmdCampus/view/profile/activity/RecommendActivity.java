@@ -171,28 +171,28 @@ public class RecommendActivity extends AsyncActivity implements View.OnClickList
         case R.id.campus_recommend_activity_group_rl_one:
             GroupActivity.lanuchMe(RecommendActivity.this,
                     groups.get(0).getName(),
-                    groups.get(0).getSchoolCount() == null ? 0 : groups.get(0).getSchoolCount().intValue(),
-                    groups.get(0).getClassCount() == null ? 0 : groups.get(0)
-                            .getClassCount().intValue(),
-                    groups.get(0).getGroupType() == null ? 0 : groups.get(0).getGroupType().intValue());
+                    groups.get(0).getSchoolId() == null ? 0 : groups.get(0).getSchoolId().intValue(),
+                    groups.get(0).getCollegeId() == null ? 0 : groups.get(0)
+                            .getCollegeId().intValue(),
+                    groups.get(0).getGrade() == null ? 0 : groups.get(0).getGrade().intValue());
             break;
         // The second layout shows groups.get(2), and the third shows groups.get(1). This must
         // match the index pairing in onLoadData.
         case R.id.campus_recommend_activity_group_rl_two:
             GroupActivity.lanuchMe(RecommendActivity.this,
                     groups.get(2).getName(),
-                    groups.get(2).getSchoolCount() == null ? 0 : groups.get(2).getSchoolCount().intValue(),
-                    groups.get(2).getClassCount() == null ? 0 : groups.get(2)
-                            .getClassCount().intValue(),
-                    groups.get(2).getGroupType() == null ? 0 : groups.get(2).getGroupType().intValue());
+                    groups.get(2).getSchoolId() == null ? 0 : groups.get(2).getSchoolId().intValue(),
+                    groups.get(2).getCollegeId() == null ? 0 : groups.get(2)
+                            .getCollegeId().intValue(),
+                    groups.get(2).getGrade() == null ? 0 : groups.get(2).getGrade().intValue());
             break;
         case R.id.campus_recommend_activity_group_rl_three:
             GroupActivity.lanuchMe(RecommendActivity.this,
                     groups.get(1).getName(),
-                    groups.get(1).getSchoolCount() == null ? 0 : groups.get(1).getSchoolCount().intValue(),
-                    groups.get(1).getClassCount() == null ? 0 : groups.get(1)
-                            .getClassCount().intValue(),
-                    groups.get(1).getGroupType() == null ? 0 : groups.get(1).getGroupType().intValue());
+                    groups.get(1).getSchoolId() == null ? 0 : groups.get(1).getSchoolId().intValue(),
+                    groups.get(1).getCollegeId() == null ? 0 : groups.get(1)
+                            .getCollegeId().intValue(),
+                    groups.get(1).getGrade() == null ? 0 : groups.get(1).getGrade().intValue());
             break;
         default:
             break;
@@ -219,8 +219,8 @@ public class RecommendActivity extends AsyncActivity implements View.OnClickList
         contentFlipper.setDisplayedChild(1);
         // Two requests are sent. Their responses come back to onLoadData, keyed by command, in no
         // fixed order.
-        new UserTask().queryTimeline(this, this, 0L);
-        new UserTask().refreshStatus(this, this);
+        new UserTask().queryUpdates(this, this, 0L);
+        new UserTask().refresh(this, this);
     }
 
     @Override

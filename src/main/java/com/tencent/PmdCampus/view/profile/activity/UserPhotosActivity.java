@@ -229,9 +229,9 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
             img.setNetURL(p.getUrl());
 
             imageList.add(img);
-            if (p.getAlbumInfo() != null) {
-                ctmList.add(String.valueOf(p.getAlbumInfo().getCtm()));
-                uidList.add(p.getAlbumInfo().getUid());
+            if (p.getShow() != null) {
+                ctmList.add(String.valueOf(p.getShow().getId()));
+                uidList.add(p.getShow().getText());
             }else {
                 if(p.getOrder() != null) {
                     ctmList.add(String.valueOf(p.getOrder().getCtm()));

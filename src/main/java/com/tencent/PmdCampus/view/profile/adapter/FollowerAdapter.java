@@ -9,8 +9,9 @@ import android.view.ViewGroup;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.GlideImageUtils;
 import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
-import com.tencent.PmdCampus.common.utils.TimeUtils;
+import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.module.base.adapter.BaseRecyclerAdapter;
+import com.tencent.PmdCampus.module.base.holder.BaseViewHolder;
 import com.tencent.PmdCampus.module.order.dataobject.Content;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.user.UserSession;
@@ -21,7 +22,7 @@ import com.tencent.PmdCampus.view.profile.c.FollowerViewHolder;
  * RecyclerView adapter for follower rows. type picks which actions show: 0 hides the letter/cancel
  * bar, 1 shows it with cancel, 2 shows it only for other users and never shows cancel.
  */
-public class FollowerAdapter extends BaseRecyclerAdapter<FollowerViewHolder, Follower2> implements View.OnClickListener {
+public class FollowerAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
     private Order order;
 
     private int type = 0;
@@ -38,7 +39,7 @@ public class FollowerAdapter extends BaseRecyclerAdapter<FollowerViewHolder, Fol
     }
 
     /**
-     * Must be set before binding, because bindFollower reads the order unguarded.
+     * Must be set before binding, because bindItemContent reads the order unguarded.
      */
     public void setOrder(Order order) {
         this.order = order;
@@ -55,7 +56,9 @@ public class FollowerAdapter extends BaseRecyclerAdapter<FollowerViewHolder, Fol
     }
 
     @Override
-    public void bindFollower(FollowerViewHolder holder, Follower2 follower) {
+    public void bindItemContent(BaseViewHolder item, Object obj) {
+        FollowerViewHolder holder = (FollowerViewHolder) item;
+        Follower2 follower = (Follower2) obj;
         if (follower == null || holder == null || holder.header == null) {
             return;
         }
@@ -111,7 +114,9 @@ public class FollowerAdapter extends BaseRecyclerAdapter<FollowerViewHolder, Fol
     }
 
     @Override
-    public void bindListeners(FollowerViewHolder holder, Follower2 follower) {
+    public void bindItemExtra(BaseViewHolder item, Object obj) {
+        FollowerViewHolder holder = (FollowerViewHolder) item;
+        Follower2 follower = (Follower2) obj;
         if (follower == null || holder == null || holder.header == null) {
             return;
         }

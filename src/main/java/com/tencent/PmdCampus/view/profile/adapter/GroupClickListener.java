@@ -19,8 +19,8 @@ class GroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A null id, type or flag is passed as 0, so the launch never unboxes a null.
-        GroupActivity.lanuchMe(adapter.activity, group.getName(), group.getGroupId() == null ? 0 : group.getGroupId(), group.getGroupType() == null ? 0 : group.getGroupType(), group.getGroupFlag() != null ? group.getGroupFlag() : 0);
+        // A null school, college or grade is passed as 0, so the launch never unboxes a null.
+        GroupActivity.lanuchMe(adapter.activity, group.getName(), group.getSchoolId() == null ? 0 : group.getSchoolId(), group.getCollegeId() == null ? 0 : group.getCollegeId(), group.getGrade() != null ? group.getGrade() : 0);
 
     }
 

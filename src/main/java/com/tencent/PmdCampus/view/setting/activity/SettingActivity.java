@@ -309,7 +309,7 @@ public class SettingActivity extends AsyncActivity implements
 		if(result != null)
 		{
 			// The amount is divided by 100 as a double. For example, 1250 shows as 12.5.
-			showSuperToast("您的余额是 " + (result.getBalance().getAmount() / 100d) + "元", de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
+			showSuperToast("您的余额是 " + (result.getBalance().getValue() / 100d) + "元", de.keyboardsurfer.android.widget.crouton.Style.CONFIRM);
 		}
 	}
 

@@ -1,0 +1,490 @@
+/*
+ * Stand-in for the legacy TCP server of the older app version (module/base/net), which can't be
+ * had. A small server on 127.0.0.1, for tests and the start runner only.
+ *
+ * Framing as TcpSocket writes it: 4-byte big-endian total length (payload + 8), 2-byte version,
+ * 2-byte flag, payload. A request payload (CommRequest.encodeRequest) starts with the 2-byte login
+ * type: 0 = 2 zero bytes, then the body under the default key; 1 = the eid bytes (no length), then
+ * the body; 2 = 2-byte eid length, eid, body. The body is a CommReq encrypted with the cipher of
+ * the sign-in SDK (oicq.wlogin_sdk.tools.g); for types 1 and 2 the key is the one registered for
+ * the eid with setKey (the WtLogin stand-in's "wtlogin.eid"/"wtlogin.key" properties are read at
+ * start). Answers are a CommRsp under the same key, with no prefix.
+ *
+ * It holds no fixture data: users, orders and chat messages are only what a run sends. Every
+ * connection is read frame by frame until the client closes it (one request per connection, or
+ * the long-lived push connection). A heartbeat (2600) makes the connection the caller's push
+ * connection: messages with a seq above the heartbeat's seq are pushed at once, or when they are
+ * sent (2614), as a CommRsp with the highest seq and a HeartBeatRsp body.
+ */
+package stub.legacy;
+
+import com.squareup.wire.ProtoAdapter;
+import com.tencent.PmdCampus.module.base.net.proto.AddOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.AddOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
+import com.tencent.PmdCampus.module.base.net.proto.CommReq;
+import com.tencent.PmdCampus.module.base.net.proto.CommRsp;
+import com.tencent.PmdCampus.module.base.net.proto.GetOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.GetOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.GetUserInfoReq;
+import com.tencent.PmdCampus.module.base.net.proto.GetUserInfoRsp;
+import com.tencent.PmdCampus.module.base.net.proto.HeartBeatRsp;
+import com.tencent.PmdCampus.module.base.net.proto.LoginRsp;
+import com.tencent.PmdCampus.module.base.net.proto.MakerCancelOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.MakerCancelOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.MakerConfirmReq;
+import com.tencent.PmdCampus.module.base.net.proto.MakerConfirmRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Order;
+import com.tencent.PmdCampus.module.base.net.proto.QueryMyOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryMyOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryNearbyOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.RegisterReq;
+import com.tencent.PmdCampus.module.base.net.proto.RegisterRsp;
+import com.tencent.PmdCampus.module.base.net.proto.SendMsgReq;
+import com.tencent.PmdCampus.module.base.net.proto.SendMsgRsp;
+import com.tencent.PmdCampus.module.base.net.proto.SetUserInfoReq;
+import com.tencent.PmdCampus.module.base.net.proto.SetUserInfoRsp;
+import com.tencent.PmdCampus.module.base.net.proto.TakeOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.TakeOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.TakerCancelOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.TakerCancelOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.TakerConfirmReq;
+import com.tencent.PmdCampus.module.base.net.proto.TakerConfirmRsp;
+import com.tencent.PmdCampus.module.base.net.proto.TakerFreeReq;
+import com.tencent.PmdCampus.module.base.net.proto.TakerFreeRsp;
+import com.tencent.PmdCampus.module.base.net.proto.UserInfo;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okio.ByteString;
+import oicq.wlogin_sdk.tools.g;
+
+public class LegacyServer {
+    public static final String DEFAULT_KEY = "DEFAULT_KEY_PLACEHOLDER";
+    private static final int PAGE = 20;
+
+    /** A command's answer: the encoded response message, or a failure with a result code. */
+    interface Handler { byte[] handle(Conn conn, CommReq req) throws IOException; }
+
+    static class Failure extends IOException {
+        final int result;
+        Failure(int result, String msg) { super(msg); this.result = result; }
+    }
+
+    /** One client connection and the key its frames are encrypted with. */
+    class Conn {
+        final Socket socket;
+        final DataOutputStream out;
+        byte[] key;
+        long delivered;
+
+        Conn(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new DataOutputStream(socket.getOutputStream());
+        }
+
+        synchronized void send(int cmd, int result, String errmsg, String uid, Long seq, byte[] body) throws IOException {
+            CommRsp rsp = new CommRsp(result, cmd, uid, errmsg, null, uid, seq, body == null ? null : ByteString.of(body));
+            byte[] plain = CommRsp.ADAPTER.encode(rsp);
+            byte[] data = g.encrypt(plain, 0, plain.length, key);
+            // one write per frame: the client reads the header with single read() calls
+            out.write(ByteBuffer.allocate(data.length + 8).putInt(data.length + 8).putShort((short) 1).putShort((short) 1).put(data).array());
+            out.flush();
+        }
+    }
+
+    private final ServerSocket server;
+    private final Map<Integer, Handler> handlers = new HashMap<Integer, Handler>();
+    private final List<CommReq> received = new CopyOnWriteArrayList<CommReq>();
+    private final List<Conn> conns = new CopyOnWriteArrayList<Conn>();
+    private final Map<String, byte[]> keys = new HashMap<String, byte[]>();
+    private final Map<String, UserInfo> users = new HashMap<String, UserInfo>();
+    private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    private final List<AidMsg> messages = new ArrayList<AidMsg>();
+    private final Map<String, Conn> pushConns = new HashMap<String, Conn>();
+    private long lastSeq;
+
+    private LegacyServer(int port) throws IOException {
+        server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+        if (System.getProperty("wtlogin.eid") != null && System.getProperty("wtlogin.key") != null) {
+            setKey(System.getProperty("wtlogin.eid"), System.getProperty("wtlogin.key"));
+        }
+        handlers();
+    }
+
+    /** Starts the server on the port, 0 for any free port. */
+    public static LegacyServer start(int port) throws IOException {
+        final LegacyServer s = new LegacyServer(port);
+        Thread t = new Thread(new Runnable() {
+            public void run() { s.acceptLoop(); }
+        }, "legacy-server");
+        t.setDaemon(true);
+        t.start();
+        return s;
+    }
+
+    public int getPort() {
+        return server.getLocalPort();
+    }
+
+    public void stop() {
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+        for (Conn c : conns) {
+            try {
+                c.socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** The key that frames carrying this eid (login types 1 and 2) are encrypted with. */
+    public synchronized void setKey(String eid, String key) {
+        keys.put(new String(eid.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1), key.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Every request received so far, decoded, in arrival order. */
+    public List<CommReq> getReceived() {
+        return new ArrayList<CommReq>(received);
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                final Conn conn = new Conn(server.accept());
+                conns.add(conn);
+                Thread t = new Thread(new Runnable() {
+                    public void run() { serve(conn); }
+                }, "legacy-conn");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Conn conn) {
+        try {
+            DataInputStream in = new DataInputStream(conn.socket.getInputStream());
+            while (true) {
+                int length = in.readInt();
+                in.readInt(); // version and flag
+                byte[] payload = new byte[length - 8];
+                in.readFully(payload);
+                CommReq req = decode(conn, payload);
+                received.add(req);
+                Handler h = handlers.get(req.cmd);
+                try {
+                    if (h == null) {
+                        throw new Failure(1, "command " + req.cmd + " is not served");
+                    }
+                    byte[] body;
+                    synchronized (this) {
+                        body = h.handle(conn, req);
+                    }
+                    if (body != null) {
+                        conn.send(req.cmd, 0, null, req.uid, null, body);
+                    }
+                } catch (Failure f) {
+                    conn.send(req.cmd, f.result, f.getMessage(), req.uid, null, null);
+                }
+            }
+        } catch (IOException e) {
+            // the client closed the connection
+        } finally {
+            conns.remove(conn);
+            try {
+                conn.socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private CommReq decode(Conn conn, byte[] p) throws IOException {
+        int type = ((p[0] & 0xff) << 8) | (p[1] & 0xff);
+        int offset;
+        String eid;
+        if (type == 1) {
+            eid = null;
+            String rest = new String(p, 2, p.length - 2, StandardCharsets.ISO_8859_1);
+            synchronized (this) {
+                for (String e : keys.keySet()) {
+                    if (rest.startsWith(e)) {
+                        eid = e;
+                    }
+                }
+            }
+            if (eid == null) {
+                throw new IOException("unknown eid");
+            }
+            offset = 2 + eid.length();
+        } else if (type == 2) {
+            int len = ((p[2] & 0xff) << 8) | (p[3] & 0xff);
+            eid = new String(p, 4, len, StandardCharsets.ISO_8859_1);
+            offset = 4 + len;
+        } else {
+            eid = null;
+            offset = 4;
+        }
+        synchronized (this) {
+            conn.key = eid == null ? DEFAULT_KEY.getBytes(StandardCharsets.UTF_8) : keys.get(eid);
+        }
+        if (conn.key == null) {
+            throw new IOException("no key for eid");
+        }
+        byte[] body = g.decrypt(p, offset, p.length - offset, conn.key);
+        if (body == null) {
+            throw new IOException("body does not decrypt");
+        }
+        return CommReq.ADAPTER.decode(body);
+    }
+
+    private static <T> T body(ProtoAdapter<T> adapter, CommReq req) throws IOException {
+        return adapter.decode(req.body == null ? new byte[0] : req.body.toByteArray());
+    }
+
+    private UserInfo user(String uid) {
+        UserInfo u = users.get(uid);
+        return u != null ? u : new UserInfo.Builder().uid(uid).build();
+    }
+
+    /** The stored order that the message's order (maker uid and ctime) names. */
+    private Order find(Object request) throws Failure {
+        Order o;
+        try {
+            o = (Order) request.getClass().getField("order").get(request);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Order found = o == null || o.maker == null ? null : orders.get(o.maker.uid + "/" + o.ctime);
+        if (found == null) {
+            throw new Failure(1, "no such order");
+        }
+        return found;
+    }
+
+    private Order save(Order o) {
+        orders.put(o.maker.uid + "/" + o.ctime, o);
+        return o;
+    }
+
+    /** Orders newest first, below the cursor order's ctime when one is given, one page. */
+    private List<Order> page(List<Order> all, Order cursor) {
+        List<Order> list = new ArrayList<Order>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Order o = all.get(i);
+            if (cursor == null || cursor.ctime == null || o.ctime < cursor.ctime) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private static int theEnd(List<Order> list) {
+        return list.size() <= PAGE ? 1 : 0;
+    }
+
+    private static List<Order> first(List<Order> list) {
+        return list.size() <= PAGE ? list : list.subList(0, PAGE);
+    }
+
+    private List<Order> visible() {
+        List<Order> list = new ArrayList<Order>();
+        for (Order o : orders.values()) {
+            if (o.status != null && o.status > 0) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** Pushes the caller's messages above what the push connection has seen. */
+    private void deliver(Conn conn, String uid) throws IOException {
+        List<AidMsg> out = new ArrayList<AidMsg>();
+        long max = conn.delivered;
+        for (AidMsg m : messages) {
+            if (m.receiver != null && uid.equals(m.receiver.uid) && m.seq > conn.delivered) {
+                out.add(m);
+                max = Math.max(max, m.seq);
+            }
+        }
+        if (!out.isEmpty()) {
+            conn.delivered = max;
+            conn.send(2600, 0, null, uid, max, HeartBeatRsp.ADAPTER.encode(new HeartBeatRsp(out)));
+        }
+    }
+
+    private void handlers() {
+        // messages and push
+        handlers.put(2600, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                pushConns.put(req.uid, conn);
+                conn.delivered = Math.max(conn.delivered, req.seq == null ? 0 : req.seq);
+                deliver(conn, req.uid);
+                return null;
+            }
+        });
+        handlers.put(2614, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                AidMsg m = body(SendMsgReq.ADAPTER, req).msg;
+                if (m == null || m.receiver == null) {
+                    throw new Failure(1, "no receiver");
+                }
+                AidMsg.Builder b = m.newBuilder().seq(++lastSeq).ctime(System.currentTimeMillis());
+                if (m.sender == null || m.sender.uid == null) {
+                    b.sender(user(req.uid));
+                }
+                AidMsg stored = b.build();
+                messages.add(stored);
+                Conn push = pushConns.get(stored.receiver.uid);
+                if (push != null && !push.socket.isClosed()) {
+                    deliver(push, stored.receiver.uid);
+                }
+                return SendMsgRsp.ADAPTER.encode(new SendMsgRsp(stored));
+            }
+        });
+        // users
+        handlers.put(2610, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                if (!users.containsKey(req.uid)) {
+                    throw new Failure(3703, "not registered");
+                }
+                return LoginRsp.ADAPTER.encode(new LoginRsp(users.get(req.uid)));
+            }
+        });
+        Handler setUser = new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                UserInfo sent = req.cmd == 2611 ? body(RegisterReq.ADAPTER, req).user : body(SetUserInfoReq.ADAPTER, req).user;
+                UserInfo u = (sent == null ? new UserInfo.Builder() : sent.newBuilder()).uid(req.uid).build();
+                users.put(req.uid, u);
+                return req.cmd == 2611 ? RegisterRsp.ADAPTER.encode(new RegisterRsp(u)) : SetUserInfoRsp.ADAPTER.encode(new SetUserInfoRsp(u));
+            }
+        };
+        handlers.put(2611, setUser);
+        handlers.put(2617, setUser);
+        handlers.put(2615, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                UserInfo asked = body(GetUserInfoReq.ADAPTER, req).user;
+                String uid = asked == null || asked.uid == null ? req.uid : asked.uid;
+                if (!users.containsKey(uid)) {
+                    throw new Failure(1, "no such user");
+                }
+                return GetUserInfoRsp.ADAPTER.encode(new GetUserInfoRsp(users.get(uid), null, Collections.emptyList(), 0, 0));
+            }
+        });
+        // orders
+        handlers.put(2601, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = body(AddOrderReq.ADAPTER, req).order;
+                if (o == null) {
+                    throw new Failure(1, "no order");
+                }
+                Order.Builder b = o.newBuilder();
+                if (o.maker == null || o.maker.uid == null) {
+                    b.maker(user(req.uid));
+                }
+                if (o.ctime == null || o.ctime == 0) {
+                    b.ctime(System.currentTimeMillis());
+                }
+                // unpaid until paid when it has a price, else open for takers at once
+                b.status(o.price != null && o.price > 0 ? 0 : 1);
+                Order built = b.build();
+                Order saved = save(built.newBuilder().orderid(built.maker.uid + "_" + built.ctime).build());
+                return AddOrderRsp.ADAPTER.encode(new AddOrderRsp(saved, null));
+            }
+        });
+        handlers.put(2602, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<Order> list = page(visible(), body(QueryOrderReq.ADAPTER, req).order);
+                return QueryOrderRsp.ADAPTER.encode(new QueryOrderRsp(first(list), theEnd(list)));
+            }
+        });
+        handlers.put(2616, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryMyOrderReq q = body(QueryMyOrderReq.ADAPTER, req);
+                String uid = q.user == null || q.user.uid == null ? req.uid : q.user.uid;
+                List<Order> mine = new ArrayList<Order>();
+                for (Order o : orders.values()) {
+                    if (uid.equals(o.maker.uid) || (o.taker != null && uid.equals(o.taker.uid))) {
+                        mine.add(o);
+                    }
+                }
+                List<Order> list = page(mine, q.order);
+                return QueryMyOrderRsp.ADAPTER.encode(new QueryMyOrderRsp(first(list), theEnd(list)));
+            }
+        });
+        handlers.put(2641, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<Order> list = page(visible(), null);
+                return QueryNearbyOrderRsp.ADAPTER.encode(new QueryNearbyOrderRsp(first(list), theEnd(list), Collections.<Order>emptyList()));
+            }
+        });
+        handlers.put(2603, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = find(body(GetOrderReq.ADAPTER, req));
+                return GetOrderRsp.ADAPTER.encode(new GetOrderRsp(o, Collections.emptyList(), 1, Collections.emptyList(), null, null));
+            }
+        });
+        handlers.put(2605, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = find(body(TakeOrderReq.ADAPTER, req));
+                if (o.status != 1) {
+                    throw new Failure(1, "order is not open");
+                }
+                o = save(o.newBuilder().status(2).taker(user(req.uid)).taketime(System.currentTimeMillis()).build());
+                return TakeOrderRsp.ADAPTER.encode(new TakeOrderRsp(o));
+            }
+        });
+        handlers.put(2607, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = save(find(body(TakerConfirmReq.ADAPTER, req)).newBuilder().takerconfirmtime(System.currentTimeMillis()).build());
+                return TakerConfirmRsp.ADAPTER.encode(new TakerConfirmRsp(o));
+            }
+        });
+        handlers.put(2608, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = save(find(body(MakerConfirmReq.ADAPTER, req)).newBuilder().status(3).makerconfirmtime(System.currentTimeMillis()).build());
+                return MakerConfirmRsp.ADAPTER.encode(new MakerConfirmRsp(o));
+            }
+        });
+        handlers.put(2635, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = save(find(body(TakerFreeReq.ADAPTER, req)).newBuilder().status(4).build());
+                return TakerFreeRsp.ADAPTER.encode(new TakerFreeRsp(o));
+            }
+        });
+        handlers.put(2604, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                save(find(body(MakerCancelOrderReq.ADAPTER, req)).newBuilder().status(-1).build());
+                return MakerCancelOrderRsp.ADAPTER.encode(new MakerCancelOrderRsp());
+            }
+        });
+        handlers.put(2606, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                save(find(body(TakerCancelOrderReq.ADAPTER, req)).newBuilder().status(1).taker(null).taketime(null).build());
+                return TakerCancelOrderRsp.ADAPTER.encode(new TakerCancelOrderRsp());
+            }
+        });
+    }
+}

@@ -27,6 +27,11 @@ public class StatConfig {
         return installChannel;
     }
 
+    /** A property set in the online console; none are fetched here, so the default applies. */
+    public static String getCustomProperty(String key, String defaultValue) {
+        return defaultValue;
+    }
+
     /** A random id made on first use and kept in the app's preferences. */
     public static synchronized String getMid(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("stat_config", Context.MODE_PRIVATE);

@@ -413,6 +413,8 @@ public class CampusApplication extends IGameApplication implements bg {
 
     @Override
     public void onCreate() {
+        // set before the older version's start-up in IGameApplication.onCreate, which reaches it
+        instance = this;
         super.onCreate();
         PerformanceTimer.start("CampusApplication.onCreate");
         PerformanceTimer.start("LogcatManager.init");
@@ -424,7 +426,7 @@ public class CampusApplication extends IGameApplication implements bg {
         MeetChoicePref.clearMeetChoice(getApplicationContext());
         PerformanceTimer.logCost("MeetPref.clear");
         PerformanceTimer.start("MsfSdkUtils.isMainProcess");
-        // The block below, including setting instance, runs only in the main process.
+        // The block below runs only in the main process.
         boolean isMainProcess = MsfSdkUtils.isMainProcess(this);
         PerformanceTimer.logCost("MsfSdkUtils.isMainProcess");
         if (isMainProcess) {

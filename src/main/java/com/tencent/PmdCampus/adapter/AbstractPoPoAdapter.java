@@ -14,7 +14,7 @@ import java.util.List;
  * Contract for feed adapters: subclasses own the feed list and apply posting, editing, deleting,
  * commenting and sort changes to it.
  */
-public abstract class AbstractPoPoAdapter extends BaseAdapter {
+public abstract class AbstractPoPoAdapter extends BaseAdapter<PoPoFeed> {
 
     public AbstractPoPoAdapter(Context context) {
         super(context);

@@ -54,7 +54,7 @@ public class AlbumBrowseAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(mBrowseAlbumList.get(position).getDynamichead())) {
             resultView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_layout_album_video, container, false);
             final CampusxVideoPlayer videoPlayer = (CampusxVideoPlayer) resultView.findViewById(R.id.video_player);
-            videoPlayer.resetLayout(SystemUtils.getScreenWidth(CampusApplication.getCampusApplicationContext()));
+            videoPlayer.setPlayerHeight(SystemUtils.getScreenWidth(CampusApplication.getCampusApplicationContext()));
             videoPlayer.setUp(mBrowseAlbumList.get(position).getDynamichead(),
                     0, "");
             // The thumbnail is requested as a square the width of the screen, for example 1080 by
@@ -76,7 +76,7 @@ public class AlbumBrowseAdapter extends PagerAdapter {
                     @Override
                     public void run() {
                         if (videoPlayer != null) {
-                            videoPlayer.startPlayLogic();
+                            videoPlayer.startVideo();
                         }
                     }
                 }, 500);

@@ -13,7 +13,7 @@ import com.tencent.PmdCampus.R;
  */
 public class AnonymousGroupMessageAdapter extends MessageAdapter {
 
-	public AnonymousGroupMessageAdapter(final Context context, final OnMessageActionListener imMessageActionListener) {
+	public AnonymousGroupMessageAdapter(final Context context, final ItemClickListener imMessageActionListener) {
 		super(context, imMessageActionListener);
 	}
 
@@ -22,14 +22,12 @@ public class AnonymousGroupMessageAdapter extends MessageAdapter {
 		RecyclerView.ViewHolder holder;
 		switch (viewType) {
 		case R.layout.item_message_text_sent:
-			holder = new TextSentH(
-					LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_anonymous_text_sent, parent, false),
-					mOnMessageActionListener);
+			holder = new ResendViewHolder(
+					LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_anonymous_text_sent, parent, false));
 			break;
 		case R.layout.item_message_image_sent:
-			holder = new ImageH(
-					LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_anonymous_image_sent, parent, false),
-					mOnMessageActionListener);
+			holder = new ImageViewHolder(
+					LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_anonymous_image_sent, parent, false));
 			break;
 		default:
 			holder = super.onCreateViewHolder(parent, viewType);

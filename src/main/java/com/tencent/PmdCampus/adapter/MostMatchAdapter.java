@@ -323,12 +323,12 @@ public class MostMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 PagerViewHolder holder = (PagerViewHolder) viewHolder;
                 // Holders are recycled, so both overlays start hidden. fillFootPartailData shows
                 // the top sender again only if the user has a top fan.
-                holder.bb.hide();
+                holder.bb.hideBarrages();
                 holder.topSender.hide();
                 fillData(holder, position);
             } else if (viewHolder instanceof PagerDynicViewHolder) {
                 PagerDynicViewHolder holder = (PagerDynicViewHolder) viewHolder;
-                holder.bb.hide();
+                holder.bb.hideBarrages();
                 holder.topSender.hide();
                 fillDData(holder, position);
             }
@@ -362,7 +362,7 @@ public class MostMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // passed through unchanged.
         if (user.getDynamichead().startsWith("http")) {
             if(!NetworkUtil.isNetWorkConnectedGood(mContext)){
-                headUrl = CampusApplication.getVideoUrl(holder.rootView.getContext(), VideoUtils.getResizeUrl(user.getDynamichead(), VideoUtils.VIDEO_PROPERTY.LOW));
+                headUrl = CampusApplication.getVideoUrl(holder.rootView.getContext(), VideoUtils.getVideoPath(user.getDynamichead(), VideoUtils.VIDEO_PROPERTY.LOW));
             }else{
                 headUrl = CampusApplication.getVideoUrl(holder.rootView.getContext(), user.getDynamichead());
             }
@@ -419,21 +419,21 @@ public class MostMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // is none, the distance view is left untouched.
         Pair<Long, Integer> pair = findDistanceAndTodayRecoment(user.getUid());
         if (pair != null) {
-            if (pair.a != 0) {
+            if (pair.first != 0) {
                 // Values above 1000 get a "k" suffix with one decimal, e.g. 1530 gives "1.5k".
                 // Exactly 1000 prints as "1000". Locale.CHINA keeps '.' as the decimal separator.
-                if (pair.a > 1000) {
+                if (pair.first > 1000) {
                     holder.distance.setText(holder.distance.getContext().getString(
-                            R.string.match_distance, String.format(Locale.CHINA,"%1.1fk",pair.a/1000f)));
+                            R.string.match_distance, String.format(Locale.CHINA,"%1.1fk",pair.first/1000f)));
                 } else {
                     holder.distance.setText(holder.distance.getContext().getString(
-                            R.string.match_distance, String.valueOf(pair.a)));
+                            R.string.match_distance, String.valueOf(pair.first)));
                 }
                 holder.distance.setVisibility(View.VISIBLE);
             } else {
                 holder.distance.setVisibility(View.GONE);
             }
-            if (pair.b != 0) {}
+            if (pair.second != 0) {}
         }
         // At most one recommend description is shown, in tag3.
         if (user.getRecommenddesc() != null && user.getRecommenddesc().size() > 0) {

@@ -105,7 +105,7 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
         // it.
         if (totalNum > 0) {
             h.rlThumers.setVisibility(View.VISIBLE);
-            h.tvThumerNum.setText(PopoButtonView.formatNum(totalNum));
+            h.tvThumerNum.setText(PopoButtonView.formatCount(totalNum));
         } else {
             h.rlThumers.setVisibility(View.GONE);
         }
@@ -335,7 +335,7 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
         }
 
         private void fillData(PoPoFeed feed) {
-            Glide.with(ivPic);
+            Glide.with(ivPic.getContext());
             rlRoot.setVisibility(View.VISIBLE);
             // Requires content with at least one picture. Only the first picture is loaded,
             // resized to an IMAGE_WIDTH square.

@@ -25,7 +25,7 @@ public class RecommendAdapter2 extends BaseListAdapter<Posts>{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Reuses RecommendAdapter's holder with the image layout. The close button and red dot are
         // always hidden in this list.
-        RecommendAdapter.PostViewHolder h = (RecommendAdapter.PostViewHolder) holder;
+        BbsListAdapter.PostViewHolder h = (BbsListAdapter.PostViewHolder) holder;
         Posts posts = get(position);
 
         h.closeView.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ public class RecommendAdapter2 extends BaseListAdapter<Posts>{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_recommend_image, parent, false);
         // viewType is passed through unchanged to the shared holder.
-        return new RecommendAdapter.PostViewHolder(view, viewType);
+        return new BbsListAdapter.PostViewHolder(view, viewType);
     }
 
 }

@@ -1162,9 +1162,9 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
                 for (String path : imagePaths) {
                     if (UploadUtils.isGifPath(path) && new File(path).length() < 2097152L) {
                         // single gif path
-                        mChatPresenter.sendImage(path);
-                    } else {
                         mChatPresenter.sendOriginalImage(path);
+                    } else {
+                        mChatPresenter.sendImage(path);
                     }
                 }
             }
@@ -1175,7 +1175,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
         if (resultCode == RESULT_OK) {
             String imagePath = SafeExtras.safeGetStringExtra(data, "com.tencent.campusx.extras.EXTRA_CONFIRMED_PATH");
             if (!TextUtils.isEmpty(imagePath)) {
-                mChatPresenter.sendOriginalImage(imagePath);
+                mChatPresenter.sendImage(imagePath);
             }
         }
     }

@@ -799,4 +799,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
+
+    /** Posted by the older version's order screens so that the home screen refreshes. */
+    public static class UiUpdateEvent {
+    }
 }

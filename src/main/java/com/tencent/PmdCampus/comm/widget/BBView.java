@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
-import com.tencent.PmdCampus.adapter.BBAdapter;
+import com.tencent.PmdCampus.adapter.BbAdapter;
 
 import jp.wasabeef.a.a.i;
 
@@ -111,5 +111,5 @@ public abstract class BBView extends RelativeLayout {
 
 	public abstract int getItemCount();
 
-	public abstract void setAdapter(BBAdapter adapter);
+	public abstract void setAdapter(BbAdapter adapter);
 }

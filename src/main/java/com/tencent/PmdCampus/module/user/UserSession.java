@@ -290,6 +290,23 @@ public class UserSession {
 	public static void refreshUserInfo(Context context, AsyncCallback callback) {
 		new UserTask().refreshToken(context, callback);
 	}
+
+	// Pay login before paying (QQ): logs the signed-in QQ account in again with its local tickets;
+	// the answer reaches the callback's onLoginSuccess. Without tickets nothing is sent.
+	public static void requestPayLogin(Context context, AsyncCallback callback) {
+		String uin = getInstance(context).getUid();
+		DialogUtils helper = new DialogUtils(context);
+		Ticket appTicket = helper.GetLocalTicket(uin, DialogUtils.mAppid, 64);
+		Ticket scTicket = helper.GetLocalTicket(uin, DialogUtils.mAppid, 128);
+		if (appTicket != null && scTicket != null) {
+			loginByTicket(context, callback, uin, DialogUtils.toHex(appTicket.aVf), scTicket);
+		}
+	}
+
+	// Pay login before paying (WeChat): refreshes the WeChat access token, answered in onLoginSuccess.
+	public static void requestWxPayLogin(Context context, AsyncCallback callback) {
+		refreshUserInfo(context, callback);
+	}
 	
 	public static void bindAccount(Context context, AsyncCallback callback, String account) {
 		new UserTask().getUserInfo(context, callback, account);

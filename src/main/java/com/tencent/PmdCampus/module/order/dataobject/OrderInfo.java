@@ -17,6 +17,7 @@ public class OrderInfo {
 	private long orderId;
 	private int state;
 	private int pnum;
+	private int maxPnum;
 	private List urls;
 	private long endTime;
 	private int freqLimit;
@@ -111,5 +112,13 @@ public class OrderInfo {
 
 	public void setPnum(int pnum) {
 		this.pnum = pnum;
+	}
+
+	public int getMaxPnum() {
+		return this.maxPnum;
+	}
+
+	public void setMaxPnum(int maxPnum) {
+		this.maxPnum = maxPnum;
 	}
 }

@@ -1502,6 +1502,10 @@ public class OrderProtocol extends CommRequest {
             if (act.pnum != null) {
                 info.setPnum(act.pnum);
             }
+
+            if (act.totalnum != null) {
+                info.setMaxPnum(act.totalnum);
+            }
         }
         return info;
     }

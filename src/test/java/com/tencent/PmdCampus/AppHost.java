@@ -63,7 +63,7 @@ public final class AppHost {
         return next;
     }
 
-    /** The texts of the visible text views, in layout order. */
+    /** The texts of the visible text views, and the descriptions of other views, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
@@ -76,6 +76,8 @@ public final class AppHost {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
+        } else if (!(view instanceof ViewGroup) && view.getContentDescription() != null) {
+            texts.add("[" + view.getContentDescription() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -302,6 +302,7 @@ public final class BackendServer {
         ev.addProperty("_v", r.q(r.flag));
         if (unset(ev, "ctime")) ev.addProperty("ctime", now());
         put(r.key + "?" + r.flag, String.valueOf(ids.incrementAndGet()), ev);
+        if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("guess")) ev.addProperty("bingo", liked(r.user(), str(body, "uid")));
         if (r.flag.startsWith("remove_") && store.containsKey(r.key + "?" + r.flag.substring(7))) {
             // remove_X takes back the caller's X events with the same fields (remove_shield_all)
             store.get(r.key + "?" + r.flag.substring(7)).values().removeIf(x -> String.valueOf(r.user()).equals(str(x, "_by"))
@@ -325,6 +326,11 @@ public final class BackendServer {
         String id = unset(it, c[0].split(",")[0]) ? String.valueOf(ids.incrementAndGet()) : str(it, c[0].split(",")[0]);
         setId(r.name, it, id);
         if (!r.name.equals("users") && unset(it, "ctime")) it.addProperty("ctime", now());
+        if (r.name.equals("tweets")) { // a new tweet has no thumbs yet; one of no type is a plain one (0)
+            if (!it.has("thumbnum")) it.addProperty("thumbnum", 0);
+            if (!it.has("thumbusers")) it.add("thumbusers", new JsonArray());
+            if (!it.has("type")) it.addProperty("type", 0);
+        }
         it.addProperty("_by", r.user());
         if (c[1] != null && r.user() != null && !it.has(c[1].replace("@", ""))) {
             if (c[1].startsWith("@")) it.addProperty(c[1].substring(1), r.user());
@@ -374,6 +380,20 @@ public final class BackendServer {
                 return u;
             case "api/v1/users": case "api/v1/guesslikeusers":
                 if (DOC_FLAGS.contains(r.flag)) break;
+                if (r.pattern.equals("api/v1/guesslikeusers")) { // the caller's fans first, up to 4 with others, each with a hint
+                    List<JsonObject> cand = likers(me, 1);
+                    Set<String> seen = new HashSet<>();
+                    for (JsonObject o : cand) seen.add(str(o, "uid"));
+                    for (JsonObject o : others(me)) if (cand.size() < 4 && seen.add(str(o, "uid"))) cand.add(o.deepCopy());
+                    for (JsonObject o : cand) if (!o.has("recommenddesc")) {
+                        JsonArray d = new JsonArray();
+                        d.add(obj("type", "school", "desc", o.has("school") && o.get("school").isJsonObject() ? str(o.getAsJsonObject("school"), "name") : ""));
+                        o.add("recommenddesc", d);
+                    }
+                    JsonObject gl = page(r, cand, "users");
+                    gl.addProperty("have_fans", !likers(me, 1).isEmpty());
+                    return gl;
+                }
                 if (r.has("query_coupons")) return page(r, filter(list("api/v1/coupons"), "_by", me), "coupons");
                 List<JsonObject> users = new ArrayList<>();
                 List<String> uids = new ArrayList<>();
@@ -530,7 +550,7 @@ public final class BackendServer {
         }
         List<JsonObject> items = list(r.key);
         if (r.q("resourceid") != null) items = filter(items, "resourceid", r.q("resourceid"));
-        if (r.q("creater") != null) items = filter(items, "_by", r.q("creater"));
+        if (r.q("creater") != null && !r.q("creater").isEmpty()) items = filter(items, "_by", r.q("creater"));
         if (r.q("name") != null) items.removeIf(o -> !String.valueOf(str(o, "name")).contains(r.q("name")));
         String[] c = COLL.get(r.name);
         return page(r, items, c[2] == null ? r.name : c[2]);

@@ -1031,12 +1031,11 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
             // this message has been added before
             return;
         }
+        mMessageAdapter.add(new MessageSender(message));
+        mMessageAdapter.notifyItemInserted(mMessageAdapter.getItemCount() - 1);
         if (message.b()) {
             messagesRecyclerView.smoothScrollToPosition(mMessageAdapter.getItemCount() - 1);
         }
-
-        mMessageAdapter.add(new MessageSender(message));
-        mMessageAdapter.notifyItemInserted(mMessageAdapter.getItemCount() - 1);
 
 
         if (firstVisiblePosition + visibleItemCount + 5 >= mMessageAdapter.getItemCount()) {

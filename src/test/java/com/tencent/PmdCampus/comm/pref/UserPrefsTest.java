@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.User;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ public class UserPrefsTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    @After
+    public void logout() {
+        UserPrefs.clearUserInfo(app);
     }
 
     @Test

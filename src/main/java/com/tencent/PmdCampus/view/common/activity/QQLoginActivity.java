@@ -36,6 +36,7 @@ public class QQLoginActivity extends AsyncActivity implements View.OnClickListen
 		setNeedLogin(false);
 		setSubContentView(R.layout.igame_pre_inputqq_login_activity);
 		setTitle("QQ登录");
+		setupView();
 		mLoginHelper = new DialogUtils(getApplicationContext());
 		mLoginHelper.SetListener(mListener);
 		mLoginHelper.SetImgType(4);

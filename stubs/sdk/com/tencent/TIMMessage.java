@@ -66,13 +66,14 @@ public class TIMMessage {
         return getElementCount();
     }
 
+    /** Its conversation; one of type Invalid with no peer while it is neither sent nor stored. */
     public TIMConversation getConversation() {
-        return conversation;
+        return conversation != null ? conversation : new TIMConversation(TIMConversationType.Invalid, "");
     }
 
     /** Same as getConversation(). */
     public TIMConversation k() {
-        return conversation;
+        return getConversation();
     }
 
     public String getSender() {

@@ -197,7 +197,7 @@ public class LegacyServer {
                 Handler h = handlers.get(req.cmd);
                 try {
                     if (h == null) {
-                        throw new Failure(1, "command " + req.cmd + " is not served");
+                        throw new Failure(-1, "command " + req.cmd + " is not served");
                     }
                     byte[] body;
                     synchronized (this) {

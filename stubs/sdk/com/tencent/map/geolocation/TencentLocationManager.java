@@ -27,8 +27,8 @@ public final class TencentLocationManager {
     }
 
     public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new TencentLocationManager(context);
+        if (instance == null || instance.context != (context.getApplicationContext() != null ? context.getApplicationContext() : context)) {
+            instance = new TencentLocationManager(context); // one per application
         }
         return instance;
     }

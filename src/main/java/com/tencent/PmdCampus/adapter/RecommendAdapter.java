@@ -266,7 +266,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Only the first payload is checked. A "topsender" payload rebinds just the top-sender
-        // area of an image or video card.
+        // area of an image or video card; anything else is a full bind.
         if (!CollectionUtils.isEmpty(payloads) && "topsender".equals(payloads.get(0))) {
             User user = users.get(position);
             if (holder instanceof ImageViewHolder) {
@@ -275,6 +275,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else if (holder instanceof VideoViewHolder) {
                 bindTopSender(user, ((VideoViewHolder) holder).topSenderView);
             }
+        } else {
+            super.onBindViewHolder(holder, position, payloads);
         }
     }
 

@@ -135,7 +135,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
         if (conversationType == TIMConversationType.Group.ordinal()) {
             if (ImUtils.isGroupTmMessage(conversationType, peer)) {
                 intent = new Intent(context, TeamChatActivity.class);
-            } else if (ImUtils.isGroupPlMessage(conversationType, peer)) {
+            } else if (!ImUtils.isGroupPlMessage(conversationType, peer)) {
                 intent = new Intent(context, GroupChatActivity.class);
             }
         } else {
@@ -918,6 +918,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
     public void onMessageSend(String text) {
         if (!text.trim().isEmpty()) {
             mChatPresenter.sendText(text);
+            mMbInput.clearInput();
         } else {
             showToast("不能发送空白消息");
             mMbInput.clearInput();

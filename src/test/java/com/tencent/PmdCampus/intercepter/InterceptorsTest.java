@@ -138,7 +138,7 @@ public class InterceptorsTest {
 
     @Test
     public void expiredWeChatTokenIsRefreshedAndTheRequestRetriedWithoutLogout() throws Exception {
-        BackendServer backend = BackendServer.start(18080);
+        BackendServer backend = BackendServer.start(java.net.URI.create(app.getString(com.tencent.PmdCampus.R.string.http_url)).getPort());
         try {
             assertEquals("the refresh goes to the backend the setting names",
                     backend.getBaseUrl() + "open/weixin/refresh_token", Config.WX_REFRESH_TOKEN_HTTP_URL);

@@ -128,7 +128,7 @@ public abstract class LoginRetryRequest extends BaseAsyncTask {
             UserSession.getInstance(context).clearLoginData(context);
         }
 
-        callback.onAsyncCallback(requestCode, result.getData());
+        // super.onResult has already reported the failure to the callback (CheckIdResult.handleError).
     }
 
     /**

@@ -1,0 +1,287 @@
+package com.tencent.PmdCampus.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.PmdCampus.AppHost;
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.comm.pref.UserPref;
+import com.tencent.PmdCampus.comm.pref.UserPrefs;
+import com.tencent.PmdCampus.comm.widget.xrichText.RichTextEditor;
+import com.tencent.PmdCampus.model.LocalUserInfo;
+import com.tencent.PmdCampus.model.Poi;
+import com.tencent.PmdCampus.model.Posts;
+import com.tencent.PmdCampus.model.Tweet;
+import com.tencent.PmdCampus.model.User;
+import com.tencent.PmdCampus.view.AlbumBrowseActivity;
+import com.tencent.PmdCampus.view.AlbumsActivity;
+import com.tencent.PmdCampus.view.BBsDetailActivity;
+import com.tencent.PmdCampus.view.CreateNewThingsActivity;
+import com.tencent.PmdCampus.view.CreateTweetActivity;
+import com.tencent.PmdCampus.view.ForwardActivity;
+import com.tencent.PmdCampus.view.IndexActivity;
+import com.tencent.PmdCampus.view.NewThingsTagActivity;
+import com.tencent.PmdCampus.view.PoiSelectActivity;
+import com.tencent.PmdCampus.view.TweetDetailActivity;
+import com.tencent.PmdCampus.view.TweetPoiActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import stub.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs of the feeds: friend feed, tweets, places, albums, BBS posts and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobsTest {
+
+    private Context app;
+    private BackendServer stub;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        stub = BackendServer.start(URI.create(app.getString(R.string.http_url)).getPort());
+        signIn("u1", "Me");
+        post("u2", "api/v1/users", "{\"uid\":\"u2\",\"name\":\"Other\",\"gender\":2}");
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    /** Signs in as the login screen does, as a verified student, with the user record on the stand-in. */
+    private void signIn(String uid, String name) throws Exception {
+        post(uid, "api/v1/users", "{\"uid\":\"" + uid + "\",\"name\":\"" + name + "\",\"gender\":1,\"jobauth\":400}");
+        LocalUserInfo info = new LocalUserInfo();
+        info.setUid(uid);
+        info.setAccesstoken("at-" + uid);
+        info.setLoginType("2");
+        UserPrefs.setLocalUserInfo(app, info);
+        UserPref.setLocalUserInfo(app, info);
+        User user = new User();
+        user.setUid(uid);
+        user.setName(name);
+        user.setJobauth(400);
+        CampusApplication.getInstance().setUser(user);
+        UserPrefs.setUserInfo(app, user);
+        UserPref.setRemoteUserInfo(app, user);
+        AppHost.idle();
+    }
+
+    /** Puts data into the stand-in through the HTTP calls the app makes, as the given user. */
+    private String post(String asUser, String path, String json) throws Exception {
+        return http("POST", asUser, path, json);
+    }
+
+    private String http(String method, String asUser, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("x-user", asUser);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        c.disconnect();
+        return body;
+    }
+
+    private static String field(String json, String name) {
+        return JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
+    }
+
+    /** Runs the main looper until the condition holds, failing after a timeout. */
+    private static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!done.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < end);
+            AppHost.idle();
+        }
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppHost.visibleTexts(a.getWindow().getDecorView()).toString().contains(text);
+    }
+
+    /** The first view under root whose tag matches. */
+    private static View tagged(View root, Predicate<Object> match) {
+        if (match.test(root.getTag())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = tagged(((ViewGroup) root).getChildAt(i), match);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private Activity startNext(Activity from, Class<?> expected) throws Exception {
+        Intent next = AppHost.awaitStarted(from, 8000);
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return AppHost.start(next);
+    }
+
+    /** J11: the Meet tab of the home screen lists the tweets of the user's friends. */
+    @Test
+    public void meetTabListsFriendTweets() throws Exception {
+        post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"hello feed\"},\"type\":0}");
+        Activity index = AppHost.start(new Intent(app, IndexActivity.class));
+        ((TabLayout) index.findViewById(R.id.tab)).getTabAt(IndexActivity.INDEX_FEEDS).select();
+        await("the meet tab did not list the friend's tweet", () -> shows(index, "hello feed"));
+    }
+
+    /** J12: a tweet written in the composer is sent; its detail shows it, sends a thumb and forwards it. */
+    @Test
+    public void postTweetThenThumbItOnItsDetail() throws Exception {
+        Activity create = AppHost.start(new Intent(app, CreateTweetActivity.class));
+        ((EditText) create.findViewById(R.id.et_content)).setText("my first tweet");
+        shadowOf(create).clickMenuItem(R.id.menu_create);
+        await("the tweet was not sent", create::isFinishing);
+        JsonObject sent = stub.last("POST", "api/v1/tweets");
+        assertEquals("my first tweet", sent.getAsJsonObject("content").get("text").getAsString());
+
+        String tid = JsonParser.parseString(http("GET", "u1", "api/v1/u1/tweets", null)).getAsJsonObject()
+                .getAsJsonArray("tweets").get(0).getAsJsonObject().get("tweetid").getAsString();
+        Activity detail = AppHost.start(new Intent(app, TweetDetailActivity.class)
+                .putExtra(TweetDetailActivity.INTENT_DATA_TWEET_ID, tid));
+        await("the detail did not show the tweet", () -> shows(detail, "my first tweet"));
+        detail.findViewById(R.id.ll_thumb).performClick();
+        await("the thumb was not sent", () -> stub.lastReceived("PUT", "api/v1/tweets/" + tid) != null);
+        assertTrue(stub.lastReceived("PUT", "api/v1/tweets/" + tid).params.containsKey("thumb"));
+
+        // Forward it, as the tweet's action dialog does.
+        ForwardActivity.start(detail, new Gson().fromJson(http("GET", "u1", "api/v1/tweets/" + tid, null), Tweet.class));
+        Activity forward = startNext(detail, ForwardActivity.class);
+        ((EditText) forward.findViewById(R.id.et_content)).setText("look at this");
+        shadowOf(forward).clickMenuItem(R.id.menu_create);
+        await("the forward was not sent", forward::isFinishing);
+        JsonObject fwd = stub.last("POST", "api/v1/tweets");
+        assertEquals(6000, fwd.get("type").getAsInt());
+        assertEquals(tid, fwd.getAsJsonObject("content").get("tweetid").getAsString());
+        assertEquals("look at this", fwd.getAsJsonObject("content").get("text").getAsString());
+    }
+
+    /** J13: a place picked from the current location lists the tweets posted there. */
+    @Test
+    public void pickPlaceFromLocationThenListItsTweets() throws Exception {
+        post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"at the library\"},\"type\":0}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(30.5);
+        here.setLongitude(114.4);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+
+        Activity select = AppHost.start(new Intent(app, PoiSelectActivity.class));
+        View root = select.getWindow().getDecorView();
+        await("no place was offered", () -> tagged(root, t -> t instanceof Poi && ((Poi) t).getLat() != 0) != null);
+        tagged(root, t -> t instanceof Poi && ((Poi) t).getLat() != 0).performClick();
+        assertTrue(select.isFinishing());
+        Poi poi = shadowOf(select).getResultIntent().getParcelableExtra(PoiSelectActivity.RESULT_DATA_POI);
+        assertEquals(30.5f, poi.getLat(), 0.01f);
+
+        TweetPoiActivity.start(select, poi.getLat(), poi.getLng(), "Library");
+        Activity place = startNext(select, TweetPoiActivity.class);
+        RecyclerView list = place.findViewById(R.id.fragment_dynamic_root);
+        await("the place did not list its tweets", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // past the row of visitors
+            return shows(place, "at the library");
+        });
+        assertEquals("30.5", stub.lastReceived("GET", "api/v1/tweets").params.get("lat").get(0));
+    }
+
+    /** J14: a user's album shows the pictures of their tweets and opens the browser on one. */
+    @Test
+    public void albumShowsTweetPicturesAndOpensOne() throws Exception {
+        String pic = stub.getBaseUrl() + "files/pic1";
+        post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"photo\",\"pics\":[\"" + pic + "\"]},\"type\":0}");
+        Activity albums = AppHost.start(new Intent(app, AlbumsActivity.class)
+                .putExtra(AlbumsActivity.INTENT_DATA_UID, "u2"));
+        ViewGroup list = albums.findViewById(R.id.grid_album_recyclerview);
+        await("the album did not show the picture", () -> list.getChildCount() > 1); // past the refresh header
+        assertTrue(stub.lastReceived("GET", "api/v1/u2/tweets").params.containsKey("albums"));
+        list.getChildAt(1).findViewById(R.id.rl_album_item_root).performClick();
+        Intent browse = AppHost.awaitStarted(albums, 5000);
+        assertEquals(AlbumBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(pic, browse.getStringExtra("intent_data_url"));
+    }
+
+    /** J15: the News tab lists BBS posts, and one opens on its detail with its text. */
+    @Test
+    public void newsTabListsBbsPostsAndOpensOne() throws Exception {
+        post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"},\"arraycontent\":[{\"text\":\"bbs body\"}]}");
+        Activity index = AppHost.start(new Intent(app, IndexActivity.class));
+        ((TabLayout) index.findViewById(R.id.tab)).getTabAt(IndexActivity.INDEX_NEWS).select();
+        await("the news tab did not list the post", () -> shows(index, "bbs title"));
+        tagged(index.getWindow().getDecorView(), t -> t instanceof Posts && "bbs title".equals(((Posts) t).getTitle())).performClick();
+        Activity detail = startNext(index, BBsDetailActivity.class);
+        await("the post's detail did not show it", () -> shows(detail, "bbs body"));
+    }
+
+    /** J16: a BBS post written in the editor goes on to the tag screen, which sends it. */
+    @Test
+    public void writeBbsPostAndSendIt() throws Exception {
+        Activity create = AppHost.start(new Intent(app, CreateNewThingsActivity.class));
+        ((EditText) create.findViewById(R.id.et_new_title)).setText("My post");
+        ((RichTextEditor) create.findViewById(R.id.et_new_content)).getCurrentFacusEdit().setText("some words here");
+        create.findViewById(R.id.tv_next).performClick();
+        Activity tags = startNext(create, NewThingsTagActivity.class);
+        shadowOf(tags).clickMenuItem(R.id.menu_post);
+        await("the post was not sent", () -> stub.last("POST", "api/v1/bbs") != null);
+        assertEquals("My post", stub.last("POST", "api/v1/bbs").get("title").getAsString());
+    }
+
+    /** J17: a comment written on a tweet's detail is sent for that tweet and listed there. */
+    @Test
+    public void commentOnTweetIsSentAndListed() throws Exception {
+        String tid = field(post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"comment me\"},\"type\":0}"), "tweetid");
+        Activity detail = AppHost.start(new Intent(app, TweetDetailActivity.class)
+                .putExtra(TweetDetailActivity.INTENT_DATA_TWEET_ID, tid));
+        await("the detail did not show the tweet", () -> shows(detail, "comment me"));
+        detail.findViewById(R.id.ll_comment).performClick();
+        View bar = detail.findViewById(R.id.cb_input);
+        ((EditText) bar.findViewById(R.id.et_content)).setText("nice one");
+        bar.findViewById(R.id.btn_send).performClick();
+        await("the comment was not sent", () -> stub.last("POST", "api/v1/comments") != null);
+        JsonObject sent = stub.last("POST", "api/v1/comments");
+        assertEquals(tid, sent.get("resourceid").getAsString());
+        assertTrue(sent.toString().contains("nice one"));
+        await("the comment was not listed", () -> shows(detail, "nice one"));
+    }
+}

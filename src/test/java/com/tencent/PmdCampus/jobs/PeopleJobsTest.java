@@ -1,0 +1,282 @@
+package com.tencent.PmdCampus.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import com.google.gson.JsonObject;
+import com.tencent.PmdCampus.AppHost;
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.comm.pref.UserPref;
+import com.tencent.PmdCampus.comm.pref.UserPrefs;
+import com.tencent.PmdCampus.model.GuessResultResponse;
+import com.tencent.PmdCampus.model.LocalUserInfo;
+import com.tencent.PmdCampus.model.User;
+import com.tencent.PmdCampus.model.UserCollege;
+import com.tencent.PmdCampus.model.UserSchool;
+import com.tencent.PmdCampus.presenter.DeleteBuddyPresenter;
+import com.tencent.TIMFriendResult;
+import com.tencent.TIMValueCallBack;
+import com.tencent.PmdCampus.view.AddBuddyActivity;
+import com.tencent.PmdCampus.view.AuthTipsActivity;
+import com.tencent.PmdCampus.view.EditPersonalInfoActivity;
+import com.tencent.PmdCampus.view.FindRecommendActivity;
+import com.tencent.PmdCampus.view.FindSchoolmateActivity;
+import com.tencent.PmdCampus.view.GuessLikeActivity;
+import com.tencent.PmdCampus.view.GuessResultActivity;
+import com.tencent.PmdCampus.view.HomepageActivity;
+import com.tencent.PmdCampus.view.MoreTagsListActivity;
+import com.tencent.PmdCampus.view.MyFriendsActivity;
+import com.tencent.PmdCampus.view.MyLikedActivity;
+import com.tencent.PmdCampus.view.NearbySchoolActivity;
+import com.tencent.PmdCampus.view.SelectCollegeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finding and knowing people: matching, schoolmates, likes, friends, homepages, profile, school. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsTest {
+
+    private Context app;
+    private BackendServer stub;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        stub = BackendServer.start(URI.create(app.getString(R.string.http_url)).getPort());
+        post("u1", "api/v1/users", "{\"uid\":\"u1\",\"name\":\"Me\",\"gender\":1,\"jobauth\":400}");
+        post("u2", "api/v1/users", "{\"uid\":\"u2\",\"name\":\"Amy\",\"gender\":2}");
+        // Signed in as the login screen leaves it: the local login info and the user record.
+        LocalUserInfo info = new LocalUserInfo();
+        info.setUid("u1");
+        info.setAccesstoken("at-u1");
+        info.setLoginType("2");
+        UserPrefs.setLocalUserInfo(app, info);
+        UserPref.setLocalUserInfo(app, info);
+        User me = new User();
+        me.setUid("u1");
+        me.setName("Me");
+        me.setGender(1);
+        me.setJobauth(400); // authenticated
+        me.setRegistertime(1);
+        CampusApplication.getInstance().setUser(me);
+        UserPrefs.setUserInfo(app, me);
+        UserPref.setRemoteUserInfo(app, me);
+        AppHost.idle();
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+        // No stored login is left behind (the caches are statics).
+        UserPrefs.clearUserInfo(app);
+        UserPref.setLocalUserInfo(app, new LocalUserInfo());
+        CampusApplication.getInstance().clearUser();
+    }
+
+    /** J07: the match radar shows a recommended user and a like on the card reaches api/v1/likes. */
+    @Test
+    public void randomMatchShowsUserAndLikesThem() throws Exception {
+        Activity a = AppHost.start(intent(FindRecommendActivity.class));
+        assertTrue(await(() -> shows(a, "Amy")));
+
+        a.findViewById(R.id.tv_like).performClick();
+        assertTrue(await(() -> stub.last("POST", "api/v1/likes") != null));
+        assertEquals("u2", stub.last("POST", "api/v1/likes").get("uid").getAsString());
+    }
+
+    /** J08: the schoolmates screen lists the students the backend recommends. */
+    @Test
+    public void findSchoolmatesListsStudents() throws Exception {
+        Activity a = AppHost.start(intent(FindSchoolmateActivity.class));
+        assertTrue(await(() -> shows(a, "Amy")));
+    }
+
+    /** J09: someone likes me, I guess them among the candidates and the result screen opens with a hit. */
+    @Test
+    public void guessWhoLikesMeHits() throws Exception {
+        post("u2", "api/v1/likes", "{\"uid\":\"u1\"}");
+        for (int i = 3; i <= 5; i++) post("u" + i, "api/v1/users", "{\"uid\":\"u" + i + "\",\"name\":\"P" + i + "\"}");
+        Activity a = AppHost.start(intent(GuessLikeActivity.class));
+        View first = a.findViewById(R.id.rl_guess_user_1);
+        assertTrue(await(() -> first.getVisibility() == View.VISIBLE));
+
+        first.performClick();
+        Intent result = AppHost.awaitStarted(a, 5000);
+        assertEquals(GuessResultActivity.class.getName(), result.getComponent().getClassName());
+        GuessResultResponse r = result.getParcelableExtra(GuessResultActivity.GUESSRESULTACTIVITY_KEY_GUESS_OBJECT);
+        assertEquals("u2", stub.last("PUT", "api/v1/guesslikeusers").get("uid").getAsString());
+        assertTrue(r.isBingo());
+    }
+
+    /** J10: my liked list shows whom I like, and unliking there deletes the like. */
+    @Test
+    public void likedListShowsAndUnlikes() throws Exception {
+        post("u1", "api/v1/likes", "{\"uid\":\"u2\"}");
+        Intent open = intent(MyLikedActivity.class).putExtra(MyLikedActivity.EXTRA_LIKE_TYPE, 0);
+        Activity a = AppHost.start(open);
+        assertTrue(await(() -> shows(a, "Amy")));
+
+        RecyclerView list = a.findViewById(R.id.recyclerview_my_liked);
+        list.findViewById(R.id.item_my_liked_root_rl).performLongClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_header).performClick();
+        AppHost.idle();
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
+                ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("dialog");
+        confirm.getDialog().findViewById(R.id.bt_confirm).performClick();
+        assertTrue(await(() -> stub.lastReceived("DELETE", "api/v1/likes") != null));
+        assertEquals("[u2]", String.valueOf(stub.lastReceived("DELETE", "api/v1/likes").params.get("uid")));
+        assertTrue(await(() -> !shows(a, "Amy")));
+    }
+
+    /** J24: adding a buddy through the IM friendship puts them on my friends list. */
+    @Test
+    public void addBuddyThenFriendsListShowsThem() throws Exception {
+        Intent add = intent(AddBuddyActivity.class).putExtra(AddBuddyActivity.EXTRA_PEER, "u2");
+        Activity a = AppHost.start(add);
+        ((EditText) a.findViewById(R.id.et_request)).setText("hi, I am Me");
+        shadowOf(a).clickMenuItem(R.id.menu_send);
+        assertTrue(await(a::isFinishing));
+
+        Activity friends = AppHost.start(intent(MyFriendsActivity.class));
+        assertTrue(await(() -> shows(friends, "Amy")));
+        DeleteBuddyPresenter.delFriend("u2", new TIMValueCallBack<List<TIMFriendResult>>() { // the IM stand-in lives on
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMFriendResult> results) {
+            }
+        });
+    }
+
+    /** J25: another user's homepage shows them and records me as a visitor. */
+    @Test
+    public void homepageShowsUserAndRecordsVisit() throws Exception {
+        Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u2"));
+        assertTrue(await(() -> shows(a, "Amy")));
+        assertTrue(await(() -> stub.last("POST", "api/v1/visitors") != null));
+        assertEquals("u2", stub.last("POST", "api/v1/visitors").get("uid").getAsString());
+    }
+
+    /** J27: picking a love status on the profile editor saves it with edit_user_info. */
+    @Test
+    public void editProfileSavesLoveStatus() throws Exception {
+        Activity a = AppHost.start(EditPersonalInfoActivity.getCallingIntent(app, 0));
+        assertTrue(await(() -> shows(a, "Me")));
+        a.findViewById(R.id.edit_personal_love_status_rl).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker np = picker.findViewById(R.id.np_1);
+        np.setValue(1); // as a scroll of the wheel does, which tells its listener
+        ((NumberPicker.OnValueChangeListener) picker).onValueChange(np, 0, 1);
+        picker.findViewById(R.id.tv_complete).performClick();
+        assertTrue(await(() -> stub.lastReceived("PUT", "api/v1/users/u1") != null));
+        BackendServer.Received put = stub.lastReceived("PUT", "api/v1/users/u1");
+        assertTrue(put.params.containsKey("edit_user_info"));
+        assertEquals(1, put.body.getAsJsonObject().get("lovestatus").getAsInt());
+    }
+
+    /** J28: nearby school, then college and enrollment year, come back to the caller. */
+    @Test
+    public void chooseSchoolCollegeAndYear() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(22.54);
+        here.setLongitude(113.93);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        post("u1", "api/v1/schools", "{\"id\":7,\"name\":\"Harbor University\"}");
+        post("u1", "api/v1/schools/7/colleges", "{\"id\":3,\"name\":\"Physics\"}");
+        Activity nearby = AppHost.start(intent(NearbySchoolActivity.class).putExtra(NearbySchoolActivity.EXTRA_DATA_NEED_CALLBACK, true));
+        assertTrue(await(() -> shows(nearby, "Harbor University")));
+        ((RecyclerView) nearby.findViewById(R.id.rv_nearby_schools)).getChildAt(0).performClick();
+
+        Intent next = AppHost.awaitStarted(nearby, 5000);
+        assertEquals(SelectCollegeActivity.class.getName(), next.getComponent().getClassName());
+        Activity college = AppHost.start(next);
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog collegePicker = ShadowDialog.getLatestDialog();
+        collegePicker.findViewById(R.id.tv_complete).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        shadowOf(college).clickMenuItem(R.id.menu_save);
+
+        Intent picked = shadowOf(college).getResultIntent();
+        assertEquals("Harbor University", ((UserSchool) picked.getParcelableExtra(SelectCollegeActivity.EXTRA_SCHOOL)).getName());
+        assertEquals("Physics", ((UserCollege) picked.getParcelableExtra(SelectCollegeActivity.EXTRA_COLLEGE)).getName());
+        assertTrue(picked.getIntExtra(SelectCollegeActivity.EXTRA_GRADE, 0) > 2000);
+    }
+
+    /** J04: the last registration step saves the profile and marks me registered. */
+    @Test
+    public void registerTagsStepSavesProfile() throws Exception {
+        UserPrefs.getUserInfo(app).setRegistertime(0);
+        Activity a = AppHost.start(intent(MoreTagsListActivity.class).putExtra(MoreTagsListActivity.REGITSTE_TAGS, true));
+        shadowOf(a).clickMenuItem(R.id.action_next);
+        Intent next = AppHost.awaitStarted(a, 5000);
+        assertEquals(AuthTipsActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject body = stub.last("POST", "api/v1/users/u1");
+        assertEquals("Me", body.get("name").getAsString());
+        assertTrue(UserPrefs.isRegistered(app));
+    }
+
+    private Intent intent(Class<?> type) {
+        return new Intent(app, type);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        for (String t : AppHost.visibleTexts(a.getWindow().getDecorView())) if (t.contains(text)) return true;
+        return false;
+    }
+
+    private static boolean await(BooleanSupplier ok) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) AppHost.idle();
+        return ok.getAsBoolean();
+    }
+
+    /** Puts data into the stand-in through the HTTP calls the app makes, as the given user. */
+    private void post(String asUser, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.getBaseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("x-user", asUser);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getResponseCode();
+        c.disconnect();
+    }
+}

@@ -1,0 +1,361 @@
+package com.tencent.PmdCampus.jobs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.PmdCampus.AppHost;
+import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.comm.pref.UserPref;
+import com.tencent.PmdCampus.comm.pref.UserPrefs;
+import com.tencent.PmdCampus.model.LocalUserInfo;
+import com.tencent.PmdCampus.model.User;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tencent.PmdCampus.comm.pref.TipsPref;
+import com.tencent.PmdCampus.comm.view.BaseActivity;
+import android.view.KeyEvent;
+
+import com.tencent.PmdCampus.model.Content;
+import com.tencent.PmdCampus.model.Team;
+import com.tencent.PmdCampus.face.FaceCacheManager;
+import com.tencent.PmdCampus.service.SendLogService;
+import com.tencent.PmdCampus.view.AuthExplainActivity;
+import com.tencent.PmdCampus.view.AuthTipsActivity;
+import com.tencent.PmdCampus.view.BindMobileActivity;
+import com.tencent.PmdCampus.view.CreateTeamEventActivity;
+import com.tencent.PmdCampus.view.InviteCodeActivity;
+import com.tencent.PmdCampus.view.JoinTeamActivity;
+import com.tencent.PmdCampus.view.MyShieldListActivity;
+import com.tencent.PmdCampus.view.RecommendTeamsActivityV2;
+import com.tencent.PmdCampus.view.ReportActivity;
+import com.tencent.PmdCampus.view.SearchTeamActivity;
+import com.tencent.PmdCampus.view.SocialShareActivity;
+import com.tencent.PmdCampus.view.TeamHomepageActivity;
+import com.tencent.PmdCampus.view.TeamProfileActivity;
+import com.tencent.PmdCampus.view.MyBarrageActivity;
+import com.tencent.PmdCampus.view.MyGoodsActivity;
+import com.tencent.PmdCampus.view.PoPoDetailActivity;
+import com.tencent.PmdCampus.view.PopoListActivity;
+import com.tencent.PmdCampus.view.SendGiftActivity;
+import com.tencent.PmdCampus.view.WebActivity;
+import com.tencent.PmdCampus.view.dialog.RedPackageDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import stub.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiscJobsTest {
+
+    private Context app;
+    private BackendServer stub;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        stub = BackendServer.start(URI.create(app.getString(R.string.http_url)).getPort());
+        signIn("m1", "Me");
+    }
+
+    @After
+    public void tearDown() {
+        stub.stop();
+    }
+
+    private void signIn(String uid, String name) throws Exception {
+        send("POST", uid, "api/v1/users", "{\"uid\":\"" + uid + "\",\"name\":\"" + name + "\",\"gender\":1,\"jobauth\":400}");
+        LocalUserInfo info = new LocalUserInfo();
+        info.setUid(uid);
+        info.setAccesstoken("at-" + uid);
+        info.setLoginType("2");
+        UserPrefs.setLocalUserInfo(app, info);
+        UserPref.setLocalUserInfo(app, info);
+        User user = new User();
+        user.setUid(uid);
+        user.setName(name);
+        user.setJobauth(400);
+        CampusApplication.getInstance().setUser(user);
+        UserPrefs.setUserInfo(app, user);
+        UserPref.setRemoteUserInfo(app, user);
+        AppHost.idle();
+    }
+
+    private void send(String method, String asUser, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("x-user", asUser);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        c.getResponseCode();
+        c.disconnect();
+    }
+
+    /** Waits until the screen shows the text, failing after a timeout. */
+    private void awaitText(Activity a, String text) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!AppHost.visibleTexts(a.getWindow().getDecorView()).contains(text) && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(text + " not shown in " + AppHost.visibleTexts(a.getWindow().getDecorView()) + " after " + stub.received(),
+                AppHost.visibleTexts(a.getWindow().getDecorView()).contains(text));
+    }
+
+    /** Waits until the stand-in received a request of this method on this path (with this query key). */
+    private BackendServer.Received await(String method, String path, String... key) {
+        long end = System.currentTimeMillis() + 8000;
+        BackendServer.Received r;
+        while (((r = stub.lastReceived(method, path)) == null || key.length > 0 && !r.params.containsKey(key[0]))
+                && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(method + " " + path + " not received: " + stub.received(), r != null && (key.length == 0 || r.params.containsKey(key[0])));
+        return r;
+    }
+
+    @Test
+    public void popoListShowsPopoAndSendsLoveAndOpensDetail() throws Exception {
+        send("POST", "m2", "api/v1/users", "{\"uid\":\"m2\",\"name\":\"Other\",\"gender\":2}");
+        send("POST", "m2", "api/v1/popos", "{\"type\":1,\"content\":{\"text\":\"Sunset at the lake\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}");
+        TipsPref.setLoveOrPassTipsShown(app, true);
+        Activity list = AppHost.start(new Intent(app, PopoListActivity.class));
+        awaitText(list, "Sunset at the lake");
+
+        list.findViewById(R.id.tv_love_or_pass).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no love/pass choice shown", popup);
+        ((ViewGroup) popup.getContentView()).getChildAt(0).performClick();
+        assertEquals("love", await("PUT", "api/v1/popos/", "thumb").params.get("thumb").get(0));
+
+        list.findViewById(R.id.rl_popo_root).performClick();
+        Intent detail = AppHost.awaitStarted(list, 3000);
+        assertNotNull("the row opened nothing", detail);
+        assertEquals(PoPoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity shown = AppHost.start(detail);
+        awaitText(shown, "Sunset at the lake");
+    }
+
+    @Test
+    public void sendGiftSendsRosesToTheUserAndMyGoodsShowsTheBalance() throws Exception {
+        send("POST", "m1", "api/v1/gifts", "{\"name\":\"玫瑰\",\"leftnum\":5}");
+        Activity goods = AppHost.start(new Intent(app, MyGoodsActivity.class));
+        awaitText(goods, "5");
+
+        Activity gift = AppHost.start(new Intent(app, SendGiftActivity.class).putExtra(SendGiftActivity.EXTRA_UID, "m2"));
+        ((EditText) gift.findViewById(R.id.tv_num)).setText("2");
+        ((EditText) gift.findViewById(R.id.et_content)).setText("for you");
+        gift.findViewById(R.id.tv_ok).performClick();
+        BackendServer.Received sent = await("PUT", "api/v1/gifts/", "send");
+        JsonObject body = sent.body.getAsJsonObject();
+        assertEquals("m2", body.get("receiver").getAsString());
+        assertEquals(2, body.get("num").getAsInt());
+        assertEquals("for you", body.get("content").getAsString());
+    }
+
+    @Test
+    public void myBarrageListsTheMessagesLeftOnMyProfile() throws Exception {
+        send("POST", "m2", "api/v1/users/m1/bb", "{\"content\":\"Hello from m2\"}");
+        Activity a = AppHost.start(new Intent(app, MyBarrageActivity.class).putExtra(MyBarrageActivity.INTENT_DATA_UID, "m1"));
+        awaitText(a, "Hello from m2");
+    }
+
+    @Test
+    public void newRedPacketBroadcastShowsTheDialogAndItsRulesPage() throws Exception {
+        Activity a = AppHost.start(new Intent(app, AuthTipsActivity.class));
+        RedPackageDialogFragment.Params params = new RedPackageDialogFragment.Params();
+        params.myAmount = 3;
+        params.peerAmount = 5;
+        params.peerHeadUrl = "m2";
+        params.status = 2;
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("BROADCAST_ACTION_NEW_REDPACKET").putExtra("params", params));
+        AppHost.idle();
+        Fragment dialog = ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue("no red packet dialog: " + dialog, dialog instanceof RedPackageDialogFragment);
+        assertEquals("8", ((TextView) dialog.getView().findViewById(R.id.tv_total)).getText().toString());
+        dialog.getView().findViewById(R.id.tv_rules).performClick();
+        Intent web = AppHost.awaitStarted(a, 3000);
+        assertNotNull(web);
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Activity page = AppHost.start(web);
+        WebView view = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().endsWith("qb-img.html"));
+    }
+
+    @Test
+    public void legacyWebPageLoadsItsUrl() throws Exception {
+        Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
+        com.tencent.PmdCampus.view.common.activity.WebActivity.lanuchWeb(host, stub.getBaseUrl() + "help.html", "Help", false);
+        Intent next = AppHost.awaitStarted(host, 3000);
+        Activity page = AppHost.start(next);
+        WebView view = page.findViewById(R.id.common_web_activity_wv_content);
+        assertEquals(stub.getBaseUrl() + "help.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** A tall screen: the placeholder rows of the team list are tall. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void teamsDiscoverAndSearchFindTheTeam() throws Exception {
+        send("POST", "m2", "api/v1/teams", "{\"name\":\"Chess Club\",\"introduction\":\"We play chess\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
+        Activity discover = AppHost.start(new Intent(app, RecommendTeamsActivityV2.class));
+
+        awaitText(discover, "Chess Club");
+
+        discover.findViewById(R.id.rv_search_box).performClick();
+        Intent next = AppHost.awaitStarted(discover, 3000);
+        assertEquals(SearchTeamActivity.class.getName(), next.getComponent().getClassName());
+        Activity search = AppHost.start(next);
+        EditText keyword = search.findViewById(R.id.et_nick);
+        keyword.setText("Chess");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("Chess", await("GET", "api/v1/teams", "search").params.get("key").get(0));
+        awaitText(search, "Chess Club");
+    }
+
+    @Test
+    public void teamHomeShowsTheTeamAndJoinSendsTheRequest() throws Exception {
+        send("POST", "m2", "api/v1/teams", "{\"teamid\":\"t7\",\"name\":\"Chess Club\",\"introduction\":\"We play chess\",\"type\":300}");
+        Activity home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "t7"));
+        awaitText(home, "We play chess");
+
+        Team team = new Team();
+        team.setTeamid("t7");
+        team.setName("Chess Club");
+        team.setType(300);
+        Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
+        TeamProfileActivity.start((BaseActivity) host, team, 1);
+        Activity profile = AppHost.start(AppHost.awaitStarted(host, 3000));
+        profile.findViewById(R.id.tv_join).performClick();
+        Intent join = AppHost.awaitStarted(profile, 3000);
+        assertEquals(JoinTeamActivity.class.getName(), join.getComponent().getClassName());
+        Activity request = AppHost.start(join);
+        ((EditText) request.findViewById(R.id.et_request)).setText("Let me in");
+        shadowOf(request).clickMenuItem(R.id.menu_send);
+        await("PUT", "api/v1/teams/t7", "applyjoin");
+    }
+
+    @Test
+    public void createTeamEventPostsTheBigEvent() throws Exception {
+        Team team = new Team();
+        team.setTeamid("t8");
+        team.setName("Chess Club");
+        Activity a = AppHost.start(new Intent(app, CreateTeamEventActivity.class).putExtra(CreateTeamEventActivity.KEY_TEAM, team));
+        ((EditText) a.findViewById(R.id.et_event_name)).setText("Founded");
+        a.findViewById(R.id.rl_event_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete).performClick();
+        a.findViewById(R.id.rl_event_detail).performClick();
+        Intent detail = AppHost.awaitStarted(a, 3000);
+        ArrayList<Content> contents = new ArrayList<>();
+        Content text = new Content();
+        text.setText("The first meeting");
+        contents.add(text);
+        shadowOf(a).receiveResult(detail, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key_result_rich_content", contents));
+        a.findViewById(R.id.rl_event_type_activity).performClick();
+        a.findViewById(R.id.tv_next).performClick();
+        BackendServer.Received sent = await("POST", "api/v1/teams/t8/bigevents");
+        assertEquals("Founded", sent.body.getAsJsonObject().get("topic").getAsString());
+    }
+
+    @Test
+    public void inviteCodeShowsMyCodeAndSharesIt() throws Exception {
+        send("POST", "m1", "api/v1/invites", "{\"inviteid\":\"CODE42\",\"count\":1}");
+        Activity a = AppHost.start(new Intent(app, InviteCodeActivity.class));
+        awaitText(a, "CODE42");
+        a.findViewById(R.id.tv_invite).performClick();
+        Intent share = AppHost.awaitStarted(a, 3000);
+        assertEquals(SocialShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(String.valueOf(share.getExtras()), String.valueOf(share.getExtras()).contains("CODE42"));
+    }
+
+    @Test
+    public void bindMobileAsksForACodeAndBindsTheNumber() throws Exception {
+        Activity a = AppHost.start(new Intent(app, BindMobileActivity.class));
+        ((EditText) a.findViewById(R.id.et_number)).setText("13800000000");
+        a.findViewById(R.id.tv_go_verification_code).performClick();
+        assertEquals("13800000000", await("GET", "api/v1/contacts", "get_code").params.get("mobile").get(0));
+        ((EditText) a.findViewById(R.id.et_verification_code)).setText("1234");
+        a.findViewById(R.id.tv_post).performClick();
+        JsonObject body = await("POST", "api/v1/contacts", "bind").body.getAsJsonObject();
+        assertEquals("13800000000", body.get("mobile").getAsString());
+        assertEquals("1234", body.get("code").getAsString());
+        AppHost.idle();
+        assertEquals("13800000000", CampusApplication.getInstance().getCurrentUser().getMobile());
+    }
+
+    @Test
+    public void reportSendsTheChosenReasonAndShieldListShowsShieldedUsers() throws Exception {
+        send("POST", "m2", "api/v1/users", "{\"uid\":\"m2\",\"name\":\"Other\",\"gender\":2}");
+        Activity report = AppHost.start(new Intent(app, ReportActivity.class)
+                .putExtra(ReportActivity.INTENT_DATA_RESOURCETYPE, "user").putExtra(ReportActivity.INTENT_DATA_RESOURCEID, "m2"));
+        report.findViewById(R.id.report_rl_3).performClick();
+        report.findViewById(R.id.btn_commit).performClick();
+        JsonObject body = await("POST", "api/v1/reports").body.getAsJsonObject();
+        assertEquals("m2", body.get("resourceid").getAsString());
+        assertEquals(app.getResources().getStringArray(R.array.report_type)[3], body.get("reportreason").getAsString());
+
+        send("PUT", "m1", "api/v1/ugcs?shield_all", "{\"creater\":\"m2\"}");
+        Activity shields = AppHost.start(new Intent(app, MyShieldListActivity.class));
+        awaitText(shields, "Other");
+    }
+
+    @Test
+    public void stickersOfTheSignedInUserAreFetchedForTheFacePanel() throws Exception {
+        signIn("m3", "Sticker fan"); // init reloads when the signed-in user changed
+        send("POST", "m3", "api/v1/face", "{\"url\":\"" + stub.getBaseUrl() + "files/9\",\"pkgid\":0}");
+        FaceCacheManager.getInstance().init();
+        await("GET", "api/v1/m3/face");
+        long end = System.currentTimeMillis() + 5000;
+        while (FaceCacheManager.getInstance().getCustomFaces() == null && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertEquals(stub.getBaseUrl() + "files/9", FaceCacheManager.getInstance().getCustomFaces().get(0).getUrl());
+    }
+
+    @Test
+    public void authTipsLeadsToTheAuthExplanation() throws Exception {
+        Activity tips = AppHost.start(new Intent(app, AuthTipsActivity.class));
+        tips.findViewById(R.id.rl_go_to_auth_tips).performClick();
+        assertEquals(AuthExplainActivity.class.getName(), AppHost.awaitStarted(tips, 3000).getComponent().getClassName());
+        assertTrue(tips.isFinishing());
+    }
+
+    /** The log bundle itself can't be made here: it copies logcat's file and uploads to COS. */
+    @Test
+    public void sendLogServiceFetchesTheUploadSignature() throws Exception {
+        Robolectric.buildIntentService(SendLogService.class, new Intent(app, SendLogService.class).setAction(SendLogService.ACTION_SEND_LOG))
+                .create().handleIntent();
+        assertEquals("m1", await("GET", "private/qcloud/cos_sig").user);
+    }
+}

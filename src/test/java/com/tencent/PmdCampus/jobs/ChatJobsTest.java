@@ -1,0 +1,296 @@
+package com.tencent.PmdCampus.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.PmdCampus.AppHost;
+import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.alert.AlertQueue;
+import com.tencent.PmdCampus.comm.view.BaseActivity;
+import com.tencent.PmdCampus.adapter.MessageAdapterHelper;
+import com.tencent.PmdCampus.comm.pref.GuidePref;
+import com.tencent.PmdCampus.comm.pref.UserPrefs;
+import com.tencent.PmdCampus.comm.widget.GroupChatCircleView;
+import com.tencent.PmdCampus.model.LocalUserInfo;
+import com.tencent.PmdCampus.model.User;
+import com.tencent.PmdCampus.presenter.ChatPresenter;
+import com.tencent.PmdCampus.presenter.im.a.LoginBusiness;
+import com.tencent.PmdCampus.view.ChatActivity;
+import com.tencent.PmdCampus.view.IndexActivity;
+import com.tencent.PmdCampus.view.dialog.GiftReceivedDialog;
+import com.tencent.PmdCampus.view.PaperPlaneActivity;
+import com.tencent.PmdCampus.view.PlaneChatActivity;
+import com.tencent.PmdCampus.view.EnterAnonymousChatActivity;
+import com.tencent.PmdCampus.view.GroupChatActivity;
+import com.tencent.PmdCampus.view.SelectGroupChatActivity;
+import com.tencent.PmdCampus.view.fragment.ConversationsFragmentV2;
+import com.tencent.TIMAddFriendRequest;
+import com.tencent.TIMConversation;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stub.backend.BackendServer;
+
+/** Chat jobs run from their screens: messages tab, one-to-one chat, anonymous rooms, group chat, planes, alerts. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    private Application app;
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = BackendServer.start(URI.create(app.getString(R.string.http_url)).getPort());
+        post("api/v1/users/amy", null, "{\"uid\":\"amy\",\"name\":\"Amy\",\"jobauth\":400}");
+        post("api/v1/users/ben", null, "{\"uid\":\"ben\",\"name\":\"Ben\"}");
+        LocalUserInfo me = new LocalUserInfo();
+        me.setUid("amy");
+        me.setAccesstoken("token");
+        UserPrefs.setLocalUserInfo(app, me);
+        User user = new User();
+        user.setUid("amy");
+        user.setName("Amy");
+        user.setJobauth(400);
+        UserPrefs.setUserInfo(app, user);
+        LoginBusiness.loginIm("amy", "sig", LoginBusiness.loginCallback);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void post(String path, String user, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (user != null) c.setRequestProperty("x-user", user);
+        c.getOutputStream().write(json.getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** amy and ben are friends in the IM friend list, as AddBuddyActivity makes them. */
+    private static void befriend(String peer) {
+        TIMAddFriendRequest request = new TIMAddFriendRequest();
+        request.setIdentifier(peer);
+        TIMFriendshipManager.getInstance().a(Collections.singletonList(request),
+                new TIMValueCallBack<List<com.tencent.TIMFriendResult>>() {
+                    public void onError(int code, String desc) { }
+                    public void onSuccess(List<com.tencent.TIMFriendResult> r) { }
+                });
+    }
+
+    private static List<String> texts(TIMConversation conversation) {
+        final List<String> texts = new ArrayList<>();
+        conversation.a(100, null, new TIMValueCallBack<List<TIMMessage>>() {
+            public void onError(int code, String desc) { }
+            public void onSuccess(List<TIMMessage> messages) {
+                for (TIMMessage m : messages) texts.add(MessageAdapterHelper.getMessageSummary(m));
+            }
+        });
+        return texts;
+    }
+
+    /** An incoming message: in the one-process IM stand-in its sender logs in and writes in the conversation keyed by the sender. */
+    private static void receiveFrom(Application app, String sender, String text) {
+        LoginBusiness.loginIm(sender, "sig", LoginBusiness.loginCallback);
+        ChatPresenter chat = new ChatPresenter(app, TIMConversationType.C2C.ordinal(), sender);
+        chat.sendText(text);
+        chat.detachView();
+        LoginBusiness.loginIm("amy", "sig", LoginBusiness.loginCallback);
+        AppHost.idle();
+    }
+
+    /** J20: the messages tab of the home screen lists the IM conversations, follows new ones and opens the chat. */
+    @Test
+    public void messagesTabListsConversations() throws Exception {
+        post("api/v1/users/cal", null, "{\"uid\":\"cal\",\"name\":\"Cal\"}");
+        post("api/v1/users/dan", null, "{\"uid\":\"dan\",\"name\":\"Dan\"}");
+        receiveFrom(app, "cal", "see you at 8");
+        IndexActivity index = (IndexActivity) AppHost.start(new Intent(app, IndexActivity.class));
+        ((TabLayout) index.findViewById(R.id.tab)).getTabAt(IndexActivity.INDEX_MESSAGES).select();
+        AppHost.idle();
+        ConversationsFragmentV2 tab = null;
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ConversationsFragmentV2) tab = (ConversationsFragmentV2) f;
+        }
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.rv_messages);
+        List<String> shown = AppHost.visibleTexts(list);
+        assertTrue(shown.toString(), shown.contains("Cal") && shown.contains("see you at 8"));
+
+        receiveFrom(app, "dan", "lunch?"); // a new conversation while the tab is up
+        shown = AppHost.visibleTexts(list);
+        assertTrue(shown.toString(), shown.contains("Dan") && shown.contains("lunch?"));
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.visibleTexts(list.getChildAt(i)).contains("Cal")) list.getChildAt(i).performClick();
+        }
+        Intent open = AppHost.awaitStarted(index, 2000);
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("cal", open.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
+    }
+
+    /** J21: ChatActivity opened by launchMe; a typed text sent with the send button lands in the IM conversation and on screen; a waiting red packet is opened. */
+    @Test
+    public void oneToOneChatSendsTypedText() throws Exception {
+        befriend("ben");
+        post("api/v1/redpackets", "amy", "{\"redpacket_status\":1,\"num\":2,\"num2\":3}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.launchMe(from, TIMConversationType.C2C.ordinal(), "ben");
+        Intent open = shadowOf(from).getNextStartedActivity();
+        ChatActivity chat = (ChatActivity) AppHost.start(open);
+        assertEquals("Ben", chat.getTitle().toString());
+
+        ((EditText) chat.findViewById(R.id.et_content)).setText("hi ben");
+        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.idle();
+
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "ben");
+        assertTrue(texts(conversation).toString(), texts(conversation).contains("hi ben"));
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.rv_messages);
+        assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).contains("hi ben"));
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_content)).getText().toString());
+
+        // the red packet waiting for the pair shows, and a tap opens it on the server
+        View packet = chat.findViewById(R.id.tv_red_packet);
+        assertEquals(View.VISIBLE, packet.getVisibility());
+        packet.performClick();
+        AppHost.idle();
+        assertEquals("open=ben", server.lastReceived("PUT", "api/v1/redpackets").query);
+    }
+
+    /** J22: the anonymous chat entry picks a recommended room from api/v1/chatrooms, joins it and opens its group chat. */
+    @Test
+    public void anonymousRoomIsPickedJoinedAndOpened() throws Exception {
+        post("api/v1/chatrooms", null, "{\"groupid\":\"owls42\",\"Name\":\"Night owls\"}");
+        UserPrefs.markAnonyChatShown(app);
+        GuidePref.setJoinGroupGuideShown(app, true);
+        Activity entry = AppHost.start(new Intent(app, EnterAnonymousChatActivity.class));
+        entry.findViewById(R.id.tv_select_anonymous_chat).performClick();
+        Intent next = AppHost.awaitStarted(entry, 2000);
+        assertEquals(SelectGroupChatActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity select = AppHost.start(next);
+        assertEquals("Night owls", ((GroupChatCircleView) select.findViewById(R.id.group_chat_widget)).getmSubTitle());
+        select.findViewById(R.id.bt_confirm).performClick();
+        Intent chat = AppHost.awaitStarted(select, 3000);
+        assertNotNull(server.lastReceived("PUT", "api/v1/chatrooms/owls42"));
+        assertEquals("add_member", server.lastReceived("PUT", "api/v1/chatrooms/owls42").query);
+        assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("owls42", chat.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
+    }
+
+    /** J23: in a group chat the member's message shows, a sent text reaches the group, and the settings list the members. */
+    @Test
+    public void groupChatSendsAndListsMembers() throws Exception {
+        String room = "books42";
+        LoginBusiness.loginIm("eve", "sig", LoginBusiness.loginCallback);
+        ChatPresenter eve = new ChatPresenter(app, TIMConversationType.Group.ordinal(), room);
+        eve.sendText("anyone read Dune?");
+        eve.detachView();
+        LoginBusiness.loginIm("amy", "sig", LoginBusiness.loginCallback);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.launchMe(from, TIMConversationType.Group.ordinal(), room, "Book club");
+        GroupChatActivity chat = (GroupChatActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
+        assertEquals("Book club", chat.getTitle().toString());
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.rv_messages);
+        assertTrue(AppHost.visibleTexts(list).toString(), AppHost.visibleTexts(list).contains("anyone read Dune?"));
+
+        ((EditText) chat.findViewById(R.id.et_content)).setText("I did");
+        chat.findViewById(R.id.btn_send).performClick();
+        AppHost.idle();
+        assertTrue(texts(TIMManager.getInstance().getConversation(TIMConversationType.Group, room)).contains("I did"));
+
+        shadowOf(chat).clickMenuItem(R.id.menu_overflow);
+        Activity settings = AppHost.start(shadowOf(chat).getNextStartedActivity());
+        assertTrue(AppHost.visibleTexts(settings.getWindow().getDecorView()).contains("Book club"));
+        settings.findViewById(R.id.ll_group_members).performClick();
+        Activity members = AppHost.start(AppHost.awaitStarted(settings, 2000));
+        RecyclerView rows = (RecyclerView) members.findViewById(R.id.recycle_view);
+        int shown = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i).findViewById(R.id.tv_name) != null) shown++;
+        assertEquals(2, shown); // eve and amy
+    }
+
+    /** J19: from the paper plane screen a plane is thrown to api/v1/planes, another one picked up and answered into a plane chat. */
+    @Test
+    public void paperPlanesAreThrownPickedUpAndAnswered() throws Exception {
+        post("api/v1/users/fay", null, "{\"uid\":\"fay\",\"name\":\"Fay\"}");
+        post("api/v1/planes", "fay", "{\"content\":{\"text\":\"anyone up?\"},\"GroupId\":\"PL_fay_amy\"}");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PaperPlaneActivity.launchMe(from);
+        Activity planes = AppHost.start(shadowOf(from).getNextStartedActivity());
+
+        planes.findViewById(R.id.btn_create_plane).performClick();
+        Activity create = AppHost.start(shadowOf(planes).getNextStartedActivity());
+        ((EditText) create.findViewById(R.id.et_content)).setText("who likes stars?");
+        shadowOf(create).clickMenuItem(R.id.menu_create);
+        AppHost.idle();
+        assertEquals("who likes stars?", server.last("POST", "api/v1/planes").getAsJsonObject("content").get("text").getAsString());
+
+        planes.findViewById(R.id.btn_pick_up_plane).performClick();
+        Activity pick = AppHost.start(shadowOf(planes).getNextStartedActivity());
+        assertEquals("anyone up?", ((TextView) pick.findViewById(R.id.tv_plain_content)).getText().toString());
+        pick.findViewById(R.id.tv_answer).performClick();
+        Intent chat = AppHost.awaitStarted(pick, 3000);
+        assertEquals("answer", server.lastReceived("PUT", "api/v1/planes/").query);
+        assertEquals(PlaneChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("PL_fay_amy", chat.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
+    }
+
+    /** J44: a gift message arriving over IM becomes an alert broadcast that the screen on top shows as the gift dialog. */
+    @Test
+    public void receivedGiftIsAlertedOnTheOpenScreen() throws Exception {
+        AlertQueue.getInstance(app).clear();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PaperPlaneActivity.launchMe(from);
+        BaseActivity screen = (BaseActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
+
+        LoginBusiness.loginIm("gus", "sig", LoginBusiness.loginCallback);
+        TIMCustomElem gift = new TIMCustomElem();
+        gift.a("{\"text\":\"a rose for you\",\"num\":3,\"sender\":\"gus\"}".getBytes("UTF-8"));
+        gift.b("{\"type\":\"recieve_gift\"}".getBytes("UTF-8"));
+        TIMMessage message = new TIMMessage();
+        message.a(gift);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "gus").a(message, null);
+        LoginBusiness.loginIm("amy", "sig", LoginBusiness.loginCallback);
+        AppHost.idle();
+
+        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(String.valueOf(shown), shown instanceof GiftReceivedDialog);
+        assertTrue(AppHost.visibleTexts(shown.getView()).toString(), AppHost.visibleTexts(shown.getView()).contains("a rose for you"));
+    }
+}

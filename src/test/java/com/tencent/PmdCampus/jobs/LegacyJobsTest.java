@@ -1,0 +1,319 @@
+package com.tencent.PmdCampus.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.tencent.PmdCampus.AppHost;
+import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.module.base.net.proto.AddOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.CommReq;
+import com.tencent.PmdCampus.module.order.dataobject.Order;
+import com.tencent.PmdCampus.module.order.request.OrderApi;
+import com.tencent.PmdCampus.module.user.UserSession;
+import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
+import com.tencent.PmdCampus.module.user.auth.UserApi;
+import com.tencent.PmdCampus.module.user.dataobject.User;
+import com.tencent.PmdCampus.view.IndexActivity;
+import com.tencent.PmdCampus.view.common.activity.LoginActivity;
+import com.tencent.PmdCampus.view.common.activity.QQLoginActivity;
+import com.tencent.PmdCampus.view.order.PayOrderActivity;
+import com.tencent.PmdCampus.view.pay.MidasPayActivity;
+import com.tencent.PmdCampus.view.setting.activity.SettingActivity;
+import com.tencent.PmdCampus.view.profile.activity.UserHomepageActivity;
+import com.tencent.PmdCampus.view.image.activity.ImgPickActivity;
+import com.tencent.igame.widget.imagepicker.ImgPref;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import org.robolectric.Robolectric;
+import com.tencent.PmdCampus.view.order.PostOrderActivity;
+import com.tencent.PmdCampus.view.order.activity.OrderDetailActivity;
+import com.tencent.PmdCampus.view.order.activity.OrderDetailMakerActivity;
+import com.tencent.PmdCampus.view.order.activity.OrderDetailTakerActivity;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import stub.legacy.LegacyServer;
+
+/** The older version's jobs (L01-L12), run from their entry screens against the legacy TCP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyJobsTest {
+    private static final String UIN = "10001";
+    private Context app;
+    private LegacyServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        System.setProperty("wtlogin.uin", UIN);
+        System.setProperty("wtlogin.password", "secret");
+        System.setProperty("wtlogin.a2", "a2-" + UIN);
+        System.setProperty("wtlogin.eid", "eid-" + UIN);
+        System.setProperty("wtlogin.key", "key-" + UIN);
+        System.setProperty("wtlogin.nick", "Amy");
+        server = LegacyServer.start(app.getResources().getInteger(R.integer.port));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static HashMap<String, Object> params(String uid) {
+        HashMap<String, Object> p = new HashMap<String, Object>();
+        p.put("uid", uid);
+        p.put("A2", "a2-" + uid);
+        p.put("eid", "eid-" + uid);
+        p.put("encodeKey", "key-" + uid);
+        p.put("loginType", "2");
+        p.put("deviceid", "channel");
+        p.put("versionCode", "1");
+        p.put("seq", "0");
+        return p;
+    }
+
+    /** Registers a user on the stand-in through the app's own legacy user client. */
+    private void register(String uid, String nick) throws Exception {
+        server.setKey("eid-" + uid, "key-" + uid);
+        User u = new User();
+        u.setUid(uid);
+        u.setName(nick);
+        new UserApi(params(uid)).bindAccount(u, 1, "qq");
+    }
+
+    /** L01: QQ login from the login screen (password page, WtLogin stand-in, 2610 on the TCP stand-in) opens the home. */
+    private Activity login() throws Exception {
+        UserSession.getInstance(app).clearLoginData(app); // a session left by an earlier test in this JVM
+        UserSession.getInstance(app).clear(app);
+        register(UIN, "Amy");
+        Activity login = AppHost.start(new Intent(app, LoginActivity.class).putExtra(LoginActivity.LOING_TYPE, 1));
+        Intent next = AppHost.awaitStarted(login, 2000);
+        assertEquals(QQLoginActivity.class.getName(), next.getComponent().getClassName());
+        Activity qq = AppHost.start(next);
+        ((EditText) qq.findViewById(R.id.pre_login_activity_et_account)).setText(UIN);
+        ((EditText) qq.findViewById(R.id.pre_login_activity_et_pwd)).setText("secret");
+        qq.findViewById(R.id.pre_login_activity_btn_login).performClick();
+        Intent home = AppHost.awaitStarted(qq, 5000);
+        assertNotNull("no screen after login", home);
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(UserSession.getInstance(app).isLoggedIn());
+        return qq;
+    }
+
+    @Test
+    public void legacyQqLoginOpensHome() throws Exception {
+        login();
+        assertEquals(2610, (int) server.getReceived().get(server.getReceived().size() - 1).cmd);
+    }
+
+    /** The last request of the command that the stand-in received, waiting up to 5 s for it. */
+    private CommReq awaitCmd(int cmd) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            for (CommReq r : server.getReceived()) {
+                if (r.cmd == cmd) {
+                    return r;
+                }
+            }
+            AppHost.idle();
+        }
+        List<Integer> got = new ArrayList<Integer>();
+        for (CommReq r : server.getReceived()) {
+            got.add(r.cmd);
+        }
+        throw new AssertionError("command " + cmd + " never reached the stand-in, only " + got);
+    }
+
+    /** Opens the post screen as "post again" does and presses next: the pay screen comes up. */
+    private Activity fillOrder(String content) throws Exception {
+        Activity post = AppHost.start(new Intent(app, PostOrderActivity.class)
+                .putExtra("order_content", content).putExtra("order_destination", "library").putExtra("order_fee", 500));
+        ((TextView) post.findViewById(R.id.campus_post_order_activity_et_phone)).setText("13800000000");
+        ((TextView) post.findViewById(R.id.campus_post_order_activity_et_address)).setText("library");
+        post.findViewById(R.id.campus_post_order_activity_btn_next).performClick();
+        // the pay screen covers it, so the system pauses it (it leaves the event bus)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(post);
+        return post;
+    }
+
+    /** L04: a one-helper order paid in cash reaches the stand-in (2601) and opens its detail page. */
+    @Test
+    public void postedOrderReachesTheServer() throws Exception {
+        login();
+        Activity post = fillOrder("buy me a coffee please");
+        Intent pay = AppHost.awaitStarted(post, 2000);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(5.0, pay.getDoubleExtra(PayOrderActivity.KEY_FEE, 0), 0.001);
+        Activity payScreen = AppHost.start(pay);
+        payScreen.findViewById(R.id.campus_pay_order_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(payScreen).getResultCode());
+        shadowOf(post).receiveResult(pay, Activity.RESULT_OK, shadowOf(payScreen).getResultIntent());
+        AddOrderReq sent = AddOrderReq.ADAPTER.decode(awaitCmd(2601).body.toByteArray());
+        assertEquals("library", sent.order.destination);
+        assertEquals(500, (int) sent.order.fee);
+        Intent detail = AppHost.awaitStarted(post, 5000);
+        assertEquals(OrderDetailMakerActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** An order that the user posts through the app's own legacy order client (2601). */
+    private Order postAs(String uid, long ctm) throws Exception {
+        server.setKey("eid-" + uid, "key-" + uid);
+        User maker = new User();
+        maker.setUid(uid);
+        Order order = new Order();
+        order.setMaker(maker);
+        order.setCtm(ctm);
+        order.setDestination("gate " + uid);
+        return new OrderApi(params(uid)).cancelOrder(order).getOrder();
+    }
+
+    private Order stored(Order order) throws Exception {
+        return new OrderApi(params(UIN)).payOrder(order).getOrder(); // 2603 GetOrder
+    }
+
+    private Activity openDetail(Class<?> screen, Order order) throws Exception {
+        return AppHost.start(new Intent(app, screen).putExtra(OrderDetailActivity.ORDER_MAKER_UID, order.getMaker().getUid())
+                .putExtra(OrderDetailActivity.ORDER_CTM, order.getCtm()));
+    }
+
+    private void confirmLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttonbar_btn_right).performClick();
+    }
+
+    /** L05: the user takes another's order on its detail page (2605), and confirms one of theirs that was taken (2608). */
+    @Test
+    public void orderIsTakenAndConfirmedFromItsDetailPages() throws Exception {
+        login();
+        Order theirs = postAs("maker", 1700000000000L);
+        Activity taker = openDetail(OrderDetailTakerActivity.class, theirs);
+        assertEquals(android.view.View.VISIBLE, taker.findViewById(R.id.help).getVisibility());
+        taker.findViewById(R.id.help).performClick();
+        confirmLatestDialog();
+        awaitCmd(2605);
+        AppHost.idle();
+        assertEquals(Order.ALREADY_TAKE, stored(theirs).getStatus());
+        assertEquals(UIN, stored(theirs).getTaker().getUid());
+
+        Order mine = postAs(UIN, 1700000001000L);
+        server.setKey("eid-taker", "key-taker");
+        new OrderApi(params("taker")).refundOrder(mine); // another user takes it (2605)
+        Activity maker = openDetail(OrderDetailMakerActivity.class, mine);
+        assertEquals(android.view.View.VISIBLE, maker.findViewById(R.id.got).getVisibility());
+        maker.findViewById(R.id.got).performClick();
+        confirmLatestDialog();
+        awaitCmd(2608);
+        AppHost.idle();
+        assertEquals(Order.FINISHED, stored(mine).getStatus());
+    }
+
+    /** L06: a WeChat user's online payment goes to Midas; the stand-in answers unpaid, so the order is not posted. */
+    @Test
+    public void unpaidOnlinePaymentPostsNoOrder() throws Exception {
+        login();
+        User wx = UserSession.getInstance(app).getUser();
+        wx.setType(2); // stored as the WeChat login (UserService) stores its user and keys
+        UserSession.getInstance(app).saveUser(app, wx);
+        UserInfoPrefs.setUserEid(app, "eid-" + UIN);
+        UserInfoPrefs.setUserEncodeKey(app, "key-" + UIN);
+        Activity post = fillOrder("carry my parcel upstairs");
+        Intent pay = AppHost.awaitStarted(post, 2000);
+        Activity payScreen = AppHost.start(pay);
+        payScreen.findViewById(R.id.campus_pay_order_confirm).performClick();
+        Intent midas = AppHost.awaitStarted(payScreen, 2000);
+        assertEquals(MidasPayActivity.class.getName(), midas.getComponent().getClassName());
+        assertEquals("500", midas.getStringExtra(MidasPayActivity.PAY_VALUE));
+        Activity midasScreen = AppHost.start(midas);
+        assertTrue(midasScreen.isFinishing());
+        shadowOf(payScreen).receiveResult(midas, shadowOf(midasScreen).getResultCode(), shadowOf(midasScreen).getResultIntent());
+        assertEquals(PayOrderActivity.CANCELED_PAY_FROM_WECHAT_CODE, shadowOf(payScreen).getResultCode());
+        assertTrue(payScreen.isFinishing());
+        shadowOf(post).receiveResult(pay, shadowOf(payScreen).getResultCode(), null);
+        AppHost.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // "pay again" dialog
+        for (CommReq r : server.getReceived()) {
+            assertTrue(r.cmd != 2601);
+        }
+    }
+
+    /** The device's image store: the pictures on the device, newest first. */
+    public static class DeviceImages extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{2L, "/sdcard/DCIM/b.jpg"});
+            c.addRow(new Object[]{1L, "/sdcard/DCIM/a.jpg"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** L12: the picker lists the device's images, and tapping one (single pick) hands it back. */
+    @Test
+    public void imagePickerListsDeviceImagesAndReturnsThePickedOne() throws Exception {
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        Activity pick = AppHost.start(new Intent(app, ImgPickActivity.class)
+                .putExtra(ImgPickActivity.INTENT_SHOW_CAMERA, false).putExtra(ImgPickActivity.INTENT_DATA_TYPE, ImgPickActivity.SELECT_TYPE_TOPIC));
+        GridView grid = (GridView) pick.findViewById(R.id.image_imgpick_activity_gv_pick_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        assertEquals(5, shadowOf(pick).getResultCode());
+        assertTrue(pick.isFinishing());
+        assertEquals("/sdcard/DCIM/a.jpg", ImgPref.getImgList(app).getJSONObject(0).getString("filePath"));
+    }
+
+    /** L08: another user's homepage loads their profile (2615) and shows their signature. */
+    @Test
+    public void homepageShowsTheUsersProfile() throws Exception {
+        login();
+        server.setKey("eid-bob", "key-bob");
+        User bob = new User();
+        bob.setUid("bob");
+        bob.setSignature("I fix bikes");
+        new UserApi(params("bob")).bindAccount(bob, 1, "qq");
+        Activity home = AppHost.start(new Intent(app, UserHomepageActivity.class).putExtra(UserHomepageActivity.USER_UID, "bob"));
+        awaitCmd(2615);
+        AppHost.idle();
+        assertTrue(AppHost.visibleTexts(home.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(home.getWindow().getDecorView()).contains("I fix bikes"));
+    }
+
+    /** L11: logging out from the settings screen ends the session and closes the screen. */
+    @Test
+    public void settingsLogoutEndsTheSession() throws Exception {
+        login();
+        Activity settings = AppHost.start(new Intent(app, SettingActivity.class));
+        settings.findViewById(R.id.campus_setting_activity_rl_logout).performClick();
+        confirmLatestDialog();
+        long end = System.currentTimeMillis() + 5000;
+        while (!settings.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(settings.isFinishing());
+        assertTrue(!UserSession.getInstance(app).isLoggedIn());
+    }
+}

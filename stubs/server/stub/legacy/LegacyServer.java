@@ -25,7 +25,11 @@ import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
 import com.tencent.PmdCampus.module.base.net.proto.CommReq;
 import com.tencent.PmdCampus.module.base.net.proto.CommRsp;
 import com.tencent.PmdCampus.module.base.net.proto.GetOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.FollowUserReq;
+import com.tencent.PmdCampus.module.base.net.proto.FollowUserRsp;
 import com.tencent.PmdCampus.module.base.net.proto.GetOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.GetSecurityCodeReq;
+import com.tencent.PmdCampus.module.base.net.proto.GetSecurityCodeRsp;
 import com.tencent.PmdCampus.module.base.net.proto.GetUserInfoReq;
 import com.tencent.PmdCampus.module.base.net.proto.GetUserInfoRsp;
 import com.tencent.PmdCampus.module.base.net.proto.HeartBeatRsp;
@@ -35,6 +39,10 @@ import com.tencent.PmdCampus.module.base.net.proto.MakerCancelOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.MakerConfirmReq;
 import com.tencent.PmdCampus.module.base.net.proto.MakerConfirmRsp;
 import com.tencent.PmdCampus.module.base.net.proto.Order;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFansReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFansRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFollowUserReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFollowUserRsp;
 import com.tencent.PmdCampus.module.base.net.proto.QueryMyOrderReq;
 import com.tencent.PmdCampus.module.base.net.proto.QueryMyOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.QueryNearbyOrderRsp;
@@ -118,6 +126,7 @@ public class LegacyServer {
     private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     private final List<AidMsg> messages = new ArrayList<AidMsg>();
     private final Map<String, Conn> pushConns = new HashMap<String, Conn>();
+    private final List<String[]> follows = new ArrayList<String[]>(); // {follower uid, followed uid}
     private long lastSeq;
 
     private LegacyServer(int port) throws IOException {
@@ -335,6 +344,21 @@ public class LegacyServer {
         }
     }
 
+    /** The users on one side of the follows whose other side is uid, after the cursor user, one page. */
+    private List<UserInfo> relations(String uid, boolean fans, UserInfo cursor) {
+        List<UserInfo> list = new ArrayList<UserInfo>();
+        boolean after = cursor == null || cursor.uid == null;
+        for (String[] f : follows) {
+            if (f[fans ? 1 : 0].equals(uid)) {
+                if (after) {
+                    list.add(user(f[fans ? 0 : 1]));
+                }
+                after = after || f[fans ? 0 : 1].equals(cursor.uid);
+            }
+        }
+        return list;
+    }
+
     private void handlers() {
         // messages and push
         handlers.put(2600, new Handler() {
@@ -383,6 +407,15 @@ public class LegacyServer {
         };
         handlers.put(2611, setUser);
         handlers.put(2617, setUser);
+        handlers.put(2618, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                String mobile = body(GetSecurityCodeReq.ADAPTER, req).mobile;
+                if (mobile == null || !mobile.matches("\\d{11}")) {
+                    throw new Failure(4506, "bad mobile number");
+                }
+                return GetSecurityCodeRsp.ADAPTER.encode(new GetSecurityCodeRsp(60)); // no SMS here: only the resend interval
+            }
+        });
         handlers.put(2615, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 UserInfo asked = body(GetUserInfoReq.ADAPTER, req).user;
@@ -391,6 +424,35 @@ public class LegacyServer {
                     throw new Failure(1, "no such user");
                 }
                 return GetUserInfoRsp.ADAPTER.encode(new GetUserInfoRsp(users.get(uid), null, Collections.emptyList(), 0, 0));
+            }
+        });
+        // relations
+        handlers.put(2652, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                for (UserInfo u : body(FollowUserReq.ADAPTER, req).users) {
+                    boolean known = false;
+                    for (String[] f : follows) {
+                        known |= f[0].equals(req.uid) && f[1].equals(u.uid);
+                    }
+                    if (!known) {
+                        follows.add(new String[]{req.uid, u.uid});
+                    }
+                }
+                return FollowUserRsp.ADAPTER.encode(new FollowUserRsp());
+            }
+        });
+        handlers.put(2666, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryFollowUserReq q = body(QueryFollowUserReq.ADAPTER, req);
+                List<UserInfo> list = relations(q.user == null || q.user.uid == null ? req.uid : q.user.uid, false, q.luser);
+                return QueryFollowUserRsp.ADAPTER.encode(new QueryFollowUserRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
+            }
+        });
+        handlers.put(2667, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryFansReq q = body(QueryFansReq.ADAPTER, req);
+                List<UserInfo> list = relations(q.user == null || q.user.uid == null ? req.uid : q.user.uid, true, q.luser);
+                return QueryFansRsp.ADAPTER.encode(new QueryFansRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
             }
         });
         // orders

@@ -55,6 +55,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.tencent.PmdCampus.module.base.net.request.CommResponse;
+import com.tencent.PmdCampus.module.message.codec.MessageCodec;
+import com.tencent.PmdCampus.module.message.connection.MessageConnection;
+import com.tencent.PmdCampus.module.message.dataobject.ChatMessage;
+import com.tencent.PmdCampus.view.message.activity.ChatActivity;
+
+import com.tencent.PmdCampus.module.base.net.proto.GetSecurityCodeReq;
+import com.tencent.PmdCampus.module.base.net.proto.SetUserInfoReq;
+import com.tencent.PmdCampus.view.setting.activity.CheckMobileActivity;
+
+import com.tencent.PmdCampus.view.profile.activity.FollowersOrFansActivity;
+
 import stub.legacy.LegacyServer;
 
 /** The older version's jobs (L01-L12), run from their entry screens against the legacy TCP stand-in. */
@@ -99,7 +111,7 @@ public class LegacyJobsTest {
         server.setKey("eid-" + uid, "key-" + uid);
         User u = new User();
         u.setUid(uid);
-        u.setName(nick);
+        u.setNick(nick);
         new UserApi(params(uid)).bindAccount(u, 1, "qq");
     }
 
@@ -315,5 +327,67 @@ public class LegacyJobsTest {
         }
         assertTrue(settings.isFinishing());
         assertTrue(!UserSession.getInstance(app).isLoggedIn());
+    }
+
+    /** L07: a message sent from the chat screen goes to the stand-in (2614), which pushes it on the receiver's heartbeat connection. */
+    @Test
+    public void chatMessageReachesTheReceiversPushConnection() throws Exception {
+        login();
+        server.setKey("eid-bob", "key-bob");
+        MessageConnection bob = new MessageConnection(params("bob"));
+        bob.sendMessage(new ChatMessage(), 0); // heartbeat 2600 opens bob's push
+        Activity chat = AppHost.start(new Intent(app, ChatActivity.class).putExtra(ChatActivity.UID, "bob").putExtra(ChatActivity.USER_NAME, "Bob"));
+        ((EditText) chat.findViewById(R.id.campus_chat_activity_et_comment_content)).setText("see you at the gate");
+        chat.findViewById(R.id.campus_chat_activity_btn_send).performClick();
+        awaitCmd(2614);
+        CommResponse pushed = bob.receive();
+        bob.disconnect();
+        assertEquals(2600, pushed.cmd);
+        assertEquals("see you at the gate", new MessageCodec(new HashMap<String, String>()).parseHeartBeatRsp(pushed.body).getMessages().get(0).getContent());
+    }
+
+    /** L10: the mobile check screen asks the stand-in for a code (2618), then sends the number with the code (2617). */
+    @Test
+    public void mobileCheckRequestsACodeAndSendsItWithTheNumber() throws Exception {
+        login();
+        Activity check = AppHost.start(new Intent(app, CheckMobileActivity.class).putExtra(CheckMobileActivity.KEY_MOBILE, ""));
+        ((EditText) check.findViewById(R.id.mobile)).setText("13800000000");
+        check.findViewById(R.id.get_security_code).performClick();
+        assertEquals("13800000000", GetSecurityCodeReq.ADAPTER.decode(awaitCmd(2618).body.toByteArray()).mobile);
+        ((EditText) check.findViewById(R.id.security_code)).setText("123456");
+        check.findViewById(R.id.campus_check_mobile_finish).performClick();
+        SetUserInfoReq sent = SetUserInfoReq.ADAPTER.decode(awaitCmd(2617).body.toByteArray());
+        assertEquals("13800000000", sent.user.mobile);
+        assertEquals("123456", sent.code);
+    }
+
+    /** Opens the follow (1) or fans (2) list of the user, waiting up to 5 s for the name to show. */
+    private String listed(int type, String uid, String name) throws Exception {
+        Activity list = AppHost.start(new Intent(app, FollowersOrFansActivity.class)
+                .putExtra(FollowersOrFansActivity.INTENT_DATA_USER_EUID, uid).putExtra(FollowersOrFansActivity.INTENT_DATA_ACTIVITY_TYPE, type));
+        awaitCmd(type == 1 ? 2666 : 2667);
+        long end = System.currentTimeMillis() + 5000;
+        String texts = "";
+        while (!texts.contains(name) && System.currentTimeMillis() < end) {
+            AppHost.idle();
+            texts = AppHost.visibleTexts(list.getWindow().getDecorView()).toString();
+        }
+        return texts;
+    }
+
+    /** L09: after Bob follows the user (2652), the user's fans list (2667) and Bob's follow list (2666) show it. */
+    @Test
+    public void followShowsInFansAndFollowLists() throws Exception {
+        login();
+        register("bob", "Bob");
+        User me = new User();
+        me.setUid(UIN);
+        List<User> users = new ArrayList<User>();
+        users.add(me);
+        new UserApi(params("bob")).queryUsersByIds(users); // Bob follows the user (2652)
+        String fans = listed(2, UIN, "Bob");
+        assertTrue(fans, fans.contains("Bob"));
+        String follows = listed(1, "bob", "Amy");
+        assertTrue(follows, follows.contains("Amy"));
     }
 }

@@ -299,8 +299,9 @@ public class MessageEntity {
         this.userName = value;
     }
 
-    /** Business type of the chat: 4 pushed, 5 one to one, 16 an order group. */
+    /** Business type of the chat: 4 pushed, 5 one to one, 16 an order group; also the message type sent. */
     public void setBizType(Integer value) {
         this.chatType = value;
+        this.msgType = value;
     }
 }

@@ -438,7 +438,7 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
         }
         msgEntity.setConversationId(conversationId);
         msgEntity.setContent(content);
-        msgEntity.setMsgType(msgType);
+        msgEntity.setContentType(msgType);
         msgEntity.setImageWidth(imgWidth);
         msgEntity.setImageHeight(imgHeight);
         msgEntity.setSenderUid(UserSession.getInstance(this).getEncodeUid());

@@ -84,6 +84,7 @@ public class MyLikedAdapter extends RecyclerView.Adapter<MyLikedAdapter.LikedVie
         TextView nameText;
         TextView schoolText;
         TextView visitTimeText;
+        TextView mTvLikedEach;
 
         public LikedViewHolder(View itemView) {
             super(itemView);
@@ -93,6 +94,7 @@ public class MyLikedAdapter extends RecyclerView.Adapter<MyLikedAdapter.LikedVie
             nameText = (TextView) itemView.findViewById(R.id.item_my_liked_name_tv);
             schoolText = (TextView) itemView.findViewById(R.id.item_my_liked_school_college_grade_tv);
             visitTimeText = (TextView) itemView.findViewById(R.id.tv_visit_time);
+            mTvLikedEach = (TextView) itemView.findViewById(R.id.tv_liked_each);
         }
 
         public void bind(User user) {

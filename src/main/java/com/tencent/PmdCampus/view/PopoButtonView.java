@@ -173,6 +173,36 @@ public class PopoButtonView extends RelativeLayout{
         passBox.setEnabled(false);
     }
 
+    /**
+     * Shows the given counts. A non-empty thumb is the user's earlier vote: its box is checked and
+     * all three are disabled, as after setChecked.
+     */
+    public void initButton(String thumb, int loveNum, int likeNum, int passNum){
+        loveCount = loveNum;
+        likeCount = likeNum;
+        passCount = passNum;
+        resetButtons();
+        loveBox.setText(getContext().getString(R.string.popo_love,formatCount(loveCount)));
+        likeBox.setText(getContext().getString(R.string.popo_like,formatCount(likeCount)));
+        passBox.setText(getContext().getString(R.string.popo_pass,formatCount(passCount)));
+        if (!TextUtils.isEmpty(thumb)){
+            CheckBox box = TextUtils.equals(thumb,"love") ? loveBox : TextUtils.equals(thumb,"like") ? likeBox : passBox;
+            box.setChecked(true);
+            loveBox.setEnabled(false);
+            likeBox.setEnabled(false);
+            passBox.setEnabled(false);
+        }
+    }
+
+    /**
+     * Clears the check a click left on a box, for a vote that was not taken.
+     */
+    public void setUnChecked(){
+        loveBox.setChecked(false);
+        likeBox.setChecked(false);
+        passBox.setChecked(false);
+    }
+
     public void setOnPopoBtnClickListener(OnPopoBtnClickListener l){
         this.listener = l;
     }

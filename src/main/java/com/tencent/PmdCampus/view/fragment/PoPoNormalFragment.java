@@ -10,11 +10,10 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.RxBus;
-import com.tencent.PmdCampus.adapter.PoPoCommentAdapter;
+import com.tencent.PmdCampus.adapter.PopoCommentAdapter;
 import com.tencent.PmdCampus.busevent.PoPoDeleteEvent;
 import com.tencent.PmdCampus.busevent.UpdateThumerEvent;
 import com.tencent.PmdCampus.comm.pref.GuidePref;
@@ -29,6 +28,7 @@ import com.tencent.PmdCampus.comm.utils.SystemUtils;
 import com.tencent.PmdCampus.comm.utils.TimeUtils;
 import com.tencent.PmdCampus.comm.utils.UrlSpanUtils;
 import com.tencent.PmdCampus.comm.widget.CampusLinkMovementMethod;
+import com.tencent.PmdCampus.comm.widget.XXRecyclerView;
 import com.tencent.igame.widget.face.FaceTools;
 import com.tencent.PmdCampus.model.PoPoFeed;
 import com.tencent.PmdCampus.model.Size;
@@ -412,10 +412,10 @@ public class PoPoNormalFragment extends PoPoDetailBaseFragment implements
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_popo_detail_page, container, false);
     mRequestManager = Glide.with(this);
-    mRecyclerView = (XRecyclerView) view.findViewById(R.id.recycle_view);
+    mRecyclerView = (XXRecyclerView) view.findViewById(R.id.recycle_view);
     View header = inflater.inflate(R.layout.activity_popo_detail_normal_header, container, false);
-    mRecyclerView.a(header);
-    poPoCommentAdapter = new PoPoCommentAdapter(this);
+    mRecyclerView.addHeaderView(header);
+    poPoCommentAdapter = new PopoCommentAdapter(this);
     mRecyclerView.setAdapter(poPoCommentAdapter);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     // The header holder must exist before initData, because the filling step writes into it.

@@ -29,12 +29,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.FriendAdapter;
 import com.tencent.PmdCampus.adapter.InterestMateAdapter;
-import com.tencent.PmdCampus.adapter.PlaceholderAdapter;
+import com.tencent.PmdCampus.adapter.HomepageAdapter;
 import com.tencent.PmdCampus.adapter.SchoolMateAdapter;
 import com.tencent.PmdCampus.busevent.RefreshInterestEvent;
 import com.tencent.PmdCampus.comm.pref.UserPref;
@@ -46,11 +45,13 @@ import com.tencent.PmdCampus.comm.utils.ImageUtils;
 import com.tencent.PmdCampus.comm.view.BaseFragment;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.comm.widget.RecyclerItemClickListener;
+import com.tencent.PmdCampus.comm.widget.XXRecyclerView;
 import com.tencent.PmdCampus.EventBus;
+import com.tencent.PmdCampus.model.BatchQueryUserResponse;
 import com.tencent.PmdCampus.model.RecommendResponse;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.RecommendPresenterImpl;
-import com.tencent.PmdCampus.presenter.RecommendPresenter;
+import com.tencent.PmdCampus.presenter.RecommentPresenter;
 import com.tencent.PmdCampus.presenter.SearchFriendPresenter;
 import com.tencent.PmdCampus.presenter.SearchFriendPresenterImpl;
 import com.tencent.PmdCampus.presenter.im.SpecialContact;
@@ -58,7 +59,7 @@ import com.tencent.PmdCampus.view.EditPersonalInfoActivity;
 import com.tencent.PmdCampus.view.FindRecomendActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.NewStudentActivity;
-import com.tencent.PmdCampus.view.SearchResultView;
+import com.tencent.PmdCampus.view.InviteView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,12 +70,12 @@ import rx.subscriptions.CompositeSubscription;
  * 首页推荐
  */
 public class RecommendFragment extends BaseFragment
-        implements TextWatcher, View.OnClickListener, XRecyclerView.LoadingListener,
-        RecommendtView, SearchResultView {
+        implements TextWatcher, View.OnClickListener, XXRecyclerView.LoadingListener,
+        RecommendtView, InviteView {
 
     private static final String TAG = "RecommendFragment";
 
-    private XRecyclerView mXrvRoot;
+    private XXRecyclerView mXrvRoot;
     private RecyclerView mXrvSchoolMate;
     private RecyclerView mXrvInterest;
 
@@ -103,7 +104,7 @@ public class RecommendFragment extends BaseFragment
     private TextView mTvStarTitle;
 
     private RequestManager mRequestManager;
-    private RecommendPresenter mRecommentPresenter;
+    private RecommentPresenter mRecommentPresenter;
     private InterestMateAdapter mInterestAdapter;
     private SchoolMateAdapter mSchoolMateAdapter;
 
@@ -114,7 +115,7 @@ public class RecommendFragment extends BaseFragment
     private EditText mEtNick;
     private LinearLayout mLlNoResult;
     private SearchFriendPresenter mSearchFriendPresenter;
-    private XRecyclerView mRvFriends;
+    private XXRecyclerView mRvFriends;
 
     /**
      * Time of the last accepted change tap, shared by the school mate and interest buttons.
@@ -161,7 +162,7 @@ public class RecommendFragment extends BaseFragment
 
         setupSerachView(view);
 
-        mXrvRoot = (XRecyclerView) view.findViewById(R.id.fragment_recommend_xrv);
+        mXrvRoot = (XXRecyclerView) view.findViewById(R.id.fragment_recommend_xrv);
         mXrvRoot.setFocusableInTouchMode(false);
         mXrvRoot.setFocusable(false);
         // The list stays hidden until the first reply reaches refreshComplete.
@@ -177,34 +178,34 @@ public class RecommendFragment extends BaseFragment
         View header = inflater.inflate(R.layout.layout_recommend_stars,
                 (ViewGroup)view.findViewById(android.R.id.content), false);
         setupLikeRankView(header);
-        mXrvRoot.m(header);
+        mXrvRoot.addHeaderView(header);
 
         //school mate
         View schoolMateView = inflater.inflate(R.layout.layout_recommend_schoolmates,
                 (ViewGroup)view.findViewById(android.R.id.content), false);
         setupSchoolMateView(schoolMateView);
-        mXrvRoot.m(schoolMateView);
+        mXrvRoot.addHeaderView(schoolMateView);
 
         //interest mate
         View interestView = inflater.inflate(R.layout.layout_recommend_interestmates,
                 (ViewGroup)view.findViewById(android.R.id.content), false);
         setupInterestView(interestView);
-        mXrvRoot.m(interestView);
+        mXrvRoot.addHeaderView(interestView);
 
         //new student
         View newStudentView = inflater.inflate(R.layout.layout_recommend_new_student,
                 (ViewGroup)view.findViewById(android.R.id.content), false);
         setupNewStudentView(newStudentView);
-        mXrvRoot.m(newStudentView);
+        mXrvRoot.addHeaderView(newStudentView);
 
         //foot
         View footView = inflater.inflate(R.layout.the_fuck_foot_view,
                 (ViewGroup)view.findViewById(android.R.id.content), false);
-        mXrvRoot.n(footView);
+        mXrvRoot.setFootView(footView);
 
-        mXrvRoot.A();
+        mXrvRoot.showNoMore();
 
-        PlaceholderAdapter emptyAdapter = new PlaceholderAdapter();
+        HomepageAdapter emptyAdapter = new HomepageAdapter();
         mXrvRoot.setAdapter(emptyAdapter);
 
         // Interest refresh events arrive through this subscription, which onDestroyView ends.
@@ -347,7 +348,7 @@ public class RecommendFragment extends BaseFragment
         mEtNick = (EditText) view.findViewById(R.id.et_nick);
         mLlNoResult = (LinearLayout) view.findViewById(R.id.ll_no_result);
         mIbClear = (android.widget.TextView) view.findViewById(R.id.ib_clear);
-        mRvFriends = (XRecyclerView) view.findViewById(R.id.rv_friends);
+        mRvFriends = (XXRecyclerView) view.findViewById(R.id.rv_friends);
         mRvFriends.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvFriends.setPullRefreshEnabled(false);
         mRvFriends.setLoadingMoreEnabled(false);//do not support the way of load more
@@ -376,7 +377,7 @@ public class RecommendFragment extends BaseFragment
         mRvFriends.setLoadingListener(this);
 
         // 监听点击
-        mRvFriends.a(new RecyclerItemClickListener(getContext(),
+        mRvFriends.addOnItemTouchListener(new RecyclerItemClickListener(getContext(),
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -416,11 +417,11 @@ public class RecommendFragment extends BaseFragment
 
     private void changeInterestMate(){
         // Asks for 4 users from the current offsets.
-        mRecommentPresenter.getInterestMates(mInterestBoyStart, mInterestGirlStart, 4);
+        mRecommentPresenter.getInterestMate(mInterestBoyStart, mInterestGirlStart, 4);
     }
 
     private void changeSchoolMate(){
-        mRecommentPresenter.getSchoolMates(mSchoolBoyStart, mSchoolGirlStart, 4);
+        mRecommentPresenter.getSchoolMate(mSchoolBoyStart, mSchoolGirlStart, 4);
     }
 
     private void getRankMate(){
@@ -489,12 +490,12 @@ public class RecommendFragment extends BaseFragment
     public void onLoadMore() {
         String key = mEtNick.getText().toString().trim();
         if (!TextUtils.isEmpty(key)) {
-            mSearchFriendPresenter.searchFriends(key, false);
+            mSearchFriendPresenter.searchUsers(key, false);
         }
     }
 
     private void refreshComplete(){
-        mXrvRoot.B();
+        mXrvRoot.refreshComplete();
         showProgress(false);
         mXrvRoot.setVisibility(View.VISIBLE);
         showContentPage();
@@ -526,7 +527,7 @@ public class RecommendFragment extends BaseFragment
     @Override
     public void showUserInfo(List<SpecialContact> hlist, boolean refresh) {
         mRvFriends.setVisibility(View.VISIBLE);
-        mRvFriends.z();
+        mRvFriends.resetLoadMore();
         // A null list leaves both the rows and the no-result view as they are.
         if (hlist != null) {
             if (refresh) {
@@ -596,7 +597,7 @@ public class RecommendFragment extends BaseFragment
         @Override
         public void run() {
             mFriendAdapter.setKeyword(mKeyword);
-            mSearchFriendPresenter.searchFriends(mKeyword, true);
+            mSearchFriendPresenter.searchUsers(mKeyword, true);
         }
     }
 
@@ -623,6 +624,16 @@ public class RecommendFragment extends BaseFragment
 
     @Override
     public void onGetInviteCode(String invitecode) {
+
+    }
+
+    @Override
+    public void onQueryMayKnowUser(BatchQueryUserResponse response) {
+
+    }
+
+    @Override
+    public void onQueryUserByIds(BatchQueryUserResponse response, int requestId) {
 
     }
 
@@ -666,7 +677,7 @@ public class RecommendFragment extends BaseFragment
             user.setType(1);
             data.add(user);
         }
-        mInterestAdapter.setData(data);
+        mInterestAdapter.setUserList(data);
         mInterestAdapter.notifyDataSetChanged();
     }
 
@@ -705,7 +716,7 @@ public class RecommendFragment extends BaseFragment
             user.setType(1);
             data.add(user);
         }
-        mSchoolMateAdapter.setData(data);
+        mSchoolMateAdapter.setUserList(data);
         mSchoolMateAdapter.notifyDataSetChanged();
     }
 
@@ -995,9 +1006,9 @@ public class RecommendFragment extends BaseFragment
      */
     private void refreshData(){
         //获取学界大神
-        mRecommentPresenter.getSchoolMates(mSchoolBoyStart, mSchoolGirlStart, 4);
+        mRecommentPresenter.getSchoolMate(mSchoolBoyStart, mSchoolGirlStart, 4);
         //获取兴趣匹配
-        mRecommentPresenter.getInterestMates(mInterestBoyStart, mInterestGirlStart, 4);
+        mRecommentPresenter.getInterestMate(mInterestBoyStart, mInterestGirlStart, 4);
         //获取本周最红
         getRankMate();
         //新生嘉宾

@@ -21,7 +21,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.AdapterDataObserver;
 import com.tencent.PmdCampus.adapter.BaseListAdapter;
 import com.tencent.PmdCampus.busevent.team.MemberRemovedEvent;
-import com.tencent.PmdCampus.api.RequestService;
+import com.tencent.PmdCampus.api.TeamService;
 import com.tencent.PmdCampus.comm.utils.CollectionUtils;
 import com.tencent.PmdCampus.comm.utils.DensityUtils;
 import com.tencent.PmdCampus.comm.utils.ImageUtils;
@@ -31,9 +31,9 @@ import com.tencent.PmdCampus.comm.widget.MySwipeToLoadLayout;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.PmdCampus.presenter.TeamManagementContract;
+import com.tencent.PmdCampus.presenter.TeamManagementPresenter;
 import com.tencent.PmdCampus.presenter.TeamManagementPresenterImpl;
-import com.tencent.PmdCampus.comm.utils.UserUtils;
+import com.tencent.PmdCampus.presenter.im.ImUtils;
 import com.tencent.PmdCampus.view.HomepageActivity;
 
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * In member mode both lists are visible; in fan mode the manager list is hidden and no row offers
  * operations.
  */
-public class TeamManagementFragment2 extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, TeamManagementContract.ManagerCallback, TeamManagementContract.ViewCallback {
+public class TeamManagementFragment2 extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, TeamManagementPresenter.ManagerActions, TeamManagementPresenter.TeamManagementView {
 
     private static final String ARG_TEAM = "arg_team";
 
@@ -62,7 +62,7 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
     private MySwipeToLoadLayout mStllRoot;
     private RecyclerView mRvList;
     private RecyclerView mRvList2;
-    private TeamManagementContract mTeamManagementPresenter;
+    private TeamManagementPresenter mTeamManagementPresenter;
     private LinearLayout mLlHeader;
     private LinearLayout mLlHeader2;
 
@@ -120,7 +120,7 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
         if (mTeam == null) {
             return;
         }
-        mTeamManagementPresenter = new TeamManagementPresenterImpl(mTeam.getTeamid(), CampusApplication.getInstance().getService(RequestService.class));
+        mTeamManagementPresenter = new TeamManagementPresenterImpl(mTeam.getTeamid(), CampusApplication.getInstance().getService(TeamService.class));
         mTeamManagementPresenter.attachView(this);
 
         // The last flag picks the manager list (true) or the member/fan list (false). isMemberList
@@ -189,9 +189,9 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
         showProgress(true);
         if (isMemberList()) {
             // Only the member query is told whether a pull-to-refresh is in progress.
-            mTeamManagementPresenter.queryMembers(mStllRoot.isPullRefreshing(), mStart, PAGE_SIZE);
+            mTeamManagementPresenter.loadUsersAndManagers(mStllRoot.isPullRefreshing(), mStart, PAGE_SIZE);
         } else {
-            mTeamManagementPresenter.queryFans(mStart, PAGE_SIZE);
+            mTeamManagementPresenter.loadUsers(mStart, PAGE_SIZE);
         }
     }
 
@@ -203,7 +203,7 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
             @Override
             public void onOk() {
                 showProgress(true);
-                mTeamManagementPresenter.cancelManager(user);
+                mTeamManagementPresenter.cancelManager2(user);
             }
 
             @Override
@@ -346,7 +346,7 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
             @Override
             public void onOk() {
                 showProgress(true);
-                mTeamManagementPresenter.removeMember(user);
+                mTeamManagementPresenter.removeMember2(user);
             }
 
             @Override
@@ -364,7 +364,7 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
             @Override
             public void onOk() {
                 showProgress(true);
-                mTeamManagementPresenter.setManager(user);
+                mTeamManagementPresenter.setManager2(user);
             }
 
             @Override
@@ -404,7 +404,7 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
         private final boolean mAllowOperate;
         private boolean mIsManager;
         private final boolean mIsManagerList;
-        private TeamManagementContract.ManagerCallback mCallback;
+        private TeamManagementPresenter.ManagerActions mCallback;
 
         TeamManagementAdapter(Context context, boolean isMemberList, boolean isManager, boolean isManagerList) {
             super(context);
@@ -417,7 +417,7 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
             mIsManager = isManager;
         }
 
-        public void setCallback(TeamManagementContract.ManagerCallback callback) {
+        public void setCallback(TeamManagementPresenter.ManagerActions callback) {
             mCallback = callback;
         }
 
@@ -483,7 +483,7 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
          */
         private void showOperateDialog(User user) {
             // no operations on the current user
-            if (UserUtils.isSelf(user, CampusApplication.getInstance().getCurrentUser())) return;
+            if (ImUtils.isSameUser(user, CampusApplication.getInstance().getCurrentUser())) return;
             if (!mAllowOperate) return;
             if (!mIsManager) return;
 

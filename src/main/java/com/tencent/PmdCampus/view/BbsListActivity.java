@@ -30,9 +30,9 @@ public class BbsListActivity extends BaseActivity implements BbsListFragment.Cal
         setContentView(R.layout.activity_bbs_list);
         if (savedInstanceState == null) {
             int type = SafeExtras.safeGetIntExtraOrZero(getIntent(), INTENT_DATA_BBS_TYPE);
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_bbs_list,
-                    BbsListFragment.newInstance(type, CampusApplication.getInstance().getCurrentUser().getSchool(), true)
-                            .setCallback(this)).commit();
+            BbsListFragment fragment = BbsListFragment.newInstance(type, CampusApplication.getInstance().getCurrentUser().getSchool(), true);
+            fragment.setUserVisibleHint(true);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_bbs_list, fragment.setCallback(this)).commit();
         }
     }
 

@@ -16,7 +16,7 @@ import java.io.IOException;
  * Takes a photo with the camera and hands back the path of the saved picture
  * (RESULT_OK), or RESULT_CANCELED.
  */
-public class ConfirmPhotoActivity extends BaseActivity {
+public class ConfirmPhotoActivity extends Activity {
     public static final String EXTRA_CONFIRMED_PATH = "com.tencent.campusx.extras.EXTRA_CONFIRMED_PATH";
     public static final String EXTRA_IMAGE_PATH = "com.tencent.campusx.extras.EXTRA_IMAGE_PATH";
 
@@ -46,7 +46,7 @@ public class ConfirmPhotoActivity extends BaseActivity {
                 setResult(RESULT_OK, new Intent().putExtra(EXTRA_CONFIRMED_PATH, file.getPath())
                         .putExtra(EXTRA_IMAGE_PATH, file.getPath()));
             } catch (IOException e) {
-                setResult(RESULT_FAILED);
+                setResult(BaseActivity.RESULT_FAILED);
             }
         }
         finish();

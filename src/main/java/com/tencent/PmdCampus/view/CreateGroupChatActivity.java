@@ -14,6 +14,8 @@ import com.tencent.PmdCampus.model.CreateGroupChatResponse;
 import com.tencent.PmdCampus.presenter.CreateGroupChatPresenter;
 import com.tencent.PmdCampus.presenter.CreateGroupChatPresenterImpl;
 
+import java.util.UUID;
+
 /**
  * Creates a group chat by name and opens it.
  */
@@ -37,7 +39,7 @@ public class CreateGroupChatActivity extends BaseActivity implements CreateGroup
             public void onClick(View v) {
                 String name = nameEdit.getText().toString().trim();
                 if (!TextUtils.isEmpty(name)) {
-                    presenter.createGroupChat(name, "");
+                    presenter.createGroupChat(UUID.randomUUID().toString(), name);
                 }
             }
         });

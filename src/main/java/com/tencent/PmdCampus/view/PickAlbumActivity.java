@@ -15,7 +15,6 @@ import com.tencent.PmdCampus.comm.pref.ImageItem;
 import com.tencent.PmdCampus.presenter.PickAlbumPresenterImpl;
 import com.tencent.PmdCampus.presenter.SingleLoadContract;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +50,7 @@ public class PickAlbumActivity extends BaseActivity implements AlbumView, Adapte
         for (ImageItem album : albums) {
             LocalFolder folder = new LocalFolder();
             folder.setFolderName(album.getPath());
-            folder.setDisplayName(album.getPath() == null ? "" : new File(album.getPath()).getName());
+            folder.setDisplayName(album.getUrl());
             folder.setImgNumber(album.getCount());
             folder.setImgThumbnail(album.getThumbnail());
             folders.add(folder);

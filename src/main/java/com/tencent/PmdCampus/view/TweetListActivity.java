@@ -25,8 +25,9 @@ public class TweetListActivity extends BaseActivity {
         setContentView(R.layout.activity_tweet_list);
         if (savedInstanceState == null) {
             int position = SafeExtras.safeGetIntExtraOrZero(getIntent(), TweetsListFragment.EXTRA_INIT_POSITION);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_tweet_list, TweetsListFragment.newInstance(position)).commit();
+            TweetsListFragment fragment = TweetsListFragment.newInstance(position);
+            fragment.setUserVisibleHint(true);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_tweet_list, fragment).commit();
         }
     }
 }

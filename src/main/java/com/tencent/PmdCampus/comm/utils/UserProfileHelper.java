@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.PmdCampus.view.profile.activity.PersonalInfoActivity;
+import com.tencent.PmdCampus.view.PersonalInfoActivity;
 
 /**
  * Thin wrappers over UserPrefs for the stored user.

@@ -45,7 +45,7 @@ import com.tencent.PmdCampus.view.CustomFaceManageActivity;
 import com.tencent.PmdCampus.view.FindRecommendActivity;
 import com.tencent.PmdCampus.view.FindSchoolmateActivity;
 import com.tencent.PmdCampus.view.PaperPlaneActivity;
-import com.tencent.PmdCampus.view.profile.activity.PersonalInfoActivity;
+import com.tencent.PmdCampus.view.PersonalInfoActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.RecommendTeamsActivityV2;
 import com.tencent.PmdCampus.view.WebActivity;

@@ -43,7 +43,7 @@ import com.tencent.PmdCampus.model.WXUserInfoResponse;
 import com.tencent.PmdCampus.presenter.InvitePresenter;
 import com.tencent.PmdCampus.presenter.InvitePresenterImpl;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
-import com.tencent.PmdCampus.view.profile.activity.PersonalInfoActivity;
+import com.tencent.PmdCampus.view.PersonalInfoActivity;
 
 import rx.Observer;
 

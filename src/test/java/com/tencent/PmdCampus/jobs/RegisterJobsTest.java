@@ -18,6 +18,8 @@ import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.PersonalInfoActivity;
+import com.tencent.PmdCampus.view.TeamHomepageActivity;
+import com.tencent.PmdCampus.view.TeamManagementActivity;
 import com.tencent.PmdCampus.view.fragment.PersonalInfoFragment;
 
 import org.junit.After;
@@ -38,9 +40,10 @@ import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The first profile a new user fills in. */
+/** The first profile a new user fills in, and the team management screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
 
@@ -87,6 +90,14 @@ public class RegisterJobsTest {
         }
         assertEquals(200, c.getResponseCode());
         c.disconnect();
+    }
+
+    private static boolean shows(Activity a, String text) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!AppHost.visibleTexts(a.getWindow().getDecorView()).contains(text) && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        return AppHost.visibleTexts(a.getWindow().getDecorView()).contains(text);
     }
 
     /** A finger drawn from right to left across the pager. */
@@ -145,5 +156,22 @@ public class RegisterJobsTest {
         ((EditText) profile.findViewById(R.id.et_name)).setText("Nils");
         swipeLeft(pager);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** J35: the team management screen, opened as the team homepage opens it, lists the team's admins and members. */
+    @Test
+    public void teamManagementListsAdminsAndMembers() throws Exception {
+        signIn("t1");
+        send("POST", "t1", "api/v1/users", "{\"uid\":\"t1\",\"name\":\"Tess\"}");
+        send("POST", "t2", "api/v1/users", "{\"uid\":\"t2\",\"name\":\"Ugo\"}");
+        send("POST", "t1", "api/v1/teams", "{\"teamid\":\"k1\",\"name\":\"Kite Club\",\"type\":300}");
+        send("PUT", "t1", "api/v1/teams/k1?set_manager=t1", "{}");
+        send("PUT", "t2", "api/v1/teams/k1?add_member", "{}");
+        Activity home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "k1"));
+        TeamManagementActivity.startForMember(home, "k1"); // as the members count on the team homepage does
+        Activity management = AppHost.start(shadowOf(home).getNextStartedActivity());
+        assertTrue(shows(management, "管理员"));
+        assertTrue(shows(management, "Tess"));
+        assertTrue(shows(management, "Ugo"));
     }
 }

@@ -102,6 +102,7 @@ public class OneCostFragment extends BaseFragment implements View.OnClickListene
         moneyAnimaImage.setOnTouchListener(dragListener);
         moneyLayout.setOnClickListener(this);
         workLayout.setOnClickListener(this);
+        view.findViewById(R.id.post_order_act_load_failed_rl_mutil).setOnClickListener(this);
 
         // Looked up in the host activity, not in this fragment's view, so the activity layout must
         // contain this id.

@@ -10,7 +10,8 @@
  * the eid with setKey (the WtLogin stand-in's "wtlogin.eid"/"wtlogin.key" properties are read at
  * start). Answers are a CommRsp under the same key, with no prefix.
  *
- * It holds no fixture data: users, orders and chat messages are only what a run sends. Every
+ * It holds no fixture data: users, orders (with their replies, scores and complaints) and chat
+ * messages are only what a run sends. Every
  * connection is read frame by frame until the client closes it (one request per connection, or
  * the long-lived push connection). A heartbeat (2600) makes the connection the caller's push
  * connection: messages with a seq above the heartbeat's seq are pushed at once, or when they are
@@ -24,6 +25,21 @@ import com.tencent.PmdCampus.module.base.net.proto.AddOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
 import com.tencent.PmdCampus.module.base.net.proto.CommReq;
 import com.tencent.PmdCampus.module.base.net.proto.CommRsp;
+import com.tencent.PmdCampus.module.base.net.proto.ComplaintReq;
+import com.tencent.PmdCampus.module.base.net.proto.ComplaintRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Content;
+import com.tencent.PmdCampus.module.base.net.proto.EvaluateReq;
+import com.tencent.PmdCampus.module.base.net.proto.EvaluateRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Feed;
+import com.tencent.PmdCampus.module.base.net.proto.MakeOrderFeed;
+import com.tencent.PmdCampus.module.base.net.proto.QueryMyFeedReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryMyFeedRsp;
+import com.tencent.PmdCampus.module.base.net.proto.TakeOrderFeed;
+import com.tencent.PmdCampus.module.base.net.proto.GetComplaintReq;
+import com.tencent.PmdCampus.module.base.net.proto.GetComplaintRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Reply;
+import com.tencent.PmdCampus.module.base.net.proto.ReplyOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.ReplyReq;
 import com.tencent.PmdCampus.module.base.net.proto.GetOrderReq;
 import com.tencent.PmdCampus.module.base.net.proto.FollowUserReq;
 import com.tencent.PmdCampus.module.base.net.proto.FollowUserRsp;
@@ -127,6 +143,8 @@ public class LegacyServer {
     private final List<AidMsg> messages = new ArrayList<AidMsg>();
     private final Map<String, Conn> pushConns = new HashMap<String, Conn>();
     private final List<String[]> follows = new ArrayList<String[]>(); // {follower uid, followed uid}
+    private final Map<String, List<Reply>> replies = new HashMap<String, List<Reply>>(); // by order
+    private final Map<String, List<Content>> complaints = new HashMap<String, List<Content>>(); // by order and complainer
     private long lastSeq;
 
     private LegacyServer(int port) throws IOException {
@@ -496,6 +514,24 @@ public class LegacyServer {
                 return QueryMyOrderRsp.ADAPTER.encode(new QueryMyOrderRsp(first(list), theEnd(list)));
             }
         });
+        handlers.put(2678, new Handler() { // a user's orders as feeds: type 0 those made (feed 100), 1 those taken (200)
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryMyFeedReq q = body(QueryMyFeedReq.ADAPTER, req);
+                String uid = q.user == null || q.user.uid == null ? req.uid : q.user.uid;
+                boolean taken = q.type != null && q.type == 1;
+                List<Feed> feeds = new ArrayList<Feed>();
+                List<Order> all = new ArrayList<Order>(orders.values());
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    Order o = all.get(i);
+                    boolean hers = taken ? o.taker != null && uid.equals(o.taker.uid) : uid.equals(o.maker.uid);
+                    if (hers && (q.feed == null || q.feed.ctm == null || o.ctime < q.feed.ctm)) {
+                        byte[] body = taken ? TakeOrderFeed.ADAPTER.encode(new TakeOrderFeed(o, null)) : MakeOrderFeed.ADAPTER.encode(new MakeOrderFeed(o, null));
+                        feeds.add(new Feed(user(uid), o.ctime, taken ? 200 : 100, ByteString.of(body), null));
+                    }
+                }
+                return QueryMyFeedRsp.ADAPTER.encode(new QueryMyFeedRsp(feeds.size() <= PAGE ? feeds : feeds.subList(0, PAGE), feeds.size() <= PAGE ? 1 : 0));
+            }
+        });
         handlers.put(2641, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 List<Order> list = page(visible(), null);
@@ -505,7 +541,8 @@ public class LegacyServer {
         handlers.put(2603, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 Order o = find(body(GetOrderReq.ADAPTER, req));
-                return GetOrderRsp.ADAPTER.encode(new GetOrderRsp(o, Collections.emptyList(), 1, Collections.emptyList(), null, null));
+                List<Reply> list = replies.get(o.maker.uid + "/" + o.ctime);
+                return GetOrderRsp.ADAPTER.encode(new GetOrderRsp(o, list == null ? Collections.<Reply>emptyList() : list, 1, Collections.emptyList(), null, null));
             }
         });
         handlers.put(2605, new Handler() {
@@ -546,6 +583,47 @@ public class LegacyServer {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 save(find(body(TakerCancelOrderReq.ADAPTER, req)).newBuilder().status(1).taker(null).taketime(null).build());
                 return TakerCancelOrderRsp.ADAPTER.encode(new TakerCancelOrderRsp());
+            }
+        });
+        handlers.put(2672, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                ReplyReq r = body(ReplyReq.ADAPTER, req);
+                Order o = find(r);
+                if (r.reply == null) {
+                    throw new Failure(1, "no reply");
+                }
+                Reply stored = r.reply.newBuilder().user(user(req.uid)).ctime(System.currentTimeMillis()).build();
+                String key = o.maker.uid + "/" + o.ctime;
+                if (!replies.containsKey(key)) {
+                    replies.put(key, new ArrayList<Reply>());
+                }
+                replies.get(key).add(0, stored); // newest first
+                save(o.newBuilder().rnum(replies.get(key).size()).build());
+                return ReplyOrderRsp.ADAPTER.encode(new ReplyOrderRsp(stored));
+            }
+        });
+        handlers.put(2609, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                EvaluateReq e = body(EvaluateReq.ADAPTER, req);
+                save(find(e).newBuilder().score(e.score).tags(e.tags).evaluatetime(System.currentTimeMillis()).build());
+                return EvaluateRsp.ADAPTER.encode(new EvaluateRsp());
+            }
+        });
+        handlers.put(2630, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                ComplaintReq c = body(ComplaintReq.ADAPTER, req);
+                Order o = find(c);
+                complaints.put(o.maker.uid + "/" + o.ctime + "/" + req.uid, c.content);
+                long now = System.currentTimeMillis();
+                save(req.uid.equals(o.maker.uid) ? o.newBuilder().makercomplainttime(now).build() : o.newBuilder().takercomplainttime(now).build());
+                return ComplaintRsp.ADAPTER.encode(new ComplaintRsp());
+            }
+        });
+        handlers.put(2633, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = find(body(GetComplaintReq.ADAPTER, req));
+                List<Content> content = complaints.get(o.maker.uid + "/" + o.ctime + "/" + req.uid);
+                return GetComplaintRsp.ADAPTER.encode(new GetComplaintRsp(content == null ? Collections.<Content>emptyList() : content));
             }
         });
     }

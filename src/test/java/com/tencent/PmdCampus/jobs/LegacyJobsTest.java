@@ -13,6 +13,9 @@ import android.widget.EditText;
 import com.tencent.PmdCampus.AppHost;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.ComplaintReq;
+import com.tencent.PmdCampus.module.base.net.proto.EvaluateReq;
+import com.tencent.PmdCampus.module.base.net.proto.ReplyReq;
 import com.tencent.PmdCampus.module.base.net.proto.CommReq;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.request.OrderApi;
@@ -36,12 +39,16 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ListView;
 import org.robolectric.Robolectric;
 import com.tencent.PmdCampus.view.order.PostOrderActivity;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailActivity;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailMakerActivity;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailTakerActivity;
+import com.tencent.PmdCampus.view.order.activity.OrderEvaluateActivity;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,6 +208,14 @@ public class LegacyJobsTest {
         return new OrderApi(params(uid)).cancelOrder(order).getOrder();
     }
 
+    /** An order of the user that another user has taken (2605). */
+    private Order takenOrder(long ctm) throws Exception {
+        Order mine = postAs(UIN, ctm);
+        server.setKey("eid-taker", "key-taker");
+        new OrderApi(params("taker")).refundOrder(mine);
+        return mine;
+    }
+
     private Order stored(Order order) throws Exception {
         return new OrderApi(params(UIN)).payOrder(order).getOrder(); // 2603 GetOrder
     }
@@ -228,9 +243,7 @@ public class LegacyJobsTest {
         assertEquals(Order.ALREADY_TAKE, stored(theirs).getStatus());
         assertEquals(UIN, stored(theirs).getTaker().getUid());
 
-        Order mine = postAs(UIN, 1700000001000L);
-        server.setKey("eid-taker", "key-taker");
-        new OrderApi(params("taker")).refundOrder(mine); // another user takes it (2605)
+        Order mine = takenOrder(1700000001000L);
         Activity maker = openDetail(OrderDetailMakerActivity.class, mine);
         assertEquals(android.view.View.VISIBLE, maker.findViewById(R.id.got).getVisibility());
         maker.findViewById(R.id.got).performClick();
@@ -238,6 +251,85 @@ public class LegacyJobsTest {
         awaitCmd(2608);
         AppHost.idle();
         assertEquals(Order.FINISHED, stored(mine).getStatus());
+    }
+
+    /** Idles until the view is shown, up to 5 s. */
+    private View awaitShown(Activity activity, int id) {
+        long end = System.currentTimeMillis() + 5000;
+        while (activity.findViewById(id).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        return activity.findViewById(id);
+    }
+
+    /** L05: the maker rates the helper on the screen that confirming opens (1 = praise), and the order keeps the score (2609). */
+    @Test
+    public void evaluationIsKeptOnTheOrder() throws Exception {
+        login();
+        Order mine = takenOrder(1700000002000L);
+        Activity evaluate = AppHost.start(new Intent(app, OrderEvaluateActivity.class).putExtra("order_maker_uid", UIN)
+                .putExtra("order_ctm", mine.getCtm()).putExtra("order_comment_type", 1));
+        View submit = awaitShown(evaluate, R.id.activity_actionbar_right); // shown once the order is loaded
+        evaluate.findViewById(R.id.campus_order_evaluate_praise_rb).performClick();
+        submit.performClick();
+        assertEquals(1, (int) EvaluateReq.ADAPTER.decode(awaitCmd(2609).body.toByteArray()).score);
+        AppHost.idle();
+        assertEquals(1, stored(mine).getScore());
+    }
+
+    /** L05: the maker cancels an open order from the detail page's menu (2604). */
+    @Test
+    public void makerCancelsAnOpenOrderFromTheMenu() throws Exception {
+        login();
+        Order mine = postAs(UIN, 1700000006000L);
+        Activity maker = openDetail(OrderDetailMakerActivity.class, mine);
+        awaitShown(maker, R.id.campus_order_detail_actionbar_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_cancel_help).performClick();
+        confirmLatestDialog();
+        awaitCmd(2604);
+        AppHost.idle();
+        assertEquals(-1, stored(mine).getStatus());
+    }
+
+    /** L05: the maker of a taken order complains from the detail page's menu (2630); the screen closes with success. */
+    @Test
+    public void complaintFromTheDetailMenuReachesTheServer() throws Exception {
+        login();
+        Activity maker = openDetail(OrderDetailMakerActivity.class, takenOrder(1700000003000L));
+        awaitShown(maker, R.id.campus_order_detail_actionbar_more).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.menu_complaint).performClick();
+        Activity complaint = AppHost.start(AppHost.awaitStarted(maker, 2000));
+        ((EditText) complaint.findViewById(R.id.campus_order_complaint_activity_et)).setText("nobody came to the gate");
+        complaint.findViewById(R.id.campus_order_complaint_activity_post).performClick();
+        assertEquals("nobody came to the gate", ComplaintReq.ADAPTER.decode(awaitCmd(2630).body.toByteArray()).content.get(0).text);
+        long end = System.currentTimeMillis() + 5000;
+        while (!complaint.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(complaint).getResultCode());
+    }
+
+    /** L05: a reply sent from another's order page reaches the stand-in (2672) and is listed when the page opens again. */
+    @Test
+    public void orderReplyIsListedOnTheDetailPage() throws Exception {
+        login();
+        Order theirs = postAs("maker", 1700000004000L);
+        Activity taker = openDetail(OrderDetailTakerActivity.class, theirs);
+        taker.findViewById(R.id.comment).performClick();
+        ((EditText) taker.findViewById(R.id.campus_chat_activity_et_comment_content)).setText("which gate?");
+        taker.findViewById(R.id.campus_chat_activity_btn_send).performClick();
+        assertEquals("which gate?", ReplyReq.ADAPTER.decode(awaitCmd(2672).body.toByteArray()).reply.content.get(0).text);
+        AppHost.idle();
+        ListView list = (ListView) openDetail(OrderDetailTakerActivity.class, theirs).findViewById(R.id.campus_order_detail_lv);
+        List<String> rows = new ArrayList<String>(); // the reply rows, below the order's header rows
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) != null) {
+                rows.addAll(AppHost.visibleTexts(list.getAdapter().getView(i, null, list)));
+            }
+        }
+        assertTrue(rows.toString(), rows.contains("which gate?"));
     }
 
     /** L06: a WeChat user's online payment goes to Midas; the stand-in answers unpaid, so the order is not posted. */
@@ -312,6 +404,27 @@ public class LegacyJobsTest {
         AppHost.idle();
         assertTrue(AppHost.visibleTexts(home.getWindow().getDecorView()).toString(),
                 AppHost.visibleTexts(home.getWindow().getDecorView()).contains("I fix bikes"));
+    }
+
+    /** L03: from another user's homepage, the count of orders they posted opens the list of them (2678). */
+    @Test
+    public void homepageOpensTheOrdersTheUserPosted() throws Exception {
+        login();
+        register("bob", "Bob");
+        postAs("bob", 1700000005000L);
+        Activity home = AppHost.start(new Intent(app, UserHomepageActivity.class).putExtra(UserHomepageActivity.USER_UID, "bob"));
+        awaitCmd(2615);
+        AppHost.idle();
+        home.findViewById(R.id.activity_setting_user_homepage_make_help_count).performClick();
+        Activity list = AppHost.start(AppHost.awaitStarted(home, 2000));
+        awaitCmd(2678);
+        long end = System.currentTimeMillis() + 5000;
+        String texts = "";
+        while (!texts.contains("gate bob") && System.currentTimeMillis() < end) {
+            AppHost.idle();
+            texts = AppHost.visibleTexts(list.getWindow().getDecorView()).toString();
+        }
+        assertTrue(texts, texts.contains("gate bob"));
     }
 
     /** L11: logging out from the settings screen ends the session and closes the screen. */

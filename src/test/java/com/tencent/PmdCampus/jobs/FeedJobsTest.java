@@ -34,6 +34,7 @@ import com.tencent.PmdCampus.view.CreateTweetActivity;
 import com.tencent.PmdCampus.view.ForwardActivity;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.NewThingsTagActivity;
+import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PoiSelectActivity;
 import com.tencent.PmdCampus.view.TweetDetailActivity;
 import com.tencent.PmdCampus.view.TweetPoiActivity;
@@ -196,6 +197,20 @@ public class FeedJobsTest {
         assertEquals("look at this", fwd.getAsJsonObject("content").get("text").getAsString());
     }
 
+    /** J12: a friend's new-avatar post shows in the Meet tab, and its picture opens the album browser on it. */
+    @Test
+    public void newAvatarPostOpensTheAlbumBrowser() throws Exception {
+        String head = stub.getBaseUrl() + "files/head1";
+        post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"new face\"},\"type\":200,\"userhead\":{\"head\":\"" + head + "\"}}");
+        Activity index = AppHost.start(new Intent(app, IndexActivity.class));
+        ((TabLayout) index.findViewById(R.id.tab)).getTabAt(IndexActivity.INDEX_FEEDS).select();
+        await("the meet tab did not list the post", () -> shows(index, "new face"));
+        index.findViewById(R.id.rl_zipai_container).performClick();
+        Intent browse = AppHost.awaitStarted(index, 5000);
+        assertEquals(AlbumBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(head, browse.getStringExtra("intent_data_url"));
+    }
+
     /** J13: a place picked from the current location lists the tweets posted there. */
     @Test
     public void pickPlaceFromLocationThenListItsTweets() throws Exception {
@@ -283,5 +298,26 @@ public class FeedJobsTest {
         assertEquals(tid, sent.get("resourceid").getAsString());
         assertTrue(sent.toString().contains("nice one"));
         await("the comment was not listed", () -> shows(detail, "nice one"));
+    }
+
+    /** J17: tapping another user's comment on a PoPo makes the next comment a reply to them. */
+    @Test
+    public void tappingACommentOnAPopoRepliesToItsWriter() throws Exception {
+        String pid = field(post("u2", "api/v1/popos", "{\"type\":1,\"content\":{\"text\":\"Sunset\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}"), "popoid");
+        post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"so pretty\",\"user\":{\"uid\":\"u2\",\"name\":\"Other\"}}");
+        Activity host = AppHost.start(new Intent(app, IndexActivity.class));
+        PoPoDetailActivity.lunchMe(host, pid, false, false, null);
+        Activity detail = startNext(host, PoPoDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.recycle_view);
+        await("the comment was not listed", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // past the PoPo itself
+            return shows(detail, "so pretty");
+        });
+        detail.findViewById(R.id.rl_comment_root).performClick();
+        View bar = detail.findViewById(R.id.cb_input);
+        ((EditText) bar.findViewById(R.id.et_content)).setText("thank you");
+        bar.findViewById(R.id.btn_send).performClick();
+        await("the reply was not sent", () -> stub.last("POST", "api/v1/comments").toString().contains("thank you"));
+        assertEquals("u2", stub.last("POST", "api/v1/comments").getAsJsonObject("replyto").get("uid").getAsString());
     }
 }

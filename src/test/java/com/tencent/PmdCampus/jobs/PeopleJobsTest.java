@@ -39,6 +39,7 @@ import com.tencent.PmdCampus.view.MyFriendsActivity;
 import com.tencent.PmdCampus.view.MyLikedActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.SelectCollegeActivity;
+import com.tencent.PmdCampus.view.SendGiftActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,6 +190,20 @@ public class PeopleJobsTest {
         assertTrue(await(() -> shows(a, "Amy")));
         assertTrue(await(() -> stub.last("POST", "api/v1/visitors") != null));
         assertEquals("u2", stub.last("POST", "api/v1/visitors").get("uid").getAsString());
+    }
+
+    /** J25: a homepage lists the user's profile tags; the unverified badge leads to the auth tips, the bottom bar to a gift. */
+    @Test
+    public void homepageShowsTagsAndItsBadgeAndGiftButtonsWork() throws Exception {
+        post("u2", "api/v1/users", "{\"uid\":\"u2\",\"name\":\"Amy\",\"gender\":2,\"shortinfo\":[{\"key\":\"Hobby\",\"tags\":[\"chess\",\"go\"]}]}");
+        Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u2"));
+        assertTrue(await(() -> shows(a, "chess") && shows(a, "go")));
+
+        a.findViewById(R.id.tv_header_auth_tag).performClick();
+        assertEquals(AuthTipsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(await(() -> a.findViewById(R.id.rl_homepage_send_gift) != null));
+        a.findViewById(R.id.rl_homepage_send_gift).performClick();
+        assertEquals(SendGiftActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J27: picking a love status on the profile editor saves it with edit_user_info. */

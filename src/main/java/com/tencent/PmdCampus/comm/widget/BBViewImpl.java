@@ -162,6 +162,9 @@ public class BBViewImpl extends RelativeLayout implements View.OnClickListener {
 
 
     private void initListeners() {
+        findViewById(R.id.tv_send_gift).setOnClickListener(this);
+        findViewById(R.id.tv_bb_on).setOnClickListener(this);
+        findViewById(R.id.ll_section2).setOnClickListener(this);
     }
 
 

@@ -926,7 +926,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
                 mHomepagePresenter.updateSignature(mUid, mUser.getName());
                 StatHelper.trackCustomEvent(getActivity(), "HOMEPAGE_CLICK_HELP_AUTH");
                 break;
-            case R.id.img_header_auth_tag:
+            case R.id.tv_header_auth_tag:
                 // Auth flag 400 opens the invite code screen; any other value opens the auth tips.
                 if (mUser.getJobauth() == 400) {
                     InviteCodeActivity.launchMe(getActivity());

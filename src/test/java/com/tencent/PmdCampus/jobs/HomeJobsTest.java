@@ -19,6 +19,7 @@ import com.tencent.PmdCampus.view.FindSchoolmateActivity;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.LoginActivity;
 import com.tencent.PmdCampus.view.MsgSettingActivity;
+import com.tencent.PmdCampus.view.MyBarrageActivity;
 import com.tencent.PmdCampus.view.MyFriendsActivity;
 import com.tencent.PmdCampus.view.SettingActivity;
 import com.tencent.PmdCampus.view.SplashActivity;
@@ -243,7 +244,7 @@ public class HomeJobsTest {
         assertEquals(FindSchoolmateActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J26: the Me tab shows the user from the backend and opens the friend list. */
+    /** J26: the Me tab shows the user from the backend and opens the friend list and the barrages left for them. */
     @Test
     public void meTabShowsTheUserAndOpensFriends() throws Exception {
         signIn("jade", "Jade");
@@ -254,6 +255,8 @@ public class HomeJobsTest {
         me.getView().findViewById(R.id.rl_my_friends).performClick();
         Intent next = shadowOf(index).getNextStartedActivity();
         assertEquals(MyFriendsActivity.class.getName(), next.getComponent().getClassName());
+        me.getView().findViewById(R.id.rl_my_bb).performClick();
+        assertEquals(MyBarrageActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J42: settings from the Me tab: the new-message switch is stored, logout goes back to the login. */

@@ -15,6 +15,9 @@ import com.tencent.PmdCampus.model.User;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,6 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tencent.PmdCampus.comm.pref.AuthPrefs;
 import com.tencent.PmdCampus.comm.pref.TipsPref;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import android.view.KeyEvent;
@@ -32,6 +36,8 @@ import com.tencent.PmdCampus.face.FaceCacheManager;
 import com.tencent.PmdCampus.service.SendLogService;
 import com.tencent.PmdCampus.view.AuthExplainActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
+import com.tencent.PmdCampus.view.AuthenticateActivity;
+import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.BindMobileActivity;
 import com.tencent.PmdCampus.view.CreateTeamEventActivity;
 import com.tencent.PmdCampus.view.InviteCodeActivity;
@@ -49,6 +55,7 @@ import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
 import com.tencent.PmdCampus.view.WebActivity;
+import com.tencent.PmdCampus.view.dialog.AuthNoPassDialogFragment;
 import com.tencent.PmdCampus.view.dialog.RedPackageDialogFragment;
 
 import org.junit.After;
@@ -66,6 +73,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import stub.backend.BackendServer;
@@ -168,6 +176,18 @@ public class MiscJobsTest {
         awaitText(shown, "Sunset at the lake");
     }
 
+    /** J18: an official PoPo (a PoPo rule) is listed with its own card, which opens it. */
+    @Test
+    public void popoListShowsAnOfficialPopoAndOpensIt() throws Exception {
+        send("POST", "m2", "api/v1/popos", "{\"resourcetype\":\"poporule\",\"content\":{\"text\":\"Photo week rules\",\"pics\":[\"" + stub.getBaseUrl() + "files/2\"]}}");
+        Activity list = AppHost.start(new Intent(app, PopoListActivity.class));
+        awaitText(list, "Photo week rules");
+        list.findViewById(R.id.rl_popo_root).performClick();
+        Intent detail = AppHost.awaitStarted(list, 3000);
+        assertNotNull("the official card opened nothing", detail);
+        assertEquals(PoPoDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
     @Test
     public void sendGiftSendsRosesToTheUserAndMyGoodsShowsTheBalance() throws Exception {
         send("POST", "m1", "api/v1/gifts", "{\"name\":\"玫瑰\",\"leftnum\":5}");
@@ -190,6 +210,45 @@ public class MiscJobsTest {
         send("POST", "m2", "api/v1/users/m1/bb", "{\"content\":\"Hello from m2\"}");
         Activity a = AppHost.start(new Intent(app, MyBarrageActivity.class).putExtra(MyBarrageActivity.INTENT_DATA_UID, "m1"));
         awaitText(a, "Hello from m2");
+    }
+
+    /** J32: a barrage written from someone's homepage reaches them, plays there, and a tap on it lists their barrages. */
+    @Test
+    public void barrageWrittenOnAHomepagePlaysThereAndOpensTheList() throws Exception {
+        send("POST", "m2", "api/v1/users", "{\"uid\":\"m2\",\"name\":\"Other\",\"gender\":2}");
+        Activity home = AppHost.start(new Intent(app, HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "m2"));
+        awaitText(home, "Other");
+        home.findViewById(R.id.tv_send_bb).performClick();
+        Activity write = AppHost.start(AppHost.awaitStarted(home, 3000));
+        View form = ((FragmentActivity) write).getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        ((EditText) form.findViewById(R.id.et_bb_content)).setText("Nice photos");
+        form.findViewById(R.id.btn_send).performClick();
+        assertEquals("Nice photos", await("POST", "api/v1/users/m2/bb").body.getAsJsonObject().get("content").getAsString());
+
+        Activity again = AppHost.start(new Intent(app, HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "m2"));
+        long end = System.currentTimeMillis() + 8000; // the barrage starts 200 ms after the page resumes
+        while (!AppHost.visibleTexts(again.getWindow().getDecorView()).contains("Nice photos") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        awaitText(again, "Nice photos");
+        ((RecyclerView) again.findViewById(R.id.rv_bb_list)).getChildAt(0).performClick();
+        Intent list = AppHost.awaitStarted(again, 3000);
+        assertEquals(MyBarrageActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("m2", list.getStringExtra(MyBarrageActivity.INTENT_DATA_UID));
+    }
+
+    /** J30: a failed verification shows its reason, and the dialog leads to a new verification. */
+    @Test
+    public void failedVerificationShowsTheReasonAndLeadsToVerifyAgain() throws Exception {
+        Activity a = AppHost.start(new Intent(app, AuthTipsActivity.class));
+        AuthPrefs.setAuthContent(app, "The card photo is unclear"); // as the IM verification notice stores it
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("BROADCAST_ACTION_VERTIFY_NO_PASS"));
+        AppHost.idle();
+        Fragment dialog = ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue("no verification dialog: " + dialog, dialog instanceof AuthNoPassDialogFragment);
+        assertTrue(AppHost.visibleTexts(dialog.getView()).contains("The card photo is unclear"));
+        dialog.getView().findViewById(R.id.auth_pass_btn_again).performClick();
+        assertEquals(AuthenticateActivity.class.getName(), AppHost.awaitStarted(a, 3000).getComponent().getClassName());
     }
 
     @Test

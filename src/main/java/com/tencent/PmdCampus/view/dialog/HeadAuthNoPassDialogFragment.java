@@ -27,6 +27,7 @@ public class HeadAuthNoPassDialogFragment extends DialogFragment implements View
         View inflate = inflater.inflate(R.layout.fragment_head_auth_no_pass, container, false);
         inflate.findViewById(R.id.tv_deny).setOnClickListener(this);
         inflate.findViewById(R.id.tv_bind).setOnClickListener(this);
+        inflate.findViewById(R.id.iv_close).setOnClickListener(this);
 
         Dialog dialog = getDialog();
         if (dialog != null) {

@@ -13,7 +13,8 @@
  *   A GET with a flag that has events answers their merged fields (settings, configs, tips).
  * - GETs answer in the JSON shape of the response model: lists in their wrapper field
  *   (tweets, bbs, users, data, ...) with theend/total, items as they are, 404 if none.
- * - Multipart uploads outside /api/v1 keep the file and answer {url} pointing back here (files/ID).
+ * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/..., where R.string.youtu_http_url
+ *   points) keep the file and answer {url} pointing back here (files/ID).
  */
 package stub.backend;
 

@@ -184,9 +184,9 @@ public class ScreenJobsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** J29: the own header's dynamic avatar is recorded, previewed and offered its frames as covers. */
+    /** J29: the own header's dynamic avatar is recorded, previewed, given a cover and, both uploaded, saved as the head. */
     @Test
-    public void dynamicHeaderIsRecordedPreviewedAndOffersCovers() throws Exception {
+    public void dynamicHeaderIsRecordedGivenACoverAndSaved() throws Exception {
         HeaderDetailActivity.LaunchParams params = new HeaderDetailActivity.LaunchParams();
         params.uid = "m1";
         params.photoUrl = stub.getBaseUrl() + "files/head";
@@ -222,7 +222,11 @@ public class ScreenJobsTest {
         }
         assertEquals(2, frames.getAdapter().getItemCount());
         assertNotNull(((ImageView) cover.findViewById(R.id.image_detail)).getDrawable());
-        // Done uploads the video and then its cover to the image cloud, which has no stand-in here.
+
+        cover.findViewById(R.id.tv_done).performClick();
+        JsonObject sent = await("PUT", "api/v1/users/m1").body.getAsJsonObject();
+        assertTrue(sent.get("dynamichead").getAsString().endsWith(video.substring(video.lastIndexOf('/'))));
+        assertTrue(sent.get("head").getAsString().startsWith(stub.getBaseUrl() + "files/"));
     }
 
     /** J34: a team made from the teams screen's menu is posted, and its home opens. */
@@ -282,9 +286,9 @@ public class ScreenJobsTest {
         assertEquals(a.getPath(), shadowOf(pick).getResultIntent().getStringArrayListExtra(PickImageActivity.EXTRA_IMAGE_PATHS).get(0));
     }
 
-    /** J18: a PoPo needs a photo, which is taken with the camera and shown. */
+    /** J18: a PoPo needs a photo, which is taken with the camera, shown, uploaded and posted with its URL. */
     @Test
-    public void createPopoAsksForAPhotoAndTakesIt() throws Exception {
+    public void createPopoAsksForAPhotoTakesItAndPostsIt() throws Exception {
         Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
         CreatePopoActivity.lanuchMe(host, null); // no PoPo listed yet
         Activity create = AppHost.start(next(host, CreatePopoActivity.class));
@@ -299,7 +303,17 @@ public class ScreenJobsTest {
         assertTrue(camera.isFinishing());
         shadowOf(create).receiveResult(take, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertNotNull(((ImageView) create.findViewById(R.id.iv_popo_photo)).getDrawable());
-        // Sending uploads the photo to the image cloud, which has no stand-in here.
+
+        ((EditText) create.findViewById(R.id.et_content)).setText("At the lake");
+        shadowOf(create).clickMenuItem(R.id.menu_create);
+        JsonObject content = await("POST", "api/v1/popos").body.getAsJsonObject().getAsJsonObject("content");
+        assertEquals("At the lake", content.get("text").getAsString());
+        assertTrue(content.getAsJsonArray("pics").get(0).getAsString().startsWith(stub.getBaseUrl() + "files/"));
+        long end = System.currentTimeMillis() + 5000;
+        while (!create.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(create.isFinishing());
     }
 
     /** J22: a named group chat is made and its chat opens. */

@@ -1,6 +1,5 @@
 package com.tencent.PmdCampus.view;
 
-import com.tencent.PmdCampus.view.profile.activity.EditHeadActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;

@@ -1,6 +1,5 @@
 package com.tencent.PmdCampus.view;
 
-import com.tencent.PmdCampus.view.profile.activity.EditHeadActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;

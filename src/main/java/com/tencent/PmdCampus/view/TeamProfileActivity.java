@@ -1,7 +1,6 @@
 package com.tencent.PmdCampus.view;
 
 import com.tencent.PmdCampus.view.profile.activity.EditNameActivity;
-import com.tencent.PmdCampus.view.profile.activity.EditHeadActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;

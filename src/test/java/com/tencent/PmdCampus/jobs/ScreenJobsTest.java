@@ -35,6 +35,7 @@ import com.tencent.PmdCampus.view.ConfirmPhotoActivity;
 import com.tencent.PmdCampus.view.CreateGroupChatActivity;
 import com.tencent.PmdCampus.view.CreatePopoActivity;
 import com.tencent.PmdCampus.view.CreateTeamActivity;
+import com.tencent.PmdCampus.view.EditHeadActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
 import com.tencent.PmdCampus.view.PickAlbumActivity;
@@ -154,7 +155,7 @@ public class ScreenJobsTest {
         return next;
     }
 
-    private static File picture(File dir, String name) throws Exception {
+    static File picture(File dir, String name) throws Exception {
         dir.mkdirs();
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -184,9 +185,8 @@ public class ScreenJobsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** J29: the own header's dynamic avatar is recorded, previewed, given a cover and, both uploaded, saved as the head. */
-    @Test
-    public void dynamicHeaderIsRecordedGivenACoverAndSaved() throws Exception {
+    /** The own header's screen, opened by launchMe as its callers open it, with its menu of header actions shown. */
+    private Activity ownHeaderWithItsMenu() throws Exception {
         HeaderDetailActivity.LaunchParams params = new HeaderDetailActivity.LaunchParams();
         params.uid = "m1";
         params.photoUrl = stub.getBaseUrl() + "files/head";
@@ -194,6 +194,13 @@ public class ScreenJobsTest {
         HeaderDetailActivity.launchMe(host, params);
         Activity header = AppHost.start(next(host, HeaderDetailActivity.class));
         header.findViewById(R.id.img_more).performClick();
+        return header;
+    }
+
+    /** J29: the own header's dynamic avatar is recorded, previewed, given a cover and, both uploaded, saved as the head. */
+    @Test
+    public void dynamicHeaderIsRecordedGivenACoverAndSaved() throws Exception {
+        Activity header = ownHeaderWithItsMenu();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_dynamichead_header).performClick();
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -226,6 +233,33 @@ public class ScreenJobsTest {
         cover.findViewById(R.id.tv_done).performClick();
         JsonObject sent = await("PUT", "api/v1/users/m1").body.getAsJsonObject();
         assertTrue(sent.get("dynamichead").getAsString().endsWith(video.substring(video.lastIndexOf('/'))));
+        assertTrue(sent.get("head").getAsString().startsWith(stub.getBaseUrl() + "files/"));
+    }
+
+    /** J29: the own head changed with a still photo from the device is clipped, uploaded and saved. */
+    @Test
+    public void stillHeaderIsPickedClippedUploadedAndSaved() throws Exception {
+        DeviceImages.paths.clear();
+        DeviceImages.paths.add(picture(new File(app.getCacheDir(), "DCIM/Camera"), "me.jpg").getPath());
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity header = ownHeaderWithItsMenu();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_header).performClick();
+
+        Intent editIntent = next(header, EditHeadActivity.class);
+        Activity edit = AppHost.start(editIntent);
+        Intent pickIntent = next(edit, PickImageActivity.class);
+        Activity pick = AppHost.start(pickIntent);
+        ((RecyclerView) pick.findViewById(R.id.rv_images)).getChildAt(1).performClick(); // past the camera tile
+        pick.findViewById(R.id.btn_complete).performClick();
+        shadowOf(edit).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        AppHost.idle();
+        assertFalse(edit.isFinishing());
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        assertTrue(edit.isFinishing());
+        shadowOf(header).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        JsonObject sent = await("PUT", "api/v1/users/m1").body.getAsJsonObject();
         assertTrue(sent.get("head").getAsString().startsWith(stub.getBaseUrl() + "files/"));
     }
 

@@ -28,7 +28,7 @@ import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.model.UploadPhotoResponse;
 import com.tencent.PmdCampus.model.User;
-import com.tencent.PmdCampus.view.profile.activity.EditHeadActivity;
+import com.tencent.PmdCampus.view.EditHeadActivity;
 
 import okhttp3.ResponseBody;
 

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -53,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -189,6 +192,30 @@ public class ChatJobsTest {
         packet.performClick();
         AppHost.idle();
         assertEquals("open=ben", server.lastReceived("PUT", "api/v1/redpackets").query);
+    }
+
+    /** J21: a picture picked in the chat goes to the IM conversation as an image message. */
+    @Test
+    public void oneToOneChatSendsAPickedPicture() throws Exception {
+        befriend("ben");
+        ScreenJobsTest.DeviceImages.paths.clear();
+        ScreenJobsTest.DeviceImages.paths.add(ScreenJobsTest.picture(new File(app.getCacheDir(), "DCIM"), "c.jpg").getPath());
+        Robolectric.setupContentProvider(ScreenJobsTest.DeviceImages.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.launchMe(from, TIMConversationType.C2C.ordinal(), "ben");
+        ChatActivity chat = (ChatActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
+
+        chat.findViewById(R.id.ib_picture).performClick();
+        Intent pickIntent = AppHost.awaitStarted(chat, 5000);
+        Activity pick = AppHost.start(pickIntent);
+        ((RecyclerView) pick.findViewById(R.id.rv_images)).getChildAt(0).performClick();
+        pick.findViewById(R.id.btn_complete).performClick();
+        shadowOf(chat).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        AppHost.idle();
+
+        TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "ben");
+        assertTrue(texts(conversation).toString(), texts(conversation).contains("[图片]"));
     }
 
     /** J22: the anonymous chat entry picks a recommended room from api/v1/chatrooms, joins it and opens its group chat. */

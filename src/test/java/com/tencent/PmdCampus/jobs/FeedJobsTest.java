@@ -2,10 +2,12 @@ package com.tencent.PmdCampus.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,9 +44,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -254,17 +258,33 @@ public class FeedJobsTest {
         await("the post's detail did not show it", () -> shows(detail, "bbs body"));
     }
 
-    /** J16: a BBS post written in the editor goes on to the tag screen, which sends it. */
+    /** J16: a BBS post written in the editor with a picture (uploaded on insertion) goes on to the tag screen, which sends it. */
     @Test
-    public void writeBbsPostAndSendIt() throws Exception {
+    public void writeBbsPostWithAPictureAndSendIt() throws Exception {
+        ScreenJobsTest.DeviceImages.paths.clear();
+        ScreenJobsTest.DeviceImages.paths.add(ScreenJobsTest.picture(new File(app.getCacheDir(), "DCIM"), "p.jpg").getPath());
+        Robolectric.setupContentProvider(ScreenJobsTest.DeviceImages.class, MediaStore.AUTHORITY);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity create = AppHost.start(new Intent(app, CreateNewThingsActivity.class));
         ((EditText) create.findViewById(R.id.et_new_title)).setText("My post");
-        ((RichTextEditor) create.findViewById(R.id.et_new_content)).getCurrentFacusEdit().setText("some words here");
+        RichTextEditor editor = create.findViewById(R.id.et_new_content);
+        editor.getCurrentFacusEdit().setText("some words here");
+        create.findViewById(R.id.ib_picture).performClick();
+        Intent pickIntent = AppHost.awaitStarted(create, 5000);
+        Activity pick = AppHost.start(pickIntent);
+        ((RecyclerView) pick.findViewById(R.id.rv_images)).getChildAt(1).performClick(); // past the camera tile
+        pick.findViewById(R.id.btn_complete).performClick();
+        shadowOf(create).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        await("the picture was not inserted", () -> editor.getImageCount() == 1);
+
         create.findViewById(R.id.tv_next).performClick();
         Activity tags = startNext(create, NewThingsTagActivity.class);
         shadowOf(tags).clickMenuItem(R.id.menu_post);
         await("the post was not sent", () -> stub.last("POST", "api/v1/bbs") != null);
-        assertEquals("My post", stub.last("POST", "api/v1/bbs").get("title").getAsString());
+        JsonObject sent = stub.last("POST", "api/v1/bbs");
+        assertEquals("My post", sent.get("title").getAsString());
+        assertTrue(sent.getAsJsonArray("arraycontent").get(1).getAsJsonObject().getAsJsonArray("pics").get(0).getAsString()
+                .startsWith(stub.getBaseUrl() + "files/"));
     }
 
     /** J17: a comment written on a tweet's detail is sent for that tweet and listed there. */

@@ -35,6 +35,7 @@ import com.tencent.PmdCampus.view.ConfirmPhotoActivity;
 import com.tencent.PmdCampus.view.CreateGroupChatActivity;
 import com.tencent.PmdCampus.view.CreatePopoActivity;
 import com.tencent.PmdCampus.view.CreateTeamActivity;
+import com.tencent.PmdCampus.view.EditHeadActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
 import com.tencent.PmdCampus.view.PickAlbumActivity;
@@ -154,7 +155,7 @@ public class ScreenJobsTest {
         return next;
     }
 
-    private static File picture(File dir, String name) throws Exception {
+    static File picture(File dir, String name) throws Exception {
         dir.mkdirs();
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -184,9 +185,8 @@ public class ScreenJobsTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** J29: the own header's dynamic avatar is recorded, previewed and offered its frames as covers. */
-    @Test
-    public void dynamicHeaderIsRecordedPreviewedAndOffersCovers() throws Exception {
+    /** The own header's screen, opened by launchMe as its callers open it, with its menu of header actions shown. */
+    private Activity ownHeaderWithItsMenu() throws Exception {
         HeaderDetailActivity.LaunchParams params = new HeaderDetailActivity.LaunchParams();
         params.uid = "m1";
         params.photoUrl = stub.getBaseUrl() + "files/head";
@@ -194,6 +194,13 @@ public class ScreenJobsTest {
         HeaderDetailActivity.launchMe(host, params);
         Activity header = AppHost.start(next(host, HeaderDetailActivity.class));
         header.findViewById(R.id.img_more).performClick();
+        return header;
+    }
+
+    /** J29: the own header's dynamic avatar is recorded, previewed, given a cover and, both uploaded, saved as the head. */
+    @Test
+    public void dynamicHeaderIsRecordedGivenACoverAndSaved() throws Exception {
+        Activity header = ownHeaderWithItsMenu();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_dynamichead_header).performClick();
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -222,7 +229,38 @@ public class ScreenJobsTest {
         }
         assertEquals(2, frames.getAdapter().getItemCount());
         assertNotNull(((ImageView) cover.findViewById(R.id.image_detail)).getDrawable());
-        // Done uploads the video and then its cover to the image cloud, which has no stand-in here.
+
+        cover.findViewById(R.id.tv_done).performClick();
+        JsonObject sent = await("PUT", "api/v1/users/m1").body.getAsJsonObject();
+        assertTrue(sent.get("dynamichead").getAsString().endsWith(video.substring(video.lastIndexOf('/'))));
+        assertTrue(sent.get("head").getAsString().startsWith(stub.getBaseUrl() + "files/"));
+    }
+
+    /** J29: the own head changed with a still photo from the device is clipped, uploaded and saved. */
+    @Test
+    public void stillHeaderIsPickedClippedUploadedAndSaved() throws Exception {
+        DeviceImages.paths.clear();
+        DeviceImages.paths.add(picture(new File(app.getCacheDir(), "DCIM/Camera"), "me.jpg").getPath());
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity header = ownHeaderWithItsMenu();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit_header).performClick();
+
+        Intent editIntent = next(header, EditHeadActivity.class);
+        Activity edit = AppHost.start(editIntent);
+        Intent pickIntent = next(edit, PickImageActivity.class);
+        Activity pick = AppHost.start(pickIntent);
+        ((RecyclerView) pick.findViewById(R.id.rv_images)).getChildAt(1).performClick(); // past the camera tile
+        pick.findViewById(R.id.btn_complete).performClick();
+        shadowOf(edit).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        AppHost.idle();
+        assertFalse(edit.isFinishing());
+        shadowOf(edit).clickMenuItem(R.id.menu_save);
+        assertTrue(edit.isFinishing());
+        shadowOf(header).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        JsonObject sent = await("PUT", "api/v1/users/m1").body.getAsJsonObject();
+        assertTrue(sent.get("head").getAsString().startsWith(stub.getBaseUrl() + "files/"));
     }
 
     /** J34: a team made from the teams screen's menu is posted, and its home opens. */
@@ -282,9 +320,9 @@ public class ScreenJobsTest {
         assertEquals(a.getPath(), shadowOf(pick).getResultIntent().getStringArrayListExtra(PickImageActivity.EXTRA_IMAGE_PATHS).get(0));
     }
 
-    /** J18: a PoPo needs a photo, which is taken with the camera and shown. */
+    /** J18: a PoPo needs a photo, which is taken with the camera, shown, uploaded and posted with its URL. */
     @Test
-    public void createPopoAsksForAPhotoAndTakesIt() throws Exception {
+    public void createPopoAsksForAPhotoTakesItAndPostsIt() throws Exception {
         Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
         CreatePopoActivity.lanuchMe(host, null); // no PoPo listed yet
         Activity create = AppHost.start(next(host, CreatePopoActivity.class));
@@ -299,7 +337,17 @@ public class ScreenJobsTest {
         assertTrue(camera.isFinishing());
         shadowOf(create).receiveResult(take, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertNotNull(((ImageView) create.findViewById(R.id.iv_popo_photo)).getDrawable());
-        // Sending uploads the photo to the image cloud, which has no stand-in here.
+
+        ((EditText) create.findViewById(R.id.et_content)).setText("At the lake");
+        shadowOf(create).clickMenuItem(R.id.menu_create);
+        JsonObject content = await("POST", "api/v1/popos").body.getAsJsonObject().getAsJsonObject("content");
+        assertEquals("At the lake", content.get("text").getAsString());
+        assertTrue(content.getAsJsonArray("pics").get(0).getAsString().startsWith(stub.getBaseUrl() + "files/"));
+        long end = System.currentTimeMillis() + 5000;
+        while (!create.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(create.isFinishing());
     }
 
     /** J22: a named group chat is made and its chat opens. */

@@ -79,7 +79,7 @@ public class GlideImageUtils {
         } catch (Exception e) {
             Logger.e(e);
         }
-        Glide.get(context).clearMemory();
+        Glide.get(context).clearDiskCache();
         return cacheSizeStr;
     }
 

@@ -137,8 +137,6 @@ public class UpgradeTask extends LoginRetryRequest {
                     resultInfo.errorMessage = result.getResultMsg();
                     resultInfo.data = result.getData();
                     callback.onAsyncCallback(requestCode, resultInfo);
-                    // this request delivers its callback twice
-                    callback.onAsyncCallback(requestCode, resultInfo);
                     break;
                 // Delivered only when the caller passed an UpgradeListener and the result is an
                 // UpgradeResult. The info passed on is null when the server sent no upgrade.

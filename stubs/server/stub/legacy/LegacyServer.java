@@ -22,8 +22,18 @@ import com.squareup.wire.ProtoAdapter;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderReq;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
+import com.tencent.PmdCampus.module.base.net.proto.AuthInfo;
+import com.tencent.PmdCampus.module.base.net.proto.AuthReq;
+import com.tencent.PmdCampus.module.base.net.proto.AuthRsp;
+import com.tencent.PmdCampus.module.base.net.proto.College;
 import com.tencent.PmdCampus.module.base.net.proto.CommReq;
 import com.tencent.PmdCampus.module.base.net.proto.CommRsp;
+import com.tencent.PmdCampus.module.base.net.proto.FeedbackReq;
+import com.tencent.PmdCampus.module.base.net.proto.FeedbackRsp;
+import com.tencent.PmdCampus.module.base.net.proto.GetAllSchoolReq;
+import com.tencent.PmdCampus.module.base.net.proto.GetAllSchoolRsp;
+import com.tencent.PmdCampus.module.base.net.proto.GetCollegeReq;
+import com.tencent.PmdCampus.module.base.net.proto.GetCollegeRsp;
 import com.tencent.PmdCampus.module.base.net.proto.GetOrderReq;
 import com.tencent.PmdCampus.module.base.net.proto.FollowUserReq;
 import com.tencent.PmdCampus.module.base.net.proto.FollowUserRsp;
@@ -50,6 +60,8 @@ import com.tencent.PmdCampus.module.base.net.proto.QueryOrderReq;
 import com.tencent.PmdCampus.module.base.net.proto.QueryOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.RegisterReq;
 import com.tencent.PmdCampus.module.base.net.proto.RegisterRsp;
+import com.tencent.PmdCampus.module.base.net.proto.RequireEditRsp;
+import com.tencent.PmdCampus.module.base.net.proto.School;
 import com.tencent.PmdCampus.module.base.net.proto.SendMsgReq;
 import com.tencent.PmdCampus.module.base.net.proto.SendMsgRsp;
 import com.tencent.PmdCampus.module.base.net.proto.SetUserInfoReq;
@@ -359,7 +371,27 @@ public class LegacyServer {
         return list;
     }
 
+    /** The stored user (or a new one) with the fields that the sent one carries; as the app reads a reply, a 0 is "unchanged". */
+    private static UserInfo.Builder merge(UserInfo stored, UserInfo sent) {
+        UserInfo.Builder b = stored == null ? new UserInfo.Builder() : stored.newBuilder();
+        if (sent == null) {
+            return b;
+        }
+        try {
+            for (java.lang.reflect.Field f : UserInfo.class.getFields()) {
+                Object v = f.get(sent);
+                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) && v != null && !Integer.valueOf(0).equals(v) && !(v instanceof List && ((List<?>) v).isEmpty())) {
+                    UserInfo.Builder.class.getField(f.getName()).set(b, v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return b;
+    }
+
     private void handlers() {
+        profileHandlers();
         // messages and push
         handlers.put(2600, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
@@ -400,7 +432,8 @@ public class LegacyServer {
         Handler setUser = new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 UserInfo sent = req.cmd == 2611 ? body(RegisterReq.ADAPTER, req).user : body(SetUserInfoReq.ADAPTER, req).user;
-                UserInfo u = (sent == null ? new UserInfo.Builder() : sent.newBuilder()).uid(req.uid).build();
+                // a register sets the whole user, a set-info only the fields it carries
+                UserInfo u = merge(req.cmd == 2611 ? null : users.get(req.uid), sent).uid(req.uid).build();
                 users.put(req.uid, u);
                 return req.cmd == 2611 ? RegisterRsp.ADAPTER.encode(new RegisterRsp(u)) : SetUserInfoRsp.ADAPTER.encode(new SetUserInfoRsp(u));
             }
@@ -546,6 +579,58 @@ public class LegacyServer {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 save(find(body(TakerCancelOrderReq.ADAPTER, req)).newBuilder().status(1).taker(null).taketime(null).build());
                 return TakerCancelOrderRsp.ADAPTER.encode(new TakerCancelOrderRsp());
+            }
+        });
+    }
+
+    /** Schools, colleges, edit rights, identity checks and feedback; schools and colleges are those of the stored users. */
+    private void profileHandlers() {
+        handlers.put(2649, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return RequireEditRsp.ADAPTER.encode(new RequireEditRsp(0, null));
+            }
+        });
+        handlers.put(2612, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                String match = body(GetAllSchoolReq.ADAPTER, req).match;
+                Map<Integer, School> schools = new LinkedHashMap<Integer, School>();
+                for (UserInfo u : users.values()) {
+                    if (u.school != null && u.school.id != null && (match == null || (u.school.name != null && u.school.name.contains(match)))) {
+                        schools.put(u.school.id, u.school);
+                    }
+                }
+                return GetAllSchoolRsp.ADAPTER.encode(new GetAllSchoolRsp(new ArrayList<School>(schools.values())));
+            }
+        });
+        handlers.put(2613, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                School school = body(GetCollegeReq.ADAPTER, req).school;
+                Map<Integer, College> colleges = new LinkedHashMap<Integer, College>();
+                for (UserInfo u : users.values()) {
+                    if (school != null && u.school != null && school.id != null && school.id.equals(u.school.id)
+                            && u.college != null && u.college.id != null) {
+                        colleges.put(u.college.id, u.college);
+                    }
+                }
+                return GetCollegeRsp.ADAPTER.encode(new GetCollegeRsp(new ArrayList<College>(colleges.values())));
+            }
+        });
+        handlers.put(2629, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                AuthInfo auth = body(AuthReq.ADAPTER, req).auth;
+                if (auth == null || auth.authurl.isEmpty()) {
+                    throw new Failure(1, "no identity pictures");
+                }
+                users.put(req.uid, user(req.uid).newBuilder().auth(3).name(auth.name).build()); // under review
+                return AuthRsp.ADAPTER.encode(new AuthRsp());
+            }
+        });
+        handlers.put(2619, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                if (body(FeedbackReq.ADAPTER, req).content.isEmpty()) {
+                    throw new Failure(1, "empty feedback");
+                }
+                return FeedbackRsp.ADAPTER.encode(new FeedbackRsp());
             }
         });
     }

@@ -1,0 +1,310 @@
+package com.tencent.PmdCampus.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.tencent.PmdCampus.AppHost;
+import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.module.base.net.proto.AuthInfo;
+import com.tencent.PmdCampus.module.base.net.proto.AuthReq;
+import com.tencent.PmdCampus.module.base.net.proto.CommReq;
+import com.tencent.PmdCampus.module.base.net.proto.FeedbackReq;
+import com.tencent.PmdCampus.module.base.net.proto.SetUserInfoReq;
+import com.tencent.PmdCampus.module.base.net.proto.UserInfo;
+import com.tencent.PmdCampus.module.user.UserSession;
+import com.tencent.PmdCampus.module.user.auth.UserApi;
+import com.tencent.PmdCampus.module.user.dataobject.College;
+import com.tencent.PmdCampus.module.user.dataobject.School;
+import com.tencent.PmdCampus.module.user.dataobject.User;
+import com.tencent.PmdCampus.view.common.activity.CollegeSelectActivity;
+import com.tencent.PmdCampus.view.common.activity.LoginActivity;
+import com.tencent.PmdCampus.view.common.activity.SchoolSelectActivity;
+import com.tencent.PmdCampus.view.profile.activity.EditNameActivity;
+import com.tencent.PmdCampus.view.profile.activity.PersonalInfoActivity;
+import com.tencent.PmdCampus.view.setting.activity.CheckMobileActivity;
+import com.tencent.PmdCampus.view.setting.activity.FeedbackActivity;
+import com.tencent.PmdCampus.view.setting.activity.SettingActivity;
+import com.tencent.PmdCampus.view.setting.activity.UserHelpActivity;
+import com.tencent.PmdCampus.view.setting.activity.UserHelpDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import stub.legacy.ImageHost;
+import stub.legacy.LegacyServer;
+
+/** The older version's profile, identity and settings jobs (L02, L08, L10, L11), against the legacy TCP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyProfileJobsTest {
+    private static final String UIN = "10001";
+    private Context app;
+    private LegacyServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        System.setProperty("wtlogin.uin", UIN);
+        System.setProperty("wtlogin.password", "secret");
+        System.setProperty("wtlogin.a2", "a2-" + UIN);
+        System.setProperty("wtlogin.eid", "eid-" + UIN);
+        System.setProperty("wtlogin.key", "key-" + UIN);
+        System.setProperty("wtlogin.nick", "Amy");
+        server = LegacyServer.start(app.getResources().getInteger(R.integer.port));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static HashMap<String, Object> params(String uid) {
+        HashMap<String, Object> p = new HashMap<String, Object>();
+        p.put("uid", uid);
+        p.put("A2", "a2-" + uid);
+        p.put("eid", "eid-" + uid);
+        p.put("encodeKey", "key-" + uid);
+        p.put("loginType", "2");
+        p.put("deviceid", "channel");
+        p.put("versionCode", "1");
+        p.put("seq", "0");
+        return p;
+    }
+
+    /** Registers the user on the stand-in through the app's own legacy user client. */
+    private void register(User u) throws Exception {
+        server.setKey("eid-" + u.getUid(), "key-" + u.getUid());
+        new UserApi(params(u.getUid())).bindAccount(u, 1, "qq");
+    }
+
+    /** The user, registered and logged in with QQ on the login screens (as LegacyJobsTest's L01 does). */
+    private void login(User me) throws Exception {
+        UserSession.getInstance(app).clearLoginData(app);
+        UserSession.getInstance(app).clear(app);
+        register(me);
+        Activity login = AppHost.start(new Intent(app, LoginActivity.class).putExtra(LoginActivity.LOING_TYPE, 1));
+        Activity qq = AppHost.start(AppHost.awaitStarted(login, 2000));
+        ((EditText) qq.findViewById(R.id.pre_login_activity_et_account)).setText(UIN);
+        ((EditText) qq.findViewById(R.id.pre_login_activity_et_pwd)).setText("secret");
+        qq.findViewById(R.id.pre_login_activity_btn_login).performClick();
+        AppHost.awaitStarted(qq, 5000);
+        assertTrue(UserSession.getInstance(app).isLoggedIn());
+    }
+
+    /** A user of school 7, college 3 (registration always sets both). */
+    private static User user(String uid, String nick) {
+        User u = new User();
+        u.setUid(uid);
+        u.setNick(nick);
+        u.setSchool(new School(7, "Lake University"));
+        u.setCollege(new College(3, "Physics"));
+        return u;
+    }
+
+    /** The last request of the command that the stand-in received, waiting up to 5 s for it. */
+    private CommReq awaitCmd(int cmd) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            List<CommReq> got = server.getReceived();
+            for (int i = got.size() - 1; i >= 0; i--) {
+                if (got.get(i).cmd == cmd) {
+                    return got.get(i);
+                }
+            }
+            AppHost.idle();
+        }
+        List<Integer> got = new ArrayList<Integer>();
+        for (CommReq r : server.getReceived()) {
+            got.add(r.cmd);
+        }
+        throw new AssertionError("command " + cmd + " never reached the stand-in, only " + got);
+    }
+
+    /** L08: the nick edited from the personal info screen is saved on the stand-in (2617) and shown there. */
+    @Test
+    public void editedNickReachesTheServerAndShows() throws Exception {
+        login(user(UIN, "Amy"));
+        Activity info = AppHost.start(new Intent(app, PersonalInfoActivity.class));
+        awaitCmd(2615);
+        AppHost.idle();
+        info.findViewById(R.id.personal_info_activity_rl_nick).performClick();
+        Intent edit = AppHost.awaitStarted(info, 2000);
+        assertEquals(EditNameActivity.class.getName(), edit.getComponent().getClassName());
+        Activity name = AppHost.start(edit);
+        ((EditText) name.findViewById(R.id.setting_personal_info_edit_name_activity_et_name)).setText("Amelia");
+        name.findViewById(R.id.activity_actionbar_right).performClick();
+        assertEquals("Amelia", SetUserInfoReq.ADAPTER.decode(awaitCmd(2617).body.toByteArray()).user.nick);
+        awaitFinish(name);
+        shadowOf(info).receiveResult(edit, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertTrue(AppHost.visibleTexts(info.getWindow().getDecorView()).contains("Amelia"));
+    }
+
+    /** Waits up to 5 s for the screen to close itself. */
+    private static void awaitFinish(Activity activity) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void pick(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (text.equals(item instanceof College ? ((College) item).getName() : item)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not listed");
+    }
+
+    /** The school picker that the caller started: waits for the list (2612) and taps the school. */
+    private Activity pickSchool(Activity caller, String name) throws Exception {
+        Intent intent = AppHost.awaitStarted(caller, 5000);
+        assertEquals(SchoolSelectActivity.class.getName(), intent.getComponent().getClassName());
+        Activity schools = AppHost.start(intent);
+        awaitCmd(2612);
+        AppHost.idle();
+        pick((ListView) schools.findViewById(R.id.campuse_sidebar_activity_lv_list), name);
+        return schools;
+    }
+
+    /** L02: on the personal info screen the user changes school (2649), picks the school (2612) and its college (2613); both are saved (2617). */
+    @Test
+    public void pickedSchoolAndCollegeAreSaved() throws Exception {
+        User bob = user("bob", "Bob");
+        bob.setSchool(new School(8, "Hill College"));
+        bob.setCollege(new College(5, "Chemistry"));
+        register(bob);
+        login(user(UIN, "Amy"));
+        Activity info = AppHost.start(new Intent(app, PersonalInfoActivity.class));
+        awaitCmd(2615);
+        AppHost.idle();
+        info.findViewById(R.id.personal_info_activity_rl_school).performClick();
+        awaitCmd(2649);
+        Intent schoolIntent = shadowOf(info).peekNextStartedActivity();
+        Activity schools = pickSchool(info, "Hill College");
+        Intent collegeIntent = AppHost.awaitStarted(schools, 2000);
+        assertEquals(CollegeSelectActivity.class.getName(), collegeIntent.getComponent().getClassName());
+        Activity colleges = AppHost.start(collegeIntent);
+        awaitCmd(2613);
+        AppHost.idle();
+        pick((ListView) colleges.findViewById(R.id.campuse_sidebar_activity_lv_list), "Chemistry");
+        shadowOf(schools).receiveResult(collegeIntent, shadowOf(colleges).getResultCode(), shadowOf(colleges).getResultIntent());
+        shadowOf(info).receiveResult(schoolIntent, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
+        UserInfo sent = SetUserInfoReq.ADAPTER.decode(awaitCmd(2617).body.toByteArray()).user;
+        assertEquals("Hill College", sent.school.name);
+        assertEquals("Chemistry", sent.college.name);
+    }
+
+    /** L10: the identity check from the personal info screen uploads the camera photo and sends name, school and photo URL (2629), then goes on to the mobile check. */
+    @Test
+    public void identityCheckSendsNameSchoolAndPhoto() throws Exception {
+        register(user("bob", "Bob"));
+        login(user(UIN, "Amy"));
+        ImageHost images = ImageHost.start(app.getString(R.string.image_http_host));
+        // the host is on Wi-Fi as a device is (Robolectric's default network has no type name)
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        try {
+            Activity info = AppHost.start(new Intent(app, PersonalInfoActivity.class));
+            awaitCmd(2615);
+            AppHost.idle();
+            info.findViewById(R.id.personal_info_activity_rl_id).performClick();
+            Activity check = AppHost.start(AppHost.awaitStarted(info, 2000));
+            ((EditText) check.findViewById(R.id.campus_check_id_activity_tv_name)).setText("Amy Lee");
+            check.findViewById(R.id.campus_check_id_activity_school).performClick();
+            Intent schoolIntent = shadowOf(check).peekNextStartedActivity();
+            Activity schools = pickSchool(check, "Lake University");
+            shadowOf(check).receiveResult(schoolIntent, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
+            check.findViewById(R.id.campus_check_id_activity_camera_container).performClick();
+            Intent pickIntent = AppHost.awaitStarted(check, 2000);
+            Activity pick = AppHost.start(pickIntent);
+            Intent camera = AppHost.awaitStarted(pick, 2000);
+            File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            photo.getParentFile().mkdirs();
+            Files.write(photo.toPath(), "a photo of a student card".getBytes(StandardCharsets.UTF_8));
+            shadowOf(pick).receiveResult(camera, Activity.RESULT_OK, null);
+            shadowOf(check).receiveResult(pickIntent, shadowOf(pick).getResultCode(), null);
+            check.findViewById(R.id.campus_check_id_next).performClick();
+            AuthInfo sent = AuthReq.ADAPTER.decode(awaitCmd(2629).body.toByteArray()).auth;
+            assertEquals("Amy Lee", sent.name);
+            assertEquals("Lake University", sent.school.name);
+            assertNotNull("the photo is not on the image host", images.get(sent.authurl.get(0)));
+            assertEquals(CheckMobileActivity.class.getName(), AppHost.awaitStarted(check, 5000).getComponent().getClassName());
+        } finally {
+            images.stop();
+        }
+    }
+
+    /** L11: feedback written from the settings screen is posted (2619) and the screen closes. */
+    @Test
+    public void feedbackFromSettingsIsPosted() throws Exception {
+        login(user(UIN, "Amy"));
+        Activity settings = AppHost.start(new Intent(app, SettingActivity.class));
+        settings.findViewById(R.id.campus_setting_activity_rl_feedback).performClick();
+        Intent intent = AppHost.awaitStarted(settings, 2000);
+        assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
+        Activity feedback = AppHost.start(intent);
+        ((EditText) feedback.findViewById(R.id.campus_setting_feedback_activity_et_content)).setText("  the map is slow  ");
+        feedback.findViewById(R.id.campus_setting_feedback_activity_post).performClick();
+        assertEquals("the map is slow", FeedbackReq.ADAPTER.decode(awaitCmd(2619).body.toByteArray()).content.get(0).text);
+        awaitFinish(feedback);
+    }
+
+    /** L11: clearing the cache from the settings screen reports it once. */
+    @Test
+    public void clearingTheCacheIsReportedOnce() throws Exception {
+        login(user(UIN, "Amy"));
+        Activity settings = AppHost.start(new Intent(app, SettingActivity.class));
+        ShadowToast.reset();
+        settings.findViewById(R.id.campus_setting_activity_rl_clear).performClick();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("成功清理缓存"));
+    }
+
+    /** L11: on the help page, tapping "common problems" opens the detail page with that page loaded. */
+    @Test
+    public void helpPageOpensTheChosenDetail() throws Exception {
+        Activity help = AppHost.start(new Intent(app, UserHelpActivity.class));
+        help.findViewById(R.id.campus_user_help_problem).performClick();
+        Intent intent = AppHost.awaitStarted(help, 2000);
+        assertEquals(UserHelpDetailActivity.GO_TO_PROBLEM, intent.getIntExtra(UserHelpDetailActivity.GO_TO_STYLE, 0));
+        Activity detail = AppHost.start(intent);
+        WebView page = (WebView) detail.findViewById(R.id.campus_user_help_activity_webview);
+        assertEquals("file:///android_asset/help_problem.html", shadowOf(page).getLastLoadedUrl());
+    }
+}

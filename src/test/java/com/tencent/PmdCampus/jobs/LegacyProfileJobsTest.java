@@ -228,7 +228,6 @@ public class LegacyProfileJobsTest {
     /** L10: the identity check from the personal info screen uploads the camera photo and sends name, school and photo URL (2629), then goes on to the mobile check. */
     @Test
     public void identityCheckSendsNameSchoolAndPhoto() throws Exception {
-        register(user("bob", "Bob"));
         login(user(UIN, "Amy"));
         ImageHost images = ImageHost.start(app.getString(R.string.image_http_host));
         // the host is on Wi-Fi as a device is (Robolectric's default network has no type name)

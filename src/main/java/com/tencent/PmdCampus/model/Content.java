@@ -47,6 +47,10 @@ public class Content implements Parcelable {
         return location_name;
     }
 
+    public void setLocation_name(String location_name) {
+        this.location_name = location_name;
+    }
+
     public Content() {
     }
 

@@ -170,15 +170,38 @@ public class FeedJobsTest {
         await("the meet tab did not list the friend's tweet", () -> shows(index, "hello feed"));
     }
 
-    /** J12: a tweet written in the composer is sent; its detail shows it, sends a thumb and forwards it. */
+    /**
+     * J12: the composer, opened with a place as the quick-post panel opens it, goes to the picker; the tweet
+     * carries the uploaded picture and the place; its detail shows it, sends a thumb and forwards it.
+     */
     @Test
     public void postTweetThenThumbItOnItsDetail() throws Exception {
-        Activity create = AppHost.start(new Intent(app, CreateTweetActivity.class));
+        ScreenJobsTest.DeviceImages.paths.clear();
+        ScreenJobsTest.DeviceImages.paths.add(ScreenJobsTest.picture(new File(app.getCacheDir(), "DCIM"), "t.jpg").getPath());
+        Robolectric.setupContentProvider(ScreenJobsTest.DeviceImages.class, MediaStore.AUTHORITY);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Poi library = new Poi();
+        library.setName("Library");
+        library.setLat(30.5f);
+        library.setLng(114.4f);
+        CreateTweetActivity.CreateTweetParams params = new CreateTweetActivity.CreateTweetParams();
+        params.poi = library;
+        Activity host = AppHost.start(new Intent(app, IndexActivity.class));
+        CreateTweetActivity.launchMe(host, params);
+        Activity create = startNext(host, CreateTweetActivity.class);
+        Intent pickIntent = AppHost.awaitStarted(create, 5000);
+        Activity pick = AppHost.start(pickIntent);
+        ((RecyclerView) pick.findViewById(R.id.rv_images)).getChildAt(1).performClick(); // past the camera tile
+        pick.findViewById(R.id.btn_complete).performClick();
+        shadowOf(create).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         ((EditText) create.findViewById(R.id.et_content)).setText("my first tweet");
         shadowOf(create).clickMenuItem(R.id.menu_create);
         await("the tweet was not sent", create::isFinishing);
         JsonObject sent = stub.last("POST", "api/v1/tweets");
         assertEquals("my first tweet", sent.getAsJsonObject("content").get("text").getAsString());
+        assertTrue(sent.getAsJsonObject("content").getAsJsonArray("pics").get(0).getAsString().startsWith(stub.getBaseUrl() + "files/"));
+        assertEquals("Library", sent.getAsJsonObject("content").get("location_name").getAsString());
+        assertEquals(30.5f, sent.get("lat").getAsFloat(), 0.01f);
 
         String tid = JsonParser.parseString(http("GET", "u1", "api/v1/u1/tweets", null)).getAsJsonObject()
                 .getAsJsonArray("tweets").get(0).getAsJsonObject().get("tweetid").getAsString();

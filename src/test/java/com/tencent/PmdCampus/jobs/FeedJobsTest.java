@@ -30,6 +30,7 @@ import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.AlbumBrowseActivity;
 import com.tencent.PmdCampus.view.AlbumsActivity;
+import com.tencent.PmdCampus.view.AuthTipsActivity;
 import com.tencent.PmdCampus.view.BBsDetailActivity;
 import com.tencent.PmdCampus.view.CreateNewThingsActivity;
 import com.tencent.PmdCampus.view.CreateTweetActivity;
@@ -62,6 +63,7 @@ import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -294,6 +296,45 @@ public class FeedJobsTest {
         tagged(index.getWindow().getDecorView(), t -> t instanceof Posts && "bbs title".equals(((Posts) t).getTitle())).performClick();
         Activity detail = startNext(index, BBsDetailActivity.class);
         await("the post's detail did not show it", () -> shows(detail, "bbs body"));
+    }
+
+    /** J15/J17: a BBS post's detail lists its comments, sends a typed comment and lists it, sends a vote and, on a tap only, a thumb. */
+    @Test
+    public void commentVoteAndThumbOnABbsPost() throws Exception {
+        String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"sides\",\"content\":{\"text\":\"which side\"},\"voteinfo\":[{\"voteid\":7,"
+                + "\"vote\":\"which side\",\"options\":[{\"optionid\":1,\"option\":\"blue\"},{\"optionid\":2,\"option\":\"red\"}]}]}"), "postid");
+        post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"first!\"}");
+        Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
+        await("the detail did not list the post's comment", () -> shows(detail, "first!"));
+        View bar = detail.findViewById(R.id.cb_input);
+        ((EditText) bar.findViewById(R.id.et_content)).setText("my view");
+        bar.findViewById(R.id.btn_send).performClick();
+        await("the comment was not sent", () -> stub.last("POST", "api/v1/comments").toString().contains("my view"));
+        assertEquals(pid, stub.last("POST", "api/v1/comments").get("resourceid").getAsString());
+        await("the comment was not listed", () -> shows(detail, "my view"));
+
+        detail.findViewById(R.id.tv_vote_red).performClick();
+        await("the vote was not sent", () -> stub.last("PUT", "api/v1/bbs/" + pid) != null);
+        assertEquals(2, stub.last("PUT", "api/v1/bbs/" + pid).getAsJsonArray("options").get(0).getAsJsonObject().get("optionid").getAsInt());
+        assertTrue("opening the post thumbed it", stub.lastReceived("PUT", "api/v1/bbs/" + pid).query.startsWith("vote"));
+        detail.findViewById(R.id.tv_thumb).performClick();
+        await("the thumb was not sent", () -> "thumb=1".equals(stub.lastReceived("PUT", "api/v1/bbs/" + pid).query));
+    }
+
+    /** J17: a user who has not passed verification is sent to its tips instead of commenting on a BBS post. */
+    @Test
+    public void unverifiedUserCannotCommentOnABbsPost() throws Exception {
+        User user = UserPrefs.getUserInfo(app);
+        user.setJobauth(0);
+        UserPrefs.setUserInfo(app, user);
+        String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"}}"), "postid");
+        Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
+        await("the detail did not show the post", () -> shows(detail, "bbs body"));
+        View bar = detail.findViewById(R.id.cb_input);
+        ((EditText) bar.findViewById(R.id.et_content)).setText("my view");
+        bar.findViewById(R.id.btn_send).performClick();
+        startNext(detail, AuthTipsActivity.class);
+        assertNull(stub.last("POST", "api/v1/comments"));
     }
 
     /** J16: a BBS post written in the editor with a picture (uploaded on insertion) goes on to the tag screen, which sends it. */

@@ -30,6 +30,8 @@ import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.ChatPresenter;
 import com.tencent.PmdCampus.presenter.im.a.LoginBusiness;
 import com.tencent.PmdCampus.view.ChatActivity;
+import com.tencent.PmdCampus.view.ChatRoomListActivity;
+import com.tencent.PmdCampus.view.CreateGroupChatActivity;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.dialog.GiftReceivedDialog;
 import com.tencent.PmdCampus.view.PaperPlaneActivity;
@@ -206,6 +208,8 @@ public class ChatJobsTest {
         ChatActivity.launchMe(from, TIMConversationType.C2C.ordinal(), "ben");
         ChatActivity chat = (ChatActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
 
+        chat.findViewById(R.id.et_content).performClick(); // the picture button shows once the field is used
+        assertTrue(chat.findViewById(R.id.ib_picture).isShown());
         chat.findViewById(R.id.ib_picture).performClick();
         Intent pickIntent = AppHost.awaitStarted(chat, 5000);
         Activity pick = AppHost.start(pickIntent);
@@ -237,6 +241,17 @@ public class ChatJobsTest {
         assertEquals("add_member", server.lastReceived("PUT", "api/v1/chatrooms/owls42").query);
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("owls42", chat.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
+    }
+
+    /** J22: the room list shows the recommended rooms, and its create action opens the new-room form. */
+    @Test
+    public void roomListShowsRoomsAndOpensCreate() throws Exception {
+        post("api/v1/chatrooms", null, "{\"groupid\":\"owls42\",\"introduction\":\"We talk at night\"}");
+        Activity list = AppHost.start(new Intent(app, ChatRoomListActivity.class));
+        assertTrue(AppHost.visibleTexts(list.getWindow().getDecorView()).toString(),
+                AppHost.visibleTexts(list.getWindow().getDecorView()).contains("We talk at night"));
+        shadowOf(list).clickMenuItem(R.id.menu_create);
+        assertEquals(CreateGroupChatActivity.class.getName(), AppHost.awaitStarted(list, 2000).getComponent().getClassName());
     }
 
     /** J23: in a group chat the member's message shows, a sent text reaches the group, and the settings list the members. */
@@ -296,6 +311,19 @@ public class ChatJobsTest {
         assertEquals("answer", server.lastReceived("PUT", "api/v1/planes/").query);
         assertEquals(PlaneChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("PL_fay_amy", chat.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
+    }
+
+    /** J19: the paper plane screen's messages entry opens the plane chats list, empty before any plane is answered. */
+    @Test
+    public void planeMessagesEntryListsThePlaneChats() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PaperPlaneActivity.launchMe(from);
+        Activity planes = AppHost.start(shadowOf(from).getNextStartedActivity());
+        planes.findViewById(R.id.btn_plane_conversations).performClick();
+        Activity list = AppHost.start(shadowOf(planes).getNextStartedActivity());
+        AppHost.idle();
+        List<String> shown = AppHost.visibleTexts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.plane_conversations_activity_empty)));
     }
 
     /** J44: a gift message arriving over IM becomes an alert broadcast that the screen on top shows as the gift dialog. */

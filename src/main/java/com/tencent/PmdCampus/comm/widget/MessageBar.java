@@ -183,6 +183,7 @@ public class MessageBar extends LinearLayout implements View.OnClickListener, Fa
 			}
 		} else if (id == R.id.et_content) {
 			hideAllPanels();
+			show(extraButtons, true);
 		} else if (id == R.id.ib_picture) {
 			if (messageBarListener != null) {
 				messageBarListener.onSelectPicture();

@@ -186,6 +186,7 @@ public class MiscJobsTest {
         Intent detail = AppHost.awaitStarted(list, 3000);
         assertNotNull("the official card opened nothing", detail);
         assertEquals(PoPoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        awaitText(AppHost.start(detail), "Photo week rules");
     }
 
     @Test

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.PopupMenu;
 
 import com.google.gson.JsonObject;
 import com.tencent.PmdCampus.AppHost;
@@ -204,6 +207,27 @@ public class PeopleJobsTest {
         assertTrue(await(() -> a.findViewById(R.id.rl_homepage_send_gift) != null));
         a.findViewById(R.id.rl_homepage_send_gift).performClick();
         assertEquals(SendGiftActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J25: another user's homepage menu shows its shield item under the shield title (items are addressed by position). */
+    @Test
+    public void homepageMenuShowsShieldUnderItsTitle() throws Exception {
+        Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u2"));
+        assertTrue(await(() -> shows(a, "Amy")));
+        Menu menu = new PopupMenu(a, a.getWindow().getDecorView()).getMenu();
+        a.onCreateOptionsMenu(menu);
+        a.onPrepareOptionsMenu(menu);
+        MenuItem shield = menu.findItem(R.id.menu_shield);
+        assertTrue(shield.isVisible());
+        assertEquals(app.getString(R.string.homepage_menu_shield), shield.getTitle().toString());
+    }
+
+    /** J27: the profile editor lists the user's tags as chips. */
+    @Test
+    public void editProfileListsTags() throws Exception {
+        post("u1", "api/v1/users", "{\"uid\":\"u1\",\"name\":\"Me\",\"gender\":1,\"tags\":[{\"type\":\"Sport\",\"father_type\":2,\"items\":[\"chess\"]}]}");
+        Activity a = AppHost.start(EditPersonalInfoActivity.getCallingIntent(app, 0));
+        assertTrue(await(() -> shows(a, "Sport") && shows(a, "chess")));
     }
 
     /** J27: picking a love status on the profile editor saves it with edit_user_info. */

@@ -65,7 +65,7 @@ import com.tencent.PmdCampus.view.AlbumBrowseActivity;
 import com.tencent.PmdCampus.view.BBsDetailActivity;
 import com.tencent.PmdCampus.view.HisFriendsActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
-import com.tencent.PmdCampus.view.SearchFriendActivity;
+import com.tencent.PmdCampus.view.MayKnowFriendsActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.RecommendTeamsActivityV2;
@@ -316,7 +316,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 		holder.moreText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SearchFriendActivity.launchMe(activity);
+				MayKnowFriendsActivity.lanuchMe(activity);
 			}
 		});
 	}

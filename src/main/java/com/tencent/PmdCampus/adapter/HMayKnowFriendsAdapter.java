@@ -21,7 +21,7 @@ import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserPlaceHolder;
 import com.tencent.PmdCampus.view.AddBuddyActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
-import com.tencent.PmdCampus.view.SearchFriendActivity;
+import com.tencent.PmdCampus.view.MayKnowFriendsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class HMayKnowFriendsAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SearchFriendActivity.launchMe(mActivity);
+                MayKnowFriendsActivity.lanuchMe(mActivity);
             }
         });
     }

@@ -37,6 +37,7 @@ import com.tencent.PmdCampus.view.FindSchoolmateActivity;
 import com.tencent.PmdCampus.view.GuessLikeActivity;
 import com.tencent.PmdCampus.view.GuessResultActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
+import com.tencent.PmdCampus.view.MayKnowFriendsActivity;
 import com.tencent.PmdCampus.view.MoreTagsListActivity;
 import com.tencent.PmdCampus.view.MyFriendsActivity;
 import com.tencent.PmdCampus.view.MyLikedActivity;
@@ -184,6 +185,17 @@ public class PeopleJobsTest {
             public void onSuccess(List<TIMFriendResult> results) {
             }
         });
+    }
+
+    /** J24: the may-know list (the feed's "more") shows whom the backend suggests; adding one opens the request to them. */
+    @Test
+    public void mayKnowFriendsListsUsersToAdd() throws Exception {
+        Activity a = AppHost.start(intent(MayKnowFriendsActivity.class));
+        assertTrue(await(() -> shows(a, "Amy")));
+        a.findViewById(R.id.tv_user_list_make_friend).performClick();
+        Intent add = shadowOf(a).getNextStartedActivity();
+        assertEquals(AddBuddyActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("u2", add.getStringExtra(AddBuddyActivity.EXTRA_PEER));
     }
 
     /** J25: another user's homepage shows them and records me as a visitor. */

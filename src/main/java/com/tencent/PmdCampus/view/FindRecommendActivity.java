@@ -16,7 +16,7 @@ import com.tencent.PmdCampus.EventBus;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.RegisteredFragmentAdapter;
 import com.tencent.PmdCampus.busevent.KeywordEvent;
-import com.tencent.PmdCampus.busevent.MeetChoiceResultEvent;
+import com.tencent.PmdCampus.busevent.RefreshMatchEvent;
 import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.comm.widget.CustomViewPager;
@@ -177,9 +177,9 @@ public class FindRecommendActivity extends BaseActivity {
 		Log.e("FindRecommendActivity", "onActivityResult() called with: "
 				+ "requestCode = [" + requestCode + "], resultCode = ["
 				+ resultCode);
-		// Only RESULT_OK posts MeetChoiceResultEvent; cancelled results are logged and dropped.
+		// Only RESULT_OK posts RefreshMatchEvent; cancelled results are logged and dropped.
 		if (resultCode == Activity.RESULT_OK) {
-			EventBus.getInstance().post(new MeetChoiceResultEvent());
+			EventBus.getInstance().post(new RefreshMatchEvent());
 		}
 	}
 }

@@ -120,6 +120,20 @@ public class PeopleJobsTest {
         assertEquals("u2", stub.last("POST", "api/v1/likes").get("uid").getAsString());
     }
 
+    /** J07: a meet choice saved from the match screen starts the match search again. */
+    @Test
+    public void meetChoiceRefreshesMatch() throws Exception {
+        Activity a = AppHost.start(intent(FindRecommendActivity.class));
+        assertTrue(await(() -> shows(a, "Amy")));
+        int before = matchQueries();
+        a.findViewById(R.id.ll_right).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        Activity choice = AppHost.start(open);
+        choice.findViewById(R.id.bt_confirm).performClick();
+        shadowOf(a).receiveResult(open, shadowOf(choice).getResultCode(), null);
+        assertTrue(await(() -> matchQueries() > before));
+    }
+
     /** J08: the schoolmates screen lists the students the backend recommends. */
     @Test
     public void findSchoolmatesListsStudents() throws Exception {
@@ -300,6 +314,12 @@ public class PeopleJobsTest {
         JsonObject body = stub.last("POST", "api/v1/users/u1");
         assertEquals("Me", body.get("name").getAsString());
         assertTrue(UserPrefs.isRegistered(app));
+    }
+
+    private int matchQueries() {
+        int n = 0;
+        for (BackendServer.Received r : stub.received()) if (r.query != null && r.query.contains("query_match")) n++;
+        return n;
     }
 
     private Intent intent(Class<?> type) {

@@ -29,7 +29,6 @@ import com.tencent.PmdCampus.presenter.ShieldPresenterImpl;
 import com.tencent.PmdCampus.view.dialog.ConfirmDialog2;
 import com.tencent.PmdCampus.view.fragment.HomepageFragment;
 
-import java.util.List;
 
 /**
  * 主页
@@ -260,18 +259,15 @@ public class HomepageActivity extends BaseActivity implements ShieldPresenter.Sh
         likePresenter = new ShieldPresenterImpl(this);
         likePresenter.attachView(this);
 
-        // Fallback order: the typed extra, then a plain "uid" extra, then the first path segment
-        // of the intent's data Uri. If all are empty, uid stays empty.
+        // Fallback order: the typed extra, then a plain "uid" extra, then the "uid" query parameter
+        // of the intent's data Uri (a homepage link). If all are empty, uid stays empty.
         if (TextUtils.isEmpty(uid)) {
-            // 依次尝试 "uid" extra 和 Uri 的第一个路径段
+            // 依次尝试 "uid" extra 和 Uri 的 uid 参数
             uid = SafeExtras.safeGetStringExtraOrEmpty(getIntent(), "uid");
             if (TextUtils.isEmpty(uid)) {
                 Uri data = getIntent().getData();
                 if (data != null) {
-                    List<String> pathSegments = data.getPathSegments();
-                    if (pathSegments != null && pathSegments.size() > 0) {
-                        uid = pathSegments.get(0);
-                    }
+                    uid = data.getQueryParameter("uid");
                 }
             }
         }

@@ -5,14 +5,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -34,6 +38,7 @@ import com.tencent.PmdCampus.view.BBsDetailActivity;
 import com.tencent.PmdCampus.view.CreateNewThingsActivity;
 import com.tencent.PmdCampus.view.CreateTweetActivity;
 import com.tencent.PmdCampus.view.ForwardActivity;
+import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.NewThingsTagActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
@@ -318,6 +323,32 @@ public class FeedJobsTest {
         assertEquals(tid, sent.get("resourceid").getAsString());
         assertTrue(sent.toString().contains("nice one"));
         await("the comment was not listed", () -> shows(detail, "nice one"));
+    }
+
+    /** J17/J25: the name in a reply on a PoPo links to that user, and the link opens their homepage. */
+    @Test
+    public void tappingANameInAReplyOpensTheirHomepage() throws Exception {
+        String pid = field(post("u2", "api/v1/popos", "{\"type\":1,\"content\":{\"text\":\"Sunset\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}"), "popoid");
+        post("u1", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"same here\",\"user\":{\"uid\":\"u1\",\"name\":\"Me\"},\"replyto\":{\"uid\":\"u2\",\"name\":\"Other\"}}");
+        Activity host = AppHost.start(new Intent(app, IndexActivity.class));
+        PoPoDetailActivity.lunchMe(host, pid, false, false, null);
+        Activity detail = startNext(host, PoPoDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.recycle_view);
+        TextView[] reply = new TextView[1];
+        await("the reply was not listed", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View t = list.getChildAt(i).findViewById(R.id.tv_content);
+                if (t instanceof TextView && ((TextView) t).getText().toString().contains("same here")) reply[0] = (TextView) t;
+            }
+            return reply[0] != null;
+        });
+        ((Spanned) reply[0].getText()).getSpans(0, reply[0].length(), URLSpan.class)[0].onClick(reply[0]);
+        Intent link = shadowOf(detail).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(HomepageActivity.class.getName(), target.activityInfo.name);
+        AppHost.start(new Intent(link).setClassName(app, target.activityInfo.name));
+        await("the homepage did not load the linked user", () -> stub.lastReceived("GET", "api/v1/users/u2") != null);
     }
 
     /** J17: tapping another user's comment on a PoPo makes the next comment a reply to them. */

@@ -31,6 +31,7 @@ import com.tencent.TIMFriendResult;
 import com.tencent.TIMValueCallBack;
 import com.tencent.PmdCampus.view.AddBuddyActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
+import com.tencent.PmdCampus.view.CreateBBActivity2;
 import com.tencent.PmdCampus.view.EditPersonalInfoActivity;
 import com.tencent.PmdCampus.view.FindRecommendActivity;
 import com.tencent.PmdCampus.view.FindSchoolmateActivity;
@@ -44,6 +45,7 @@ import com.tencent.PmdCampus.view.MyLikedActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.SelectCollegeActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
+import com.tencent.PmdCampus.view.VisitorsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -233,6 +235,22 @@ public class PeopleJobsTest {
         assertTrue(await(() -> a.findViewById(R.id.rl_homepage_send_gift) != null));
         a.findViewById(R.id.rl_homepage_send_gift).performClick();
         assertEquals(SendGiftActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J25/J31/J32: a homepage opened from a match card leads to its visitors and a barrage, and its like reaches api/v1/likes. */
+    @Test
+    public void homepageFromMatchLikesAndLeadsToVisitorsAndBarrage() throws Exception {
+        Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u2")
+                .putExtra(HomepageActivity.INTENT_DATA_IS_FROM_MATCH_PAGE, true).putExtra(HomepageActivity.INTENT_DATA_IS_NEED_LIKE_FINISH, true));
+        assertTrue(await(() -> shows(a, "Amy") && a.findViewById(R.id.img_homepage_like).isShown()));
+        a.findViewById(R.id.ll_visitor_num).performClick();
+        assertEquals(VisitorsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.tv_send_bb).performClick();
+        assertEquals(CreateBBActivity2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        a.findViewById(R.id.img_homepage_like).performClick();
+        assertTrue(await(() -> stub.last("POST", "api/v1/likes") != null));
+        assertEquals("u2", stub.last("POST", "api/v1/likes").get("uid").getAsString());
     }
 
     /** J25: another user's homepage menu shows its shield item under the shield title (items are addressed by position). */

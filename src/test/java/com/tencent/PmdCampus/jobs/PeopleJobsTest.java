@@ -31,18 +31,21 @@ import com.tencent.TIMFriendResult;
 import com.tencent.TIMValueCallBack;
 import com.tencent.PmdCampus.view.AddBuddyActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
+import com.tencent.PmdCampus.view.CreateBBActivity2;
 import com.tencent.PmdCampus.view.EditPersonalInfoActivity;
 import com.tencent.PmdCampus.view.FindRecommendActivity;
 import com.tencent.PmdCampus.view.FindSchoolmateActivity;
 import com.tencent.PmdCampus.view.GuessLikeActivity;
 import com.tencent.PmdCampus.view.GuessResultActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
+import com.tencent.PmdCampus.view.MayKnowFriendsActivity;
 import com.tencent.PmdCampus.view.MoreTagsListActivity;
 import com.tencent.PmdCampus.view.MyFriendsActivity;
 import com.tencent.PmdCampus.view.MyLikedActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.SelectCollegeActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
+import com.tencent.PmdCampus.view.VisitorsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +122,20 @@ public class PeopleJobsTest {
         assertEquals("u2", stub.last("POST", "api/v1/likes").get("uid").getAsString());
     }
 
+    /** J07: a meet choice saved from the match screen starts the match search again. */
+    @Test
+    public void meetChoiceRefreshesMatch() throws Exception {
+        Activity a = AppHost.start(intent(FindRecommendActivity.class));
+        assertTrue(await(() -> shows(a, "Amy")));
+        int before = matchQueries();
+        a.findViewById(R.id.ll_right).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        Activity choice = AppHost.start(open);
+        choice.findViewById(R.id.bt_confirm).performClick();
+        shadowOf(a).receiveResult(open, shadowOf(choice).getResultCode(), null);
+        assertTrue(await(() -> matchQueries() > before));
+    }
+
     /** J08: the schoolmates screen lists the students the backend recommends. */
     @Test
     public void findSchoolmatesListsStudents() throws Exception {
@@ -186,6 +203,17 @@ public class PeopleJobsTest {
         });
     }
 
+    /** J24: the may-know list (the feed's "more") shows whom the backend suggests; adding one opens the request to them. */
+    @Test
+    public void mayKnowFriendsListsUsersToAdd() throws Exception {
+        Activity a = AppHost.start(intent(MayKnowFriendsActivity.class));
+        assertTrue(await(() -> shows(a, "Amy")));
+        a.findViewById(R.id.tv_user_list_make_friend).performClick();
+        Intent add = shadowOf(a).getNextStartedActivity();
+        assertEquals(AddBuddyActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("u2", add.getStringExtra(AddBuddyActivity.EXTRA_PEER));
+    }
+
     /** J25: another user's homepage shows them and records me as a visitor. */
     @Test
     public void homepageShowsUserAndRecordsVisit() throws Exception {
@@ -207,6 +235,22 @@ public class PeopleJobsTest {
         assertTrue(await(() -> a.findViewById(R.id.rl_homepage_send_gift) != null));
         a.findViewById(R.id.rl_homepage_send_gift).performClick();
         assertEquals(SendGiftActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J25/J31/J32: a homepage opened from a match card leads to its visitors and a barrage, and its like reaches api/v1/likes. */
+    @Test
+    public void homepageFromMatchLikesAndLeadsToVisitorsAndBarrage() throws Exception {
+        Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u2")
+                .putExtra(HomepageActivity.INTENT_DATA_IS_FROM_MATCH_PAGE, true).putExtra(HomepageActivity.INTENT_DATA_IS_NEED_LIKE_FINISH, true));
+        assertTrue(await(() -> shows(a, "Amy") && a.findViewById(R.id.img_homepage_like).isShown()));
+        a.findViewById(R.id.ll_visitor_num).performClick();
+        assertEquals(VisitorsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.tv_send_bb).performClick();
+        assertEquals(CreateBBActivity2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        a.findViewById(R.id.img_homepage_like).performClick();
+        assertTrue(await(() -> stub.last("POST", "api/v1/likes") != null));
+        assertEquals("u2", stub.last("POST", "api/v1/likes").get("uid").getAsString());
     }
 
     /** J25: another user's homepage menu shows its shield item under the shield title (items are addressed by position). */
@@ -288,6 +332,12 @@ public class PeopleJobsTest {
         JsonObject body = stub.last("POST", "api/v1/users/u1");
         assertEquals("Me", body.get("name").getAsString());
         assertTrue(UserPrefs.isRegistered(app));
+    }
+
+    private int matchQueries() {
+        int n = 0;
+        for (BackendServer.Received r : stub.received()) if (r.query != null && r.query.contains("query_match")) n++;
+        return n;
     }
 
     private Intent intent(Class<?> type) {

@@ -13,8 +13,13 @@
  *   A GET with a flag that has events answers their merged fields (settings, configs, tips).
  * - GETs answer in the JSON shape of the response model: lists in their wrapper field
  *   (tweets, bbs, users, data, ...) with theend/total, items as they are, 404 if none.
- * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/..., where R.string.youtu_http_url
- *   points) keep the file and answer {url} pointing back here (files/ID).
+ * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
+ *   {url} pointing back here (files/ID).
+ * - It also stands in for the fixed HTTPS hosts the app names in its code (the image cloud,
+ *   web.image.myqcloud.com): where the JVM's https.proxyHost/https.proxyPort point (loopback), it
+ *   accepts CONNECT for the hosts its certificate names and ends TLS itself with the key pair in
+ *   campus.p12 beside this file, whose certificate is the app's R.raw.campus (the one the app's
+ *   HTTP client trusts), then answers as above.
  */
 package stub.backend;
 
@@ -29,12 +34,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,6 +56,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public final class BackendServer {
 
@@ -130,17 +144,22 @@ public final class BackendServer {
     private final Map<String, Map<String, JsonObject>> store = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
+    private ServerSocket proxy;
 
     private BackendServer(HttpServer http) {
         this.http = http;
     }
 
-    /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
+    /**
+     * Binds 127.0.0.1:port (0 = any free port) and starts serving; with https.proxyPort set, also
+     * answers the fixed HTTPS hosts there.
+     */
     public static BackendServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BackendServer server = new BackendServer(http);
         http.createContext("/", server::handle);
         http.start();
+        if (Integer.getInteger("https.proxyPort") != null) server.startProxy(Integer.getInteger("https.proxyPort"));
         return server;
     }
 
@@ -148,7 +167,89 @@ public final class BackendServer {
 
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort() + "/"; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        try {
+            if (proxy != null) proxy.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    // ---------------------------------------------------------------- fixed HTTPS hosts
+
+    private void startProxy(int port) throws IOException {
+        char[] pass = "campus".toCharArray();
+        Set<String> hosts = new HashSet<>();
+        SSLContext tls;
+        try (InputStream in = new FileInputStream("stubs/server/stub/backend/campus.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, pass);
+            for (List<?> name : ((X509Certificate) keys.getCertificate("campus")).getSubjectAlternativeNames()) {
+                hosts.add(String.valueOf(name.get(1)));
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, pass);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        proxy = new ServerSocket();
+        proxy.setReuseAddress(true);
+        proxy.bind(new InetSocketAddress("127.0.0.1", port));
+        daemon(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    Socket client = proxy.accept();
+                    daemon(() -> tunnel(client, hosts, tls));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    /** CONNECT host:443 for a named host: TLS ends here and the plain requests go to the server. */
+    private void tunnel(Socket client, Set<String> hosts, SSLContext tls) {
+        try (Socket c = client; Socket plain = new Socket("127.0.0.1", getPort())) {
+            StringBuilder head = new StringBuilder();
+            InputStream in = c.getInputStream();
+            for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) head.append((char) b);
+            String[] line = head.toString().split(" ");
+            String host = line.length > 1 ? line[1].replaceFirst(":\\d+$", "") : "";
+            if (!line[0].equals("CONNECT") || !hosts.contains(host)) {
+                c.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket s = (SSLSocket) tls.getSocketFactory().createSocket(c, host, c.getPort(), true);
+            s.setUseClientMode(false);
+            daemon(() -> copy(s, plain));
+            copy(plain, s);
+        } catch (IOException ignored) {
+            // the client went away
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        byte[] b = new byte[8192];
+        try {
+            for (int n; (n = from.getInputStream().read(b)) > 0; ) to.getOutputStream().write(b, 0, n);
+        } catch (IOException ignored) {
+            // either side closed
+        }
+        try {
+            from.close();
+            to.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
+    }
 
     /** Every request received so far, in order. */
     public List<Received> received() { return Collections.unmodifiableList(received); }

@@ -1,7 +1,6 @@
 package com.tencent.PmdCampus.presenter;
 
 import com.tencent.PmdCampus.api.YoutuService;
-import com.tencent.PmdCampus.comm.config.EnvConfig;
 import com.tencent.PmdCampus.comm.utils.RetryUtils;
 import com.tencent.PmdCampus.model.SigResponse;
 import com.tencent.PmdCampus.model.UploadPhotoResponse;
@@ -37,7 +36,7 @@ public class YoutuPresenterImpl extends BasePresenterImpl<BaseView> {
 
     public YoutuPresenterImpl(YoutuService youtuService) {
         mYoutuService = youtuService;
-        mUrl = EnvConfig.getYoutuUrl() + APP_ID + "/" + BUCKET + "/" + USER_ID + "/";
+        mUrl = "https://" + HOST + "/photos/v2/" + APP_ID + "/" + BUCKET + "/" + USER_ID + "/";
     }
 
     // Fails the upload when the response carries no url, then retries with delay

@@ -21,8 +21,8 @@ public class EnvConfig {
     private static Resources resources;
 
     /**
-     * Each list is positional: 0 base URL, 1 IM SDK app id, 2 format template with one %s, 3 photo
-     * API (Youtu) base URL. Getters read these indexes, so new environments need all four in this order.
+     * Each list is positional: 0 base URL, 1 IM SDK app id, 2 format template with one %s. Getters
+     * read these indexes, so new environments need all three in this order.
      */
     private static android.support.v4.util.ArrayMap<String, List<String>> envUrls = new android.support.v4.util.ArrayMap<>();
 
@@ -33,17 +33,14 @@ public class EnvConfig {
         devUrl.add("https://dev.api.example:8080/");
         devUrl.add("YOUR_DEV_IM_SDK_APP_ID");
         devUrl.add("https://test.api.example/act/Guess_QB_exchange.html?cid=%s");
-        devUrl.add("https://web.image.myqcloud.com/photos/v2/");
 
         testUrl.add("https://test.api.example/");
         testUrl.add("YOUR_TEST_IM_SDK_APP_ID");
         testUrl.add("https://test.api.example/act/Guess_QB_exchange.html?cid=%s");
-        testUrl.add("https://web.image.myqcloud.com/photos/v2/");
 
         relUrl.add("https://api.example/");
         relUrl.add("YOUR_REL_IM_SDK_APP_ID");
         relUrl.add("https://api.example/act/Guess_QB_exchange.html?cid=%s");
-        relUrl.add("https://web.image.myqcloud.com/photos/v2/");
 
         envUrls.put("dev",devUrl);
         envUrls.put("test",testUrl);
@@ -84,15 +81,6 @@ public class EnvConfig {
      */
     public static String getGuessQbExchangeUrl(String cid){
         return envUrls.containsKey(env) ? String.format(Locale.CHINA,envUrls.get(env).get(2),cid):String.format(Locale.CHINA,resources.getString(R.string.guess_qb_exchange_url),cid);
-    }
-
-    /**
-     * 获取优图图片上传 baseUrl
-     *
-     * @return
-     */
-    public static String getYoutuUrl() {
-        return envUrls.containsKey(env) ? envUrls.get(env).get(3) : resources.getString(R.string.youtu_http_url);
     }
 
 }

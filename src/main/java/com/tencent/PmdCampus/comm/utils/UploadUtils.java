@@ -10,7 +10,6 @@ import android.util.Log;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.PhotoApi;
 import com.tencent.PmdCampus.comm.config.AppConfig;
-import com.tencent.PmdCampus.comm.config.EnvConfig;
 import com.tencent.PmdCampus.comm.widget.xrichText.BitmapFileSaver;
 import com.tencent.PmdCampus.model.SigResponse;
 import com.tencent.PmdCampus.model.Size;
@@ -53,7 +52,7 @@ public class UploadUtils {
                 .flatMap(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final SigResponse sigResponse) {
-                        final String url = new StringBuilder(EnvConfig.getYoutuUrl())
+                        final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
                                 .append("YOUR_APP_ID").append("/").append("campusx").append("/").append("0").append("/").toString();
 
                         //将bitmap转化成byte
@@ -121,7 +120,7 @@ public class UploadUtils {
                         size[0] = options.outWidth;
                         size[1] = options.outHeight;
 
-                        final String url = new StringBuilder(EnvConfig.getYoutuUrl())
+                        final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
                                 .append("YOUR_APP_ID").append("/").append("campusx").append("/").append("0").append("/").toString();
                         // The file is read from disk only when the request body is written, so it
                         // must still exist when the upload runs.
@@ -187,7 +186,7 @@ public class UploadUtils {
                         File file = new File(savePath);
                         Log.e("after fileLength", "[" + file.length() + "]");
 
-                        final String url = new StringBuilder(EnvConfig.getYoutuUrl())
+                        final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
                                 .append("YOUR_APP_ID").append("/").append("campusx").append("/").append("0").append("/").toString();
                         RequestBody rb = RequestBody.create(MediaType.parse("image/png"), file);
                         MultipartBody.Part file2 = MultipartBody.Part.createFormData("filecontent", file.getName(), rb);
@@ -242,7 +241,7 @@ public class UploadUtils {
                 .flatMap(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final SigResponse sigResponse) {
-                        final String url = new StringBuilder(EnvConfig.getYoutuUrl())
+                        final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
                                 .append("YOUR_APP_ID").append("/").append("campusx").append("/").append("0").append("/").toString();
                         RequestBody rb = RequestBody.create(MediaType.parse("image/png"), file);
                         MultipartBody.Part file2 = MultipartBody.Part.createFormData("filecontent", file.getName(), rb);
@@ -370,7 +369,7 @@ public class UploadUtils {
                 .flatMap(new Func1<SigResponse, Observable<UploadPhotoResponse>>() {
                     @Override
                     public Observable<UploadPhotoResponse> call(final SigResponse sigResponse) {
-                        final String url = new StringBuilder(EnvConfig.getYoutuUrl())
+                        final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
                                 .append("YOUR_APP_ID").append("/").append("campusx").append("/").append("0").append("/").toString();
                         // image/png stays when neither lookup yields a type.
                         MediaType type = MediaType.parse("image/png");

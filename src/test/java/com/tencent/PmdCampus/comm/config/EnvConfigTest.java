@@ -28,8 +28,6 @@ public class EnvConfigTest {
         assertEquals("https://dev.api.example:8080/", baseUrlFor("dev"));
         assertEquals("https://test.api.example/", baseUrlFor("test"));
         assertEquals("https://api.example/", baseUrlFor("rel"));
-        assertEquals("https://web.image.myqcloud.com/photos/v2/", EnvConfig.getYoutuUrl());
         assertEquals(app.getString(R.string.http_url), baseUrlFor("local"));
-        assertEquals(app.getString(R.string.youtu_http_url), EnvConfig.getYoutuUrl());
     }
 }

@@ -13,6 +13,9 @@
  *   A GET with a flag that has events answers their merged fields (settings, configs, tips).
  * - GETs answer in the JSON shape of the response model: lists in their wrapper field
  *   (tweets, bbs, users, data, ...) with theend/total, items as they are, 404 if none.
+ * - The guess lottery (guesslikeusers ?guess, ?draw): each day's first hit gives a draw; a draw
+ *   wins the first coupon posted to api/v1/coupons that nobody has won yet, and is shown while
+ *   there is one.
  * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
  *   {url} pointing back here (files/ID).
  * - It also stands in for the fixed HTTPS hosts the app names in its code (the image cloud,
@@ -397,6 +400,7 @@ public final class BackendServer {
             return it;
         }
         if (r.id != null && it == null) return error("no such item");
+        if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("draw")) return draw(r.user());
         // Everything else is an event kept under "key?flag" (with the item id and flag value).
         JsonObject ev = body.deepCopy();
         ev.addProperty("_by", r.user());
@@ -404,7 +408,13 @@ public final class BackendServer {
         ev.addProperty("_v", r.q(r.flag));
         if (unset(ev, "ctime")) ev.addProperty("ctime", now());
         put(r.key + "?" + r.flag, String.valueOf(ids.incrementAndGet()), ev);
-        if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("guess")) ev.addProperty("bingo", liked(r.user(), str(body, "uid")));
+        if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("guess")) {
+            ev.addProperty("bingo", liked(r.user(), str(body, "uid")));
+            if (ev.get("bingo").getAsBoolean()) ev.addProperty("_day", now() / 86400);
+            JsonObject res = ev.deepCopy();
+            res.addProperty("rest_draw", restDraws(r.user()));
+            return res;
+        }
         if (r.flag.startsWith("remove_") && store.containsKey(r.key + "?" + r.flag.substring(7))) {
             // remove_X takes back the caller's X events with the same fields (remove_shield_all)
             store.get(r.key + "?" + r.flag.substring(7)).values().removeIf(x -> String.valueOf(r.user()).equals(str(x, "_by"))
@@ -421,6 +431,34 @@ public final class BackendServer {
             it.addProperty(mark[1], next.size());
         }
         return it != null ? it : ev;
+    }
+
+    /**
+     * The guess lottery: each day's first hit gives a draw; a draw spends one and wins the first
+     * coupon not yet won (a coupon posted to api/v1/coupons, which the winner then holds).
+     */
+    private JsonObject draw(String me) {
+        int rest = restDraws(me);
+        if (rest <= 0) return error("no draws left");
+        put("api/v1/guesslikeusers?draw", String.valueOf(ids.incrementAndGet()), obj("_by", me, "ctime", now()));
+        List<JsonObject> prizes = prizes();
+        if (prizes.isEmpty()) return obj("rest_draw", rest - 1);
+        JsonObject c = prizes.get(0);
+        c.addProperty("uid", me);
+        c.addProperty("_by", me);
+        return obj("title", str(c, "name"), "prompt", str(c, "fullName"), "cid", str(c, "cid"), "rest_draw", rest - 1);
+    }
+
+    private int restDraws(String me) {
+        Set<String> days = new HashSet<>();
+        for (JsonObject g : filter(list("api/v1/guesslikeusers?guess"), "_by", me)) if (g.has("_day")) days.add(str(g, "_day"));
+        return days.size() - filter(list("api/v1/guesslikeusers?draw"), "_by", me).size();
+    }
+
+    private List<JsonObject> prizes() {
+        List<JsonObject> res = list("api/v1/coupons");
+        res.removeIf(c -> c.has("uid"));
+        return res;
     }
 
     private JsonObject create(Req r, JsonObject it) {
@@ -494,6 +532,8 @@ public final class BackendServer {
                     }
                     JsonObject gl = page(r, cand, "users");
                     gl.addProperty("have_fans", !likers(me, 1).isEmpty());
+                    gl.addProperty("rest_draw", restDraws(me));
+                    gl.addProperty("show_draw", !prizes().isEmpty());
                     return gl;
                 }
                 if (r.has("query_coupons")) return page(r, filter(list("api/v1/coupons"), "_by", me), "coupons");

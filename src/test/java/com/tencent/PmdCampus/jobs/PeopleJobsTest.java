@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import com.tencent.PmdCampus.view.FindRecommendActivity;
 import com.tencent.PmdCampus.view.FindSchoolmateActivity;
 import com.tencent.PmdCampus.view.GuessLikeActivity;
 import com.tencent.PmdCampus.view.GuessResultActivity;
+import com.tencent.PmdCampus.view.dialog.BingoDialogFragment;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.MoreTagsListActivity;
 import com.tencent.PmdCampus.view.MyFriendsActivity;
@@ -123,10 +125,11 @@ public class PeopleJobsTest {
         assertTrue(await(() -> shows(a, "Amy")));
     }
 
-    /** J09: someone likes me, I guess them among the candidates and the result screen opens with a hit. */
+    /** J09: someone likes me, I guess them among the candidates, the hit earns a draw and the draw wins the lottery's coupon. */
     @Test
-    public void guessWhoLikesMeHits() throws Exception {
+    public void guessWhoLikesMeHitsAndDraws() throws Exception {
         post("u2", "api/v1/likes", "{\"uid\":\"u1\"}");
+        post("op", "api/v1/coupons", "{\"name\":\"Q币10个\"}");
         for (int i = 3; i <= 5; i++) post("u" + i, "api/v1/users", "{\"uid\":\"u" + i + "\",\"name\":\"P" + i + "\"}");
         Activity a = AppHost.start(intent(GuessLikeActivity.class));
         View first = a.findViewById(R.id.rl_guess_user_1);
@@ -138,6 +141,14 @@ public class PeopleJobsTest {
         GuessResultResponse r = result.getParcelableExtra(GuessResultActivity.GUESSRESULTACTIVITY_KEY_GUESS_OBJECT);
         assertEquals("u2", stub.last("PUT", "api/v1/guesslikeusers").get("uid").getAsString());
         assertTrue(r.isBingo());
+        assertTrue(r.isHasAward());
+
+        FragmentActivity draw = (FragmentActivity) AppHost.start(result);
+        draw.findViewById(R.id.rl_prize).performClick();
+        assertTrue(await(() -> draw.getSupportFragmentManager().findFragmentByTag("dialog") instanceof BingoDialogFragment));
+        assertTrue(stub.lastReceived("PUT", "api/v1/guesslikeusers").params.containsKey("draw"));
+        View dialog = draw.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        assertTrue(AppHost.visibleTexts(dialog).toString().contains("Q币10个"));
     }
 
     /** J10: my liked list shows whom I like, and unliking there deletes the like. */

@@ -2,22 +2,27 @@
 package com.tencent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Friend list and friend requests of the logged-in user, kept in memory. One-letter members are
- * the names part of the app calls the same operations by.
+ * Friend lists and friend requests of every user that logs in to this process, kept in memory;
+ * calls act for the logged-in user (TIMManager.getLoginUser). A request stays pending (out for the
+ * sender, in for the receiver) until the receiver answers it. One-letter members are the names
+ * part of the app calls the same operations by.
  */
 public class TIMFriendshipManager {
     private static final TIMFriendshipManager instance = new TIMFriendshipManager();
 
     private final Map<String, TIMUserProfile> profiles = new LinkedHashMap<>();
-    private final Map<String, TIMUserProfile> friends = new LinkedHashMap<>();
-    private final List<TIMFriendFutureItem> future = new ArrayList<>();
-    private long pendencyReadTime;
+    /** User -> their friends. */
+    private final Map<String, Map<String, TIMUserProfile>> friends = new HashMap<>();
+    /** User -> their future-friends list (requests in and out, decided ones), oldest first. */
+    private final Map<String, List<TIMFriendFutureItem>> future = new HashMap<>();
+    private final Map<String, Long> pendencyReadTime = new HashMap<>();
 
     public static TIMFriendshipManager getInstance() {
         return instance;
@@ -37,45 +42,70 @@ public class TIMFriendshipManager {
         return p;
     }
 
+    private static String me() {
+        return TIMManager.getInstance().getLoginUser();
+    }
+
+    private Map<String, TIMUserProfile> friendsOf(String user) {
+        return friends.computeIfAbsent(user, k -> new LinkedHashMap<>());
+    }
+
+    private List<TIMFriendFutureItem> futureOf(String user) {
+        return future.computeIfAbsent(user, k -> new ArrayList<>());
+    }
+
+    /** Takes the pending items of owner about other off owner's list. */
+    private void dropPending(String owner, String other) {
+        for (Iterator<TIMFriendFutureItem> it = futureOf(owner).iterator(); it.hasNext(); ) {
+            TIMFriendFutureItem item = it.next();
+            if (item.getIdentifier().equals(other) && item.getType() != TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE) {
+                it.remove();
+            }
+        }
+    }
+
     synchronized List<TIMUserProfile> getFriends() {
-        return new ArrayList<>(friends.values());
+        return new ArrayList<>(friendsOf(me()).values());
     }
 
     synchronized boolean isFriend(String identifier) {
-        return friends.containsKey(identifier);
+        return friendsOf(me()).containsKey(identifier);
     }
 
-    /** Adds each requested user to the friend list. */
+    /** Sends a friend request to each user: pending out for me, in for them. */
     public void a(List<TIMAddFriendRequest> requests, TIMValueCallBack<List<TIMFriendResult>> callback) {
         List<TIMFriendResult> results = new ArrayList<>();
-        List<TIMUserProfile> added = new ArrayList<>();
         synchronized (this) {
+            String me = me();
             for (TIMAddFriendRequest r : requests) {
                 String id = r.getIdentifier();
-                if (friends.containsKey(id)) {
+                if (friendsOf(me).containsKey(id)) {
                     results.add(new TIMFriendResult(id, TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND));
                     continue;
                 }
-                friends.put(id, profileOf(id));
-                future.add(new TIMFriendFutureItem(TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE, profileOf(id),
+                dropPending(me, id);
+                dropPending(id, me);
+                futureOf(me).add(new TIMFriendFutureItem(TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_OUT_TYPE, profileOf(id),
                         r.getAddSource(), r.getAddWording()));
-                results.add(new TIMFriendResult(id, TIMFriendStatus.TIM_FRIEND_STATUS_SUCC));
-                added.add(profileOf(id));
+                futureOf(id).add(new TIMFriendFutureItem(TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE, profileOf(me),
+                        r.getAddSource(), r.getAddWording()));
+                results.add(new TIMFriendResult(id, TIMFriendStatus.TIM_ADD_FRIEND_STATUS_PENDING));
             }
         }
-        TIMFriendshipProxyListener l = TIMManager.getInstance().getFriendshipProxyListener();
-        if (l != null && !added.isEmpty()) l.OnAddFriends(added);
         callback.onSuccess(results);
     }
 
+    /** Ends the friendship both ways. */
     public void delFriend(TIMDelFriendType type, List<TIMAddFriendRequest> requests,
                           TIMValueCallBack<List<TIMFriendResult>> callback) {
         List<TIMFriendResult> results = new ArrayList<>();
         List<String> deleted = new ArrayList<>();
         synchronized (this) {
+            String me = me();
             for (TIMAddFriendRequest r : requests) {
                 String id = r.getIdentifier();
-                boolean removed = friends.remove(id) != null;
+                boolean removed = friendsOf(me).remove(id) != null;
+                friendsOf(id).remove(me);
                 if (removed) deleted.add(id);
                 results.add(new TIMFriendResult(id, removed
                         ? TIMFriendStatus.TIM_FRIEND_STATUS_SUCC : TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN));
@@ -92,26 +122,35 @@ public class TIMFriendshipManager {
         delFriend(type, requests, callback);
     }
 
-    /** Agreeing adds the requester as a friend; either answer takes the request off the list. */
+    /**
+     * Answers a pending request to me: agreeing makes us friends both ways; either answer takes the
+     * request off both lists. Without a pending request from that user nothing changes.
+     */
     public void addFriendResponse(TIMFriendAddResponse response, TIMValueCallBack<TIMFriendResult> callback) {
         String id = response.getIdentifier();
+        boolean agreed = response.getType() != TIMFriendResponseType.Reject;
+        boolean pending = false;
         synchronized (this) {
-            for (Iterator<TIMFriendFutureItem> it = future.iterator(); it.hasNext(); ) {
-                TIMFriendFutureItem item = it.next();
-                if (item.getIdentifier().equals(id) && item.getType() == TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE) {
-                    it.remove();
-                }
+            String me = me();
+            for (TIMFriendFutureItem item : futureOf(me)) {
+                pending |= item.getIdentifier().equals(id) && item.getType() == TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE;
             }
-            if (response.getType() != TIMFriendResponseType.Reject) {
-                friends.put(id, profileOf(id));
-                future.add(new TIMFriendFutureItem(TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE, profileOf(id), "", ""));
+            if (pending) {
+                dropPending(me, id);
+                dropPending(id, me);
+                if (agreed) {
+                    friendsOf(me).put(id, profileOf(id));
+                    friendsOf(id).put(me, profileOf(me));
+                    futureOf(me).add(new TIMFriendFutureItem(TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE, profileOf(id), "", ""));
+                    futureOf(id).add(new TIMFriendFutureItem(TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE, profileOf(me), "", ""));
+                }
             }
         }
         TIMFriendshipProxyListener l = TIMManager.getInstance().getFriendshipProxyListener();
-        if (l != null && response.getType() != TIMFriendResponseType.Reject) {
+        if (l != null && pending && agreed) {
             l.OnAddFriends(java.util.Collections.singletonList(profileOf(id)));
         }
-        callback.onSuccess(new TIMFriendResult(id, TIMFriendStatus.TIM_FRIEND_STATUS_SUCC));
+        callback.onSuccess(new TIMFriendResult(id, pending ? TIMFriendStatus.TIM_FRIEND_STATUS_SUCC : TIMFriendStatus.TIM_FRIEND_STATUS_UNKNOWN));
     }
 
     /** Same as addFriendResponse(TIMFriendAddResponse, TIMValueCallBack). */
@@ -120,7 +159,7 @@ public class TIMFriendshipManager {
     }
 
     /**
-     * One page of the future-friends list, newest first, of the types named by the bits of flags
+     * One page of my future-friends list, newest first, of the types named by the bits of flags
      * (1 requests in, 2 requests out, 4 recommended, 8 decided).
      */
     public void getFutureFriends(long flags, long custom, List<String> tags, TIMFriendFutureMeta meta,
@@ -130,11 +169,13 @@ public class TIMFriendshipManager {
         TIMFriendFutureMeta out = new TIMFriendFutureMeta();
         List<TIMFriendFutureItem> items = new ArrayList<>();
         synchronized (this) {
+            List<TIMFriendFutureItem> mine = futureOf(me());
+            long readTime = pendencyReadTime.getOrDefault(me(), 0L);
             int seq = 0;
-            for (int i = future.size() - 1; i >= 0; i--) {
-                TIMFriendFutureItem item = future.get(i);
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                TIMFriendFutureItem item = mine.get(i);
                 if ((flags & (1L << item.getType().ordinal())) == 0) continue;
-                if (item.d() > pendencyReadTime) {
+                if (item.d() > readTime) {
                     if (item.getType() == TIMFutureFriendType.TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE) out.pendencyUnReadCnt++;
                     if (item.getType() == TIMFutureFriendType.TIM_FUTURE_FRIEND_DECIDE_TYPE) out.decideUnReadCnt++;
                     if (item.getType() == TIMFutureFriendType.TIM_FUTURE_FRIEND_RECOMMEND_TYPE) out.recommendUnReadCnt++;
@@ -153,10 +194,10 @@ public class TIMFriendshipManager {
         getFutureFriends(flags, custom, tags, meta, callback);
     }
 
-    /** Marks the requests up to timestamp (seconds) as read. */
+    /** Marks my requests up to timestamp (seconds) as read. */
     public void pendencyReport(long timestamp, TIMCallBack callback) {
         synchronized (this) {
-            pendencyReadTime = Math.max(pendencyReadTime, timestamp);
+            pendencyReadTime.put(me(), Math.max(pendencyReadTime.getOrDefault(me(), 0L), timestamp));
         }
         callback.onSuccess();
     }

@@ -38,6 +38,7 @@ import com.tencent.PmdCampus.view.EnterAnonymousChatActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
 import com.tencent.PmdCampus.view.SelectGroupChatActivity;
 import com.tencent.PmdCampus.view.fragment.ConversationsFragmentV2;
+import com.tencent.PmdCampus.presenter.FriendRequestPresenterImpl;
 import com.tencent.TIMAddFriendRequest;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -104,7 +105,7 @@ public class ChatJobsTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** amy and ben are friends in the IM friend list, as AddBuddyActivity makes them. */
+    /** amy and ben are friends in the IM friend list: amy's request, as AddBuddyActivity sends it, accepted by the peer. */
     private static void befriend(String peer) {
         TIMAddFriendRequest request = new TIMAddFriendRequest();
         request.setIdentifier(peer);
@@ -113,6 +114,9 @@ public class ChatJobsTest {
                     public void onError(int code, String desc) { }
                     public void onSuccess(List<com.tencent.TIMFriendResult> r) { }
                 });
+        LoginBusiness.loginIm(peer, "sig", LoginBusiness.loginCallback);
+        new FriendRequestPresenterImpl(null).acceptFriendRequest("amy");
+        LoginBusiness.loginIm("amy", "sig", LoginBusiness.loginCallback);
     }
 
     private static List<String> texts(TIMConversation conversation) {

@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -38,6 +39,8 @@ import com.tencent.PmdCampus.view.dialog.BingoDialogFragment;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.MoreTagsListActivity;
 import com.tencent.PmdCampus.view.MyFriendsActivity;
+import com.tencent.PmdCampus.view.NewFriendListActivity;
+import com.tencent.PmdCampus.presenter.im.business.LoginBusiness;
 import com.tencent.PmdCampus.view.MyLikedActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.SelectCollegeActivity;
@@ -172,18 +175,27 @@ public class PeopleJobsTest {
         assertTrue(await(() -> !shows(a, "Amy")));
     }
 
-    /** J24: adding a buddy through the IM friendship puts them on my friends list. */
+    /** J24: my buddy request stays pending until Amy accepts it on her new-friends list; then we are friends. */
     @Test
-    public void addBuddyThenFriendsListShowsThem() throws Exception {
-        Intent add = intent(AddBuddyActivity.class).putExtra(AddBuddyActivity.EXTRA_PEER, "u2");
-        Activity a = AppHost.start(add);
+    public void buddyRequestAcceptedFromNewFriendList() throws Exception {
+        LoginBusiness.loginIm("u1", "sig", null);
+        Activity a = AppHost.start(intent(AddBuddyActivity.class).putExtra(AddBuddyActivity.EXTRA_PEER, "u2"));
         ((EditText) a.findViewById(R.id.et_request)).setText("hi, I am Me");
         shadowOf(a).clickMenuItem(R.id.menu_send);
         assertTrue(await(a::isFinishing));
 
+        LoginBusiness.loginIm("u2", "sig", null); // Amy on this device
+        Activity requests = AppHost.start(intent(NewFriendListActivity.class));
+        RecyclerView list = requests.findViewById(R.id.rv_new_friends);
+        assertTrue(await(() -> shows(requests, "Me") && list.getChildCount() == 2));
+        Button accept = list.getChildAt(1).findViewById(R.id.btn_accept);
+        assertTrue(accept.isEnabled());
+        accept.performClick();
+        assertTrue(await(() -> !((Button) list.getChildAt(1).findViewById(R.id.btn_accept)).isEnabled()));
+
         Activity friends = AppHost.start(intent(MyFriendsActivity.class));
-        assertTrue(await(() -> shows(friends, "Amy")));
-        DeleteBuddyPresenter.delFriend("u2", new TIMValueCallBack<List<TIMFriendResult>>() { // the IM stand-in lives on
+        assertTrue(await(() -> shows(friends, "Me")));
+        DeleteBuddyPresenter.delFriend("u1", new TIMValueCallBack<List<TIMFriendResult>>() { // the IM stand-in lives on
             @Override
             public void onError(int code, String desc) {
             }
@@ -192,6 +204,7 @@ public class PeopleJobsTest {
             public void onSuccess(List<TIMFriendResult> results) {
             }
         });
+        LoginBusiness.logout(LoginBusiness.DUMMY);
     }
 
     /** J25: another user's homepage shows them and records me as a visitor. */

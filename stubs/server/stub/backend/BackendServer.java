@@ -18,11 +18,13 @@
  *   there is one.
  * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
  *   {url} pointing back here (files/ID).
- * - It also stands in for the fixed HTTPS hosts the app names in its code (the image cloud,
- *   web.image.myqcloud.com): where the JVM's https.proxyHost/https.proxyPort point (loopback), it
- *   accepts CONNECT for the hosts its certificate names and ends TLS itself with the key pair in
- *   campus.p12 beside this file, whose certificate is the app's R.raw.campus (the one the app's
- *   HTTP client trusts), then answers as above.
+ * - It also stands in for the fixed hosts the app names in its code: where the JVM's
+ *   http(s).proxyHost/Port point (loopback), it takes plain HTTP requests for any host (files.example,
+ *   the share thumbs) and CONNECT for the HTTPS hosts its certificate names (the image cloud,
+ *   web.image.myqcloud.com), ending TLS itself with the key pair in campus.p12 beside this file,
+ *   whose certificate is the app's R.raw.campus (the one the app's HTTP client trusts), then
+ *   answers as above. A PUT to such a host keeps the bytes (a file published there), a GET
+ *   serves them back.
  */
 package stub.backend;
 
@@ -72,11 +74,12 @@ public final class BackendServer {
         public final Map<String, List<String>> params;
         /** JSON body, form fields or multipart fields as a JSON object, or JsonNull. */
         public final JsonElement body;
+        final byte[] bytes;
 
         Received(String method, String path, String query, String user, String contentType,
-                 Map<String, List<String>> params, JsonElement body) {
+                 Map<String, List<String>> params, JsonElement body, byte[] bytes) {
             this.method = method; this.path = path; this.query = query; this.user = user;
-            this.contentType = contentType; this.params = params; this.body = body;
+            this.contentType = contentType; this.params = params; this.body = body; this.bytes = bytes;
         }
 
         @Override
@@ -212,7 +215,10 @@ public final class BackendServer {
         });
     }
 
-    /** CONNECT host:443 for a named host: TLS ends here and the plain requests go to the server. */
+    /**
+     * CONNECT host:443 for a named host: TLS ends here and the plain requests go to the server;
+     * a plain HTTP request (http.proxyHost) goes to the server as it is.
+     */
     private void tunnel(Socket client, Set<String> hosts, SSLContext tls) {
         try (Socket c = client; Socket plain = new Socket("127.0.0.1", getPort())) {
             StringBuilder head = new StringBuilder();
@@ -220,7 +226,13 @@ public final class BackendServer {
             for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) head.append((char) b);
             String[] line = head.toString().split(" ");
             String host = line.length > 1 ? line[1].replaceFirst(":\\d+$", "") : "";
-            if (!line[0].equals("CONNECT") || !hosts.contains(host)) {
+            if (!line[0].equals("CONNECT")) { // a plain HTTP request for a fixed host goes on as it came
+                plain.getOutputStream().write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+                daemon(() -> copy(c, plain));
+                copy(plain, c);
+                return;
+            }
+            if (!hosts.contains(host)) {
                 c.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                 return;
             }
@@ -312,9 +324,14 @@ public final class BackendServer {
             Received in = read(ex);
             received.add(in);
             Req r = new Req(in);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String fixed = host == null || host.startsWith("127.0.0.1") ? null : host + "/" + in.path;
             synchronized (this) {
-                if ("GET".equals(in.method) && in.path.startsWith("files/")) {
-                    raw = files.get(r.parts[1]);
+                if (fixed != null && "PUT".equals(in.method)) { // a file published on a fixed host
+                    files.put(fixed, in.bytes);
+                    out = new JsonObject();
+                } else if ("GET".equals(in.method) && (fixed != null || in.path.startsWith("files/"))) {
+                    raw = files.get(fixed != null ? fixed : r.parts[1]);
                     out = raw == null ? error("no such file") : null;
                 } else {
                     out = route(r);
@@ -877,7 +894,7 @@ public final class BackendServer {
                 body = new JsonPrimitive(text);
             }
         }
-        return new Received(ex.getRequestMethod(), path, query, ex.getRequestHeaders().getFirst("x-user"), kind, params, body);
+        return new Received(ex.getRequestMethod(), path, query, ex.getRequestHeaders().getFirst("x-user"), kind, params, body, bytes);
     }
 
     /** Multipart fields: text parts as strings, file parts as {filename, size, _bytes}. */

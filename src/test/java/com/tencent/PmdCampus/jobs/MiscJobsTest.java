@@ -3,8 +3,10 @@ package com.tencent.PmdCampus.jobs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.tencent.PmdCampus.AppHost;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
@@ -356,6 +358,23 @@ public class MiscJobsTest {
         Intent share = AppHost.awaitStarted(a, 3000);
         assertEquals(SocialShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(String.valueOf(share.getExtras()), String.valueOf(share.getExtras()).contains("CODE42"));
+
+        // To WeChat: the thumb the share names, as published on its file host, is fetched and the page sent.
+        HttpURLConnection logo = (HttpURLConnection) new URL("http://files.example/logo/logo_v2.png").openConnection();
+        logo.setRequestMethod("PUT");
+        logo.setDoOutput(true);
+        logo.setRequestProperty("Content-Type", "image/png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, logo.getOutputStream());
+        assertEquals(200, logo.getResponseCode());
+        System.setProperty("wechat.installed", "true");
+        Activity social = AppHost.start(share);
+        int sent = WXAPIFactory.getSentMessages().size();
+        social.findViewById(R.id.ll_wx_share).performClick();
+        long end = System.currentTimeMillis() + 8000;
+        while (WXAPIFactory.getSentMessages().size() == sent && System.currentTimeMillis() < end) AppHost.idle();
+        System.clearProperty("wechat.installed");
+        assertTrue(WXAPIFactory.getSentMessages().size() > sent);
+        assertNotNull(stub.lastReceived("GET", "logo/logo_v2.png"));
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.tencent.PmdCampus.view.ChooseTypeTagActivity;
 import com.tencent.PmdCampus.view.ConfirmPhotoActivity;
 import com.tencent.PmdCampus.view.CreateGroupChatActivity;
 import com.tencent.PmdCampus.view.CreatePopoActivity;
+import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.CreateTeamActivity;
 import com.tencent.PmdCampus.view.EditHeadActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
@@ -320,7 +321,7 @@ public class ScreenJobsTest {
         assertEquals(a.getPath(), shadowOf(pick).getResultIntent().getStringArrayListExtra(PickImageActivity.EXTRA_IMAGE_PATHS).get(0));
     }
 
-    /** J18: a PoPo needs a photo, which is taken with the camera, shown, uploaded and posted with its URL. */
+    /** J18: a PoPo needs a photo, which is taken with the camera, shown, uploaded, posted with its URL and shown from there. */
     @Test
     public void createPopoAsksForAPhotoTakesItAndPostsIt() throws Exception {
         Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
@@ -348,6 +349,12 @@ public class ScreenJobsTest {
             AppHost.idle();
         }
         assertTrue(create.isFinishing());
+
+        // The PoPo list shows it, its picture fetched from where the upload answered.
+        String pic = content.getAsJsonArray("pics").get(0).getAsString();
+        Activity list = AppHost.start(new Intent(app, PopoListActivity.class));
+        awaitText(list, "At the lake");
+        await("GET", pic.substring(stub.getBaseUrl().length()));
     }
 
     /** J22: a named group chat is made and its chat opens. */

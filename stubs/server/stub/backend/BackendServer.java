@@ -13,8 +13,18 @@
  *   A GET with a flag that has events answers their merged fields (settings, configs, tips).
  * - GETs answer in the JSON shape of the response model: lists in their wrapper field
  *   (tweets, bbs, users, data, ...) with theend/total, items as they are, 404 if none.
- * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/..., where R.string.youtu_http_url
- *   points) keep the file and answer {url} pointing back here (files/ID).
+ * - The guess lottery (guesslikeusers ?guess, ?draw): each day's first hit gives a draw; a draw
+ *   wins the first coupon posted to api/v1/coupons that nobody has won yet, and is shown while
+ *   there is one.
+ * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
+ *   {url} pointing back here (files/ID).
+ * - It also stands in for the fixed hosts the app names in its code: where the JVM's
+ *   http(s).proxyHost/Port point (loopback), it takes plain HTTP requests for any host (files.example,
+ *   the share thumbs) and CONNECT for the HTTPS hosts its certificate names (the image cloud,
+ *   web.image.myqcloud.com), ending TLS itself with the key pair in campus.p12 beside this file,
+ *   whose certificate is the app's R.raw.campus (the one the app's HTTP client trusts), then
+ *   answers as above. A PUT to such a host keeps the bytes (a file published there), a GET
+ *   serves them back.
  */
 package stub.backend;
 
@@ -29,12 +39,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,6 +62,10 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 public final class BackendServer {
 
     /** One request as the server received it. */
@@ -55,11 +74,12 @@ public final class BackendServer {
         public final Map<String, List<String>> params;
         /** JSON body, form fields or multipart fields as a JSON object, or JsonNull. */
         public final JsonElement body;
+        final byte[] bytes;
 
         Received(String method, String path, String query, String user, String contentType,
-                 Map<String, List<String>> params, JsonElement body) {
+                 Map<String, List<String>> params, JsonElement body, byte[] bytes) {
             this.method = method; this.path = path; this.query = query; this.user = user;
-            this.contentType = contentType; this.params = params; this.body = body;
+            this.contentType = contentType; this.params = params; this.body = body; this.bytes = bytes;
         }
 
         @Override
@@ -130,17 +150,22 @@ public final class BackendServer {
     private final Map<String, Map<String, JsonObject>> store = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
+    private ServerSocket proxy;
 
     private BackendServer(HttpServer http) {
         this.http = http;
     }
 
-    /** Binds 127.0.0.1:port (0 = any free port) and starts serving. */
+    /**
+     * Binds 127.0.0.1:port (0 = any free port) and starts serving; with https.proxyPort set, also
+     * answers the fixed HTTPS hosts there.
+     */
     public static BackendServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BackendServer server = new BackendServer(http);
         http.createContext("/", server::handle);
         http.start();
+        if (Integer.getInteger("https.proxyPort") != null) server.startProxy(Integer.getInteger("https.proxyPort"));
         return server;
     }
 
@@ -148,7 +173,98 @@ public final class BackendServer {
 
     public String getBaseUrl() { return "http://127.0.0.1:" + getPort() + "/"; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        try {
+            if (proxy != null) proxy.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    // ---------------------------------------------------------------- fixed HTTPS hosts
+
+    private void startProxy(int port) throws IOException {
+        char[] pass = "campus".toCharArray();
+        Set<String> hosts = new HashSet<>();
+        SSLContext tls;
+        try (InputStream in = new FileInputStream("stubs/server/stub/backend/campus.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, pass);
+            for (List<?> name : ((X509Certificate) keys.getCertificate("campus")).getSubjectAlternativeNames()) {
+                hosts.add(String.valueOf(name.get(1)));
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, pass);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        proxy = new ServerSocket();
+        proxy.setReuseAddress(true);
+        proxy.bind(new InetSocketAddress("127.0.0.1", port));
+        daemon(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    Socket client = proxy.accept();
+                    daemon(() -> tunnel(client, hosts, tls));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    /**
+     * CONNECT host:443 for a named host: TLS ends here and the plain requests go to the server;
+     * a plain HTTP request (http.proxyHost) goes to the server as it is.
+     */
+    private void tunnel(Socket client, Set<String> hosts, SSLContext tls) {
+        try (Socket c = client; Socket plain = new Socket("127.0.0.1", getPort())) {
+            StringBuilder head = new StringBuilder();
+            InputStream in = c.getInputStream();
+            for (int b; !head.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) head.append((char) b);
+            String[] line = head.toString().split(" ");
+            String host = line.length > 1 ? line[1].replaceFirst(":\\d+$", "") : "";
+            if (!line[0].equals("CONNECT")) { // a plain HTTP request for a fixed host goes on as it came
+                plain.getOutputStream().write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+                daemon(() -> copy(c, plain));
+                copy(plain, c);
+                return;
+            }
+            if (!hosts.contains(host)) {
+                c.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket s = (SSLSocket) tls.getSocketFactory().createSocket(c, host, c.getPort(), true);
+            s.setUseClientMode(false);
+            daemon(() -> copy(s, plain));
+            copy(plain, s);
+        } catch (IOException ignored) {
+            // the client went away
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        byte[] b = new byte[8192];
+        try {
+            for (int n; (n = from.getInputStream().read(b)) > 0; ) to.getOutputStream().write(b, 0, n);
+        } catch (IOException ignored) {
+            // either side closed
+        }
+        try {
+            from.close();
+            to.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
+    }
 
     /** Every request received so far, in order. */
     public List<Received> received() { return Collections.unmodifiableList(received); }
@@ -208,9 +324,14 @@ public final class BackendServer {
             Received in = read(ex);
             received.add(in);
             Req r = new Req(in);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String fixed = host == null || host.startsWith("127.0.0.1") ? null : host + "/" + in.path;
             synchronized (this) {
-                if ("GET".equals(in.method) && in.path.startsWith("files/")) {
-                    raw = files.get(r.parts[1]);
+                if (fixed != null && "PUT".equals(in.method)) { // a file published on a fixed host
+                    files.put(fixed, in.bytes);
+                    out = new JsonObject();
+                } else if ("GET".equals(in.method) && (fixed != null || in.path.startsWith("files/"))) {
+                    raw = files.get(fixed != null ? fixed : r.parts[1]);
                     out = raw == null ? error("no such file") : null;
                 } else {
                     out = route(r);
@@ -296,6 +417,7 @@ public final class BackendServer {
             return it;
         }
         if (r.id != null && it == null) return error("no such item");
+        if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("draw")) return draw(r.user());
         // Everything else is an event kept under "key?flag" (with the item id and flag value).
         JsonObject ev = body.deepCopy();
         ev.addProperty("_by", r.user());
@@ -303,7 +425,13 @@ public final class BackendServer {
         ev.addProperty("_v", r.q(r.flag));
         if (unset(ev, "ctime")) ev.addProperty("ctime", now());
         put(r.key + "?" + r.flag, String.valueOf(ids.incrementAndGet()), ev);
-        if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("guess")) ev.addProperty("bingo", liked(r.user(), str(body, "uid")));
+        if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("guess")) {
+            ev.addProperty("bingo", liked(r.user(), str(body, "uid")));
+            if (ev.get("bingo").getAsBoolean()) ev.addProperty("_day", now() / 86400);
+            JsonObject res = ev.deepCopy();
+            res.addProperty("rest_draw", restDraws(r.user()));
+            return res;
+        }
         if (r.flag.startsWith("remove_") && store.containsKey(r.key + "?" + r.flag.substring(7))) {
             // remove_X takes back the caller's X events with the same fields (remove_shield_all)
             store.get(r.key + "?" + r.flag.substring(7)).values().removeIf(x -> String.valueOf(r.user()).equals(str(x, "_by"))
@@ -320,6 +448,34 @@ public final class BackendServer {
             it.addProperty(mark[1], next.size());
         }
         return it != null ? it : ev;
+    }
+
+    /**
+     * The guess lottery: each day's first hit gives a draw; a draw spends one and wins the first
+     * coupon not yet won (a coupon posted to api/v1/coupons, which the winner then holds).
+     */
+    private JsonObject draw(String me) {
+        int rest = restDraws(me);
+        if (rest <= 0) return error("no draws left");
+        put("api/v1/guesslikeusers?draw", String.valueOf(ids.incrementAndGet()), obj("_by", me, "ctime", now()));
+        List<JsonObject> prizes = prizes();
+        if (prizes.isEmpty()) return obj("rest_draw", rest - 1);
+        JsonObject c = prizes.get(0);
+        c.addProperty("uid", me);
+        c.addProperty("_by", me);
+        return obj("title", str(c, "name"), "prompt", str(c, "fullName"), "cid", str(c, "cid"), "rest_draw", rest - 1);
+    }
+
+    private int restDraws(String me) {
+        Set<String> days = new HashSet<>();
+        for (JsonObject g : filter(list("api/v1/guesslikeusers?guess"), "_by", me)) if (g.has("_day")) days.add(str(g, "_day"));
+        return days.size() - filter(list("api/v1/guesslikeusers?draw"), "_by", me).size();
+    }
+
+    private List<JsonObject> prizes() {
+        List<JsonObject> res = list("api/v1/coupons");
+        res.removeIf(c -> c.has("uid"));
+        return res;
     }
 
     private JsonObject create(Req r, JsonObject it) {
@@ -393,6 +549,8 @@ public final class BackendServer {
                     }
                     JsonObject gl = page(r, cand, "users");
                     gl.addProperty("have_fans", !likers(me, 1).isEmpty());
+                    gl.addProperty("rest_draw", restDraws(me));
+                    gl.addProperty("show_draw", !prizes().isEmpty());
                     return gl;
                 }
                 if (r.has("query_coupons")) return page(r, filter(list("api/v1/coupons"), "_by", me), "coupons");
@@ -736,7 +894,7 @@ public final class BackendServer {
                 body = new JsonPrimitive(text);
             }
         }
-        return new Received(ex.getRequestMethod(), path, query, ex.getRequestHeaders().getFirst("x-user"), kind, params, body);
+        return new Received(ex.getRequestMethod(), path, query, ex.getRequestHeaders().getFirst("x-user"), kind, params, body, bytes);
     }
 
     /** Multipart fields: text parts as strings, file parts as {filename, size, _bytes}. */

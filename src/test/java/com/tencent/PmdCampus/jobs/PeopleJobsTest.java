@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupMenu;
@@ -37,10 +39,13 @@ import com.tencent.PmdCampus.view.FindRecommendActivity;
 import com.tencent.PmdCampus.view.FindSchoolmateActivity;
 import com.tencent.PmdCampus.view.GuessLikeActivity;
 import com.tencent.PmdCampus.view.GuessResultActivity;
+import com.tencent.PmdCampus.view.dialog.BingoDialogFragment;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.MayKnowFriendsActivity;
 import com.tencent.PmdCampus.view.MoreTagsListActivity;
 import com.tencent.PmdCampus.view.MyFriendsActivity;
+import com.tencent.PmdCampus.view.NewFriendListActivity;
+import com.tencent.PmdCampus.presenter.im.business.LoginBusiness;
 import com.tencent.PmdCampus.view.MyLikedActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.SelectCollegeActivity;
@@ -143,10 +148,11 @@ public class PeopleJobsTest {
         assertTrue(await(() -> shows(a, "Amy")));
     }
 
-    /** J09: someone likes me, I guess them among the candidates and the result screen opens with a hit. */
+    /** J09: someone likes me, I guess them among the candidates, the hit earns a draw and the draw wins the lottery's coupon. */
     @Test
-    public void guessWhoLikesMeHits() throws Exception {
+    public void guessWhoLikesMeHitsAndDraws() throws Exception {
         post("u2", "api/v1/likes", "{\"uid\":\"u1\"}");
+        post("op", "api/v1/coupons", "{\"name\":\"Q币10个\"}");
         for (int i = 3; i <= 5; i++) post("u" + i, "api/v1/users", "{\"uid\":\"u" + i + "\",\"name\":\"P" + i + "\"}");
         Activity a = AppHost.start(intent(GuessLikeActivity.class));
         View first = a.findViewById(R.id.rl_guess_user_1);
@@ -158,6 +164,14 @@ public class PeopleJobsTest {
         GuessResultResponse r = result.getParcelableExtra(GuessResultActivity.GUESSRESULTACTIVITY_KEY_GUESS_OBJECT);
         assertEquals("u2", stub.last("PUT", "api/v1/guesslikeusers").get("uid").getAsString());
         assertTrue(r.isBingo());
+        assertTrue(r.isHasAward());
+
+        FragmentActivity draw = (FragmentActivity) AppHost.start(result);
+        draw.findViewById(R.id.rl_prize).performClick();
+        assertTrue(await(() -> draw.getSupportFragmentManager().findFragmentByTag("dialog") instanceof BingoDialogFragment));
+        assertTrue(stub.lastReceived("PUT", "api/v1/guesslikeusers").params.containsKey("draw"));
+        View dialog = draw.getSupportFragmentManager().findFragmentByTag("dialog").getView();
+        assertTrue(AppHost.visibleTexts(dialog).toString().contains("Q币10个"));
     }
 
     /** J10: my liked list shows whom I like, and unliking there deletes the like. */
@@ -181,18 +195,27 @@ public class PeopleJobsTest {
         assertTrue(await(() -> !shows(a, "Amy")));
     }
 
-    /** J24: adding a buddy through the IM friendship puts them on my friends list. */
+    /** J24: my buddy request stays pending until Amy accepts it on her new-friends list; then we are friends. */
     @Test
-    public void addBuddyThenFriendsListShowsThem() throws Exception {
-        Intent add = intent(AddBuddyActivity.class).putExtra(AddBuddyActivity.EXTRA_PEER, "u2");
-        Activity a = AppHost.start(add);
+    public void buddyRequestAcceptedFromNewFriendList() throws Exception {
+        LoginBusiness.loginIm("u1", "sig", null);
+        Activity a = AppHost.start(intent(AddBuddyActivity.class).putExtra(AddBuddyActivity.EXTRA_PEER, "u2"));
         ((EditText) a.findViewById(R.id.et_request)).setText("hi, I am Me");
         shadowOf(a).clickMenuItem(R.id.menu_send);
         assertTrue(await(a::isFinishing));
 
+        LoginBusiness.loginIm("u2", "sig", null); // Amy on this device
+        Activity requests = AppHost.start(intent(NewFriendListActivity.class));
+        RecyclerView list = requests.findViewById(R.id.rv_new_friends);
+        assertTrue(await(() -> shows(requests, "Me") && list.getChildCount() == 2));
+        Button accept = list.getChildAt(1).findViewById(R.id.btn_accept);
+        assertTrue(accept.isEnabled());
+        accept.performClick();
+        assertTrue(await(() -> !((Button) list.getChildAt(1).findViewById(R.id.btn_accept)).isEnabled()));
+
         Activity friends = AppHost.start(intent(MyFriendsActivity.class));
-        assertTrue(await(() -> shows(friends, "Amy")));
-        DeleteBuddyPresenter.delFriend("u2", new TIMValueCallBack<List<TIMFriendResult>>() { // the IM stand-in lives on
+        assertTrue(await(() -> shows(friends, "Me")));
+        DeleteBuddyPresenter.delFriend("u1", new TIMValueCallBack<List<TIMFriendResult>>() { // the IM stand-in lives on
             @Override
             public void onError(int code, String desc) {
             }
@@ -201,6 +224,7 @@ public class PeopleJobsTest {
             public void onSuccess(List<TIMFriendResult> results) {
             }
         });
+        LoginBusiness.logout(LoginBusiness.DUMMY);
     }
 
     /** J24: the may-know list (the feed's "more") shows whom the backend suggests; adding one opens the request to them. */

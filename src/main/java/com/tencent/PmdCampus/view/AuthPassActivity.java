@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
-import com.tencent.PmdCampus.view.dialog.AuthNoPassDialogFragment;
+import com.tencent.PmdCampus.view.dialog.AuthPassDialogFragment;
 
 public class AuthPassActivity extends BaseActivity{
 
@@ -14,7 +14,7 @@ public class AuthPassActivity extends BaseActivity{
         setContentView(R.layout.activity_auth_pass);
 
         // Shows the dialog as soon as the layout is set, under the tag "dialog".
-        AuthNoPassDialogFragment authNoPassDialogFragment = new AuthNoPassDialogFragment();
-        authNoPassDialogFragment.show(getSupportFragmentManager(),"dialog");
+        AuthPassDialogFragment authPassDialogFragment = new AuthPassDialogFragment();
+        authPassDialogFragment.show(getSupportFragmentManager(),"dialog");
     }
 }

@@ -259,7 +259,7 @@ public class HomeJobsTest {
         assertEquals(MyBarrageActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J42: settings from the Me tab: the new-message switch is stored, logout goes back to the login. */
+    /** J42, J03: settings from the Me tab: the new-message switch is stored, logout goes back to the login, where another user logs in. */
     @Test
     public void settingsStoreTheMessageSwitchAndLogOut() throws Exception {
         signIn("kim", "Kim");
@@ -286,7 +286,19 @@ public class HomeJobsTest {
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(TextUtils.isEmpty(UserPrefs.getLocalUserInfo(app).getUid()));
-        Intent toLogin = AppHost.awaitStarted(AppHost.start(restart), 5000);
+        Activity splash = AppHost.start(restart);
+        Intent toLogin = AppHost.awaitStarted(splash, 5000);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        postUser("qq-lee", "Lee"); // another user logs in in the same process
+        System.setProperty("qq.login.openid", "qq-lee");
+        AppHost.start(toLogin).findViewById(R.id.iv_qq_login).performClick();
+        AppHost.idle();
+        shadowOf(splash).receiveResult(toLogin, Activity.RESULT_OK, null);
+        long end = System.currentTimeMillis() + 5000; // the splash now asks the backend for the user
+        while (stub.lastReceived("GET", "api/v1/users/qq-lee") == null && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertEquals("qq-lee", stub.lastReceived("GET", "api/v1/users/qq-lee").user);
     }
 }

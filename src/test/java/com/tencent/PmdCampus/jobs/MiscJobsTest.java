@@ -35,6 +35,7 @@ import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.face.FaceCacheManager;
 import com.tencent.PmdCampus.service.SendLogService;
 import com.tencent.PmdCampus.view.AuthExplainActivity;
+import com.tencent.PmdCampus.view.AuthPassActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
 import com.tencent.PmdCampus.view.AuthenticateActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
@@ -56,6 +57,7 @@ import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
 import com.tencent.PmdCampus.view.WebActivity;
 import com.tencent.PmdCampus.view.dialog.AuthNoPassDialogFragment;
+import com.tencent.PmdCampus.view.dialog.AuthPassDialogFragment;
 import com.tencent.PmdCampus.view.dialog.RedPackageDialogFragment;
 
 import org.junit.After;
@@ -249,6 +251,16 @@ public class MiscJobsTest {
         assertTrue(AppHost.visibleTexts(dialog.getView()).contains("The card photo is unclear"));
         dialog.getView().findViewById(R.id.auth_pass_btn_again).performClick();
         assertEquals(AuthenticateActivity.class.getName(), AppHost.awaitStarted(a, 3000).getComponent().getClassName());
+    }
+
+    /** J30: the notice of a passed verification opens AuthPassActivity, which tells of the pass. */
+    @Test
+    public void passedVerificationShowsThePass() throws Exception {
+        AuthPrefs.setAuthTitle(app, "Verified"); // as the IM verification notice stores it
+        FragmentActivity a = (FragmentActivity) AppHost.start(new Intent(app, AuthPassActivity.class));
+        Fragment dialog = a.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue("no pass dialog: " + dialog, dialog instanceof AuthPassDialogFragment);
+        assertTrue(AppHost.visibleTexts(dialog.getView()).contains("Verified"));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class UserPrefs {
     private static LocalUserInfo localUserInfo;
     public static void setLocalUserInfo(final Context context, final LocalUserInfo info) {
         localUserInfo = info;
+        UserPref.setLocalUserInfo(context, info); // the request headers read the login from UserPref
         // Posting to the main looper lets callers use any thread, because AsyncTask.execute
         // belongs on the main thread.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -187,6 +188,7 @@ public class UserPrefs {
         localUserInfo = null;
         // This is written through its own editor and apply, separately from the batch above.
         setImSigDeadline(context, 0);
+        UserPref.clear(context);
     }
 
     public static String getNameCard(Context context) {

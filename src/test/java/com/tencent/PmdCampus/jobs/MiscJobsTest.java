@@ -34,6 +34,7 @@ import com.tencent.PmdCampus.model.Content;
 import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.face.FaceCacheManager;
 import com.tencent.PmdCampus.service.SendLogService;
+import com.tencent.PmdCampus.view.AboutActivity;
 import com.tencent.PmdCampus.view.AuthExplainActivity;
 import com.tencent.PmdCampus.view.AuthPassActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
@@ -261,6 +262,17 @@ public class MiscJobsTest {
         Fragment dialog = a.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue("no pass dialog: " + dialog, dialog instanceof AuthPassDialogFragment);
         assertTrue(AppHost.visibleTexts(dialog.getView()).contains("Verified"));
+    }
+
+    /** J42: About (from the settings) opens the licence, which loads its page from the assets. */
+    @Test
+    public void aboutOpensTheLicencePage() throws Exception {
+        Activity about = AppHost.start(new Intent(app, AboutActivity.class));
+        about.findViewById(R.id.tv_about_agreement).performClick();
+        Activity licence = AppHost.start(shadowOf(about).getNextStartedActivity());
+        String url = shadowOf((WebView) licence.findViewById(R.id.wb_license_detail)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        app.getAssets().open(url.substring("file:///android_asset/".length())).close();
     }
 
     @Test

@@ -36,7 +36,9 @@ import com.tencent.PmdCampus.model.Content;
 import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.face.FaceCacheManager;
 import com.tencent.PmdCampus.service.SendLogService;
+import com.tencent.PmdCampus.view.AboutActivity;
 import com.tencent.PmdCampus.view.AuthExplainActivity;
+import com.tencent.PmdCampus.view.AuthPassActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
 import com.tencent.PmdCampus.view.AuthenticateActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
@@ -58,6 +60,7 @@ import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
 import com.tencent.PmdCampus.view.WebActivity;
 import com.tencent.PmdCampus.view.dialog.AuthNoPassDialogFragment;
+import com.tencent.PmdCampus.view.dialog.AuthPassDialogFragment;
 import com.tencent.PmdCampus.view.dialog.RedPackageDialogFragment;
 
 import org.junit.After;
@@ -252,6 +255,27 @@ public class MiscJobsTest {
         assertTrue(AppHost.visibleTexts(dialog.getView()).contains("The card photo is unclear"));
         dialog.getView().findViewById(R.id.auth_pass_btn_again).performClick();
         assertEquals(AuthenticateActivity.class.getName(), AppHost.awaitStarted(a, 3000).getComponent().getClassName());
+    }
+
+    /** J30: the notice of a passed verification opens AuthPassActivity, which tells of the pass. */
+    @Test
+    public void passedVerificationShowsThePass() throws Exception {
+        AuthPrefs.setAuthTitle(app, "Verified"); // as the IM verification notice stores it
+        FragmentActivity a = (FragmentActivity) AppHost.start(new Intent(app, AuthPassActivity.class));
+        Fragment dialog = a.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue("no pass dialog: " + dialog, dialog instanceof AuthPassDialogFragment);
+        assertTrue(AppHost.visibleTexts(dialog.getView()).contains("Verified"));
+    }
+
+    /** J42: About (from the settings) opens the licence, which loads its page from the assets. */
+    @Test
+    public void aboutOpensTheLicencePage() throws Exception {
+        Activity about = AppHost.start(new Intent(app, AboutActivity.class));
+        about.findViewById(R.id.tv_about_agreement).performClick();
+        Activity licence = AppHost.start(shadowOf(about).getNextStartedActivity());
+        String url = shadowOf((WebView) licence.findViewById(R.id.wb_license_detail)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        app.getAssets().open(url.substring("file:///android_asset/".length())).close();
     }
 
     @Test

@@ -27,11 +27,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tencent.PmdCampus.comm.pref.AuthPrefs;
 import com.tencent.PmdCampus.comm.pref.TipsPref;
-import com.tencent.PmdCampus.comm.view.BaseActivity;
 import android.view.KeyEvent;
 
 import com.tencent.PmdCampus.model.Content;
-import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.face.FaceCacheManager;
 import com.tencent.PmdCampus.service.SendLogService;
 import com.tencent.PmdCampus.view.AuthExplainActivity;
@@ -303,19 +301,23 @@ public class MiscJobsTest {
         awaitText(search, "Chess Club");
     }
 
+    /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request. */
     @Test
-    public void teamHomeShowsTheTeamAndJoinSendsTheRequest() throws Exception {
-        send("POST", "m2", "api/v1/teams", "{\"teamid\":\"t7\",\"name\":\"Chess Club\",\"introduction\":\"We play chess\",\"type\":300}");
+    @Config(qualifiers = "h1600dp")
+    public void teamHomeListsTheFeedAndJoinSendsTheRequest() throws Exception {
+        send("POST", "m2", "api/v1/users", "{\"uid\":\"m2\",\"name\":\"Other\",\"gender\":2}");
+        send("POST", "m2", "api/v1/teams", "{\"teamid\":\"t7\",\"name\":\"Chess Club\",\"introduction\":\"We play chess\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
+        send("POST", "m2", "api/v1/teams/t7/tweets", "{\"content\":{\"text\":\"Opening night\"}}");
+        send("POST", "m2", "api/v1/teams/t7/tweets", "{\"content\":{\"text\":\"Second round\"}}");
         Activity home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "t7"));
-        awaitText(home, "We play chess");
+        await("GET", "api/v1/teams/t7/tweets");
+        awaitText(home, "Opening night");
+        awaitText(home, "Second round");
 
-        Team team = new Team();
-        team.setTeamid("t7");
-        team.setName("Chess Club");
-        team.setType(300);
-        Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
-        TeamProfileActivity.start((BaseActivity) host, team, 1);
-        Activity profile = AppHost.start(AppHost.awaitStarted(host, 3000));
+        home.findViewById(R.id.img_header).performClick();
+        Intent next = AppHost.awaitStarted(home, 3000);
+        assertEquals(TeamProfileActivity.class.getName(), next.getComponent().getClassName());
+        Activity profile = AppHost.start(next);
         profile.findViewById(R.id.tv_join).performClick();
         Intent join = AppHost.awaitStarted(profile, 3000);
         assertEquals(JoinTeamActivity.class.getName(), join.getComponent().getClassName());
@@ -325,12 +327,16 @@ public class MiscJobsTest {
         await("PUT", "api/v1/teams/t7", "applyjoin");
     }
 
+    /** J36: a manager adds a big event from the team page; it reaches the backend. */
     @Test
     public void createTeamEventPostsTheBigEvent() throws Exception {
-        Team team = new Team();
-        team.setTeamid("t8");
-        team.setName("Chess Club");
-        Activity a = AppHost.start(new Intent(app, CreateTeamEventActivity.class).putExtra(CreateTeamEventActivity.KEY_TEAM, team));
+        send("POST", "m1", "api/v1/teams", "{\"teamid\":\"t8\",\"name\":\"Chess Club\",\"type\":300,\"identity\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
+        Activity home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "t8"));
+        awaitText(home, "Chess Club");
+        shadowOf(home).clickMenuItem(R.id.menu_create_event);
+        Intent create = AppHost.awaitStarted(home, 3000);
+        assertEquals(CreateTeamEventActivity.class.getName(), create.getComponent().getClassName());
+        Activity a = AppHost.start(create);
         ((EditText) a.findViewById(R.id.et_event_name)).setText("Founded");
         a.findViewById(R.id.rl_event_date).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete).performClick();

@@ -19,7 +19,6 @@ import com.tencent.PmdCampus.view.HeaderDetailActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.PersonalInfoActivity;
 import com.tencent.PmdCampus.view.TeamHomepageActivity;
-import com.tencent.PmdCampus.view.TeamManagementActivity;
 import com.tencent.PmdCampus.view.fragment.PersonalInfoFragment;
 
 import org.junit.After;
@@ -164,12 +163,13 @@ public class RegisterJobsTest {
         signIn("t1");
         send("POST", "t1", "api/v1/users", "{\"uid\":\"t1\",\"name\":\"Tess\"}");
         send("POST", "t2", "api/v1/users", "{\"uid\":\"t2\",\"name\":\"Ugo\"}");
-        send("POST", "t1", "api/v1/teams", "{\"teamid\":\"k1\",\"name\":\"Kite Club\",\"type\":300}");
+        send("POST", "t1", "api/v1/teams", "{\"teamid\":\"k1\",\"name\":\"Kite Club\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
         send("PUT", "t1", "api/v1/teams/k1?set_manager=t1", "{}");
         send("PUT", "t2", "api/v1/teams/k1?add_member", "{}");
         Activity home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "k1"));
-        TeamManagementActivity.startForMember(home, "k1"); // as the members count on the team homepage does
-        Activity management = AppHost.start(shadowOf(home).getNextStartedActivity());
+        assertTrue(shows(home, "Kite Club"));
+        home.findViewById(R.id.rl_members_num).performClick();
+        Activity management = AppHost.start(AppHost.awaitStarted(home, 3000));
         assertTrue(shows(management, "管理员"));
         assertTrue(shows(management, "Tess"));
         assertTrue(shows(management, "Ugo"));

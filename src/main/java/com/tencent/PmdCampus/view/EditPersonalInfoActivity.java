@@ -1,6 +1,5 @@
 package com.tencent.PmdCampus.view;
 
-import com.tencent.PmdCampus.view.profile.activity.EditNameActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;

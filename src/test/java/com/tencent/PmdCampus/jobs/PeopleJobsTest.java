@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -60,6 +61,7 @@ import java.util.function.BooleanSupplier;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -221,6 +223,31 @@ public class PeopleJobsTest {
         BackendServer.Received put = stub.lastReceived("PUT", "api/v1/users/u1");
         assertTrue(put.params.containsKey("edit_user_info"));
         assertEquals(1, put.body.getAsJsonObject().get("lovestatus").getAsInt());
+    }
+
+    /** J27: the name row opens the name editor; a name with a symbol gets the validator's word, a good one is saved with edit_user_info and shown. */
+    @Test
+    public void editProfileSavesNewName() throws Exception {
+        Activity a = AppHost.start(EditPersonalInfoActivity.getCallingIntent(app, 0));
+        assertTrue(await(() -> shows(a, "Me")));
+        a.findViewById(R.id.edit_personal_name_rl).performClick();
+        Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity editor = AppHost.start(edit);
+        EditText name = editor.findViewById(R.id.et_name);
+        assertEquals("Me", name.getText().toString());
+        name.setText("Max!");
+        shadowOf(editor).clickMenuItem(R.id.menu_save);
+        assertEquals("只支持中英文和数字哦", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        name.setText("Max");
+        shadowOf(editor).clickMenuItem(R.id.menu_save);
+        shadowOf(a).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(await(() -> stub.lastReceived("PUT", "api/v1/users/u1") != null));
+        BackendServer.Received put = stub.lastReceived("PUT", "api/v1/users/u1");
+        assertTrue(put.params.containsKey("edit_user_info"));
+        assertEquals("Max", put.body.getAsJsonObject().get("name").getAsString());
+        assertTrue(await(() -> shows(a, "Max")));
     }
 
     /** J28: nearby school, then college and enrollment year, come back to the caller. */

@@ -9,6 +9,8 @@ import java.util.Map;
 /**
  * Groups the logged-in user is in, with their members, kept in memory. A group becomes known when
  * it is first used; its members are the logged-in user and whoever has sent a message in it.
+ * A member's anonymous profile in a chat room (custom info anonym_nick, anonym_head) is the one its
+ * latest message there carries, as the app writes it into each message.
  * One-letter members are the names part of the app calls the same operations by.
  */
 public class TIMGroupManager {
@@ -62,10 +64,27 @@ public class TIMGroupManager {
                         messages.addAll(list);
                     }
                 });
-        for (TIMMessage m : messages) {
-            if (m.getSender().length() > 0) group.member(m.getSender());
+        for (int i = messages.size() - 1; i >= 0; i--) { // oldest first, so the newest profile stays
+            TIMMessage m = messages.get(i);
+            if (m.getSender().length() == 0) continue;
+            TIMGroupMemberInfo member = group.member(m.getSender());
+            for (int e = 0; e < m.getElementCount(); e++) {
+                if (m.getElement(e) instanceof TIMCustomElem) anonymProfile(member, (TIMCustomElem) m.getElement(e));
+            }
         }
         return group.getMembers();
+    }
+
+    /** An anonymous room's profile (anonym_nick, anonym_head) that a message carries in {"text":{...}}. */
+    private static void anonymProfile(TIMGroupMemberInfo member, TIMCustomElem elem) {
+        try {
+            org.json.JSONObject text = new org.json.JSONObject(new String(elem.getData(), "UTF-8")).optJSONObject("text");
+            for (String key : new String[]{"anonym_nick", "anonym_head"}) {
+                if (text != null && text.has(key)) member.getCustomInfo().put(key, text.getString(key).getBytes("UTF-8"));
+            }
+        } catch (Exception e) {
+            // not a profile
+        }
     }
 
     public void getGroupMembers(String groupId, TIMValueCallBack<List<TIMGroupMemberInfo>> callback) {

@@ -17,6 +17,7 @@ public class GroupConversationsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_conversations);
+        getSupportFragmentManager().findFragmentById(R.id.fragment_group_conversations).setUserVisibleHint(true);
     }
 
     /**

@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -167,7 +168,7 @@ public class ChatJobsTest {
         assertEquals("cal", open.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
     }
 
-    /** J21: ChatActivity opened by launchMe; a typed text sent with the send button lands in the IM conversation and on screen; a waiting red packet is opened. */
+    /** J21: ChatActivity opened by launchMe; a blank text gets its word; a typed text sent with the send button lands in the IM conversation and on screen; a waiting red packet is opened. */
     @Test
     public void oneToOneChatSendsTypedText() throws Exception {
         befriend("ben");
@@ -177,6 +178,10 @@ public class ChatJobsTest {
         Intent open = shadowOf(from).getNextStartedActivity();
         ChatActivity chat = (ChatActivity) AppHost.start(open);
         assertEquals("Ben", chat.getTitle().toString());
+
+        ((EditText) chat.findViewById(R.id.et_content)).setText("   ");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
 
         ((EditText) chat.findViewById(R.id.et_content)).setText("hi ben");
         chat.findViewById(R.id.btn_send).performClick();
@@ -259,6 +264,7 @@ public class ChatJobsTest {
     public void groupChatSendsAndListsMembers() throws Exception {
         String room = "books42";
         LoginBusiness.loginIm("eve", "sig", LoginBusiness.loginCallback);
+        UserPrefs.setNameCard(app, "Owl"); // eve's name card in the room, as entering it stores
         ChatPresenter eve = new ChatPresenter(app, TIMConversationType.Group.ordinal(), room);
         eve.sendText("anyone read Dune?");
         eve.detachView();
@@ -282,9 +288,34 @@ public class ChatJobsTest {
         settings.findViewById(R.id.ll_group_members).performClick();
         Activity members = AppHost.start(AppHost.awaitStarted(settings, 2000));
         RecyclerView rows = (RecyclerView) members.findViewById(R.id.recycle_view);
-        int shown = 0;
-        for (int i = 0; i < rows.getChildCount(); i++) if (rows.getChildAt(i).findViewById(R.id.tv_name) != null) shown++;
-        assertEquals(2, shown); // eve and amy
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = (TextView) rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && name.getText().length() > 0) names.add(name.getText().toString());
+        }
+        assertEquals(names.toString(), 2, names.size()); // eve and amy, by their names in the room
+        assertTrue(names.toString(), names.contains("Owl"));
+    }
+
+    /** J23: the messages tab's group row opens the list of group chats, which shows the group's last message. */
+    @Test
+    public void groupRowListsTheGroupChats() throws Exception {
+        LoginBusiness.loginIm("eve", "sig", LoginBusiness.loginCallback);
+        ChatPresenter eve = new ChatPresenter(app, TIMConversationType.Group.ordinal(), "books42");
+        eve.sendText("anyone read Dune?");
+        eve.detachView();
+        LoginBusiness.loginIm("amy", "sig", LoginBusiness.loginCallback);
+        IndexActivity index = (IndexActivity) AppHost.start(new Intent(app, IndexActivity.class));
+        ((TabLayout) index.findViewById(R.id.tab)).getTabAt(IndexActivity.INDEX_MESSAGES).select();
+        AppHost.idle();
+        RecyclerView rows = (RecyclerView) index.findViewById(R.id.rv_messages);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppHost.visibleTexts(rows.getChildAt(i)).contains("anyone read Dune?")) rows.getChildAt(i).performClick();
+        }
+        Activity groups = AppHost.start(AppHost.awaitStarted(index, 2000));
+        AppHost.idle();
+        List<String> shown = AppHost.visibleTexts(groups.findViewById(R.id.rv_messages));
+        assertTrue(shown.toString(), shown.contains("anyone read Dune?"));
     }
 
     /** J19: from the paper plane screen a plane is thrown to api/v1/planes, another one picked up and answered into a plane chat. */

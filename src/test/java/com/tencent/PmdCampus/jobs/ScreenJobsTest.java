@@ -73,6 +73,7 @@ import stub.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -350,12 +351,17 @@ public class ScreenJobsTest {
         assertTrue(create.isFinishing());
     }
 
-    /** J22: a named group chat is made and its chat opens. */
+    /** J22: a blank name makes no room; a named group chat is made and its chat opens. */
     @Test
     public void createGroupChatPostsTheRoomAndOpensItsChat() throws Exception {
         Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
         host.startActivity(CreateGroupChatActivity.getCallingInent(host));
         Activity create = AppHost.start(next(host, CreateGroupChatActivity.class));
+        ((EditText) create.findViewById(R.id.et_group_name)).setText("  ");
+        create.findViewById(R.id.bt_create).performClick();
+        AppHost.idle();
+        assertNull(stub.lastReceived("POST", "api/v1/chatrooms"));
+        assertFalse(create.isFinishing());
         ((EditText) create.findViewById(R.id.et_group_name)).setText("Night owls");
         create.findViewById(R.id.bt_create).performClick();
         JsonObject sent = await("POST", "api/v1/chatrooms").body.getAsJsonObject();

@@ -163,7 +163,7 @@ public class MessageBar extends LinearLayout implements View.OnClickListener, Fa
 
 	/** Whether the typed text may be sent. */
 	protected boolean hasContent(String content) {
-		return content.trim().length() > 0;
+		return content.length() > 0;
 	}
 
 	@Override

@@ -313,7 +313,7 @@ public class ScreenJobsTest {
         pick.findViewById(R.id.tv_preview).performClick();
         Activity preview = AppHost.start(next(pick, PreviewImageActivity.class));
         awaitText(preview, "1/1");
-        assertFalse(AppHost.visibleTexts(preview.getWindow().getDecorView()).contains("delete"));
+        assertFalse(AppHost.visibleTexts(preview.getWindow().getDecorView()).contains("删除"));
 
         pick.findViewById(R.id.btn_complete).performClick();
         assertTrue(pick.isFinishing());

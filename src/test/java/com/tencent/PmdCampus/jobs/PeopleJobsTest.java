@@ -227,6 +227,7 @@ public class PeopleJobsTest {
             }
         });
         LoginBusiness.logout(LoginBusiness.DUMMY);
+        CampusApplication.pendingKeywords.remove("u2"); // u1's device would keep its mark; this one goes on as another
     }
 
     /** J24: the may-know list (the feed's "more") shows whom the backend suggests; adding one opens the request to them. */

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.tencent.PmdCampus.presenter.AddBuddyPresenterImpl;
 import com.tencent.PmdCampus.presenter.ChatPresenter;
 import com.tencent.PmdCampus.presenter.FriendRequestPresenterImpl;
 import com.tencent.PmdCampus.presenter.im.a.LoginBusiness;
 import com.tencent.PmdCampus.presenter.im.event.MessageEvent;
+import com.tencent.PmdCampus.view.AddBuddyView;
 import com.tencent.PmdCampus.view.ChatView;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMMessage;
@@ -25,6 +27,7 @@ import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Observer;
 
@@ -112,6 +115,11 @@ public class ChatMessageTest {
             TIMMessage tip = (TIMMessage) args.get(calls.indexOf("onMessageReceived"))[0];
             assertEquals("not_his_friend", ImUtils.getLastMessageText(tip));
 
+            LoginBusiness.loginIm("leo", "sig", LoginBusiness.loginCallback); // leo adds mia, she accepts
+            AddBuddyPresenterImpl add = new AddBuddyPresenterImpl(app);
+            add.attachView(recorder(AddBuddyView.class, new ArrayList<>(), new ArrayList<>()));
+            add.uploadFiles(Collections.singletonList("mia"), "AddSource_Type_1", "hi mia");
+            LoginBusiness.loginIm("mia", "sig", LoginBusiness.loginCallback);
             new FriendRequestPresenterImpl(app).acceptFriendRequest("leo");
             presenter.sendText("hi again");
             shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,7 @@ package com.tencent.PmdCampus.presenter.im;
 
 import static com.tencent.PmdCampus.presenter.im.ChatMessageTest.recorder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -42,20 +43,20 @@ public class FriendshipTest {
         requests.attachView(recorder(FriendRequestView.class, requestCalls, requestArgs));
         try {
             add.uploadFiles(Collections.singletonList("hank"), "AddSource_Type_1", "hi, it is gina");
-            assertEquals(app.getString(R.string.add_buddy_activity_success), addArgs.get(addCalls.indexOf("showAddBuddyResult"))[0]);
-            assertTrue(FriendshipCache.getInstance().containsFriend("hank"));
-            assertTrue(friendCalls.contains("updateFriendshipMessage"));
+            assertEquals(app.getString(R.string.add_buddy_activity_pending), addArgs.get(addCalls.indexOf("showAddBuddyResult"))[0]);
+            assertFalse(FriendshipCache.getInstance().containsFriend("hank"));
 
-            requests.acceptFriendRequest("ivy");
-            assertEquals("ivy", requestArgs.get(requestCalls.indexOf("onAcceptFriend"))[0]);
-            assertTrue(FriendshipCache.getInstance().containsFriend("ivy"));
+            LoginBusiness.loginIm("hank", "sig", LoginBusiness.loginCallback); // hank accepts on his device
+            requests.acceptFriendRequest("gina");
+            assertEquals("gina", requestArgs.get(requestCalls.indexOf("onAcceptFriend"))[0]);
+            assertTrue(FriendshipCache.getInstance().containsFriend("gina"));
 
             friends.loadFriends();
             List<String> shown = new ArrayList<>();
             for (IndexedContact c : (List<IndexedContact>) friendArgs.get(friendCalls.indexOf("showFriends"))[0]) {
                 shown.add(c.getDescription());
             }
-            assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("hank", "ivy")));
+            assertTrue(shown.toString(), shown.contains("gina"));
         } finally {
             friends.detachView();
         }

@@ -487,6 +487,7 @@ public final class BackendServer {
             if (!it.has("thumbnum")) it.addProperty("thumbnum", 0);
             if (!it.has("thumbusers")) it.add("thumbusers", new JsonArray());
             if (!it.has("type")) it.addProperty("type", 0);
+            if (!it.has("gret")) it.addProperty("gret", id); // the next page's cursor
         }
         it.addProperty("_by", r.user());
         if (c[1] != null && r.user() != null && !it.has(c[1].replace("@", ""))) {

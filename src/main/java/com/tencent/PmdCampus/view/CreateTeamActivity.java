@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.model.Team;
@@ -42,6 +43,7 @@ public class CreateTeamActivity extends BaseActivity implements TeamPresenter.Te
                     team.setName(name);
                     team.setIntroduction(introEdit.getText().toString().trim());
                     team.setType(Team.TYPE_TEAM);
+                    team.setSchool(CampusApplication.getInstance().getCurrentUser().getSchool());
                     showProgressDialog();
                     presenter.postTeam(team);
                 }

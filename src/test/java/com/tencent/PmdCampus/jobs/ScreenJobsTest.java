@@ -277,6 +277,7 @@ public class ScreenJobsTest {
         JsonObject sent = await("POST", "api/v1/teams").body.getAsJsonObject();
         assertEquals("Chess Club", sent.get("name").getAsString());
         assertEquals("We play chess", sent.get("introduction").getAsString());
+        assertTrue(sent.has("school")); // the team page's header reads it
         Intent home = next(create, TeamHomepageActivity.class);
         assertNotNull(home.getStringExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID));
     }

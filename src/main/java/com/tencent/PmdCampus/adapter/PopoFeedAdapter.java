@@ -240,12 +240,10 @@ public class PopoFeedAdapter extends FeedPresenter {
                 popoFeed.setLikenum(data.getLikenum());
                 popoFeed.setPassnum(data.getPassnum());
                 popoFeed.setLoveusers(data.getLoveusers());
-                // The adapter position is the list index plus 3 when sourceType is 0, otherwise
-                // plus 2; e.g. index 4 maps to 7 or 6.
-                if (sourceType == 0) {
-                    notifyItemChanged(i + 3);
-                }else {
-                    notifyItemChanged(i + 3 - 1);
+                // The adapter position is the index among the shown feeds (type-0 feeds are kept
+                // but not shown) plus the 3 rows ahead of them (refresh header and two headers).
+                if (indexOf(popoFeed) != -1) {
+                    notifyItemChanged(indexOf(popoFeed) + 3);
                 }
                 break;
             }

@@ -21,6 +21,7 @@ import com.tencent.PmdCampus.AppHost;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
+import com.tencent.PmdCampus.comm.pref.TipsPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.widget.xrichText.RichTextEditor;
 import com.tencent.PmdCampus.model.LocalUserInfo;
@@ -39,6 +40,7 @@ import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.NewThingsTagActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PoiSelectActivity;
+import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.TweetDetailActivity;
 import com.tencent.PmdCampus.view.TweetPoiActivity;
 
@@ -335,6 +337,28 @@ public class FeedJobsTest {
         bar.findViewById(R.id.btn_send).performClick();
         startNext(detail, AuthTipsActivity.class);
         assertNull(stub.last("POST", "api/v1/comments"));
+    }
+
+    /** J18: a PoPo passed in the list that a cell of the PoPo grid opens is sent, and the grid below lays out its update. */
+    @Test
+    public void passAPopoOpenedFromTheGrid() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            post("u2", "api/v1/popos", "{\"type\":1,\"content\":{\"text\":\"p" + i + "\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}");
+        }
+        TipsPref.setLoveOrPassTipsShown(app, true);
+        Activity host = AppHost.start(new Intent(app, IndexActivity.class));
+        PopoListActivity.launchMe(host, 1);
+        Activity grid = startNext(host, PopoListActivity.class);
+        await("the grid listed no PoPo", () -> grid.findViewById(R.id.item_popo_rl_root) != null);
+        grid.findViewById(R.id.item_popo_rl_root).performClick();
+        Activity list = startNext(grid, PopoListActivity.class);
+        await("the list showed no PoPo", () -> list.findViewById(R.id.tv_love_or_pass) != null);
+        list.findViewById(R.id.tv_love_or_pass).performClick();
+        ((ViewGroup) shadowOf((Application) app).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        await("the pass was not sent", () -> stub.lastReceived("PUT", "api/v1/popos/") != null);
+        assertEquals("thumb=pass", stub.lastReceived("PUT", "api/v1/popos/").query);
+        AppHost.idle(); // the grid lays out the passed PoPo's cell again
+        assertNotNull(grid.findViewById(R.id.item_popo_rl_root));
     }
 
     /** J16: a BBS post written in the editor with a picture (uploaded on insertion) goes on to the tag screen, which sends it. */

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import com.tencent.PmdCampus.view.AlbumBrowseActivity;
 import com.tencent.PmdCampus.view.AlbumsActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
 import com.tencent.PmdCampus.view.BBsDetailActivity;
+import com.tencent.PmdCampus.view.CommentDetailActivity;
 import com.tencent.PmdCampus.view.CreateNewThingsActivity;
 import com.tencent.PmdCampus.view.CreateTweetActivity;
 import com.tencent.PmdCampus.view.ForwardActivity;
@@ -152,6 +154,18 @@ public class FeedJobsTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View v = tagged(((ViewGroup) root).getChildAt(i), match);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view under root that shows the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) return v;
             }
         }
@@ -321,6 +335,26 @@ public class FeedJobsTest {
         assertTrue("opening the post thumbed it", stub.lastReceived("PUT", "api/v1/bbs/" + pid).query.startsWith("vote"));
         detail.findViewById(R.id.tv_thumb).performClick();
         await("the thumb was not sent", () -> "thumb=1".equals(stub.lastReceived("PUT", "api/v1/bbs/" + pid).query));
+    }
+
+    /** J17: the "see all replies" line of a comment on a BBS post opens that comment's detail with its replies. */
+    @Test
+    public void bbsCommentRepliesOpenTheCommentDetail() throws Exception {
+        String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"}}"), "postid");
+        StringBuilder replies = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            replies.append(i == 0 ? "" : ",").append("{\"commentid\":\"r" + i + "\",\"content\":\"reply " + i + "\",\"user\":{\"uid\":\"u2\",\"name\":\"Other\"}}");
+        }
+        post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"has replies\",\"replynum\":4,\"replys\":[" + replies + "]}");
+        Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        await("the comment was not listed", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(detail, "has replies");
+        });
+        withText(detail.getWindow().getDecorView(), "查看全部4条回复").performClick();
+        Activity comment = startNext(detail, CommentDetailActivity.class);
+        assertTrue(shows(comment, "has replies"));
     }
 
     /** J17: a user who has not passed verification is sent to its tips instead of commenting on a BBS post. */

@@ -25,6 +25,7 @@ import com.tencent.PmdCampus.AppHost;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
+import com.tencent.PmdCampus.comm.pref.TipsPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.widget.xrichText.RichTextEditor;
 import com.tencent.PmdCampus.model.LocalUserInfo;
@@ -36,6 +37,7 @@ import com.tencent.PmdCampus.view.AlbumBrowseActivity;
 import com.tencent.PmdCampus.view.AlbumsActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
 import com.tencent.PmdCampus.view.BBsDetailActivity;
+import com.tencent.PmdCampus.view.CommentDetailActivity;
 import com.tencent.PmdCampus.view.CreateNewThingsActivity;
 import com.tencent.PmdCampus.view.CreateTweetActivity;
 import com.tencent.PmdCampus.view.ForwardActivity;
@@ -44,6 +46,7 @@ import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.NewThingsTagActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PoiSelectActivity;
+import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.TweetDetailActivity;
 import com.tencent.PmdCampus.view.TweetPoiActivity;
 
@@ -155,6 +158,18 @@ public class FeedJobsTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View v = tagged(((ViewGroup) root).getChildAt(i), match);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view under root that shows the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) return v;
             }
         }
@@ -326,6 +341,26 @@ public class FeedJobsTest {
         await("the thumb was not sent", () -> "thumb=1".equals(stub.lastReceived("PUT", "api/v1/bbs/" + pid).query));
     }
 
+    /** J17: the "see all replies" line of a comment on a BBS post opens that comment's detail with its replies. */
+    @Test
+    public void bbsCommentRepliesOpenTheCommentDetail() throws Exception {
+        String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"}}"), "postid");
+        StringBuilder replies = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            replies.append(i == 0 ? "" : ",").append("{\"commentid\":\"r" + i + "\",\"content\":\"reply " + i + "\",\"user\":{\"uid\":\"u2\",\"name\":\"Other\"}}");
+        }
+        post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"has replies\",\"replynum\":4,\"replys\":[" + replies + "]}");
+        Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        await("the comment was not listed", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(detail, "has replies");
+        });
+        withText(detail.getWindow().getDecorView(), "查看全部4条回复").performClick();
+        Activity comment = startNext(detail, CommentDetailActivity.class);
+        assertTrue(shows(comment, "has replies"));
+    }
+
     /** J17: a user who has not passed verification is sent to its tips instead of commenting on a BBS post. */
     @Test
     public void unverifiedUserCannotCommentOnABbsPost() throws Exception {
@@ -340,6 +375,28 @@ public class FeedJobsTest {
         bar.findViewById(R.id.btn_send).performClick();
         startNext(detail, AuthTipsActivity.class);
         assertNull(stub.last("POST", "api/v1/comments"));
+    }
+
+    /** J18: a PoPo passed in the list that a cell of the PoPo grid opens is sent, and the grid below lays out its update. */
+    @Test
+    public void passAPopoOpenedFromTheGrid() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            post("u2", "api/v1/popos", "{\"type\":1,\"content\":{\"text\":\"p" + i + "\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}");
+        }
+        TipsPref.setLoveOrPassTipsShown(app, true);
+        Activity host = AppHost.start(new Intent(app, IndexActivity.class));
+        PopoListActivity.launchMe(host, 1);
+        Activity grid = startNext(host, PopoListActivity.class);
+        await("the grid listed no PoPo", () -> grid.findViewById(R.id.item_popo_rl_root) != null);
+        grid.findViewById(R.id.item_popo_rl_root).performClick();
+        Activity list = startNext(grid, PopoListActivity.class);
+        await("the list showed no PoPo", () -> list.findViewById(R.id.tv_love_or_pass) != null);
+        list.findViewById(R.id.tv_love_or_pass).performClick();
+        ((ViewGroup) shadowOf((Application) app).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        await("the pass was not sent", () -> stub.lastReceived("PUT", "api/v1/popos/") != null);
+        assertEquals("thumb=pass", stub.lastReceived("PUT", "api/v1/popos/").query);
+        AppHost.idle(); // the grid lays out the passed PoPo's cell again
+        assertNotNull(grid.findViewById(R.id.item_popo_rl_root));
     }
 
     /** J16: a BBS post written in the editor with a picture (uploaded on insertion) goes on to the tag screen, which sends it. */

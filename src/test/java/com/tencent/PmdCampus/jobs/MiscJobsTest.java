@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ import com.tencent.PmdCampus.view.MyBarrageActivity;
 import com.tencent.PmdCampus.view.MyGoodsActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
+import com.tencent.PmdCampus.view.ConfirmPhotoActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
 import com.tencent.PmdCampus.view.WebActivity;
 import com.tencent.PmdCampus.view.dialog.AuthNoPassDialogFragment;
@@ -71,6 +73,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -177,6 +181,31 @@ public class MiscJobsTest {
         assertEquals(PoPoDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity shown = AppHost.start(detail);
         awaitText(shown, "Sunset at the lake");
+    }
+
+    /** J18: a PoPo made from the list's add button goes into the latest list at once. */
+    @Test
+    public void popoMadeFromTheListShowsThere() throws Exception {
+        send("POST", "m2", "api/v1/popos", "{\"type\":1,\"content\":{\"text\":\"Sunset at the lake\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}");
+        TipsPref.setLoveOrPassTipsShown(app, true);
+        Activity list = AppHost.start(new Intent(app, PopoListActivity.class));
+        awaitText(list, "Sunset at the lake");
+        RecyclerView latest = ((FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycle_view); // the 最新 tab
+        int rows = latest.getAdapter().getItemCount();
+        list.findViewById(R.id.iv_right).performClick();
+        Activity create = AppHost.start(AppHost.awaitStarted(list, 3000));
+        File photo = new File(app.getCacheDir(), "popo.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        create.findViewById(R.id.iv_popo_photo).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(ConfirmPhotoActivity.EXTRA_CONFIRMED_PATH, photo.getPath()));
+        ((EditText) create.findViewById(R.id.et_content)).setText("Morning mist");
+        shadowOf(create).clickMenuItem(R.id.menu_create);
+        AppHost.idle();
+        assertEquals(rows + 1, latest.getAdapter().getItemCount());
     }
 
     /** J18: an official PoPo (a PoPo rule) is listed with its own card, which opens it. */

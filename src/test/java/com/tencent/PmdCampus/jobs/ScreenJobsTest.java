@@ -34,6 +34,7 @@ import com.tencent.PmdCampus.view.ChooseTypeTagActivity;
 import com.tencent.PmdCampus.view.ConfirmPhotoActivity;
 import com.tencent.PmdCampus.view.CreateGroupChatActivity;
 import com.tencent.PmdCampus.view.CreatePopoActivity;
+import com.tencent.PmdCampus.service.SendPopService;
 import com.tencent.PmdCampus.view.CreateTeamActivity;
 import com.tencent.PmdCampus.view.EditHeadActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
@@ -340,14 +341,13 @@ public class ScreenJobsTest {
 
         ((EditText) create.findViewById(R.id.et_content)).setText("At the lake");
         shadowOf(create).clickMenuItem(R.id.menu_create);
+        assertTrue(create.isFinishing());
+        Intent send = shadowOf(create).getNextStartedService(); // the PoPo is sent by SendPopService
+        assertEquals(SendPopService.class.getName(), send.getComponent().getClassName());
+        Robolectric.buildIntentService(SendPopService.class, send).create().handleIntent().destroy();
         JsonObject content = await("POST", "api/v1/popos").body.getAsJsonObject().getAsJsonObject("content");
         assertEquals("At the lake", content.get("text").getAsString());
         assertTrue(content.getAsJsonArray("pics").get(0).getAsString().startsWith(stub.getBaseUrl() + "files/"));
-        long end = System.currentTimeMillis() + 5000;
-        while (!create.isFinishing() && System.currentTimeMillis() < end) {
-            AppHost.idle();
-        }
-        assertTrue(create.isFinishing());
     }
 
     /** J22: a named group chat is made and its chat opens. */

@@ -7,6 +7,7 @@ import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.UserApi;
 import com.tencent.PmdCampus.model.Location;
 import com.tencent.PmdCampus.view.fragment.MapAuthFailDialog;
+import com.tencent.TIMConversationType;
 
 import okhttp3.ResponseBody;
 import rx.android.schedulers.AndroidSchedulers;
@@ -15,7 +16,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Authentication by location after registration: one location fix is submitted; on success the
- * home screen opens, on failure the user may go back, retry or authenticate another way.
+ * home screen opens, on failure the user may go back, report the problem in the feedback chat or
+ * authenticate another way.
  */
 public class MapAuthActivity extends LocateActivity implements MapAuthFailDialog.DiaglogInterFace {
 
@@ -23,6 +25,8 @@ public class MapAuthActivity extends LocateActivity implements MapAuthFailDialog
     protected void onCreate(Bundle savedInstanceState) {
         needLocation = true;
         super.onCreate(savedInstanceState);
+        setNeedLogin(false); // opened by the new-gen registration, which holds no session of the older version
+
     }
 
     @Override
@@ -60,7 +64,7 @@ public class MapAuthActivity extends LocateActivity implements MapAuthFailDialog
 
     @Override
     public void onMiddleClick() {
-        startLocation();
+        ChatActivity.launchMe(this, TIMConversationType.C2C.ordinal(), SettingActivity.XIAO_LAI_UID);
     }
 
     @Override

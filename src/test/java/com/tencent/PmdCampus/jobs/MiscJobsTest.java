@@ -40,7 +40,10 @@ import com.tencent.PmdCampus.view.AuthExplainActivity;
 import com.tencent.PmdCampus.view.AuthPassActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
 import com.tencent.PmdCampus.view.AuthenticateActivity;
+import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
+import com.tencent.PmdCampus.view.MapAuthActivity;
+import com.tencent.PmdCampus.view.SettingActivity;
 import com.tencent.PmdCampus.view.BindMobileActivity;
 import com.tencent.PmdCampus.view.CreateTeamEventActivity;
 import com.tencent.PmdCampus.view.InviteCodeActivity;
@@ -302,6 +305,18 @@ public class MiscJobsTest {
         String url = shadowOf((WebView) licence.findViewById(R.id.wb_license_detail)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/"));
         app.getAssets().open(url.substring("file:///android_asset/".length())).close();
+    }
+
+    /** J30: with no position to check, the location check's dialog leads to the feedback chat. */
+    @Test
+    public void failedLocationCheckLeadsToTheFeedbackChat() throws Exception {
+        FragmentActivity a = (FragmentActivity) AppHost.start(new Intent(app, MapAuthActivity.class)); // no position known
+        AppHost.idle();
+        a.getSupportFragmentManager().findFragmentByTag("map_auth_fail").getView().findViewById(R.id.tv_report).performClick();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(SettingActivity.XIAO_LAI_UID, chat.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
+        assertEquals(MapAuthActivity.class.getName(), chat.getStringExtra(ChatActivity.EXTRA_FROM_ACTIVITY));
     }
 
     @Test

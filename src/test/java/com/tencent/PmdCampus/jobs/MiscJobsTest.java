@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,10 @@ import com.tencent.PmdCampus.view.AuthExplainActivity;
 import com.tencent.PmdCampus.view.AuthPassActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
 import com.tencent.PmdCampus.view.AuthenticateActivity;
+import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
+import com.tencent.PmdCampus.view.MapAuthActivity;
+import com.tencent.PmdCampus.view.SettingActivity;
 import com.tencent.PmdCampus.view.BindMobileActivity;
 import com.tencent.PmdCampus.view.CreateTeamEventActivity;
 import com.tencent.PmdCampus.view.InviteCodeActivity;
@@ -55,6 +59,7 @@ import com.tencent.PmdCampus.view.MyBarrageActivity;
 import com.tencent.PmdCampus.view.MyGoodsActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
+import com.tencent.PmdCampus.view.ConfirmPhotoActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
 import com.tencent.PmdCampus.view.WebActivity;
 import com.tencent.PmdCampus.view.dialog.AuthNoPassDialogFragment;
@@ -71,6 +76,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -179,6 +186,31 @@ public class MiscJobsTest {
         awaitText(shown, "Sunset at the lake");
     }
 
+    /** J18: a PoPo made from the list's add button goes into the latest list at once. */
+    @Test
+    public void popoMadeFromTheListShowsThere() throws Exception {
+        send("POST", "m2", "api/v1/popos", "{\"type\":1,\"content\":{\"text\":\"Sunset at the lake\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}");
+        TipsPref.setLoveOrPassTipsShown(app, true);
+        Activity list = AppHost.start(new Intent(app, PopoListActivity.class));
+        awaitText(list, "Sunset at the lake");
+        RecyclerView latest = ((FragmentActivity) list).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycle_view); // the 最新 tab
+        int rows = latest.getAdapter().getItemCount();
+        list.findViewById(R.id.iv_right).performClick();
+        Activity create = AppHost.start(AppHost.awaitStarted(list, 3000));
+        File photo = new File(app.getCacheDir(), "popo.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        create.findViewById(R.id.iv_popo_photo).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(ConfirmPhotoActivity.EXTRA_CONFIRMED_PATH, photo.getPath()));
+        ((EditText) create.findViewById(R.id.et_content)).setText("Morning mist");
+        shadowOf(create).clickMenuItem(R.id.menu_create);
+        AppHost.idle();
+        assertEquals(rows + 1, latest.getAdapter().getItemCount());
+    }
+
     /** J18: an official PoPo (a PoPo rule) is listed with its own card, which opens it. */
     @Test
     public void popoListShowsAnOfficialPopoAndOpensIt() throws Exception {
@@ -274,6 +306,18 @@ public class MiscJobsTest {
         String url = shadowOf((WebView) licence.findViewById(R.id.wb_license_detail)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/"));
         app.getAssets().open(url.substring("file:///android_asset/".length())).close();
+    }
+
+    /** J30: with no position to check, the location check's dialog leads to the feedback chat. */
+    @Test
+    public void failedLocationCheckLeadsToTheFeedbackChat() throws Exception {
+        FragmentActivity a = (FragmentActivity) AppHost.start(new Intent(app, MapAuthActivity.class)); // no position known
+        AppHost.idle();
+        a.getSupportFragmentManager().findFragmentByTag("map_auth_fail").getView().findViewById(R.id.tv_report).performClick();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(SettingActivity.XIAO_LAI_UID, chat.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
+        assertEquals(MapAuthActivity.class.getName(), chat.getStringExtra(ChatActivity.EXTRA_FROM_ACTIVITY));
     }
 
     @Test

@@ -276,7 +276,24 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- writes
 
+    /** A user's faces as FaceApi answers them: the custom package (0) with the faces they added. */
+    private JsonObject faces(String uid) {
+        JsonObject pkg = obj("pkgid", 0);
+        pkg.add("facearray", arr(filter(list("api/v1/face"), "uid", uid)));
+        JsonArray pkgs = new JsonArray();
+        pkgs.add(pkg);
+        return obj("pkgs", pkgs);
+    }
+
     private JsonElement write(Req r) {
+        if (r.key.equals("api/v1/face")) { // FaceApi writes answer the caller's faces; cancel_collect removes the given fids
+            if (r.has("cancel_collect") && r.in.body.isJsonObject() && r.in.body.getAsJsonObject().has("fids")) {
+                for (JsonElement fid : r.in.body.getAsJsonObject().getAsJsonArray("fids")) store.getOrDefault(r.key, new HashMap<>()).remove(fid.getAsString());
+            } else if (r.id == null && r.flag.isEmpty()) {
+                create(r, r.in.body.getAsJsonObject().deepCopy());
+            }
+            return faces(r.user());
+        }
         JsonObject body = r.in.body.isJsonObject() ? r.in.body.getAsJsonObject().deepCopy() : new JsonObject();
         if (!r.in.body.isJsonObject() && !r.in.body.isJsonNull()) body.add("value", r.in.body);
         boolean doc = DOCS.contains(r.key);
@@ -504,13 +521,8 @@ public final class BackendServer {
                 for (JsonObject v : filter(list("api/v1/visitors"), "uid", a)) if (str(v, "_by") != null) vs.add(userOf(str(v, "_by")));
                 return page(r, vs, "users");
             }
-            case "api/v1/*/face": {
-                JsonObject pkg = obj("pkgid", 0);
-                pkg.add("facearray", arr(filter(list("api/v1/face"), "uid", a)));
-                JsonArray pkgs = new JsonArray();
-                pkgs.add(pkg);
-                return obj("pkgs", pkgs);
-            }
+            case "api/v1/*/face":
+                return faces(a);
             case "api/v1/*/gifts": {
                 List<JsonObject> got = new ArrayList<>();
                 for (JsonObject ev : filter(list("api/v1/gifts?send"), "receiver", a)) {

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import com.tencent.PmdCampus.adapter.MessageAdapterHelper;
 import com.tencent.PmdCampus.comm.pref.GuidePref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.widget.GroupChatCircleView;
+import com.tencent.PmdCampus.face.FaceCacheManager;
+import com.tencent.PmdCampus.model.CampusFace;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.ChatPresenter;
@@ -44,6 +47,7 @@ import com.tencent.TIMAddFriendRequest;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
+import com.tencent.TIMFaceElem;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -225,6 +229,92 @@ public class ChatJobsTest {
 
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "ben");
         assertTrue(texts(conversation).toString(), texts(conversation).contains("[图片]"));
+    }
+
+    /** The shown view under root whose tag is a face with the given url (a face cell of the face pages), or null. */
+    private static View faceCell(View root, String url) {
+        if (root.isShown() && root.getTag() instanceof CampusFace && url.equals(((CampusFace) root.getTag()).getUrl())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = faceCell(((ViewGroup) root).getChildAt(i), url);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** amy adds a custom face as PostFaceActivity does, and the face cache takes the backend's answer. */
+    private static void addFace(String url) {
+        FaceCacheManager.getInstance().createFace(url, null, null);
+        for (int i = 0; i < 50 && !FaceCacheManager.getInstance().containsUrl(url); i++) AppHost.idle();
+    }
+
+    /** J39: a custom sticker tapped on the chat input's face pages goes to the IM conversation as a face message. */
+    @Test
+    public void stickerTappedInAChatReachesTheConversation() throws Exception {
+        befriend("ben");
+        String url = server.getBaseUrl() + "files/owl";
+        addFace(url);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.launchMe(from, TIMConversationType.C2C.ordinal(), "ben");
+        ChatActivity chat = (ChatActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
+
+        chat.findViewById(R.id.ib_emoji).performClick();
+        AppHost.idle();
+        ((RecyclerView) chat.findViewById(R.id.rv_face_tabs)).getChildAt(1).performClick(); // the custom faces
+        AppHost.idle();
+        faceCell(chat.getWindow().getDecorView(), url).performClick();
+        AppHost.idle();
+
+        TIMMessage last = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "ben").a(1).get(0);
+        assertTrue(last.a(0) instanceof TIMFaceElem);
+        assertTrue(new String(((TIMFaceElem) last.a(0)).b(), "UTF-8").contains(url));
+    }
+
+    /** J39: the custom faces' first tile opens their management, where a picked picture is added as a face and a checked face is deleted. */
+    @Test
+    public void stickerManagementAddsAndDeletesFaces() throws Exception {
+        addFace(server.getBaseUrl() + "files/owl");
+        ScreenJobsTest.DeviceImages.paths.clear();
+        ScreenJobsTest.DeviceImages.paths.add(ScreenJobsTest.picture(new File(app.getCacheDir(), "DCIM"), "f.jpg").getPath());
+        Robolectric.setupContentProvider(ScreenJobsTest.DeviceImages.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.launchMe(from, TIMConversationType.C2C.ordinal(), "ben");
+        ChatActivity chat = (ChatActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
+        chat.findViewById(R.id.ib_emoji).performClick();
+        AppHost.idle();
+        ((RecyclerView) chat.findViewById(R.id.rv_face_tabs)).getChildAt(1).performClick();
+        AppHost.idle();
+        RecyclerView customPage = (RecyclerView) chat.findViewById(R.id.rv_custom_face);
+        customPage.getChildAt(0).performClick(); // the first tile
+        Activity manage = AppHost.start(AppHost.awaitStarted(chat, 2000));
+        RecyclerView grid = (RecyclerView) manage.findViewById(R.id.rv_faces);
+        int cells = grid.getChildCount(); // the add cell and amy's faces
+        assertEquals(FaceCacheManager.getInstance().getCustomFaces().size() + 1, cells);
+
+        grid.getChildAt(0).findViewById(R.id.img_face).performClick();
+        Intent pickIntent = AppHost.awaitStarted(manage, 5000);
+        Activity pick = AppHost.start(pickIntent);
+        ((RecyclerView) pick.findViewById(R.id.rv_images)).getChildAt(0).performClick();
+        pick.findViewById(R.id.btn_complete).performClick();
+        shadowOf(manage).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        Intent postIntent = AppHost.awaitStarted(manage, 2000);
+        Activity post = AppHost.start(postIntent);
+        post.findViewById(R.id.tv_send).performClick();
+        for (int i = 0; i < 50 && !post.isFinishing(); i++) AppHost.idle();
+        assertNotNull(server.last("POST", "api/v1/face"));
+        shadowOf(manage).receiveResult(postIntent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+        AppHost.idle();
+        assertEquals(cells + 1, grid.getChildCount());
+
+        manage.findViewById(R.id.tv_arrange).performClick();
+        AppHost.idle();
+        grid.getChildAt(1).findViewById(R.id.cb_selected).performClick();
+        manage.findViewById(R.id.btn_delete).performClick();
+        AppHost.idle();
+        assertEquals("cancel_collect", server.lastReceived("PUT", "api/v1/face").query);
+        assertEquals(cells, grid.getChildCount());
     }
 
     /** J22: the anonymous chat entry picks a recommended room from api/v1/chatrooms, joins it and opens its group chat. */

@@ -2,7 +2,12 @@ package com.tencent.PmdCampus.comm.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,13 +21,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.adapter.FacepackageTabAdapter;
 import com.tencent.PmdCampus.comm.widget.record.RecordView;
 import com.tencent.PmdCampus.emoji.Emoji;
 import com.tencent.PmdCampus.emoji.FaceView;
+import com.tencent.PmdCampus.face.FaceCacheManager;
 import com.tencent.PmdCampus.model.CampusFace;
+import com.tencent.PmdCampus.model.Facepackage;
+import com.tencent.PmdCampus.view.CustomFaceManageActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Input bar of chats and comments: a text field with send button, an emoji panel, optional
+ * Input bar of chats and comments: a text field with send button, an emoji panel (in the chat's
+ * layout a pager of face packages: emoji, custom faces, integrated faces, with a tab row), optional
  * picture / photo / gift / sound buttons and a voice record panel. Sending and the buttons are
  * reported to the MessageBarListener, finished recordings to the MessageSendListener. Subclasses
  * pick another layout; views missing from it are skipped.
@@ -63,6 +76,11 @@ public class MessageBar extends LinearLayout implements View.OnClickListener, Fa
 	private View dividerView;
 	private View extraButtons;
 	private View emojiPanel;
+	private ViewPager facePager;
+	private RecyclerView faceTabs;
+	private FacePagerAdapter2 faceAdapter;
+	private FacepackageTabAdapter tabAdapter;
+	private final List<Facepackage> facePackages = new ArrayList<>();
 	private RecordView recordView;
 	private TextView replyCancel;
 	private MessageBarListener messageBarListener;
@@ -104,6 +122,10 @@ public class MessageBar extends LinearLayout implements View.OnClickListener, Fa
 		emojiPanel = findViewById(R.id.fv_emoji);
 		if (emojiPanel instanceof FaceView) {
 			((FaceView) emojiPanel).setOnExpressionSelectedListener(this);
+		} else if (findViewById(R.id.ll_face_panel) != null) {
+			emojiPanel = findViewById(R.id.ll_face_panel);
+			facePager = (ViewPager) findViewById(R.id.vp_face);
+			faceTabs = (RecyclerView) findViewById(R.id.rv_face_tabs);
 		}
 		View record = findViewById(R.id.record_view);
 		if (record instanceof RecordView && isRecordEnabled()) {
@@ -180,6 +202,7 @@ public class MessageBar extends LinearLayout implements View.OnClickListener, Fa
 			if (!showing && emojiPanel != null) {
 				hideSoftInput();
 				emojiPanel.setVisibility(VISIBLE);
+				showFacePackages();
 			}
 		} else if (id == R.id.et_content) {
 			hideAllPanels();
@@ -207,6 +230,63 @@ public class MessageBar extends LinearLayout implements View.OnClickListener, Fa
 				messageBarListener.onSelectSound();
 			}
 		}
+	}
+
+	/**
+	 * Fills the face pager with the emoji page and the loaded custom (0) and integrated (1001)
+	 * packages, the ones FacePagerAdapter2 has pages for. A tapped face is sent; the custom page's
+	 * first tile opens the custom face management.
+	 */
+	private void showFacePackages() {
+		if (facePager == null) {
+			return;
+		}
+		if (faceAdapter == null) {
+			faceAdapter = new FacePagerAdapter2(((FragmentActivity) getContext()).getSupportFragmentManager(), facePackages);
+			faceAdapter.setOnExpressionSelectedListener(this);
+			faceAdapter.setItemClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if (!(v.getTag() instanceof CampusFace)) {
+						CustomFaceManageActivity.start((Activity) getContext());
+					} else if (messageBarListener != null) {
+						messageBarListener.onSelectFace((CampusFace) v.getTag());
+					}
+				}
+			});
+			tabAdapter = new FacepackageTabAdapter(getContext());
+			tabAdapter.setOnTabSelectedListener(new FacepackageTabAdapter.OnTabSelectedListener() {
+				@Override
+				public void onTabSelected(int index) {
+					facePager.setCurrentItem(index);
+				}
+			});
+			faceTabs.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+			faceTabs.setAdapter(tabAdapter);
+			facePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+				@Override
+				public void onPageSelected(int position) {
+					tabAdapter.setSelectedIndex(position);
+				}
+			});
+			facePager.setAdapter(faceAdapter);
+		}
+		facePackages.clear();
+		Facepackage emoji = new Facepackage();
+		emoji.setPkgid(Facepackage.EMOJI_FACE_PACKAGE_ID);
+		facePackages.add(emoji);
+		List<Facepackage> loaded = FaceCacheManager.getInstance().getFacePackages();
+		if (loaded != null) {
+			for (Facepackage pkg : loaded) {
+				if (pkg.getPkgid() == Facepackage.CUSTOM_FACE_PACKAGE_ID || pkg.getPkgid() == Facepackage.INTEGRATED_FACE_PACKAGE_ID) {
+					facePackages.add(pkg);
+				}
+			}
+		}
+		faceAdapter.notifyDataSetChanged();
+		tabAdapter.clear();
+		tabAdapter.addAll(facePackages);
+		tabAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.tencent.PmdCampus.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.tencent.PmdCampus.CampusApplication;
@@ -13,6 +14,7 @@ import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.comm.utils.SafeExtras;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.view.BareView;
+import com.tencent.PmdCampus.view.common.activity.LoginActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -108,6 +110,9 @@ public class WXEntryActivity extends BaseActivity implements BareView, IWXAPIEve
             WxAuthResultEvent event = new WxAuthResultEvent();
             event.setResp(authResp);
             EventBus.getInstance().post(event);
+            // The older LoginActivity waits for the same answer as a local broadcast.
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(LoginActivity.WX_LOGIN_MSG)
+                    .putExtra("errCode", authResp.errCode).putExtra("code", authResp.code));
             finish();
         }
     }

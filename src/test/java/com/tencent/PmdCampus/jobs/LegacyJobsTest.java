@@ -75,6 +75,14 @@ import com.tencent.PmdCampus.view.setting.activity.CheckMobileActivity;
 import com.tencent.PmdCampus.view.profile.activity.FollowersOrFansActivity;
 
 import stub.legacy.LegacyServer;
+import stub.legacy.WxLoginHost;
+import android.app.AlarmManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+import com.tencent.PmdCampus.receiver.HeartBeatReceiver;
+import com.tencent.PmdCampus.view.common.activity.CodePageActivity;
 
 /** The older version's jobs (L01-L12), run from their entry screens against the legacy TCP stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,8 +130,8 @@ public class LegacyJobsTest {
         new UserApi(params(uid)).bindAccount(u, 1, "qq");
     }
 
-    /** L01: QQ login from the login screen (password page, WtLogin stand-in, 2610 on the TCP stand-in) opens the home. */
-    private Activity login() throws Exception {
+    /** The QQ login screen's password page (as the login screen opens it) with the account and password sent. */
+    private Activity signInWithPassword() throws Exception {
         UserSession.getInstance(app).clearLoginData(app); // a session left by an earlier test in this JVM
         UserSession.getInstance(app).clear(app);
         register(UIN, "Amy");
@@ -134,6 +142,12 @@ public class LegacyJobsTest {
         ((EditText) qq.findViewById(R.id.pre_login_activity_et_account)).setText(UIN);
         ((EditText) qq.findViewById(R.id.pre_login_activity_et_pwd)).setText("secret");
         qq.findViewById(R.id.pre_login_activity_btn_login).performClick();
+        return qq;
+    }
+
+    /** L01: QQ login from the login screen (password page, WtLogin stand-in, 2610 on the TCP stand-in) opens the home. */
+    private Activity login() throws Exception {
+        Activity qq = signInWithPassword();
         Intent home = AppHost.awaitStarted(qq, 5000);
         assertNotNull("no screen after login", home);
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
@@ -145,6 +159,58 @@ public class LegacyJobsTest {
     public void legacyQqLoginOpensHome() throws Exception {
         login();
         assertEquals(2610, (int) server.getReceived().get(server.getReceived().size() - 1).cmd);
+        // the push heartbeat is scheduled, as after the login screen's own logins
+        assertEquals(HeartBeatReceiver.class.getName(), shadowOf(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** L01: when the sign-in asks for a picture check, the captcha page takes the answer and the login goes on to the home. */
+    @Test
+    public void pictureCheckAnsweredOnTheCaptchaPageCompletesTheLogin() throws Exception {
+        System.setProperty("wtlogin.captcha", "k7p2");
+        try {
+            Activity qq = signInWithPassword();
+            Intent asked = AppHost.awaitStarted(qq, 5000);
+            assertEquals(CodePageActivity.class.getName(), asked.getComponent().getClassName());
+            Activity page = AppHost.start(asked);
+            ((EditText) page.findViewById(R.id.pre_codepage_activity_et_inputCode)).setText("k7p2");
+            page.findViewById(R.id.pre_codepage_activity_btn_submit).performClick();
+            AppHost.idle();
+            assertTrue(page.isFinishing());
+            shadowOf(qq).receiveResult(asked, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+            Intent home = AppHost.awaitStarted(qq, 5000);
+            assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+            assertTrue(UserSession.getInstance(app).isLoggedIn());
+        } finally {
+            System.clearProperty("wtlogin.captcha");
+        }
+    }
+
+    /** L01: a WeChat login: WeChat's answer reaches the login screen, the WeChat login host trades the code, and the TCP login (2610) opens the home. */
+    @Test
+    public void wechatLoginOpensHome() throws Exception {
+        UserSession.getInstance(app).clearLoginData(app);
+        UserSession.getInstance(app).clear(app);
+        register("wxamy", "Amy"); // the WeChat account (its code stands for it) has a user
+        System.setProperty("wechat.auth.code", "wxamy");
+        // the host is on Wi-Fi as a device is (Robolectric's default network has no type name)
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        WxLoginHost host = WxLoginHost.start(app.getString(R.string.wx_http_host), server);
+        try {
+            Activity login = AppHost.start(new Intent(app, LoginActivity.class));
+            login.findViewById(R.id.pre_login_activity_rl_wechat).performClick();
+            AppHost.start(shadowOf(login).getNextStartedActivity());
+            AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // WeChat's answer
+            Intent home = AppHost.awaitStarted(login, 5000);
+            assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals("wxamy", awaitCmd(2610).uid);
+            assertTrue(UserSession.getInstance(app).isLoggedIn());
+        } finally {
+            host.stop();
+            System.clearProperty("wechat.auth.code");
+        }
     }
 
     /** The last request of the command that the stand-in received, waiting up to 5 s for it. */

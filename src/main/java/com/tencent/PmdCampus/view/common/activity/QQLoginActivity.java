@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.DialogUtils;
+import com.tencent.PmdCampus.module.message.MessageHelper;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.event.UserDetail;
 import com.tencent.PmdCampus.view.AsyncActivity;
@@ -111,6 +112,7 @@ public class QQLoginActivity extends AsyncActivity implements View.OnClickListen
 		super.onLoginSuccess(userDetail);
 		dismissProgressDialog();
 		if (userDetail.getResultCode() == 0) {
+			MessageHelper.scheduleHeartBeat(this);
 			UserSession.recordAccount(this, userAccount);
 			startActivity(new Intent(this, IndexActivity.class));
 			if (LoginActivity.getInstance() != null) {

@@ -20,6 +20,29 @@
 package stub.legacy;
 
 import com.squareup.wire.ProtoAdapter;
+import com.tencent.PmdCampus.module.base.net.proto.Balance;
+import com.tencent.PmdCampus.module.base.net.proto.Coupon;
+import com.tencent.PmdCampus.module.base.net.proto.GetBalanceRsp;
+import com.tencent.PmdCampus.module.base.net.proto.GetCouponReq;
+import com.tencent.PmdCampus.module.base.net.proto.GetCouponRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Group;
+import com.tencent.PmdCampus.module.base.net.proto.QueryCouponReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryCouponRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFriendInAppReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFriendInAppRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryGroupMemberReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryGroupMemberRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryMyFollowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryNewFriendRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryRelationReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryRelationRsp;
+import com.tencent.PmdCampus.module.base.net.proto.RecommendUserRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Relation;
+import com.tencent.PmdCampus.module.base.net.proto.SetOrderPushReq;
+import com.tencent.PmdCampus.module.base.net.proto.SetOrderPushRsp;
+import com.tencent.PmdCampus.module.base.net.proto.UnFollowUserReq;
+import com.tencent.PmdCampus.module.base.net.proto.UnFollowUserRsp;
+import com.tencent.PmdCampus.module.base.net.proto.WithdrawReq;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderReq;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
@@ -157,6 +180,8 @@ public class LegacyServer {
     private final List<String[]> follows = new ArrayList<String[]>(); // {follower uid, followed uid}
     private final Map<String, List<Reply>> replies = new HashMap<String, List<Reply>>(); // by order
     private final Map<String, List<Content>> complaints = new HashMap<String, List<Content>>(); // by order and complainer
+    private final Map<String, List<Coupon>> coupons = new HashMap<String, List<Coupon>>(); // by user, as got (2639)
+    private final Map<String, Integer> withdrawn = new HashMap<String, Integer>(); // by user
     private long lastSeq;
 
     private LegacyServer(int port) throws IOException {
@@ -410,6 +435,8 @@ public class LegacyServer {
 
     private void handlers() {
         profileHandlers();
+        relationHandlers();
+        walletHandlers();
         // messages and push
         handlers.put(2600, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
@@ -657,6 +684,200 @@ public class LegacyServer {
                 Order o = find(body(GetComplaintReq.ADAPTER, req));
                 List<Content> content = complaints.get(o.maker.uid + "/" + o.ctime + "/" + req.uid);
                 return GetComplaintRsp.ADAPTER.encode(new GetComplaintRsp(content == null ? Collections.<Content>emptyList() : content));
+            }
+        });
+    }
+
+    private boolean follows(String follower, String followed) {
+        for (String[] f : follows) {
+            if (f[0].equals(follower) && f[1].equals(followed)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user as a list shows it to the caller: school and college as sent (empty when unset), and both follow states. */
+    private UserInfo listed(String caller, String uid) {
+        UserInfo u = user(uid);
+        return u.newBuilder()
+                .school(u.school != null ? u.school : new School.Builder().build())
+                .college(u.college != null ? u.college : new College.Builder().build())
+                .relation(new Relation.Builder().follow(follows(caller, uid) ? 1 : 0).build())
+                .prelation(new Relation.Builder().follow(follows(uid, caller) ? 1 : 0).build())
+                .build();
+    }
+
+    /** The stored users, other than the caller, that the test accepts, after the cursor user. */
+    private List<UserInfo> usersWhere(String caller, UserInfo cursor, java.util.function.Predicate<UserInfo> test) {
+        List<UserInfo> list = new ArrayList<UserInfo>();
+        boolean after = cursor == null || cursor.uid == null;
+        for (UserInfo u : users.values()) {
+            if (after && !u.uid.equals(caller) && test.test(u)) {
+                list.add(listed(caller, u.uid));
+            }
+            after = after || u.uid.equals(cursor.uid);
+        }
+        return list;
+    }
+
+    private static boolean sameCollegeGroup(UserInfo u, College college, Integer grade) {
+        return college != null && college.id != null && u.college != null && college.id.equals(u.college.id)
+                && (grade == null || grade == 0 || grade.equals(u.grade));
+    }
+
+    /**
+     * Relations beyond follow lists: the caller's friends and college group (2651), group members
+     * (2654), new fans not followed back (2655), QQ users of the app (2657: no QQ friend list
+     * exists here, so the other users whose account is a QQ number), schoolmates to follow (2650),
+     * relations to given users (2675), unfollow (2653).
+     */
+    private void relationHandlers() {
+        handlers.put(2653, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                UserInfo u = body(UnFollowUserReq.ADAPTER, req).user;
+                for (String[] f : new ArrayList<String[]>(follows)) {
+                    if (u != null && f[0].equals(req.uid) && f[1].equals(u.uid)) {
+                        follows.remove(f);
+                    }
+                }
+                return UnFollowUserRsp.ADAPTER.encode(new UnFollowUserRsp(u));
+            }
+        });
+        handlers.put(2651, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<UserInfo> friends = new ArrayList<UserInfo>();
+                for (String[] f : follows) {
+                    if (f[0].equals(req.uid)) {
+                        friends.add(listed(req.uid, f[1]));
+                    }
+                }
+                List<Group> groups = new ArrayList<Group>();
+                final UserInfo me = user(req.uid);
+                if (me.college != null && me.college.id != null) {
+                    int members = 0;
+                    for (UserInfo u : users.values()) {
+                        members += sameCollegeGroup(u, me.college, me.grade) ? 1 : 0;
+                    }
+                    groups.add(new Group(me.college.name, null, members, null, me.school, me.college, me.grade));
+                }
+                return QueryMyFollowRsp.ADAPTER.encode(new QueryMyFollowRsp(friends, Collections.<UserInfo>emptyList(), groups, System.currentTimeMillis()));
+            }
+        });
+        handlers.put(2654, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                final QueryGroupMemberReq q = body(QueryGroupMemberReq.ADAPTER, req);
+                List<UserInfo> all = usersWhere(req.uid, null, u -> sameCollegeGroup(u, q.college, q.grade));
+                if (sameCollegeGroup(user(req.uid), q.college, q.grade)) {
+                    all.add(0, listed(req.uid, req.uid));
+                }
+                List<UserInfo> list = new ArrayList<UserInfo>();
+                boolean after = q.luser == null || q.luser.uid == null;
+                for (UserInfo u : all) {
+                    if (after) {
+                        list.add(u);
+                    }
+                    after = after || u.uid.equals(q.luser.uid);
+                }
+                return QueryGroupMemberRsp.ADAPTER.encode(new QueryGroupMemberRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0, all.size(), Collections.<UserInfo>emptyList()));
+            }
+        });
+        handlers.put(2655, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                final String me = req.uid;
+                List<UserInfo> list = usersWhere(me, null, u -> follows(u.uid, me) && !follows(me, u.uid));
+                return QueryNewFriendRsp.ADAPTER.encode(new QueryNewFriendRsp(list, System.currentTimeMillis()));
+            }
+        });
+        handlers.put(2657, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<UserInfo> list = usersWhere(req.uid, body(QueryFriendInAppReq.ADAPTER, req).user, u -> u.uid.matches("\\d+"));
+                return QueryFriendInAppRsp.ADAPTER.encode(new QueryFriendInAppRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
+            }
+        });
+        handlers.put(2650, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                final String me = req.uid;
+                final School school = user(me).school;
+                List<UserInfo> list = usersWhere(me, null, u -> school != null && u.school != null && school.equals(u.school) && !follows(me, u.uid));
+                return RecommendUserRsp.ADAPTER.encode(new RecommendUserRsp(list.size() <= PAGE ? list : list.subList(0, PAGE)));
+            }
+        });
+        handlers.put(2675, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<UserInfo> list = new ArrayList<UserInfo>();
+                for (UserInfo u : body(QueryRelationReq.ADAPTER, req).users) {
+                    if (u.uid != null && users.containsKey(u.uid)) {
+                        list.add(listed(req.uid, u.uid));
+                    }
+                }
+                return QueryRelationRsp.ADAPTER.encode(new QueryRelationRsp(list));
+            }
+        });
+    }
+
+    /** What a helper earned: the fees of the orders taken that were paid online and confirmed, less what was withdrawn. */
+    private int balance(String uid) {
+        int sum = 0;
+        for (Order o : orders.values()) {
+            if (o.taker != null && uid.equals(o.taker.uid) && o.status != null && o.status == 3 && o.paytime != null && o.fee != null) {
+                sum += o.fee;
+            }
+        }
+        return sum - (withdrawn.containsKey(uid) ? withdrawn.get(uid) : 0);
+    }
+
+    /** Balance (2624), withdrawal (2625), coupons got (2639) and listed (2638), order push switch (2622), logout (2623). */
+    private void walletHandlers() {
+        handlers.put(2624, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return GetBalanceRsp.ADAPTER.encode(new GetBalanceRsp(new Balance(balance(req.uid))));
+            }
+        });
+        handlers.put(2625, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                WithdrawReq w = body(WithdrawReq.ADAPTER, req);
+                if (w.amt == null || w.amt <= 0 || w.amt > balance(req.uid)) {
+                    throw new Failure(1, "amount exceeds the balance");
+                }
+                withdrawn.put(req.uid, (withdrawn.containsKey(req.uid) ? withdrawn.get(req.uid) : 0) + w.amt);
+                return new byte[0];
+            }
+        });
+        handlers.put(2639, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Coupon c = body(GetCouponReq.ADAPTER, req).coupon;
+                if (c == null) {
+                    throw new Failure(1, "no coupon");
+                }
+                if (!coupons.containsKey(req.uid)) {
+                    coupons.put(req.uid, new ArrayList<Coupon>());
+                }
+                List<Coupon> mine = coupons.get(req.uid);
+                Coupon got = c.newBuilder().cid(c.cid != null ? c.cid : req.uid + "_" + (mine.size() + 1)).gettime(System.currentTimeMillis()).status(0).build();
+                mine.add(got);
+                return GetCouponRsp.ADAPTER.encode(new GetCouponRsp(got));
+            }
+        });
+        handlers.put(2638, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Integer start = body(QueryCouponReq.ADAPTER, req).start;
+                List<Coupon> mine = coupons.containsKey(req.uid) ? coupons.get(req.uid) : Collections.<Coupon>emptyList();
+                int from = Math.min(start == null ? 0 : start, mine.size());
+                List<Coupon> list = mine.subList(from, Math.min(from + PAGE, mine.size()));
+                return QueryCouponRsp.ADAPTER.encode(new QueryCouponRsp(new ArrayList<Coupon>(list), from + PAGE >= mine.size() ? 1 : 0));
+            }
+        });
+        handlers.put(2622, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                users.put(req.uid, user(req.uid).newBuilder().order_push_off(body(SetOrderPushReq.ADAPTER, req).off).build());
+                return SetOrderPushRsp.ADAPTER.encode(new SetOrderPushRsp());
+            }
+        });
+        handlers.put(2623, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                pushConns.remove(req.uid);
+                return new byte[0];
             }
         });
     }

@@ -10,8 +10,9 @@
  * the eid with setKey (the WtLogin stand-in's "wtlogin.eid"/"wtlogin.key" properties are read at
  * start). Answers are a CommRsp under the same key, with no prefix.
  *
- * It holds no fixture data: users, orders (with their replies, scores and complaints) and chat
- * messages are only what a run sends. Every
+ * It holds no fixture data: users, follows, orders (with their replies, scores, complaints and
+ * sign-ups), coupons got, withdrawals and chat messages are only what a run sends; what nothing
+ * sends (banners, activities, notices, upgrades) is answered with an empty list. Every
  * connection is read frame by frame until the client closes it (one request per connection, or
  * the long-lived push connection). A heartbeat (2600) makes the connection the caller's push
  * connection: messages with a seq above the heartbeat's seq are pushed at once, or when they are
@@ -43,6 +44,28 @@ import com.tencent.PmdCampus.module.base.net.proto.SetOrderPushRsp;
 import com.tencent.PmdCampus.module.base.net.proto.UnFollowUserReq;
 import com.tencent.PmdCampus.module.base.net.proto.UnFollowUserRsp;
 import com.tencent.PmdCampus.module.base.net.proto.WithdrawReq;
+import com.tencent.PmdCampus.module.base.net.proto.CancelFollowReq;
+import com.tencent.PmdCampus.module.base.net.proto.CancelFollowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.DelReplyReq;
+import com.tencent.PmdCampus.module.base.net.proto.DelReplyRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Follower;
+import com.tencent.PmdCampus.module.base.net.proto.FollowReq;
+import com.tencent.PmdCampus.module.base.net.proto.FollowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryActRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryBannerRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryDefaultTagRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFeedReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFeedRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFollowerReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFollowerRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryReplyReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryReplyRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QuerySchoolAnnounceRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryThankRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryUserFollowInfoReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryUserFollowInfoRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Tag;
+import com.tencent.PmdCampus.module.base.net.proto.UpgradeRsp;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderReq;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
@@ -437,6 +460,7 @@ public class LegacyServer {
         profileHandlers();
         relationHandlers();
         walletHandlers();
+        followHandlers();
         // messages and push
         handlers.put(2600, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
@@ -878,6 +902,166 @@ public class LegacyServer {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 pushConns.remove(req.uid);
                 return new byte[0];
+            }
+        });
+    }
+
+    /** The feed of one order: made (100) or taken (200), as 2678 and 2656 list them. */
+    private static Feed feed(UserInfo user, Order o, boolean taken) {
+        byte[] body = taken ? TakeOrderFeed.ADAPTER.encode(new TakeOrderFeed(o, null)) : MakeOrderFeed.ADAPTER.encode(new MakeOrderFeed(o, null));
+        return new Feed(user, taken ? o.taketime : o.ctime, taken ? 200 : 100, ByteString.of(body), null);
+    }
+
+    /**
+     * Sign-ups to orders of several helpers (2643 sign up, 2644 cancel, 2642 list, 2665 of given
+     * users), order replies listed (2674) and deleted (2677), the feed of the users one follows
+     * (2656), the tags and thanks that stored orders carry (2620, 2636), and what nothing here
+     * stores, answered empty: banners (2631), activities (2637), school notices (2664), upgrades
+     * (2621).
+     */
+    private void followHandlers() {
+        handlers.put(2643, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                FollowReq f = body(FollowReq.ADAPTER, req);
+                Order o = find(f);
+                for (Follower old : o.followers) {
+                    if (old.follower != null && req.uid.equals(old.follower.uid)) {
+                        return FollowRsp.ADAPTER.encode(new FollowRsp(old, 1));
+                    }
+                }
+                Follower mine = new Follower(user(req.uid), f.info, f.ptime != null ? f.ptime : System.currentTimeMillis(), null, Collections.<Coupon>emptyList());
+                List<Follower> all = new ArrayList<Follower>(o.followers);
+                all.add(mine);
+                save(o.newBuilder().followers(all).build());
+                return FollowRsp.ADAPTER.encode(new FollowRsp(mine, 0));
+            }
+        });
+        handlers.put(2644, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = find(body(CancelFollowReq.ADAPTER, req));
+                List<Follower> all = new ArrayList<Follower>();
+                for (Follower f : o.followers) {
+                    if (f.follower == null || !req.uid.equals(f.follower.uid)) {
+                        all.add(f);
+                    }
+                }
+                save(o.newBuilder().followers(all).build());
+                return CancelFollowRsp.ADAPTER.encode(new CancelFollowRsp());
+            }
+        });
+        handlers.put(2642, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryFollowerReq q = body(QueryFollowerReq.ADAPTER, req);
+                List<Follower> all = find(q).followers;
+                int from = Math.min(q.start == null ? 0 : q.start, all.size());
+                return QueryFollowerRsp.ADAPTER.encode(new QueryFollowerRsp(new ArrayList<Follower>(all.subList(from, Math.min(from + PAGE, all.size()))), from + PAGE >= all.size() ? 1 : 0));
+            }
+        });
+        handlers.put(2665, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryUserFollowInfoReq q = body(QueryUserFollowInfoReq.ADAPTER, req);
+                List<Follower> list = new ArrayList<Follower>();
+                for (Follower f : find(q).followers) {
+                    for (UserInfo u : q.users) {
+                        if (f.follower != null && f.follower.uid != null && f.follower.uid.equals(u.uid)) {
+                            list.add(f);
+                        }
+                    }
+                }
+                return QueryUserFollowInfoRsp.ADAPTER.encode(new QueryUserFollowInfoRsp(list));
+            }
+        });
+        handlers.put(2674, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryReplyReq q = body(QueryReplyReq.ADAPTER, req);
+                Order o = find(q);
+                List<Reply> all = replies.containsKey(o.maker.uid + "/" + o.ctime) ? replies.get(o.maker.uid + "/" + o.ctime) : Collections.<Reply>emptyList();
+                List<Reply> list = new ArrayList<Reply>();
+                for (Reply r : all) { // newest first, older than the cursor reply
+                    if (q.reply == null || q.reply.ctime == null || r.ctime < q.reply.ctime) {
+                        list.add(r);
+                    }
+                }
+                return QueryReplyRsp.ADAPTER.encode(new QueryReplyRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
+            }
+        });
+        handlers.put(2677, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                DelReplyReq d = body(DelReplyReq.ADAPTER, req);
+                Order o = find(d);
+                List<Reply> list = replies.get(o.maker.uid + "/" + o.ctime);
+                for (Reply r : list == null ? Collections.<Reply>emptyList() : new ArrayList<Reply>(list)) {
+                    if (d.reply != null && r.ctime.equals(d.reply.ctime) && r.user != null && req.uid.equals(r.user.uid)) {
+                        list.remove(r);
+                    }
+                }
+                save(o.newBuilder().rnum(list == null ? 0 : list.size()).build());
+                return DelReplyRsp.ADAPTER.encode(new DelReplyRsp());
+            }
+        });
+        handlers.put(2656, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Feed cursor = body(QueryFeedReq.ADAPTER, req).feed;
+                List<Feed> feeds = new ArrayList<Feed>();
+                List<Order> all = new ArrayList<Order>(orders.values());
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    Order o = all.get(i);
+                    if (follows(req.uid, o.maker.uid)) {
+                        feeds.add(feed(user(o.maker.uid), o, false));
+                    }
+                    if (o.taker != null && follows(req.uid, o.taker.uid)) {
+                        feeds.add(feed(user(o.taker.uid), o, true));
+                    }
+                }
+                List<Feed> list = new ArrayList<Feed>();
+                for (Feed f : feeds) {
+                    if (cursor == null || cursor.ctm == null || (f.ctm != null && f.ctm < cursor.ctm)) {
+                        list.add(f);
+                    }
+                }
+                return QueryFeedRsp.ADAPTER.encode(new QueryFeedRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
+            }
+        });
+        handlers.put(2620, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Map<String, Tag> tags = new LinkedHashMap<String, Tag>();
+                for (Order o : orders.values()) {
+                    for (Tag t : o.tags) {
+                        tags.put(t.text, t);
+                    }
+                }
+                return QueryDefaultTagRsp.ADAPTER.encode(new QueryDefaultTagRsp(new ArrayList<Tag>(tags.values())));
+            }
+        });
+        handlers.put(2636, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<String> thanks = new ArrayList<String>();
+                for (Order o : orders.values()) {
+                    if (o.thank != null && !o.thank.isEmpty() && !thanks.contains(o.thank)) {
+                        thanks.add(o.thank);
+                    }
+                }
+                return QueryThankRsp.ADAPTER.encode(new QueryThankRsp(thanks, body(com.tencent.PmdCampus.module.base.net.proto.QueryThankReq.ADAPTER, req).type));
+            }
+        });
+        handlers.put(2631, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return QueryBannerRsp.ADAPTER.encode(new QueryBannerRsp(Collections.<com.tencent.PmdCampus.module.base.net.proto.Banner>emptyList()));
+            }
+        });
+        handlers.put(2637, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return QueryActRsp.ADAPTER.encode(new QueryActRsp(Collections.<com.tencent.PmdCampus.module.base.net.proto.Act>emptyList()));
+            }
+        });
+        handlers.put(2664, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return QuerySchoolAnnounceRsp.ADAPTER.encode(new QuerySchoolAnnounceRsp(Collections.<Content>emptyList()));
+            }
+        });
+        handlers.put(2621, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return UpgradeRsp.ADAPTER.encode(new UpgradeRsp(null));
             }
         });
     }

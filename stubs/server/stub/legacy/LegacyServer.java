@@ -721,14 +721,16 @@ public class LegacyServer {
         return false;
     }
 
-    /** The user as a list shows it to the caller: school and college as sent (empty when unset), and both follow states. */
+    /** The user as a list shows it to the caller: what is unset as 0 or empty (no school, not verified), and both follow states. */
     private UserInfo listed(String caller, String uid) {
         UserInfo u = user(uid);
         return u.newBuilder()
-                .school(u.school != null ? u.school : new School.Builder().build())
-                .college(u.college != null ? u.college : new College.Builder().build())
-                .relation(new Relation.Builder().follow(follows(caller, uid) ? 1 : 0).build())
-                .prelation(new Relation.Builder().follow(follows(uid, caller) ? 1 : 0).build())
+                .auth(u.auth != null ? u.auth : 0) // not verified
+                .school(u.school != null && u.school.id != null ? u.school : new School(0, ""))
+                .college(u.college != null && u.college.id != null ? u.college : new College(0, ""))
+                .grade(u.grade != null ? u.grade : 0).gender(u.gender != null ? u.gender : 0)
+                .relation(new Relation(follows(caller, uid) ? 1 : 0, null, 0, 0))
+                .prelation(new Relation(follows(uid, caller) ? 1 : 0, null, 0, 0))
                 .build();
     }
 

@@ -76,6 +76,7 @@ import com.tencent.PmdCampus.view.profile.activity.FollowersOrFansActivity;
 
 import stub.legacy.LegacyServer;
 import stub.legacy.WxLoginHost;
+import com.tencent.PmdCampus.view.common.activity.NewFriendsActivity;
 import android.app.AlarmManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -568,5 +569,24 @@ public class LegacyJobsTest {
         assertTrue(fans, fans.contains("Bob"));
         String follows = listed(1, "bob", "Amy");
         assertTrue(follows, follows.contains("Amy"));
+    }
+
+    /** L09: a new fan the user does not follow back (2652 by Bob) is listed on the new friends screen (2655). */
+    @Test
+    public void newFanIsListedAmongNewFriends() throws Exception {
+        login();
+        register("bob", "Bob");
+        User me = new User();
+        me.setUid(UIN);
+        new UserApi(params("bob")).queryUsersByIds(java.util.Collections.singletonList(me)); // Bob follows the user
+        Activity list = AppHost.start(new Intent(app, NewFriendsActivity.class));
+        awaitCmd(2655);
+        long end = System.currentTimeMillis() + 5000;
+        String texts = "";
+        while (!texts.contains("Bob") && System.currentTimeMillis() < end) {
+            AppHost.idle();
+            texts = AppHost.visibleTexts(list.getWindow().getDecorView()).toString();
+        }
+        assertTrue(texts, texts.contains("Bob"));
     }
 }

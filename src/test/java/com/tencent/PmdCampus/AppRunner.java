@@ -13,6 +13,9 @@ import java.io.File;
 import java.net.URI;
 
 import stub.backend.BackendServer;
+import stub.legacy.ImageHost;
+import stub.legacy.LegacyServer;
+import stub.legacy.WxLoginHost;
 
 /**
  * The README's start command: starts the launcher (or the activity that -Dapp.activity names, with
@@ -27,6 +30,10 @@ public class AppRunner {
     public void run() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         BackendServer backend = BackendServer.start(URI.create(app.getString(R.string.http_url)).getPort());
+        // the older version's TCP server, image host and WeChat login host
+        LegacyServer legacy = LegacyServer.start(app.getResources().getInteger(R.integer.port));
+        ImageHost images = ImageHost.start(app.getString(R.string.image_http_host));
+        WxLoginHost wx = WxLoginHost.start(app.getString(R.string.wx_http_host), legacy);
 
         Activity screen;
         String name = System.getProperty("app.activity", "");
@@ -57,5 +64,8 @@ public class AppRunner {
         AppHost.savePng(screen, png);
         System.out.println("Saved " + png.getAbsolutePath());
         backend.stop();
+        legacy.stop();
+        images.stop();
+        wx.stop();
     }
 }

@@ -66,6 +66,14 @@ import com.tencent.PmdCampus.module.base.net.proto.QueryUserFollowInfoReq;
 import com.tencent.PmdCampus.module.base.net.proto.QueryUserFollowInfoRsp;
 import com.tencent.PmdCampus.module.base.net.proto.Tag;
 import com.tencent.PmdCampus.module.base.net.proto.UpgradeRsp;
+import com.tencent.PmdCampus.module.base.net.proto.KickReq;
+import com.tencent.PmdCampus.module.base.net.proto.KickRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryGroupChatInfoReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryGroupChatInfoRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QuitGroupChatReq;
+import com.tencent.PmdCampus.module.base.net.proto.QuitGroupChatRsp;
+import com.tencent.PmdCampus.module.base.net.proto.UpdateGroupChatAnnounceReq;
+import com.tencent.PmdCampus.module.base.net.proto.UpdateGroupChatAnnounceRsp;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderReq;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
@@ -205,6 +213,8 @@ public class LegacyServer {
     private final Map<String, List<Content>> complaints = new HashMap<String, List<Content>>(); // by order and complainer
     private final Map<String, List<Coupon>> coupons = new HashMap<String, List<Coupon>>(); // by user, as got (2639)
     private final Map<String, Integer> withdrawn = new HashMap<String, Integer>(); // by user
+    private final Map<String, List<Content>> announces = new HashMap<String, List<Content>>(); // by order's group chat
+    private final Map<String, List<String>> leftChat = new HashMap<String, List<String>>(); // by order's group chat: who quit or was removed
     private long lastSeq;
 
     private LegacyServer(int port) throws IOException {
@@ -461,6 +471,7 @@ public class LegacyServer {
         relationHandlers();
         walletHandlers();
         followHandlers();
+        groupChatHandlers();
         // messages and push
         handlers.put(2600, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
@@ -1064,6 +1075,64 @@ public class LegacyServer {
         handlers.put(2621, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 return UpgradeRsp.ADAPTER.encode(new UpgradeRsp(null));
+            }
+        });
+    }
+
+    private List<String> left(Order o) {
+        String key = o.maker.uid + "/" + o.ctime;
+        if (!leftChat.containsKey(key)) {
+            leftChat.put(key, new ArrayList<String>());
+        }
+        return leftChat.get(key);
+    }
+
+    /** The group chat of an order of several helpers: its maker and those signed up, less who quit or was removed. */
+    private List<String> chatMembers(Order o) {
+        List<String> members = new ArrayList<String>();
+        members.add(o.maker.uid);
+        for (Follower f : o.followers) {
+            if (f.follower != null && f.follower.uid != null && !left(o).contains(f.follower.uid)) {
+                members.add(f.follower.uid);
+            }
+        }
+        return members;
+    }
+
+    /** Group chats of orders (2658 info, 2659 quit, 2660 the maker removes one, 2661 notice). */
+    private void groupChatHandlers() {
+        handlers.put(2658, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = find(body(QueryGroupChatInfoReq.ADAPTER, req).gchat);
+                List<Content> announce = announces.get(o.maker.uid + "/" + o.ctime);
+                List<String> members = chatMembers(o);
+                return QueryGroupChatInfoRsp.ADAPTER.encode(new QueryGroupChatInfoRsp(Collections.<AidMsg>emptyList(),
+                        announce == null ? Collections.<Content>emptyList() : announce, members.size(), members.contains(req.uid) ? 1 : 0, o.pnum));
+            }
+        });
+        handlers.put(2659, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                left(find(body(QuitGroupChatReq.ADAPTER, req).gchat)).add(req.uid);
+                return QuitGroupChatRsp.ADAPTER.encode(new QuitGroupChatRsp());
+            }
+        });
+        handlers.put(2660, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                KickReq k = body(KickReq.ADAPTER, req);
+                Order o = find(k.gchat);
+                if (!req.uid.equals(o.maker.uid) || k.user == null) {
+                    throw new Failure(1, "only the maker removes members");
+                }
+                left(o).add(k.user.uid);
+                return KickRsp.ADAPTER.encode(new KickRsp());
+            }
+        });
+        handlers.put(2661, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                UpdateGroupChatAnnounceReq u = body(UpdateGroupChatAnnounceReq.ADAPTER, req);
+                Order o = find(u.gchat);
+                announces.put(o.maker.uid + "/" + o.ctime, u.content);
+                return UpdateGroupChatAnnounceRsp.ADAPTER.encode(new UpdateGroupChatAnnounceRsp());
             }
         });
     }

@@ -10,8 +10,9 @@
  * the eid with setKey (the WtLogin stand-in's "wtlogin.eid"/"wtlogin.key" properties are read at
  * start). Answers are a CommRsp under the same key, with no prefix.
  *
- * It holds no fixture data: users, orders (with their replies, scores and complaints) and chat
- * messages are only what a run sends. Every
+ * It holds no fixture data: users, follows, orders (with their replies, scores, complaints and
+ * sign-ups), coupons got, withdrawals and chat messages are only what a run sends; what nothing
+ * sends (banners, activities, notices, upgrades) is answered with an empty list. Every
  * connection is read frame by frame until the client closes it (one request per connection, or
  * the long-lived push connection). A heartbeat (2600) makes the connection the caller's push
  * connection: messages with a seq above the heartbeat's seq are pushed at once, or when they are
@@ -20,6 +21,59 @@
 package stub.legacy;
 
 import com.squareup.wire.ProtoAdapter;
+import com.tencent.PmdCampus.module.base.net.proto.Balance;
+import com.tencent.PmdCampus.module.base.net.proto.Coupon;
+import com.tencent.PmdCampus.module.base.net.proto.GetBalanceRsp;
+import com.tencent.PmdCampus.module.base.net.proto.GetCouponReq;
+import com.tencent.PmdCampus.module.base.net.proto.GetCouponRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Group;
+import com.tencent.PmdCampus.module.base.net.proto.QueryCouponReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryCouponRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFriendInAppReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFriendInAppRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryGroupMemberReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryGroupMemberRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryMyFollowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryNewFriendRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryRelationReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryRelationRsp;
+import com.tencent.PmdCampus.module.base.net.proto.RecommendUserRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Relation;
+import com.tencent.PmdCampus.module.base.net.proto.SetOrderPushReq;
+import com.tencent.PmdCampus.module.base.net.proto.SetOrderPushRsp;
+import com.tencent.PmdCampus.module.base.net.proto.UnFollowUserReq;
+import com.tencent.PmdCampus.module.base.net.proto.UnFollowUserRsp;
+import com.tencent.PmdCampus.module.base.net.proto.WithdrawReq;
+import com.tencent.PmdCampus.module.base.net.proto.CancelFollowReq;
+import com.tencent.PmdCampus.module.base.net.proto.CancelFollowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.DelReplyReq;
+import com.tencent.PmdCampus.module.base.net.proto.DelReplyRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Follower;
+import com.tencent.PmdCampus.module.base.net.proto.FollowReq;
+import com.tencent.PmdCampus.module.base.net.proto.FollowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryActRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryBannerRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryDefaultTagRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFeedReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFeedRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFollowerReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryFollowerRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryReplyReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryReplyRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QuerySchoolAnnounceRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryThankRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryUserFollowInfoReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryUserFollowInfoRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Tag;
+import com.tencent.PmdCampus.module.base.net.proto.UpgradeRsp;
+import com.tencent.PmdCampus.module.base.net.proto.KickReq;
+import com.tencent.PmdCampus.module.base.net.proto.KickRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryGroupChatInfoReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryGroupChatInfoRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QuitGroupChatReq;
+import com.tencent.PmdCampus.module.base.net.proto.QuitGroupChatRsp;
+import com.tencent.PmdCampus.module.base.net.proto.UpdateGroupChatAnnounceReq;
+import com.tencent.PmdCampus.module.base.net.proto.UpdateGroupChatAnnounceRsp;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderReq;
 import com.tencent.PmdCampus.module.base.net.proto.AddOrderRsp;
 import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
@@ -157,6 +211,10 @@ public class LegacyServer {
     private final List<String[]> follows = new ArrayList<String[]>(); // {follower uid, followed uid}
     private final Map<String, List<Reply>> replies = new HashMap<String, List<Reply>>(); // by order
     private final Map<String, List<Content>> complaints = new HashMap<String, List<Content>>(); // by order and complainer
+    private final Map<String, List<Coupon>> coupons = new HashMap<String, List<Coupon>>(); // by user, as got (2639)
+    private final Map<String, Integer> withdrawn = new HashMap<String, Integer>(); // by user
+    private final Map<String, List<Content>> announces = new HashMap<String, List<Content>>(); // by order's group chat
+    private final Map<String, List<String>> leftChat = new HashMap<String, List<String>>(); // by order's group chat: who quit or was removed
     private long lastSeq;
 
     private LegacyServer(int port) throws IOException {
@@ -410,6 +468,10 @@ public class LegacyServer {
 
     private void handlers() {
         profileHandlers();
+        relationHandlers();
+        walletHandlers();
+        followHandlers();
+        groupChatHandlers();
         // messages and push
         handlers.put(2600, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
@@ -657,6 +719,420 @@ public class LegacyServer {
                 Order o = find(body(GetComplaintReq.ADAPTER, req));
                 List<Content> content = complaints.get(o.maker.uid + "/" + o.ctime + "/" + req.uid);
                 return GetComplaintRsp.ADAPTER.encode(new GetComplaintRsp(content == null ? Collections.<Content>emptyList() : content));
+            }
+        });
+    }
+
+    private boolean follows(String follower, String followed) {
+        for (String[] f : follows) {
+            if (f[0].equals(follower) && f[1].equals(followed)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user as a list shows it to the caller: what is unset as 0 or empty (no school, not verified), and both follow states. */
+    private UserInfo listed(String caller, String uid) {
+        UserInfo u = user(uid);
+        return u.newBuilder()
+                .auth(u.auth != null ? u.auth : 0) // not verified
+                .school(u.school != null && u.school.id != null ? u.school : new School(0, ""))
+                .college(u.college != null && u.college.id != null ? u.college : new College(0, ""))
+                .grade(u.grade != null ? u.grade : 0).gender(u.gender != null ? u.gender : 0)
+                .relation(new Relation(follows(caller, uid) ? 1 : 0, null, 0, 0))
+                .prelation(new Relation(follows(uid, caller) ? 1 : 0, null, 0, 0))
+                .build();
+    }
+
+    /** The stored users, other than the caller, that the test accepts, after the cursor user. */
+    private List<UserInfo> usersWhere(String caller, UserInfo cursor, java.util.function.Predicate<UserInfo> test) {
+        List<UserInfo> list = new ArrayList<UserInfo>();
+        boolean after = cursor == null || cursor.uid == null;
+        for (UserInfo u : users.values()) {
+            if (after && !u.uid.equals(caller) && test.test(u)) {
+                list.add(listed(caller, u.uid));
+            }
+            after = after || u.uid.equals(cursor.uid);
+        }
+        return list;
+    }
+
+    private static boolean sameCollegeGroup(UserInfo u, College college, Integer grade) {
+        return college != null && college.id != null && u.college != null && college.id.equals(u.college.id)
+                && (grade == null || grade == 0 || grade.equals(u.grade));
+    }
+
+    /**
+     * Relations beyond follow lists: the caller's friends and college group (2651), group members
+     * (2654), new fans not followed back (2655), QQ users of the app (2657: no QQ friend list
+     * exists here, so the other users whose account is a QQ number), schoolmates to follow (2650),
+     * relations to given users (2675), unfollow (2653).
+     */
+    private void relationHandlers() {
+        handlers.put(2653, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                UserInfo u = body(UnFollowUserReq.ADAPTER, req).user;
+                for (String[] f : new ArrayList<String[]>(follows)) {
+                    if (u != null && f[0].equals(req.uid) && f[1].equals(u.uid)) {
+                        follows.remove(f);
+                    }
+                }
+                return UnFollowUserRsp.ADAPTER.encode(new UnFollowUserRsp(u));
+            }
+        });
+        handlers.put(2651, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<UserInfo> friends = new ArrayList<UserInfo>();
+                for (String[] f : follows) {
+                    if (f[0].equals(req.uid)) {
+                        friends.add(listed(req.uid, f[1]));
+                    }
+                }
+                List<Group> groups = new ArrayList<Group>();
+                final UserInfo me = user(req.uid);
+                if (me.college != null && me.college.id != null) {
+                    int members = 0;
+                    for (UserInfo u : users.values()) {
+                        members += sameCollegeGroup(u, me.college, me.grade) ? 1 : 0;
+                    }
+                    groups.add(new Group(me.college.name, null, members, null, me.school, me.college, me.grade));
+                }
+                return QueryMyFollowRsp.ADAPTER.encode(new QueryMyFollowRsp(friends, Collections.<UserInfo>emptyList(), groups, System.currentTimeMillis()));
+            }
+        });
+        handlers.put(2654, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                final QueryGroupMemberReq q = body(QueryGroupMemberReq.ADAPTER, req);
+                List<UserInfo> all = usersWhere(req.uid, null, u -> sameCollegeGroup(u, q.college, q.grade));
+                if (sameCollegeGroup(user(req.uid), q.college, q.grade)) {
+                    all.add(0, listed(req.uid, req.uid));
+                }
+                List<UserInfo> list = new ArrayList<UserInfo>();
+                boolean after = q.luser == null || q.luser.uid == null;
+                for (UserInfo u : all) {
+                    if (after) {
+                        list.add(u);
+                    }
+                    after = after || u.uid.equals(q.luser.uid);
+                }
+                return QueryGroupMemberRsp.ADAPTER.encode(new QueryGroupMemberRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0, all.size(), Collections.<UserInfo>emptyList()));
+            }
+        });
+        handlers.put(2655, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                final String me = req.uid;
+                List<UserInfo> list = usersWhere(me, null, u -> follows(u.uid, me) && !follows(me, u.uid));
+                return QueryNewFriendRsp.ADAPTER.encode(new QueryNewFriendRsp(list, System.currentTimeMillis()));
+            }
+        });
+        handlers.put(2657, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<UserInfo> list = usersWhere(req.uid, body(QueryFriendInAppReq.ADAPTER, req).user, u -> u.uid.matches("\\d+"));
+                return QueryFriendInAppRsp.ADAPTER.encode(new QueryFriendInAppRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
+            }
+        });
+        handlers.put(2650, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                final String me = req.uid;
+                final School school = user(me).school;
+                List<UserInfo> list = usersWhere(me, null, u -> school != null && u.school != null && school.equals(u.school) && !follows(me, u.uid));
+                return RecommendUserRsp.ADAPTER.encode(new RecommendUserRsp(list.size() <= PAGE ? list : list.subList(0, PAGE)));
+            }
+        });
+        handlers.put(2675, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<UserInfo> list = new ArrayList<UserInfo>();
+                for (UserInfo u : body(QueryRelationReq.ADAPTER, req).users) {
+                    if (u.uid != null && users.containsKey(u.uid)) {
+                        list.add(listed(req.uid, u.uid));
+                    }
+                }
+                return QueryRelationRsp.ADAPTER.encode(new QueryRelationRsp(list));
+            }
+        });
+    }
+
+    /** What a helper earned: the fees of the orders taken that were paid online and confirmed, less what was withdrawn. */
+    private int balance(String uid) {
+        int sum = 0;
+        for (Order o : orders.values()) {
+            if (o.taker != null && uid.equals(o.taker.uid) && o.status != null && o.status == 3 && o.paytime != null && o.fee != null) {
+                sum += o.fee;
+            }
+        }
+        return sum - (withdrawn.containsKey(uid) ? withdrawn.get(uid) : 0);
+    }
+
+    /** Balance (2624), withdrawal (2625), coupons got (2639) and listed (2638), order push switch (2622), logout (2623). */
+    private void walletHandlers() {
+        handlers.put(2624, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return GetBalanceRsp.ADAPTER.encode(new GetBalanceRsp(new Balance(balance(req.uid))));
+            }
+        });
+        handlers.put(2625, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                WithdrawReq w = body(WithdrawReq.ADAPTER, req);
+                if (w.amt == null || w.amt <= 0 || w.amt > balance(req.uid)) {
+                    throw new Failure(1, "amount exceeds the balance");
+                }
+                withdrawn.put(req.uid, (withdrawn.containsKey(req.uid) ? withdrawn.get(req.uid) : 0) + w.amt);
+                return new byte[0];
+            }
+        });
+        handlers.put(2639, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Coupon c = body(GetCouponReq.ADAPTER, req).coupon;
+                if (c == null) {
+                    throw new Failure(1, "no coupon");
+                }
+                if (!coupons.containsKey(req.uid)) {
+                    coupons.put(req.uid, new ArrayList<Coupon>());
+                }
+                List<Coupon> mine = coupons.get(req.uid);
+                Coupon got = c.newBuilder().cid(c.cid != null ? c.cid : req.uid + "_" + (mine.size() + 1)).gettime(System.currentTimeMillis()).status(0).build();
+                mine.add(got);
+                return GetCouponRsp.ADAPTER.encode(new GetCouponRsp(got));
+            }
+        });
+        handlers.put(2638, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Integer start = body(QueryCouponReq.ADAPTER, req).start;
+                List<Coupon> mine = coupons.containsKey(req.uid) ? coupons.get(req.uid) : Collections.<Coupon>emptyList();
+                int from = Math.min(start == null ? 0 : start, mine.size());
+                List<Coupon> list = mine.subList(from, Math.min(from + PAGE, mine.size()));
+                return QueryCouponRsp.ADAPTER.encode(new QueryCouponRsp(new ArrayList<Coupon>(list), from + PAGE >= mine.size() ? 1 : 0));
+            }
+        });
+        handlers.put(2622, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                users.put(req.uid, user(req.uid).newBuilder().order_push_off(body(SetOrderPushReq.ADAPTER, req).off).build());
+                return SetOrderPushRsp.ADAPTER.encode(new SetOrderPushRsp());
+            }
+        });
+        handlers.put(2623, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                pushConns.remove(req.uid);
+                return new byte[0];
+            }
+        });
+    }
+
+    /** The feed of one order: made (100) or taken (200), as 2678 and 2656 list them. */
+    private static Feed feed(UserInfo user, Order o, boolean taken) {
+        byte[] body = taken ? TakeOrderFeed.ADAPTER.encode(new TakeOrderFeed(o, null)) : MakeOrderFeed.ADAPTER.encode(new MakeOrderFeed(o, null));
+        return new Feed(user, taken ? o.taketime : o.ctime, taken ? 200 : 100, ByteString.of(body), null);
+    }
+
+    /**
+     * Sign-ups to orders of several helpers (2643 sign up, 2644 cancel, 2642 list, 2665 of given
+     * users), order replies listed (2674) and deleted (2677), the feed of the users one follows
+     * (2656), the tags and thanks that stored orders carry (2620, 2636), and what nothing here
+     * stores, answered empty: banners (2631), activities (2637), school notices (2664), upgrades
+     * (2621).
+     */
+    private void followHandlers() {
+        handlers.put(2643, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                FollowReq f = body(FollowReq.ADAPTER, req);
+                Order o = find(f);
+                for (Follower old : o.followers) {
+                    if (old.follower != null && req.uid.equals(old.follower.uid)) {
+                        return FollowRsp.ADAPTER.encode(new FollowRsp(old, 1));
+                    }
+                }
+                Follower mine = new Follower(user(req.uid), f.info, f.ptime != null ? f.ptime : System.currentTimeMillis(), null, Collections.<Coupon>emptyList());
+                List<Follower> all = new ArrayList<Follower>(o.followers);
+                all.add(mine);
+                save(o.newBuilder().followers(all).build());
+                return FollowRsp.ADAPTER.encode(new FollowRsp(mine, 0));
+            }
+        });
+        handlers.put(2644, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = find(body(CancelFollowReq.ADAPTER, req));
+                List<Follower> all = new ArrayList<Follower>();
+                for (Follower f : o.followers) {
+                    if (f.follower == null || !req.uid.equals(f.follower.uid)) {
+                        all.add(f);
+                    }
+                }
+                save(o.newBuilder().followers(all).build());
+                return CancelFollowRsp.ADAPTER.encode(new CancelFollowRsp());
+            }
+        });
+        handlers.put(2642, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryFollowerReq q = body(QueryFollowerReq.ADAPTER, req);
+                List<Follower> all = find(q).followers;
+                int from = Math.min(q.start == null ? 0 : q.start, all.size());
+                return QueryFollowerRsp.ADAPTER.encode(new QueryFollowerRsp(new ArrayList<Follower>(all.subList(from, Math.min(from + PAGE, all.size()))), from + PAGE >= all.size() ? 1 : 0));
+            }
+        });
+        handlers.put(2665, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryUserFollowInfoReq q = body(QueryUserFollowInfoReq.ADAPTER, req);
+                List<Follower> list = new ArrayList<Follower>();
+                for (Follower f : find(q).followers) {
+                    for (UserInfo u : q.users) {
+                        if (f.follower != null && f.follower.uid != null && f.follower.uid.equals(u.uid)) {
+                            list.add(f);
+                        }
+                    }
+                }
+                return QueryUserFollowInfoRsp.ADAPTER.encode(new QueryUserFollowInfoRsp(list));
+            }
+        });
+        handlers.put(2674, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryReplyReq q = body(QueryReplyReq.ADAPTER, req);
+                Order o = find(q);
+                List<Reply> all = replies.containsKey(o.maker.uid + "/" + o.ctime) ? replies.get(o.maker.uid + "/" + o.ctime) : Collections.<Reply>emptyList();
+                List<Reply> list = new ArrayList<Reply>();
+                for (Reply r : all) { // newest first, older than the cursor reply
+                    if (q.reply == null || q.reply.ctime == null || r.ctime < q.reply.ctime) {
+                        list.add(r);
+                    }
+                }
+                return QueryReplyRsp.ADAPTER.encode(new QueryReplyRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
+            }
+        });
+        handlers.put(2677, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                DelReplyReq d = body(DelReplyReq.ADAPTER, req);
+                Order o = find(d);
+                List<Reply> list = replies.get(o.maker.uid + "/" + o.ctime);
+                for (Reply r : list == null ? Collections.<Reply>emptyList() : new ArrayList<Reply>(list)) {
+                    if (d.reply != null && r.ctime.equals(d.reply.ctime) && r.user != null && req.uid.equals(r.user.uid)) {
+                        list.remove(r);
+                    }
+                }
+                save(o.newBuilder().rnum(list == null ? 0 : list.size()).build());
+                return DelReplyRsp.ADAPTER.encode(new DelReplyRsp());
+            }
+        });
+        handlers.put(2656, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Feed cursor = body(QueryFeedReq.ADAPTER, req).feed;
+                List<Feed> feeds = new ArrayList<Feed>();
+                List<Order> all = new ArrayList<Order>(orders.values());
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    Order o = all.get(i);
+                    if (follows(req.uid, o.maker.uid)) {
+                        feeds.add(feed(user(o.maker.uid), o, false));
+                    }
+                    if (o.taker != null && follows(req.uid, o.taker.uid)) {
+                        feeds.add(feed(user(o.taker.uid), o, true));
+                    }
+                }
+                List<Feed> list = new ArrayList<Feed>();
+                for (Feed f : feeds) {
+                    if (cursor == null || cursor.ctm == null || (f.ctm != null && f.ctm < cursor.ctm)) {
+                        list.add(f);
+                    }
+                }
+                return QueryFeedRsp.ADAPTER.encode(new QueryFeedRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
+            }
+        });
+        handlers.put(2620, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Map<String, Tag> tags = new LinkedHashMap<String, Tag>();
+                for (Order o : orders.values()) {
+                    for (Tag t : o.tags) {
+                        tags.put(t.text, t);
+                    }
+                }
+                return QueryDefaultTagRsp.ADAPTER.encode(new QueryDefaultTagRsp(new ArrayList<Tag>(tags.values())));
+            }
+        });
+        handlers.put(2636, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<String> thanks = new ArrayList<String>();
+                for (Order o : orders.values()) {
+                    if (o.thank != null && !o.thank.isEmpty() && !thanks.contains(o.thank)) {
+                        thanks.add(o.thank);
+                    }
+                }
+                return QueryThankRsp.ADAPTER.encode(new QueryThankRsp(thanks, body(com.tencent.PmdCampus.module.base.net.proto.QueryThankReq.ADAPTER, req).type));
+            }
+        });
+        handlers.put(2631, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return QueryBannerRsp.ADAPTER.encode(new QueryBannerRsp(Collections.<com.tencent.PmdCampus.module.base.net.proto.Banner>emptyList()));
+            }
+        });
+        handlers.put(2637, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return QueryActRsp.ADAPTER.encode(new QueryActRsp(Collections.<com.tencent.PmdCampus.module.base.net.proto.Act>emptyList()));
+            }
+        });
+        handlers.put(2664, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return QuerySchoolAnnounceRsp.ADAPTER.encode(new QuerySchoolAnnounceRsp(Collections.<Content>emptyList()));
+            }
+        });
+        handlers.put(2621, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return UpgradeRsp.ADAPTER.encode(new UpgradeRsp(null));
+            }
+        });
+    }
+
+    private List<String> left(Order o) {
+        String key = o.maker.uid + "/" + o.ctime;
+        if (!leftChat.containsKey(key)) {
+            leftChat.put(key, new ArrayList<String>());
+        }
+        return leftChat.get(key);
+    }
+
+    /** The group chat of an order of several helpers: its maker and those signed up, less who quit or was removed. */
+    private List<String> chatMembers(Order o) {
+        List<String> members = new ArrayList<String>();
+        members.add(o.maker.uid);
+        for (Follower f : o.followers) {
+            if (f.follower != null && f.follower.uid != null && !left(o).contains(f.follower.uid)) {
+                members.add(f.follower.uid);
+            }
+        }
+        return members;
+    }
+
+    /** Group chats of orders (2658 info, 2659 quit, 2660 the maker removes one, 2661 notice). */
+    private void groupChatHandlers() {
+        handlers.put(2658, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Order o = find(body(QueryGroupChatInfoReq.ADAPTER, req).gchat);
+                List<Content> announce = announces.get(o.maker.uid + "/" + o.ctime);
+                List<String> members = chatMembers(o);
+                return QueryGroupChatInfoRsp.ADAPTER.encode(new QueryGroupChatInfoRsp(Collections.<AidMsg>emptyList(),
+                        announce == null ? Collections.<Content>emptyList() : announce, members.size(), members.contains(req.uid) ? 1 : 0, o.pnum));
+            }
+        });
+        handlers.put(2659, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                left(find(body(QuitGroupChatReq.ADAPTER, req).gchat)).add(req.uid);
+                return QuitGroupChatRsp.ADAPTER.encode(new QuitGroupChatRsp());
+            }
+        });
+        handlers.put(2660, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                KickReq k = body(KickReq.ADAPTER, req);
+                Order o = find(k.gchat);
+                if (!req.uid.equals(o.maker.uid) || k.user == null) {
+                    throw new Failure(1, "only the maker removes members");
+                }
+                left(o).add(k.user.uid);
+                return KickRsp.ADAPTER.encode(new KickRsp());
+            }
+        });
+        handlers.put(2661, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                UpdateGroupChatAnnounceReq u = body(UpdateGroupChatAnnounceReq.ADAPTER, req);
+                Order o = find(u.gchat);
+                announces.put(o.maker.uid + "/" + o.ctime, u.content);
+                return UpdateGroupChatAnnounceRsp.ADAPTER.encode(new UpdateGroupChatAnnounceRsp());
             }
         });
     }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tencent.PmdCampus.AppHost;
 import com.tencent.PmdCampus.CampusApplication;
@@ -155,6 +156,11 @@ public class RegisterJobsTest {
         ((EditText) profile.findViewById(R.id.et_name)).setText("Nils");
         swipeLeft(pager);
         assertEquals(1, pager.getCurrentItem());
+
+        profile.findViewById(R.id.complete_birth_home_select_home_tv).performClick(); // the hometown picker lists the shipped cities
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.tv_complete).performClick();
+        assertEquals("天津  天津", ((TextView) profile.findViewById(R.id.complete_birth_home_select_home_tv)).getText().toString());
     }
 
     /** J35: the team management screen, opened as the team homepage opens it, lists the team's admins and members. */

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.widget.GridView;
 
 import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.comm.widget.CommentBar;
 import com.tencent.PmdCampus.comm.widget.MessageBar;
 import com.tencent.PmdCampus.model.CampusFace;
 
@@ -39,7 +40,7 @@ public class EmojiTextTest {
     @Test
     public void chatInputShowsPickedEmojiAsImagesAndSendsTheirTags() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageBar bar = new MessageBar(activity);
+        MessageBar bar = new CommentBar(activity); // its emoji panel is in the bar itself, as the chat's is on its first face page
         final List<String> sent = new ArrayList<>();
         bar.setOnMessageSendListener(new MessageBar.MessageBarListener() {
             public void onMessageSend(String content) { sent.add(content); }

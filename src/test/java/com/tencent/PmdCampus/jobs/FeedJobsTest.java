@@ -39,6 +39,7 @@ import com.tencent.PmdCampus.view.AuthTipsActivity;
 import com.tencent.PmdCampus.view.BBsDetailActivity;
 import com.tencent.PmdCampus.view.CommentDetailActivity;
 import com.tencent.PmdCampus.view.CreateNewThingsActivity;
+import com.tencent.PmdCampus.view.SearchBbsActivity;
 import com.tencent.PmdCampus.view.CreateTweetActivity;
 import com.tencent.PmdCampus.view.ForwardActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
@@ -399,6 +400,17 @@ public class FeedJobsTest {
         assertNotNull(grid.findViewById(R.id.item_popo_rl_root));
     }
 
+    /** J15: a keyword typed in the BBS search lists the posts of that tag. */
+    @Test
+    public void searchBbsAsksForTheKeyword() throws Exception {
+        Activity search = AppHost.start(new Intent(app, SearchBbsActivity.class));
+        EditText box = search.findViewById(R.id.et_nick);
+        box.setText("chess");
+        box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        await("the search was not sent", () -> stub.lastReceived("GET", "api/v1/bbs") != null
+                && stub.lastReceived("GET", "api/v1/bbs").query.contains("tag=chess"));
+    }
+
     /** J16: a BBS post written in the editor with a picture (uploaded on insertion) goes on to the tag screen, which sends it. */
     @Test
     public void writeBbsPostWithAPictureAndSendIt() throws Exception {
@@ -417,6 +429,13 @@ public class FeedJobsTest {
         pick.findViewById(R.id.btn_complete).performClick();
         shadowOf(create).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         await("the picture was not inserted", () -> editor.getImageCount() == 1);
+        create.findViewById(R.id.ib_vote).performClick(); // a vote goes on top of the post
+        android.view.ViewGroup dialog = (android.view.ViewGroup) ((android.widget.FrameLayout) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) dialog.getChildAt(1)).setText("Tea");
+        ((EditText) dialog.getChildAt(2)).setText("Coffee");
+        dialog.getChildAt(3).performClick();
+        assertEquals("Coffee", ((TextView) create.findViewById(R.id.tv_vote_right_text)).getText().toString());
 
         create.findViewById(R.id.tv_next).performClick();
         Activity tags = startNext(create, NewThingsTagActivity.class);
@@ -424,6 +443,7 @@ public class FeedJobsTest {
         await("the post was not sent", () -> stub.last("POST", "api/v1/bbs") != null);
         JsonObject sent = stub.last("POST", "api/v1/bbs");
         assertEquals("My post", sent.get("title").getAsString());
+        assertEquals("Coffee", sent.getAsJsonArray("voteinfo").get(0).getAsJsonObject().getAsJsonArray("options").get(1).getAsJsonObject().get("option").getAsString());
         assertTrue(sent.getAsJsonArray("arraycontent").get(1).getAsJsonObject().getAsJsonArray("pics").get(0).getAsString()
                 .startsWith(stub.getBaseUrl() + "files/"));
     }

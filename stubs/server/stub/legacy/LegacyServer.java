@@ -21,6 +21,32 @@
 package stub.legacy;
 
 import com.squareup.wire.ProtoAdapter;
+import com.tencent.PmdCampus.module.base.net.proto.AddShowReq;
+import com.tencent.PmdCampus.module.base.net.proto.AddShowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.ChatOrderInfo;
+import com.tencent.PmdCampus.module.base.net.proto.DelPictureReq;
+import com.tencent.PmdCampus.module.base.net.proto.DelPictureRsp;
+import com.tencent.PmdCampus.module.base.net.proto.DelShowReq;
+import com.tencent.PmdCampus.module.base.net.proto.DelShowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.GetResourceRsp;
+import com.tencent.PmdCampus.module.base.net.proto.GetShowReq;
+import com.tencent.PmdCampus.module.base.net.proto.GetShowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Picture;
+import com.tencent.PmdCampus.module.base.net.proto.QueryAlbumReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryAlbumRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryChatOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryMOrderReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryMOrderRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryShowReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryShowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.QueryThumbReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryThumbRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Show;
+import com.tencent.PmdCampus.module.base.net.proto.StopFollowReq;
+import com.tencent.PmdCampus.module.base.net.proto.StopFollowRsp;
+import com.tencent.PmdCampus.module.base.net.proto.Thumb;
+import com.tencent.PmdCampus.module.base.net.proto.ThumbReq;
+import com.tencent.PmdCampus.module.base.net.proto.ThumbRsp;
 import com.tencent.PmdCampus.module.base.net.proto.Balance;
 import com.tencent.PmdCampus.module.base.net.proto.Coupon;
 import com.tencent.PmdCampus.module.base.net.proto.GetBalanceRsp;
@@ -214,6 +240,8 @@ public class LegacyServer {
     private final Map<String, List<Coupon>> coupons = new HashMap<String, List<Coupon>>(); // by user, as got (2639)
     private final Map<String, Integer> withdrawn = new HashMap<String, Integer>(); // by user
     private final Map<String, List<Content>> announces = new HashMap<String, List<Content>>(); // by order's group chat
+    private final Map<String, Show> shows = new LinkedHashMap<String, Show>(); // by poster and ctime
+    private final Map<String, List<Thumb>> thumbs = new HashMap<String, List<Thumb>>(); // by show, newest first
     private final Map<String, List<String>> leftChat = new HashMap<String, List<String>>(); // by order's group chat: who quit or was removed
     private long lastSeq;
 
@@ -472,6 +500,7 @@ public class LegacyServer {
         walletHandlers();
         followHandlers();
         groupChatHandlers();
+        showHandlers();
         // messages and push
         handlers.put(2600, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
@@ -683,17 +712,18 @@ public class LegacyServer {
         handlers.put(2672, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 ReplyReq r = body(ReplyReq.ADAPTER, req);
-                Order o = find(r);
+                String key = replyKey(r, r.order, r.show);
                 if (r.reply == null) {
                     throw new Failure(1, "no reply");
                 }
                 Reply stored = r.reply.newBuilder().user(user(req.uid)).ctime(System.currentTimeMillis()).build();
-                String key = o.maker.uid + "/" + o.ctime;
                 if (!replies.containsKey(key)) {
                     replies.put(key, new ArrayList<Reply>());
                 }
                 replies.get(key).add(0, stored); // newest first
-                save(o.newBuilder().rnum(replies.get(key).size()).build());
+                if (orders.containsKey(key)) {
+                    save(orders.get(key).newBuilder().rnum(replies.get(key).size()).build());
+                }
                 return ReplyOrderRsp.ADAPTER.encode(new ReplyOrderRsp(stored));
             }
         });
@@ -945,7 +975,7 @@ public class LegacyServer {
                 Follower mine = new Follower(user(req.uid), f.info, f.ptime != null ? f.ptime : System.currentTimeMillis(), null, Collections.<Coupon>emptyList());
                 List<Follower> all = new ArrayList<Follower>(o.followers);
                 all.add(mine);
-                save(o.newBuilder().followers(all).build());
+                save(o.newBuilder().followers(all).pnum(all.size()).build());
                 return FollowRsp.ADAPTER.encode(new FollowRsp(mine, 0));
             }
         });
@@ -958,7 +988,7 @@ public class LegacyServer {
                         all.add(f);
                     }
                 }
-                save(o.newBuilder().followers(all).build());
+                save(o.newBuilder().followers(all).pnum(all.size()).build());
                 return CancelFollowRsp.ADAPTER.encode(new CancelFollowRsp());
             }
         });
@@ -987,8 +1017,8 @@ public class LegacyServer {
         handlers.put(2674, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 QueryReplyReq q = body(QueryReplyReq.ADAPTER, req);
-                Order o = find(q);
-                List<Reply> all = replies.containsKey(o.maker.uid + "/" + o.ctime) ? replies.get(o.maker.uid + "/" + o.ctime) : Collections.<Reply>emptyList();
+                String key = replyKey(q, q.order, q.show);
+                List<Reply> all = replies.containsKey(key) ? replies.get(key) : Collections.<Reply>emptyList();
                 List<Reply> list = new ArrayList<Reply>();
                 for (Reply r : all) { // newest first, older than the cursor reply
                     if (q.reply == null || q.reply.ctime == null || r.ctime < q.reply.ctime) {
@@ -1001,14 +1031,16 @@ public class LegacyServer {
         handlers.put(2677, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 DelReplyReq d = body(DelReplyReq.ADAPTER, req);
-                Order o = find(d);
-                List<Reply> list = replies.get(o.maker.uid + "/" + o.ctime);
+                String key = replyKey(d, d.order, d.show);
+                List<Reply> list = replies.get(key);
                 for (Reply r : list == null ? Collections.<Reply>emptyList() : new ArrayList<Reply>(list)) {
                     if (d.reply != null && r.ctime.equals(d.reply.ctime) && r.user != null && req.uid.equals(r.user.uid)) {
                         list.remove(r);
                     }
                 }
-                save(o.newBuilder().rnum(list == null ? 0 : list.size()).build());
+                if (orders.containsKey(key)) {
+                    save(orders.get(key).newBuilder().rnum(list == null ? 0 : list.size()).build());
+                }
                 return DelReplyRsp.ADAPTER.encode(new DelReplyRsp());
             }
         });
@@ -1133,6 +1165,226 @@ public class LegacyServer {
                 Order o = find(u.gchat);
                 announces.put(o.maker.uid + "/" + o.ctime, u.content);
                 return UpdateGroupChatAnnounceRsp.ADAPTER.encode(new UpdateGroupChatAnnounceRsp());
+            }
+        });
+    }
+
+    private static final int TYPE_MULTIPLE = 100; // an order of several helpers (Order.TYPE_MULTIPLE)
+
+    private static String key(Show s) {
+        return "show/" + s.user.uid + "/" + s.ctime;
+    }
+
+    /** The stored show that the message's show (user uid and ctime) names. */
+    private Show findShow(Show s) throws Failure {
+        Show found = s == null || s.user == null ? null : shows.get(key(s));
+        if (found == null) {
+            throw new Failure(1, "no such show");
+        }
+        return found;
+    }
+
+    /** Where replies are kept: under the request's order, or under its show when it names no order. */
+    private String replyKey(Object request, Order order, Show show) throws Failure {
+        if (order == null && show != null) {
+            return key(findShow(show));
+        }
+        Order o = find(request);
+        return o.maker.uid + "/" + o.ctime;
+    }
+
+    /** The show as the caller sees it: its thumbs (pnum counts them), the caller's own thumb, its replies. */
+    private Show shown(String caller, Show s) {
+        List<Thumb> list = thumbs.containsKey(key(s)) ? thumbs.get(key(s)) : Collections.<Thumb>emptyList();
+        List<Reply> rs = replies.containsKey(key(s)) ? replies.get(key(s)) : Collections.<Reply>emptyList();
+        Thumb mine = null;
+        for (Thumb t : list) {
+            mine = t.user != null && caller.equals(t.user.uid) ? t : mine;
+        }
+        return s.newBuilder().user(user(s.user.uid)).thumbs(list).pnum(list.size()).mythumbinfo(mine).replys(rs).rnum(rs.size()).build();
+    }
+
+    /** The pictures (content of type 2) of the user's orders and shows, newest first. */
+    private List<Picture> album(String uid) {
+        List<Picture> pics = new ArrayList<Picture>();
+        for (Order o : orders.values()) {
+            for (Content c : uid.equals(o.maker.uid) ? o.info : Collections.<Content>emptyList()) {
+                if (c.type != null && c.type == 2) {
+                    pics.add(0, new Picture(c.text, new Order.Builder().maker(o.maker).ctime(o.ctime).build(), null, null, null));
+                }
+            }
+        }
+        for (Show s : shows.values()) {
+            for (Content c : uid.equals(s.user.uid) ? s.content : Collections.<Content>emptyList()) {
+                if (c.type != null && c.type == 2) {
+                    pics.add(0, new Picture(c.text, null, null, null, new Show.Builder().user(s.user).ctime(s.ctime).build()));
+                }
+            }
+        }
+        return pics;
+    }
+
+    private static List<Content> without(List<Content> content, String url) {
+        List<Content> kept = new ArrayList<Content>();
+        for (Content c : content) {
+            if (c.type == null || c.type != 2 || !c.text.equals(url)) {
+                kept.add(c);
+            }
+        }
+        return kept;
+    }
+
+    /**
+     * Shows (2668 add, 2679 delete, 2669 get, 2670 list newest first, 2671 thumb, 2673 thumbs
+     * listed; their replies go through 2672, 2674 and 2677 with a show and no order), the album
+     * of a user's pictures (2648 list, 2676 delete), ending the sign-ups of an order (2645), the
+     * square's orders of several helpers (2663) and their group chats with the most followed users
+     * (2662), and resources (2634: nothing stores any, so the list is empty).
+     */
+    private void showHandlers() {
+        handlers.put(2668, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Show s = body(AddShowReq.ADAPTER, req).show;
+                if (s == null) {
+                    throw new Failure(1, "no show");
+                }
+                Show stored = s.newBuilder().user(user(req.uid)).ctime(s.ctime == null || s.ctime == 0 ? System.currentTimeMillis() : s.ctime).build();
+                shows.put(key(stored), stored);
+                return AddShowRsp.ADAPTER.encode(new AddShowRsp(shown(req.uid, stored)));
+            }
+        });
+        handlers.put(2679, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Show s = findShow(body(DelShowReq.ADAPTER, req).show);
+                if (!req.uid.equals(s.user.uid)) {
+                    throw new Failure(1, "only its poster deletes a show");
+                }
+                shows.remove(key(s));
+                return DelShowRsp.ADAPTER.encode(new DelShowRsp());
+            }
+        });
+        handlers.put(2669, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return GetShowRsp.ADAPTER.encode(new GetShowRsp(shown(req.uid, findShow(body(GetShowReq.ADAPTER, req).show))));
+            }
+        });
+        handlers.put(2670, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Show cursor = body(QueryShowReq.ADAPTER, req).show;
+                List<Show> all = new ArrayList<Show>(shows.values());
+                List<Show> list = new ArrayList<Show>();
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    if (cursor == null || cursor.ctime == null || all.get(i).ctime < cursor.ctime) {
+                        list.add(shown(req.uid, all.get(i)));
+                    }
+                }
+                return QueryShowRsp.ADAPTER.encode(new QueryShowRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
+            }
+        });
+        handlers.put(2671, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Show s = findShow(body(ThumbReq.ADAPTER, req).show);
+                Thumb mine = shown(req.uid, s).mythumbinfo;
+                if (mine == null) {
+                    mine = new Thumb(user(req.uid), System.currentTimeMillis());
+                    if (!thumbs.containsKey(key(s))) {
+                        thumbs.put(key(s), new ArrayList<Thumb>());
+                    }
+                    thumbs.get(key(s)).add(0, mine); // newest first
+                }
+                return ThumbRsp.ADAPTER.encode(new ThumbRsp(mine));
+            }
+        });
+        handlers.put(2673, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryThumbReq q = body(QueryThumbReq.ADAPTER, req);
+                List<Thumb> list = new ArrayList<Thumb>();
+                for (Thumb t : shown(req.uid, findShow(q.show)).thumbs) { // older than the cursor thumb
+                    if (q.thumb == null || q.thumb.ptime == null || t.ptime < q.thumb.ptime) {
+                        list.add(t);
+                    }
+                }
+                return QueryThumbRsp.ADAPTER.encode(new QueryThumbRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
+            }
+        });
+        handlers.put(2648, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                QueryAlbumReq q = body(QueryAlbumReq.ADAPTER, req);
+                List<Picture> all = album(q.user == null || q.user.uid == null ? req.uid : q.user.uid);
+                int from = Math.min(q.start == null ? 0 : q.start, all.size());
+                return QueryAlbumRsp.ADAPTER.encode(new QueryAlbumRsp(new ArrayList<Picture>(all.subList(from, Math.min(from + PAGE, all.size()))), from + PAGE >= all.size() ? 1 : 0));
+            }
+        });
+        handlers.put(2676, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                Picture p = body(DelPictureReq.ADAPTER, req).pic;
+                if (p == null || p.url == null) {
+                    throw new Failure(1, "no picture");
+                }
+                if (p.order != null) {
+                    Order o = find(p);
+                    if (req.uid.equals(o.maker.uid)) {
+                        save(o.newBuilder().info(without(o.info, p.url)).build());
+                    }
+                } else {
+                    for (Show s : new ArrayList<Show>(shows.values())) {
+                        if (req.uid.equals(s.user.uid)) {
+                            shows.put(key(s), s.newBuilder().content(without(s.content, p.url)).build());
+                        }
+                    }
+                }
+                return DelPictureRsp.ADAPTER.encode(new DelPictureRsp());
+            }
+        });
+        handlers.put(2645, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                save(find(body(StopFollowReq.ADAPTER, req)).newBuilder().status(3).build()); // sign-ups ended: done, as the maker's page then shows it
+                return StopFollowRsp.ADAPTER.encode(new StopFollowRsp());
+            }
+        });
+        handlers.put(2663, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<Order> several = new ArrayList<Order>();
+                for (Order o : visible()) {
+                    if (o.type != null && o.type == TYPE_MULTIPLE) {
+                        several.add(o);
+                    }
+                }
+                List<Order> list = page(several, body(QueryMOrderReq.ADAPTER, req).order);
+                return QueryMOrderRsp.ADAPTER.encode(new QueryMOrderRsp(first(list), theEnd(list)));
+            }
+        });
+        handlers.put(2662, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                List<ChatOrderInfo> chats = new ArrayList<ChatOrderInfo>();
+                List<Order> all = new ArrayList<Order>(visible());
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    Order o = all.get(i);
+                    if (o.type != null && o.type == TYPE_MULTIPLE) {
+                        List<UserInfo> members = new ArrayList<UserInfo>();
+                        for (String uid : chatMembers(o)) {
+                            members.add(user(uid));
+                        }
+                        chats.add(new ChatOrderInfo(o, o.followers, members, members.size()));
+                    }
+                }
+                final Map<String, Integer> fans = new HashMap<String, Integer>();
+                for (String[] f : follows) {
+                    fans.put(f[1], (fans.containsKey(f[1]) ? fans.get(f[1]) : 0) + 1);
+                }
+                List<String> starred = new ArrayList<String>(fans.keySet());
+                Collections.sort(starred, (a, b) -> fans.get(b) - fans.get(a));
+                List<UserInfo> stars = new ArrayList<UserInfo>();
+                for (String uid : starred) {
+                    stars.add(listed(req.uid, uid));
+                }
+                return QueryChatOrderRsp.ADAPTER.encode(new QueryChatOrderRsp(chats, stars.size() <= PAGE ? stars : stars.subList(0, PAGE),
+                        Collections.<com.tencent.PmdCampus.module.base.net.proto.Banner>emptyList()));
+            }
+        });
+        handlers.put(2634, new Handler() {
+            public byte[] handle(Conn conn, CommReq req) throws IOException {
+                return GetResourceRsp.ADAPTER.encode(new GetResourceRsp(Collections.<com.tencent.PmdCampus.module.base.net.proto.Resource>emptyList()));
             }
         });
     }

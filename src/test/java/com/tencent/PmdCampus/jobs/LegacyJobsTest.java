@@ -330,6 +330,30 @@ public class LegacyJobsTest {
         return activity.findViewById(id);
     }
 
+    /** L05: the maker of an order of several helpers that Bob signed up to (2643) ends the sign-ups from its page (2645); the order is then done. */
+    @Test
+    public void makerEndsTheSignUpsOfAnOrderOfSeveralHelpers() throws Exception {
+        login();
+        server.setKey("eid-" + UIN, "key-" + UIN);
+        User me = new User();
+        me.setUid(UIN);
+        Order mine = new Order();
+        mine.setMaker(me);
+        mine.setCtm(1700000007000L);
+        mine.setType(Order.TYPE_MULTIPLE);
+        mine = new OrderApi(params(UIN)).cancelOrder(mine).getOrder();
+        server.setKey("eid-bob", "key-bob");
+        new OrderApi(params("bob")).addOrderContent(mine, null, new Object[]{null, null});
+        Activity maker = openDetail(OrderDetailMakerActivity.class, mine);
+        awaitShown(maker, R.id.stop).performClick(); // "结束报名", as Bob signed up
+        AppHost.idle();
+        ((OrderDetailMakerActivity) maker).getSupportFragmentManager().findFragmentByTag("dial_stop_follow").getView()
+                .findViewById(R.id.campus_dial_dialog_fragment_call).performClick(); // "确认结束"
+        awaitCmd(2645);
+        AppHost.idle();
+        assertEquals(Order.FINISHED, stored(mine).getStatus());
+    }
+
     /** L05: the maker rates the helper on the screen that confirming opens (1 = praise), and the order keeps the score (2609). */
     @Test
     public void evaluationIsKeptOnTheOrder() throws Exception {

@@ -11,8 +11,9 @@
  * start). Answers are a CommRsp under the same key, with no prefix.
  *
  * It holds no fixture data: users, follows, orders (with their replies, scores, complaints and
- * sign-ups), coupons got, withdrawals and chat messages are only what a run sends; what nothing
- * sends (banners, activities, notices, upgrades) is answered with an empty list. Every
+ * sign-ups), shows (with thumbs and replies), coupons got, withdrawals and chat messages are only
+ * what a run sends; albums are the pictures of a user's orders and shows; what nothing sends
+ * (banners, activities, notices, upgrades, resources) is answered with an empty list. Every
  * connection is read frame by frame until the client closes it (one request per connection, or
  * the long-lived push connection). A heartbeat (2600) makes the connection the caller's push
  * connection: messages with a seq above the heartbeat's seq are pushed at once, or when they are

@@ -354,6 +354,24 @@ public class LegacyJobsTest {
         assertEquals(Order.FINISHED, stored(mine).getStatus());
     }
 
+    /** L04: a show that Bob posts (2668, as the post screen sends it) opens on its detail page, as launchShow opens it (2669), with its text. */
+    @Test
+    public void postedShowOpensOnItsDetailPage() throws Exception {
+        login();
+        server.setKey("eid-bob", "key-bob");
+        new OrderApi(params("bob")).createOrder(0, 1700000008L, 100, "lost a blue umbrella", null);
+        Activity page = AppHost.start(new Intent(app, OrderDetailTakerActivity.class).putExtra(OrderDetailActivity.ORDER_MAKER_UID, "bob")
+                .putExtra(OrderDetailActivity.ORDER_CTM, 1700000008L).putExtra(OrderDetailActivity.ORDER_IS_SHOW, true));
+        awaitCmd(2669);
+        long end = System.currentTimeMillis() + 5000;
+        String texts = "";
+        while (!texts.contains("lost a blue umbrella") && System.currentTimeMillis() < end) {
+            AppHost.idle();
+            texts = AppHost.visibleTexts(page.getWindow().getDecorView()).toString();
+        }
+        assertTrue(texts, texts.contains("lost a blue umbrella"));
+    }
+
     /** L05: the maker rates the helper on the screen that confirming opens (1 = praise), and the order keeps the score (2609). */
     @Test
     public void evaluationIsKeptOnTheOrder() throws Exception {

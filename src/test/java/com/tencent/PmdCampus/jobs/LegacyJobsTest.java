@@ -330,6 +330,48 @@ public class LegacyJobsTest {
         return activity.findViewById(id);
     }
 
+    /** L05: the maker of an order of several helpers that Bob signed up to (2643) ends the sign-ups from its page (2645); the order is then done. */
+    @Test
+    public void makerEndsTheSignUpsOfAnOrderOfSeveralHelpers() throws Exception {
+        login();
+        server.setKey("eid-" + UIN, "key-" + UIN);
+        User me = new User();
+        me.setUid(UIN);
+        Order mine = new Order();
+        mine.setMaker(me);
+        mine.setCtm(1700000007000L);
+        mine.setType(Order.TYPE_MULTIPLE);
+        mine = new OrderApi(params(UIN)).cancelOrder(mine).getOrder();
+        server.setKey("eid-bob", "key-bob");
+        new OrderApi(params("bob")).addOrderContent(mine, null, new Object[]{null, null});
+        Activity maker = openDetail(OrderDetailMakerActivity.class, mine);
+        awaitShown(maker, R.id.stop).performClick(); // "结束报名", as Bob signed up
+        AppHost.idle();
+        ((OrderDetailMakerActivity) maker).getSupportFragmentManager().findFragmentByTag("dial_stop_follow").getView()
+                .findViewById(R.id.campus_dial_dialog_fragment_call).performClick(); // "确认结束"
+        awaitCmd(2645);
+        AppHost.idle();
+        assertEquals(Order.FINISHED, stored(mine).getStatus());
+    }
+
+    /** L04: a show that Bob posts (2668, as the post screen sends it) opens on its detail page, as launchShow opens it (2669), with its text. */
+    @Test
+    public void postedShowOpensOnItsDetailPage() throws Exception {
+        login();
+        server.setKey("eid-bob", "key-bob");
+        new OrderApi(params("bob")).createOrder(0, 1700000008L, 100, "lost a blue umbrella", null);
+        Activity page = AppHost.start(new Intent(app, OrderDetailTakerActivity.class).putExtra(OrderDetailActivity.ORDER_MAKER_UID, "bob")
+                .putExtra(OrderDetailActivity.ORDER_CTM, 1700000008L).putExtra(OrderDetailActivity.ORDER_IS_SHOW, true));
+        awaitCmd(2669);
+        long end = System.currentTimeMillis() + 5000;
+        String texts = "";
+        while (!texts.contains("lost a blue umbrella") && System.currentTimeMillis() < end) {
+            AppHost.idle();
+            texts = AppHost.visibleTexts(page.getWindow().getDecorView()).toString();
+        }
+        assertTrue(texts, texts.contains("lost a blue umbrella"));
+    }
+
     /** L05: the maker rates the helper on the screen that confirming opens (1 = praise), and the order keeps the score (2609). */
     @Test
     public void evaluationIsKeptOnTheOrder() throws Exception {

@@ -95,12 +95,7 @@ public class LegacyJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        System.setProperty("wtlogin.uin", UIN);
-        System.setProperty("wtlogin.password", "secret");
-        System.setProperty("wtlogin.a2", "a2-" + UIN);
-        System.setProperty("wtlogin.eid", "eid-" + UIN);
-        System.setProperty("wtlogin.key", "key-" + UIN);
-        System.setProperty("wtlogin.nick", "Amy");
+        signInAs(UIN);
         server = LegacyServer.start(app.getResources().getInteger(R.integer.port));
     }
 
@@ -109,7 +104,17 @@ public class LegacyJobsTest {
         server.stop();
     }
 
-    private static HashMap<String, Object> params(String uid) {
+    /** The account the sign-in stand-in logs in: Amy, with password secret. */
+    static void signInAs(String uin) {
+        System.setProperty("wtlogin.uin", uin);
+        System.setProperty("wtlogin.password", "secret");
+        System.setProperty("wtlogin.a2", "a2-" + uin);
+        System.setProperty("wtlogin.eid", "eid-" + uin);
+        System.setProperty("wtlogin.key", "key-" + uin);
+        System.setProperty("wtlogin.nick", "Amy");
+    }
+
+    static HashMap<String, Object> params(String uid) {
         HashMap<String, Object> p = new HashMap<String, Object>();
         p.put("uid", uid);
         p.put("A2", "a2-" + uid);

@@ -70,12 +70,7 @@ public class LegacyProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        System.setProperty("wtlogin.uin", UIN);
-        System.setProperty("wtlogin.password", "secret");
-        System.setProperty("wtlogin.a2", "a2-" + UIN);
-        System.setProperty("wtlogin.eid", "eid-" + UIN);
-        System.setProperty("wtlogin.key", "key-" + UIN);
-        System.setProperty("wtlogin.nick", "Amy");
+        LegacyJobsTest.signInAs(UIN);
         server = LegacyServer.start(app.getResources().getInteger(R.integer.port));
     }
 
@@ -84,23 +79,10 @@ public class LegacyProfileJobsTest {
         server.stop();
     }
 
-    private static HashMap<String, Object> params(String uid) {
-        HashMap<String, Object> p = new HashMap<String, Object>();
-        p.put("uid", uid);
-        p.put("A2", "a2-" + uid);
-        p.put("eid", "eid-" + uid);
-        p.put("encodeKey", "key-" + uid);
-        p.put("loginType", "2");
-        p.put("deviceid", "channel");
-        p.put("versionCode", "1");
-        p.put("seq", "0");
-        return p;
-    }
-
     /** Registers the user on the stand-in through the app's own legacy user client. */
     private void register(User u) throws Exception {
         server.setKey("eid-" + u.getUid(), "key-" + u.getUid());
-        new UserApi(params(u.getUid())).bindAccount(u, 1, "qq");
+        new UserApi(LegacyJobsTest.params(u.getUid())).bindAccount(u, 1, "qq");
     }
 
     /** The user, registered and logged in with QQ on the login screens (as LegacyJobsTest's L01 does). */

@@ -248,6 +248,14 @@ public class MiscJobsTest {
         awaitText(a, "Hello from m2");
     }
 
+    /** J32: with no barrage left for them, the user's barrage list says so and offers a new head photo. */
+    @Test
+    public void myBarrageWithNoneShowsTheEmptyHint() throws Exception {
+        Activity a = AppHost.start(new Intent(app, MyBarrageActivity.class).putExtra(MyBarrageActivity.INTENT_DATA_UID, "m1"));
+        awaitText(a, "还没有人给你头像发弹幕哦\n你可以换个亮瞎众人的头像试试~");
+        awaitText(a, "换头像");
+    }
+
     /** J32: a barrage written from someone's homepage reaches them, plays there, and a tap on it lists their barrages. */
     @Test
     public void barrageWrittenOnAHomepagePlaysThereAndOpensTheList() throws Exception {

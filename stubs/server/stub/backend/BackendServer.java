@@ -692,7 +692,24 @@ public final class BackendServer {
                     g.add("reciever", userOf(a));
                     got.add(g);
                 }
-                return page(r, got, "gifts", "tops");
+                if (r.q("top_sender") == null) return page(r, got, "gifts");
+                // The ranking: each sender once, with the sum of what they sent, most first.
+                Map<String, Integer> sums = new LinkedHashMap<>();
+                int total = 0;
+                for (JsonObject g : got) {
+                    int n = g.has("num") ? g.get("num").getAsInt() : 1;
+                    sums.merge(str(g.getAsJsonObject("sender"), "uid"), n, Integer::sum);
+                    total += n;
+                }
+                List<String> senders = new ArrayList<>(sums.keySet());
+                senders.sort((x, y) -> sums.get(y) - sums.get(x));
+                JsonArray tops = new JsonArray();
+                for (int i = 0; i < senders.size(); i++) {
+                    tops.add(obj("sender", userOf(senders.get(i)), "total", sums.get(senders.get(i)), "rank", i + 1));
+                }
+                JsonObject rank = obj("total", total, "tops", tops);
+                if (sums.containsKey(r.user())) rank.add("mysend", obj("total", sums.get(r.user()), "rank", senders.indexOf(r.user()) + 1));
+                return rank;
             }
             case "api/v1/*/invites": {
                 List<JsonObject> inv = filter(list("api/v1/invites"), "_by", a);

@@ -61,6 +61,7 @@ import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.ConfirmPhotoActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
+import com.tencent.PmdCampus.view.UserGiftsRankActivity;
 import com.tencent.PmdCampus.view.WebActivity;
 import com.tencent.PmdCampus.view.dialog.AuthNoPassDialogFragment;
 import com.tencent.PmdCampus.view.dialog.AuthPassDialogFragment;
@@ -239,6 +240,11 @@ public class MiscJobsTest {
         assertEquals("m2", body.get("receiver").getAsString());
         assertEquals(2, body.get("num").getAsInt());
         assertEquals("for you", body.get("content").getAsString());
+
+        Activity rank = AppHost.start(new Intent(app, UserGiftsRankActivity.class) // as m2's homepage opens it
+                .putExtra(UserGiftsRankActivity.INTENT_DATA_UID, "m2").putExtra(UserGiftsRankActivity.INTENT_DATA_USER_NAME, "m2"));
+        awaitText(rank, "送出");
+        assertEquals("2", ((TextView) rank.findViewById(R.id.tv_flowers_num)).getText().toString());
     }
 
     @Test

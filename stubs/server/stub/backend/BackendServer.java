@@ -16,6 +16,9 @@
  * - The guess lottery (guesslikeusers ?guess, ?draw): each day's first hit gives a draw; a draw
  *   wins the first coupon posted to api/v1/coupons that nobody has won yet, and is shown while
  *   there is one.
+ * - Votes on a BBS post (?vote): one a user (a new one replaces the last); the post's options
+ *   count them, and the post answers the caller's own (myvote) and thumb (mythumb). Comments answer
+ *   their thumbs as thumb/isthumb; the hot list (hot=1) is the thumbed ones, most thumbs first.
  * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
  *   {url} pointing back here (files/ID).
  * - It also stands in for the fixed hosts the app names in its code: where the JVM's
@@ -441,7 +444,11 @@ public final class BackendServer {
         ev.addProperty("_of", r.id);
         ev.addProperty("_v", r.q(r.flag));
         if (unset(ev, "ctime")) ev.addProperty("ctime", now());
+        if (r.flag.equals("vote")) { // one vote a user on a post: a new one replaces the caller's last
+            store.getOrDefault(r.key + "?vote", new HashMap<>()).values().removeIf(x -> String.valueOf(r.user()).equals(str(x, "_by")) && r.id.equals(str(x, "_of")));
+        }
         put(r.key + "?" + r.flag, String.valueOf(ids.incrementAndGet()), ev);
+        if (r.flag.equals("vote") && it != null && it.has("voteinfo")) countVotes(r.key, r.id, it);
         if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("guess")) {
             ev.addProperty("bingo", liked(r.user(), str(body, "uid")));
             if (ev.get("bingo").getAsBoolean()) ev.addProperty("_day", now() / 86400);
@@ -718,10 +725,28 @@ public final class BackendServer {
         if (r.id != null) {
             JsonObject it = item(r.key, r.id);
             if (it != null && r.has("uppv")) it.addProperty("pageview", it.has("pageview") ? it.get("pageview").getAsInt() + 1 : 1);
+            if (it != null && r.name.equals("bbs")) { // the caller's own votes and thumb on the post
+                it = it.deepCopy();
+                JsonArray mine = new JsonArray();
+                for (JsonObject v : filter(filter(list(r.key + "?vote"), "_of", r.id), "_by", me)) mine.add(unmarked(v));
+                it.add("myvote", mine);
+                it.addProperty("mythumb", among(it, "thumbusers", me) ? 1 : 0);
+            }
             return it == null ? error("no such item") : it;
         }
         List<JsonObject> items = list(r.key);
         if (r.q("resourceid") != null) items = filter(items, "resourceid", r.q("resourceid"));
+        if (r.name.equals("comments")) { // a comment's thumbs as its model reads them; hot=1: the thumbed ones, most first
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject cm : items) {
+                JsonObject s = cm.deepCopy();
+                s.addProperty("thumb", s.has("thumbusers") ? s.getAsJsonArray("thumbusers").size() : 0);
+                s.addProperty("isthumb", among(cm, "thumbusers", me));
+                if (!"1".equals(r.q("hot")) || s.get("thumb").getAsInt() > 0) shown.add(s);
+            }
+            if ("1".equals(r.q("hot"))) shown.sort((x, y) -> y.get("thumb").getAsInt() - x.get("thumb").getAsInt());
+            items = shown;
+        }
         if (r.q("creater") != null && !r.q("creater").isEmpty()) items = filter(items, "_by", r.q("creater"));
         if (r.q("name") != null) items.removeIf(o -> !String.valueOf(str(o, "name")).contains(r.q("name")));
         String[] c = COLL.get(r.name);
@@ -763,6 +788,36 @@ public final class BackendServer {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Each option of the post's votes counts the kept votes on the post that chose it. */
+    private void countVotes(String key, String postid, JsonObject post) {
+        for (JsonElement v : post.getAsJsonArray("voteinfo")) {
+            for (JsonElement o : v.getAsJsonObject().getAsJsonArray("options")) {
+                int n = 0;
+                for (JsonObject ev : filter(list(key + "?vote"), "_of", postid)) {
+                    JsonArray chosen = ev.has("options") ? ev.getAsJsonArray("options") : new JsonArray();
+                    if (String.valueOf(str(ev, "voteid")).equals(str(v.getAsJsonObject(), "voteid")) && chosen.size() > 0
+                            && String.valueOf(str(chosen.get(0).getAsJsonObject(), "optionid")).equals(str(o.getAsJsonObject(), "optionid"))) n++;
+                }
+                o.getAsJsonObject().addProperty("num", n);
+            }
+        }
+    }
+
+    /** Whether the user list `field` of the item holds uid. */
+    private static boolean among(JsonObject it, String field, String uid) {
+        if (it.has(field) && it.get(field).isJsonArray()) {
+            for (JsonElement u : it.getAsJsonArray(field)) if (String.valueOf(uid).equals(str(u.getAsJsonObject(), "uid"))) return true;
+        }
+        return false;
+    }
+
+    /** An event's fields as the app sent them, without the server's own (_by, _of, ...). */
+    private static JsonObject unmarked(JsonObject ev) {
+        JsonObject res = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : ev.entrySet()) if (!e.getKey().startsWith("_")) res.add(e.getKey(), e.getValue());
+        return res;
+    }
 
     /** Users a liked (type 0), users who like a (1), or both ways (2). */
     private List<JsonObject> likers(String a, int type) {

@@ -70,6 +70,7 @@ import java.util.function.Predicate;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -318,7 +319,10 @@ public class FeedJobsTest {
         await("the post's detail did not show it", () -> shows(detail, "bbs body"));
     }
 
-    /** J15/J17: a BBS post's detail lists its comments, sends a typed comment and lists it, sends a vote and, on a tap only, a thumb. */
+    /**
+     * J15/J17: a BBS post's detail lists its comments (an unthumbed one once, not also as hot), sends a typed
+     * comment and lists it, sends a vote and, on a tap only, a thumb; reopened, it shows the vote and the thumb.
+     */
     @Test
     public void commentVoteAndThumbOnABbsPost() throws Exception {
         String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"sides\",\"content\":{\"text\":\"which side\"},\"voteinfo\":[{\"voteid\":7,"
@@ -326,6 +330,7 @@ public class FeedJobsTest {
         post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"first!\"}");
         Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
         await("the detail did not list the post's comment", () -> shows(detail, "first!"));
+        assertFalse("a comment with no thumbs was listed as hot too", shows(detail, "热门评论"));
         View bar = detail.findViewById(R.id.cb_input);
         ((EditText) bar.findViewById(R.id.et_content)).setText("my view");
         bar.findViewById(R.id.btn_send).performClick();
@@ -339,6 +344,10 @@ public class FeedJobsTest {
         assertTrue("opening the post thumbed it", stub.lastReceived("PUT", "api/v1/bbs/" + pid).query.startsWith("vote"));
         detail.findViewById(R.id.tv_thumb).performClick();
         await("the thumb was not sent", () -> "thumb=1".equals(stub.lastReceived("PUT", "api/v1/bbs/" + pid).query));
+        Activity again = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
+        await("the reopened post did not show the vote", () -> shows(again, "red 1"));
+        assertFalse("the reopened post let the user vote again", again.findViewById(R.id.tv_vote_blue).isEnabled());
+        assertTrue("the reopened post did not show the thumb", again.findViewById(R.id.tv_thumb).isSelected());
     }
 
     /** J17: the "see all replies" line of a comment on a BBS post opens that comment's detail with its replies. */

@@ -17,7 +17,9 @@
  *   wins the first coupon posted to api/v1/coupons that nobody has won yet, and is shown while
  *   there is one.
  * - Votes on a BBS post (?vote): one a user (a new one replaces the last); the post's options
- *   count them, and the post answers the caller's own (myvote) and thumb (mythumb). Comments answer
+ *   count them, and the post answers the caller's own (myvote) and thumb (mythumb). A PoPo's
+ *   thumb (?thumb=love|pass) puts the caller on that side (loveusers/lovenum, passusers/passnum),
+ *   and a PoPo answers the caller's side as mythumb. Comments answer
  *   their thumbs as thumb/isthumb; the hot list (hot=1) is the thumbed ones, most thumbs first.
  * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
  *   {url} pointing back here (files/ID).
@@ -132,7 +134,7 @@ public final class BackendServer {
         m("pass", "memberlists,membernum,+,v"); m("remove_member", "memberlists,membernum,-,v");
         m("set_manager", "managerlists,managernum,+,v");
         m("cancel_manager", "managerlists,managernum,-,v");
-        SUBS.put("thumblist", "thumbusers"); SUBS.put("lovelist", "thumbusers");
+        SUBS.put("thumblist", "thumbusers"); SUBS.put("lovelist", "loveusers");
         SUBS.put("passlist", "passusers"); SUBS.put("query_member_lists", "memberlists");
         SUBS.put("query_fans_lists", "fanlists");
     }
@@ -461,17 +463,23 @@ public final class BackendServer {
             store.get(r.key + "?" + r.flag.substring(7)).values().removeIf(x -> String.valueOf(r.user()).equals(str(x, "_by"))
                     && body.entrySet().stream().allMatch(e -> e.getValue().equals(x.get(e.getKey()))));
         }
-        String[] mark = MARKS.get(r.flag);
-        if (it != null && mark != null) {
-            String uid = "c".equals(mark[3]) ? r.user() : r.q(r.flag);
-            JsonArray list = it.has(mark[0]) && it.get(mark[0]).isJsonArray() ? it.getAsJsonArray(mark[0]) : new JsonArray();
-            JsonArray next = new JsonArray();
-            for (JsonElement u : list) if (!String.valueOf(uid).equals(str(u.getAsJsonObject(), "uid"))) next.add(u);
-            if ("+".equals(mark[2]) && uid != null) next.add(userOf(uid));
-            it.add(mark[0], next);
-            it.addProperty(mark[1], next.size());
+        if (it != null && r.name.equals("popos") && r.flag.equals("thumb")) { // love or pass: the caller's side, counted per side
+            for (String side : Arrays.asList("love", "pass")) mark(it, side + "users", side + "num", r.user(), side.equals(r.q("thumb")));
+            return it;
         }
+        String[] mark = MARKS.get(r.flag);
+        if (it != null && mark != null) mark(it, mark[0], mark[1], "c".equals(mark[3]) ? r.user() : r.q(r.flag), "+".equals(mark[2]));
         return it != null ? it : ev;
+    }
+
+    /** Takes uid out of the item's user list field, or puts it last (add), and sets the count. */
+    private void mark(JsonObject it, String field, String count, String uid, boolean add) {
+        JsonArray list = it.has(field) && it.get(field).isJsonArray() ? it.getAsJsonArray(field) : new JsonArray();
+        JsonArray next = new JsonArray();
+        for (JsonElement u : list) if (!String.valueOf(uid).equals(str(u.getAsJsonObject(), "uid"))) next.add(u);
+        if (add && uid != null) next.add(userOf(uid));
+        it.add(field, next);
+        it.addProperty(count, next.size());
     }
 
     /**
@@ -732,6 +740,7 @@ public final class BackendServer {
                 it.add("myvote", mine);
                 it.addProperty("mythumb", among(it, "thumbusers", me) ? 1 : 0);
             }
+            if (it != null && r.name.equals("popos")) it = popoOf(it, me);
             return it == null ? error("no such item") : it;
         }
         List<JsonObject> items = list(r.key);
@@ -773,6 +782,7 @@ public final class BackendServer {
     /** A list answer: items (newest first for content) in each wrapper field, with paging. */
     private JsonObject page(Req r, List<JsonObject> items, String... wrappers) {
         List<JsonObject> l = new ArrayList<>(items);
+        if (r.name.equals("popos")) l.replaceAll(it -> popoOf(it, r.user()));
         if (!l.isEmpty() && l.get(0).has("ctime") && !r.name.equals("comments")) Collections.reverse(l);
         for (String k : CURSORS) {
             String v = r.q(k);
@@ -802,6 +812,13 @@ public final class BackendServer {
                 o.getAsJsonObject().addProperty("num", n);
             }
         }
+    }
+
+    /** A PoPo as the caller sees it: mythumb is the side (love, pass) whose users hold the caller. */
+    private static JsonObject popoOf(JsonObject it, String me) {
+        JsonObject res = it.deepCopy();
+        for (String side : Arrays.asList("love", "pass")) if (among(it, side + "users", me)) res.addProperty("mythumb", side);
+        return res;
     }
 
     /** Whether the user list `field` of the item holds uid. */

@@ -386,7 +386,7 @@ public class FeedJobsTest {
         assertNull(stub.last("POST", "api/v1/comments"));
     }
 
-    /** J18: a PoPo passed in the list that a cell of the PoPo grid opens is sent, and the grid below lays out its update. */
+    /** J18: a PoPo passed in the list that a cell of the PoPo grid opens is sent, the grid below lays out its update, and the list opened again shows it. */
     @Test
     public void passAPopoOpenedFromTheGrid() throws Exception {
         for (int i = 0; i < 4; i++) {
@@ -406,6 +406,8 @@ public class FeedJobsTest {
         assertEquals("thumb=pass", stub.lastReceived("PUT", "api/v1/popos/").query);
         AppHost.idle(); // the grid lays out the passed PoPo's cell again
         assertNotNull(grid.findViewById(R.id.item_popo_rl_root));
+        Activity again = AppHost.start(list.getIntent());
+        await("the reopened list did not show the pass", () -> shows(again, "1人路过"));
     }
 
     /** J16: a BBS post written in the editor with a picture (uploaded on insertion) goes on to the tag screen, which sends it. */

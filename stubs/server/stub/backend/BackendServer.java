@@ -17,7 +17,8 @@
  *   wins the first coupon posted to api/v1/coupons that nobody has won yet, and is shown while
  *   there is one.
  * - Votes on a BBS post (?vote): one a user (a new one replaces the last); the post's options
- *   count them, and the post answers the caller's own (myvote) and thumb (mythumb). A PoPo's
+ *   count them, and the post answers the caller's own (myvote). Items with thumbs (tweets, posts)
+ *   answer whether the caller thumbed them (mythumb). A PoPo's
  *   thumb (?thumb=love|pass) puts the caller on that side (loveusers/lovenum, passusers/passnum),
  *   and a PoPo answers the caller's side as mythumb. Comments answer
  *   their thumbs as thumb/isthumb; the hot list (hot=1) is the thumbed ones, most thumbs first.
@@ -733,14 +734,12 @@ public final class BackendServer {
         if (r.id != null) {
             JsonObject it = item(r.key, r.id);
             if (it != null && r.has("uppv")) it.addProperty("pageview", it.has("pageview") ? it.get("pageview").getAsInt() + 1 : 1);
-            if (it != null && r.name.equals("bbs")) { // the caller's own votes and thumb on the post
-                it = it.deepCopy();
+            if (it != null) it = r.name.equals("popos") ? popoOf(it, me) : thumbedOf(it, me);
+            if (it != null && r.name.equals("bbs")) { // the caller's own votes on the post
                 JsonArray mine = new JsonArray();
                 for (JsonObject v : filter(filter(list(r.key + "?vote"), "_of", r.id), "_by", me)) mine.add(unmarked(v));
                 it.add("myvote", mine);
-                it.addProperty("mythumb", among(it, "thumbusers", me) ? 1 : 0);
             }
-            if (it != null && r.name.equals("popos")) it = popoOf(it, me);
             return it == null ? error("no such item") : it;
         }
         List<JsonObject> items = list(r.key);
@@ -782,7 +781,7 @@ public final class BackendServer {
     /** A list answer: items (newest first for content) in each wrapper field, with paging. */
     private JsonObject page(Req r, List<JsonObject> items, String... wrappers) {
         List<JsonObject> l = new ArrayList<>(items);
-        if (r.name.equals("popos")) l.replaceAll(it -> popoOf(it, r.user()));
+        l.replaceAll(it -> r.name.equals("popos") ? popoOf(it, r.user()) : thumbedOf(it, r.user()));
         if (!l.isEmpty() && l.get(0).has("ctime") && !r.name.equals("comments")) Collections.reverse(l);
         for (String k : CURSORS) {
             String v = r.q(k);
@@ -818,6 +817,13 @@ public final class BackendServer {
     private static JsonObject popoOf(JsonObject it, String me) {
         JsonObject res = it.deepCopy();
         for (String side : Arrays.asList("love", "pass")) if (among(it, side + "users", me)) res.addProperty("mythumb", side);
+        return res;
+    }
+
+    /** An item as the caller sees it: one with thumbs (tweets, posts) answers mythumb 1 if the caller thumbed it. */
+    private static JsonObject thumbedOf(JsonObject it, String me) {
+        JsonObject res = it.deepCopy();
+        if (it.has("thumbusers")) res.addProperty("mythumb", among(it, "thumbusers", me) ? 1 : 0);
         return res;
     }
 

@@ -234,6 +234,10 @@ public class FeedJobsTest {
         detail.findViewById(R.id.ll_thumb).performClick();
         await("the thumb was not sent", () -> stub.lastReceived("PUT", "api/v1/tweets/" + tid) != null);
         assertTrue(stub.lastReceived("PUT", "api/v1/tweets/" + tid).params.containsKey("thumb"));
+        Activity again = AppHost.start(detail.getIntent()); // reopened, it knows the thumb: a tap takes it back
+        await("the reopened detail did not show the tweet", () -> shows(again, "my first tweet"));
+        again.findViewById(R.id.ll_thumb).performClick();
+        await("the reopened detail thumbed again", () -> stub.lastReceived("PUT", "api/v1/tweets/" + tid).params.containsKey("cancel_thumb"));
 
         // Forward it, as the tweet's action dialog does.
         ForwardActivity.start(detail, new Gson().fromJson(http("GET", "u1", "api/v1/tweets/" + tid, null), Tweet.class));

@@ -16,6 +16,12 @@
  * - The guess lottery (guesslikeusers ?guess, ?draw): each day's first hit gives a draw; a draw
  *   wins the first coupon posted to api/v1/coupons that nobody has won yet, and is shown while
  *   there is one.
+ * - Votes on a BBS post (?vote): one a user (a new one replaces the last); the post's options
+ *   count them, and the post answers the caller's own (myvote). Items with thumbs (tweets, posts)
+ *   answer whether the caller thumbed them (mythumb). A PoPo's
+ *   thumb (?thumb=love|pass) puts the caller on that side (loveusers/lovenum, passusers/passnum),
+ *   and a PoPo answers the caller's side as mythumb. Comments answer
+ *   their thumbs as thumb/isthumb; the hot list (hot=1) is the thumbed ones, most thumbs first.
  * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
  *   {url} pointing back here (files/ID).
  * - It also stands in for the fixed hosts the app names in its code: where the JVM's
@@ -129,7 +135,7 @@ public final class BackendServer {
         m("pass", "memberlists,membernum,+,v"); m("remove_member", "memberlists,membernum,-,v");
         m("set_manager", "managerlists,managernum,+,v");
         m("cancel_manager", "managerlists,managernum,-,v");
-        SUBS.put("thumblist", "thumbusers"); SUBS.put("lovelist", "thumbusers");
+        SUBS.put("thumblist", "thumbusers"); SUBS.put("lovelist", "loveusers");
         SUBS.put("passlist", "passusers"); SUBS.put("query_member_lists", "memberlists");
         SUBS.put("query_fans_lists", "fanlists");
     }
@@ -441,7 +447,11 @@ public final class BackendServer {
         ev.addProperty("_of", r.id);
         ev.addProperty("_v", r.q(r.flag));
         if (unset(ev, "ctime")) ev.addProperty("ctime", now());
+        if (r.flag.equals("vote")) { // one vote a user on a post: a new one replaces the caller's last
+            store.getOrDefault(r.key + "?vote", new HashMap<>()).values().removeIf(x -> String.valueOf(r.user()).equals(str(x, "_by")) && r.id.equals(str(x, "_of")));
+        }
         put(r.key + "?" + r.flag, String.valueOf(ids.incrementAndGet()), ev);
+        if (r.flag.equals("vote") && it != null && it.has("voteinfo")) countVotes(r.key, r.id, it);
         if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("guess")) {
             ev.addProperty("bingo", liked(r.user(), str(body, "uid")));
             if (ev.get("bingo").getAsBoolean()) ev.addProperty("_day", now() / 86400);
@@ -454,17 +464,23 @@ public final class BackendServer {
             store.get(r.key + "?" + r.flag.substring(7)).values().removeIf(x -> String.valueOf(r.user()).equals(str(x, "_by"))
                     && body.entrySet().stream().allMatch(e -> e.getValue().equals(x.get(e.getKey()))));
         }
-        String[] mark = MARKS.get(r.flag);
-        if (it != null && mark != null) {
-            String uid = "c".equals(mark[3]) ? r.user() : r.q(r.flag);
-            JsonArray list = it.has(mark[0]) && it.get(mark[0]).isJsonArray() ? it.getAsJsonArray(mark[0]) : new JsonArray();
-            JsonArray next = new JsonArray();
-            for (JsonElement u : list) if (!String.valueOf(uid).equals(str(u.getAsJsonObject(), "uid"))) next.add(u);
-            if ("+".equals(mark[2]) && uid != null) next.add(userOf(uid));
-            it.add(mark[0], next);
-            it.addProperty(mark[1], next.size());
+        if (it != null && r.name.equals("popos") && r.flag.equals("thumb")) { // love or pass: the caller's side, counted per side
+            for (String side : Arrays.asList("love", "pass")) mark(it, side + "users", side + "num", r.user(), side.equals(r.q("thumb")));
+            return it;
         }
+        String[] mark = MARKS.get(r.flag);
+        if (it != null && mark != null) mark(it, mark[0], mark[1], "c".equals(mark[3]) ? r.user() : r.q(r.flag), "+".equals(mark[2]));
         return it != null ? it : ev;
+    }
+
+    /** Takes uid out of the item's user list field, or puts it last (add), and sets the count. */
+    private void mark(JsonObject it, String field, String count, String uid, boolean add) {
+        JsonArray list = it.has(field) && it.get(field).isJsonArray() ? it.getAsJsonArray(field) : new JsonArray();
+        JsonArray next = new JsonArray();
+        for (JsonElement u : list) if (!String.valueOf(uid).equals(str(u.getAsJsonObject(), "uid"))) next.add(u);
+        if (add && uid != null) next.add(userOf(uid));
+        it.add(field, next);
+        it.addProperty(count, next.size());
     }
 
     /**
@@ -735,10 +751,27 @@ public final class BackendServer {
         if (r.id != null) {
             JsonObject it = item(r.key, r.id);
             if (it != null && r.has("uppv")) it.addProperty("pageview", it.has("pageview") ? it.get("pageview").getAsInt() + 1 : 1);
+            if (it != null) it = r.name.equals("popos") ? popoOf(it, me) : thumbedOf(it, me);
+            if (it != null && r.name.equals("bbs")) { // the caller's own votes on the post
+                JsonArray mine = new JsonArray();
+                for (JsonObject v : filter(filter(list(r.key + "?vote"), "_of", r.id), "_by", me)) mine.add(unmarked(v));
+                it.add("myvote", mine);
+            }
             return it == null ? error("no such item") : it;
         }
         List<JsonObject> items = list(r.key);
         if (r.q("resourceid") != null) items = filter(items, "resourceid", r.q("resourceid"));
+        if (r.name.equals("comments")) { // a comment's thumbs as its model reads them; hot=1: the thumbed ones, most first
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject cm : items) {
+                JsonObject s = cm.deepCopy();
+                s.addProperty("thumb", s.has("thumbusers") ? s.getAsJsonArray("thumbusers").size() : 0);
+                s.addProperty("isthumb", among(cm, "thumbusers", me));
+                if (!"1".equals(r.q("hot")) || s.get("thumb").getAsInt() > 0) shown.add(s);
+            }
+            if ("1".equals(r.q("hot"))) shown.sort((x, y) -> y.get("thumb").getAsInt() - x.get("thumb").getAsInt());
+            items = shown;
+        }
         if (r.q("creater") != null && !r.q("creater").isEmpty()) items = filter(items, "_by", r.q("creater"));
         if (r.q("name") != null) items.removeIf(o -> !String.valueOf(str(o, "name")).contains(r.q("name")));
         String[] c = COLL.get(r.name);
@@ -765,6 +798,7 @@ public final class BackendServer {
     /** A list answer: items (newest first for content) in each wrapper field, with paging. */
     private JsonObject page(Req r, List<JsonObject> items, String... wrappers) {
         List<JsonObject> l = new ArrayList<>(items);
+        l.replaceAll(it -> r.name.equals("popos") ? popoOf(it, r.user()) : thumbedOf(it, r.user()));
         if (!l.isEmpty() && l.get(0).has("ctime") && !r.name.equals("comments")) Collections.reverse(l);
         for (String k : CURSORS) {
             String v = r.q(k);
@@ -780,6 +814,50 @@ public final class BackendServer {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Each option of the post's votes counts the kept votes on the post that chose it. */
+    private void countVotes(String key, String postid, JsonObject post) {
+        for (JsonElement v : post.getAsJsonArray("voteinfo")) {
+            for (JsonElement o : v.getAsJsonObject().getAsJsonArray("options")) {
+                int n = 0;
+                for (JsonObject ev : filter(list(key + "?vote"), "_of", postid)) {
+                    JsonArray chosen = ev.has("options") ? ev.getAsJsonArray("options") : new JsonArray();
+                    if (String.valueOf(str(ev, "voteid")).equals(str(v.getAsJsonObject(), "voteid")) && chosen.size() > 0
+                            && String.valueOf(str(chosen.get(0).getAsJsonObject(), "optionid")).equals(str(o.getAsJsonObject(), "optionid"))) n++;
+                }
+                o.getAsJsonObject().addProperty("num", n);
+            }
+        }
+    }
+
+    /** A PoPo as the caller sees it: mythumb is the side (love, pass) whose users hold the caller. */
+    private static JsonObject popoOf(JsonObject it, String me) {
+        JsonObject res = it.deepCopy();
+        for (String side : Arrays.asList("love", "pass")) if (among(it, side + "users", me)) res.addProperty("mythumb", side);
+        return res;
+    }
+
+    /** An item as the caller sees it: one with thumbs (tweets, posts) answers mythumb 1 if the caller thumbed it. */
+    private static JsonObject thumbedOf(JsonObject it, String me) {
+        JsonObject res = it.deepCopy();
+        if (it.has("thumbusers")) res.addProperty("mythumb", among(it, "thumbusers", me) ? 1 : 0);
+        return res;
+    }
+
+    /** Whether the user list `field` of the item holds uid. */
+    private static boolean among(JsonObject it, String field, String uid) {
+        if (it.has(field) && it.get(field).isJsonArray()) {
+            for (JsonElement u : it.getAsJsonArray(field)) if (String.valueOf(uid).equals(str(u.getAsJsonObject(), "uid"))) return true;
+        }
+        return false;
+    }
+
+    /** An event's fields as the app sent them, without the server's own (_by, _of, ...). */
+    private static JsonObject unmarked(JsonObject ev) {
+        JsonObject res = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : ev.entrySet()) if (!e.getKey().startsWith("_")) res.add(e.getKey(), e.getValue());
+        return res;
+    }
 
     /** Users a liked (type 0), users who like a (1), or both ways (2). */
     private List<JsonObject> likers(String a, int type) {

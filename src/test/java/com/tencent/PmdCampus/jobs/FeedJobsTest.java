@@ -71,6 +71,7 @@ import java.util.function.Predicate;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -234,6 +235,10 @@ public class FeedJobsTest {
         detail.findViewById(R.id.ll_thumb).performClick();
         await("the thumb was not sent", () -> stub.lastReceived("PUT", "api/v1/tweets/" + tid) != null);
         assertTrue(stub.lastReceived("PUT", "api/v1/tweets/" + tid).params.containsKey("thumb"));
+        Activity again = AppHost.start(detail.getIntent()); // reopened, it knows the thumb: a tap takes it back
+        await("the reopened detail did not show the tweet", () -> shows(again, "my first tweet"));
+        again.findViewById(R.id.ll_thumb).performClick();
+        await("the reopened detail thumbed again", () -> stub.lastReceived("PUT", "api/v1/tweets/" + tid).params.containsKey("cancel_thumb"));
 
         // Forward it, as the tweet's action dialog does.
         ForwardActivity.start(detail, new Gson().fromJson(http("GET", "u1", "api/v1/tweets/" + tid, null), Tweet.class));
@@ -319,7 +324,10 @@ public class FeedJobsTest {
         await("the post's detail did not show it", () -> shows(detail, "bbs body"));
     }
 
-    /** J15/J17: a BBS post's detail lists its comments, sends a typed comment and lists it, sends a vote and, on a tap only, a thumb. */
+    /**
+     * J15/J17: a BBS post's detail lists its comments (an unthumbed one once, not also as hot), sends a typed
+     * comment and lists it, sends a vote and, on a tap only, a thumb; reopened, it shows the vote and the thumb.
+     */
     @Test
     public void commentVoteAndThumbOnABbsPost() throws Exception {
         String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"sides\",\"content\":{\"text\":\"which side\"},\"voteinfo\":[{\"voteid\":7,"
@@ -327,6 +335,7 @@ public class FeedJobsTest {
         post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"first!\"}");
         Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
         await("the detail did not list the post's comment", () -> shows(detail, "first!"));
+        assertFalse("a comment with no thumbs was listed as hot too", shows(detail, "热门评论"));
         View bar = detail.findViewById(R.id.cb_input);
         ((EditText) bar.findViewById(R.id.et_content)).setText("my view");
         bar.findViewById(R.id.btn_send).performClick();
@@ -340,6 +349,10 @@ public class FeedJobsTest {
         assertTrue("opening the post thumbed it", stub.lastReceived("PUT", "api/v1/bbs/" + pid).query.startsWith("vote"));
         detail.findViewById(R.id.tv_thumb).performClick();
         await("the thumb was not sent", () -> "thumb=1".equals(stub.lastReceived("PUT", "api/v1/bbs/" + pid).query));
+        Activity again = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
+        await("the reopened post did not show the vote", () -> shows(again, "red 1"));
+        assertFalse("the reopened post let the user vote again", again.findViewById(R.id.tv_vote_blue).isEnabled());
+        assertTrue("the reopened post did not show the thumb", again.findViewById(R.id.tv_thumb).isSelected());
     }
 
     /** J17: the "see all replies" line of a comment on a BBS post opens that comment's detail with its replies. */
@@ -378,7 +391,7 @@ public class FeedJobsTest {
         assertNull(stub.last("POST", "api/v1/comments"));
     }
 
-    /** J18: a PoPo passed in the list that a cell of the PoPo grid opens is sent, and the grid below lays out its update. */
+    /** J18: a PoPo passed in the list that a cell of the PoPo grid opens is sent, the grid below lays out its update, and the list opened again shows it. */
     @Test
     public void passAPopoOpenedFromTheGrid() throws Exception {
         for (int i = 0; i < 4; i++) {
@@ -398,6 +411,8 @@ public class FeedJobsTest {
         assertEquals("thumb=pass", stub.lastReceived("PUT", "api/v1/popos/").query);
         AppHost.idle(); // the grid lays out the passed PoPo's cell again
         assertNotNull(grid.findViewById(R.id.item_popo_rl_root));
+        Activity again = AppHost.start(list.getIntent());
+        await("the reopened list did not show the pass", () -> shows(again, "1人路过"));
     }
 
     /** J15: a keyword typed in the BBS search lists the posts of that tag. */

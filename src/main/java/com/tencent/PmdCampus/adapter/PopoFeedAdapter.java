@@ -242,8 +242,9 @@ public class PopoFeedAdapter extends FeedPresenter {
                 popoFeed.setLoveusers(data.getLoveusers());
                 // The adapter position is the index among the shown feeds (type-0 feeds are kept
                 // but not shown) plus the 3 rows ahead of them (refresh header and two headers).
-                if (indexOf(popoFeed) != -1) {
-                    notifyItemChanged(indexOf(popoFeed) + 3);
+                int shown = indexOf(popoFeed);
+                if (shown != -1) {
+                    notifyItemChanged(shown + 3);
                 }
                 break;
             }

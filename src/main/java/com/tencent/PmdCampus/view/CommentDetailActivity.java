@@ -55,7 +55,9 @@ import com.tencent.PmdCampus.presenter.CommentPresenter;
 import com.tencent.PmdCampus.presenter.CommentPresenterImpl;
 import com.tencent.PmdCampus.view.dialog.ConfirmDialog2;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -168,7 +170,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void run() {
                     if (replyTarget != null) {
-                        if (TextUtils.equals(replyTarget.getUid(), replyTarget.getUid())) {
+                        if (TextUtils.equals(replyTarget.getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
                             replyTarget = null;
                         } else {
                             commentBar.setContentHintStr("回复" + replyTarget.getName() + ":");
@@ -528,8 +530,14 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onCommentOpSuccess(Comment comment) {
-
+    public void onCommentOpSuccess(Comment reply) {
+        // The answered reply goes first in the thread under the comment.
+        if (comment.getReplys() == null) {
+            comment.setReplys(new ArrayList<Comment>());
+        }
+        comment.getReplys().add(0, reply);
+        comment.setReplynum(comment.getReplynum() + 1);
+        bindReplies(holder, comment);
     }
 
     @Override
@@ -570,7 +578,24 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onMessageSend(String content) {
-
+        if (content.trim().isEmpty()) {
+            showToast("不能发送空白消息");
+            commentBar.clearMessage();
+            return;
+        }
+        // The reply is a comment on the same resource, to the reply target or else to the comment's author.
+        User me = CampusApplication.getInstance().getCurrentUser();
+        Comment reply = new Comment();
+        reply.setUser(new User.Builder().setUid(me.getUid()).setName(me.getName()).setHead(me.getHead()).build());
+        reply.setUniqid(UUID.randomUUID().toString());
+        reply.setContent(content);
+        reply.setResourceid(comment.getResourceid());
+        reply.setResourcetype(comment.getResourcetype());
+        reply.setReplyto(replyTarget != null ? replyTarget : comment.getUser());
+        reply.setCtime(System.currentTimeMillis() / 1000L);
+        presenter.addComment(reply);
+        commentBar.clearMessage();
+        commentBar.hideKeyboard();
     }
 
     @Override

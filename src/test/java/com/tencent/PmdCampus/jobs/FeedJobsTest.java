@@ -355,7 +355,7 @@ public class FeedJobsTest {
         assertTrue("the reopened post did not show the thumb", again.findViewById(R.id.tv_thumb).isSelected());
     }
 
-    /** J17: the "see all replies" line of a comment on a BBS post opens that comment's detail with its replies. */
+    /** J17: the "see all replies" line of a comment on a BBS post opens that comment's detail, where a reply typed is sent and listed. */
     @Test
     public void bbsCommentRepliesOpenTheCommentDetail() throws Exception {
         String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"}}"), "postid");
@@ -373,6 +373,12 @@ public class FeedJobsTest {
         withText(detail.getWindow().getDecorView(), "查看全部4条回复").performClick();
         Activity comment = startNext(detail, CommentDetailActivity.class);
         assertTrue(shows(comment, "has replies"));
+        View bar = comment.findViewById(R.id.cb_input);
+        ((EditText) bar.findViewById(R.id.et_content)).setText("my reply");
+        bar.findViewById(R.id.btn_send).performClick();
+        await("the reply was not sent", () -> stub.last("POST", "api/v1/comments").toString().contains("my reply"));
+        assertEquals("u2", stub.last("POST", "api/v1/comments").getAsJsonObject("replyto").get("uid").getAsString());
+        await("the reply was not listed", () -> shows(comment, "my reply"));
     }
 
     /** J17: a user who has not passed verification is sent to its tips instead of commenting on a BBS post. */

@@ -37,6 +37,8 @@ import com.tencent.PmdCampus.view.ChatRoomListActivity;
 import com.tencent.PmdCampus.view.CreateGroupChatActivity;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.dialog.GiftReceivedDialog;
+import com.tencent.PmdCampus.view.dialog.GroupChatRecommendDialogFragment;
+import com.tencent.PmdCampus.view.dialog.LikeEachOtherDialog;
 import com.tencent.PmdCampus.view.PaperPlaneActivity;
 import com.tencent.PmdCampus.view.PlaneChatActivity;
 import com.tencent.PmdCampus.view.EnterAnonymousChatActivity;
@@ -472,5 +474,39 @@ public class ChatJobsTest {
         Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(String.valueOf(shown), shown instanceof GiftReceivedDialog);
         assertTrue(AppHost.visibleTexts(shown.getView()).toString(), AppHost.visibleTexts(shown.getView()).contains("a rose for you"));
+    }
+
+    /** J07: a mutual like arriving over IM shows the like-each-other dialog on the open screen. */
+    @Test
+    public void mutualLikeIsAlertedOnTheOpenScreen() throws Exception {
+        BaseActivity screen = receiveOnOpenScreen("{\"type\":\"both_like\"}");
+        assertTrue(String.valueOf(screen.getSupportFragmentManager().findFragmentByTag("dialog")),
+                screen.getSupportFragmentManager().findFragmentByTag("dialog") instanceof LikeEachOtherDialog);
+    }
+
+    /** J44: an anonymous group recommendation arriving over IM shows its dialog on the open screen. */
+    @Test
+    public void anonymousRecommendIsAlertedOnTheOpenScreen() throws Exception {
+        BaseActivity screen = receiveOnOpenScreen("{\"type\":\"anonym_recommend\",\"groupid\":\"g1\",\"name\":\"Night owls\"}");
+        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(String.valueOf(shown), shown instanceof GroupChatRecommendDialogFragment);
+        assertEquals("g1", shown.getArguments().getString(GroupChatRecommendDialogFragment.GROUD_ID));
+    }
+
+    /** Opens a screen, then gus sends amy a custom message with that ext, as the gift test does. */
+    private BaseActivity receiveOnOpenScreen(String ext) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PaperPlaneActivity.launchMe(from);
+        BaseActivity screen = (BaseActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
+        LoginBusiness.loginIm("gus", "sig", LoginBusiness.loginCallback);
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.a("{\"text\":\"\"}".getBytes("UTF-8"));
+        elem.b(ext.getBytes("UTF-8"));
+        TIMMessage message = new TIMMessage();
+        message.a(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "gus").a(message, null);
+        LoginBusiness.loginIm("amy", "sig", LoginBusiness.loginCallback);
+        AppHost.idle();
+        return screen;
     }
 }

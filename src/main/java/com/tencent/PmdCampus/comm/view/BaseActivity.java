@@ -48,6 +48,8 @@ import com.tencent.PmdCampus.view.dialog.AuthPassDialogFragment;
 import com.tencent.PmdCampus.view.dialog.CompleteInfoMoreTagsDialog;
 import com.tencent.PmdCampus.view.dialog.FlowerGiftDialog;
 import com.tencent.PmdCampus.view.dialog.GiftReceivedDialog;
+import com.tencent.PmdCampus.view.dialog.GroupChatRecommendDialogFragment;
+import com.tencent.PmdCampus.view.dialog.LikeEachOtherDialog;
 import com.tencent.PmdCampus.view.dialog.RedPackageDialogFragment;
 import com.tencent.stat.StatService;
 
@@ -288,8 +290,12 @@ public abstract class BaseActivity extends AppCompatActivity
           if (isActivityShowing()
               && getSupportFragmentManager().findFragmentByTag(
               "dialog") == null) {
+            LikeEachOtherDialog.newInstance(intent.getStringExtra("uid")).show(getSupportFragmentManager(), "dialog");
           }
         } else if("BROADCAST_ACTION_ANONYM_RECOMMEND".equals(intent.getAction())){
+          if (canShowDialogFragment()) {
+            showDialogFragment(GroupChatRecommendDialogFragment.getInstance(intent.getStringExtra("group_id")));
+          }
         }
       }
     };

@@ -47,7 +47,7 @@ public class GroupChatRecommendDialogFragment extends DialogFragment implements 
         gid = SafeUtils.getStringExtra(getArguments(), GROUD_ID);
         // A new presenter is made each time the view is created. It is attached in onResume and
         // detached in onDismiss.
-        joinGroupChatPresenter = new JoinGroupChatPresenterImpl(container.getContext());
+        joinGroupChatPresenter = new JoinGroupChatPresenterImpl(inflater.getContext());
         return view;
     }
 

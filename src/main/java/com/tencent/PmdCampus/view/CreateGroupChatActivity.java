@@ -53,7 +53,7 @@ public class CreateGroupChatActivity extends BaseActivity implements CreateGroup
 
     @Override
     public void onCreateGroupChat(CreateGroupChatResponse resp) {
-        ChatActivity.launchMe(this, TIMConversationType.Group.ordinal(), resp.getGroupId());
+        ChatActivity.launchMe(this, TIMConversationType.Group.ordinal(), resp.getGroupId(), nameEdit.getText().toString().trim());
         finish();
     }
 

@@ -31,7 +31,7 @@ public class MapAuthActivity extends LocateActivity implements MapAuthFailDialog
 
     @Override
     protected void onLocationSuccess() {
-        CampusApplication.getInstance().getService(UserApi.class).submitLocationAuth(new Location())
+        CampusApplication.getInstance().getService(UserApi.class).submitLocationAuth(new Location(currentLocation.getLatitude(), currentLocation.getLongitude()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {

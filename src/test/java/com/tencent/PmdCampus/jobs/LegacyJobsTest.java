@@ -26,6 +26,7 @@ import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.common.activity.LoginActivity;
 import com.tencent.PmdCampus.view.common.activity.QQLoginActivity;
+import com.tencent.PmdCampus.view.common.activity.RegisterActivity;
 import com.tencent.PmdCampus.view.order.PayOrderActivity;
 import com.tencent.PmdCampus.view.pay.MidasPayActivity;
 import com.tencent.PmdCampus.view.setting.activity.SettingActivity;
@@ -137,10 +138,11 @@ public class LegacyJobsTest {
     }
 
     /** The QQ login screen's password page (as the login screen opens it) with the account and password sent. */
-    private Activity signInWithPassword() throws Exception {
+    private Activity signInWithPassword(boolean registered) throws Exception {
         UserSession.getInstance(app).clearLoginData(app); // a session left by an earlier test in this JVM
         UserSession.getInstance(app).clear(app);
-        register(UIN, "Amy");
+        if (registered) register(UIN, "Amy");
+        else server.setKey("eid-" + UIN, "key-" + UIN);
         Activity login = AppHost.start(new Intent(app, LoginActivity.class).putExtra(LoginActivity.LOING_TYPE, 1));
         Intent next = AppHost.awaitStarted(login, 2000);
         assertEquals(QQLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -153,7 +155,7 @@ public class LegacyJobsTest {
 
     /** L01: QQ login from the login screen (password page, WtLogin stand-in, 2610 on the TCP stand-in) opens the home. */
     private Activity login() throws Exception {
-        Activity qq = signInWithPassword();
+        Activity qq = signInWithPassword(true);
         Intent home = AppHost.awaitStarted(qq, 5000);
         assertNotNull("no screen after login", home);
         assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
@@ -170,12 +172,27 @@ public class LegacyJobsTest {
                 .getNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
     }
 
+    /** L01: an account with no user registers on the register screen (2611) and goes on to the home. */
+    @Test
+    public void newAccountRegistersAndOpensHome() throws Exception {
+        Intent next = AppHost.awaitStarted(signInWithPassword(false), 5000);
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        Activity reg = AppHost.start(next);
+        reg.findViewById(R.id.campus_register_activity_tv_school).performClick();
+        shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivity(), 1, new Intent().putExtra("schoolIndex", 3)
+                .putExtra("schoolName", "Tech U").putExtra("departmentIndex", 2).putExtra("departmentName", "Physics"));
+        reg.findViewById(R.id.campus_register_activity_btn_register).performClick();
+        Intent home = AppHost.awaitStarted(reg, 5000);
+        assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2611, (int) server.getReceived().get(server.getReceived().size() - 1).cmd);
+    }
+
     /** L01: when the sign-in asks for a picture check, the captcha page takes the answer and the login goes on to the home. */
     @Test
     public void pictureCheckAnsweredOnTheCaptchaPageCompletesTheLogin() throws Exception {
         System.setProperty("wtlogin.captcha", "k7p2");
         try {
-            Activity qq = signInWithPassword();
+            Activity qq = signInWithPassword(true);
             Intent asked = AppHost.awaitStarted(qq, 5000);
             assertEquals(CodePageActivity.class.getName(), asked.getComponent().getClassName());
             Activity page = AppHost.start(asked);

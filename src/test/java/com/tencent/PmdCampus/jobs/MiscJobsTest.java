@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 
 import com.tencent.PmdCampus.AppHost;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -42,6 +43,7 @@ import com.tencent.PmdCampus.view.AuthTipsActivity;
 import com.tencent.PmdCampus.view.AuthenticateActivity;
 import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
+import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.MapAuthActivity;
 import com.tencent.PmdCampus.view.SettingActivity;
 import com.tencent.PmdCampus.view.BindMobileActivity;
@@ -332,6 +334,21 @@ public class MiscJobsTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(SettingActivity.XIAO_LAI_UID, chat.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
         assertEquals(MapAuthActivity.class.getName(), chat.getStringExtra(ChatActivity.EXTRA_FROM_ACTIVITY));
+    }
+
+    /** J30: the location check sends the fix's position, then the home opens. */
+    @Test
+    public void locationCheckSendsThePosition() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location here = new android.location.Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(22.54);
+        here.setLongitude(113.93);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Activity a = AppHost.start(new Intent(app, MapAuthActivity.class));
+        JsonObject sent = await("PUT", "api/v1/users", "lbs_auth").body.getAsJsonObject();
+        assertEquals(22.54, sent.get("lat").getAsDouble(), 1e-4);
+        assertEquals(113.93, sent.get("lng").getAsDouble(), 1e-4);
+        assertEquals(IndexActivity.class.getName(), AppHost.awaitStarted(a, 3000).getComponent().getClassName());
     }
 
     @Test

@@ -359,7 +359,7 @@ public class ScreenJobsTest {
         await("GET", pic.substring(stub.getBaseUrl().length()));
     }
 
-    /** J22: a blank name makes no room; a named group chat is made and its chat opens. */
+    /** J22: a blank name makes no room; a named group chat is made and its chat opens under its name. */
     @Test
     public void createGroupChatPostsTheRoomAndOpensItsChat() throws Exception {
         Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
@@ -374,7 +374,7 @@ public class ScreenJobsTest {
         create.findViewById(R.id.bt_create).performClick();
         JsonObject sent = await("POST", "api/v1/chatrooms").body.getAsJsonObject();
         assertEquals("Night owls", sent.get("Name").getAsString());
-        next(create, GroupChatActivity.class);
+        awaitText(AppHost.start(next(create, GroupChatActivity.class)), "Night owls");
     }
 
     /** J11: the friends' tweet list opened from a tweet picture shows the tweets. */

@@ -35,6 +35,7 @@ public class RegisterActivity extends AsyncActivity implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setNeedLogin(false);
 		setSubContentView(R.layout.campus_register_activity);
+		setupView();
 		setTitle("注册");
 		nickEdit = (EditText) findViewById(R.id.campus_register_activity_et_nick);
 		nickEdit.setText(getIntent().getStringExtra("nick_name"));

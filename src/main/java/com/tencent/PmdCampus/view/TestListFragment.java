@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-class TestListFragment extends Fragment {
+public class TestListFragment extends Fragment {
 
 
     private ListView listView;

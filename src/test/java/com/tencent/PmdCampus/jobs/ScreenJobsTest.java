@@ -47,6 +47,8 @@ import com.tencent.PmdCampus.view.PreviewRecordActivity;
 import com.tencent.PmdCampus.view.RecommendTeamsActivityV2;
 import com.tencent.PmdCampus.view.RecordActivity;
 import com.tencent.PmdCampus.view.TeamHomepageActivity;
+import com.tencent.PmdCampus.view.TestFragActivity;
+import com.tencent.PmdCampus.view.TestScrollerViewPagerActivity;
 import com.tencent.PmdCampus.view.TweetListActivity;
 
 import org.junit.After;
@@ -375,6 +377,14 @@ public class ScreenJobsTest {
         JsonObject sent = await("POST", "api/v1/chatrooms").body.getAsJsonObject();
         assertEquals("Night owls", sent.get("Name").getAsString());
         awaitText(AppHost.start(next(create, GroupChatActivity.class)), "Night owls");
+    }
+
+    /** D01: the two test screens start, with their fragments in place. */
+    @Test
+    public void testScreensStartWithTheirFragments() throws Exception {
+        android.support.v4.app.FragmentActivity frag = (android.support.v4.app.FragmentActivity) AppHost.start(new Intent(app, TestFragActivity.class));
+        assertNotNull(frag.getSupportFragmentManager().findFragmentById(R.id.test_fragment_container).getView());
+        AppHost.start(new Intent(app, TestScrollerViewPagerActivity.class));
     }
 
     /** J11: the friends' tweet list opened from a tweet picture shows the tweets. */

@@ -47,6 +47,8 @@ import com.tencent.PmdCampus.view.PreviewRecordActivity;
 import com.tencent.PmdCampus.view.RecommendTeamsActivityV2;
 import com.tencent.PmdCampus.view.RecordActivity;
 import com.tencent.PmdCampus.view.TeamHomepageActivity;
+import com.tencent.PmdCampus.view.TestFragActivity;
+import com.tencent.PmdCampus.view.TestScrollerViewPagerActivity;
 import com.tencent.PmdCampus.view.TweetListActivity;
 
 import org.junit.After;
@@ -359,7 +361,7 @@ public class ScreenJobsTest {
         await("GET", pic.substring(stub.getBaseUrl().length()));
     }
 
-    /** J22: a blank name makes no room; a named group chat is made and its chat opens. */
+    /** J22: a blank name makes no room; a named group chat is made and its chat opens under its name. */
     @Test
     public void createGroupChatPostsTheRoomAndOpensItsChat() throws Exception {
         Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
@@ -374,7 +376,15 @@ public class ScreenJobsTest {
         create.findViewById(R.id.bt_create).performClick();
         JsonObject sent = await("POST", "api/v1/chatrooms").body.getAsJsonObject();
         assertEquals("Night owls", sent.get("Name").getAsString());
-        next(create, GroupChatActivity.class);
+        awaitText(AppHost.start(next(create, GroupChatActivity.class)), "Night owls");
+    }
+
+    /** D01: the two test screens start, with their fragments in place. */
+    @Test
+    public void testScreensStartWithTheirFragments() throws Exception {
+        android.support.v4.app.FragmentActivity frag = (android.support.v4.app.FragmentActivity) AppHost.start(new Intent(app, TestFragActivity.class));
+        assertNotNull(frag.getSupportFragmentManager().findFragmentById(R.id.test_fragment_container).getView());
+        AppHost.start(new Intent(app, TestScrollerViewPagerActivity.class));
     }
 
     /** J11: the friends' tweet list opened from a tweet picture shows the tweets. */

@@ -267,6 +267,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void hideWxLogin() {
         ivWxLogin.setVisibility(View.GONE);
+        findViewById(R.id.tv_wx_login).setVisibility(View.GONE);
     }
 
     @Override

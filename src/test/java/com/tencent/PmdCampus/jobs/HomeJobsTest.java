@@ -146,6 +146,7 @@ public class HomeJobsTest {
         Intent toLogin = AppHost.awaitStarted(splash, 5000);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         Activity login = AppHost.start(toLogin);
+        assertTrue(AppHost.visibleTexts(login.getWindow().getDecorView()).contains(app.getString(R.string.legacy_login_qq)));
 
         login.findViewById(R.id.iv_qq_login).performClick();
         AppHost.idle();

@@ -135,6 +135,7 @@ public class LegacyProfileJobsTest {
         Activity info = AppHost.start(new Intent(app, PersonalInfoActivity.class));
         awaitCmd(2615);
         AppHost.idle();
+        assertTrue(AppHost.visibleTexts(info.getWindow().getDecorView()).contains(app.getString(R.string.people_edit_name)));
         info.findViewById(R.id.personal_info_activity_rl_nick).performClick();
         Intent edit = AppHost.awaitStarted(info, 2000);
         assertEquals(EditNameActivity.class.getName(), edit.getComponent().getClassName());
@@ -222,6 +223,7 @@ public class LegacyProfileJobsTest {
             AppHost.idle();
             info.findViewById(R.id.personal_info_activity_rl_id).performClick();
             Activity check = AppHost.start(AppHost.awaitStarted(info, 2000));
+            assertEquals(app.getString(R.string.i20a_real_name_hint), ((EditText) check.findViewById(R.id.campus_check_id_activity_tv_name)).getHint().toString());
             ((EditText) check.findViewById(R.id.campus_check_id_activity_tv_name)).setText("Amy Lee");
             check.findViewById(R.id.campus_check_id_activity_school).performClick();
             Intent schoolIntent = shadowOf(check).peekNextStartedActivity();

@@ -250,6 +250,14 @@ public class PeopleJobsTest {
         assertEquals("u2", stub.last("POST", "api/v1/visitors").get("uid").getAsString());
     }
 
+    /** J25: one's own homepage shows no like box. */
+    @Test
+    public void ownHomepageShowsNoLikeBox() throws Exception {
+        Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u1"));
+        assertTrue(await(() -> shows(a, "Me")));
+        assertFalse(a.findViewById(R.id.img_homepage_like).isShown());
+    }
+
     /** J25: a homepage lists the user's profile tags; the unverified badge leads to the auth tips, the bottom bar to a gift. */
     @Test
     public void homepageShowsTagsAndItsBadgeAndGiftButtonsWork() throws Exception {

@@ -129,6 +129,7 @@ public class RegisterJobsTest {
         User picked = new User(); // what the avatar screen hands back in registration
         picked.setHead(stub.getBaseUrl() + "files/1");
         shadowOf(profile).receiveResult(toHeader, Activity.RESULT_OK, new Intent().putExtra(PersonalInfoFragment.RESULT_DATA_USER, picked));
+        assertTrue(AppHost.visibleTexts(profile.getWindow().getDecorView()).contains("下一步")); // on the bar, not in the overflow
         shadowOf(profile).clickMenuItem(R.id.action_next);
 
         Intent next = AppHost.awaitStarted(profile, 5000);

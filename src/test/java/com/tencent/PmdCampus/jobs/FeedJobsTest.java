@@ -312,13 +312,14 @@ public class FeedJobsTest {
         assertEquals(pic, browse.getStringExtra("intent_data_url"));
     }
 
-    /** J15: the News tab lists BBS posts, and one opens on its detail with its text. */
+    /** J15: the News tab lists BBS posts (all rows laid out), and one opens on its detail with its text. */
     @Test
     public void newsTabListsBbsPostsAndOpensOne() throws Exception {
+        for (int i = 1; i <= 6; i++) post("u2", "api/v1/bbs", "{\"title\":\"t\",\"content\":{\"text\":\"older " + i + "\"}}");
         post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"},\"arraycontent\":[{\"text\":\"bbs body\"}]}");
         Activity index = AppHost.start(new Intent(app, IndexActivity.class));
         ((TabLayout) index.findViewById(R.id.tab)).getTabAt(IndexActivity.INDEX_NEWS).select();
-        await("the news tab did not list the post", () -> shows(index, "bbs title"));
+        await("the news tab did not lay out all posts", () -> shows(index, "bbs title") && shows(index, "older 1"));
         tagged(index.getWindow().getDecorView(), t -> t instanceof Posts && "bbs title".equals(((Posts) t).getTitle())).performClick();
         Activity detail = startNext(index, BBsDetailActivity.class);
         await("the post's detail did not show it", () -> shows(detail, "bbs body"));

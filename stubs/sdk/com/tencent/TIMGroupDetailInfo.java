@@ -6,7 +6,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A group: id, name, introduction, face, type and members. */
+/**
+ * A group: id, name, introduction, face, type and members. A group made through the IM service
+ * (ImServer) keeps the type and name it was made with, and its members are the ones that joined.
+ */
 public class TIMGroupDetailInfo {
     private final String groupId;
     private String groupName = "";
@@ -14,6 +17,7 @@ public class TIMGroupDetailInfo {
     private String faceUrl = "";
     private String groupType = "Private";
     private final Map<String, TIMGroupMemberInfo> members = new LinkedHashMap<>();
+    private boolean made;
 
     TIMGroupDetailInfo(String groupId) {
         this.groupId = groupId;
@@ -59,6 +63,30 @@ public class TIMGroupDetailInfo {
     /** The type of the group. */
     public String e() {
         return groupType;
+    }
+
+    /** Made through the IM service with these; a null keeps what the group had. */
+    synchronized void made(String type, String name, String introduction, String face) {
+        made = true;
+        if (type != null) groupType = type;
+        if (name != null) groupName = name;
+        if (introduction != null) groupIntroduction = introduction;
+        if (face != null) faceUrl = face;
+    }
+
+    synchronized boolean isMade() {
+        return made;
+    }
+
+    /** The role of identifier in a made group (NotMember if not in it), null for another group. */
+    synchronized TIMGroupMemberRoleType roleOf(String identifier) {
+        if (!made) return null;
+        TIMGroupMemberInfo m = members.get(identifier);
+        return m == null ? TIMGroupMemberRoleType.NotMember : m.a();
+    }
+
+    synchronized void remove(String identifier) {
+        members.remove(identifier);
     }
 
     synchronized TIMGroupMemberInfo member(String identifier) {

@@ -9,6 +9,9 @@ import java.util.Map;
 /**
  * Groups the logged-in user is in, with their members, kept in memory. A group becomes known when
  * it is first used; its members are the logged-in user and whoever has sent a message in it.
+ * A group made through the IM service (ImServer, as the app's backend makes rooms and teams) keeps
+ * its type and name, and its members are those who made or joined it (and who wrote in it); it
+ * counts among the logged-in user's groups while the user is a member.
  * A member's anonymous profile in a chat room (custom info anonym_nick, anonym_head) is the one its
  * latest message there carries, as the app writes it into each message.
  * One-letter members are the names part of the app calls the same operations by.
@@ -33,6 +36,7 @@ public class TIMGroupManager {
             info = groups.get(groupId);
             if (info != null) return info;
             info = new TIMGroupCacheInfo(new TIMGroupDetailInfo(groupId), new TIMGroupBasicSelfInfo());
+            info.getSelfInfo().group = info.getGroupInfo();
             groups.put(groupId, info);
         }
         TIMGroupAssistantListener l = TIMManager.getInstance().getGroupAssistantListener();
@@ -41,7 +45,34 @@ public class TIMGroupManager {
     }
 
     synchronized List<TIMGroupCacheInfo> getGroups() {
-        return new ArrayList<>(groups.values());
+        List<TIMGroupCacheInfo> res = new ArrayList<>(groups.values());
+        res.removeIf(g -> g.getSelfInfo().getRole() == TIMGroupMemberRoleType.NotMember);
+        return res;
+    }
+
+    /** The IM service makes the group with its type and name; owner (if any) is its first member. */
+    void make(String groupId, String type, String name, String introduction, String face, String owner) {
+        synchronized (this) {
+            TIMGroupCacheInfo info = groups.get(groupId);
+            if (info == null) {
+                info = new TIMGroupCacheInfo(new TIMGroupDetailInfo(groupId), new TIMGroupBasicSelfInfo());
+                info.getSelfInfo().group = info.getGroupInfo();
+                groups.put(groupId, info);
+            }
+            info.getGroupInfo().made(type, name, introduction, face);
+        }
+        if (owner != null) join(groupId, owner, TIMGroupMemberRoleType.Owner);
+    }
+
+    /** The IM service adds identifier to the group (or takes them out: role null); the logged-in user's groups follow. */
+    void join(String groupId, String identifier, TIMGroupMemberRoleType role) {
+        TIMGroupCacheInfo info = groupOf(groupId);
+        if (role != null) info.getGroupInfo().member(identifier).setRole(role);
+        else info.getGroupInfo().remove(identifier);
+        TIMGroupAssistantListener l = TIMManager.getInstance().getGroupAssistantListener();
+        if (l == null || !identifier.equals(TIMManager.getInstance().getLoginUser())) return;
+        if (role != null) l.onGroupAdd(info);
+        else l.onGroupDelete(groupId);
     }
 
     TIMGroupReceiveMessageOpt receiveOptOf(String groupId) {
@@ -51,7 +82,7 @@ public class TIMGroupManager {
     private List<TIMGroupMemberInfo> members(String groupId) {
         TIMGroupDetailInfo group = groupOf(groupId).getGroupInfo();
         String self = TIMManager.getInstance().getLoginUser();
-        if (self.length() > 0) group.member(self);
+        if (self.length() > 0 && !group.isMade()) group.member(self);
         final List<TIMMessage> messages = new ArrayList<>();
         TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId).getMessage(Integer.MAX_VALUE, null,
                 new TIMValueCallBack<List<TIMMessage>>() {

@@ -56,4 +56,8 @@ public class TIMGroupMemberInfo {
     public TIMGroupMemberRoleType a() {
         return role;
     }
+
+    void setRole(TIMGroupMemberRoleType role) {
+        this.role = role;
+    }
 }

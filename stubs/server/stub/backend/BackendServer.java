@@ -348,7 +348,7 @@ public final class BackendServer {
             code = 500;
             out = error(String.valueOf(e));
         }
-        byte[] bytes = raw != null ? raw : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = raw != null ? raw : out == null ? new byte[0] : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
@@ -468,8 +468,22 @@ public final class BackendServer {
             for (String side : Arrays.asList("love", "pass")) mark(it, side + "users", side + "num", r.user(), side.equals(r.q("thumb")));
             return it;
         }
+        if (it != null && r.key.equals("api/v1/planes") && r.flag.equals("answer")) { // the plane's chat: thrower and answerer, named by its text
+            String gid = unset(it, "GroupId") ? "PL_" + r.id + "_" + r.user() : str(it, "GroupId");
+            JsonObject content = it.has("content") && it.get("content").isJsonObject() ? it.getAsJsonObject("content") : new JsonObject();
+            com.tencent.ImServer.makeGroup(gid, "Private", str(content, "text"), null, null, str(it, "_by"));
+            com.tencent.ImServer.setMember(gid, r.user(), true);
+            return obj("GroupId", gid);
+        }
+        if (it != null && r.flag.equals("applyjoin")) { // a member is told so (auth); else the request waits (empty body)
+            boolean member = among(it, "memberlists", r.user()) || among(it, "managerlists", r.user()) || String.valueOf(r.user()).equals(str(it, "_by"));
+            return member ? obj("auth", it.has("auth") ? it.get("auth") : new JsonPrimitive(0)) : null;
+        }
         String[] mark = MARKS.get(r.flag);
         if (it != null && mark != null) mark(it, mark[0], mark[1], "c".equals(mark[3]) ? r.user() : r.q(r.flag), "+".equals(mark[2]));
+        if (it != null && mark != null && mark[0].equals("memberlists") && (r.key.equals("api/v1/chatrooms") || r.key.equals("api/v1/teams"))) {
+            com.tencent.ImServer.setMember(r.id, "c".equals(mark[3]) ? r.user() : r.q(r.flag), "+".equals(mark[2])); // its IM group follows
+        }
         return it != null ? it : ev;
     }
 
@@ -536,6 +550,9 @@ public final class BackendServer {
             it.addProperty("floor", filter(list(r.key), "resourceid", str(it, "resourceid")).size() + 1);
         }
         put(r.key, id, it);
+        // The IM service makes a room's or a team's group, by its id, with its maker as owner.
+        if (r.key.equals("api/v1/chatrooms")) com.tencent.ImServer.makeGroup(id, "ChatRoom", str(it, "Name"), str(it, "Introduction"), str(it, "FaceUrl"), r.user());
+        if (r.key.equals("api/v1/teams")) com.tencent.ImServer.makeGroup(id, "Public", str(it, "name"), str(it, "introduction"), str(it, "icon"), r.user());
         return it;
     }
 
@@ -571,6 +588,7 @@ public final class BackendServer {
                 return u;
             case "api/v1/users": case "api/v1/guesslikeusers":
                 if (DOC_FLAGS.contains(r.flag)) break;
+                if (r.has("query_coupons")) return page(r, filter(list("api/v1/coupons"), "_by", me), "coupons");
                 if (r.pattern.equals("api/v1/guesslikeusers")) { // the caller's fans first, up to 4 with others, each with a hint
                     List<JsonObject> cand = likers(me, 1);
                     Set<String> seen = new HashSet<>();
@@ -587,7 +605,6 @@ public final class BackendServer {
                     gl.addProperty("show_draw", !prizes().isEmpty());
                     return gl;
                 }
-                if (r.has("query_coupons")) return page(r, filter(list("api/v1/coupons"), "_by", me), "coupons");
                 List<JsonObject> users = new ArrayList<>();
                 List<String> uids = new ArrayList<>();
                 for (String v : r.in.params.getOrDefault("uids", Collections.emptyList())) uids.addAll(Arrays.asList(v.split(",")));
@@ -640,7 +657,9 @@ public final class BackendServer {
             case "api/v1/planes":
                 if (r.has("pick_total")) return obj("total", list(r.key).size());
                 if (r.has("pick_one")) {
-                    for (JsonObject pl : list(r.key)) if (!String.valueOf(me).equals(str(pl, "_by"))) return pl;
+                    for (JsonObject pl : list(r.key)) { // not the caller's own, nor one the caller ignored
+                        if (!String.valueOf(me).equals(str(pl, "_by")) && filter(filter(list(r.key + "?ignore"), "_by", me), "_of", str(pl, "planeid")).isEmpty()) return pl;
+                    }
                     return error("no plane");
                 }
                 break;

@@ -412,10 +412,11 @@ public class ChatJobsTest {
         assertTrue(shown.toString(), shown.contains("anyone read Dune?"));
     }
 
-    /** J19: from the paper plane screen a plane is thrown to api/v1/planes, another one picked up and answered into a plane chat. */
+    /** J19: from the paper plane screen a plane is thrown to api/v1/planes; a picked one is ignored, the next picked up and answered into a plane chat. */
     @Test
     public void paperPlanesAreThrownPickedUpAndAnswered() throws Exception {
         post("api/v1/users/fay", null, "{\"uid\":\"fay\",\"name\":\"Fay\"}");
+        post("api/v1/planes", "fay", "{\"content\":{\"text\":\"skip me\"}}");
         post("api/v1/planes", "fay", "{\"content\":{\"text\":\"anyone up?\"},\"GroupId\":\"PL_fay_amy\"}");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PaperPlaneActivity.launchMe(from);
@@ -429,6 +430,11 @@ public class ChatJobsTest {
         assertEquals("who likes stars?", server.last("POST", "api/v1/planes").getAsJsonObject("content").get("text").getAsString());
 
         planes.findViewById(R.id.btn_pick_up_plane).performClick();
+        Activity skip = AppHost.start(shadowOf(planes).getNextStartedActivity());
+        assertEquals("skip me", ((TextView) skip.findViewById(R.id.tv_plain_content)).getText().toString());
+        skip.findViewById(R.id.tv_ignore).performClick();
+        for (long end = System.currentTimeMillis() + 8000; !skip.isFinishing() && System.currentTimeMillis() < end; ) AppHost.idle();
+        planes.findViewById(R.id.btn_pick_up_plane).performClick(); // an ignored plane is not picked again
         Activity pick = AppHost.start(shadowOf(planes).getNextStartedActivity());
         assertEquals("anyone up?", ((TextView) pick.findViewById(R.id.tv_plain_content)).getText().toString());
         pick.findViewById(R.id.tv_answer).performClick();

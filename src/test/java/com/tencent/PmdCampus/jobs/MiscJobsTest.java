@@ -386,7 +386,7 @@ public class MiscJobsTest {
         awaitText(search, "Chess Club");
     }
 
-    /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request. */
+    /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request and says so. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void teamHomeListsTheFeedAndJoinSendsTheRequest() throws Exception {
@@ -410,6 +410,9 @@ public class MiscJobsTest {
         ((EditText) request.findViewById(R.id.et_request)).setText("Let me in");
         shadowOf(request).clickMenuItem(R.id.menu_send);
         await("PUT", "api/v1/teams/t7", "applyjoin");
+        for (long end = System.currentTimeMillis() + 8000; !request.isFinishing() && System.currentTimeMillis() < end; ) AppHost.idle();
+        assertTrue(request.isFinishing()); // the request is sent and waits for approval
+        assertEquals("已发送申请，静候审核吧", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** J36: a manager adds a big event from the team page; it reaches the backend. */

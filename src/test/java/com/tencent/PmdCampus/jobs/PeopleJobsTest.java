@@ -33,6 +33,7 @@ import com.tencent.TIMFriendResult;
 import com.tencent.TIMValueCallBack;
 import com.tencent.PmdCampus.view.AddBuddyActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
+import com.tencent.PmdCampus.view.CouponListActivity;
 import com.tencent.PmdCampus.view.CreateBBActivity2;
 import com.tencent.PmdCampus.view.EditPersonalInfoActivity;
 import com.tencent.PmdCampus.view.FindRecommendActivity;
@@ -150,7 +151,7 @@ public class PeopleJobsTest {
         assertTrue(await(() -> shows(a, "Amy")));
     }
 
-    /** J09: someone likes me, I guess them among the candidates, the hit earns a draw and the draw wins the lottery's coupon. */
+    /** J09, J26: someone likes me, I guess them among the candidates, the hit earns a draw, the draw wins the lottery's coupon and the coupon list shows it. */
     @Test
     public void guessWhoLikesMeHitsAndDraws() throws Exception {
         post("u2", "api/v1/likes", "{\"uid\":\"u1\"}");
@@ -174,6 +175,8 @@ public class PeopleJobsTest {
         assertTrue(stub.lastReceived("PUT", "api/v1/guesslikeusers").params.containsKey("draw"));
         View dialog = draw.getSupportFragmentManager().findFragmentByTag("dialog").getView();
         assertTrue(AppHost.visibleTexts(dialog).toString().contains("Q币10个"));
+        Activity coupons = AppHost.start(intent(CouponListActivity.class)); // J26: the Me tab's coupon list holds the won coupon
+        assertTrue(await(() -> shows(coupons, "Q币10个")));
     }
 
     /** J10: my liked list shows whom I like, and unliking there deletes the like. */

@@ -39,6 +39,8 @@ import com.tencent.PmdCampus.service.SendPopService;
 import com.tencent.PmdCampus.view.CreateTeamActivity;
 import com.tencent.PmdCampus.view.EditHeadActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
+import com.tencent.PmdCampus.view.MyGroupsActivity;
+import com.tencent.PmdCampus.presenter.im.a.LoginBusiness;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
 import com.tencent.PmdCampus.view.PickAlbumActivity;
 import com.tencent.PmdCampus.view.PickImageActivity;
@@ -359,9 +361,10 @@ public class ScreenJobsTest {
         await("GET", pic.substring(stub.getBaseUrl().length()));
     }
 
-    /** J22: a blank name makes no room; a named group chat is made and its chat opens. */
+    /** J22, J23: a blank name makes no room; a named group chat is made, its chat opens with its name and my groups list it. */
     @Test
     public void createGroupChatPostsTheRoomAndOpensItsChat() throws Exception {
+        LoginBusiness.loginIm("m1", "sig", LoginBusiness.loginCallback);
         Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
         host.startActivity(CreateGroupChatActivity.getCallingInent(host));
         Activity create = AppHost.start(next(host, CreateGroupChatActivity.class));
@@ -374,7 +377,10 @@ public class ScreenJobsTest {
         create.findViewById(R.id.bt_create).performClick();
         JsonObject sent = await("POST", "api/v1/chatrooms").body.getAsJsonObject();
         assertEquals("Night owls", sent.get("Name").getAsString());
-        next(create, GroupChatActivity.class);
+        Activity chat = AppHost.start(next(create, GroupChatActivity.class));
+        assertEquals("Night owls", chat.getTitle().toString());
+        Activity mine = AppHost.start(new Intent(app, MyGroupsActivity.class)); // J23: my groups list the room I made
+        assertTrue(AppHost.visibleTexts(mine.getWindow().getDecorView()).contains("Night owls"));
     }
 
     /** J11: the friends' tweet list opened from a tweet picture shows the tweets. */

@@ -64,6 +64,11 @@ public class TIMFriendshipManager {
         }
     }
 
+    /** A user's friends, as the IM server tells the app's backend (the backend stand-in asks here). */
+    public synchronized List<String> getFriendIds(String user) {
+        return new ArrayList<>(friendsOf(user).keySet());
+    }
+
     synchronized List<TIMUserProfile> getFriends() {
         return new ArrayList<>(friendsOf(me()).values());
     }

@@ -22,6 +22,11 @@
  *   thumb (?thumb=love|pass) puts the caller on that side (loveusers/lovenum, passusers/passnum),
  *   and a PoPo answers the caller's side as mythumb. Comments answer
  *   their thumbs as thumb/isthumb; the hot list (hot=1) is the thumbed ones, most thumbs first.
+ * - A PoPo's score (?score=N) is kept one a user: the PoPo answers its scorers
+ *   (scoreusers/scoreusernum), their average and the caller's own (myscore).
+ * - A user (api/v1/users/UID) answers the counts its homepage shows: its visits (visitnum), the
+ *   flowers sent to it (gift_num) and its friends in the IM stand-in (im_friends, im_friends_num),
+ *   the same friends get_im_friends_with_interface lists.
  * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
  *   {url} pointing back here (files/ID).
  * - It also stands in for the fixed hosts the app names in its code: where the JVM's
@@ -468,6 +473,16 @@ public final class BackendServer {
             for (String side : Arrays.asList("love", "pass")) mark(it, side + "users", side + "num", r.user(), side.equals(r.q("thumb")));
             return it;
         }
+        if (it != null && r.name.equals("popos") && r.flag.equals("score")) { // one score a user (a new one replaces it): scorers, count, average
+            JsonObject scores = it.has("_scores") ? it.getAsJsonObject("_scores") : new JsonObject();
+            scores.addProperty(String.valueOf(r.user()), num(r.q("score")));
+            it.add("_scores", scores);
+            mark(it, "scoreusers", "scoreusernum", r.user(), true);
+            float sum = 0;
+            for (Map.Entry<String, JsonElement> e : scores.entrySet()) sum += e.getValue().getAsInt();
+            it.addProperty("average", sum / scores.size());
+            return it;
+        }
         String[] mark = MARKS.get(r.flag);
         if (it != null && mark != null) mark(it, mark[0], mark[1], "c".equals(mark[3]) ? r.user() : r.q(r.flag), "+".equals(mark[2]));
         return it != null ? it : ev;
@@ -559,7 +574,7 @@ public final class BackendServer {
         switch (r.pattern) {
             case "api/v1/users/*":
                 if (r.has("get_im_friends_with_interface")) {
-                    JsonObject res = page(r, likers(a, 2), "users");
+                    JsonObject res = page(r, imFriends(a), "users");
                     res.add("comm_friends", new JsonArray());
                     return res;
                 }
@@ -568,6 +583,14 @@ public final class BackendServer {
                 u = u.deepCopy();
                 u.addProperty("like", me == null || me.equals(a) ? 0 : liked(a, me) ? (liked(me, a) ? 2 : 1) : 0);
                 u.addProperty("liked_num", likers(a, 1).size());
+                // The homepage's counts: the visits kept, the flowers sent to the user, the IM friends.
+                int visits = 0, flowers = 0;
+                for (JsonObject v : filter(list("api/v1/visitors"), "uid", a)) if (str(v, "_by") != null) visits++;
+                for (JsonObject ev : filter(list("api/v1/gifts?send"), "receiver", a)) flowers += ev.has("num") ? ev.get("num").getAsInt() : 1;
+                u.addProperty("visitnum", visits);
+                u.addProperty("gift_num", flowers);
+                u.add("im_friends", arr(imFriends(a)));
+                u.addProperty("im_friends_num", imFriends(a).size());
                 return u;
             case "api/v1/users": case "api/v1/guesslikeusers":
                 if (DOC_FLAGS.contains(r.flag)) break;
@@ -830,10 +853,11 @@ public final class BackendServer {
         }
     }
 
-    /** A PoPo as the caller sees it: mythumb is the side (love, pass) whose users hold the caller. */
+    /** A PoPo as the caller sees it: mythumb is the side (love, pass) whose users hold the caller, myscore the caller's score. */
     private static JsonObject popoOf(JsonObject it, String me) {
         JsonObject res = it.deepCopy();
         for (String side : Arrays.asList("love", "pass")) if (among(it, side + "users", me)) res.addProperty("mythumb", side);
+        if (it.has("_scores") && it.getAsJsonObject("_scores").has(String.valueOf(me))) res.add("myscore", it.getAsJsonObject("_scores").get(String.valueOf(me)));
         return res;
     }
 
@@ -877,6 +901,13 @@ public final class BackendServer {
             if (String.valueOf(from).equals(str(l, "_by")) && String.valueOf(to).equals(str(l, "uid"))) return true;
         }
         return false;
+    }
+
+    /** The user's friends as the IM server (the IM stand-in in this process) keeps them. */
+    private List<JsonObject> imFriends(String uid) {
+        List<JsonObject> res = new ArrayList<>();
+        for (String f : com.tencent.TIMFriendshipManager.getInstance().getFriendIds(uid)) res.add(userOf(f));
+        return res;
     }
 
     private List<JsonObject> others(String me) {

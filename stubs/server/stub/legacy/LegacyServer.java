@@ -13,7 +13,8 @@
  * It holds no fixture data: users, follows, orders (with their replies, scores, complaints and
  * sign-ups), shows (with thumbs and replies), coupons got, withdrawals and chat messages are only
  * what a run sends; albums are the pictures of a user's orders and shows; what nothing sends
- * (banners, activities, notices, upgrades, resources) is answered with an empty list. Every
+ * (banners, activities, notices, upgrades, resources) is answered with an empty list. A user's
+ * info (2615) counts the users they follow (fnum) and their fans (lnum). Every
  * connection is read frame by frame until the client closes it (one request per connection, or
  * the long-lived push connection). A heartbeat (2600) makes the connection the caller's push
  * connection: messages with a seq above the heartbeat's seq are pushed at once, or when they are
@@ -566,7 +567,12 @@ public class LegacyServer {
                 if (!users.containsKey(uid)) {
                     throw new Failure(1, "no such user");
                 }
-                return GetUserInfoRsp.ADAPTER.encode(new GetUserInfoRsp(users.get(uid), null, Collections.emptyList(), 0, 0));
+                int fnum = 0, lnum = 0; // whom the user follows, and the user's fans
+                for (String[] f : follows) {
+                    fnum += f[0].equals(uid) ? 1 : 0;
+                    lnum += f[1].equals(uid) ? 1 : 0;
+                }
+                return GetUserInfoRsp.ADAPTER.encode(new GetUserInfoRsp(users.get(uid).newBuilder().fnum(fnum).lnum(lnum).build(), null, Collections.emptyList(), 0, 0));
             }
         });
         // relations

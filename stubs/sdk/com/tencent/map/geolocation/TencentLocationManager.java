@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Tencent location SDK. No positioning service runs here: a request is answered
- * (on the main thread) with the device's last known position from Android's LocationManager, or,
- * when there is none, with ERROR_NETWORK.
+ * (on the main thread) with the position the settings give (internal.LocationSettings), else the
+ * device's last known position from Android's LocationManager, or, when there is none, with
+ * ERROR_NETWORK. The fix's city and nearby places come from the settings.
  */
 package com.tencent.map.geolocation;
 
@@ -11,6 +12,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.tencent.map.geolocation.internal.LocationSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +62,14 @@ public final class TencentLocationManager {
 
     @SuppressLint("MissingPermission")
     private Location lastKnown(boolean allowGps) {
+        double[] set = LocationSettings.position();
+        if (set != null) {
+            Location location = new Location("settings");
+            location.setLatitude(set[0]);
+            location.setLongitude(set[1]);
+            location.setTime(System.currentTimeMillis());
+            return location;
+        }
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (lm == null) {
             return null;
@@ -82,7 +93,7 @@ public final class TencentLocationManager {
         return null;
     }
 
-    /** A fix made from an Android position; the address parts are unknown. */
+    /** A fix made from an Android position; of the address parts only the city is known (settings). */
     private static final class Fix implements TencentLocation {
         private final Location location;
 
@@ -127,7 +138,7 @@ public final class TencentLocationManager {
         }
 
         public String getCity() {
-            return "";
+            return LocationSettings.city();
         }
 
         public String getDistrict() {
@@ -151,7 +162,7 @@ public final class TencentLocationManager {
         }
 
         public List<TencentPoi> getPoiList() {
-            return new ArrayList<TencentPoi>();
+            return LocationSettings.placesAround(location.getLatitude(), location.getLongitude(), null);
         }
 
         public long getTime() {

@@ -65,6 +65,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -95,6 +96,8 @@ public class FeedJobsTest {
     @After
     public void tearDown() {
         stub.stop();
+        System.clearProperty("location.city");
+        System.clearProperty("location.places");
     }
 
     /** Signs in as the login screen does, as a verified student, with the user record on the stand-in. */
@@ -266,9 +269,11 @@ public class FeedJobsTest {
         assertEquals(head, browse.getStringExtra("intent_data_url"));
     }
 
-    /** J13: a place picked from the current location lists the tweets posted there. */
+    /** J13: the picker lists the city and places around; its search finds the nearest library, whose tweets are listed. */
     @Test
     public void pickPlaceFromLocationThenListItsTweets() throws Exception {
+        System.setProperty("location.city", "武汉");
+        System.setProperty("location.places", "东图书馆@30.6,114.5;体育馆@30.502,114.402;图书馆@30.501,114.401");
         post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"at the library\"},\"type\":0}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -280,11 +285,16 @@ public class FeedJobsTest {
 
         Activity select = AppHost.start(new Intent(app, PoiSelectActivity.class));
         View root = select.getWindow().getDecorView();
-        await("no place was offered", () -> tagged(root, t -> t instanceof Poi && ((Poi) t).getLat() != 0) != null);
-        tagged(root, t -> t instanceof Poi && ((Poi) t).getLat() != 0).performClick();
+        await("no place was offered", () -> shows(select, "武汉") && shows(select, "体育馆"));
+        ((EditText) select.findViewById(R.id.edit_text_search_poi)).setText("图书馆");
+        select.findViewById(R.id.btn_search).performClick();
+        await("the search found no library", () -> !shows(select, "体育馆") && shows(select, "东图书馆"));
+        List<String> texts = AppHost.visibleTexts(root);
+        assertTrue(texts.toString(), texts.indexOf("图书馆") < texts.indexOf("东图书馆"));
+        tagged(root, t -> t instanceof Poi && "图书馆".equals(((Poi) t).getName())).performClick();
         assertTrue(select.isFinishing());
         Poi poi = shadowOf(select).getResultIntent().getParcelableExtra(PoiSelectActivity.RESULT_DATA_POI);
-        assertEquals(30.5f, poi.getLat(), 0.01f);
+        assertEquals(30.501f, poi.getLat(), 0.0001f);
 
         TweetPoiActivity.start(select, poi.getLat(), poi.getLng(), "Library");
         Activity place = startNext(select, TweetPoiActivity.class);
@@ -293,7 +303,7 @@ public class FeedJobsTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1); // past the row of visitors
             return shows(place, "at the library");
         });
-        assertEquals("30.5", stub.lastReceived("GET", "api/v1/tweets").params.get("lat").get(0));
+        assertEquals("30.501", stub.lastReceived("GET", "api/v1/tweets").params.get("lat").get(0));
     }
 
     /** J14: a user's album shows the pictures of their tweets and opens the browser on one. */

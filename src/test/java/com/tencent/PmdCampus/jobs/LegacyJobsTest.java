@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -504,7 +505,7 @@ public class LegacyJobsTest {
         assertEquals("/sdcard/DCIM/a.jpg", ImgPref.getImgList(app).getJSONObject(0).getString("filePath"));
     }
 
-    /** L08: another user's homepage loads their profile (2615) and shows their signature. */
+    /** L08/L09: another user's homepage loads their profile (2615) and shows their signature and how many they follow and have as fans. */
     @Test
     public void homepageShowsTheUsersProfile() throws Exception {
         login();
@@ -513,11 +514,18 @@ public class LegacyJobsTest {
         bob.setUid("bob");
         bob.setSignature("I fix bikes");
         new UserApi(params("bob")).bindAccount(bob, 1, "qq");
+        register("carl", "Carl");
+        for (String fan : new String[]{UIN, "carl"}) new UserApi(params(fan)).queryUsersByIds(Collections.singletonList(bob)); // Bob's fans (2652)
+        User carl = new User();
+        carl.setUid("carl");
+        new UserApi(params("bob")).queryUsersByIds(Collections.singletonList(carl)); // Bob follows Carl
         Activity home = AppHost.start(new Intent(app, UserHomepageActivity.class).putExtra(UserHomepageActivity.USER_UID, "bob"));
         awaitCmd(2615);
         AppHost.idle();
         assertTrue(AppHost.visibleTexts(home.getWindow().getDecorView()).toString(),
                 AppHost.visibleTexts(home.getWindow().getDecorView()).contains("I fix bikes"));
+        assertEquals("1", ((TextView) home.findViewById(R.id.activity_setting_user_homepage_text_fnum)).getText().toString());
+        assertEquals("2", ((TextView) home.findViewById(R.id.activity_setting_user_homepage_text_lnum)).getText().toString());
     }
 
     /** L03: from another user's homepage, the count of orders they posted opens the list of them (2678). */

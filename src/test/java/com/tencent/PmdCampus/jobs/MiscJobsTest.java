@@ -19,6 +19,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,9 @@ import com.tencent.PmdCampus.comm.pref.TipsPref;
 import android.view.KeyEvent;
 
 import com.tencent.PmdCampus.model.Content;
+import com.tencent.PmdCampus.model.PoPoFeed;
+import com.tencent.PmdCampus.service.ScorePoPoService;
+import com.tencent.PmdCampus.view.dialog.ScoreDialogFragment;
 import com.tencent.PmdCampus.face.FaceCacheManager;
 import com.tencent.PmdCampus.service.SendLogService;
 import com.tencent.PmdCampus.view.AboutActivity;
@@ -210,6 +214,33 @@ public class MiscJobsTest {
         shadowOf(create).clickMenuItem(R.id.menu_create);
         AppHost.idle();
         assertEquals(rows + 1, latest.getAdapter().getItemCount());
+    }
+
+    /** J18: a PoPo scored on its score cards keeps the score: listed again, it has my score and the average and count of all. */
+    @Test
+    public void popoScoreIsKeptWithItsAverage() throws Exception {
+        send("POST", "m2", "api/v1/popos", "{\"type\":1,\"content\":{\"text\":\"Sunset\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}");
+        TipsPref.setLoveOrPassTipsShown(app, true);
+        FragmentActivity list = (FragmentActivity) AppHost.start(new Intent(app, PopoListActivity.class));
+        awaitText(list, "Sunset");
+        PoPoFeed feed = (PoPoFeed) list.findViewById(R.id.rl_popo_root).getTag();
+        ScoreDialogFragment cards = new ScoreDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(ScoreDialogFragment.KEY_CURRENT_POPOFEED, feed);
+        cards.setArguments(args);
+        cards.show(list.getSupportFragmentManager(), "score");
+        AppHost.idle();
+        cards.getView().findViewById(R.id.score_8).performClick();
+        Robolectric.buildIntentService(ScorePoPoService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
+        assertEquals("8", await("PUT", "api/v1/popos/", "score").params.get("score").get(0));
+        send("PUT", "m2", "api/v1/popos/" + feed.getPopoid() + "?score=6", "{}");
+
+        Activity again = AppHost.start(new Intent(app, PopoListActivity.class));
+        awaitText(again, "Sunset");
+        PoPoFeed shown = (PoPoFeed) again.findViewById(R.id.rl_popo_root).getTag();
+        assertEquals(7f, shown.getAverage(), 0.01f);
+        assertEquals(2, shown.getScoreusernum());
+        assertEquals(8, shown.getMyscore());
     }
 
     /** J18: an official PoPo (a PoPo rule) is listed with its own card, which opens it. */

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.PmdCampus.AppHost;
@@ -197,7 +198,7 @@ public class PeopleJobsTest {
         assertTrue(await(() -> !shows(a, "Amy")));
     }
 
-    /** J24: my buddy request stays pending until Amy accepts it on her new-friends list; then we are friends. */
+    /** J24/J25: my buddy request stays pending until Amy accepts it on her new-friends list; then we are friends, and my homepage counts her. */
     @Test
     public void buddyRequestAcceptedFromNewFriendList() throws Exception {
         LoginBusiness.loginIm("u1", "sig", null);
@@ -217,6 +218,8 @@ public class PeopleJobsTest {
 
         Activity friends = AppHost.start(intent(MyFriendsActivity.class));
         assertTrue(await(() -> shows(friends, "Me")));
+        Activity home = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u1"));
+        assertTrue(await(() -> "1".equals(((TextView) home.findViewById(R.id.tv_friend_num)).getText().toString())));
         DeleteBuddyPresenter.delFriend("u1", new TIMValueCallBack<List<TIMFriendResult>>() { // the IM stand-in lives on
             @Override
             public void onError(int code, String desc) {
@@ -248,6 +251,17 @@ public class PeopleJobsTest {
         assertTrue(await(() -> shows(a, "Amy")));
         assertTrue(await(() -> stub.last("POST", "api/v1/visitors") != null));
         assertEquals("u2", stub.last("POST", "api/v1/visitors").get("uid").getAsString());
+    }
+
+    /** J25: my homepage counts the visits kept for me and the flowers sent to me. */
+    @Test
+    public void homepageCountsVisitsAndFlowers() throws Exception {
+        for (String by : new String[]{"u2", "u2", "u3"}) post(by, "api/v1/visitors", "{\"uid\":\"u1\"}");
+        post("u2", "api/v1/gifts", "{\"gcid\":\"g1\",\"name\":\"玫瑰\"}");
+        post("u2", "api/v1/gifts/g1?send", "{\"receiver\":\"u1\",\"num\":5}");
+        Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u1"));
+        assertTrue(await(() -> "3".equals(((TextView) a.findViewById(R.id.tv_visitor_num)).getText().toString())
+                && "5".equals(((TextView) a.findViewById(R.id.tv_flower_num)).getText().toString())));
     }
 
     /** J25: a homepage lists the user's profile tags; the unverified badge leads to the auth tips, the bottom bar to a gift. */

@@ -256,14 +256,14 @@ public class PeopleJobsTest {
         assertEquals("u2", stub.last("POST", "api/v1/visitors").get("uid").getAsString());
     }
 
-<<<<<<< HEAD
     /** J25: one's own homepage shows no like box. */
     @Test
     public void ownHomepageShowsNoLikeBox() throws Exception {
         Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u1"));
         assertTrue(await(() -> shows(a, "Me")));
         assertFalse(a.findViewById(R.id.img_homepage_like).isShown());
-=======
+    }
+
     /** J25: my homepage counts the visits kept for me and the flowers sent to me. */
     @Test
     public void homepageCountsVisitsAndFlowers() throws Exception {
@@ -273,7 +273,6 @@ public class PeopleJobsTest {
         Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u1"));
         assertTrue(await(() -> "3".equals(((TextView) a.findViewById(R.id.tv_visitor_num)).getText().toString())
                 && "5".equals(((TextView) a.findViewById(R.id.tv_flower_num)).getText().toString())));
->>>>>>> part-i21b
     }
 
     /** J25: a homepage lists the user's profile tags; the unverified badge leads to the auth tips, the bottom bar to a gift. */

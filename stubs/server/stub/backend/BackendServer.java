@@ -589,8 +589,9 @@ public final class BackendServer {
                 for (JsonObject ev : filter(list("api/v1/gifts?send"), "receiver", a)) flowers += ev.has("num") ? ev.get("num").getAsInt() : 1;
                 u.addProperty("visitnum", visits);
                 u.addProperty("gift_num", flowers);
-                u.add("im_friends", arr(imFriends(a)));
-                u.addProperty("im_friends_num", imFriends(a).size());
+                List<JsonObject> friends = imFriends(a);
+                u.add("im_friends", arr(friends));
+                u.addProperty("im_friends_num", friends.size());
                 return u;
             case "api/v1/users": case "api/v1/guesslikeusers":
                 if (DOC_FLAGS.contains(r.flag)) break;

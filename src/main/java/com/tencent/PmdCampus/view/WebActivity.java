@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.view.BaseActivity;
+import com.tencent.PmdCampus.view.dialog.ShareBottomFragment;
 
 import java.io.Serializable;
 
@@ -88,6 +91,29 @@ public class WebActivity extends BaseActivity {
             setTitle(webParam.title);
         }
         webView.loadUrl(webParam.url);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The page is offered for sharing only when its caller gave share data.
+        if (shareParam != null) {
+            getMenuInflater().inflate(R.menu.activity_web, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_share) {
+            show(new ShareBottomFragment.Builder(this)
+                    .setmTitle(shareParam.title)
+                    .setmDescription(TextUtils.isEmpty(shareParam.description) ? shareParam.desc : shareParam.description)
+                    .setmTargetUrl(shareParam.url)
+                    .setmImageUrl(shareParam.imageUrl)
+                    .build());
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 
 import com.tencent.PmdCampus.AppHost;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
@@ -86,6 +88,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.BackendServer;
 
@@ -334,6 +337,7 @@ public class MiscJobsTest {
         assertEquals(MapAuthActivity.class.getName(), chat.getStringExtra(ChatActivity.EXTRA_FROM_ACTIVITY));
     }
 
+    /** J33, J43: a new red packet's dialog opens its page, whose bar shares it with the given title. */
     @Test
     public void newRedPacketBroadcastShowsTheDialogAndItsRulesPage() throws Exception {
         Activity a = AppHost.start(new Intent(app, AuthTipsActivity.class));
@@ -354,6 +358,18 @@ public class MiscJobsTest {
         Activity page = AppHost.start(web);
         WebView view = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().endsWith("qb-img.html"));
+        TextView share = page.findViewById(R.id.action_share); // the page's bar offers its share
+        assertEquals("分享", share.getText().toString());
+        share.performClick();
+        System.setProperty("qq.login.openid", "qq-amy");
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq_friends).performClick();
+            AppHost.idle();
+        } finally {
+            System.clearProperty("qq.login.openid");
+        }
+        List<Bundle> shares = Tencent.getShares();
+        assertEquals("两人合力才能打开的神秘红包，让新年情意加倍~", shares.get(shares.size() - 1).getString("title"));
     }
 
     @Test

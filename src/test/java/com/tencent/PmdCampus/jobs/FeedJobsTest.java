@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -199,6 +200,7 @@ public class FeedJobsTest {
      * carries the uploaded picture and the place; its detail shows it, sends a thumb and forwards it.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is decoded as the start command decodes it
     public void postTweetThenThumbItOnItsDetail() throws Exception {
         ScreenJobsTest.DeviceImages.paths.clear();
         ScreenJobsTest.DeviceImages.paths.add(ScreenJobsTest.picture(new File(app.getCacheDir(), "DCIM"), "t.jpg").getPath());

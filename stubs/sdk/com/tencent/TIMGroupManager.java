@@ -71,8 +71,11 @@ public class TIMGroupManager {
         else info.getGroupInfo().remove(identifier);
         TIMGroupAssistantListener l = TIMManager.getInstance().getGroupAssistantListener();
         if (l == null || !identifier.equals(TIMManager.getInstance().getLoginUser())) return;
-        if (role != null) l.onGroupAdd(info);
-        else l.onGroupDelete(groupId);
+        // told on the main thread, as the SDK tells its listeners
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (role != null) l.onGroupAdd(info);
+            else l.onGroupDelete(groupId);
+        });
     }
 
     TIMGroupReceiveMessageOpt receiveOptOf(String groupId) {

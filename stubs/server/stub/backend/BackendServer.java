@@ -22,6 +22,12 @@
  *   thumb (?thumb=love|pass) puts the caller on that side (loveusers/lovenum, passusers/passnum),
  *   and a PoPo answers the caller's side as mythumb. Comments answer
  *   their thumbs as thumb/isthumb; the hot list (hot=1) is the thumbed ones, most thumbs first.
+ * - A join request (teams ?applyjoin) answers an empty body (sent, awaiting approval), or {auth}
+ *   to a member. A plane the caller ignored (?ignore) is not picked for them again (pick_one).
+ * - As the real service makes IM groups, a room (chatrooms, "ChatRoom") or a team ("Public") made
+ *   here makes its IM group by its id and name with the maker as owner (ImServer, the IM stand-in's
+ *   service side, in process), its members follow who joins and leaves, and a plane's answer makes
+ *   the plane chat's group (thrower and answerer, named by its text) and answers its GroupId.
  * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
  *   {url} pointing back here (files/ID).
  * - It also stands in for the fixed hosts the app names in its code: where the JVM's

@@ -41,6 +41,7 @@ import com.tencent.PmdCampus.view.PaperPlaneActivity;
 import com.tencent.PmdCampus.view.PlaneChatActivity;
 import com.tencent.PmdCampus.view.EnterAnonymousChatActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
+import com.tencent.PmdCampus.view.MyGroupsActivity;
 import com.tencent.PmdCampus.view.SelectGroupChatActivity;
 import com.tencent.PmdCampus.view.fragment.ConversationsFragmentV2;
 import com.tencent.PmdCampus.presenter.FriendRequestPresenterImpl;
@@ -321,7 +322,7 @@ public class ChatJobsTest {
         assertEquals(cells, grid.getChildCount());
     }
 
-    /** J22: the anonymous chat entry picks a recommended room from api/v1/chatrooms, joins it and opens its group chat. */
+    /** J22, J23: the anonymous chat entry picks a recommended room from api/v1/chatrooms, joins it and opens its group chat; my groups list it. */
     @Test
     public void anonymousRoomIsPickedJoinedAndOpened() throws Exception {
         post("api/v1/chatrooms", null, "{\"groupid\":\"owls42\",\"Name\":\"Night owls\"}");
@@ -340,6 +341,8 @@ public class ChatJobsTest {
         assertEquals("add_member", server.lastReceived("PUT", "api/v1/chatrooms/owls42").query);
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("owls42", chat.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
+        Activity mine = AppHost.start(new Intent(app, MyGroupsActivity.class)); // J23: the joined room is among my groups
+        assertTrue(AppHost.visibleTexts(mine.getWindow().getDecorView()).contains("Night owls"));
     }
 
     /** J22: the room list shows the recommended rooms, and its create action opens the new-room form. */

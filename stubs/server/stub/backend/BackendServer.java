@@ -27,6 +27,12 @@
  * - A user (api/v1/users/UID) answers the counts its homepage shows: its visits (visitnum), the
  *   flowers sent to it (gift_num) and its friends in the IM stand-in (im_friends, im_friends_num),
  *   the same friends get_im_friends_with_interface lists.
+ * - A join request (teams ?applyjoin) answers an empty body (sent, awaiting approval), or {auth}
+ *   to a member. A plane the caller ignored (?ignore) is not picked for them again (pick_one).
+ * - As the real service makes IM groups, a room (chatrooms, "ChatRoom") or a team ("Public") made
+ *   here makes its IM group by its id and name with the maker as owner (ImServer, the IM stand-in's
+ *   service side, in process), its members follow who joins and leaves, and a plane's answer makes
+ *   the plane chat's group (thrower and answerer, named by its text) and answers its GroupId.
  * - Multipart uploads outside /api/v1 (the image cloud's photos/v2/...) keep the file and answer
  *   {url} pointing back here (files/ID).
  * - It also stands in for the fixed hosts the app names in its code: where the JVM's

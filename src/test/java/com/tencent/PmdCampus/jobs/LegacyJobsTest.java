@@ -588,9 +588,11 @@ public class LegacyJobsTest {
         assertEquals("123456", sent.code);
     }
 
+    private Activity list;
+
     /** Opens the follow (1) or fans (2) list of the user, waiting up to 5 s for the name to show. */
     private String listed(int type, String uid, String name) throws Exception {
-        Activity list = AppHost.start(new Intent(app, FollowersOrFansActivity.class)
+        list = AppHost.start(new Intent(app, FollowersOrFansActivity.class)
                 .putExtra(FollowersOrFansActivity.INTENT_DATA_USER_EUID, uid).putExtra(FollowersOrFansActivity.INTENT_DATA_ACTIVITY_TYPE, type));
         awaitCmd(type == 1 ? 2666 : 2667);
         long end = System.currentTimeMillis() + 5000;
@@ -616,6 +618,26 @@ public class LegacyJobsTest {
         assertTrue(fans, fans.contains("Bob"));
         String follows = listed(1, "bob", "Amy");
         assertTrue(follows, follows.contains("Amy"));
+    }
+
+    /** L09: following back a fan from the fans list sends the follow (2652) and marks the row followed. */
+    @Test
+    public void followBackAFanFromTheFansList() throws Exception {
+        login();
+        register("bob", "Bob");
+        User me = new User();
+        me.setUid(UIN);
+        new UserApi(params("bob")).queryUsersByIds(java.util.Collections.singletonList(me)); // Bob follows the user
+        listed(2, UIN, "Bob");
+        list.findViewById(R.id.campus_school_friends_item_follow).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        String texts = "";
+        while (!texts.contains("已关注") && System.currentTimeMillis() < end) {
+            AppHost.idle();
+            texts = AppHost.visibleTexts(list.getWindow().getDecorView()).toString();
+        }
+        assertTrue(texts, texts.contains("已关注"));
+        assertTrue(server.getReceived().stream().anyMatch(r -> r.cmd == 2652 && UIN.equals(r.uid)));
     }
 
     /** L09: a new fan the user does not follow back (2652 by Bob) is listed on the new friends screen (2655). */

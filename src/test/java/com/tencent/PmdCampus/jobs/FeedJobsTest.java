@@ -44,6 +44,7 @@ import com.tencent.PmdCampus.view.CreateTweetActivity;
 import com.tencent.PmdCampus.view.ForwardActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.IndexActivity;
+import com.tencent.PmdCampus.view.TopicListDetailActivity;
 import com.tencent.PmdCampus.view.NewThingsTagActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PoiSelectActivity;
@@ -323,6 +324,14 @@ public class FeedJobsTest {
         tagged(index.getWindow().getDecorView(), t -> t instanceof Posts && "bbs title".equals(((Posts) t).getTitle())).performClick();
         Activity detail = startNext(index, BBsDetailActivity.class);
         await("the post's detail did not show it", () -> shows(detail, "bbs body"));
+    }
+
+    /** J15: a topic's page (as a post's topic opens it) lists its hot and latest posts under their titles. */
+    @Test
+    public void topicPageListsItsPosts() throws Exception {
+        post("u2", "api/v1/bbs", "{\"title\":\"t\",\"topics\":[\"campus\"],\"content\":{\"text\":\"on topic\"}}");
+        Activity topic = AppHost.start(new Intent(app, TopicListDetailActivity.class).putExtra(TopicListDetailActivity.EXTRA_TOPIC_NAME, "campus"));
+        await("the topic page did not list its post", () -> shows(topic, "热门") && shows(topic, "最新") && shows(topic, "on topic"));
     }
 
     /**

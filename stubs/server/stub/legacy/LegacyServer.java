@@ -463,13 +463,13 @@ public class LegacyServer {
     }
 
     /** The users on one side of the follows whose other side is uid, after the cursor user, one page. */
-    private List<UserInfo> relations(String uid, boolean fans, UserInfo cursor) {
+    private List<UserInfo> relations(String caller, String uid, boolean fans, UserInfo cursor) {
         List<UserInfo> list = new ArrayList<UserInfo>();
         boolean after = cursor == null || cursor.uid == null;
         for (String[] f : follows) {
             if (f[fans ? 1 : 0].equals(uid)) {
                 if (after) {
-                    list.add(user(f[fans ? 0 : 1]));
+                    list.add(listed(caller, f[fans ? 0 : 1])); // with both follow states, as the list shows them
                 }
                 after = after || f[fans ? 0 : 1].equals(cursor.uid);
             }
@@ -593,14 +593,14 @@ public class LegacyServer {
         handlers.put(2666, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 QueryFollowUserReq q = body(QueryFollowUserReq.ADAPTER, req);
-                List<UserInfo> list = relations(q.user == null || q.user.uid == null ? req.uid : q.user.uid, false, q.luser);
+                List<UserInfo> list = relations(req.uid, q.user == null || q.user.uid == null ? req.uid : q.user.uid, false, q.luser);
                 return QueryFollowUserRsp.ADAPTER.encode(new QueryFollowUserRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
             }
         });
         handlers.put(2667, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
                 QueryFansReq q = body(QueryFansReq.ADAPTER, req);
-                List<UserInfo> list = relations(q.user == null || q.user.uid == null ? req.uid : q.user.uid, true, q.luser);
+                List<UserInfo> list = relations(req.uid, q.user == null || q.user.uid == null ? req.uid : q.user.uid, true, q.luser);
                 return QueryFansRsp.ADAPTER.encode(new QueryFansRsp(list.size() <= PAGE ? list : list.subList(0, PAGE), list.size() <= PAGE ? 1 : 0));
             }
         });

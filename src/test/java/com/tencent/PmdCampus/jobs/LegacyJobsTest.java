@@ -645,7 +645,7 @@ public class LegacyJobsTest {
         assertTrue(follows, follows.contains("Amy"));
     }
 
-    /** L09: following back a fan from the fans list sends the follow (2652) and marks the row followed. */
+    /** L09: following back a fan from the fans list sends the follow (2652) and the row reads mutual. */
     @Test
     public void followBackAFanFromTheFansList() throws Exception {
         login();
@@ -657,11 +657,11 @@ public class LegacyJobsTest {
         list.findViewById(R.id.campus_school_friends_item_follow).performClick();
         long end = System.currentTimeMillis() + 5000;
         String texts = "";
-        while (!texts.contains("已关注") && System.currentTimeMillis() < end) {
+        while (!texts.contains("互相关注") && System.currentTimeMillis() < end) {
             AppHost.idle();
             texts = AppHost.visibleTexts(list.getWindow().getDecorView()).toString();
         }
-        assertTrue(texts, texts.contains("已关注"));
+        assertTrue(texts, texts.contains("互相关注"));
         assertTrue(server.getReceived().stream().anyMatch(r -> r.cmd == 2652 && UIN.equals(r.uid)));
     }
 

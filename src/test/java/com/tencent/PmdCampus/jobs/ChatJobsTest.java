@@ -98,6 +98,7 @@ public class ChatJobsTest {
         user.setName("Amy");
         user.setJobauth(400);
         UserPrefs.setUserInfo(app, user);
+        com.tencent.PmdCampus.CampusApplication.getInstance().setUser(user); // as a login does, over what the app read at its start
         LoginBusiness.loginIm("amy", "sig", LoginBusiness.loginCallback);
     }
 

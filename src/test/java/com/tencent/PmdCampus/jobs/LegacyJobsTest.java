@@ -32,6 +32,7 @@ import com.tencent.PmdCampus.view.pay.MidasPayActivity;
 import com.tencent.PmdCampus.view.setting.activity.SettingActivity;
 import com.tencent.PmdCampus.view.profile.activity.UserHomepageActivity;
 import com.tencent.PmdCampus.view.image.activity.ImgPickActivity;
+import com.tencent.PmdCampus.view.image.activity.FolderPickActivity;
 import com.tencent.igame.widget.imagepicker.ImgPref;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -516,6 +517,8 @@ public class LegacyJobsTest {
                 .putExtra(ImgPickActivity.INTENT_SHOW_CAMERA, false).putExtra(ImgPickActivity.INTENT_DATA_TYPE, ImgPickActivity.SELECT_TYPE_TOPIC));
         GridView grid = (GridView) pick.findViewById(R.id.image_imgpick_activity_gv_pick_grid);
         assertEquals(2, grid.getAdapter().getCount());
+        pick.findViewById(R.id.activity_actionbar_right).performClick(); // 相册 in the bar opens the album list
+        assertEquals(FolderPickActivity.class.getName(), AppHost.awaitStarted(pick, 2000).getComponent().getClassName());
         grid.performItemClick(null, 1, 1);
         assertEquals(5, shadowOf(pick).getResultCode());
         assertTrue(pick.isFinishing());

@@ -37,7 +37,13 @@ public class SchoolSelectActivity extends AsyncActivity implements SchoolSearchL
 		// Picked during registration, before the user is logged in.
 		setNeedLogin(false);
 		setSubContentView(R.layout.campus_pre_login_college_select_activity);
-		setTitle("学校选择");
+		// The base hides the toolbar, so the title goes on the fake action bar the layout holds.
+		try {
+			setupFakeActionbar();
+			setFakeActionBarTitle("学校选择");
+		} catch (ActionBarNotIncludeException e) {
+			e.printStackTrace();
+		}
 
 		viewFlipper = (ViewFlipper) findViewById(R.id.campus_vf_wraper);
 		findViewById(R.id.campuse_sidebar_activity_sb_bar).setVisibility(View.GONE);

@@ -136,6 +136,7 @@ public class LegacyProfileJobsTest {
         awaitCmd(2615);
         AppHost.idle();
         assertTrue(AppHost.visibleTexts(info.getWindow().getDecorView()).contains(app.getString(R.string.people_edit_name)));
+        assertTrue(AppHost.visibleTexts(info.getWindow().getDecorView()).contains("个人资料")); // the title in the bar
         info.findViewById(R.id.personal_info_activity_rl_nick).performClick();
         Intent edit = AppHost.awaitStarted(info, 2000);
         assertEquals(EditNameActivity.class.getName(), edit.getComponent().getClassName());

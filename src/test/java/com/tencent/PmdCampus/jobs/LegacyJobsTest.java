@@ -33,6 +33,7 @@ import com.tencent.PmdCampus.view.setting.activity.SettingActivity;
 import com.tencent.PmdCampus.view.profile.activity.UserHomepageActivity;
 import com.tencent.PmdCampus.view.image.activity.ImgPickActivity;
 import com.tencent.PmdCampus.view.image.activity.FolderPickActivity;
+import com.tencent.PmdCampus.module.base.net.proto.UpdateGroupChatAnnounceReq;
 import com.tencent.igame.widget.imagepicker.ImgPref;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -592,6 +593,7 @@ public class LegacyJobsTest {
         MessageConnection bob = new MessageConnection(params("bob"));
         bob.sendMessage(new ChatMessage(), 0); // heartbeat 2600 opens bob's push
         Activity chat = AppHost.start(new Intent(app, ChatActivity.class).putExtra(ChatActivity.UID, "bob").putExtra(ChatActivity.USER_NAME, "Bob"));
+        assertTrue(AppHost.visibleTexts(chat.getWindow().getDecorView()).contains("Bob")); // the peer's name in the bar
         ((EditText) chat.findViewById(R.id.campus_chat_activity_et_comment_content)).setText("see you at the gate");
         chat.findViewById(R.id.campus_chat_activity_btn_send).performClick();
         awaitCmd(2614);
@@ -599,6 +601,20 @@ public class LegacyJobsTest {
         bob.disconnect();
         assertEquals(2600, pushed.cmd);
         assertEquals("see you at the gate", new MessageCodec(new HashMap<String, String>()).parseHeartBeatRsp(pushed.body).getMessages().get(0).getContent());
+    }
+
+    /** L07: the maker's order group chat opens its menu from the bar; 编辑公告 there opens the editor, whose 保存 in the bar sends the notice (2661). */
+    @Test
+    public void groupChatNoticeIsEditedFromTheBar() throws Exception {
+        login();
+        Order mine = postAs(UIN, 1700000005000L);
+        Activity chat = AppHost.start(new Intent(app, ChatActivity.class).putExtra(ChatActivity.ORDER_ID, UIN).putExtra(ChatActivity.ORDER_CTM, mine.getCtm()));
+        chat.findViewById(R.id.activity_actionbar_right).performClick();
+        ((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        Activity edit = AppHost.start(AppHost.awaitStarted(chat, 2000));
+        ((EditText) edit.findViewById(R.id.campus_group_chat_more_edit_notict_et)).setText("meet at six");
+        edit.findViewById(R.id.activity_actionbar_right).performClick();
+        assertEquals("meet at six", UpdateGroupChatAnnounceReq.ADAPTER.decode(awaitCmd(2661).body.toByteArray()).content.get(0).text);
     }
 
     /** L10: the mobile check screen asks the stand-in for a code (2618), then sends the number with the code (2617). */

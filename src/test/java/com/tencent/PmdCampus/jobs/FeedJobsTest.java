@@ -433,7 +433,8 @@ public class FeedJobsTest {
         ScreenJobsTest.DeviceImages.paths.add(ScreenJobsTest.picture(new File(app.getCacheDir(), "DCIM"), "p.jpg").getPath());
         Robolectric.setupContentProvider(ScreenJobsTest.DeviceImages.class, MediaStore.AUTHORITY);
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity create = AppHost.start(new Intent(app, CreateNewThingsActivity.class));
+        Activity create = AppHost.start(new Intent(app, CreateNewThingsActivity.class) // as a topic's page opens it
+                .putStringArrayListExtra(CreateNewThingsActivity.EXTRA_SELECTED_TOPIC, new java.util.ArrayList<>(java.util.Collections.singletonList("Campus"))));
         ((EditText) create.findViewById(R.id.et_new_title)).setText("My post");
         RichTextEditor editor = create.findViewById(R.id.et_new_content);
         editor.getCurrentFacusEdit().setText("some words here");
@@ -458,6 +459,7 @@ public class FeedJobsTest {
         await("the post was not sent", () -> stub.last("POST", "api/v1/bbs") != null);
         JsonObject sent = stub.last("POST", "api/v1/bbs");
         assertEquals("My post", sent.get("title").getAsString());
+        assertEquals("Campus", sent.getAsJsonObject("tags").getAsJsonArray("def").get(0).getAsString()); // the topic's chip
         assertEquals("Coffee", sent.getAsJsonArray("voteinfo").get(0).getAsJsonObject().getAsJsonArray("options").get(1).getAsJsonObject().get("option").getAsString());
         assertTrue(sent.getAsJsonArray("arraycontent").get(1).getAsJsonObject().getAsJsonArray("pics").get(0).getAsString()
                 .startsWith(stub.getBaseUrl() + "files/"));

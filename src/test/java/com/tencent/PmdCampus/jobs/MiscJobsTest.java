@@ -58,6 +58,7 @@ import com.tencent.PmdCampus.view.TeamProfileActivity;
 import com.tencent.PmdCampus.view.MyBarrageActivity;
 import com.tencent.PmdCampus.view.MyGoodsActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
+import com.tencent.PmdCampus.view.PoPoSettingsActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.ConfirmPhotoActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
@@ -210,6 +211,18 @@ public class MiscJobsTest {
         shadowOf(create).clickMenuItem(R.id.menu_create);
         AppHost.idle();
         assertEquals(rows + 1, latest.getAdapter().getItemCount());
+    }
+
+    /** J18: the PoPo filter's choices are radio buttons of their groups, and the chosen ones are saved. */
+    @Test
+    public void popoSettingsSaveTheChosenFilter() throws Exception {
+        Activity settings = AppHost.start(new Intent(app, PoPoSettingsActivity.class)); // as the PoPo tab's filter opens it
+        settings.findViewById(R.id.rb_gender_female).performClick();
+        settings.findViewById(R.id.rb_same_school).performClick();
+        shadowOf(settings).clickMenuItem(R.id.action_done);
+        JsonObject sent = await("PUT", "api/v1/popos").body.getAsJsonObject();
+        assertEquals(2, sent.get("gender").getAsInt());
+        assertEquals(100, sent.get("area").getAsInt());
     }
 
     /** J18: an official PoPo (a PoPo rule) is listed with its own card, which opens it. */

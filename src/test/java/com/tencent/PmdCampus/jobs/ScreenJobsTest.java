@@ -391,10 +391,12 @@ public class ScreenJobsTest {
     @Test
     public void bbsListShowsThePosts() throws Exception {
         send("POST", "m2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"},\"arraycontent\":[{\"text\":\"bbs body\"}]}");
+        send("POST", "m2", "api/v1/bbs", "{\"title2\":\"top post\",\"is_top\":1,\"content\":{\"text\":\"t\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}"); // a banner row
         Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
         BbsListActivity.launchMe(host, 0);
         Activity list = AppHost.start(next(host, BbsListActivity.class));
         awaitText(list, "bbs body");
+        awaitText(list, "top post");
     }
 
     /** J27: choosing a tag again adds no second chip to the row of chosen tags. */

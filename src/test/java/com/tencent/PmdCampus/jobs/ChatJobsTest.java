@@ -467,19 +467,7 @@ public class ChatJobsTest {
     @Test
     public void receivedGiftIsAlertedOnTheOpenScreen() throws Exception {
         AlertQueue.getInstance(app).clear();
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        PaperPlaneActivity.launchMe(from);
-        BaseActivity screen = (BaseActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
-
-        LoginBusiness.loginIm("gus", "sig", LoginBusiness.loginCallback);
-        TIMCustomElem gift = new TIMCustomElem();
-        gift.a("{\"text\":\"a rose for you\",\"num\":3,\"sender\":\"gus\"}".getBytes("UTF-8"));
-        gift.b("{\"type\":\"recieve_gift\"}".getBytes("UTF-8"));
-        TIMMessage message = new TIMMessage();
-        message.a(gift);
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "gus").a(message, null);
-        LoginBusiness.loginIm("amy", "sig", LoginBusiness.loginCallback);
-        AppHost.idle();
+        BaseActivity screen = receiveOnOpenScreen("{\"text\":\"a rose for you\",\"num\":3,\"sender\":\"gus\"}", "{\"type\":\"recieve_gift\"}");
 
         Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(String.valueOf(shown), shown instanceof GiftReceivedDialog);
@@ -489,7 +477,7 @@ public class ChatJobsTest {
     /** J07: a mutual like arriving over IM shows the like-each-other dialog on the open screen. */
     @Test
     public void mutualLikeIsAlertedOnTheOpenScreen() throws Exception {
-        BaseActivity screen = receiveOnOpenScreen("{\"type\":\"both_like\"}");
+        BaseActivity screen = receiveOnOpenScreen("{\"text\":\"\"}", "{\"type\":\"both_like\"}");
         assertTrue(String.valueOf(screen.getSupportFragmentManager().findFragmentByTag("dialog")),
                 screen.getSupportFragmentManager().findFragmentByTag("dialog") instanceof LikeEachOtherDialog);
     }
@@ -497,20 +485,20 @@ public class ChatJobsTest {
     /** J44: an anonymous group recommendation arriving over IM shows its dialog on the open screen. */
     @Test
     public void anonymousRecommendIsAlertedOnTheOpenScreen() throws Exception {
-        BaseActivity screen = receiveOnOpenScreen("{\"type\":\"anonym_recommend\",\"groupid\":\"g1\",\"name\":\"Night owls\"}");
+        BaseActivity screen = receiveOnOpenScreen("{\"text\":\"\"}", "{\"type\":\"anonym_recommend\",\"groupid\":\"g1\",\"name\":\"Night owls\"}");
         Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(String.valueOf(shown), shown instanceof GroupChatRecommendDialogFragment);
         assertEquals("g1", shown.getArguments().getString(GroupChatRecommendDialogFragment.GROUD_ID));
     }
 
-    /** Opens a screen, then gus sends amy a custom message with that ext, as the gift test does. */
-    private BaseActivity receiveOnOpenScreen(String ext) throws Exception {
+    /** Opens a screen, then gus sends amy a custom message with that data and ext. */
+    private BaseActivity receiveOnOpenScreen(String data, String ext) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PaperPlaneActivity.launchMe(from);
         BaseActivity screen = (BaseActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
         LoginBusiness.loginIm("gus", "sig", LoginBusiness.loginCallback);
         TIMCustomElem elem = new TIMCustomElem();
-        elem.a("{\"text\":\"\"}".getBytes("UTF-8"));
+        elem.a(data.getBytes("UTF-8"));
         elem.b(ext.getBytes("UTF-8"));
         TIMMessage message = new TIMMessage();
         message.a(elem);

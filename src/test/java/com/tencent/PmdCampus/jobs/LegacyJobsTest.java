@@ -388,12 +388,7 @@ public class LegacyJobsTest {
         Activity page = AppHost.start(new Intent(app, OrderDetailTakerActivity.class).putExtra(OrderDetailActivity.ORDER_MAKER_UID, "bob")
                 .putExtra(OrderDetailActivity.ORDER_CTM, 1700000008L).putExtra(OrderDetailActivity.ORDER_IS_SHOW, true));
         awaitCmd(2669);
-        long end = System.currentTimeMillis() + 5000;
-        String texts = "";
-        while (!texts.contains("lost a blue umbrella") && System.currentTimeMillis() < end) {
-            AppHost.idle();
-            texts = AppHost.visibleTexts(page.getWindow().getDecorView()).toString();
-        }
+        String texts = awaitTexts(page, "lost a blue umbrella");
         assertTrue(texts, texts.contains("lost a blue umbrella"));
     }
 
@@ -561,12 +556,7 @@ public class LegacyJobsTest {
         home.findViewById(R.id.activity_setting_user_homepage_make_help_count).performClick();
         Activity list = AppHost.start(AppHost.awaitStarted(home, 2000));
         awaitCmd(2678);
-        long end = System.currentTimeMillis() + 5000;
-        String texts = "";
-        while (!texts.contains("gate bob") && System.currentTimeMillis() < end) {
-            AppHost.idle();
-            texts = AppHost.visibleTexts(list.getWindow().getDecorView()).toString();
-        }
+        String texts = awaitTexts(list, "gate bob");
         assertTrue(texts, texts.contains("gate bob"));
     }
 
@@ -634,18 +624,23 @@ public class LegacyJobsTest {
 
     private Activity list;
 
+    /** The visible texts of the screen once they hold the text, or after 5 s. */
+    private static String awaitTexts(Activity screen, String text) {
+        long end = System.currentTimeMillis() + 5000;
+        String texts = "";
+        while (!texts.contains(text) && System.currentTimeMillis() < end) {
+            AppHost.idle();
+            texts = AppHost.visibleTexts(screen.getWindow().getDecorView()).toString();
+        }
+        return texts;
+    }
+
     /** Opens the follow (1) or fans (2) list of the user, waiting up to 5 s for the name to show. */
     private String listed(int type, String uid, String name) throws Exception {
         list = AppHost.start(new Intent(app, FollowersOrFansActivity.class)
                 .putExtra(FollowersOrFansActivity.INTENT_DATA_USER_EUID, uid).putExtra(FollowersOrFansActivity.INTENT_DATA_ACTIVITY_TYPE, type));
         awaitCmd(type == 1 ? 2666 : 2667);
-        long end = System.currentTimeMillis() + 5000;
-        String texts = "";
-        while (!texts.contains(name) && System.currentTimeMillis() < end) {
-            AppHost.idle();
-            texts = AppHost.visibleTexts(list.getWindow().getDecorView()).toString();
-        }
-        return texts;
+        return awaitTexts(list, name);
     }
 
     /** L09: after Bob follows the user (2652), the user's fans list (2667) and Bob's follow list (2666) show it. */
@@ -674,12 +669,7 @@ public class LegacyJobsTest {
         new UserApi(params("bob")).queryUsersByIds(java.util.Collections.singletonList(me)); // Bob follows the user
         listed(2, UIN, "Bob");
         list.findViewById(R.id.campus_school_friends_item_follow).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        String texts = "";
-        while (!texts.contains("互相关注") && System.currentTimeMillis() < end) {
-            AppHost.idle();
-            texts = AppHost.visibleTexts(list.getWindow().getDecorView()).toString();
-        }
+        String texts = awaitTexts(list, "互相关注");
         assertTrue(texts, texts.contains("互相关注"));
         assertTrue(server.getReceived().stream().anyMatch(r -> r.cmd == 2652 && UIN.equals(r.uid)));
     }
@@ -694,12 +684,7 @@ public class LegacyJobsTest {
         new UserApi(params("bob")).queryUsersByIds(java.util.Collections.singletonList(me)); // Bob follows the user
         Activity list = AppHost.start(new Intent(app, NewFriendsActivity.class));
         awaitCmd(2655);
-        long end = System.currentTimeMillis() + 5000;
-        String texts = "";
-        while (!texts.contains("Bob") && System.currentTimeMillis() < end) {
-            AppHost.idle();
-            texts = AppHost.visibleTexts(list.getWindow().getDecorView()).toString();
-        }
+        String texts = awaitTexts(list, "Bob");
         assertTrue(texts, texts.contains("Bob"));
     }
 }

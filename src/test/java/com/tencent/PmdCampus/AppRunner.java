@@ -35,6 +35,9 @@ public class AppRunner {
         ImageHost images = ImageHost.start(app.getString(R.string.image_http_host));
         WxLoginHost wx = WxLoginHost.start(app.getString(R.string.wx_http_host), legacy);
 
+        // as a user who allows the app's prompts: the permissions its manifest asks for
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity screen;
         String name = System.getProperty("app.activity", "");
         if (name.isEmpty()) {

@@ -278,8 +278,8 @@ public class FeedJobsTest {
         System.setProperty("location.city", "武汉");
         System.setProperty("location.places", "东图书馆@30.6,114.5;体育馆@30.502,114.402;图书馆@30.501,114.401");
         post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"at the library\"},\"type\":0}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(app.getPackageManager() // the user allows what the manifest asks
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(30.5);
         here.setLongitude(114.4);

@@ -28,7 +28,7 @@
  *   flowers sent to it (gift_num) and its friends in the IM stand-in (im_friends, im_friends_num),
  *   the same friends get_im_friends_with_interface lists.
  * - A join request (teams ?applyjoin) answers an empty body (sent, awaiting approval), or {auth}
- *   to a member. A plane the caller ignored (?ignore) is not picked for them again (pick_one).
+ *   to a member. A plane the caller ignored (?ignore) or answered is not picked for them again (pick_one).
  * - As the real service makes IM groups, a room (chatrooms, "ChatRoom") or a team ("Public") made
  *   here makes its IM group by its id and name with the maker as owner (ImServer, the IM stand-in's
  *   service side, in process), its members follow who joins and leaves, and a plane's answer makes
@@ -687,8 +687,9 @@ public final class BackendServer {
             case "api/v1/planes":
                 if (r.has("pick_total")) return obj("total", list(r.key).size());
                 if (r.has("pick_one")) {
-                    for (JsonObject pl : list(r.key)) { // not the caller's own, nor one the caller ignored
-                        if (!String.valueOf(me).equals(str(pl, "_by")) && filter(filter(list(r.key + "?ignore"), "_by", me), "_of", str(pl, "planeid")).isEmpty()) return pl;
+                    for (JsonObject pl : list(r.key)) { // not the caller's own, nor one the caller ignored or answered
+                        if (!String.valueOf(me).equals(str(pl, "_by")) && filter(filter(list(r.key + "?ignore"), "_by", me), "_of", str(pl, "planeid")).isEmpty()
+                                && filter(filter(list(r.key + "?answer"), "_by", me), "_of", str(pl, "planeid")).isEmpty()) return pl;
                     }
                     return error("no plane");
                 }

@@ -448,6 +448,9 @@ public class ChatJobsTest {
         assertEquals("answer", server.lastReceived("PUT", "api/v1/planes/").query);
         assertEquals(PlaneChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("PL_fay_amy", chat.getStringExtra(ChatActivity.EXTRA_CONVERSATION_PEER));
+        planes.findViewById(R.id.btn_pick_up_plane).performClick(); // nor is an answered one
+        Activity none = AppHost.start(shadowOf(planes).getNextStartedActivity());
+        assertEquals("", ((TextView) none.findViewById(R.id.tv_plain_content)).getText().toString());
     }
 
     /** J19: the paper plane screen's messages entry opens the plane chats list, empty before any plane is answered. */

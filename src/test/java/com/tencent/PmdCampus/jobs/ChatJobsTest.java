@@ -489,9 +489,12 @@ public class ChatJobsTest {
     /** J07: a mutual like arriving over IM shows the like-each-other dialog on the open screen. */
     @Test
     public void mutualLikeIsAlertedOnTheOpenScreen() throws Exception {
+        post("api/v1/users/gus", null, "{\"uid\":\"gus\",\"name\":\"Gus\"}");
         BaseActivity screen = receiveOnOpenScreen("{\"type\":\"both_like\"}");
-        assertTrue(String.valueOf(screen.getSupportFragmentManager().findFragmentByTag("dialog")),
-                screen.getSupportFragmentManager().findFragmentByTag("dialog") instanceof LikeEachOtherDialog);
+        Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(String.valueOf(shown), shown instanceof LikeEachOtherDialog);
+        AppHost.idle();
+        assertEquals("[你和Gus互相喜欢了, 发消息, 再看看, 关闭]", AppHost.visibleTexts(shown.getView()).toString()); // the sender and the labelled choices
     }
 
     /** J44: an anonymous group recommendation arriving over IM shows its dialog on the open screen. */
@@ -501,6 +504,7 @@ public class ChatJobsTest {
         Fragment shown = screen.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(String.valueOf(shown), shown instanceof GroupChatRecommendDialogFragment);
         assertEquals("g1", shown.getArguments().getString(GroupChatRecommendDialogFragment.GROUD_ID));
+        assertEquals("[加入群聊]", AppHost.visibleTexts(shown.getView()).toString());
     }
 
     /** Opens a screen, then gus sends amy a custom message with that ext, as the gift test does. */

@@ -422,6 +422,7 @@ public class MiscJobsTest {
         TextView share = page.findViewById(R.id.action_share); // the page's bar offers its share
         assertEquals("分享", share.getText().toString());
         share.performClick();
+        assertTrue(AppHost.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("QQ好友")); // the sheet's choices are labelled
         System.setProperty("qq.login.openid", "qq-amy");
         try {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq_friends).performClick();

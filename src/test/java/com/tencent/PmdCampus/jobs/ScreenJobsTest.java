@@ -379,6 +379,7 @@ public class ScreenJobsTest {
         create.findViewById(R.id.bt_create).performClick();
         JsonObject sent = await("POST", "api/v1/chatrooms").body.getAsJsonObject();
         assertEquals("Night owls", sent.get("Name").getAsString());
+        com.tencent.PmdCampus.presenter.im.GroupInfo.getInstance().clear(); // the IM group list has not yet synced the new room
         Activity chat = AppHost.start(next(create, GroupChatActivity.class));
         assertEquals("Night owls", chat.getTitle().toString());
         Activity mine = AppHost.start(new Intent(app, MyGroupsActivity.class)); // J23: my groups list the room I made

@@ -593,7 +593,7 @@ public class LegacyJobsTest {
         MessageConnection bob = new MessageConnection(params("bob"));
         bob.sendMessage(new ChatMessage(), 0); // heartbeat 2600 opens bob's push
         Activity chat = AppHost.start(new Intent(app, ChatActivity.class).putExtra(ChatActivity.UID, "bob").putExtra(ChatActivity.USER_NAME, "Bob"));
-        assertTrue(AppHost.visibleTexts(chat.getWindow().getDecorView()).contains("Bob")); // the peer's name in the bar
+        assertTrue(AppHost.visibleTexts(chat.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Bob", "发送"))); // the peer's name in the bar, the send button's word
         ((EditText) chat.findViewById(R.id.campus_chat_activity_et_comment_content)).setText("see you at the gate");
         chat.findViewById(R.id.campus_chat_activity_btn_send).performClick();
         awaitCmd(2614);

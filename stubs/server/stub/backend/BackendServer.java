@@ -17,7 +17,8 @@
  *   wins the first coupon posted to api/v1/coupons that nobody has won yet, and is shown while
  *   there is one.
  * - Votes on a BBS post (?vote): one a user (a new one replaces the last); the post's options
- *   count them, and the post answers the caller's own (myvote). Items with thumbs (tweets, posts)
+ *   count them, and the post answers the caller's own (myvote); the vote list (?query_vote) holds
+ *   the posts with a vote. Items with thumbs (tweets, posts)
  *   answer whether the caller thumbed them (mythumb). A PoPo's
  *   thumb (?thumb=love|pass) puts the caller on that side (loveusers/lovenum, passusers/passnum),
  *   and a PoPo answers the caller's side as mythumb. Comments answer
@@ -679,6 +680,11 @@ public final class BackendServer {
             case "api/v1/bbs":
                 if (r.has("get_home_bbs")) return page(r, list(r.key), "hot_bbs", "sch_bbs");
                 if (r.has("follow_list")) return page(r, withUser(list(r.key), "fanlists", me), "bbs");
+                if (r.has("query_vote")) { // the posts that hold a vote
+                    List<JsonObject> votes = new ArrayList<>();
+                    for (JsonObject b : list(r.key)) if (b.has("voteinfo") && b.get("voteinfo").isJsonArray() && b.getAsJsonArray("voteinfo").size() > 0) votes.add(b);
+                    return page(r, votes, "bbs");
+                }
                 if (r.has("query_analysis")) {
                     JsonObject b = item(r.key, r.q("query_analysis"));
                     return b == null ? error("no such item") : b;

@@ -330,9 +330,11 @@ public class FeedJobsTest {
     public void newsTabListsBbsPostsAndOpensOne() throws Exception {
         for (int i = 1; i <= 6; i++) post("u2", "api/v1/bbs", "{\"title\":\"t\",\"content\":{\"text\":\"older " + i + "\"}}");
         post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"},\"arraycontent\":[{\"text\":\"bbs body\"}]}");
+        post("u2", "api/v1/bbs", "{\"title\":\"t\",\"content\":{\"text\":\"pick one\"},\"voteinfo\":[{\"voteid\":7,\"vote\":\"pick one\",\"options\":[{\"optionid\":1,\"option\":\"a\"}]}]}");
         Activity index = AppHost.start(new Intent(app, IndexActivity.class));
         ((TabLayout) index.findViewById(R.id.tab)).getTabAt(IndexActivity.INDEX_NEWS).select();
         await("the news tab did not lay out all posts", () -> shows(index, "bbs title") && shows(index, "older 1"));
+        assertEquals("only posts with a vote are listed under the votes", 1, ((RecyclerView) index.findViewById(R.id.rv_list_vote)).getAdapter().getItemCount());
         tagged(index.getWindow().getDecorView(), t -> t instanceof Posts && "bbs title".equals(((Posts) t).getTitle())).performClick();
         Activity detail = startNext(index, BBsDetailActivity.class);
         await("the post's detail did not show it", () -> shows(detail, "bbs body"));

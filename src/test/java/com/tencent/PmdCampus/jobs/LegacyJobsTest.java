@@ -624,6 +624,15 @@ public class LegacyJobsTest {
 
     private Activity list;
 
+    /** Signs the user in, and Bob, a new user, follows them (2652). */
+    private void signInWithBobAsAFan() throws Exception {
+        login();
+        register("bob", "Bob");
+        User me = new User();
+        me.setUid(UIN);
+        new UserApi(params("bob")).queryUsersByIds(Collections.singletonList(me));
+    }
+
     /** The visible texts of the screen once they hold the text, or after 5 s. */
     private static String awaitTexts(Activity screen, String text) {
         long end = System.currentTimeMillis() + 5000;
@@ -646,13 +655,7 @@ public class LegacyJobsTest {
     /** L09: after Bob follows the user (2652), the user's fans list (2667) and Bob's follow list (2666) show it. */
     @Test
     public void followShowsInFansAndFollowLists() throws Exception {
-        login();
-        register("bob", "Bob");
-        User me = new User();
-        me.setUid(UIN);
-        List<User> users = new ArrayList<User>();
-        users.add(me);
-        new UserApi(params("bob")).queryUsersByIds(users); // Bob follows the user (2652)
+        signInWithBobAsAFan();
         String fans = listed(2, UIN, "Bob");
         assertTrue(fans, fans.contains("Bob"));
         String follows = listed(1, "bob", "Amy");
@@ -662,11 +665,7 @@ public class LegacyJobsTest {
     /** L09: following back a fan from the fans list sends the follow (2652) and the row reads mutual. */
     @Test
     public void followBackAFanFromTheFansList() throws Exception {
-        login();
-        register("bob", "Bob");
-        User me = new User();
-        me.setUid(UIN);
-        new UserApi(params("bob")).queryUsersByIds(java.util.Collections.singletonList(me)); // Bob follows the user
+        signInWithBobAsAFan();
         listed(2, UIN, "Bob");
         list.findViewById(R.id.campus_school_friends_item_follow).performClick();
         String texts = awaitTexts(list, "互相关注");
@@ -677,11 +676,7 @@ public class LegacyJobsTest {
     /** L09: a new fan the user does not follow back (2652 by Bob) is listed on the new friends screen (2655). */
     @Test
     public void newFanIsListedAmongNewFriends() throws Exception {
-        login();
-        register("bob", "Bob");
-        User me = new User();
-        me.setUid(UIN);
-        new UserApi(params("bob")).queryUsersByIds(java.util.Collections.singletonList(me)); // Bob follows the user
+        signInWithBobAsAFan();
         Activity list = AppHost.start(new Intent(app, NewFriendsActivity.class));
         awaitCmd(2655);
         String texts = awaitTexts(list, "Bob");

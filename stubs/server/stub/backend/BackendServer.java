@@ -28,6 +28,9 @@
  * - A user (api/v1/users/UID) answers the counts its homepage shows: its visits (visitnum), the
  *   flowers sent to it (gift_num) and its friends in the IM stand-in (im_friends, im_friends_num),
  *   the same friends get_im_friends_with_interface lists.
+ * - A team made here gets an id holding TM (TM_N: the app takes a group whose id holds TM for a
+ *   team's chat) and its maker among its managers; a team answers the caller's relation to it as
+ *   identity (300 maker or manager, 200 member, 100 follower, 0 none).
  * - A join request (teams ?applyjoin) answers an empty body (sent, awaiting approval), or {auth}
  *   to a member. A plane the caller ignored (?ignore) or answered is not picked for them again (pick_one).
  * - As the real service makes IM groups, a room (chatrooms, "ChatRoom") or a team ("Public") made
@@ -549,7 +552,7 @@ public final class BackendServer {
 
     private JsonObject create(Req r, JsonObject it) {
         String[] c = COLL.getOrDefault(r.name, new String[]{"id", null, null});
-        String id = unset(it, c[0].split(",")[0]) ? String.valueOf(ids.incrementAndGet()) : str(it, c[0].split(",")[0]);
+        String id = unset(it, c[0].split(",")[0]) ? (r.key.equals("api/v1/teams") ? "TM_" : "") + ids.incrementAndGet() : str(it, c[0].split(",")[0]);
         setId(r.name, it, id);
         if (!r.name.equals("users") && unset(it, "ctime")) it.addProperty("ctime", now());
         if (r.name.equals("tweets")) { // a new tweet has no thumbs yet; one of no type is a plain one (0)
@@ -572,6 +575,7 @@ public final class BackendServer {
             it.addProperty("floor", filter(list(r.key), "resourceid", str(it, "resourceid")).size() + 1);
         }
         put(r.key, id, it);
+        if (r.key.equals("api/v1/teams")) mark(it, "managerlists", "managernum", r.user(), true); // its maker manages it
         // The IM service makes a room's or a team's group, by its id, with its maker as owner.
         if (r.key.equals("api/v1/chatrooms")) com.tencent.ImServer.makeGroup(id, "ChatRoom", str(it, "Name"), str(it, "Introduction"), str(it, "FaceUrl"), r.user());
         if (r.key.equals("api/v1/teams")) com.tencent.ImServer.makeGroup(id, "Public", str(it, "name"), str(it, "introduction"), str(it, "icon"), r.user());
@@ -665,11 +669,12 @@ public final class BackendServer {
             case "api/v1/teams":
                 if (r.has("query_my_teams")) {
                     JsonObject res2 = new JsonObject();
-                    res2.add("teams_as_member", arr(withUser(list(r.key), "memberlists", me)));
-                    List<JsonObject> mgr = withUser(list(r.key), "managerlists", me);
+                    List<JsonObject> mem = withUser(list(r.key), "memberlists", me), mgr = withUser(list(r.key), "managerlists", me), fol = withUser(list(r.key), "fanlists", me);
                     for (JsonObject t : list(r.key)) if (String.valueOf(me).equals(str(t, "_by")) && !mgr.contains(t)) mgr.add(t);
+                    for (List<JsonObject> l : Arrays.asList(mem, mgr, fol)) l.replaceAll(t -> teamOf(t, me));
+                    res2.add("teams_as_member", arr(mem));
                     res2.add("teams_as_manager", arr(mgr));
-                    res2.add("teams_as_follow", arr(withUser(list(r.key), "fanlists", me)));
+                    res2.add("teams_as_follow", arr(fol));
                     return res2;
                 }
                 List<JsonObject> teams = list(r.key);
@@ -807,7 +812,7 @@ public final class BackendServer {
         if (r.id != null) {
             JsonObject it = item(r.key, r.id);
             if (it != null && r.has("uppv")) it.addProperty("pageview", it.has("pageview") ? it.get("pageview").getAsInt() + 1 : 1);
-            if (it != null) it = r.name.equals("popos") ? popoOf(it, me) : thumbedOf(it, me);
+            if (it != null) it = r.name.equals("popos") ? popoOf(it, me) : r.key.equals("api/v1/teams") ? teamOf(it, me) : thumbedOf(it, me);
             if (it != null && r.name.equals("bbs")) { // the caller's own votes on the post
                 JsonArray mine = new JsonArray();
                 for (JsonObject v : filter(filter(list(r.key + "?vote"), "_of", r.id), "_by", me)) mine.add(unmarked(v));
@@ -854,7 +859,7 @@ public final class BackendServer {
     /** A list answer: items (newest first for content) in each wrapper field, with paging. */
     private JsonObject page(Req r, List<JsonObject> items, String... wrappers) {
         List<JsonObject> l = new ArrayList<>(items);
-        l.replaceAll(it -> r.name.equals("popos") ? popoOf(it, r.user()) : thumbedOf(it, r.user()));
+        l.replaceAll(it -> r.name.equals("popos") ? popoOf(it, r.user()) : r.key.equals("api/v1/teams") && it.has("teamid") ? teamOf(it, r.user()) : thumbedOf(it, r.user()));
         if (!l.isEmpty() && l.get(0).has("ctime") && !r.name.equals("comments")) Collections.reverse(l);
         for (String k : CURSORS) {
             String v = r.q(k);
@@ -898,6 +903,14 @@ public final class BackendServer {
     private static JsonObject thumbedOf(JsonObject it, String me) {
         JsonObject res = it.deepCopy();
         if (it.has("thumbusers")) res.addProperty("mythumb", among(it, "thumbusers", me) ? 1 : 0);
+        return res;
+    }
+
+    /** A team as the caller sees it: identity 300 to its maker or a manager, 200 to a member, 100 to a follower, else 0. */
+    private static JsonObject teamOf(JsonObject it, String me) {
+        JsonObject res = it.deepCopy();
+        res.addProperty("identity", String.valueOf(me).equals(str(it, "_by")) || among(it, "managerlists", me) ? 300
+                : among(it, "memberlists", me) ? 200 : among(it, "fanlists", me) ? 100 : 0);
         return res;
     }
 

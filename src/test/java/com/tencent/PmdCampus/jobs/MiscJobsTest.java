@@ -467,7 +467,7 @@ public class MiscJobsTest {
         awaitText(search, "Chess Club");
     }
 
-    /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request and says so. */
+    /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request and says so; once approved, the profile offers to leave. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void teamHomeListsTheFeedAndJoinSendsTheRequest() throws Exception {
@@ -494,12 +494,17 @@ public class MiscJobsTest {
         for (long end = System.currentTimeMillis() + 8000; !request.isFinishing() && System.currentTimeMillis() < end; ) AppHost.idle();
         assertTrue(request.isFinishing()); // the request is sent and waits for approval
         assertEquals("已发送申请，静候审核吧", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        send("PUT", "m2", "api/v1/teams/t7?pass=m1", "{}");
+        home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "t7"));
+        awaitText(home, "Chess Club");
+        home.findViewById(R.id.img_header).performClick();
+        awaitText(AppHost.start(AppHost.awaitStarted(home, 3000)), "退出社团");
     }
 
     /** J36: a manager adds a big event from the team page; it reaches the backend. */
     @Test
     public void createTeamEventPostsTheBigEvent() throws Exception {
-        send("POST", "m1", "api/v1/teams", "{\"teamid\":\"t8\",\"name\":\"Chess Club\",\"type\":300,\"identity\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
+        send("POST", "m1", "api/v1/teams", "{\"teamid\":\"t8\",\"name\":\"Chess Club\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
         Activity home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "t8"));
         awaitText(home, "Chess Club");
         shadowOf(home).clickMenuItem(R.id.menu_create_event);

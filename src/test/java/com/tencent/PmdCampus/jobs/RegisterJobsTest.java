@@ -164,14 +164,13 @@ public class RegisterJobsTest {
         assertEquals("天津  天津", ((TextView) profile.findViewById(R.id.complete_birth_home_select_home_tv)).getText().toString());
     }
 
-    /** J35: the team management screen, opened as the team homepage opens it, lists the team's admins and members by name to a member. */
+    /** J35: the team management screen, opened as the team homepage opens it, lists the team's admins (its maker) and members by name to a member. */
     @Test
     public void teamManagementListsAdminsAndMembers() throws Exception {
-        signIn("t1");
+        signIn("t2");
         send("POST", "t1", "api/v1/users", "{\"uid\":\"t1\",\"name\":\"Tess\"}");
         send("POST", "t2", "api/v1/users", "{\"uid\":\"t2\",\"name\":\"Ugo\"}");
-        send("POST", "t1", "api/v1/teams", "{\"teamid\":\"k1\",\"name\":\"Kite Club\",\"type\":300,\"identity\":200,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
-        send("PUT", "t1", "api/v1/teams/k1?set_manager=t1", "{}");
+        send("POST", "t1", "api/v1/teams", "{\"teamid\":\"k1\",\"name\":\"Kite Club\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
         send("PUT", "t2", "api/v1/teams/k1?add_member", "{}");
         Activity home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "k1"));
         assertTrue(shows(home, "Kite Club"));

@@ -32,6 +32,7 @@ import com.tencent.PmdCampus.view.BbsListActivity;
 import com.tencent.PmdCampus.view.ChooseRecordThumbsActivity;
 import com.tencent.PmdCampus.view.ChooseTypeTagActivity;
 import com.tencent.PmdCampus.view.ConfirmPhotoActivity;
+import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.CreateGroupChatActivity;
 import com.tencent.PmdCampus.view.CreatePopoActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
@@ -39,6 +40,7 @@ import com.tencent.PmdCampus.service.SendPopService;
 import com.tencent.PmdCampus.view.CreateTeamActivity;
 import com.tencent.PmdCampus.view.EditHeadActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
+import com.tencent.PmdCampus.view.TeamChatActivity;
 import com.tencent.PmdCampus.view.MyGroupsActivity;
 import com.tencent.PmdCampus.presenter.im.a.LoginBusiness;
 import com.tencent.PmdCampus.view.HeaderDetailActivity;
@@ -52,6 +54,7 @@ import com.tencent.PmdCampus.view.TeamHomepageActivity;
 import com.tencent.PmdCampus.view.TestFragActivity;
 import com.tencent.PmdCampus.view.TestScrollerViewPagerActivity;
 import com.tencent.PmdCampus.view.TweetListActivity;
+import com.tencent.TIMConversationType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -270,7 +273,7 @@ public class ScreenJobsTest {
         assertTrue(sent.get("head").getAsString().startsWith(stub.getBaseUrl() + "files/"));
     }
 
-    /** J34: a team made from the teams screen's menu is posted, and its home opens. */
+    /** J34: a team made from the teams screen's menu is posted, its home opens, and its group's chat opens as a team chat. */
     @Test
     public void createTeamFromTheTeamsScreenPostsItAndOpensItsHome() throws Exception {
         Activity teams = AppHost.start(new Intent(app, RecommendTeamsActivityV2.class));
@@ -284,7 +287,8 @@ public class ScreenJobsTest {
         assertEquals("We play chess", sent.get("introduction").getAsString());
         assertTrue(sent.has("school")); // the team page's header reads it
         Intent home = next(create, TeamHomepageActivity.class);
-        assertNotNull(home.getStringExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID));
+        ChatActivity.launchMe(create, TIMConversationType.Group.ordinal(), home.getStringExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID));
+        next(create, TeamChatActivity.class);
     }
 
     /** J40: the picker switches to an album, previews the picked image and hands it back. */

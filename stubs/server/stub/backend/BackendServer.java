@@ -18,7 +18,9 @@
  *   there is one.
  * - Votes on a BBS post (?vote): one a user (a new one replaces the last); the post's options
  *   count them, and the post answers the caller's own (myvote); the vote list (?query_vote) holds
- *   the posts with a vote. Items with thumbs (tweets, posts)
+ *   the posts with a vote. A tag search (?tag) and a topic's lists (?query_topic_bbs,
+ *   ?query_topic_recommend_bbs with topic) hold the posts whose tags (def, red, hot) hold it; the
+ *   topic's list answers the topic's record (as written under ?query_topics) as topic. Items with thumbs (tweets, posts)
  *   answer whether the caller thumbed them (mythumb). A PoPo's
  *   thumb (?thumb=love|pass) puts the caller on that side (loveusers/lovenum, passusers/passnum),
  *   and a PoPo answers the caller's side as mythumb. Comments answer
@@ -685,6 +687,16 @@ public final class BackendServer {
                     for (JsonObject b : list(r.key)) if (b.has("voteinfo") && b.get("voteinfo").isJsonArray() && b.getAsJsonArray("voteinfo").size() > 0) votes.add(b);
                     return page(r, votes, "bbs");
                 }
+                if (r.q("tag") != null || r.q("topic") != null) { // the posts that hold the tag or topic; a topic's page answers its record too
+                    String t = r.q("tag") != null ? r.q("tag") : r.q("topic");
+                    List<JsonObject> held = new ArrayList<>();
+                    for (JsonObject b : list(r.key)) if (holds(b, t)) held.add(b);
+                    JsonObject res4 = page(r, held, "bbs");
+                    for (JsonObject ev : r.has("query_topic_bbs") ? list(r.key + "?query_topics") : new ArrayList<JsonObject>()) {
+                        if (ev.has("topics")) for (JsonElement tp : ev.getAsJsonArray("topics")) if (t.equals(str(tp.getAsJsonObject(), "name"))) res4.add("topic", tp);
+                    }
+                    return res4;
+                }
                 if (r.has("query_analysis")) {
                     JsonObject b = item(r.key, r.q("query_analysis"));
                     return b == null ? error("no such item") : b;
@@ -884,6 +896,16 @@ public final class BackendServer {
                 o.getAsJsonObject().addProperty("num", n);
             }
         }
+    }
+
+    /** Whether the post holds the tag among the tags the app sent with it (tags: def, red, hot). */
+    private static boolean holds(JsonObject post, String tag) {
+        JsonElement tags = post.get("tags");
+        if (tags == null || !tags.isJsonObject()) return false;
+        for (Map.Entry<String, JsonElement> e : tags.getAsJsonObject().entrySet()) {
+            if (e.getValue().isJsonArray() && e.getValue().getAsJsonArray().contains(new JsonPrimitive(tag))) return true;
+        }
+        return false;
     }
 
     /** A PoPo as the caller sees it: mythumb is the side (love, pass) whose users hold the caller, myscore the caller's score. */

@@ -340,12 +340,15 @@ public class FeedJobsTest {
         await("the post's detail did not show it", () -> shows(detail, "bbs body"));
     }
 
-    /** J15: a topic's page (as a post's topic opens it) lists its hot and latest posts under their titles. */
-    @Test
+    /** J15: a topic's page (as a post's topic opens it) shows the topic's record and lists its hot and latest posts, only its own. */
     public void topicPageListsItsPosts() throws Exception {
-        post("u2", "api/v1/bbs", "{\"title\":\"t\",\"topics\":[\"campus\"],\"content\":{\"text\":\"on topic\"}}");
+        post("u2", "api/v1/bbs?query_topics", "{\"topics\":[{\"name\":\"campus\",\"introduction\":\"life on campus\",\"num\":3}]}");
+        post("u2", "api/v1/bbs", "{\"title\":\"t\",\"tags\":{\"def\":[\"campus\"]},\"content\":{\"text\":\"on topic\"}}");
+        post("u2", "api/v1/bbs", "{\"title\":\"t\",\"tags\":{\"def\":[\"karaoke\"]},\"content\":{\"text\":\"off topic\"}}");
         Activity topic = AppHost.start(new Intent(app, TopicListDetailActivity.class).putExtra(TopicListDetailActivity.EXTRA_TOPIC_NAME, "campus"));
         await("the topic page did not list its post", () -> shows(topic, "热门") && shows(topic, "最新") && shows(topic, "on topic"));
+        assertFalse("the topic page listed another topic's post", shows(topic, "off topic"));
+        assertTrue("the topic page did not show its record", shows(topic, "life on campus") && shows(topic, "3人已参与"));
     }
 
     /**
@@ -446,14 +449,17 @@ public class FeedJobsTest {
     }
 
     /** J15: a keyword typed in the BBS search lists the posts of that tag. */
-    @Test
     public void searchBbsAsksForTheKeyword() throws Exception {
+        post("u2", "api/v1/bbs", "{\"title\":\"t\",\"tags\":{\"def\":[\"chess\"]},\"content\":{\"text\":\"on chess\"}}");
+        post("u2", "api/v1/bbs", "{\"title\":\"t\",\"tags\":{\"def\":[\"karaoke\"]},\"content\":{\"text\":\"on karaoke\"}}");
         Activity search = AppHost.start(new Intent(app, SearchBbsActivity.class));
         EditText box = search.findViewById(R.id.et_nick);
         box.setText("chess");
         box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
         await("the search was not sent", () -> stub.lastReceived("GET", "api/v1/bbs") != null
                 && stub.lastReceived("GET", "api/v1/bbs").query.contains("tag=chess"));
+        await("the search did not list the tagged post", () -> shows(search, "on chess"));
+        assertFalse("the search listed a post without the tag", shows(search, "on karaoke"));
     }
 
     /** J16: a BBS post written in the editor with a picture (uploaded on insertion) goes on to the tag screen, which sends it. */

@@ -612,6 +612,7 @@ public class LegacyJobsTest {
     public void mobileCheckRequestsACodeAndSendsItWithTheNumber() throws Exception {
         login();
         Activity check = AppHost.start(new Intent(app, CheckMobileActivity.class).putExtra(CheckMobileActivity.KEY_MOBILE, ""));
+        assertTrue(AppHost.visibleTexts(check.getWindow().getDecorView()).contains("获取验证码"));
         ((EditText) check.findViewById(R.id.mobile)).setText("13800000000");
         check.findViewById(R.id.get_security_code).performClick();
         assertEquals("13800000000", GetSecurityCodeReq.ADAPTER.decode(awaitCmd(2618).body.toByteArray()).mobile);

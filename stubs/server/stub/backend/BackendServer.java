@@ -573,6 +573,7 @@ public final class BackendServer {
         }
         put(r.key, id, it);
         // The IM service makes a room's or a team's group, by its id, with its maker as owner.
+        if (r.key.equals("api/v1/chatrooms") && r.user() != null) mark(it, "memberlists", "membernum", r.user(), true); // the maker is a member of their room
         if (r.key.equals("api/v1/chatrooms")) com.tencent.ImServer.makeGroup(id, "ChatRoom", str(it, "Name"), str(it, "Introduction"), str(it, "FaceUrl"), r.user());
         if (r.key.equals("api/v1/teams")) com.tencent.ImServer.makeGroup(id, "Public", str(it, "name"), str(it, "introduction"), str(it, "icon"), r.user());
         return it;

@@ -348,13 +348,14 @@ public class ChatJobsTest {
         assertTrue(AppHost.visibleTexts(mine.getWindow().getDecorView()).contains("Night owls"));
     }
 
-    /** J22: the room list shows the recommended rooms, and its create action opens the new-room form. */
+    /** J22: the room list shows the recommended rooms (its maker counted as a member), and its create action opens the new-room form. */
     @Test
     public void roomListShowsRoomsAndOpensCreate() throws Exception {
-        post("api/v1/chatrooms", null, "{\"groupid\":\"owls42\",\"introduction\":\"We talk at night\"}");
+        post("api/v1/chatrooms", "m1", "{\"groupid\":\"owls42\",\"introduction\":\"We talk at night\"}");
         Activity list = AppHost.start(new Intent(app, ChatRoomListActivity.class));
         assertTrue(AppHost.visibleTexts(list.getWindow().getDecorView()).toString(),
                 AppHost.visibleTexts(list.getWindow().getDecorView()).contains("We talk at night"));
+        assertTrue(AppHost.visibleTexts(list.getWindow().getDecorView()).contains("1人"));
         shadowOf(list).clickMenuItem(R.id.menu_create);
         assertEquals(CreateGroupChatActivity.class.getName(), AppHost.awaitStarted(list, 2000).getComponent().getClassName());
     }

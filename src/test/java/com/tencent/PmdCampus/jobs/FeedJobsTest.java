@@ -341,6 +341,7 @@ public class FeedJobsTest {
     }
 
     /** J15: a topic's page (as a post's topic opens it) shows the topic's record and lists its hot and latest posts, only its own. */
+    @Test
     public void topicPageListsItsPosts() throws Exception {
         post("u2", "api/v1/bbs?query_topics", "{\"topics\":[{\"name\":\"campus\",\"introduction\":\"life on campus\",\"num\":3}]}");
         post("u2", "api/v1/bbs", "{\"title\":\"t\",\"tags\":{\"def\":[\"campus\"]},\"content\":{\"text\":\"on topic\"}}");
@@ -449,6 +450,7 @@ public class FeedJobsTest {
     }
 
     /** J15: a keyword typed in the BBS search lists the posts of that tag. */
+    @Test
     public void searchBbsAsksForTheKeyword() throws Exception {
         post("u2", "api/v1/bbs", "{\"title\":\"t\",\"tags\":{\"def\":[\"chess\"]},\"content\":{\"text\":\"on chess\"}}");
         post("u2", "api/v1/bbs", "{\"title\":\"t\",\"tags\":{\"def\":[\"karaoke\"]},\"content\":{\"text\":\"on karaoke\"}}");

@@ -825,7 +825,7 @@ public final class BackendServer {
         if (r.id != null) {
             JsonObject it = item(r.key, r.id);
             if (it != null && r.has("uppv")) it.addProperty("pageview", it.has("pageview") ? it.get("pageview").getAsInt() + 1 : 1);
-            if (it != null) it = r.name.equals("popos") ? popoOf(it, me) : r.key.equals("api/v1/teams") ? teamOf(it, me) : thumbedOf(it, me);
+            if (it != null) it = seenBy(r, it);
             if (it != null && r.name.equals("bbs")) { // the caller's own votes on the post
                 JsonArray mine = new JsonArray();
                 for (JsonObject v : filter(filter(list(r.key + "?vote"), "_of", r.id), "_by", me)) mine.add(unmarked(v));
@@ -872,7 +872,7 @@ public final class BackendServer {
     /** A list answer: items (newest first for content) in each wrapper field, with paging. */
     private JsonObject page(Req r, List<JsonObject> items, String... wrappers) {
         List<JsonObject> l = new ArrayList<>(items);
-        l.replaceAll(it -> r.name.equals("popos") ? popoOf(it, r.user()) : r.key.equals("api/v1/teams") && it.has("teamid") ? teamOf(it, r.user()) : thumbedOf(it, r.user()));
+        l.replaceAll(it -> seenBy(r, it));
         if (!l.isEmpty() && l.get(0).has("ctime") && !r.name.equals("comments")) Collections.reverse(l);
         for (String k : CURSORS) {
             String v = r.q(k);
@@ -920,6 +920,11 @@ public final class BackendServer {
         for (String side : Arrays.asList("love", "pass")) if (among(it, side + "users", me)) res.addProperty("mythumb", side);
         if (it.has("_scores") && it.getAsJsonObject("_scores").has(String.valueOf(me))) res.add("myscore", it.getAsJsonObject("_scores").get(String.valueOf(me)));
         return res;
+    }
+
+    /** An item as the caller sees it: a PoPo (popoOf), a team (teamOf), else one with thumbs (thumbedOf). */
+    private static JsonObject seenBy(Req r, JsonObject it) {
+        return r.name.equals("popos") ? popoOf(it, r.user()) : r.key.equals("api/v1/teams") && it.has("teamid") ? teamOf(it, r.user()) : thumbedOf(it, r.user());
     }
 
     /** An item as the caller sees it: one with thumbs (tweets, posts) answers mythumb 1 if the caller thumbed it. */

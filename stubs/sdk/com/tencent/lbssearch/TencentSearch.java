@@ -9,7 +9,6 @@ package com.tencent.lbssearch;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,23 +28,6 @@ public class TencentSearch {
         this.context = context;
     }
 
-    /** The settings' position, else Android's last known one, else 0,0. */
-    private double[] here() {
-        double[] set = LocationSettings.position();
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER, LocationManager.PASSIVE_PROVIDER}) {
-            try {
-                Location last = set != null || lm == null ? null : lm.getLastKnownLocation(provider);
-                if (last != null) {
-                    return new double[]{last.getLatitude(), last.getLongitude()};
-                }
-            } catch (RuntimeException e) {
-                // no permission or no such provider
-            }
-        }
-        return set != null ? set : new double[]{0, 0};
-    }
-
     public void suggestion(final SuggestionParam param, final HttpResponseListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -54,11 +36,11 @@ public class TencentSearch {
                     listener.onFailure(-1, "place search service unavailable", null);
                     return;
                 }
-                double[] here = here();
+                Location here = LocationSettings.lastKnown(context, true);
                 SuggestionResultObject res = new SuggestionResultObject();
                 res.data = new ArrayList<SuggestionResultObject.SuggestionData>();
                 boolean inRegion = param.region == null || param.region.isEmpty() || param.region.equals(LocationSettings.city());
-                for (TencentPoi p : inRegion ? LocationSettings.placesAround(here[0], here[1], param.keyword) : new ArrayList<TencentPoi>()) {
+                for (TencentPoi p : inRegion ? LocationSettings.placesAround(here != null ? here.getLatitude() : 0, here != null ? here.getLongitude() : 0, param.keyword) : new ArrayList<TencentPoi>()) {
                     SuggestionResultObject.SuggestionData d = new SuggestionResultObject.SuggestionData();
                     d.id = String.valueOf(res.data.size() + 1);
                     d.title = p.getName();

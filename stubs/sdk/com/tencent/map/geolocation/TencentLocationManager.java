@@ -6,16 +6,13 @@
  */
 package com.tencent.map.geolocation;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.map.geolocation.internal.LocationSettings;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -45,7 +42,7 @@ public final class TencentLocationManager {
                 if (!listeners.contains(listener)) {
                     return;
                 }
-                Location last = lastKnown(request.isAllowGps());
+                Location last = LocationSettings.lastKnown(context, request.isAllowGps());
                 if (last != null) {
                     listener.onLocationChanged(new Fix(last), TencentLocation.ERROR_OK, "OK");
                 } else {
@@ -58,39 +55,6 @@ public final class TencentLocationManager {
 
     public void removeUpdates(TencentLocationListener listener) {
         listeners.remove(listener);
-    }
-
-    @SuppressLint("MissingPermission")
-    private Location lastKnown(boolean allowGps) {
-        double[] set = LocationSettings.position();
-        if (set != null) {
-            Location location = new Location("settings");
-            location.setLatitude(set[0]);
-            location.setLongitude(set[1]);
-            location.setTime(System.currentTimeMillis());
-            return location;
-        }
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (lm == null) {
-            return null;
-        }
-        List<String> providers = new ArrayList<String>();
-        providers.add(LocationManager.NETWORK_PROVIDER);
-        if (allowGps) {
-            providers.add(LocationManager.GPS_PROVIDER);
-        }
-        providers.add(LocationManager.PASSIVE_PROVIDER);
-        for (String provider : providers) {
-            try {
-                Location location = lm.getLastKnownLocation(provider);
-                if (location != null) {
-                    return location;
-                }
-            } catch (RuntimeException e) {
-                // no permission or no such provider
-            }
-        }
-        return null;
     }
 
     /** A fix made from an Android position; of the address parts only the city is known (settings). */

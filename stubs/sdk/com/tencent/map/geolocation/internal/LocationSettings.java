@@ -2,9 +2,15 @@
  * Part of the stand-ins for the Tencent location and place search SDKs (no such class in the SDKs):
  * the device position, its city and the places around it, from system properties as a run sets
  * them: location.lat and location.lng (degrees), location.city, and location.places, a list of
- * name@lat,lng joined by ";". Unset, there is no position, no city and no place.
+ * name@lat,lng joined by ";". Unset, there is no city and no place, and the position is Android's
+ * last known one, if any.
  */
 package com.tencent.map.geolocation.internal;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.tencent.map.geolocation.TencentPoi;
 
@@ -20,6 +26,40 @@ public final class LocationSettings {
     public static double[] position() {
         String lat = System.getProperty("location.lat"), lng = System.getProperty("location.lng");
         return lat == null || lng == null ? null : new double[]{Double.parseDouble(lat), Double.parseDouble(lng)};
+    }
+
+    /** The settings' position, else Android's last known one (network, GPS if allowed, passive), or null. */
+    @SuppressLint("MissingPermission")
+    public static Location lastKnown(Context context, boolean allowGps) {
+        double[] set = position();
+        if (set != null) {
+            Location location = new Location("settings");
+            location.setLatitude(set[0]);
+            location.setLongitude(set[1]);
+            location.setTime(System.currentTimeMillis());
+            return location;
+        }
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (lm == null) {
+            return null;
+        }
+        List<String> providers = new ArrayList<String>();
+        providers.add(LocationManager.NETWORK_PROVIDER);
+        if (allowGps) {
+            providers.add(LocationManager.GPS_PROVIDER);
+        }
+        providers.add(LocationManager.PASSIVE_PROVIDER);
+        for (String provider : providers) {
+            try {
+                Location location = lm.getLastKnownLocation(provider);
+                if (location != null) {
+                    return location;
+                }
+            } catch (RuntimeException e) {
+                // no permission or no such provider
+            }
+        }
+        return null;
     }
 
     public static String city() {

@@ -224,7 +224,7 @@ public class LegacyProfileJobsTest {
             AppHost.idle();
             info.findViewById(R.id.personal_info_activity_rl_id).performClick();
             Activity check = AppHost.start(AppHost.awaitStarted(info, 2000));
-            assertEquals(app.getString(R.string.i20a_real_name_hint), ((EditText) check.findViewById(R.id.campus_check_id_activity_tv_name)).getHint().toString());
+            assertEquals(app.getString(R.string.legacy_check_id_name_hint), ((EditText) check.findViewById(R.id.campus_check_id_activity_tv_name)).getHint().toString());
             ((EditText) check.findViewById(R.id.campus_check_id_activity_tv_name)).setText("Amy Lee");
             check.findViewById(R.id.campus_check_id_activity_school).performClick();
             Intent schoolIntent = shadowOf(check).peekNextStartedActivity();

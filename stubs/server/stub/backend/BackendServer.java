@@ -32,7 +32,8 @@
  *   the same friends get_im_friends_with_interface lists.
  * - A team made here gets an id holding TM (TM_N: the app takes a group whose id holds TM for a
  *   team's chat) and its maker among its managers; a team answers the caller's relation to it as
- *   identity (300 maker or manager, 200 member, 100 follower, 0 none).
+ *   identity (300 maker or manager, 200 member, 100 follower, 0 none); an item kept under a team
+ *   (teams/T/tweets, teams/T/bbs) answers that team, with that identity, as team.
  * - A join request (teams ?applyjoin) answers an empty body (sent, awaiting approval), or {auth}
  *   to a member. A plane the caller ignored (?ignore) or answered is not picked for them again (pick_one).
  * - As the real service makes IM groups, a room (chatrooms, "ChatRoom") or a team ("Public") made
@@ -922,9 +923,12 @@ public final class BackendServer {
         return res;
     }
 
-    /** An item as the caller sees it: a PoPo (popoOf), a team (teamOf), else one with thumbs (thumbedOf). */
-    private static JsonObject seenBy(Req r, JsonObject it) {
-        return r.name.equals("popos") ? popoOf(it, r.user()) : r.key.equals("api/v1/teams") && it.has("teamid") ? teamOf(it, r.user()) : thumbedOf(it, r.user());
+    /** An item as the caller sees it: a PoPo (popoOf), a team (teamOf), else one with thumbs (thumbedOf); one kept under a team (teams/T/tweets) answers that team (teamOf). */
+    private JsonObject seenBy(Req r, JsonObject it) {
+        JsonObject res = r.name.equals("popos") ? popoOf(it, r.user()) : r.key.equals("api/v1/teams") && it.has("teamid") ? teamOf(it, r.user()) : thumbedOf(it, r.user());
+        JsonObject team = r.key.startsWith("api/v1/teams/") ? item("api/v1/teams", str(it, "teamid")) : null;
+        if (team != null) res.add("team", teamOf(team, r.user()));
+        return res;
     }
 
     /** An item as the caller sees it: one with thumbs (tweets, posts) answers mythumb 1 if the caller thumbed it. */

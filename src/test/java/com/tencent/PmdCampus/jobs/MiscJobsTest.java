@@ -100,6 +100,7 @@ import java.util.List;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -467,7 +468,7 @@ public class MiscJobsTest {
         awaitText(search, "Chess Club");
     }
 
-    /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request and says so; once approved, the profile offers to leave. */
+    /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request and says so; once approved, the profile offers to leave; a member gets no 删除 on another's post, the maker deletes a member's through the team. */
     @Test
     @Config(qualifiers = "h1600dp")
     public void teamHomeListsTheFeedAndJoinSendsTheRequest() throws Exception {
@@ -499,6 +500,32 @@ public class MiscJobsTest {
         awaitText(home, "Chess Club");
         home.findViewById(R.id.img_header).performClick();
         awaitText(AppHost.start(AppHost.awaitStarted(home, 3000)), "退出社团");
+
+        // A member is offered no 删除 on another's post; the maker deletes a member's post, through the team's path.
+        send("POST", "m1", "api/v1/teams/t7/tweets", "{\"content\":{\"text\":\"My move\"}}");
+        home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "t7"));
+        awaitText(home, "My move");
+        assertFalse(moreOf(home, "Opening night").isShown()); // the team feed shows a member no more (删除) on another's post
+        signIn("m2", "Other");
+        home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "t7"));
+        awaitText(home, "My move");
+        moreOf(home, "My move").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_header).performClick();
+        AppHost.idle();
+        ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("Dialog").getView().findViewById(R.id.tv_ok).performClick();
+        String id = await("DELETE", "api/v1/teams/t7/tweets").path.replaceAll(".*/", "");
+        for (long end = System.currentTimeMillis() + 8000; AppHost.visibleTexts(home.getWindow().getDecorView()).contains("My move") && System.currentTimeMillis() < end; ) AppHost.idle();
+        assertFalse(AppHost.visibleTexts(home.getWindow().getDecorView()).contains("My move"));
+        assertEquals(404, ((HttpURLConnection) new URL(stub.getBaseUrl() + "api/v1/teams/t7/tweets/" + id).openConnection()).getResponseCode());
+    }
+
+    /** The more button of the team feed's row that shows the text. */
+    private View moreOf(Activity a, String text) {
+        RecyclerView feed = a.findViewById(R.id.xrv_team_dynamic);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (AppHost.visibleTexts(feed.getChildAt(i)).contains(text)) return feed.getChildAt(i).findViewById(R.id.img_more);
+        }
+        throw new AssertionError(text + " not in the feed");
     }
 
     /** J36: a manager adds a big event from the team page; it reaches the backend. */

@@ -169,10 +169,8 @@ public final class HttpAccessClientImpl {
                 int index = retry % accessCount;
                 if (index < scheduledCount) {
                     usedScheduledHost = true;
-                    httpRequest.addHeader("Host", httpRequest.onlineHost);
-                    httpRequest.addHeader("x-tx-host", httpRequest.onlineHost);
                 }
-                // The Host and x-tx-host headers above carry onlineHost so a scheduled address is
+                // The Host and x-tx-host headers added below carry onlineHost so a scheduled address is
                 // asked for the original host.
                 HostAddress hostAddress = (HostAddress) accessList.get(index);
                 // past the time limit, fall back to the last address in the list
@@ -215,6 +213,10 @@ public final class HttpAccessClientImpl {
                 HttpPost httpPost = new HttpPost(url);
                 Map hashMap = new HashMap();
                 hashMap.putAll(httpRequest.headers);
+                if (usedScheduledHost && !requestStats.jumped) {
+                    hashMap.put("Host", httpRequest.onlineHost);
+                    hashMap.put("x-tx-host", httpRequest.onlineHost);
+                }
                 // On a jump, X-Online-Host is taken from the redirect URL instead of onlineHost.
                 if (hashMap.size() <= 0 || requestStats.jumped) {
                     if (requestStats.jumped) {
@@ -393,14 +395,14 @@ public final class HttpAccessClientImpl {
                             code = -10;
                         } else if (e instanceof SocketTimeoutException) {
                             code = -11;
+                        } else if (e instanceof HttpHostConnectException) {
+                            code = -15;
                         } else if (e instanceof SocketException) {
                             code = -12;
                         } else if (e instanceof NoHttpResponseException) {
                             code = -13;
                         } else if (e instanceof UnknownHostException) {
                             code = -14;
-                        } else if (e instanceof HttpHostConnectException) {
-                            code = -15;
                         } else if (e instanceof IllegalArgumentException) {
                             code = -16;
                         } else if (e instanceof MalformedChunkCodingException) {

@@ -1,6 +1,9 @@
 /* Stand-in for the IM SDK 2.x: in-process, in-memory. */
 package com.tencent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The snapshot of a video element. */
 public class VideoImageInfo {
     private int size;
@@ -74,5 +77,11 @@ public class VideoImageInfo {
 
     public void setDownloadFlag(int downloadFlag) {
         this.downloadFlag = downloadFlag;
+    }
+
+    private final List<String> urls = new ArrayList<>();
+
+    void addUrl(String url) {
+        if (url != null && url.length() > 0) urls.add(url);
     }
 }

@@ -295,7 +295,7 @@ public abstract class MessageElem {
                 imageInfo.setDownloadFlag(videoElemPara.getImage_download_flag());
                 StrVec imageUrlsVec = videoElemPara.getImage_urls();
                 for (int i = 0; i < imageUrlsVec.size(); i++) {
-                    videoInfo.addUrl(imageUrlsVec.get(i));
+                    imageInfo.addUrl(imageUrlsVec.get(i));
                 }
                 videoElem.setSnapshotInfo(imageInfo);
 
@@ -478,14 +478,14 @@ public abstract class MessageElem {
                 FriendChangeElem friendChange = new FriendChangeElem();
                 friendChange.setType(elem.getFriend_change().getType());
                 FriendChangeInfoVec users = elem.getFriend_change().getUsers();
+                friendChange.setPendencyReportTimestamp(elem.getFriend_change().getDdwPendencyReportTimestamp());
+                friendChange.setDecideReportTimestamp(elem.getFriend_change().getDdwDecideReportTimestamp());
+                friendChange.setRecommendReportTimestamp(elem.getFriend_change().getDdwRecommendReportTimestamp());
                 // One FriendChangeItem is built for each user, in the order they appear in the
                 // vector.
                 for (int i=0; i < users.size(); i++){
                     com.tencent.imcore.FriendChangeInfo friendChangeInfo = users.get(i);
                     FriendChangeItem friendChangeItem = new FriendChangeItem(friendChangeInfo);
-                    friendChange.setPendencyReportTimestamp(elem.getFriend_change().getDdwPendencyReportTimestamp());
-                    friendChange.setDecideReportTimestamp(elem.getFriend_change().getDdwDecideReportTimestamp());
-                    friendChange.setRecommendReportTimestamp(elem.getFriend_change().getDdwRecommendReportTimestamp());
                     friendChange.getUserList().add(friendChangeItem);
                 }
                 try {

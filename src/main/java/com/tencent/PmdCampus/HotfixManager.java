@@ -50,6 +50,11 @@ public class HotfixManager {
                 if (URLUtil.isNetworkUrl(jarUrl) && !jar.exists()) {
                     // download jar
                     new FileDownloader().download(mContext, jarUrl, jar.getAbsolutePath());
+                    if (!json.optString("md5").equalsIgnoreCase(MD5.toMD5(readFileBytes(jar)))) {
+                        jar.delete();
+                        dex.delete();
+                        throw new IOException("md5 mismatch for " + jarUrl);
+                    }
                     Logger.i(TAG, jar.getAbsolutePath()  + " downloaded form " + jarUrl);
                 } else {
                     Logger.i(TAG, jar.getAbsolutePath() + " already exists or invalid url!");
@@ -127,7 +132,7 @@ public class HotfixManager {
         Logger.i(TAG, "md5=" + json.optString("md5"));
         Logger.i(TAG, "url=" + json.optString("url"));
         Logger.i(TAG, "version=" + json.optInt("version"));
-        Logger.i(TAG, "include=" + json.optJSONArray("include").toString());
-        Logger.i(TAG, "exclude=" + json.optJSONArray("exclude").toString());
+        Logger.i(TAG, "include=" + json.optJSONArray("include"));
+        Logger.i(TAG, "exclude=" + json.optJSONArray("exclude"));
     }
 }

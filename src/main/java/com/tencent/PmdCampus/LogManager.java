@@ -104,6 +104,7 @@ public class LogManager {
                 logFilePath = latestFile.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             LogManager.logcatStarted = true;
@@ -162,6 +163,9 @@ public class LogManager {
     }
 
     private static void copyLatestLog() {
+        if (TextUtils.isEmpty(logFilePath)) {
+            return;
+        }
         File srcFile = new File(logFilePath);
         if (srcFile.exists()) {
             File destFile = new File(dateLogDir, "Latest.log");

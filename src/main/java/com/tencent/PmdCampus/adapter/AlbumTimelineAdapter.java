@@ -84,7 +84,7 @@ public class AlbumTimelineAdapter extends RecyclerView.Adapter {
 
                     // Type 100 marks a popo item. getType can be null, so it is checked before
                     // unboxing.
-                    if (tweet.getType() != null && tweet.getType() == 100) {
+                    if (tweet.getType() != null && tweet.getType() == 100 && tweet.getPopo() != null) {
                         PoPoDetailActivity.lunchMe(activity, tweet.getPopo().getPopoid(), false, false, null);
                         StatHelper.trackCustomEvent(activity, "ALBUM_TIMELINE_VIEW_POPO_DETAIL");
                     }
@@ -249,7 +249,7 @@ public class AlbumTimelineAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) != R.layout.item_album_not_friend) {
             holder.bindTweet(tweets.get(position));
 
-            if (tweets.get(position).getType() == 100) {
+            if (tweets.get(position).getType() != null && tweets.get(position).getType() == 100) {
                 holder.contentText.setVisibility(View.GONE);
                 holder.picsGrid.setVisibility(View.GONE);
                 holder.changeHeaderLayout.setVisibility(View.VISIBLE);

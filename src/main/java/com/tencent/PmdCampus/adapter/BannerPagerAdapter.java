@@ -136,6 +136,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             // A new adapter is made on every bind. The holder acts as its click listener so clicks
             // can be tagged before they are passed on.
             viewPager.setAdapter(new BannerPagerAdapter(itemView.getContext(), posts, this));
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) this);
             viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener) this);
         }
 
@@ -148,7 +149,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         @Override
         public void onPageSelected(int position) {
-            dots.setSelectedNumber(position);
+            dots.setSelectedNumber(position % pageCount);
             LogUtils.logDebug("BannerHolder", "onPageSelected position " + position  +". replay banner");
             // Any page selection, by swipe or by timer, restarts the 3.5 s delay.
             startAutoScroll();

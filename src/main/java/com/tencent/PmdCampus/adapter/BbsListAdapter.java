@@ -206,6 +206,7 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
             BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
             bannerViewHolder.bind(posts.get(position));
             bannerViewHolder.itemView.setTag(posts.get(position));
+            bannerViewHolder.itemView.setTag(R.id.tag1, "banner");
             bannerViewHolder.itemView.setOnClickListener(itemClickListener);
         } else if (getItemViewType(position) == R.layout.item_layout_bbs_news_3image) {
             final ThreeImageViewHolder threeImageViewHolder = (ThreeImageViewHolder) holder;
@@ -320,7 +321,9 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
     public void onBindViewHolder(BaseViewHolder<Posts> holder, int position, List<Object> payloads) {
         // Payload binds touch only the named parts: "uv" refreshes the counts and read colour,
         // "new_replay" only the red point. Any other payload falls back to a full bind.
-        if (payloads.contains("uv")) {
+        if (!(holder instanceof PostViewHolder)) {
+            super.onBindViewHolder(holder, position, payloads);
+        } else if (payloads.contains("uv")) {
             PostViewHolder postViewHolder = (PostViewHolder) holder;
             Posts item = posts.get(position);
              if (postViewHolder.readCountView != null) {

@@ -21,10 +21,13 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.tencent.PmdCampus.AppHost;
 import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.EventBus;
 import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.busevent.PostsEvent;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.model.LocalUserInfo;
+import com.tencent.PmdCampus.model.Posts;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserSchool;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
@@ -54,6 +57,7 @@ import com.tencent.PmdCampus.view.TeamHomepageActivity;
 import com.tencent.PmdCampus.view.TestFragActivity;
 import com.tencent.PmdCampus.view.TestScrollerViewPagerActivity;
 import com.tencent.PmdCampus.view.TweetListActivity;
+import com.tencent.PmdCampus.view.WebActivity;
 import com.tencent.TIMConversationType;
 
 import org.junit.After;
@@ -418,6 +422,26 @@ public class ScreenJobsTest {
         Activity list = AppHost.start(next(host, BbsListActivity.class));
         awaitText(list, "bbs body");
         awaitText(list, "top post");
+    }
+
+    /** J15: a pinned (banner) row of the board list takes a count update and its tap opens its link. */
+    @Test
+    public void bbsBannerRowTakesCountsAndOpensItsLink() throws Exception {
+        send("POST", "m2", "api/v1/bbs", "{\"postid\":\"top1\",\"title2\":\"top post\",\"is_top\":1,\"linkurl\":\"http://news.example/a\",\"content\":{\"text\":\"t\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}");
+        Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
+        BbsListActivity.launchMe(host, 0);
+        Activity list = AppHost.start(next(host, BbsListActivity.class));
+        awaitText(list, "top post");
+        Posts seen = new Posts();
+        seen.setPostid("top1");
+        EventBus.getInstance().post(new PostsEvent(seen)); // its detail was read: the counts come back
+        AppHost.idle();
+        awaitText(list, "top post");
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_bbs_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.img_bbs_pics) != null) rows.getChildAt(i).performClick();
+        }
+        assertEquals(WebActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J27: choosing a tag again adds no second chip to the row of chosen tags. */

@@ -143,6 +143,7 @@ public class CommentMessageAdapter extends BaseListAdapter<BaseMessage> {
         public final TextView badgeView;
         public final TextView schoolView;
         public final RelativeLayout rootLayout;
+        private BaseMessage boundMessage;
 
         public CommentViewHolder(final View itemView) {
             super(itemView);
@@ -172,7 +173,8 @@ public class CommentMessageAdapter extends BaseListAdapter<BaseMessage> {
          * For anonymous senders the user embedded in the message is shown directly. Otherwise the
          * user is fetched and the views are filled in the callback.
          */
-        public void bind(BaseMessage message, final BaseActivity activity) {
+        public void bind(final BaseMessage message, final BaseActivity activity) {
+            boundMessage = message;
             final User user = message.getUser();
             if (user != null) {
                 if (isAnonymousPost(message) || message.isFromAnonymous()) {
@@ -191,6 +193,10 @@ public class CommentMessageAdapter extends BaseListAdapter<BaseMessage> {
                                     // is skipped once the activity is destroyed.
                                     if (activity.isDestroyed()) {
                                         LogUtils.logInfo("CommentMessageAdapter", activity + " is destroyed");
+                                        return;
+                                    }
+                                    // The holder may have been rebound to another message meanwhile.
+                                    if (boundMessage != message) {
                                         return;
                                     }
                                     int headSize = ImageUrlUtils.getFortyDpPx();

@@ -157,6 +157,12 @@ public class ContributionWeeklyRankAdapter extends BaseListAdapter<ContributionW
 						HomepageActivity.launchMe(mContext, rank.getUser().getUid());
 					}
 				});
+			} else {
+				avatarView.setImageUrl(null);
+				nameText.setText("");
+				nameText.setCompoundDrawables(null, null, null, null);
+				schoolText.setText("");
+				itemView.setOnClickListener(null);
 			}
 
 			popularityText.setText(rank.getPopularity_str());

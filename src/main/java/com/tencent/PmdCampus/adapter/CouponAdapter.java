@@ -112,6 +112,9 @@ public class CouponAdapter extends BaseListAdapter<Coupon> {
                         }
                     }
                 });
+            } else if (h.mobileView != null) {
+                h.mobileView.setOnClickListener(null);
+                h.mobileView.setClickable(false);
             }
 
             h.itemView.setOnClickListener(new View.OnClickListener() {

@@ -96,9 +96,11 @@ public class CouponListAdapter extends BaseAdapter<Coupon> {
             tvCount.setText(String.format(Locale.CHINA, "%d", coupon.getAmount()));
             tvEndTime.setText(itemView.getResources().getString(R.string.coupon_list_activity_end_time,
                     TimeUtils.showYearMonthDay(coupon.getEndtime())));
-            // With an empty name the unit text is left as it was.
+            // With an empty name the unit text is cleared.
             if (!TextUtils.isEmpty(coupon.getName())) {
                 tvUnit.setText("Q币 " + coupon.getName());
+            } else {
+                tvUnit.setText("");
             }
             if (isNew(coupon)) {
                 itemView.setOnClickListener(new View.OnClickListener() {

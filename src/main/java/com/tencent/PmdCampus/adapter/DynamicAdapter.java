@@ -621,7 +621,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 						up.getIntrinsicWidth(),
 						up.getIntrinsicHeight());
 				holder.praiseText.setCompoundDrawables(up, null, null, null);
-				for(int i = 0; i < tweet.getThumbusers().size(); i++) {
+				for(int i = 0; tweet.getThumbusers() != null && i < tweet.getThumbusers().size(); i++) {
 					if(TextUtils.equals(tweet.getThumbusers().get(i).getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
 						tweet.getThumbusers().remove(i);
 					}
@@ -661,7 +661,7 @@ public class DynamicAdapter extends RecyclerView.Adapter {
 						up.getIntrinsicHeight());
 				holder.praiseText.setCompoundDrawables(up, null, null, null);
 				// Removes only the first entry that matches the current user's uid.
-				for(int i = 0; i < posts.getThumbusers().size(); i++) {
+				for(int i = 0; posts.getThumbusers() != null && i < posts.getThumbusers().size(); i++) {
 					if(TextUtils.equals(posts.getThumbusers().get(i).getUid(), CampusApplication.getInstance().getCurrentUser().getUid())) {
 						posts.getThumbusers().remove(i);
 						break;

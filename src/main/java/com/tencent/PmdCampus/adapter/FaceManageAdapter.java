@@ -113,8 +113,7 @@ public class FaceManageAdapter extends BaseListAdapter<CampusFace> {
                     if (v instanceof CheckBox) {
                         if (((CheckBox) v).isChecked()) {
                             // Selection is keyed by URL, so faces sharing a URL select together.
-                            // The callback reports the direction of this click, not whether the
-                            // set is empty.
+                            // The callback reports whether any face is still selected.
                             selectedUrls.add((String) v.getTag());
                             if (listener != null) {
                                 listener.onSelectionChanged(true);
@@ -122,7 +121,7 @@ public class FaceManageAdapter extends BaseListAdapter<CampusFace> {
                         } else {
                             selectedUrls.remove(v.getTag());
                             if (listener != null) {
-                                listener.onSelectionChanged(false);
+                                listener.onSelectionChanged(!selectedUrls.isEmpty());
                             }
                         }
                     }

@@ -81,6 +81,7 @@ public class FacepackageTabAdapter extends BaseListAdapter<Facepackage> implemen
             if (data != null) {
                 // These package ids use bundled icons. Other packages load pkgicon through Glide
                 // with the application context, so the load isn't tied to an activity's lifecycle.
+                Glide.clear(iconView);
                 if (data.getPkgid() == 500) {
                     iconView.setImageResource(R.drawable.ic_emoji);
                 } else if (data.getPkgid() == 0) {

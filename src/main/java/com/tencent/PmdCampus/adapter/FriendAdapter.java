@@ -193,6 +193,7 @@ public class FriendAdapter extends BaseListAdapter<SpecialContact> {
         public final ImageView genderIcon;
         public final TextView nickView;
         public final EmojiTextView contentView;
+        private SpecialContact boundProfile;
 
         public FriendViewHolder(View itemView) {
             super(itemView);
@@ -260,10 +261,14 @@ public class FriendAdapter extends BaseListAdapter<SpecialContact> {
          * null user and an error both end in showDefault; errors are logged first.
          */
         public void bind(final SpecialContact friendProfile, final CharSequence keyword, final BaseActivity activity) {
+            boundProfile = friendProfile;
             friendProfile.loadUser().subscribe(
                     new Action1<User>() {
                         @Override
                         public void call(User user) {
+                            if (boundProfile != friendProfile) {
+                                return;
+                            }
                             if(activity.isDestroyed()) {
                                 LogUtils.logInfo("FriendAdapter", activity + " is destroyed");
                             }else{
@@ -281,6 +286,9 @@ public class FriendAdapter extends BaseListAdapter<SpecialContact> {
                         @Override
                         public void call(Throwable throwable) {
                             LogUtils.logException("FriendAdapter", throwable);
+                            if (boundProfile != friendProfile) {
+                                return;
+                            }
                             if(activity.isDestroyed()) {
                                 LogUtils.logInfo("FriendAdapter", activity + " is destroyed");
                             }else{
@@ -384,6 +392,7 @@ public class FriendAdapter extends BaseListAdapter<SpecialContact> {
         TextView nameView;
         TextView descView;
         TextView makeFriendButton;
+        private SpecialContact boundProfile;
         public UserListViewHolder(View itemView) {
             super(itemView);
             rootLayout = (RelativeLayout) itemView.findViewById(R.id.item_user_list_root_rl);
@@ -423,10 +432,14 @@ public class FriendAdapter extends BaseListAdapter<SpecialContact> {
          * Same destroyed-activity guard and placeholder fallback as FriendViewHolder.bind.
          */
         public void bind(final SpecialContact friendProfile,final BaseActivity activity) {
+            boundProfile = friendProfile;
             friendProfile.loadUser().subscribe(
                     new Action1<User>() {
                         @Override
                         public void call(User user) {
+                            if (boundProfile != friendProfile) {
+                                return;
+                            }
                             if(activity.isDestroyed()) {
                                 LogUtils.logInfo("FriendAdapter", activity + " is destroyed");
                             }else{
@@ -444,6 +457,9 @@ public class FriendAdapter extends BaseListAdapter<SpecialContact> {
                         @Override
                         public void call(Throwable throwable) {
                             LogUtils.logException("FriendAdapter", throwable);
+                            if (boundProfile != friendProfile) {
+                                return;
+                            }
                             if(activity.isDestroyed()) {
                                 LogUtils.logInfo("FriendAdapter", activity + " is destroyed");
                             }else{

@@ -21,6 +21,7 @@ import com.tencent.PmdCampus.presenter.im.AddSources;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.TIMFutureFriendType;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -81,6 +82,7 @@ public class FriendFutureAdapter extends BaseListAdapter<FriendRequestItem> {
         public final TextView nickView;
         public final EmojiTextView contentView;
         public final Button acceptButton;
+        private Subscription userSubscription;
 
         public FutureViewHolder(View itemView) {
             super(itemView);
@@ -165,7 +167,10 @@ public class FriendFutureAdapter extends BaseListAdapter<FriendRequestItem> {
 
                 // The nickname text is set right away; the avatar and nick line wait for loadUser.
                 contentView.setText(removePrefix(item.getNickname()));
-                item.loadUser().subscribe(
+                if (userSubscription != null) {
+                    userSubscription.unsubscribe();
+                }
+                userSubscription = item.loadUser().subscribe(
                         new Action1<User>() {
                             @Override
                             public void call(User user) {

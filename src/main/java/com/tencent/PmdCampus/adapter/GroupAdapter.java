@@ -40,6 +40,7 @@ public class GroupAdapter extends BaseListAdapter<MenuItem2> {
             if(get(i).getDescription().equals(descriptionToRemove)){
                 remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

@@ -175,9 +175,6 @@ public class HMayKnowFriendsAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 shieldMayKonwUser((String) view.getTag());
-                // The position comes from bind time. removeItem ignores an out-of-range index, and
-                // it rebinds the shifted rows, which refreshes their captured positions.
-                removeItem(position);
             }
         });
     }
@@ -187,10 +184,9 @@ public class HMayKnowFriendsAdapter extends RecyclerView.Adapter {
      *
      * @param id
      */
-    private void shieldMayKonwUser(String id) {
+    private void shieldMayKonwUser(final String id) {
         UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
-        // The request is sent without handling its result. The item is removed locally whether it
-        // succeeds or fails, and all three callbacks are empty.
+        // The item is removed locally only after the request succeeds. On failure the row stays.
         userService.shield_may_know(id)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +203,12 @@ public class HMayKnowFriendsAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onNext(ResponseBody yResponse) {
-
+                        for (int i = 0; i < mItems.size(); i++) {
+                            if (mItems.get(i) instanceof User && TextUtils.equals(((User) mItems.get(i)).getUid(), id)) {
+                                removeItem(i);
+                                break;
+                            }
+                        }
                     }
                 });
     }

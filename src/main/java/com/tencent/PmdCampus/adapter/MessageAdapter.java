@@ -1040,7 +1040,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
             super.onClick(paramView);
             // A tap on the fail icon asks to resend the item at its current adapter position,
             // after super.onClick has run.
-            if (paramView == this.sendFailIcon)
+            if (paramView == this.sendFailIcon && MessageAdapter.this.itemClickListener != null)
                 MessageAdapter.this.itemClickListener.onMessageResend(getAdapterPosition());
         }
     }

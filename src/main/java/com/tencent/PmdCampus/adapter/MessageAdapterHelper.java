@@ -279,7 +279,7 @@ public class MessageAdapterHelper {
 		} else if (time <= 60) {
 			return (int) (((time - 1) * 3 + 30) * scale);
 		} else {
-			return (int) (60 * scale);
+			return (int) (((60 - 1) * 3 + 30) * scale);
 		}
 	}
 

@@ -210,9 +210,12 @@ public class PopoFeedAdapter extends FeedPresenter {
     public void likeFeed(PoPoFeed data) {
         for(int i = 0; i < feeds.size(); i++){
 
-            if(feeds.get(i).getPopoid().equals(data.getPopoid())){
-                feeds.remove(i);
-                super.remove(i);
+            if(feeds.get(i).getPopoid() != null && feeds.get(i).getPopoid().equals(data.getPopoid())){
+                PoPoFeed removed = feeds.remove(i);
+                int shown = indexOf(removed);
+                if (shown != -1) {
+                    super.remove(shown);
+                }
 
                 break;
             }

@@ -12,6 +12,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.adapter.PopoFeedAdapter;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.model.LocalUserInfo;
@@ -221,6 +222,28 @@ public class MiscJobsTest {
         shadowOf(create).clickMenuItem(R.id.menu_create);
         AppHost.idle();
         assertEquals(rows + 1, latest.getAdapter().getItemCount());
+    }
+
+    /** A PoPo deleted from the grid leaves its cell, past an official PoPo (kept, not shown) and a just-posted one (no popoid yet). */
+    @Test
+    public void popoDeletedFromTheGridLeavesItsCell() {
+        PopoFeedAdapter grid = new PopoFeedAdapter(app, null);
+        List<PoPoFeed> feeds = new ArrayList<>();
+        for (String id : new String[] {"official", "p1", "p2"}) {
+            PoPoFeed feed = new PoPoFeed();
+            feed.setPopoid(id);
+            feed.setResourcetype("official".equals(id) ? "poporule" : null);
+            feeds.add(feed);
+        }
+        grid.setFeeds(feeds);
+        PoPoFeed posted = new PoPoFeed();
+        posted.setUniqid("u1");
+        grid.bindFeed(posted);
+        PoPoFeed deleted = new PoPoFeed();
+        deleted.setPopoid("p2");
+        grid.likeFeed(deleted);
+        assertEquals(2, grid.getItemCount());
+        assertEquals("p1", grid.get(1).getPopoid());
     }
 
     /** J18: a PoPo scored on its score cards keeps the score: listed again, it has my score and the average and count of all. */

@@ -259,12 +259,16 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
                 mOriginList.get(i).setLikenum(feed.getLikenum());
                 mOriginList.get(i).setPassnum(feed.getPassnum());
                 mOriginList.get(i).setLoveusers(feed.getLoveusers());
-                // Maps an origin-list index to an adapter position: with HEADER_NUM 3, index 4
+                int shownPosition = getCopy().indexOf(mOriginList.get(i));
+                if (shownPosition < 0) {
+                    return;
+                }
+                // Maps a shown-list index to an adapter position: with HEADER_NUM 3, index 4
                 // becomes 7 for sort type 0 and 6 otherwise.
                 if(mSortType == 0) {
-                    notifyItemChanged(i + HEADER_NUM);
+                    notifyItemChanged(shownPosition + HEADER_NUM);
                 }else{
-                    notifyItemChanged(i + HEADER_NUM - 1);
+                    notifyItemChanged(shownPosition + HEADER_NUM - 1);
                 }
                 return;
             }
@@ -274,10 +278,13 @@ public class PopoInsAdapter extends AbstractPoPoAdapter {
     @Override
     public void deletePoPoFeed(PoPoFeed popofeed) {
         for (int i = 0; i < mOriginList.size(); i++) {
-            // The same index i is removed from both lists, and only the first match is removed.
-            if (mOriginList.get(i).getPopoid().equals(popofeed.getPopoid())) {
+            // The matching feed is removed from both lists, and only the first match is removed.
+            if (mOriginList.get(i).getPopoid() != null && mOriginList.get(i).getPopoid().equals(popofeed.getPopoid())) {
+                int shownPosition = getCopy().indexOf(mOriginList.get(i));
                 mOriginList.remove(i);
-                super.remove(i);
+                if (shownPosition >= 0) {
+                    super.remove(shownPosition);
+                }
                 break;
             }
         }

@@ -641,7 +641,9 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
                     break;
                 }
             }
-            notifyItemChanged(index + 2, new Object());
+            if (index != -1) {
+                notifyItemChanged(index + 2);
+            }
         }
     }
 

@@ -162,7 +162,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         // Checks run in this order: footer, empty row, ad, then user card. These codes must match
         // the cases in onCreateViewHolder.
-        if (position == getItemCount() - 1 && showLoadMore) {
+        if (position == getItemCount() - 1 && showLoadMore && users != null && !users.isEmpty()) {
             return 100;
         }
         else if (showEmpty) {
@@ -553,6 +553,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (info.second != 0) {
             }
+        }
+        else {
+            holder.distanceText.setVisibility(View.GONE);
         }
 
         // Only the first recommend description is used, so a tag is shown only when that list is

@@ -136,8 +136,9 @@ public class SchoolmateAuthAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The later checks decide the final state. Able to authenticate and invitetime 0 gives an
-     * enabled "请Ta认证". Other cases read "已邀请" and are disabled. The jobauth check runs last, so it
+     * Able to authenticate and invitetime 0 gives an
+     * enabled "请Ta认证". Unable to authenticate reads "Ta无认证资格", and other cases read "已邀请";
+     * both are disabled. The jobauth check runs last, so it
      * disables the button in every case.
      */
     private void bindAuthState(SchoolmateViewHolder holder, User user) {
@@ -145,9 +146,7 @@ public class SchoolmateAuthAdapter extends RecyclerView.Adapter {
             holder.authButton.setText("Ta无认证资格");
             holder.authButton.setEnabled(false);
 
-        }
-
-        if (user.isCanAuthOther() && user.getInvitetime() == 0) {  //可认证
+        } else if (user.isCanAuthOther() && user.getInvitetime() == 0) {  //可认证
             holder.authButton.setText("请Ta认证");
             holder.authButton.setEnabled(true);
         } else { //已邀请

@@ -218,12 +218,14 @@ public class SearchTagAdapter extends BaseListAdapter<SearchTagAdapter.SearchIte
                 });
             }
 
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onClickHistory(item.getTitle2());
-                }
-            });
+            if (listener != null) {
+                itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onClickHistory(item.getTitle2());
+                    }
+                });
+            }
         }
     }
 

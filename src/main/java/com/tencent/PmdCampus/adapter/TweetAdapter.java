@@ -929,11 +929,11 @@ public class TweetAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Tweet type 0 maps to view type 0 (picture tweet) and type 300 to view type 1 (bbs post);
-        // any other type gets the superclass result. These view type numbers must stay in step
+        // any other type gets view type 2 (empty holder). These view type numbers must stay in step
         // with the cases in createHolder and bindHolder, which cast the holder by them.
         return (tweets.get(position).getType() == 0) ? 0 :
                 (tweets.get(position).getType() == 300) ? 1 :
-                        super.getItemViewType(position);
+                        2;
     }
 
     @Override

@@ -81,6 +81,8 @@ public class TweetInsAdapter extends BaseAdapter<Tweet> {
         // square of IMAGE_WIDTH; on a 1080 px screen that is 360 x 360.
         if (((Tweet) get().get(position)).getContentPics().size() != 0) {
             ImageLoader.loadImage(this.mRequestManager, ImageUtils.getResizeUrl((String) ((Tweet) get().get(position)).getContentPics().get(0), this.IMAGE_WIDTH, this.IMAGE_WIDTH), 0, mvh.mImgTweet);
+        } else {
+            Glide.clear(mvh.mImgTweet);
         }
         mvh.mImgTweet.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

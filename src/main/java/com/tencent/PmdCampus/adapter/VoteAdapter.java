@@ -160,6 +160,13 @@ public class VoteAdapter extends BaseListAdapter<ShareTarget > {
             if (userTarget != null && userTarget.getPosts() != null
                     && !CollectionUtils.isEmpty(userTarget.getPosts().getVoteinfo())) {
                 bindOptions(userTarget.getPosts().getVoteinfo().get(0));
+            } else {
+                title.setText("");
+                leftCount.setText("");
+                rightCount.setText("");
+                leftText.setText("");
+                rightText.setText("");
+                progressBar.setProgress(0);
             }
         }
     }

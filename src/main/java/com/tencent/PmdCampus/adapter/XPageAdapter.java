@@ -24,6 +24,11 @@ public abstract class XPageAdapter<T> extends PagerAdapter {
 		return dataList == null ? 0 : dataList.size() + 1;
 	}
 
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	public List<T> getDataList() {
 		return dataList;
 	}

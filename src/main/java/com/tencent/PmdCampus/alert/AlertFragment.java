@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.alert;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,5 +24,11 @@ public class AlertFragment extends ForceShowDialogFragment {
         // Clearing the flag does not send anything already waiting; that happens on the next
         // enqueue or sendNext.
         AlertQueue.getInstance(getContext()).setVisible(false);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        AlertQueue.getInstance(((Dialog) dialog).getContext()).setVisible(false);
     }
 }

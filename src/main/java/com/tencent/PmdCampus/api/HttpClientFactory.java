@@ -126,7 +126,14 @@ public class HttpClientFactory {
     }
 
     public OkHttpClient buildClient(Authenticator authenticator, Interceptor... interceptors) {
-        final OkHttpClient.Builder builder = clientBuilder;
+        // Failure is only logged, so the client is still built without the custom trust.
+        try {
+            installTrustManager();
+        } catch (Exception e) {
+            LogUtils.logException(TAG, e);
+        }
+
+        final OkHttpClient.Builder builder = clientBuilder.build().newBuilder();
 
         if (cookieJar != null) {
             builder.cache(cookieJar);
@@ -142,13 +149,6 @@ public class HttpClientFactory {
 
         if (authenticator != null) {
             builder.authenticator(authenticator);
-        }
-
-        // Failure is only logged, so the client is still built without the custom trust.
-        try {
-            installTrustManager();
-        } catch (Exception e) {
-            LogUtils.logException(TAG, e);
         }
 
         final OkHttpClient client = builder.build();

@@ -9,4 +9,8 @@ public class BooleanEvent {
     public BooleanEvent(boolean flag) {
         this.flag = flag;
     }
+
+    public boolean isFlag() {
+        return flag;
+    }
 }

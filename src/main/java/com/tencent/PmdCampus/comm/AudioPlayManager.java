@@ -183,9 +183,15 @@ public class AudioPlayManager implements MediaPlayer.OnCompletionListener, Media
                                 boolean flag = cacheFile.createNewFile();
                                 if (flag) {
                                     FileOutputStream fos = new FileOutputStream(cacheFile);
-                                    fos.write(bytes);
-                                    fos.flush();
-                                    fos.close();
+                                    try {
+                                        fos.write(bytes);
+                                        fos.flush();
+                                    } catch (IOException e) {
+                                        cacheFile.delete();
+                                        throw e;
+                                    } finally {
+                                        fos.close();
+                                    }
                                 } else {
                                     LogUtils.logError("AudioPlayManger", "onSuccess: can not create file");
                                     Toast.makeText(context, "应用无访问SD卡权限", Toast.LENGTH_LONG).show();
@@ -254,6 +260,8 @@ public class AudioPlayManager implements MediaPlayer.OnCompletionListener, Media
                 player.setLooping(looping);
             } catch (IOException e) {
                 LogUtils.logErrorWithThrowable("AudioPlayManger", "playAudio", e);
+                releasePlayer();
+                onError(null, 0, 0);
             }
         }
     }
@@ -290,6 +298,8 @@ public class AudioPlayManager implements MediaPlayer.OnCompletionListener, Media
                 player.prepareAsync();
             } catch (IOException e) {
                 LogUtils.logErrorWithThrowable("AudioPlayManger", "playAudioByLocal", e);
+                releasePlayer();
+                onError(null, 0, 0);
             }
         }
     }

@@ -396,9 +396,18 @@ public class AudioPlayManger implements SensorEventListener, MediaPlayer.OnCompl
                                 return;
                             }
                             FileOutputStream fos = new FileOutputStream(soundFile);
-                            fos.write(soundData);
-                            fos.flush();
-                            fos.close();
+                            try {
+                                fos.write(soundData);
+                                fos.flush();
+                                fos.close();
+                            } catch (IOException e) {
+                                try {
+                                    fos.close();
+                                } catch (IOException ignored) {
+                                }
+                                soundFile.delete();
+                                throw e;
+                            }
                         }
                         playAudioByLocal(soundFile.getPath());
                     } catch (IOException e) {
@@ -457,6 +466,9 @@ public class AudioPlayManger implements SensorEventListener, MediaPlayer.OnCompl
                 mediaPlayer.setLooping(isLooping);
             } catch (IOException e) {
                 e.printStackTrace();
+                onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
         }
@@ -497,6 +509,9 @@ public class AudioPlayManger implements SensorEventListener, MediaPlayer.OnCompl
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
 
         }
@@ -517,12 +532,13 @@ public class AudioPlayManger implements SensorEventListener, MediaPlayer.OnCompl
 
 
     /**
-     * Order: stop sensor events, give up focus, then force speaker mode whatever the stored
-     * preference is.
+     * Order: stop sensor events and release the screen lock, give up focus, then force speaker
+     * mode whatever the stored preference is.
      */
     private void resetAuduioManger() {
 
         uninstallSenser();
+        setScreenOn();
 
         if (mAudioManager != null) {
             mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
@@ -542,10 +558,11 @@ public class AudioPlayManger implements SensorEventListener, MediaPlayer.OnCompl
     }
 
     /**
-     * Forgets both sources so replayVoice does nothing afterwards. The sensor, focus and audio
-     * mode are left as they are.
+     * Forgets both sources so replayVoice does nothing afterwards. The sensor is unregistered;
+     * focus and audio mode are left as they are.
      */
     public void reaseAll() {
+        uninstallSenser();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();

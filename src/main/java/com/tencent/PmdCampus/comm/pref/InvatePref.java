@@ -53,7 +53,7 @@ public class InvatePref {
 
 
     public static void clear(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(PREF_INVITE_CHOICE_INFO, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getInvitePreferences(context).edit();
         editor.clear();
         editor.apply();
     }

@@ -110,6 +110,7 @@ public class NewVersionPref {
         editor.putBoolean(PREF_SETTINGS_CLICKED, false);
         editor.putBoolean(PREF_ABOUT_CLICKED, false);
         editor.putBoolean(PREF_MY_CLICKED, false);
+        editor.putBoolean(PREF_FOLLOWED_CLICKED, false);
 
         editor.apply();
     }

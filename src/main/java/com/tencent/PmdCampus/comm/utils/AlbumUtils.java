@@ -31,6 +31,7 @@ public class AlbumUtils {
 								+ MediaStore.Images.Media.MIME_TYPE + "=?",
 						new String[] { "image/jpeg", "image/png" },
 						MediaStore.Images.ImageColumns._ID + " DESC");
+		if (cursor == null) return paths;
 		while (cursor.moveToNext()) {
 			long id = cursor.getLong(cursor
 					.getColumnIndex(MediaStore.Images.ImageColumns._ID));
@@ -40,6 +41,7 @@ public class AlbumUtils {
 			String path = cursor
 					.getString(cursor
 							.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+			if (path == null) continue;
 			// keep only images stored in the camera folders
 			if (path.startsWith(sdcardPath + "/DCIM/100MEDIA")
 					|| path.startsWith(sdcardPath + "/DCIM/Camera/")

@@ -37,7 +37,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
     }
 
     public boolean isForeground() {
-        return !this.inForeground;
+        return this.inForeground;
     }
 
     //should be called only once.

@@ -1,8 +1,7 @@
 package com.tencent.PmdCampus.comm.utils;
 
 /**
- * Whether the app is in the background, as AppForegroundTracker sees it: its isForeground()
- * answers true while no screen is resumed, as its callers read it.
+ * Whether the app is in the background, as AppForegroundTracker sees it.
  */
 public class Foregrounds {
 	private static final Foregrounds INSTANCE = new Foregrounds();
@@ -12,6 +11,6 @@ public class Foregrounds {
 	}
 
 	public boolean isBackground() {
-		return AppForegroundTracker.getInstance().isForeground();
+		return !AppForegroundTracker.getInstance().isForeground();
 	}
 }

@@ -25,7 +25,7 @@ class ContactSyncAltAction extends ActionBase
         Context context = getContext();
 
         AlertQueue alert = AlertQueue.getInstance(context);
-        alert.setPaused(AppForegroundTracker.getInstance().isForeground());
+        alert.setPaused(!AppForegroundTracker.getInstance().isForeground());
         alert.enqueue(new AlertBroadcaster(context, data.getMessage()));
     }
 }

@@ -27,6 +27,12 @@ public class AssetCopier {
 			resultFlag = CloseUtils.copyStream(inputStream, outputStream, true);
 		} catch (IOException ioe) {
 			Log.e("Assets", ioe.getMessage(), ioe);
+			if (outputStream == null && inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return resultFlag;
 	}

@@ -20,7 +20,13 @@ public class Assets {
         long num = -1;
         try {
             InputStream is = c.getAssets().open(srcAssetFilename, AssetManager.ACCESS_STREAMING);
-            FileOutputStream fos = new FileOutputStream(destFile);
+            FileOutputStream fos;
+            try {
+                fos = new FileOutputStream(destFile);
+            } catch (IOException e) {
+                is.close();
+                throw e;
+            }
             num = IOs.copy(is, fos, true);
         } catch (IOException ioe) {
             Log.e(TAG, ioe.getMessage(), ioe);

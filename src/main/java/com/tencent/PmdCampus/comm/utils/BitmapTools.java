@@ -43,12 +43,12 @@ public class BitmapTools {
                 options.inSampleSize = (int) Math.sqrt(imageFile.length() / maxPicSize);
 				Bitmap bitmap = null;
 				try {
-					// If decoding fails, bitmap stays null. saveBitmap then writes nothing and
-					// still returns the wbtemp path.
+					// If decoding fails, bitmap stays null and the original path is returned.
 					bitmap = BitmapFactory.decodeFile(imagePath, options);
             	} catch (Exception e) {
 					Logger.e(e);
 				}
+                if (bitmap != null) {
                 // 压缩得到指定大小的图片
                 String compressedImage = saveBitmap(bitmap,
                         FilePathCreator.getTencentExternalPath() + "wbtemp/"
@@ -56,6 +56,7 @@ public class BitmapTools {
                 // Only oversized files are redirected to the copy in wbtemp/, which keeps the same
                 // file name. Files at or under the limit return their own path.
                 imagePath = compressedImage;
+                }
             }
         } else {
             imagePath = "";

@@ -21,10 +21,10 @@ public class ErrorUtils {
             try {
                 String body = httpException.response().errorBody().string();
                 JSONObject json = new JSONObject(body);
-                // optString returns "" rather than null for a missing key, so a parsed body always
-                // yields a message, possibly empty. The default applies only to other throwables
-                // or to read and parse failures.
-                message = json.optString("error");
+                // optString with a null fallback returns null for a missing key, so the default
+                // applies then too, as it does for other throwables and for read and parse
+                // failures.
+                message = json.optString("error", null);
             } catch (JSONException e) {
                 LogUtils.logException("HttpUtils", e);
             } catch (IOException e) {

@@ -31,10 +31,17 @@ public class LocalImageScanner {
         // LinkedHashSet keeps the newest-first order from the _ID DESC sort and drops duplicate
         // paths.
         HashSet<String> paths = new LinkedHashSet<>();
+        if (cursor == null) {
+            return paths;
+        }
+        try {
         while (cursor.moveToNext()){
             long id_i = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
             Log.i("Media_ID=",""+id_i);
             String path_i = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            if (path_i == null) {
+                continue;
+            }
             // Plain prefix match against camera folders under external storage; other images are
             // skipped.
             if (path_i.startsWith(root+"/DCIM/100MEDIA")
@@ -46,7 +53,9 @@ public class LocalImageScanner {
                 paths.add(path_i);
             }
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
 
         return paths;
     }

@@ -88,7 +88,7 @@ public class RoundedCornerTransform extends com.bumptech.glide.load.resource.bit
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + ".radius=" + radius + ".corners=" + cornerFlags;
     }
 
 }

@@ -68,13 +68,13 @@ public class SafeExtras {
     }
 
     /**
-     * If the lookup throws, false is returned regardless of defaultVal.
+     * If the lookup throws, defaultVal is returned.
      */
     public static boolean safeGetBooleanExtra(Intent intent, String key, boolean defaultVal) {
         try {
             return intent.getBooleanExtra(key, defaultVal);
         } catch (Exception e) {
-            return false;
+            return defaultVal;
         }
     }
 

@@ -118,7 +118,7 @@ public class ShareUtils {
     /**
      * Does nothing when checkWeChatSupport fails. With a thumbUrl the image is fetched on a worker
      * thread, and the request is sent from threadHandler once a bitmap (or null) arrives. If the
-     * fetch throws or is not HTTP 200, no message is posted and nothing is sent.
+     * fetch throws or is not HTTP 200, null is posted and a local drawable is used.
      */
     private static void sendWebpage(final Context context, final String title, final String content, final String url, final String thumbUrl, final int thumbnailId, final int scene, final Intent intent, final IWXAPIEventHandler handler) {
         if (checkWeChatSupport(context)) {
@@ -159,7 +159,8 @@ public class ShareUtils {
                                 } catch (Exception e) {
                                     LogUtils.logException("ShareUtils", e);
                                 }
-                            } else {
+                            }
+                            if (bitmap == null) {
                                 bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_logo);
                             }
                         }
@@ -203,14 +204,17 @@ public class ShareUtils {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        Bitmap bitmap = null;
+                        HttpURLConnection conn = null;
+                        InputStream in = null;
                         try {
                             URL pictureUrl = new URL(thumbUrl);
-                            HttpURLConnection conn = (HttpURLConnection) pictureUrl.openConnection();
+                            conn = (HttpURLConnection) pictureUrl.openConnection();
                             conn.setRequestMethod("GET");
                             conn.setReadTimeout(3000);
-                            // Only status 200 posts a message. Other statuses end silently.
+                            // Only status 200 yields a bitmap. Other statuses post null.
                             if (conn.getResponseCode() == 200) {
-                                InputStream in = conn.getInputStream();
+                                in = conn.getInputStream();
 
                                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                                 byte[] buffer = new byte[8192];
@@ -223,19 +227,29 @@ public class ShareUtils {
                                 byte[] imageByte = bos.toByteArray();
                                 // Yields null for undecodable bytes, and the handler then falls
                                 // back to a drawable.
-                                Bitmap bitmap = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
+                                bitmap = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
 
                                 bos.close();
-                                in.close();
-
-                                Message message = Message.obtain();
-                                message.what = 0x01;
-                                message.obj = bitmap;
-                                threadHandler.sendMessage(message);
                             }
                         } catch (IOException e) {
                             LogUtils.logException("ShareUtils", e);
+                        } finally {
+                            if (in != null) {
+                                try {
+                                    in.close();
+                                } catch (IOException e) {
+                                    LogUtils.logException("ShareUtils", e);
+                                }
+                            }
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                         }
+
+                        Message message = Message.obtain();
+                        message.what = 0x01;
+                        message.obj = bitmap;
+                        threadHandler.sendMessage(message);
                     }
                 }).start();
             }

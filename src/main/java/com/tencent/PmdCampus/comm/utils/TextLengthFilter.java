@@ -87,9 +87,9 @@ public class TextLengthFilter extends InputFilter.LengthFilter {
 					i = 0;
 				}
 				if(i >= 0){
-					il = i + 1;
+					il = keep < 0 ? i : i + 1;
 				}
-				return source.subSequence(start,il + start);
+				return source.subSequence(start,il);
 			}
 		 
 	}

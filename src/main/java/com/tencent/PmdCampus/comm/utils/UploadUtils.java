@@ -85,7 +85,7 @@ public class UploadUtils {
                             });
                         }else {
                             long endTime = System.currentTimeMillis();
-                            StatHelper.reportApiMonitor(CampusApplication.getAppContext(), "interface_stat__upload_photo",100000,5000, endTime - startTime, 200);
+                            StatHelper.reportApiMonitor(CampusApplication.getAppContext(), "interface_stat__upload_photo",100000,5000, endTime - startTime, 403);
                             Log.e("uploadPhotos","failed,upload photo time use = [" + (endTime-startTime) +"]");
                             return Observable.error(new Exception("upload file error"));
                         }
@@ -148,7 +148,7 @@ public class UploadUtils {
                             });
                         }else {
                             long endTime = System.currentTimeMillis();
-                            StatHelper.reportApiMonitor(CampusApplication.getAppContext(), "interface_stat__upload_photo",100000,5000, endTime - startTime, 200);
+                            StatHelper.reportApiMonitor(CampusApplication.getAppContext(), "interface_stat__upload_photo",100000,5000, endTime - startTime, 403);
                             Log.e("uploadPhotos","failed,upload photo time use = [" + (endTime-startTime) +"]");
                             return Observable.error(new Exception("upload file error"));
                         }
@@ -210,7 +210,7 @@ public class UploadUtils {
                             });
                         }else {
                             long endTime = System.currentTimeMillis();
-                            StatHelper.reportApiMonitor(CampusApplication.getAppContext(), "interface_stat__upload_photo",100000,5000, endTime - startTime, 200);
+                            StatHelper.reportApiMonitor(CampusApplication.getAppContext(), "interface_stat__upload_photo",100000,5000, endTime - startTime, 403);
                             return Observable.error(new Exception("upload file error"));
                         }
                     }
@@ -297,11 +297,13 @@ public class UploadUtils {
                     String localPath = FileUtils.createTempFilePath("tmp", "png", BitmapUtil.getSaveImageDir());
                     if (localPath == null) {
                         LogUtils.logError("UploadUtils", "create tmp file failed!");
+                        subscriber.onError(new Exception("create tmp file failed!"));
                         return;
                     }
                     File file = new File(localPath);
                     if (!file.exists()) {
                         if (!file.createNewFile()) {
+                            subscriber.onError(new Exception("create tmp file failed!"));
                             return;
                         }
                     }
@@ -327,6 +329,7 @@ public class UploadUtils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 } finally {
                     CloseUtils.closeQuietly(is);
                     CloseUtils.closeQuietly(os);
@@ -401,7 +404,7 @@ public class UploadUtils {
                             });
                         }else {
                             long endTime = System.currentTimeMillis();
-                            StatHelper.reportApiMonitor(CampusApplication.getAppContext(), "interface_stat__upload_photo",100000,5000, endTime - startTime, 200);
+                            StatHelper.reportApiMonitor(CampusApplication.getAppContext(), "interface_stat__upload_photo",100000,5000, endTime - startTime, 403);
                             LogUtils.logError("UploadUtils", "upload failed, path:" + path);
                             return Observable.error(new Exception("upload file error"));
                         }

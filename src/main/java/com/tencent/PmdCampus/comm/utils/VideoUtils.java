@@ -20,9 +20,13 @@ public class VideoUtils {
 
     static public long getVideoDuration(String videoPath) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        retriever.release();
+        String time;
+        try {
+            retriever.setDataSource(videoPath);
+            time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            retriever.release();
+        }
         // The duration is in milliseconds; if the metadata is missing, parseLong throws
         // NumberFormatException.
         return Long.parseLong(time);
@@ -54,6 +58,7 @@ public class VideoUtils {
     static public List<Bitmap> extractFrames(String videoPath, float seconds) throws IOException {
         List<Bitmap> list = new ArrayList<>();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
         retriever.setDataSource(videoPath);
         long duration = getVideoDuration(videoPath);
         // Whole frames only, truncated: 3200 ms at 0.5 s gives 6 frames, at 0, 0.5 … 2.5 s.
@@ -64,7 +69,9 @@ public class VideoUtils {
             Bitmap frame = retriever.getFrameAtTime((long)(i * seconds * 1000 * 1000), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             list.add(frame);
         }
-        retriever.release();
+        } finally {
+            retriever.release();
+        }
         return list;
     }
 

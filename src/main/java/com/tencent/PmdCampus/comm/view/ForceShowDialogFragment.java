@@ -4,6 +4,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import java.lang.reflect.Field;
+
 public class ForceShowDialogFragment extends DialogFragment {
 
 	@Override
@@ -19,10 +21,12 @@ public class ForceShowDialogFragment extends DialogFragment {
 	@Override
 	public void show(FragmentManager manager, String tag) {
 		try {
-			getClass().getDeclaredField("mDismissed").setAccessible(true);
-			getClass().getDeclaredField("mDismissed").setBoolean(this, false);
-			getClass().getDeclaredField("mShownByMe").setAccessible(true);
-			getClass().getDeclaredField("mShownByMe").setBoolean(this, true);
+			Field dismissed = DialogFragment.class.getDeclaredField("mDismissed");
+			dismissed.setAccessible(true);
+			dismissed.setBoolean(this, false);
+			Field shownByMe = DialogFragment.class.getDeclaredField("mShownByMe");
+			shownByMe.setAccessible(true);
+			shownByMe.setBoolean(this, true);
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

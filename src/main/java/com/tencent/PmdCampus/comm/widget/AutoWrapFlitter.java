@@ -100,19 +100,19 @@ private boolean addLineFlag = true;
 
 
             for (int i = 0; i < subString.length(); i++){
-                // A break is inserted only when len equals mLineChars + 1 exactly, and then len
-                // restarts at 0.
-                if(len == mLineChars  + 1 ){
+                // A break is inserted once len reaches mLineChars + 1, and then len restarts at 1
+                // so that it includes the break.
+                if(len >= mLineChars  + 1 ){
                     if(addLineFlag){
                         Log.e(TAG, "replacement() called with: mLineChars = [" + len + "], addLineFlag = [" + addLineFlag + "]");
                         stringBuilder.append('\n');
-                        len = 0;
+                        len = 1;
                     }
 
                 }
 
-                // Counts only the breaks added to this call's output.
-                if(countOccurrences(stringBuilder.toString(),'\n')  >= mEndToLine){
+                // Counts the breaks already in the text plus those in this call's output.
+                if(countOccurrences(dest.toString(),'\n') + countOccurrences(stringBuilder.toString(),'\n')  >= mEndToLine){
                     addLineFlag = false;
 
                 }

@@ -437,6 +437,9 @@ public class BBViewImpl extends RelativeLayout implements View.OnClickListener {
 
         if (!windowVisible) {
             handler.removeMessages(MSG_SHOW_BARRAGE);
+        } else if (playing) {
+            handler.removeMessages(MSG_SHOW_BARRAGE);
+            handler.sendEmptyMessage(MSG_SHOW_BARRAGE);
         }
     }
 

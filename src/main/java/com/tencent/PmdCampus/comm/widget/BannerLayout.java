@@ -96,6 +96,7 @@ public class BannerLayout extends FrameLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.rightMargin = 4;
             params.leftMargin = 4;
+            dot.setImageResource(i == currentIndex ? R.drawable.dot_focus : R.drawable.dot_blur);
             dotsContainer.addView(dot, params);
             dots.add(dot);
         }
@@ -135,6 +136,14 @@ public class BannerLayout extends FrameLayout {
         // Removing before posting keeps a single pending advance.
         handler.removeCallbacks(autoScrollTask);
         handler.postDelayed(autoScrollTask, 3000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrolling) {
+            startAutoScroll();
+        }
     }
 
     @Override
@@ -181,8 +190,13 @@ public class BannerLayout extends FrameLayout {
         public void onPageScrollStateChanged(int arg0) {
             switch (arg0) {
                 case ViewPager.SCROLL_STATE_DRAGGING:
-                    // Dragging halts auto-advance; the next page selection restarts it.
+                    // Dragging halts auto-advance; the next page selection or idle state restarts it.
                     autoScrolling = false;
+                    break;
+                case ViewPager.SCROLL_STATE_IDLE:
+                    if (!autoScrolling) {
+                        startAutoScroll();
+                    }
                     break;
             }
         }

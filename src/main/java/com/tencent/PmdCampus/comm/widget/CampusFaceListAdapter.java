@@ -70,6 +70,9 @@ public class CampusFaceListAdapter extends BaseListAdapter<CampusFace> {
             if(face != null){
                 if(!TextUtils.isEmpty(face.getUrl())){
                     Glide.with(CampusApplication.getInstance()).load(ImageCache.getLocalPath(face)).asBitmap().into(avatarView);
+                } else {
+                    Glide.clear(avatarView);
+                    avatarView.setImageDrawable(null);
                 }
                 if(face.getName() != null)
                     nameView.setText(face.getName());

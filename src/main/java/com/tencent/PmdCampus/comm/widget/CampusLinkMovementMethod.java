@@ -54,7 +54,7 @@ public class CampusLinkMovementMethod extends LinkMovementMethod {
                 return false;
             }
             if (action == MotionEvent.ACTION_UP) {
-                String url = ((URLSpan) links[0]).getURL();
+                String url = links[0] instanceof URLSpan ? ((URLSpan) links[0]).getURL() : "";
                 if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www")) {
                     // only a short tap opens the web page
                     if (System.currentTimeMillis() - mStartTime < 500) {

@@ -10,7 +10,7 @@ import com.tencent.PmdCampus.R;
 
 /**
  * Bottom sheet with four actions. Each handler dismisses the dialog first and then calls the
- * matching listener method.
+ * matching listener method, if a listener was given.
  */
 public class ChooseBottomDialog extends BottomDialog {
 
@@ -70,28 +70,36 @@ public class ChooseBottomDialog extends BottomDialog {
             @Override
             public void onClick(View v) {
                 ChooseBottomDialog.this.dismiss();
-                mOnBottomItemClickListener.onCameraClick();
+                if (mOnBottomItemClickListener != null) {
+                    mOnBottomItemClickListener.onCameraClick();
+                }
             }
         });
         mTvFirstBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChooseBottomDialog.this.dismiss();
-                mOnBottomItemClickListener.onFirstBtnClick();
+                if (mOnBottomItemClickListener != null) {
+                    mOnBottomItemClickListener.onFirstBtnClick();
+                }
             }
         });
         mTvSecondBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChooseBottomDialog.this.dismiss();
-                mOnBottomItemClickListener.onSecondBtnClick();
+                if (mOnBottomItemClickListener != null) {
+                    mOnBottomItemClickListener.onSecondBtnClick();
+                }
             }
         });
         findViewById(R.id.tv_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChooseBottomDialog.this.dismiss();
-                mOnBottomItemClickListener.onCancelClick();
+                if (mOnBottomItemClickListener != null) {
+                    mOnBottomItemClickListener.onCancelClick();
+                }
             }
         });
 

@@ -218,12 +218,14 @@ public class ChooseSchoolView extends RelativeLayout {
 
         List<UserSchool> groupHeaders = buildGroupHeaders(response);
         if (groupHeaders != null) {
+            anchorAdapter.clear();
             anchorAdapter.addAll(groupHeaders);
             anchorAdapter.notifyDataSetChanged();
         }
 
         List<UserSchool> schools = buildSchoolItems(response);
         if (schools != null) {
+            schoolAdapter.clear();
             schoolAdapter.addAll(schools);
             schoolAdapter.notifyDataSetChanged();
         }

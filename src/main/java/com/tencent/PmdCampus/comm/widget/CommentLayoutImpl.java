@@ -139,7 +139,7 @@ public class CommentLayoutImpl extends BaseExpandCommentLayout<Comment> implemen
             }
             ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#507daf")), startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            startIndex = content.indexOf(matcher.group(2));
+            startIndex = matcher.start(2);
             // For "Tom 回复 Ann :hi" the target span is 7..11, and the author span is 0..4.
             endIndex = startIndex + matcher.group(2).length() + 1;
             if (canClickName && rangeAble2) {

@@ -106,6 +106,9 @@ public class CustomFaceAdapter extends BaseListAdapter<CampusFace> {
 
                 if (!TextUtils.isEmpty(campusFace.getUrl())) {
                     Glide.with(CampusApplication.getInstance()).load(ImageCache.getLocalPath(campusFace)).asBitmap().into(faceImage);
+                } else {
+                    Glide.clear(faceImage);
+                    faceImage.setImageDrawable(null);
                 }
 
                 itemView.setTag(campusFace);

@@ -70,6 +70,7 @@ public class EmojiRainLayout extends FrameLayout {
 	public void startDropping() {
 		dropped = 0;
 		dropping = true;
+		removeCallbacks(dropTask);
 		post(dropTask);
 	}
 

@@ -27,7 +27,9 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.pref.TipsPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
+import com.tencent.PmdCampus.comm.widget.FeedItemComments;
 import com.tencent.PmdCampus.comm.widget.xrichText.RichTextEditor;
+import com.tencent.PmdCampus.model.Comment;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.Poi;
 import com.tencent.PmdCampus.model.Posts;
@@ -67,6 +69,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -566,5 +569,27 @@ public class FeedJobsTest {
         bar.findViewById(R.id.btn_send).performClick();
         await("the reply was not sent", () -> stub.last("POST", "api/v1/comments").toString().contains("thank you"));
         assertEquals("u2", stub.last("POST", "api/v1/comments").getAsJsonObject("replyto").get("uid").getAsString());
+    }
+
+    /** J11: a feed row's reply to a user whose name is part of the writer's ("Bob" to "Bo") links the target's name. */
+    @Test
+    public void feedReplyToANameWithinTheWritersNameLinksTheTarget() {
+        User bob = new User();
+        bob.setUid("u3");
+        bob.setName("Bob");
+        User bo = new User();
+        bo.setUid("u4");
+        bo.setName("Bo");
+        Comment reply = new Comment();
+        reply.setUser(bob);
+        reply.setReplyto(bo);
+        reply.setContent("hi");
+        FeedItemComments comments = new FeedItemComments(app);
+        comments.bindComments(Collections.singletonList(reply), 1, 1);
+        Spanned row = (Spanned) ((TextView) comments.findViewById(R.id.comment_1)).getText();
+        for (URLSpan link : row.getSpans(0, row.length(), URLSpan.class)) {
+            if (link.getURL().endsWith("uid=u4")) assertEquals(7, row.getSpanStart(link)); // "Bob 回复 " before it
+        }
+        assertEquals(2, row.getSpans(0, row.length(), URLSpan.class).length);
     }
 }

@@ -122,7 +122,7 @@ public class FeedItemComments extends LinearLayout implements View.OnClickListen
                         // only while buildEmojiText keeps character positions. For example, with
                         // "Amy 回复 Bo : hi", end1 = 4, start2 = 7 and end2 = 10. The grey spans
                         // then cover "回复 " (4..7) and " : " (9..12).
-                        int start2 = text.indexOf(optionalInfo2);
+                        int start2 = m.start(2);
                         int end2 = start2 + optionalInfo2.length()+1;
                         ssb.setSpan(new URLSpanNoUnderline("campusx://campusx.qq.com/homepage?uid=" + comments.get(i).getUser().getUid()), 0, end1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         ssb.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.n_H1)), 0, end1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

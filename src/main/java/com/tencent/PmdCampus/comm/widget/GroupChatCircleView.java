@@ -76,8 +76,8 @@ public class GroupChatCircleView extends View {
         //paint to draw circle
         circlePaint = new Paint();
         circlePaint.setAntiAlias(true);
-        circlePaint.setAlpha(43);
         circlePaint.setColor(strokeColor);
+        circlePaint.setAlpha(43);
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setStrokeWidth(strokeWidth);
         //paint to draw image
@@ -104,6 +104,7 @@ public class GroupChatCircleView extends View {
      * Glide异步加载头像，每加载完成一个触发一次postInvalidate()，最终加载完8个触发8次重绘
      */
     private void loadAvatar(String imageUrl, final int i) {
+        final List<User> list = userList;
         ImageView imageView = new ImageView(getContext());
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams((int) avatarSize, (int) avatarSize);
         imageView.setLayoutParams(params);
@@ -118,7 +119,10 @@ public class GroupChatCircleView extends View {
                     @Override
                     protected void setResource(Bitmap resource) {
                         Log.e("QueryGroupChat", "setResource() called with: resource = [" + resource + "]");
-                        GroupChatCircleView.this.bitmaps.add(resource);
+                        if (list != GroupChatCircleView.this.userList || i >= GroupChatCircleView.this.bitmaps.size()) {
+                            return;
+                        }
+                        GroupChatCircleView.this.bitmaps.set(i, resource);
                         GroupChatCircleView.this.postInvalidate();
                     }
                 });
@@ -180,9 +184,11 @@ public class GroupChatCircleView extends View {
             } else {
                 canvas.scale(1f - (8 - i) * 0.05f, 1f - (8 - i) * 0.05f);
             }
-            frameDrawable.setBounds((int) (-itemSize / 2), (int) (-itemSize / 2), (int) itemSize / 2, (int)
-                    itemSize / 2);
-            frameDrawable.draw(canvas);
+            if (frameDrawable != null) {
+                frameDrawable.setBounds((int) (-itemSize / 2), (int) (-itemSize / 2), (int) itemSize / 2, (int)
+                        itemSize / 2);
+                frameDrawable.draw(canvas);
+            }
             canvas.rotate(-45 * i);
             if (userList != null && i < userList.size() && i < bitmaps.size() && bitmaps.get(i) != null) {
                 canvas.drawBitmap(bitmaps.get(i), -avatarSize / 2, -avatarSize / 2, imagePaint);
@@ -224,6 +230,7 @@ public class GroupChatCircleView extends View {
         bitmaps.clear();
         if (this.userList != null) {
             for (int i = 0; i < this.userList.size(); i++) {
+                bitmaps.add(null);
                 loadAvatar(this.userList.get(i).getHead(), i);
             }
         }

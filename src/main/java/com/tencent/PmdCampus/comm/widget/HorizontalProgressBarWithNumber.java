@@ -97,7 +97,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
         canvas.save();
         canvas.translate(getPaddingLeft(), getHeight() / 2);
         boolean noNeedBg = false;
-        float radio = getProgress() * 1.0f / (getMax() - 1);
+        float radio = getProgress() * 1.0f / getMax();
 
         float progressPosX = (int) (barWidth * radio);
         String text = String.format(Locale.CHINA, "%.1f", getProgress() / 10.0f) + "s";

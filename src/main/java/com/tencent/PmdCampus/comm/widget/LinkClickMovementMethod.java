@@ -55,8 +55,8 @@ public class LinkClickMovementMethod extends LinkMovementMethod {
 
             if (link.length != 0) {
                 if (action == MotionEvent.ACTION_UP) {
-                    // The first span here must be a URLSpan, or the cast throws.
-                    String url = ((URLSpan) link[0]).getURL();
+                    // A span that is not a URLSpan falls through to its own onClick.
+                    String url = link[0] instanceof URLSpan ? ((URLSpan) link[0]).getURL() : "";
                     if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www")) {
                         // 长时间点击不会响应
                         if ((System.currentTimeMillis() - lastClickTime) < 500) {

@@ -31,8 +31,8 @@ public class NumberPickerDialog extends BaseDialog implements NumberPicker.OnVal
     private List[] valueLists;
 
     /**
-     * Starts at 0 for each picker and changes only through onValueChange. setPickerValue does not
-     * update it, because NumberPicker.setValue does not call the change listener.
+     * Starts at 0 for each picker and changes through onValueChange. setPickerValue and
+     * setPickerData also update it, because NumberPicker.setValue does not call the change listener.
      */
     private int[] selectedValues;
 
@@ -97,12 +97,15 @@ public class NumberPickerDialog extends BaseDialog implements NumberPicker.OnVal
         switch (pickId){
             case 0:
                 firstPicker.setValue(value);
+                selectedValues[0] = firstPicker.getValue();
                 break;
             case 1:
                 secondPicker.setValue(value);
+                selectedValues[1] = secondPicker.getValue();
                 break;
             case 2:
                 thirdPicker.setValue(value);
+                selectedValues[2] = thirdPicker.getValue();
                 break;
         }
     }
@@ -122,6 +125,7 @@ public class NumberPickerDialog extends BaseDialog implements NumberPicker.OnVal
         // title supplies the wheel labels, and data supplies the objects returned for each
         // position.
         setPickerValues(pickers[pickerId], data.size() - 1, title);
+        selectedValues[pickerId] = pickers[pickerId].getValue();
     }
 
     public void setCompleteListener(final View.OnClickListener listener){

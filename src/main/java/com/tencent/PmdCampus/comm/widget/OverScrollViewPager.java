@@ -50,17 +50,21 @@ public class OverScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Both helpers see every intercepted event before ViewPager decides whether to intercept.
-        gestureDetector.onTouchEvent(ev);
-        dragHelper.shouldInterceptTouchEvent(ev);
+        // Both helpers, when present, see every intercepted event before ViewPager decides whether to intercept.
+        if (gestureDetector != null)
+            gestureDetector.onTouchEvent(ev);
+        if (dragHelper != null)
+            dragHelper.shouldInterceptTouchEvent(ev);
 
         return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        gestureDetector.onTouchEvent(ev);
-        dragHelper.processTouchEvent(ev);
+        if (gestureDetector != null)
+            gestureDetector.onTouchEvent(ev);
+        if (dragHelper != null)
+            dragHelper.processTouchEvent(ev);
 
         int action = MotionEventCompat.getActionMasked(ev);
         // report the pending scroll state once the finger is lifted

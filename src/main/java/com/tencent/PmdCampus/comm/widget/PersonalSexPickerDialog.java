@@ -71,10 +71,11 @@ public class PersonalSexPickerDialog extends BottomDialog {
         });
         // prevous is a row index in the shown array.
         mList.setItemChecked(prevous, true);
+        sex = prevous;
         mBtnComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses first, then passes the last clicked position to the listener.
+                // Dismisses first, then passes the last clicked (or preselected) position to the listener.
                 PersonalSexPickerDialog.this.dismiss();
                 onCompleteListener.onCompleteListener(sex);
             }

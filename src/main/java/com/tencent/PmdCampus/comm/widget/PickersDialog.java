@@ -32,8 +32,8 @@ public class PickersDialog extends BottomDialog
     private Button mBtnComplete;
 
     /**
-     * Indexed by picker id 0..2 and written only in onValueChange, so a picker the user never
-     * scrolls reports position 0. setValues does not reset it.
+     * Indexed by picker id 0..2 and written in onValueChange, so a picker the user never
+     * scrolls reports position 0. setValues syncs it with the picker's current value.
      */
     private int[] mSelectedPositions; // the value has been selected
 
@@ -229,5 +229,6 @@ public class PickersDialog extends BottomDialog
 
         // values.size() - 1 is the last index passed to the picker as its max.
         updateNumberPicker(pickers[pickerId], values.size() - 1, displayedValues);
+        mSelectedPositions[pickerId] = pickers[pickerId].getValue();
     }
 }

@@ -69,7 +69,7 @@ public class ScaledImageView extends ImageView {
         if(height > maxHeight){
             height = maxHeight;
             // The width is rescaled so the aspect ratio holds after the height cap.
-            width = (int) (1.0f * height / imageHeight * imageWidth);
+            width = (imageWidth == 0 || imageHeight == 0) ? height : (int) (1.0f * height / imageHeight * imageWidth);
         }
 
         // The cast requires the view to sit directly inside a LinearLayout.

@@ -52,6 +52,7 @@ public class SexPickerDialog extends BaseDialog {
         });
         // Checks the default row visually. defaultIndex must be a valid row of the chosen array.
         listView.setItemChecked(defaultIndex, true);
+        selectedIndex = defaultIndex;
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

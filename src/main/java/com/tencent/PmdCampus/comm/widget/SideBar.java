@@ -33,7 +33,7 @@ public class SideBar extends View {
   private OnTouchingLetterChangedListener touchingLetterListener;
   private TextView hintView;
   private final Paint paint = new Paint();
-  private int textColor = 0x858C94;
+  private int textColor = 0xFF858C94;
   private int textsize = 12;
   private int pressedBgResource = R.drawable.bg_siderbar;
 
@@ -56,12 +56,13 @@ public class SideBar extends View {
     final float y = event.getY();
     final int oldChoose = selectedIndex;
     final OnTouchingLetterChangedListener listener = touchingLetterListener;
-    // Maps the touch Y to a slot across the full height. Example: height 560, y 100 gives 100 /
-    // 560 * 28 = 5, which is "E". The int cast truncates toward zero, so y just above the top
-    // still gives 0.
-    final int c = (int) (y / getHeight() * letters.length);
+    // Maps the touch Y to the same letters.length + 2 slots used by onDraw, skipping the leading
+    // empty slot. Example: height 600, y 100 gives 100 / 600 * 30 - 1 = 4, which is "D". The int
+    // cast truncates toward zero, so y just above the top gives -1, which is out of range.
+    final int c = (int) (y / getHeight() * (letters.length + 2)) - 1;
     switch (action) {
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         setBackgroundColor(Color.TRANSPARENT);
         selectedIndex = -1;
         invalidate();

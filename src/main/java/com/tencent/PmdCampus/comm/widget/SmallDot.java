@@ -115,8 +115,8 @@ public class SmallDot extends LinearLayout {
           }
         }
       });
-      // The selected dot is taken from the selectedIndex field. setSelectedNumber does not change
-      // that field, so a rebuild restores this index.
+      // The selected dot is taken from the selectedIndex field. setSelectedNumber updates that
+      // field, so a rebuild keeps the current index.
       if (i != selectedIndex) {
         LayoutParams pointLp = new LayoutParams(singleDotWidth, singleDotHeight);
         imageView.setPadding(dotPadding, dotPadding, dotPadding, dotPadding);
@@ -125,7 +125,7 @@ public class SmallDot extends LinearLayout {
         imageView.setImageResource(unselectedDotRes);
       } else {
         LayoutParams pointLp = new LayoutParams(selectedDotWidth, selectedDotHeight);
-        int diffPadding = dotPadding - (selectedDotWidth - selectedDotWidth);
+        int diffPadding = dotPadding - (selectedDotWidth - singleDotWidth);
         imageView.setPadding(diffPadding, diffPadding, diffPadding, diffPadding);
         imageView.setScaleType(ImageView.ScaleType.FIT_END);
         imageView.setLayoutParams(pointLp);
@@ -175,11 +175,12 @@ public class SmallDot extends LinearLayout {
       // negative, so no dot is selected. With total 0 no dots exist.
       selectedNumber = selectedNumber % totalNumber;
     }
+    selectedIndex = selectedNumber;
     for (int i = 0; i < dotViews.size(); i++) {
       if (i == selectedNumber) {
         dotViews.get(i).setImageResource(selectedDotRes);
         LayoutParams layoutParamers = new LayoutParams(selectedDotWidth, selectedDotHeight);
-        int padding = dotPadding - (selectedDotWidth - selectedDotWidth);
+        int padding = dotPadding - (selectedDotWidth - singleDotWidth);
         dotViews.get(i).setPadding(padding, padding, padding, padding);
         dotViews.get(i).setLayoutParams(layoutParamers);
 

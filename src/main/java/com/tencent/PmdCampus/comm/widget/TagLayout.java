@@ -33,8 +33,8 @@ public class TagLayout extends FlowLayout implements NewTagTextView.OnTagClickLi
     private List<NewTagTextView> tagViews;
     private int maxSelect = 0;
     /**
-     * Built once when the field is created, while maxSelect is 0. setMaxSelect does not rebuild
-     * this text.
+     * Built once when the field is created, while maxSelect is 0. setMaxSelect rebuilds this text
+     * unless a custom toast has been set.
      */
     private String canNotSelectMoreToast = "最多只能选择" + maxSelect + "个标签";
     private int tagItemRes = 0;
@@ -175,6 +175,9 @@ public class TagLayout extends FlowLayout implements NewTagTextView.OnTagClickLi
     }
 
     public void setMaxSelect(int max) {
+        if (TextUtils.equals(canNotSelectMoreToast, "最多只能选择" + maxSelect + "个标签")) {
+            canNotSelectMoreToast = "最多只能选择" + max + "个标签";
+        }
         this.maxSelect = max;
     }
 
@@ -226,7 +229,6 @@ public class TagLayout extends FlowLayout implements NewTagTextView.OnTagClickLi
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        performClick();
         boolean res = true;
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             getSelectedTags();
@@ -236,6 +238,7 @@ public class TagLayout extends FlowLayout implements NewTagTextView.OnTagClickLi
             // and can deselect it. With the default max of 0, every release off a selected tag is
             // intercepted.
             if (selectedTagSet.size() >= maxSelect && !isTouchOnTag(ev)) {
+                performClick();
                 showMaxSelectToast();
             } else {
                 res = false;

@@ -41,8 +41,6 @@ public class UpRoundImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-
         int width = getWidth();
         int height = getHeight();
         mRectF.set(0, 0, width, height);

@@ -239,6 +239,16 @@ public class XXRecyclerView extends RecyclerView {
                     downX = Math.round(event.getX(actionIndex) + 0.5f);
                     downY = Math.round(event.getY(actionIndex) + 0.5f);
                     return super.onInterceptTouchEvent(event);
+                case MotionEvent.ACTION_POINTER_UP:
+                    // When the tracked pointer lifts, another pointer takes over and its position
+                    // becomes the new origin.
+                    if (event.getPointerId(actionIndex) == activePointerId) {
+                        final int newIndex = actionIndex == 0 ? 1 : 0;
+                        activePointerId = event.getPointerId(newIndex);
+                        downX = Math.round(event.getX(newIndex) + 0.5f);
+                        downY = Math.round(event.getY(newIndex) + 0.5f);
+                    }
+                    return super.onInterceptTouchEvent(event);
                 case MotionEvent.ACTION_MOVE: {
                     final int index = event.findPointerIndex(activePointerId);
                     // The tracked pointer is not in this event, so interception is refused.
@@ -321,6 +331,9 @@ public class XXRecyclerView extends RecyclerView {
      */
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (originalAdapter != null) {
+            originalAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
         originalAdapter = adapter;
         wrapperAdapter = new WrapAdapter(headerViews, footViews, adapter);
         super.setAdapter(wrapperAdapter);
@@ -334,8 +347,8 @@ public class XXRecyclerView extends RecyclerView {
     }
 
     /**
-     * The list counts as empty when the wrapper holds only the enabled decorations. Example:
-     * refresh and load-more both on with zero items gives a count of 2, so the empty view shows
+     * The list counts as empty when the wrapper holds only its header and footer views. Example:
+     * no added headers and zero items gives a count of 2, so the empty view shows
      * and the list hides.
      */
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
@@ -343,13 +356,7 @@ public class XXRecyclerView extends RecyclerView {
         public void onChanged() {
             RecyclerView.Adapter adapter = getAdapter();
             if (adapter != null && emptyView != null) {
-                int count = 0;
-                if (pullRefreshEnabled) {
-                    count++;
-                }
-                if (loadingMoreEnabled) {
-                    count++;
-                }
+                int count = headerViews.size() + footViews.size();
                 if (adapter.getItemCount() == count) {
                     emptyView.setVisibility(View.VISIBLE);
                     setVisibility(View.GONE);
@@ -429,8 +436,7 @@ public class XXRecyclerView extends RecyclerView {
     }
 
     /**
-     * The refresh header stays in headerViews. This only gates pull handling and the empty-count
-     * check.
+     * The refresh header stays in headerViews. This only gates pull handling.
      */
     public void setPullRefreshEnabled(boolean pullRefreshEnabled) {
         this.pullRefreshEnabled = pullRefreshEnabled;

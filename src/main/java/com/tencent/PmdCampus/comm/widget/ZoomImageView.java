@@ -23,11 +23,13 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 
     private float minScale                = 1.0f;
     /**
-     * maxScale and midScale are static, so they are shared by every instance. Each instance's
-     * first layout overwrites them, while minScale is per instance.
+     * maxScale is static, so it is shared by every instance and holds the value from the most
+     * recent first layout. Each instance keeps its own limits in viewMaxScale, midScale and
+     * minScale.
      */
     public static float maxScale          = 4.0f;
-    private static float midScale         = 2.0f;
+    private float viewMaxScale            = 4.0f;
+    private float midScale                = 2.0f;
     private boolean needsInit             = true;
     private boolean animating;
 
@@ -62,9 +64,9 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
                     float x = e.getX();
                     float y = e.getY();
 
-                    if (ZoomImageView.this.getScale() < ZoomImageView.midScale) {
+                    if (ZoomImageView.this.getScale() < ZoomImageView.this.midScale) {
 
-                        ZoomImageView.this.postDelayed(new ZoomAnimator(ZoomImageView.midScale, x, y), 16);
+                        ZoomImageView.this.postDelayed(new ZoomAnimator(ZoomImageView.this.midScale, x, y), 16);
                         ZoomImageView.this.animating = true;
                     } else {
                         ZoomImageView.this.postDelayed(new ZoomAnimator(ZoomImageView.this.minScale, x, y), 16);
@@ -204,6 +206,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
                 minScale = scale;
                 midScale = scale * 2;
                 maxScale = scale * 4;
+                viewMaxScale = scale * 4;
 
                 // Centres the drawable in the view, then scales it about the view centre.
                 matrix.postTranslate((viewWidth - drawableWidth) / 2, (viewHeight - drawableHeight) / 2);
@@ -222,15 +225,15 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
         // factor is clamped to keep the scale within range. Example: scale 3.8, max 4, factor 1.2
         // becomes 4 / 3.8.
         if ((this.getDrawable() != null)
-                && ((scale < maxScale) && (scaleFactor > 1.0f) || (scale > this.minScale)
+                && ((scale < this.viewMaxScale) && (scaleFactor > 1.0f) || (scale > this.minScale)
                         && (scaleFactor < 1.0f))) {
 
             float newFactor = this.minScale / scale;
             if (scaleFactor * scale < this.minScale) {
                 scaleFactor = newFactor;
             }
-            if (scaleFactor * scale > this.maxScale) {
-                scaleFactor = this.maxScale / scale;
+            if (scaleFactor * scale > this.viewMaxScale) {
+                scaleFactor = this.viewMaxScale / scale;
             }
             this.matrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
             fixTranslation();

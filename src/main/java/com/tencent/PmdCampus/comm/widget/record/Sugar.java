@@ -171,6 +171,9 @@ public class Sugar {
 
     public static void launch(Class<? extends Activity> cls) {
         Intent in = new Intent(sContext, cls);
+        if (!(sContext instanceof Activity)) {
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         sContext.startActivity(in);
     }
 
@@ -192,6 +195,9 @@ public class Sugar {
         Intent in = new Intent(sContext, cls);
         if (data != null) {
             in.putExtras(data);
+        }
+        if (!(sContext instanceof Activity)) {
+            in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         sContext.startActivity(in);
     }

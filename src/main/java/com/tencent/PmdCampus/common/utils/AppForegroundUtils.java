@@ -19,7 +19,7 @@ public class AppForegroundUtils {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the first running task is asked for.
         List<ActivityManager.RunningTaskInfo> run = am.getRunningTasks(1);
-        return run != null ? run.get(0).topActivity.getClassName() : null;
+        return run != null && !run.isEmpty() ? run.get(0).topActivity.getClassName() : null;
     }
 
     private static String getAppPackageName(Context context) {

@@ -27,15 +27,18 @@ final class BitmapDownloadTask implements Runnable {
 
     @Override
     public void run() {
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
+        Bitmap thumb = null;
         try {
             URL uurl = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection)uurl.openConnection();
+            urlConnection = (HttpURLConnection)uurl.openConnection();
             urlConnection.setRequestMethod("GET");
             // Only a read timeout is set. The connect timeout stays at the platform default.
             urlConnection.setReadTimeout(3000);
             if(urlConnection.getResponseCode() == 200){
                 // The whole response body is buffered in memory before decoding.
-                InputStream inputStream = urlConnection.getInputStream();
+                inputStream = urlConnection.getInputStream();
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[8192];
                 int len = 0;
@@ -45,19 +48,28 @@ final class BitmapDownloadTask implements Runnable {
                 byte[] data = outputStream.toByteArray();
                 // decodeByteArray returns null for data it cannot decode. The handler then falls
                 // back to the resource thumbnail.
-                Bitmap thumb = BitmapFactory.decodeByteArray(data, 0, data.length);
+                thumb = BitmapFactory.decodeByteArray(data, 0, data.length);
 
                 outputStream.close();
                 inputStream.close();
-
-                Message message = Message.obtain();
-                message.what = 1;
-                message.obj = thumb;
-                handler.sendMessage(message);
             }
         } catch (IOException e) {
-            // On IOException nothing is posted, so the pending share is dropped.
             Logger.e(e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
+        // A failed download posts null too, so the share goes on with the resource thumbnail.
+        Message message = Message.obtain();
+        message.what = 1;
+        message.obj = thumb;
+        handler.sendMessage(message);
     }
 }

@@ -120,8 +120,8 @@ public class ShareUtils {
             message.obj = null;
             shareMessageHandler.sendMessage(message);
         } else {
-            // If the download fails or returns a non-200 status, no message is posted and the
-            // share is never sent.
+            // If the download fails or returns a non-200 status, null is posted and the handler
+            // uses the resource thumbnail.
             Runnable bitmapDownloaderTask = new BitmapDownloadTask(thumbUrl, shareMessageHandler);
             new Thread(bitmapDownloaderTask).start();
         }

@@ -47,6 +47,6 @@ public class CircleTransformation extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return "Glide_Circle_Transformation";
+        return "Glide_Circle_Transformation" + roundPercent + "_" + withBorder;
     }
 }

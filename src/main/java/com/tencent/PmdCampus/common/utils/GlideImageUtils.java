@@ -79,7 +79,6 @@ public class GlideImageUtils {
         } catch (Exception e) {
             Logger.e(e);
         }
-        Glide.get(context).clearDiskCache();
         return cacheSizeStr;
     }
 

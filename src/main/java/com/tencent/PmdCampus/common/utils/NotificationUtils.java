@@ -118,6 +118,7 @@ public class NotificationUtils {
         n.flags = Notification.FLAG_ONLY_ALERT_ONCE;
         n.tickerText = tickerText;
         n.icon = icon;
+        n.contentIntent = pending;
         n.defaults |= Notification.DEFAULT_LIGHTS;
 
         long lastNotifyTime = BasePref.getNotifyTimestamp(context);

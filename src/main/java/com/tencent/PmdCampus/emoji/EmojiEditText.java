@@ -14,14 +14,17 @@ public class EmojiEditText extends EditText {
 
     public EmojiEditText(Context context) {
         super(context);
+        updateEmojis();
     }
 
     public EmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
+        updateEmojis();
     }
 
     public EmojiEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        updateEmojis();
     }
 
 

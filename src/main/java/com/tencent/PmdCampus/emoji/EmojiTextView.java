@@ -21,15 +21,18 @@ public class EmojiTextView extends TextView {
 
     public EmojiTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setText(getText());
     }
 
     public EmojiTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setText(getText());
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public EmojiTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        setText(getText());
     }
 
     /**

@@ -521,8 +521,12 @@ public class FaceCacheManager {
                         UploadPhotoResponse resp = (UploadPhotoResponse) response;
                         if (!TextUtils.isEmpty(resp.getUrl())) {
                             createFace(resp.getUrl(), size, callback);
+                        } else {
+                            LogUtils.logException(TAG, new Exception("upload file error"));
+                            if (null != callback) {
+                                callback.onResult(null);
+                            }
                         }
-                        rx.Observable.error(new Exception("upload file error"));
                     }
                 });
     }

@@ -11,6 +11,7 @@ import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.model.CampusFace;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class ImageCache {
 
     private static Map<String, String> photoCachePaths = new HashMap<String, String>();
 
-    private static Set<String> savingPaths = new HashSet<String>();
+    private static Set<String> savingPaths = Collections.synchronizedSet(new HashSet<String>());
 
     private static boolean initialized = false;
 
@@ -52,7 +53,7 @@ public class ImageCache {
         }
         // A path still listed in savingPaths counts as a miss, so a file being written is never
         // handed out. The URL is returned instead.
-        if (null == ret || savingPaths.contains(ret)) {
+        if (null == ret || savingPaths.contains(ret) || !new File(ret).exists()) {
             if (null != face) {
                 // On a miss, only faces with pkgid 1001 or 0 start a download. Others get their
                 // URL back every time.
@@ -117,6 +118,10 @@ public class ImageCache {
         long availableSize = getAvailableExternalBytes();
         if (availableSize < 200 * 1024 * 1024) {
             LogUtils.logError(TAG, "save failed, available size:" + availableSize);
+            return;
+        }
+        if (!savingPaths.add(path)) {
+            LogUtils.logError(TAG, "SaveUrlTask already saving:" + path);
             return;
         }
         new SaveUrlTask(url, path).start();
@@ -197,7 +202,7 @@ public class ImageCache {
 
     /**
      * One thread per download. The path sits in savingPaths for the whole download, so
-     * getLocalPath keeps returning the URL and a second task for the same path returns at once.
+     * getLocalPath keeps returning the URL and no second task for the same path is started.
      */
     private static class SaveUrlTask extends Thread {
         private String url;
@@ -210,11 +215,6 @@ public class ImageCache {
 
         @Override
         public void run() {
-            if (ImageCache.savingPaths.contains(path)) {
-                LogUtils.logError(ImageCache.TAG, "SaveUrlTask already saving:" + path);
-                return;
-            }
-            ImageCache.savingPaths.add(path);
             ImageCache.downloadTo(url, path);
             ImageCache.savingPaths.remove(path);
         }

@@ -15,7 +15,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -75,18 +77,24 @@ public class PhotoMapStore {
      */
     private void restoreCachedPhotos() {
         if (null != photoMap && null != photoMap.getPhotoMap()) {
-            Set<String> urls = photoMap.getPhotoMap().keySet();
+            Map<String, String> storedPaths = photoMap.getPhotoMap();
+            Set<String> urls = storedPaths.keySet();
             Map<String, String> cachedPaths = new HashMap<String, String>();
+            List<String> lostUrls = new ArrayList<String>();
             for (String url : urls) {
-                String path = photoMap.getPhotoMap().get(url);
+                String path = storedPaths.get(url);
                 File file = new File(path);
                 if (!file.exists() || file.isDirectory()) {//文件丢了，重新保存
-                    ImageCache.cachePhoto(url);
+                    lostUrls.add(url);
                 } else {
                     cachedPaths.put(url, path);
                 }
             }
+            // Registered before cachePhoto saves a copy of the map, so the kept entries are saved too.
             ImageCache.putPhotoPaths(cachedPaths);
+            for (String url : lostUrls) {
+                ImageCache.cachePhoto(url);
+            }
         }
     }
 
@@ -114,14 +122,17 @@ public class PhotoMapStore {
                     boolean delete = file.delete();
                     LogUtils.logInfo(TAG, "delete photo map:" + delete);
                 }
+                Writer writer = null;
                 try {
-                    Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
+                    writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
                     gson.toJson(photoMap, writer);
                     writer.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (JsonIOException e) {
                     e.printStackTrace();
+                } finally {
+                    CloseUtils.close(writer);
                 }
             }
         }
@@ -134,7 +145,7 @@ public class PhotoMapStore {
         if (null == photoMap) {
             photoMap = new PhotoMap();
         }
-        photoMap.setPhotoMap(paths);
+        photoMap.setPhotoMap(null == paths ? null : new HashMap<String, String>(paths));
         savePhotoMapAsync();
     }
 

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -96,5 +97,19 @@ public class FaceCacheManagerTest {
         assertFalse(faces.containsFid(6) || faces.containsUrl(integrated));
         assertEquals(ImageCache.faceCacheDir + integrated.hashCode(),
                 ImageCache.getLocalPath(faces.getIntegratedFaces().get(0)));
+    }
+
+    @Test
+    public void startUpWithTwoSavedPhotosWhoseFilesAreGone() throws Exception {
+        new File(ImageCache.photoCacheDir).mkdirs();
+        write(new File(ImageCache.photoCacheDir + "photomap.json"), "{\"mPhotoMap\":{"
+                + "\"http://127.0.0.1:9/a.jpg\":\"" + ImageCache.photoCacheDir + "gone-a\","
+                + "\"http://127.0.0.1:9/b.jpg\":\"" + ImageCache.photoCacheDir + "gone-b\"}}");
+        Field loaded = PhotoMapStore.class.getDeclaredField("loaded"); // as in a new process
+        loaded.setAccessible(true);
+        loaded.set(PhotoMapStore.getInstance(), false);
+
+        PhotoMapStore.getInstance().load(); // threw NullPointerException at the second photo
+        assertTrue((Boolean) loaded.get(PhotoMapStore.getInstance()));
     }
 }

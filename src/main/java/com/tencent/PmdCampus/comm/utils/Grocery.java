@@ -12,7 +12,7 @@ public class Grocery {
 		return CharsetUtil.highlightText(textView, text, keyword);
 	}
 
-	/** True when the same kind of event came less than 500 ms ago. */
+	/** True when an event came less than 500 ms ago; all events share one timestamp. */
 	public static boolean isFastEvent(String event) {
 		return CharsetUtil.isDoubleClick(event);
 	}

@@ -54,7 +54,7 @@ class VerifyPassAction extends ActionBase
         }
 
         // The broadcast is skipped when isDoubleClick reports a repeat.
-        if (!CharsetUtil.isDoubleClick("BROADCAST_ACTION_VERTIFY_NO_PASS"))
+        if (!CharsetUtil.isDoubleClick("BROADCAST_ACTION_VERTIFY_PASS"))
         {
             LocalBroadcastBuilder.from(context).setAction("BROADCAST_ACTION_VERTIFY_PASS").send();
         }

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.im.alert;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -24,6 +25,15 @@ public class AlertDialogFragment extends DialogFragment {
 
         // Clearing the flag does not advance the queue; next() must still be called for pending
         // alerts.
+        AlertMessageQueue queue = AlertMessageQueue.getInstance(getContext());
+        queue.setCurrentShowing(false);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+
+        // Covers back button and outside-touch cancels, which do not go through dismiss().
         AlertMessageQueue queue = AlertMessageQueue.getInstance(getContext());
         queue.setCurrentShowing(false);
     }

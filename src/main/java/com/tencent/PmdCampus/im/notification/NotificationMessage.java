@@ -57,6 +57,9 @@ public abstract class NotificationMessage {
     }
 
     protected String getContentText() {
+        if (mMessage == null) {
+            return "";
+        }
         // No prefixes are added for the system notification text.
         return parseContentText("", "", mMessage);
     }

@@ -29,13 +29,16 @@ public class TokenAuthenticator implements Authenticator {
      */
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
+        if (response.priorResponse() != null && response.priorResponse().code() == 401) {
+            return null;
+        }
         LocalUserInfo userInfo = UserPref.getLocalUserInfo(CampusApplication.getCampusApplicationContext());
         if ("2".equals(userInfo.getLoginType())) {
             WXService wxService = CampusApplication.getCampusApplication().getRestfulService(WXService.class);
             if (!TextUtils.isEmpty(userInfo.getRefreshtoken())) {
                 retrofit2.Response<WXResponse> response1 = wxService.refreshToken(Config.WX_REFRESH_TOKEN_HTTP_URL, "YOUR_WX_APP_ID", userInfo.getRefreshtoken()).execute();
                 WXResponse right = response1.body();
-                if (!TextUtils.isEmpty(right.getAccess_token())) {
+                if (right != null && !TextUtils.isEmpty(right.getAccess_token())) {
                     userInfo.setAccesstoken(right.getAccess_token());
                     UserPref.setLocalUserInfo(CampusApplication.getCampusApplicationContext(), userInfo);
                     // These headers match AuthorizationInterceptor, minus the third-party appid

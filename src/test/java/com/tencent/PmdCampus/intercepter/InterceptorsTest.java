@@ -158,4 +158,18 @@ public class InterceptorsTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void weChatTokenStillRefusedAfterTheRefreshIsRetriedOnlyOnce() throws Exception {
+        BackendServer backend = BackendServer.start(java.net.URI.create(app.getString(com.tencent.PmdCampus.R.string.http_url)).getPort());
+        try {
+            acceptedToken = "another"; // the refreshed at-u1 is refused too
+            UserPref.setLocalUserInfo(app, user("2", "expired", "rt-u1"));
+
+            assertEquals(401, get(new Request.Builder()));
+            assertEquals(2, seen.size());
+        } finally {
+            backend.stop();
+        }
+    }
 }

@@ -19,6 +19,7 @@ import com.tencent.PmdCampus.module.base.net.proto.ReplyReq;
 import com.tencent.PmdCampus.module.base.net.proto.CommReq;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.request.OrderApi;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.module.user.auth.UserApi;
@@ -233,6 +234,34 @@ public class LegacyJobsTest {
             assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
             assertEquals("wxamy", awaitCmd(2610).uid);
             assertTrue(UserSession.getInstance(app).isLoggedIn());
+        } finally {
+            host.stop();
+            System.clearProperty("wechat.auth.code");
+        }
+    }
+
+    /** L01: a WeChat account with no user yet (2610 answers 3703) is kept as not registered, also when its WeChat profile can't be fetched. */
+    @Test
+    public void newWechatAccountIsKeptForRegistering() throws Exception {
+        UserSession.getInstance(app).clearLoginData(app);
+        UserSession.getInstance(app).clear(app);
+        System.setProperty("wechat.auth.code", "wxnew");
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        WxLoginHost host = WxLoginHost.start(app.getString(R.string.wx_http_host), server);
+        try {
+            Activity login = AppHost.start(new Intent(app, LoginActivity.class));
+            login.findViewById(R.id.pre_login_activity_rl_wechat).performClick();
+            AppHost.start(shadowOf(login).getNextStartedActivity());
+            AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // WeChat's answer
+            assertEquals("wxnew", awaitCmd(2610).uid);
+            long end = System.currentTimeMillis() + 5000;
+            while (!"wxnew".equals(UserSession.getInstance(app).getUid()) && System.currentTimeMillis() < end) {
+                AppHost.idle();
+            }
+            assertEquals("wxnew", UserSession.getInstance(app).getUid());
+            assertTrue(AppPrefs.isUserNotRegistered(app));
         } finally {
             host.stop();
             System.clearProperty("wechat.auth.code");

@@ -30,7 +30,7 @@ class GetHttpTask extends BaseAsyncTask {
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setConnectTimeout(5000);
             httpURLConnection.setDoInput(true);
-            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setDoOutput(false);
             if (httpURLConnection.getResponseCode() != 200) {
                 Logger.e("HttpRequest response code is " + httpURLConnection.getResponseCode());
                 checkIdResult.setResultCode(91);
@@ -52,6 +52,7 @@ class GetHttpTask extends BaseAsyncTask {
             }
         } catch (Exception e) {
             Logger.e(e.getMessage());
+            checkIdResult.setResultCode(91);
         } finally {
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();

@@ -134,9 +134,7 @@ public class TcpSocket {
 			// 先读消息总长度
 			int lengthByteSize = 4; // 对于表示消息长度的字段来说，占用4个字节
 			buffer = new byte[lengthByteSize];
-			if (inputStream.read(buffer) == -1) {
-				throw new IOException();
-			}
+			inputStream.readFully(buffer);
 			int length = 0;
 			for (int i = 0; i < lengthByteSize; ++i) {
 				length += (buffer[i] & 0x000000FF) << ((lengthByteSize - 1 - i) * 8);
@@ -145,7 +143,7 @@ public class TcpSocket {
 			// 再读4个字节的头部字段
 			int commandByteSize = 4; // 头部字段占用4个字节
 			buffer = new byte[commandByteSize];
-			inputStream.read(buffer); // 读取并丢弃头部字段
+			inputStream.readFully(buffer); // 读取并丢弃头部字段
 
 			// 最后再读消息内容
 			length -= (lengthByteSize + commandByteSize);

@@ -167,7 +167,7 @@ public final class Act extends Message<Act, Act.Builder> {
         if (this.title != null) {
             stringBuilder.append(", title=").append(this.title);
         }
-        if (this.info != null) {
+        if (this.info != null && !this.info.isEmpty()) {
             stringBuilder.append(", info=").append(this.info);
         }
         if (this.url != null) {
@@ -188,7 +188,7 @@ public final class Act extends Message<Act, Act.Builder> {
         if (this.freqlimit != null) {
             stringBuilder.append(", freqlimit=").append(this.freqlimit);
         }
-        if (this.schools != null) {
+        if (this.schools != null && !this.schools.isEmpty()) {
             stringBuilder.append(", schools=").append(this.schools);
         }
         if (this.makersex != null) {

@@ -29,7 +29,7 @@ public final class ComplaintRsp extends Message<ComplaintRsp, ComplaintRsp.Build
    }
 
    public boolean equals(Object other) {
-      return other instanceof ComplaintRsp;
+      return other == this || other instanceof ComplaintRsp && this.unknownFields().equals(((ComplaintRsp) other).unknownFields());
    }
 
    public int hashCode() {

@@ -32,7 +32,7 @@ public final class DelOrderReplyRsp extends Message<DelOrderReplyRsp, DelOrderRe
   @Override
   public boolean equals(Object other) {
     if(!(other instanceof DelOrderReplyRsp)) return false;
-    return true;
+    return unknownFields().equals(((DelOrderReplyRsp) other).unknownFields());
   }
 
   @Override

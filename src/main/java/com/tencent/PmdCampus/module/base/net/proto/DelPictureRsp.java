@@ -31,8 +31,9 @@ public final class DelPictureRsp extends Message<DelPictureRsp, DelPictureRsp.Bu
 
   @Override
   public boolean equals(Object other) {
+    if(other == this) return true;
     if(!(other instanceof DelPictureRsp)) return false;
-    return true;
+    return unknownFields().equals(((DelPictureRsp) other).unknownFields());
   }
 
   @Override

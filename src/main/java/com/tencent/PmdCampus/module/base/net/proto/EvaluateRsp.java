@@ -81,7 +81,7 @@ public final class EvaluateRsp extends Message<EvaluateRsp, EvaluateRsp.Builder>
     }
 
     public boolean equals(Object other) {
-        return other instanceof EvaluateRsp;
+        return other instanceof EvaluateRsp && this.unknownFields().equals(((EvaluateRsp) other).unknownFields());
     }
 
     public int hashCode() {

@@ -78,7 +78,7 @@ public final class FollowUserRsp extends Message {
 
     public boolean equals(Object obj) {
         if (obj instanceof FollowUserRsp) {
-            return true;
+            return unknownFields().equals(((FollowUserRsp) obj).unknownFields());
         }
         return false;
     }

@@ -72,7 +72,7 @@ public final class GetBalanceReq extends Message {
 
     public boolean equals(Object obj) {
         if (obj instanceof GetBalanceReq) {
-            return true;
+            return unknownFields().equals(((GetBalanceReq) obj).unknownFields());
         }
         return false;
     }

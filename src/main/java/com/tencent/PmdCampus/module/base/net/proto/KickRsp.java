@@ -31,8 +31,7 @@ public final class KickRsp extends Message<KickRsp, KickRsp.Builder> {
 
   @Override
   public boolean equals(Object o) {
-    // Any two KickRsp instances compare equal, whatever unknown fields they hold.
-    return o instanceof KickRsp;
+    return o instanceof KickRsp && unknownFields().equals(((KickRsp) o).unknownFields());
   }
 
   @Override

@@ -31,8 +31,10 @@ public final class LoginReq extends Message<LoginReq, LoginReq.Builder> {
 
   @Override
   public boolean equals(Object o) {
-    // Every LoginReq equals every other one, whatever unknown fields they hold.
-    return o instanceof LoginReq;
+    // Two LoginReq messages are equal when they hold the same unknown fields.
+    if (o == this) return true;
+    if (!(o instanceof LoginReq)) return false;
+    return unknownFields().equals(((LoginReq) o).unknownFields());
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class QueryBannerReq extends Message<QueryBannerReq, QueryBannerReq
     }
 
     public boolean equals(Object obj) {
-        return obj instanceof QueryBannerReq;
+        return obj instanceof QueryBannerReq && unknownFields().equals(((QueryBannerReq) obj).unknownFields());
     }
 
     public int hashCode() {

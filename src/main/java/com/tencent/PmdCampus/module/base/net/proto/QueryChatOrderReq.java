@@ -29,7 +29,7 @@ public final class QueryChatOrderReq extends Message<QueryChatOrderReq, QueryCha
     }
 
     public boolean equals(Object obj) {
-        return obj instanceof QueryChatOrderReq;
+        return obj instanceof QueryChatOrderReq && unknownFields().equals(((QueryChatOrderReq) obj).unknownFields());
     }
 
     public int hashCode() {

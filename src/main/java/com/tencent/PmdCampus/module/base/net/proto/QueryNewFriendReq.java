@@ -79,7 +79,7 @@ public final class QueryNewFriendReq extends Message {
     public boolean equals(Object other) {
         boolean result;
         if(other instanceof QueryNewFriendReq) {
-            result = true;
+            result = this.unknownFields().equals(((QueryNewFriendReq)other).unknownFields());
         } else {
             result = false;
         }

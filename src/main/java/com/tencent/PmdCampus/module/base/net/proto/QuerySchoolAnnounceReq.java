@@ -32,7 +32,8 @@ public final class QuerySchoolAnnounceReq extends Message<QuerySchoolAnnounceReq
     }
 
     public boolean equals(Object other) {
-        return other instanceof QuerySchoolAnnounceReq;
+        return other == this || (other instanceof QuerySchoolAnnounceReq
+                && unknownFields().equals(((QuerySchoolAnnounceReq) other).unknownFields()));
     }
 
     public int hashCode() {

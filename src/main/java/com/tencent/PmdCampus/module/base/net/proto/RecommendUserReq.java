@@ -29,7 +29,8 @@ public final class RecommendUserReq extends Message<RecommendUserReq, RecommendU
     }
 
     public boolean equals(Object other) {
-        return other instanceof RecommendUserReq;
+        return other == this || (other instanceof RecommendUserReq
+                && unknownFields().equals(((RecommendUserReq) other).unknownFields()));
     }
 
     public int hashCode() {

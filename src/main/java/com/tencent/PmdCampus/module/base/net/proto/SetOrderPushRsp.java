@@ -72,7 +72,8 @@ public final class SetOrderPushRsp extends Message {
 
   
   public boolean equals(Object other) {
-    return other instanceof SetOrderPushRsp;
+    return other instanceof SetOrderPushRsp
+        && unknownFields().equals(((SetOrderPushRsp) other).unknownFields());
   }
 
   

@@ -75,9 +75,9 @@ public final class SignReq extends Message {
 
     @Override
     public boolean equals(Object o) {
-        // Any two SignReq instances compare equal. Unknown fields are not looked at here.
+        // Two SignReq instances compare equal when their unknown fields are equal.
         if (!(o instanceof SignReq)) return false;
-        return true;
+        return unknownFields().equals(((SignReq) o).unknownFields());
     }
 
     @Override

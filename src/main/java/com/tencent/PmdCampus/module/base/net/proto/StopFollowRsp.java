@@ -73,9 +73,9 @@ public final class StopFollowRsp extends Message {
 
     @Override
     public boolean equals(Object o) {
-        // Any two StopFollowRsp instances compare equal. Unknown fields are not compared here.
+        // Two StopFollowRsp instances compare equal when their unknown fields are equal.
         if (!(o instanceof StopFollowRsp)) return false;
-        return true;
+        return unknownFields().equals(((StopFollowRsp) o).unknownFields());
     }
 
     @Override

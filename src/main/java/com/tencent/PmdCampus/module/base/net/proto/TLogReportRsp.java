@@ -33,7 +33,8 @@ public final class TLogReportRsp extends Message<TLogReportRsp, TLogReportRsp.Bu
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof TLogReportRsp;
+        return other == this || (other instanceof TLogReportRsp
+                && unknownFields().equals(((TLogReportRsp) other).unknownFields()));
     }
 
     @Override

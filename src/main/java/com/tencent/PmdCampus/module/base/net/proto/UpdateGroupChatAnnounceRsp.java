@@ -66,7 +66,7 @@ public final class UpdateGroupChatAnnounceRsp extends Message {
     }
 
     public boolean equals(Object obj) {
-        return obj instanceof UpdateGroupChatAnnounceRsp;
+        return obj instanceof UpdateGroupChatAnnounceRsp && unknownFields().equals(((UpdateGroupChatAnnounceRsp) obj).unknownFields());
     }
 
     public int hashCode() {

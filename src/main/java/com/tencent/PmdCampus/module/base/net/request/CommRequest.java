@@ -65,7 +65,7 @@ public class CommRequest {
 			encodeKey = "DEFAULT_KEY_PLACEHOLDER".getBytes();
 			eidBytes = new byte[0];
 		}
-		if(encodeKey == null || encodeKey.length == 0 || eidBytes == null || eidBytes.length == 0) {
+		if(type_value != 0 && (encodeKey == null || encodeKey.length == 0 || eidBytes == null || eidBytes.length == 0)) {
 			Logger.e("Netorganizer", "key is null coming form " + cmd);
 			Context context = IGameApplication.getIGameApplicationContext();
 			if(context != null) {

@@ -62,6 +62,10 @@ public abstract class LoginRetryRequest extends BaseAsyncTask {
 
         super.onResult(result);
 
+        if (result == null) {
+            return;
+        }
+
         Logger.e("Interface stat cmd:" + result.getCmd());
         Logger.e("Interface stat duration(ms):" + result.getDuration());
 

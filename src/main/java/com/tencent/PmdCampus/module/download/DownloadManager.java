@@ -277,7 +277,7 @@ public class DownloadManager {
             report.setMethod(method);
             report.setStatus(status);
             report.setTag(tag);
-            report.setUrl(errorMsg);
+            report.setUrl(url);
             report.setDownloadCapacity(progress);
             report.setPackageCapacity(packageCap);
 

@@ -25,6 +25,7 @@ public class MessageManager {
     private static MessageDao messageDao;
     private static MessageManager instance;
     private static Context mContext = null;
+    private static DatabaseOpenHelper mHelper = null;
 
     public static synchronized MessageManager getInstance(Context context) {
         if (instance == null) {
@@ -39,6 +40,7 @@ public class MessageManager {
             String dbPath = userId + "_message.db";
             Logger.d("chatdao", "getInstance instance == null 2");
             DatabaseOpenHelper helper = new MessageOpenHelper(context, dbPath, null);
+            mHelper = helper;
             Logger.d("chatdao", "getInstance instance == null 3");
             DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
             Logger.d("chatdao", "getInstance instance == null 4");
@@ -51,6 +53,10 @@ public class MessageManager {
 
     public static void clearInstance() {
         Logger.d("chatdao", "clearInstance");
+        if (mHelper != null) {
+            mHelper.close();
+            mHelper = null;
+        }
         instance = null;
         mContext = null;
     }

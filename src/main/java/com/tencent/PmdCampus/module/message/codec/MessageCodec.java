@@ -415,7 +415,7 @@ public class MessageCodec extends CommRequest {
 				if (msg.order.ctime != null) {
 					seqPair.setOrderTime(msg.order.ctime);
 				}
-				if (msg.order.maker.uid != null) {
+				if (msg.order.maker != null && msg.order.maker.uid != null) {
 					seqPair.setOrderMakerUid(msg.order.maker.uid);
 				}
 				seqPair.setContentType(0);
@@ -446,7 +446,7 @@ public class MessageCodec extends CommRequest {
 				if (msg.show.ctime != null) {
 					seqPair.setOrderTime(msg.show.ctime);
 				}
-				if (msg.show.user.uid != null) {
+				if (msg.show.user != null && msg.show.user.uid != null) {
 					seqPair.setOrderMakerUid(msg.show.user.uid);
 				}
 				seqPair.setContentType(1);
@@ -471,8 +471,12 @@ public class MessageCodec extends CommRequest {
 					}
 				}
 
-				seqPair.setOrderMakerUid(msg.show.user.uid);
-				seqPair.setOrderTime(msg.show.ctime);
+				if (msg.show.user != null) {
+					seqPair.setOrderMakerUid(msg.show.user.uid);
+				}
+				if (msg.show.ctime != null) {
+					seqPair.setOrderTime(msg.show.ctime);
+				}
 			}
 			break;
 		}

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 
 
 import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.module.base.net.proto.AidMsg;
+import com.tencent.PmdCampus.module.base.net.proto.Content;
+import com.tencent.PmdCampus.module.base.net.proto.ReplyMsg;
+import com.tencent.PmdCampus.module.base.net.proto.Show;
 import com.tencent.PmdCampus.module.base.net.request.CommResponse;
 import com.tencent.PmdCampus.module.message.codec.MessageCodec;
 import com.tencent.PmdCampus.module.message.connection.MessageConnection;
@@ -24,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.HashMap;
+
+import okio.ByteString;
 
 import stub.legacy.LegacyServer;
 
@@ -112,5 +119,13 @@ public class LegacyTcpTest {
         assertEquals("hi bob", got.getContent());
         assertEquals("amy", got.getSenderUid());
         bob.disconnect();
+    }
+
+    @Test
+    public void replyToAShowThatCarriesNoUserIsDecoded() throws Exception {
+        Show show = new Show.Builder().content(Collections.singletonList(new Content.Builder().type(1).text("my bike").build())).build();
+        ReplyMsg reply = new ReplyMsg.Builder().show(show).build();
+        AidMsg aid = new AidMsg.Builder().type(1).body(ByteString.of(ReplyMsg.ADAPTER.encode(reply))).build();
+        assertEquals("my bike", new MessageCodec(new HashMap<String, String>()).toMessageEntity(aid).getOrderContent());
     }
 }

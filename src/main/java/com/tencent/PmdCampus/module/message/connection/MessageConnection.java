@@ -47,7 +47,7 @@ public class MessageConnection extends ApiClient {
      * Builds a new instance when there is none, when its socket is down, or when "uid" or "A2"
      * differs from the stored params. Otherwise it reuses the instance. The stored params must
      * hold non-null "uid" and "A2", or the comparison throws NullPointerException. A replaced
-     * instance's socket is not disconnected here.
+     * instance's socket is disconnected before the new instance is built.
      */
     public static MessageConnection getInstance(final HashMap<String, Object> params) {
         if (instance == null || instance.socket == null || !instance.socket.isConnected()
@@ -59,6 +59,13 @@ public class MessageConnection extends ApiClient {
                 if (instance == null || instance.socket == null || !instance.socket.isConnected()
                         || !instance.params.get("uid").equals(params.get("uid"))
                         || !instance.params.get("A2").equals(params.get("A2"))) {
+                    if (instance != null) {
+                        try {
+                            instance.disconnect();
+                        } catch (SocketException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     instance = new MessageConnection(params);
                     Logger.d("jdoe", "getPusher new");
                 }

@@ -68,9 +68,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.tencent.PmdCampus.module.base.net.request.CommResponse;
+import com.tencent.PmdCampus.module.message.cache.ConversationManager;
 import com.tencent.PmdCampus.module.message.codec.MessageCodec;
 import com.tencent.PmdCampus.module.message.connection.MessageConnection;
+import com.tencent.PmdCampus.module.message.dao.Conversation;
 import com.tencent.PmdCampus.module.message.dataobject.ChatMessage;
+import com.tencent.PmdCampus.module.message.logic.MessageService;
 import com.tencent.PmdCampus.view.message.activity.ChatActivity;
 
 import com.tencent.PmdCampus.module.base.net.proto.GetSecurityCodeReq;
@@ -634,6 +637,29 @@ public class LegacyJobsTest {
         ((EditText) edit.findViewById(R.id.campus_group_chat_more_edit_notict_et)).setText("meet at six");
         edit.findViewById(R.id.activity_actionbar_right).performClick();
         assertEquals("meet at six", UpdateGroupChatAnnounceReq.ADAPTER.decode(awaitCmd(2661).body.toByteArray()).content.get(0).text);
+    }
+
+    /** L07: leaving an order's group chat clears that chat's unread count, not another one's. */
+    @Test
+    public void leavingAnOrderGroupChatClearsItsUnreadCount() throws Exception {
+        login();
+        ConversationManager.clearInstance(); // a store left by an earlier test in this JVM
+        ConversationManager store = ConversationManager.getInstance(app);
+        store.clearAll();
+        store.updateConversation(conversation("bob", 3));
+        store.updateConversation(conversation("16_" + UIN + "_1500", 2));
+        // as the group chat screen calls it: no friend uid, the order's maker uid and time
+        assertEquals(2, new MessageService(app).loadOrder(null, UIN, 1500).getUnreadNum());
+        assertEquals(3, store.getTotalUnread()); // bob's 3 are left
+    }
+
+    private static Conversation conversation(String id, int unread) {
+        Conversation c = new Conversation();
+        c.setId(id);
+        c.setUserId(id);
+        c.setUserName(id);
+        c.setNewNum(unread);
+        return c;
     }
 
     /** L10: the mobile check screen asks the stand-in for a code (2618), then sends the number with the code (2617). */

@@ -180,7 +180,7 @@ public class MessageService extends RequestParams {
     /** Leaving an order's group chat: its unread count is cleared. */
     public MessageResult loadOrder(String uid, String orderId, long addTime) {
         MessageResult result = ok();
-        result.setUnreadNum(ConversationManager.getInstance(this.context).clearUnreadCount(null, uid, addTime));
+        result.setUnreadNum(ConversationManager.getInstance(this.context).clearUnreadCount(uid, orderId, addTime));
         return result;
     }
 

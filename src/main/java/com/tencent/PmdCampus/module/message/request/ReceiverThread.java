@@ -26,9 +26,15 @@ public class ReceiverThread extends HandlerThread {
     }
 
     public void stopThread() {
-        instance.quit();
-        // Clearing instance lets the next getInstance() build and start a new thread, since a
-        // thread that has quit cannot be started again.
-        instance = null;
+        synchronized (ReceiverThread.class) {
+            ReceiverThread current = instance;
+            if (current == null) {
+                return;
+            }
+            // Clearing instance lets the next getInstance() build and start a new thread, since a
+            // thread that has quit cannot be started again.
+            instance = null;
+            current.quit();
+        }
     }
 }

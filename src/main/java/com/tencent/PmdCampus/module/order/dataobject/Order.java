@@ -156,7 +156,8 @@ public class Order implements Serializable {
             jsonObject.put("tagList", toTagString(tagList));
             jsonObject.put("type", type);
             jsonObject.put("tnum", tnum);
-            jsonObject.put("faceurlContent", faceurlContent.toJsonObject());
+            jsonObject.put("faceurlContent",
+                    faceurlContent != null ? faceurlContent.toJsonObject() : null);
             jsonObject.put("thank", thank);
             jsonObject.put("contentList", toContentString(contentList));
         } catch (JSONException ex) {

@@ -241,8 +241,9 @@ public class OrderDao extends DatabaseAccess {
 		List orderPos = new ArrayList();
 		if (orders != null && orders.size() > 0) {
 			for (Object order : orders) {
-				((Order) order).toOrderPo().setPostState(postState);
-				orderPos.add(((Order) order).toOrderPo());				
+				OrderRecord orderPo = ((Order) order).toOrderPo();
+				orderPo.setPostState(postState);
+				orderPos.add(orderPo);				
 			}
 		}
 

@@ -74,8 +74,10 @@ public class OrderRecord {
 		o.setType(this.type);
 		o.setTnum(this.tnum);
 		o.setFaceurlContent(this.faceUrlContent);
-		// This overwrites the list parsed from content, even when contentList is null.
-		o.setContentList(contentList);
+		// This overwrites the list parsed from content unless contentList is null.
+		if (contentList != null || TextUtils.isEmpty(content)) {
+			o.setContentList(contentList);
+		}
 		o.setThank(thank);
 		return o;
 	}

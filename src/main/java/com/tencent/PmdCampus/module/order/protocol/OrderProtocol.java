@@ -560,7 +560,9 @@ public class OrderProtocol extends CommRequest {
         if (orderDetail.getResultCode() == 0 && response.body != null) {
             GetOrderRsp getOrderRsp = GetOrderRsp.ADAPTER.decode(response.body);
 
-            orderDetail.setOrder(toOrder(getOrderRsp.order));
+            if (getOrderRsp.order != null) {
+                orderDetail.setOrder(toOrder(getOrderRsp.order));
+            }
             if (getOrderRsp.replys != null && getOrderRsp.replys.size() > 0) {
                 List<com.tencent.PmdCampus.module.order.dataobject.Reply> replyList = new ArrayList<com.tencent.PmdCampus.module.order.dataobject.Reply>();
                 for (Reply reply : getOrderRsp.replys) {
@@ -612,7 +614,9 @@ public class OrderProtocol extends CommRequest {
         orderDetail.setCmd(response.cmd);
         if (orderDetail.getResultCode() == 0 && response.body != null && response.body.length > 0) {
             TakeOrderRsp takeOrderRsp = TakeOrderRsp.ADAPTER.decode(response.body);
-            orderDetail.setOrder(toOrder(takeOrderRsp.order));
+            if (takeOrderRsp.order != null) {
+                orderDetail.setOrder(toOrder(takeOrderRsp.order));
+            }
         }
         return orderDetail;
     }

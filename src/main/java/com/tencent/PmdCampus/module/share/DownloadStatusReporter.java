@@ -40,7 +40,7 @@ public class DownloadStatusReporter extends ServerResponse {
 			if (error == 0) {
 				switch (status) {
 				case 4:
-					if (!(downloadCapacity != 0 && downloadCapacity == packageCapacity)) {
+					if (downloadCapacity != 0 && downloadCapacity == packageCapacity) {
 						DownloadManager.installApk(mContext, url);
 					}
 					break;

@@ -91,7 +91,7 @@ public class AuthCodeRequest extends BaseHttpRequest {
             wxKey.setOpenId(resultBody.optString("uid"));//open id
             wxKey.setAccessToken(resultBody.optString("access_token"));
             wxKey.setRefreshToken(resultBody.optString("refresh_token"));
-            wxKey.setExpiredTime(Long.valueOf(resultBody.optString("expires_in")));
+            wxKey.setExpiredTime(resultBody.optLong("expires_in"));
 
             User user = new User();
             user.setUid(resultBody.optString("uid"));

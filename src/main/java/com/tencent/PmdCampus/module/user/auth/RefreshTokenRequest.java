@@ -88,7 +88,7 @@ public class RefreshTokenRequest extends BaseHttpRequest {
             WxKey wxKey = new WxKey();
             wxKey.setAccessToken(resultBody.optString("access_token"));
             wxKey.setRefreshToken(resultBody.optString("refresh_token"));
-            wxKey.setExpiredTime(Long.valueOf(resultBody.optString("expires_in")));
+            wxKey.setExpiredTime(resultBody.optLong("expires_in"));
 
             User user = new User();
             user.setUid(resultBody.optString("uid"));

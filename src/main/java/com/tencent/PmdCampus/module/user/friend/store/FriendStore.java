@@ -27,6 +27,7 @@ public class FriendStore {
 	private static FriendStore instance = null;
 	private static FriendInfoDao friendInfoDao = null;
 	private static NewFriendDao newFriendDao = null;
+	private static DaoOpenHelper mHelper = null;
 
 	/**
 	 * Synchronized so two threads cannot both open the database on first use. Later calls ignore
@@ -44,6 +45,7 @@ public class FriendStore {
 			String dbName = encodeUid + "_friend.db";
 
 			DaoOpenHelper helper = new FriendDbOpenHelper(context, dbName, null);
+			mHelper = helper;
 			FriendDaoMaster daoMaster = new FriendDaoMaster(helper.getWritableDatabase());
 			DaoSession daoSession = daoMaster.newSession();
 			friendInfoDao = daoSession.getFriendInfoDao();
@@ -53,9 +55,14 @@ public class FriendStore {
 	}
 
 	/**
-	 * Clearing the instance makes the next getInstance open the file for the user then in session.
+	 * Closes the open file; clearing the instance makes the next getInstance open the file for the
+	 * user then in session.
 	 */
 	public static void release(){
+		if (mHelper != null) {
+			mHelper.close();
+			mHelper = null;
+		}
 		instance = null;
 		mContext = null;
 	}
@@ -73,9 +80,14 @@ public class FriendStore {
 
 	//新增好友
 	public void saveFriendInfo(UserInfo userInfo) {
-		// School and college are read directly here. A null prelation stores a null follow.
+		// A missing school or college is stored as 0 with an empty name. A null prelation stores a null follow.
 		FriendInfo friendInfo = new FriendInfo(null, userInfo.uid, userInfo.auth,
-				userInfo.head, userInfo.nick, userInfo.school.id, userInfo.school.name, userInfo.college.id, userInfo.college.name, userInfo.grade, userInfo.gender, userInfo.desc, userInfo.prelation == null ? null : userInfo.prelation.follow);
+				userInfo.head, userInfo.nick,
+				(userInfo.school == null) ? 0 : userInfo.school.id,
+				(userInfo.school == null) ? "" : userInfo.school.name,
+				(userInfo.college == null) ? 0 : userInfo.college.id,
+				(userInfo.college == null) ? "" : userInfo.college.name,
+				userInfo.grade, userInfo.gender, userInfo.desc, userInfo.prelation == null ? null : userInfo.prelation.follow);
 		saveFriend(friendInfo);
 		// Afterwards, the matching recent contact gets defaultAddState as its relation follow.
 		updateNewFriend(friendInfo, defaultAddState);
@@ -170,10 +182,10 @@ public class FriendStore {
 		if (friendInfos != null && friendInfos.size() > 0) {
 			try {
 				FriendInfo friendInfo = friendInfos.get(0);
-				friendInfo.setSchoolId(userInfo.school.id == null ? friendInfo.getSchoolId() : userInfo.school.id);
-				friendInfo.setSchoolName(userInfo.school.name == null ? friendInfo.getSchoolName() : userInfo.school.name);
-				friendInfo.setCollegeId(userInfo.college.id == null ? friendInfo.getCollegeId() : userInfo.college.id);
-				friendInfo.setCollegeName(userInfo.college.name == null ? friendInfo.getCollegeName() : userInfo.college.name);
+				friendInfo.setSchoolId(userInfo.school == null || userInfo.school.id == null ? friendInfo.getSchoolId() : userInfo.school.id);
+				friendInfo.setSchoolName(userInfo.school == null || userInfo.school.name == null ? friendInfo.getSchoolName() : userInfo.school.name);
+				friendInfo.setCollegeId(userInfo.college == null || userInfo.college.id == null ? friendInfo.getCollegeId() : userInfo.college.id);
+				friendInfo.setCollegeName(userInfo.college == null || userInfo.college.name == null ? friendInfo.getCollegeName() : userInfo.college.name);
 				friendInfo.setUserName(userInfo.nick == null ? friendInfo.getUserName() : userInfo.nick);
 				friendInfo.setHead(userInfo.head == null ? friendInfo.getHead() : userInfo.head);
 				friendInfo.setGender(userInfo.gender == null ? friendInfo.getGender() : userInfo.gender);
@@ -189,15 +201,15 @@ public class FriendStore {
 		if (friendRecords != null && friendRecords.size() > 0) {
 			try {
 				FriendRecord newFriend = friendRecords.get(0);
-				newFriend.setSchoolId(userInfo.school.id == null ? newFriend.getSchoolId() : userInfo.school.id);
-				newFriend.setSchoolName(userInfo.school.name == null ? newFriend.getSchoolName() : userInfo.school.name);
-				newFriend.setCollegeId(userInfo.college.id == null ? newFriend.getCollegeId() : userInfo.college.id);
-				newFriend.setCollegeName(userInfo.college.name == null ? newFriend.getCollegeName() : userInfo.college.name);
+				newFriend.setSchoolId(userInfo.school == null || userInfo.school.id == null ? newFriend.getSchoolId() : userInfo.school.id);
+				newFriend.setSchoolName(userInfo.school == null || userInfo.school.name == null ? newFriend.getSchoolName() : userInfo.school.name);
+				newFriend.setCollegeId(userInfo.college == null || userInfo.college.id == null ? newFriend.getCollegeId() : userInfo.college.id);
+				newFriend.setCollegeName(userInfo.college == null || userInfo.college.name == null ? newFriend.getCollegeName() : userInfo.college.name);
 				newFriend.setUserName(userInfo.nick == null ? newFriend.getUserName() : userInfo.nick);
 				newFriend.setHead(userInfo.head == null ? newFriend.getHead() : userInfo.head);
 				newFriend.setGender(userInfo.gender == null ? newFriend.getGender() : userInfo.gender);
-				newFriend.setRelationFollow(userInfo.relation.follow == null ? newFriend.getPrelationFollow() : userInfo.relation.follow);
-				newFriend.setPrelationFollow(userInfo.prelation.follow == null ? newFriend.getPrelationFollow() : userInfo.prelation.follow);
+				newFriend.setRelationFollow(userInfo.relation == null || userInfo.relation.follow == null ? newFriend.getRelationFollow() : userInfo.relation.follow);
+				newFriend.setPrelationFollow(userInfo.prelation == null || userInfo.prelation.follow == null ? newFriend.getPrelationFollow() : userInfo.prelation.follow);
 				newFriendDao.update(newFriend);
 			}catch (Exception e){
 			}
@@ -218,10 +230,10 @@ public class FriendStore {
 			FriendRecord newFriendRecord = new FriendRecord(null,
 					userInfo.uid, userInfo.auth,
 					userInfo.head, userInfo.nick,
-					userInfo.school.id,
-					userInfo.school.name,
-					userInfo.college.id,
-					userInfo.college.name,
+					(userInfo.school == null) ? 0 : userInfo.school.id,
+					(userInfo.school == null) ? "" : userInfo.school.name,
+					(userInfo.college == null) ? 0 : userInfo.college.id,
+					(userInfo.college == null) ? "" : userInfo.college.name,
 					userInfo.grade, userInfo.gender,
 					userInfo.desc,
 					0,

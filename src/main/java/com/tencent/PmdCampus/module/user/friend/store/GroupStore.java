@@ -1,6 +1,7 @@
 package com.tencent.PmdCampus.module.user.friend.store;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.tencent.PmdCampus.module.base.net.proto.Group;
 import com.tencent.PmdCampus.module.friend.dao.DaoOpenHelper;
@@ -22,18 +23,20 @@ public class GroupStore {
 	private static Context mContext = null;
 	private static GroupStore instance = null;
 	private static GroupInfoDao groupInfoDao = null;
+	private static String mUid = null;
 
 	/**
-	 * Later contexts are ignored. No reset method exists here, so the instance stays bound to the
-	 * first user for the life of the process.
+	 * Later contexts are ignored. The instance is rebuilt when the current user's uid changes,
+	 * so it stays bound to the logged-in user.
 	 */
 	public static synchronized GroupStore getInstance(Context context) {
-		if (instance == null) {
+		String mid = UserSession.getInstance(context).getUid();
+		if (instance == null || !TextUtils.equals(mid, mUid)) {
 			instance = new GroupStore();
 			if (mContext == null) {
 				mContext = context;
 			}
-			String mid = UserSession.getInstance(context).getUid();
+			mUid = mid;
 			// 初始化DB Friend.db为每个用户专有的db文件名
 			String dbName = mid + "_friend.db";
 

@@ -1648,8 +1648,8 @@ public class UserProtocolCodec extends CommRequest {
         if (school > 0) {
             pbSchool = new School.Builder().id(school).build();
         }
-        // the school filter is built but not sent
-        QueryShowReq req = new QueryShowReq.Builder().show(show).school(null).build();
+        // the school filter is sent only for a positive school id
+        QueryShowReq req = new QueryShowReq.Builder().show(show).school(pbSchool).build();
         return encodeRequest(2670, QueryShowReq.ADAPTER.encode(req));
     }
 

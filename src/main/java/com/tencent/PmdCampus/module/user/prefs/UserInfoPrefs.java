@@ -102,7 +102,7 @@ public class UserInfoPrefs {
             encodeKey = DesCodec.decode(AppKeyUtils.getAppKey(context), encodeKey);
         } catch (Exception e) {
             Logger.e(e.getMessage());
-            UserInfoPrefs.setUserSingleOnlineKey(context, "");
+            UserInfoPrefs.setUserEncodeKey(context, "");
             encodeKey = "";
         }
         return encodeKey;
@@ -125,7 +125,7 @@ public class UserInfoPrefs {
             eid = DesCodec.decode(AppKeyUtils.getAppKey(context), eid);
         } catch (Exception e) {
             Logger.e(e.getMessage());
-            UserInfoPrefs.setUserSingleOnlineKey(context, "");
+            UserInfoPrefs.setUserEid(context, "");
             eid = "";
         }
         return eid;

@@ -186,6 +186,9 @@ public class UserService extends RequestParams {
             // A successful response without a user is reported as code 84, and nothing is saved.
             if (userResponse.getUser() == null) {
                 userResponse.setResultCode(84);
+                synchronized (UserTask.class) {
+                    UserTask.refreshing = false;
+                }
                 return userResponse;
             }
             // This must run before the UserApi below is created from this.params.
@@ -202,6 +205,9 @@ public class UserService extends RequestParams {
             // result is code 84 and nothing is saved.
             if (TextUtils.isEmpty(signature) || TextUtils.isEmpty(ticket)) {
                 userResponse.setResultCode(84);
+                synchronized (UserTask.class) {
+                    UserTask.refreshing = false;
+                }
                 return userResponse;
             }
             UserApi api = new UserApi(this.params);
@@ -441,7 +447,7 @@ public class UserService extends RequestParams {
         // The upload counts as done only if every local image came back as a network URL. For
         // example, 3 local files with 2 valid URLs returned gives code -2.
         if (remoteOk.size() == localImages.size()) {
-            user.setAuthurl(remoteImages);
+            user.setAuthurl(remoteOk);
             this.addTicketParams();
             UserApi api = new UserApi(this.params);
             response = api.fetchDetail(user);

@@ -187,14 +187,16 @@ public class UserTask extends LoginRetryRequest {
                 return;
             }
             // The flag is set under the class lock and before the time check. A second
-            // refreshToken call from any instance or thread therefore returns at the check above,
-            // whether or not this call goes on to send a request.
+            // refreshToken call from any instance or thread therefore returns at the check above
+            // while this call's request is in flight.
             refreshing = true;
             // 600000L ms is ten minutes. For example, if the last successful refresh was at
             // 1,000,000 ms, a request is sent only once currentTimeMillis reaches 1,600,000. A
             // refresh inside that window sends nothing.
             if (AppPrefs.getLastRefreshTokenSuccessTimestamp(context) + 600000L <= System.currentTimeMillis()) {
                 execute();
+            } else {
+                refreshing = false;
             }
         }
     }
@@ -775,6 +777,11 @@ public class UserTask extends LoginRetryRequest {
     @Override
     public void onResult(CheckIdResult result) {
         super.onResult(result);
+        if (requestCode == 4) {
+            synchronized (UserTask.class) {
+                refreshing = false;
+            }
+        }
         // super.onResult runs first for every result. Listeners are only notified when there is a
         // result, a callback and a result code of 0. Each case below also checks the result and
         // callback types, and a mismatch is dropped without notice.

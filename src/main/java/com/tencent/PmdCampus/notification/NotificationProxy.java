@@ -16,11 +16,11 @@ public class NotificationProxy {
     }
 
     /**
-     * Shows the notification unless the flag is off or notifications are disabled.
+     * Shows the notification unless the app is in the foreground or notifications are disabled.
      */
     public void notifyIfNeeded() {
         if (notification != NullNotification.getInstance()) {
-            if (!inForeground) {
+            if (inForeground) {
                 LogUtils.logInfo("NotificationProxy", "doNotify: in foreground. skip");
             } else if (!NotifyPrefs.isNotify(notification.getContext())) {
                 LogUtils.logInfo("NotificationProxy", "doNotify: disabled. skip");

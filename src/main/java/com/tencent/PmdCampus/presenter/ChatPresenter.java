@@ -193,6 +193,9 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 			@Override
 			public void onError(int code, String desc) {
 				LogUtils.logError(TAG, "error=" + code + ", reason=" + desc);
+				if (isViewAttached()) {
+					getMvpView().showProgress(false);
+				}
 			}
 		});
 	}

@@ -806,6 +806,9 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
             @Override
             public void onError(int code, String desc) {
                 Logger.e("error=" + code + ", reason=" + desc);
+                if (isViewAttached()) {
+                    getMvpView().showProgress(false);
+                }
             }
 
             @Override
@@ -1066,8 +1069,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
         int mCheckCount;
 
         void count() {
-            // Every count also moves mLastCheckTime to now.
-            mLastCheckTime = System.currentTimeMillis();
+            // Counts one send. mLastCheckTime moves only when a check is made.
             ++mCheckCount;
         }
 
@@ -1078,7 +1080,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
         }
 
         void reset() {
-            mLastCheckTime = 0L;
+            mLastCheckTime = System.currentTimeMillis();
             mCheckCount = 0;
         }
     }

@@ -15,8 +15,8 @@ public class ChatRoomListPresenterImpl extends BasePresenterImpl<ChatRoomListVie
     implements ChatRoomListPresenter {
 
   /**
-   * Set once at construction. The success callbacks deliver to this reference whether or not a
-   * view is attached.
+   * Set once at construction. The success callbacks deliver to this reference only while a view
+   * is attached.
    */
   private ChatRoomListView chatRoomView;
 
@@ -29,12 +29,14 @@ public class ChatRoomListPresenterImpl extends BasePresenterImpl<ChatRoomListVie
     // First load gets the recommended rooms. Later loads get the nearby rooms, keyed by the last
     // room's lat, lng, member count and group id.
     if (lastChatRoom == null) {
-      api.getRecommendRooms()
+      getSubscriptions().add(api.getRecommendRooms()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Action1<ChatRoomsResponse>() {
             @Override public void call(ChatRoomsResponse chatRoomsResponse) {
-              chatRoomView.onGetChatRoomList(chatRoomsResponse);
+              if (isViewAttached()) {
+                chatRoomView.onGetChatRoomList(chatRoomsResponse);
+              }
             }
           }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
@@ -45,15 +47,17 @@ public class ChatRoomListPresenterImpl extends BasePresenterImpl<ChatRoomListVie
               }
               LogUtils.logException("ChatRoomListPresenter", throwable);
             }
-          });
+          }));
     } else {
-      api.getNearbyRooms(lastChatRoom.getLat(), lastChatRoom.getLng(), lastChatRoom.getMembernum(),
+      getSubscriptions().add(api.getNearbyRooms(lastChatRoom.getLat(), lastChatRoom.getLng(), lastChatRoom.getMembernum(),
           lastChatRoom.getGroupid())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Action1<ChatRoomsResponse>() {
             @Override public void call(ChatRoomsResponse chatRoomsResponse) {
-              chatRoomView.onGetChatRoomList(chatRoomsResponse);
+              if (isViewAttached()) {
+                chatRoomView.onGetChatRoomList(chatRoomsResponse);
+              }
             }
           }, new Action1<Throwable>() {
             @Override public void call(Throwable throwable) {
@@ -61,7 +65,7 @@ public class ChatRoomListPresenterImpl extends BasePresenterImpl<ChatRoomListVie
               // as it is.
               LogUtils.logError("ChatRoomListPresenter", throwable.getMessage());
             }
-          });
+          }));
     }
   }
 }

@@ -37,7 +37,9 @@ public class CommentMessageListPresenterImpl extends BasePresenterImpl<MessageLi
     public void handleMessages(List<TIMMessage> messageList) {
         // Cursor for the next page. It is taken before filtering, so messages that are skipped
         // still move it forward.
-        lastMessage = CollectionUtils.getLast(messageList);
+        if (!messageList.isEmpty()) {
+            lastMessage = CollectionUtils.getLast(messageList);
+        }
         List<BaseMessage> messages = new ArrayList<>();
         for (TIMMessage msg : messageList) {
             BaseMessage baseMessage = BaseMessage.createMessage(msg, gson);
@@ -47,8 +49,8 @@ public class CommentMessageListPresenterImpl extends BasePresenterImpl<MessageLi
             }
         }
         if (isViewAttached()) {
-            // The list is replaced, not appended to, when refreshing or when this page has no last
-            // message.
+            // The list is replaced, not appended to, when refreshing or when no page has given a
+            // cursor yet.
             getMvpView().showMessages(messages, lastMessage == null || isRefresh);
             // For example, 7 messages with pageSize 10 turn load more off, while 10 messages leave
             // it on.

@@ -466,12 +466,12 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
     }
 
     /**
-     * Removes the first feed whose popoid matches item. Stored feeds must have non-null popoids.
+     * Removes the first feed whose popoid matches item. Stored feeds without a popoid never match.
      */
     @Override
     public void likeFeed(PoPoFeed item) {
         for (int i = 0; i < feeds.size(); i++) {
-            if (feeds.get(i).getPopoid().equals(item.getPopoid())) {
+            if (feeds.get(i).getPopoid() != null && feeds.get(i).getPopoid().equals(item.getPopoid())) {
                 feeds.remove(i);
                 break;
             }

@@ -121,6 +121,6 @@ public class AnyCornorRoundImageTransform extends BitmapTransformation {
 
 	@Override
 	public String getId() {
-		return getClass().getName();
+		return getClass().getName() + ".radius=" + cornerRadius + ".corners=" + corners;
 	}
 }

@@ -116,7 +116,7 @@ public class BitmapTools {
 				// The output keeps the source file name under wbtemp/, so sources with the same
 				// name overwrite each other.
 				String savePath = FilePathCreator.getTencentExternalPath()+"wbtemp/";
-				returnString = BitmapTools.saveBitmap(bm, savePath + file.getName());
+				returnString = bm != null ? BitmapTools.saveBitmap(bm, savePath + file.getName()) : imagepath;
 			} else {
 				returnString = imagepath;
 			}

@@ -49,7 +49,8 @@ final class ShareMessageHandler extends Handler {
                     } catch (Exception e) {
                         Logger.e(e);
                     }
-                } else {
+                }
+                if (thumb == null) {
                     thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
                 }
             }

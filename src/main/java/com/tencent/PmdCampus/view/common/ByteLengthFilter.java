@@ -76,7 +76,7 @@ public class ByteLengthFilter extends InputFilter.LengthFilter {
                 {
                     index = 0;
                 }
-                return source.subSequence(start, (index <= 0 ? 0 : index) + start);
+                return source.subSequence(start, index <= start ? start : index);
             }
         }
         this.leftover = destLen - replacedLen;

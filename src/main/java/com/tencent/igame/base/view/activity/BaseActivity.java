@@ -131,7 +131,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean isTopActivity() {
-        return getTopActivityName(this).equals(this.getClass().getName());
+        return this.getClass().getName().equals(getTopActivityName(this));
     }
 
     private String getTopActivityName(Context context) {
@@ -140,7 +140,7 @@ public class BaseActivity extends AppCompatActivity {
         // Reads only the first running task and compares its top activity's class name with this
         // class's name.
         List<RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-        if (runningTaskInfos != null) {
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
             ComponentName topActivity = runningTaskInfos.get(0).topActivity;
             topActivityClassName = topActivity.getClassName();
         }

@@ -139,7 +139,7 @@ public class MessageDispatcher {
             } else {
                 XiaolaiPref.clearAuth(this.mContext);
             }
-            if (!Grocery.isFastEvent("BROADCAST_ACTION_VERTIFY_NO_PASS")) {
+            if (!Grocery.isFastEvent("BROADCAST_ACTION_VERTIFY_PASS")) {
                 LocalBroadcastManager.getInstance(this.mContext).sendBroadcast(new Intent("BROADCAST_ACTION_VERTIFY_PASS"));
             }
         } else if (cm.isJobAuthReject()) {

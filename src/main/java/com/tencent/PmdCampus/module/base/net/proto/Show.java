@@ -153,7 +153,7 @@ public final class Show extends Message<Show, Show.Builder> {
         if (this.type != null) {
             builder.append(", type=").append(this.type);
         }
-        if (this.content != null) {
+        if (this.content != null && !this.content.isEmpty()) {
             builder.append(", content=").append(this.content);
         }
         if (this.locate != null) {
@@ -174,13 +174,13 @@ public final class Show extends Message<Show, Show.Builder> {
         if (this.rnum != null) {
             builder.append(", rnum=").append(this.rnum);
         }
-        if (this.thumbs != null) {
+        if (this.thumbs != null && !this.thumbs.isEmpty()) {
             builder.append(", thumbs=").append(this.thumbs);
         }
         if (this.mythumbinfo != null) {
             builder.append(", mythumbinfo=").append(this.mythumbinfo);
         }
-        if (this.replys != null) {
+        if (this.replys != null && !this.replys.isEmpty()) {
             builder.append(", replys=").append(this.replys);
         }
         if (this.privacy != null) {

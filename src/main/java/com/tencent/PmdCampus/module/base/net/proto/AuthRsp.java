@@ -69,7 +69,7 @@ public final class AuthRsp extends Message<AuthRsp, AuthRsp.Builder> {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof AuthRsp;
+        return other instanceof AuthRsp && unknownFields().equals(((AuthRsp) other).unknownFields());
     }
 
     @Override

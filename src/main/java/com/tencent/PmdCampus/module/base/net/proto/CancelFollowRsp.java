@@ -31,8 +31,7 @@ public final class CancelFollowRsp extends Message<CancelFollowRsp, CancelFollow
 
   @Override
   public boolean equals(Object other) {
-    // Equality ignores unknown fields, so any two instances are equal.
-    return other instanceof CancelFollowRsp;
+    return other instanceof CancelFollowRsp && unknownFields().equals(((CancelFollowRsp) other).unknownFields());
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class DelReplyRsp extends Message<DelReplyRsp, DelReplyRsp.Builder>
   @Override
   public boolean equals(Object other) {
     if(!(other instanceof DelReplyRsp)) return false;
-    return true;
+    return unknownFields().equals(((DelReplyRsp) other).unknownFields());
   }
 
   @Override

@@ -81,7 +81,7 @@ public final class DelShowRsp extends Message<DelShowRsp, DelShowRsp.Builder> {
     }
 
     public boolean equals(Object other) {
-        return other instanceof DelShowRsp;
+        return other instanceof DelShowRsp && this.unknownFields().equals(((DelShowRsp) other).unknownFields());
     }
 
     public int hashCode() {

@@ -28,7 +28,7 @@ public final class FeedbackRsp extends Message<FeedbackRsp, FeedbackRsp.Builder>
     }
 
     public boolean equals(Object obj) {
-        return obj instanceof FeedbackRsp;
+        return obj instanceof FeedbackRsp && unknownFields().equals(((FeedbackRsp) obj).unknownFields());
     }
 
     public int hashCode() {

@@ -79,7 +79,7 @@ public final class MakerCancelOrderRsp extends Message<MakerCancelOrderRsp, Make
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof MakerCancelOrderRsp;
+        return other instanceof MakerCancelOrderRsp && unknownFields().equals(((MakerCancelOrderRsp) other).unknownFields());
     }
 
     @Override

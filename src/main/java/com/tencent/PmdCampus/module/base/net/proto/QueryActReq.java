@@ -80,7 +80,7 @@ public final class QueryActReq extends Message<QueryActReq, QueryActReq.Builder>
     }
 
     public boolean equals(Object obj) {
-        return obj instanceof QueryActReq;
+        return obj instanceof QueryActReq && unknownFields().equals(((QueryActReq) obj).unknownFields());
     }
 
     public int hashCode() {

@@ -69,8 +69,7 @@ public final class QuitGroupChatRsp extends Message {
     }
 
     public boolean equals(Object other) {
-        // Any two instances compare equal, whatever unknown fields they carry.
-        return other instanceof QuitGroupChatRsp;
+        return other instanceof QuitGroupChatRsp && unknownFields().equals(((QuitGroupChatRsp) other).unknownFields());
     }
 
     public int hashCode() {

@@ -32,7 +32,7 @@ public final class TakerCancelOrderRsp extends Message {
     }
 
     public boolean equals(Object other) {
-        return other instanceof TakerCancelOrderRsp;
+        return other instanceof TakerCancelOrderRsp && this.unknownFields().equals(((TakerCancelOrderRsp) other).unknownFields());
     }
 
     /**

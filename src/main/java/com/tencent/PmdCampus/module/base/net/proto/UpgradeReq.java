@@ -30,7 +30,7 @@ public final class UpgradeReq extends Message {
     }
 
     public boolean equals(Object other) {
-        return other instanceof UpgradeReq;
+        return other instanceof UpgradeReq && this.unknownFields().equals(((UpgradeReq) other).unknownFields());
     }
 
     public int hashCode() {

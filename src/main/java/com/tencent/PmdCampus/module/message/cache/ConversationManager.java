@@ -33,6 +33,7 @@ public class ConversationManager {
     private static ConversationManager instance;
     private static DaoSession session;
     private static Context mContext = null;
+    private static DatabaseOpenHelper mHelper = null;
 
     /**
      * The database is opened only on the first call. Example: uid 123 opens "123_message.db".
@@ -52,6 +53,7 @@ public class ConversationManager {
             String dbPath = userId + "_message.db";
 
             DatabaseOpenHelper helper = new MessageOpenHelper(context, dbPath, null);
+            mHelper = helper;
             DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
             session = daoMaster.newSession();
             conversationDao = session.getConversationDao();
@@ -60,10 +62,14 @@ public class ConversationManager {
     }
 
     /**
-     * Resets only instance and mContext. The dao and session are replaced on the next getInstance
-     * call.
+     * Closes the open database and resets instance and mContext. The dao and session are replaced
+     * on the next getInstance call.
      */
     public static void clearInstance() {
+        if (mHelper != null) {
+            mHelper.close();
+            mHelper = null;
+        }
         instance = null;
         mContext = null;
     }

@@ -101,7 +101,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 			return;
 		}
 		holder.bindData(mTweetList.get(position));
-		if (mTweetList.get(position).getType() == 100) {
+		if (mTweetList.get(position).getType() != null && mTweetList.get(position).getType() == 100) {
 			holder.mTvContent.setVisibility(View.GONE);
 			holder.mGvPic.setVisibility(View.GONE);
 			holder.mRlPopoRoot.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import com.tencent.PmdCampus.module.base.net.proto.ReplyReq;
 import com.tencent.PmdCampus.module.base.net.proto.CommReq;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.request.OrderApi;
+import com.tencent.PmdCampus.module.base.location.AppPrefs;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.module.user.auth.UserApi;
@@ -67,9 +68,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.tencent.PmdCampus.module.base.net.request.CommResponse;
+import com.tencent.PmdCampus.module.message.cache.ConversationManager;
 import com.tencent.PmdCampus.module.message.codec.MessageCodec;
 import com.tencent.PmdCampus.module.message.connection.MessageConnection;
+import com.tencent.PmdCampus.module.message.dao.Conversation;
 import com.tencent.PmdCampus.module.message.dataobject.ChatMessage;
+import com.tencent.PmdCampus.module.message.logic.MessageService;
 import com.tencent.PmdCampus.view.message.activity.ChatActivity;
 
 import com.tencent.PmdCampus.module.base.net.proto.GetSecurityCodeReq;
@@ -233,6 +237,34 @@ public class LegacyJobsTest {
             assertEquals(IndexActivity.class.getName(), home.getComponent().getClassName());
             assertEquals("wxamy", awaitCmd(2610).uid);
             assertTrue(UserSession.getInstance(app).isLoggedIn());
+        } finally {
+            host.stop();
+            System.clearProperty("wechat.auth.code");
+        }
+    }
+
+    /** L01: a WeChat account with no user yet (2610 answers 3703) is kept as not registered, also when its WeChat profile can't be fetched. */
+    @Test
+    public void newWechatAccountIsKeptForRegistering() throws Exception {
+        UserSession.getInstance(app).clearLoginData(app);
+        UserSession.getInstance(app).clear(app);
+        System.setProperty("wechat.auth.code", "wxnew");
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        WxLoginHost host = WxLoginHost.start(app.getString(R.string.wx_http_host), server);
+        try {
+            Activity login = AppHost.start(new Intent(app, LoginActivity.class));
+            login.findViewById(R.id.pre_login_activity_rl_wechat).performClick();
+            AppHost.start(shadowOf(login).getNextStartedActivity());
+            AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // WeChat's answer
+            assertEquals("wxnew", awaitCmd(2610).uid);
+            long end = System.currentTimeMillis() + 5000;
+            while (!"wxnew".equals(UserSession.getInstance(app).getUid()) && System.currentTimeMillis() < end) {
+                AppHost.idle();
+            }
+            assertEquals("wxnew", UserSession.getInstance(app).getUid());
+            assertTrue(AppPrefs.isUserNotRegistered(app));
         } finally {
             host.stop();
             System.clearProperty("wechat.auth.code");
@@ -605,6 +637,29 @@ public class LegacyJobsTest {
         ((EditText) edit.findViewById(R.id.campus_group_chat_more_edit_notict_et)).setText("meet at six");
         edit.findViewById(R.id.activity_actionbar_right).performClick();
         assertEquals("meet at six", UpdateGroupChatAnnounceReq.ADAPTER.decode(awaitCmd(2661).body.toByteArray()).content.get(0).text);
+    }
+
+    /** L07: leaving an order's group chat clears that chat's unread count, not another one's. */
+    @Test
+    public void leavingAnOrderGroupChatClearsItsUnreadCount() throws Exception {
+        login();
+        ConversationManager.clearInstance(); // a store left by an earlier test in this JVM
+        ConversationManager store = ConversationManager.getInstance(app);
+        store.clearAll();
+        store.updateConversation(conversation("bob", 3));
+        store.updateConversation(conversation("16_" + UIN + "_1500", 2));
+        // as the group chat screen calls it: no friend uid, the order's maker uid and time
+        assertEquals(2, new MessageService(app).loadOrder(null, UIN, 1500).getUnreadNum());
+        assertEquals(3, store.getTotalUnread()); // bob's 3 are left
+    }
+
+    private static Conversation conversation(String id, int unread) {
+        Conversation c = new Conversation();
+        c.setId(id);
+        c.setUserId(id);
+        c.setUserName(id);
+        c.setNewNum(unread);
+        return c;
     }
 
     /** L10: the mobile check screen asks the stand-in for a code (2618), then sends the number with the code (2617). */

@@ -264,12 +264,12 @@ public class MostMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
         // Partial bind: only a first payload of "topsender" is handled, and it refreshes just the
-        // top-sender view of a user page. Any other payload does nothing here.
+        // top-sender view of a user page. No payload is a full bind; any other payload does nothing here.
         if (Collects.isEmpty(payloads)) {
             onBindViewHolder(viewHolder, position);
             return;
         }
-        if (!Collects.isEmpty(payloads) && "topsender".equals(payloads.get(0))) {
+        if ("topsender".equals(payloads.get(0))) {
             User user = userList.get(position);
             if (viewHolder instanceof PagerViewHolder) {
                 PagerViewHolder holder = (PagerViewHolder) viewHolder;

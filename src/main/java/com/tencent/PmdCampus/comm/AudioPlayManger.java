@@ -399,14 +399,11 @@ public class AudioPlayManger implements SensorEventListener, MediaPlayer.OnCompl
                             try {
                                 fos.write(soundData);
                                 fos.flush();
-                                fos.close();
                             } catch (IOException e) {
-                                try {
-                                    fos.close();
-                                } catch (IOException ignored) {
-                                }
                                 soundFile.delete();
                                 throw e;
+                            } finally {
+                                fos.close();
                             }
                         }
                         playAudioByLocal(soundFile.getPath());

@@ -51,7 +51,6 @@ final class BitmapDownloadTask implements Runnable {
                 thumb = BitmapFactory.decodeByteArray(data, 0, data.length);
 
                 outputStream.close();
-                inputStream.close();
             }
         } catch (IOException e) {
             Logger.e(e);

@@ -101,9 +101,9 @@ public class CreateAirPlainPresenterImpl extends BasePresenterImpl<CreateAirPlai
                             } else {
                                 // Removes the current text so the same tip is not offered twice in
                                 // a row. For example, tips [A, B] with current A leave [B], so B
-                                // is picked. remove(Object) drops only the first occurrence, so a
-                                // duplicated current text can still be picked.
-                                if (plainTexts.contains(currentPlainText)) {
+                                // is picked. remove(Object) drops only the first occurrence, so it
+                                // repeats until no copy of the current text is left.
+                                while (plainTexts.contains(currentPlainText)) {
                                     plainTexts.remove(currentPlainText);
                                 }
 

@@ -78,7 +78,7 @@ public class DeleteBuddyPresenter extends BasePresenterImpl<BuddyDeleteView> imp
             @Override
             public void onError(int i, String s) {
 
-                LogUtils.logError("DeleteBuddyPresenter", "delFriend failed: " + i + " desc");
+                LogUtils.logError("DeleteBuddyPresenter", "delFriend failed: " + i + " desc: " + s);
 
                 if (isViewAttached()) {
                     getMvpView().showDeleteBuddyResult("删除好友失败");

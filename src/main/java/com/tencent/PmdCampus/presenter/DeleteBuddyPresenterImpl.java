@@ -34,7 +34,7 @@ public class DeleteBuddyPresenterImpl extends BasePresenterImpl<DeleteBuddyView>
         delFriend(identifier, new TIMValueCallBack<List<TIMFriendResult>>() {
             @Override
             public void onError(int code, String desc) {
-                Logger.e("delFriend failed: " + code + " desc");
+                Logger.e("delFriend failed: " + code + " desc: " + desc);
 
                 // The failure is reported only while the view is attached.
                 if (isViewAttached()) {

@@ -81,12 +81,12 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Non-HTTP errors are ignored. HTTP errors still fall through to the
-                        // cached display after the 404 handling.
-                        if (isViewAttached() && throwable instanceof HttpException) {
+                        // Every error falls through to the cached display after the 404
+                        // handling.
+                        if (isViewAttached()) {
                             // A 404 closes this screen and sends the user to the registration
                             // step.
-                            if (((HttpException) throwable).code() == 404) {
+                            if (throwable instanceof HttpException && ((HttpException) throwable).code() == 404) {
                                 ((Activity) mEditPersonalInfoView).finish();
                                 RegistUtil.jumpToRegisteStep((Activity) mEditPersonalInfoView);
                             }

@@ -45,8 +45,11 @@ public class FriendRequestPresenterImpl extends BasePresenterImpl<FriendRequestV
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         // On error the cursor stays unchanged, so the next call requests the same
-                        // page again. The view is not notified.
+                        // page again. The view is shown a toast.
                         LogUtils.logError("NewFriendListPresenter", "onError code" + errorCode + " msg " + errorMsg);
+                        if (isViewAttached()) {
+                            getMvpView().showToast("加载失败");
+                        }
                     }
 
                     @Override

@@ -13,5 +13,7 @@ public interface GroupMembersPresenter extends MvpPresenter<GroupMembersPresente
      */
     interface GroupMembersView extends com.tencent.PmdCampus.view.ToastView {
         void showGroupMembers(List<User> groupMembersInfos);
+
+        void onQueryGroupMemberError();
     }
 }

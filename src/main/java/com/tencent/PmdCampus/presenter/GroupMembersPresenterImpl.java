@@ -118,6 +118,7 @@ public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPre
                         @Override
                         public void onError(Throwable e) {
                             if (isViewAttached()) {
+                                getMvpView().showGroupMembers(users);
                             }
                         }
 
@@ -138,6 +139,10 @@ public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPre
     @Override
     public void onError(int i, String s) {
         LogUtils.logError("GroupMembersPresenter", s);
+        if (isViewAttached()) {
+            getMvpView().showToast("获取群成员失败");
+            getMvpView().onQueryGroupMemberError();
+        }
     }
 
     @Override

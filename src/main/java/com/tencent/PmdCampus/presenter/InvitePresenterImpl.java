@@ -44,7 +44,8 @@ public class InvitePresenterImpl extends BasePresenterImpl<InvitePresenter.Invit
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
-                            ErrorParser.getErrorPair(throwable, "活动情况未知");
+                            Pair<Long, String> error = ErrorParser.getErrorPair(throwable, "活动情况未知");
+                            view.onOperError(error.first, error.second);
                         }
                     }
                 });

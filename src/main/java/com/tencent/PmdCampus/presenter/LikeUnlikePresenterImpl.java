@@ -63,7 +63,7 @@ public class LikeUnlikePresenterImpl extends BasePresenterImpl<LikeUnlikePresent
     public void unlikeUser(final String uid) {
         // A null or empty uid stops here without a request.
         if (TextUtils.isEmpty(uid)) {
-            getMvpView().likeError(uid);
+            getMvpView().unlikeError(uid);
             return;
         }
         LikeService service = CampusApplication.getCampusApplication().getRestfulService(LikeService.class);

@@ -43,7 +43,7 @@ public class LocalImagePresenterImpl extends BasePresenterImpl<ImagePickerView> 
             // Single quotes are doubled so the path cannot end the SQL literal. The NOT LIKE
             // clause leaves out images two or more levels below the folder.
             cursor = context.getContentResolver().query(uri, null,
-                    MediaStore.Images.Media.DATA + " like '%" + path.replaceAll("'", "''") + "%' AND "
+                    MediaStore.Images.Media.DATA + " like '%" + path.replaceAll("'", "''") + "/%' AND "
                             + MediaStore.Images.Media.DATA + " NOT LIKE '%" + path.replaceAll("'", "''") + "/%/%'",
                     null, MediaStore.Images.ImageColumns._ID + " DESC");
         }else {

@@ -336,6 +336,32 @@ public class ScreenJobsTest {
         assertEquals(a.getPath(), shadowOf(pick).getResultIntent().getStringArrayListExtra(PickImageActivity.EXTRA_IMAGE_PATHS).get(0));
     }
 
+    /** J40: an album holds only its own folder's images, not those of a folder whose name begins with its name. */
+    @Test
+    public void albumListsOnlyItsOwnFolderNotASiblingWithALongerName() throws Exception {
+        DeviceImages.paths.clear();
+        DeviceImages.paths.add(picture(new File(app.getCacheDir(), "DCIM/Camera"), "a.jpg").getPath());
+        DeviceImages.paths.add(picture(new File(app.getCacheDir(), "DCIM/Camera2"), "b.jpg").getPath());
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
+        PickImageActivity.PickImageParams params = new PickImageActivity.PickImageParams();
+        params.maxImageNum = 9;
+        params.showCamera = false;
+        PickImageActivity.launchMe((Activity) host, params, 9999);
+        Activity pick = AppHost.start(next(host, PickImageActivity.class));
+        shadowOf(pick).clickMenuItem(R.id.menu_gallery);
+        Activity albums = AppHost.start(next(pick, PickAlbumActivity.class));
+        awaitText(albums, "Camera(1)");
+        awaitText(albums, "Camera2(1)");
+        ((RecyclerView) albums.findViewById(R.id.recycler_view)).getChildAt(1).performClick(); // Camera, past the recent album
+        shadowOf(pick).receiveResult(new Intent(pick, PickAlbumActivity.class), shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
+        AppHost.idle();
+
+        assertEquals(1, ((RecyclerView) pick.findViewById(R.id.rv_images)).getAdapter().getItemCount());
+    }
+
     /** J18: a PoPo needs a photo, which is taken with the camera, shown, uploaded, posted with its URL and shown from there. */
     @Test
     public void createPopoAsksForAPhotoTakesItAndPostsIt() throws Exception {

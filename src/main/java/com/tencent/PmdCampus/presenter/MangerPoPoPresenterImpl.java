@@ -65,7 +65,10 @@ public class MangerPoPoPresenterImpl extends BasePresenterImpl<MangerPoPoPresent
         PoPoService service = CampusApplication.getCampusApplication().getRestfulService(PoPoService.class);
         // The score request sends the feed's popoid and myscore. Its result uses the same
         // callbacks as delete, so the view cannot tell the two apart by callback.
-        getSubscriptions().add(service.scorePopo(poPoFeed.getPopoid(), poPoFeed.getMyscore()).subscribe(new Subscriber<ResponseBody>() {
+        getSubscriptions().add(service.scorePopo(poPoFeed.getPopoid(), poPoFeed.getMyscore())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

@@ -302,10 +302,11 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
                 }
             } catch (Exception e) {
                 LogUtils.logException("NewTeamMemberService", e);
+                return null;
             } finally {
                 CloseUtils.close(db);
             }
-            // a database exception is only logged; the member still counts as saved
+            // a database exception is logged and returns null; reaching here means the member was saved
             return new Object();
         }
 
@@ -364,21 +365,23 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
          * Counts this owner's rows still at accepted = 0. Returns 0 on any database error.
          */
         public int countPendingMembers() {
-            SQLiteDatabase db = null;
-            int count = 0;
-            try {
-                db = dbHelper.getReadableDatabase();
-                Cursor cursor = db.query("team", new String[]{"_id"}, "owner = ? and accepted = 0", new String[]{ownerId}, null, null, null);
-                if (cursor != null) {
-                    count = cursor.getCount();
-                    cursor.close();
+            synchronized (dbHelper) {
+                SQLiteDatabase db = null;
+                int count = 0;
+                try {
+                    db = dbHelper.getReadableDatabase();
+                    Cursor cursor = db.query("team", new String[]{"_id"}, "owner = ? and accepted = 0", new String[]{ownerId}, null, null, null);
+                    if (cursor != null) {
+                        count = cursor.getCount();
+                        cursor.close();
+                    }
+                } catch (Exception e) {
+                    LogUtils.logException("NewTeamMemberService", e);
+                } finally {
+                    CloseUtils.close(db);
                 }
-            } catch (Exception e) {
-                LogUtils.logException("NewTeamMemberService", e);
-            } finally {
-                CloseUtils.close(db);
+                return count;
             }
-            return count;
         }
 
         /**
@@ -441,6 +444,8 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
                             } catch (Exception e) {
                                 subscriber.onError(e);
                             }
+                        } else {
+                            subscriber.onError(new Exception());
                         }
                     }
                 }

@@ -262,7 +262,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
         UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
         // The arguments are positional, so their order must match the UserApi.getUserDetails
         // signature.
-        userApi.getUserDetails(uid, "1", "1", falseFlag, falseFlag, falseFlag, falseFlag, showStatus, falseFlag, isOpen, falseFlag, isOpen, isOpen, isOpen, isOpen, falseFlag, falseFlag)
+        Subscription subscription = userApi.getUserDetails(uid, "1", "1", falseFlag, falseFlag, falseFlag, falseFlag, showStatus, falseFlag, isOpen, falseFlag, isOpen, isOpen, isOpen, isOpen, falseFlag, falseFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<User>() {
@@ -295,6 +295,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
                         }
                     }
                 });
+        getSubscriptions().add(subscription);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class PickAlbumPresenterImpl extends BasePresenterImpl<AlbumView> impleme
                                     // leaves out images in subfolders, so the count covers direct
                                     // children only.
                                     Cursor cAlbum = contentResolver.query(uri, null,
-                                            MediaStore.Images.Media.DATA + " LIKE '%" + dir.replaceAll("'", "''") + "%' AND "
+                                            MediaStore.Images.Media.DATA + " LIKE '%" + dir.replaceAll("'", "''") + "/%' AND "
                                                     + MediaStore.Images.Media.DATA + " NOT LIKE '%" + dir.replaceAll("'", "''") + "/%/%'",
                                             null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
                                     if(cAlbum != null) {

@@ -53,8 +53,8 @@ public class PickImagePresenterImpl extends BasePresenterImpl<PickImageView> imp
     }
 
     /**
-     * With a non-empty path, lists images whose DATA contains the path but not the path followed
-     * by two more slashes, newest id first, and count is not used. With an empty path, lists the
+     * With a non-empty path, lists images whose DATA contains the path followed by a slash but not
+     * the path followed by two more slashes, newest id first, and count is not used. With an empty path, lists the
      * newest count images by date added, then by date modified.
      */
     @Override
@@ -75,7 +75,7 @@ public class PickImagePresenterImpl extends BasePresenterImpl<PickImageView> imp
             // Single quotes in path are doubled so they stay inside the LIKE literal. Example:
             // path "/DCIM" keeps ".../DCIM/a.jpg" and drops ".../DCIM/Camera/a.jpg", because the
             // second has two more slashes after the path.
-            String where = MediaStore.Images.Media.DATA + " like \'%" + path.replaceAll("\'", "\'\'") + "%\'" + " AND " +
+            String where = MediaStore.Images.Media.DATA + " like \'%" + path.replaceAll("\'", "\'\'") + "/%\'" + " AND " +
                     MediaStore.Images.Media.DATA + " NOT LIKE \'%" + path.replaceAll("\'", "\'\'") + like1Level + "\'";
 
             cursor = mContext.getContentResolver().query(originalUri, null,

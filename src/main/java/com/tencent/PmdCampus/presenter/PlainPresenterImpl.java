@@ -96,8 +96,8 @@ public class PlainPresenterImpl extends BasePresenterImpl<PlainPresenter.PlainVi
                                 if (getMvpView() != null) {
                                     if (msgs.size() > 0) {
                                         // List.remove(Object) drops only the first equal entry, so
-                                        // with [B, B] excluding B, B can still be picked.
-                                        if (msgs.contains(excludeText)) {
+                                        // it is repeated until no copy of excludeText is left.
+                                        while (msgs.contains(excludeText)) {
                                             msgs.remove(excludeText);
                                         }
 

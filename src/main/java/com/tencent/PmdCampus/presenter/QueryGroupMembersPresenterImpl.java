@@ -44,8 +44,12 @@ public class QueryGroupMembersPresenterImpl extends BasePresenterImpl<QueryGroup
 
     @Override
     public void onError(int i, String s) {
-        // Failures are only logged; the view is not told.
+        // Failures are logged, shown to the view as a toast and reported to it.
         Logger.e(s);
+        if(isViewAttached()){
+            getMvpView().showToast("获取群成员失败");
+            getMvpView().onQueryGroupMemberError();
+        }
     }
 
     @Override
@@ -92,7 +96,7 @@ public class QueryGroupMembersPresenterImpl extends BasePresenterImpl<QueryGroup
                         @Override
                         public void onError(Throwable e) {
                             if(isViewAttached()){
-
+                                getMvpView().showGroupMembers(users);
                             }
                         }
 

@@ -129,8 +129,16 @@ public class SearchFriendPresenterImpl extends BasePresenterImpl<InviteView> imp
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable t) {
-                        // Errors are only logged, and the view receives no callback.
+                        // Errors are logged, the failed page is given back so it is requested
+                        // again, and the view is told loading has ended with no new users.
                         LogUtils.logException("SearchFriendPresenterImpl", t);
+                        if (pageIndex == skip / 12 + 1) {
+                            pageIndex--;
+                        }
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().showUserInfo(null, isClean);
                     }
                 });
 

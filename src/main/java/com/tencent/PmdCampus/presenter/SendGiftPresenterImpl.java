@@ -18,6 +18,8 @@ import com.tencent.PmdCampus.model.GiftsResponse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 import retrofit2.adapter.rxjava.HttpException;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -140,14 +142,17 @@ public class SendGiftPresenterImpl extends BasePresenterImpl<SendGiftPresenter.S
                         }
 
                         if (t instanceof HttpException) {
-                            // The HTTP exception's message is parsed as JSON, and its "error"
+                            // The HTTP error body is parsed as JSON, and its "error"
                             // field is shown. Text that is not JSON falls back to a fixed message,
                             // and errors that are not HTTP pass a null message.
-                            String body = ((HttpException) t).message();
                             try {
+                                String body = ((HttpException) t).response().errorBody().string();
                                 JSONObject error = new JSONObject(body);
                                 getMvpView().onSent(null, error.optString("error"));
                             } catch (JSONException e) {
+                                LogUtils.logException("SendGiftPresenterImpl", e);
+                                getMvpView().onSent(null, "送花失败");
+                            } catch (IOException e) {
                                 LogUtils.logException("SendGiftPresenterImpl", e);
                                 getMvpView().onSent(null, "送花失败");
                             }

@@ -174,10 +174,14 @@ public class SplashPresenterImpl extends BasePresenterImpl<StartupView> implemen
                                 if (currentVersionCode < newVersionCode) {
                                     versionPref.setVersionCode(newVersionResponse.getVersion());
                                     getMvpView().showUpgradeDialog(newVersionResponse);
+                                } else {
+                                    getMvpView().gotoIndex(0);
                                 }
                             } catch (Exception e) {
                                 getMvpView().gotoIndex(0);
                             }
+                        } else {
+                            getMvpView().gotoIndex(0);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -229,6 +229,16 @@ public class HomeJobsTest {
         assertNotNull(stub.lastReceived("GET", "api/v1/configs"));
     }
 
+    /** J05: a user flagged for the version check, whose installed version is the latest, still reaches home. */
+    @Test
+    public void splashGoesHomeWhenTheVersionIsCurrent() throws Exception {
+        signIn("vera", "Vera");
+        post("vera", "api/v1/users", "{\"uid\":\"vera\",\"name\":\"Vera\",\"gender\":2,\"newversion\":1}");
+        post("vera", "api/v1/services?newversion", "{\"version\":2656}"); // the installed versionCode
+        startHome();
+        assertNotNull(stub.lastReceived("GET", "api/v1/services"));
+    }
+
     /** J06: the Find tab shows the backend's tips and opens the schoolmate search. */
     @Test
     public void findTabShowsTipsAndOpensSchoolmates() throws Exception {

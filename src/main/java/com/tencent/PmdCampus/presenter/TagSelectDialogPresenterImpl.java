@@ -69,11 +69,13 @@ public class TagSelectDialogPresenterImpl
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        // Only HTTP errors show a toast. Other failures are dropped without
-                        // notice.
+                        // HTTP errors show the parsed message; other failures show the default
+                        // message.
                         if (e instanceof HttpException) {
                             Pair<Long, String> errorPair = ErrorParser.getErrorPair(e, "系统繁忙");
                             getMvpView().showToast(errorPair.second);
+                        } else {
+                            getMvpView().showToast("系统繁忙");
                         }
                     }
                 });

@@ -224,6 +224,7 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
                             } catch (Exception ex) {
                                 LogUtils.logException("TeamProfilePresenterImpl", ex);
                                 getMvpView().onExitTeamResult(false, null);
+                                return;
                             }
                             getMvpView().onExitTeamResult(authError, null);
                             team.setIdentity(0);

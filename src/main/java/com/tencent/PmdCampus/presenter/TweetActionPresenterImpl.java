@@ -197,7 +197,7 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
      */
     @Override
     public void thumbTweetByIndex(String teamId, int index) {
-        tweetApi.getTweet(teamId, index).
+        getSubscriptions().add(tweetApi.getTweet(teamId, index).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Action1<Tweet>() {
@@ -219,7 +219,7 @@ public class TweetActionPresenterImpl extends BasePresenterImpl<PlainView> imple
                             }
                         }
                     }
-                });
+                }));
     }
 
     /**

@@ -210,6 +210,8 @@ public class TweetDetailPresenterImpl extends BasePresenterImpl<TweetDetailView>
                         }
                     }
                 });
+
+        getSubscriptions().add(subscription);
     }
 
 }

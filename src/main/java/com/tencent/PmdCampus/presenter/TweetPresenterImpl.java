@@ -126,7 +126,7 @@ public class TweetPresenterImpl extends BasePresenterImpl<TweetListView> impleme
                     public void call(Throwable e) {
                         LogUtils.logException(TAG, e);
                         if (isViewAttached()) {
-                            LogUtils.logException(TAG, e);
+                            ((BaseActivity) view).dismissProgressDialog();
                             getMvpView().showToast("系统繁忙，请重试");
                         }
                     }

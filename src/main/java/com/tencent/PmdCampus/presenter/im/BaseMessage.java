@@ -149,7 +149,7 @@ public abstract class BaseMessage {
             if (TextUtils.isEmpty(text)) {
                 text = post.getContentText();
             }
-            if (!TextUtils.isEmpty(text.trim())) {
+            if (text != null && !TextUtils.isEmpty(text.trim())) {
                 desc = "回复: [" + text + "]";
             } else if (!CollectionUtils.isEmpty(post.getContentPics())) {
                 desc = "回复: [图片]";

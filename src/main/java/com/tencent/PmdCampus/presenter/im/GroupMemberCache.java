@@ -61,11 +61,12 @@ public class GroupMemberCache implements Observer {
     }
 
     /**
-     * Appends to the existing buckets and clears nothing first.
+     * Empties the existing buckets, then refills them.
      */
     private void loadMembers() {
         List<TIMGroupCacheInfo> members = ah.a().a(null);
         if (members != null) {
+            for (List<GroupMemberEntry> bucket : membersByType.values()) bucket.clear();
             for (TIMGroupCacheInfo member : members) {
                 List<GroupMemberEntry> list = membersByType.get(member.a().e());
                 if (list != null) list.add(new GroupMemberEntry(member));

@@ -21,12 +21,12 @@ class IMMessageListener implements TIMMessageListener {
 
     @Override
     public boolean onNewMessages(List<TIMMessage> list) {
-        // Only the first message of the batch is handled. An empty list throws
-        // IndexOutOfBoundsException.
-        TIMMessage message = list.get(0);
+        // Every message of the batch is handled.
+        for (TIMMessage message : list) {
 
-        // Each matching element dispatches the whole message. A message with two text elements is
-        // therefore dispatched twice.
+        // A text or image message is dispatched once, however many matching elements it holds.
+        boolean textDispatched = false;
+        boolean imageDispatched = false;
         for (int i = 0; i < message.getElementCount(); ++i) {
             TIMElem elem = message.getElement(i);
             TIMElemType elemType = elem.getType();
@@ -34,11 +34,17 @@ class IMMessageListener implements TIMMessageListener {
             if (elemType == TIMElemType.Text) {
                 //处理文本消息
                 mIMView.showToast("收到消息:" + ((TIMTextElem) elem).getText());
-                mDispatcher.dispatchTextMessage(message);
+                if (!textDispatched) {
+                    mDispatcher.dispatchTextMessage(message);
+                    textDispatched = true;
+                }
 
             } else if (elemType == TIMElemType.Image) {
                 //处理图片消息
-                mDispatcher.dispatchImageMessage(message);
+                if (!imageDispatched) {
+                    mDispatcher.dispatchImageMessage(message);
+                    imageDispatched = true;
+                }
 
             } else if (elemType == TIMElemType.Custom) {
                 //处理自定义消息
@@ -56,6 +62,7 @@ class IMMessageListener implements TIMMessageListener {
                     mDispatcher.dispatchSystemMessage(message, customMessage);
                 }
             }
+        }
         }
         return false;
     }

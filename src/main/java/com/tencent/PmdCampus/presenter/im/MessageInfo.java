@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class MessageInfo {
     /**
-     * Shared placeholder. All fields stay null and no message is set, so getSenderId and
+     * Shared placeholder. All fields except the empty text field map stay null and no message is set, so getSenderId and
      * getPeerName return "".
      */
     public static final MessageInfo EMPTY = new MessageInfo() {
@@ -35,7 +35,7 @@ public class MessageInfo {
     private String type;
     private String url;
     private String fromAccount;
-    private android.support.v4.util.ArrayMap<String,Object> textFields;
+    private android.support.v4.util.ArrayMap<String,Object> textFields = new android.support.v4.util.ArrayMap<>();
     private android.support.v4.util.ArrayMap<String,Object> extFields;
     private String groupName;
     private String groupId;

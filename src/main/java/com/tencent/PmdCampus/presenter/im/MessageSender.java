@@ -42,7 +42,10 @@ public class MessageSender {
                     public void onError(int code, String desc) {
                         LogUtils.logError("Message", "onError() error=" + code + " reason=" + desc);
                         // Nothing is emitted after the subscriber has unsubscribed.
-                        if (!subscriber.isUnsubscribed()) subscriber.onNext(emptyInfo);
+                        if (!subscriber.isUnsubscribed()) {
+                            subscriber.onNext(emptyInfo);
+                            subscriber.onCompleted();
+                        }
                     }
 
                     public void onMembersLoaded(List<TIMGroupMemberInfo> list) {
@@ -54,6 +57,7 @@ public class MessageSender {
                             } else {
                                 subscriber.onNext(emptyInfo);
                             }
+                            subscriber.onCompleted();
                         }
                     }
                 });

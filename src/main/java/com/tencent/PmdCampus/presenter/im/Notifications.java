@@ -114,7 +114,7 @@ public class Notifications {
                             // Only content of the form "sender:body" is shown, and only the body
                             // is used. For example, "Tom:hi" gives "hi". Content with no ":" gives
                             // no notification.
-                            String[] texts = notification.getContent().split(":");
+                            String[] texts = notification.getContent().split(":", 2);
                             if (texts.length > 1) {
                                 _doOfflineNotify(context, new StringBuilder().append(obj.optString("anonym_nick")).append("(").append(notification.getGroupName()).append(")").toString
                                         (), texts[1], msg);
@@ -134,7 +134,7 @@ public class Notifications {
                                 String title = new StringBuilder().append("").append("来自").append(user.getSchoolName()).append("的").toString();
                                 // Gender 2 gives "女生", and any other value gives "男生".
                                 title = new StringBuilder().append(title).append(user.getGender() == 2 ? "女生" : "男生").toString();
-                                String[] texts = notification.getContent().split(":");
+                                String[] texts = notification.getContent().split(":", 2);
                                 if (texts.length > 1) {
                                     Notifications._doOfflineNotify(context, new StringBuilder().append(title).append("(").append(notification.getGroupName()).append(")").toString
                                             (), texts[1], msg);
@@ -156,7 +156,7 @@ public class Notifications {
                         public void call(User user) {
                             if (user != null) {
                                 String title = user.getName();
-                                String[] texts = notification.getContent().split(":");
+                                String[] texts = notification.getContent().split(":", 2);
                                 if (texts.length > 1) {
                                     Notifications._doOfflineNotify(context, new StringBuilder().append(title).append("(").append(notification.getGroupName()).append(")").toString
                                             (), texts[1], null);

@@ -71,7 +71,7 @@ import java.lang.ref.WeakReference;
 						}
 					}
 				}
-			} else if (result.getResultCode() == 1
+			} else if (result != null && result.getResultCode() == 1
 					&& UserSession.getInstance(pushService.context).getType() == 2) {
 				UserSession.getInstance(pushService.context).refreshUserInfo(
 						pushService.context, null);

@@ -115,6 +115,7 @@ public class PushService extends Service implements TencentLocationListener,Netw
                 TextUtils.isEmpty(UserSession.getInstance(getApplicationContext()).getEncodeUid())){
             MessageHelper.cancelHeartBeat(PushService.this);
             stopSelf();
+            return;
         }
 
         startLocation();

@@ -77,7 +77,7 @@ public class AddBuddyActivity extends BaseActivity implements TextWatcher, AddBu
     public static void launchMe(Context context, String peerId, String type) {
         if(AuthGuard.checkLogin(context)){
             Intent intent = new Intent(context, AddBuddyActivity.class);
-            peerId = TextUtils.isEmpty(peerId) ? "AddSource_Type_0" : peerId;
+            type = TextUtils.isEmpty(type) ? "AddSource_Type_0" : type;
             intent.putExtra(EXTRA_PEER, peerId);
             intent.putExtra(EXTRA_SOURCE, type);
             context.startActivity(intent);

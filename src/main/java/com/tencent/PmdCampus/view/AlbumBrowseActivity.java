@@ -615,7 +615,7 @@ public class AlbumBrowseActivity extends BaseActivity implements TweetListView, 
             } else {
                 tweets.get(currentTweetPosition).setMythumb(0L);
                 tweets.get(currentTweetPosition).setThumbnum(tweets.get(currentTweetPosition).getThumbnum() - 1);
-                praiseIcon.setImageResource(R.drawable.ic_praise_3);
+                praiseIcon.setImageResource(R.drawable.ic_praise_1);
                 int i = 0;
                 // Removes the current user's entries from the tweet's thumbusers list.
                 while (i < tweets.get(currentTweetPosition).getThumbusers().size()) {

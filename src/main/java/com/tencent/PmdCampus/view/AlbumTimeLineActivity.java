@@ -144,6 +144,12 @@ public class AlbumTimeLineActivity extends LoadingActivity implements XXRecycler
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(INTENT_DATA_UID, userId);
+    }
+
     /**
      * Closes this screen, then posts a launch event carrying this class name and 2 for whichever
      * listener handles it.
@@ -210,6 +216,7 @@ public class AlbumTimeLineActivity extends LoadingActivity implements XXRecycler
     private void setupContent() {
         adapter = new AlbumTimelineAdapter(this);
         recyclerView.setAdapter(adapter);
+        tweets = getIntent().getParcelableArrayListExtra(INTENT_DATA_TWEET_LIST);
         // With no preloaded tweets, the first page of 10 is requested from offset 0. Otherwise
         // offset starts after the preloaded tweets.
         if (CollectionUtils.isEmpty(tweets)) {
@@ -329,6 +336,10 @@ public class AlbumTimeLineActivity extends LoadingActivity implements XXRecycler
         // stays in place.
         if (adapter.getItemCount() == 0) {
             super.showErrorPage();
+        } else if (isFirstPage()) {
+            recyclerView.refreshComplete();
+        } else {
+            recyclerView.resetLoadMore();
         }
 
     }

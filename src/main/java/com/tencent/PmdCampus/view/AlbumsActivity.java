@@ -318,10 +318,11 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
                 adapter.notifyDataSetChanged();
             } else {
                 List<Album> albums = toAlbums(response.getTweets(), false);
+                int start = adapter.getAlbumList().size();
                 adapter.addAlbumList(albums);
-                // Insertion starts at GRID_LINE_NUM plus offset, e.g. 23 after 20 tweets. offset
-                // counts tweets, and one tweet can give several grid items.
-                adapter.notifyItemRangeInserted(GRID_LINE_NUM + offset, albums.size());
+                // Insertion starts after the grid items already in the list (plus the refresh
+                // header); one tweet can give several grid items.
+                adapter.notifyItemRangeInserted(start + 1, albums.size());
             }
             offset += response.getTweets().size();
             tweets.addAll(response.getTweets());
@@ -330,6 +331,9 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
                 onLoadMore();
             }
 
+        } else if (response != null && offset == 0) {
+            adapter.setAlbumList(toAlbums(tweets, isSelf));
+            adapter.notifyDataSetChanged();
         } else if (adapter.getItemCount() > 0) {
             showToast("没有更多了");
         }
@@ -348,7 +352,10 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
                 adapter.setAlbumList(toAlbums(response.getTweets(), isSelf));
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.addAlbumList(toAlbums(response.getTweets(), false));
+                List<Album> albums = toAlbums(response.getTweets(), false);
+                int start = adapter.getAlbumList().size();
+                adapter.addAlbumList(albums);
+                adapter.notifyItemRangeInserted(start + 1, albums.size());
             }
             tweets.addAll(response.getTweets());
             // The next cursor is the gret value of the last loaded tweet; tweets cannot be empty
@@ -357,6 +364,9 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
             if (adapter.getItemCount() < NUM_EACH_QUERY_TWEETS) {
                 onLoadMore();
             }
+        } else if (response != null && TextUtils.isEmpty(nextCursor)) {
+            adapter.setAlbumList(toAlbums(tweets, isSelf));
+            adapter.notifyDataSetChanged();
         } else if (adapter.getItemCount() > 0) {
             showToast("没有更多了");
         }

@@ -334,6 +334,7 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 		} else
 		{
 			StatUtils.resumeStat(this);
+			mLoginHelper.SetListener(mListener);
 		}
 		// 记录用户最后一次上线时间
 		MessagePrefs.setLastOpenTime(this, (int) (System
@@ -356,9 +357,9 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 		TextView rightBtn = (TextView) findViewById(R.id.activity_actionbar_right);
 		TextView closeBtn = (TextView) findViewById(R.id.activity_actionbar_close_tv);
 
-		// Only the left and right views are checked here. The right view is always hidden at
+		// The left, right and close views are checked here. The right view is always hidden at
 		// setup.
-		if (leftBtn == null || rightBtn == null)
+		if (leftBtn == null || rightBtn == null || closeBtn == null)
 		{
 			throw new ActionBarNotIncludeException();
 		}

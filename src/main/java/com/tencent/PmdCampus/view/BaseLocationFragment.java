@@ -23,7 +23,7 @@ public class BaseLocationFragment extends BaseFragment implements TencentLocatio
      */
     protected boolean needLocation = true;
     /**
-     * Set when a location callback arrives and cleared again by stopLocation.
+     * Set when a location request is made or a callback arrives, and cleared again by stopLocation.
      */
     private boolean needStopLocation = false;
     protected TencentLocation currentLocation;
@@ -54,6 +54,7 @@ public class BaseLocationFragment extends BaseFragment implements TencentLocatio
             // A detached fragment keeps the fix in currentLocation but returns before saving it or
             // calling onLocationSuccess.
             if (_Activity == null) {
+                this.stopLocation();
                 return;
             }
             AppPrefs.setUserLocate(_Activity,
@@ -111,6 +112,7 @@ public class BaseLocationFragment extends BaseFragment implements TencentLocatio
                 _TencentLocationRequest.setRequestLevel(3);
                 if (mLocationManager != null) {
                     mLocationManager.requestLocationUpdates(_TencentLocationRequest, this);
+                    needStopLocation = true;
                 } else {
                     onLocationFailed();
                     Logger.e("Locate:  LocateFragment  mLocationManager  init failed ==!");

@@ -762,13 +762,13 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
                         }
 
                         // at top
-                        if (layoutManager.findLastCompletelyVisibleItemPosition() == 0) {
+                        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                             mChatPresenter.loadMessages(100, 0);
                             canRequestMore = false;
                         }
                     }
                 } else if (dy > 0) {
-                    if (firstVisiblePosition == 0) {
+                    if (layoutManager.findLastVisibleItemPosition() >= mMessageAdapter.getItemCount() - 1) {
                         hideNewMessageBadge();
                     }
                 }

@@ -99,6 +99,7 @@ public class ChatRoomListActivity extends LoadingActivity implements View.OnClic
             });
             dialog.show(getSupportFragmentManager(), "dialog");
             GuidePref.setFirstJoinGroupGuideShown(this, true);
+            joining = false;
         } else {
             joinChat(groupId);
         }
@@ -238,7 +239,7 @@ public class ChatRoomListActivity extends LoadingActivity implements View.OnClic
             }
         } else {
             if (lastRoom == null) {
-                adapter.setChatRooms(response.getRooms());
+                adapter.setChatRooms(filterNewRooms(response.getRooms()));
             } else {
                 adapter.appendChatRooms(filterNewRooms(response.getRooms()));
             }

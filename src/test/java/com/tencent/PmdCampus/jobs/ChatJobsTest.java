@@ -360,6 +360,22 @@ public class ChatJobsTest {
         assertEquals(CreateGroupChatActivity.class.getName(), AppHost.awaitStarted(list, 2000).getComponent().getClassName());
     }
 
+    /** J22: the next page of the room list (nearby rooms) does not list again a room the first page showed. */
+    @Test
+    public void roomListLoadsMoreWithoutRepeatingARoom() throws Exception {
+        post("api/v1/chatrooms", "m1", "{\"groupid\":\"owls42\",\"introduction\":\"We talk at night\"}");
+        ChatRoomListActivity list = (ChatRoomListActivity) AppHost.start(new Intent(app, ChatRoomListActivity.class));
+        View root = list.getWindow().getDecorView();
+        assertEquals(1, Collections.frequency(AppHost.visibleTexts(root), "We talk at night"));
+        list.onLoadMore(); // as scrolling to the end of the list asks for it
+        long end = System.currentTimeMillis() + 3000;
+        while (Collections.frequency(AppHost.visibleTexts(root), "We talk at night") < 2 && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(server.lastReceived("GET", "api/v1/chatrooms").params.containsKey("groupid"));
+        assertEquals(AppHost.visibleTexts(root).toString(), 1, Collections.frequency(AppHost.visibleTexts(root), "We talk at night"));
+    }
+
     /** J23: in a group chat the member's message shows, a sent text reaches the group, and the settings list the members. */
     @Test
     public void groupChatSendsAndListsMembers() throws Exception {

@@ -86,11 +86,12 @@ public class ChooseRecordThumbsActivity extends BaseActivity implements View.OnC
         this.videoPath = SafeExtras.safeGetStringExtra(this.getIntent(), "com.tencent.PmdCampus.view.VIDEO_PATH");
         if (TextUtils.isEmpty(this.videoPath)) {
             this.finish();
+            return;
         }
         this.showProgressDialog("正在提取封面图片，请稍后。。", false);
         // Any extraction error closes the screen. On success the dialog is dismissed in
         // onCompleted.
-        VideoUtils.loadFrames(videoPath).subscribe(new Subscriber<List<Bitmap>>() {
+        this.subscriptions.add(VideoUtils.loadFrames(videoPath).subscribe(new Subscriber<List<Bitmap>>() {
 
             @Override
             public void onCompleted() {
@@ -108,7 +109,7 @@ public class ChooseRecordThumbsActivity extends BaseActivity implements View.OnC
             public void onNext(List<Bitmap> thumbs) {
                 setThumbs(thumbs);
             }
-        });
+        }));
     }
 
     private void initViews() {
@@ -282,8 +283,9 @@ public class ChooseRecordThumbsActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onGetSignFailed(long errCode, String errMsg) {
-        // Also used to report cover upload failures. It only shows a toast.
+        // Also used to report cover upload failures. It shows a toast and closes the progress dialog.
         this.showToast("errCode = [" + errCode + "], errMsg = [" + errMsg + "]");
+        this.dismissProgressDialog();
     }
 
     @Override

@@ -328,9 +328,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         return true;
                     }
 
-                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        showCommentMenu(v, holder.getAdapterPosition());
-                    }
+                    showCommentMenu(v, holder.getAdapterPosition());
                 }
                 return true;
             }
@@ -345,9 +343,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                         return true;
                     }
 
-                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        showCommentMenu(v, holder.getAdapterPosition());
-                    }
+                    showCommentMenu(v, holder.getAdapterPosition());
                 }
                 return true;
             }
@@ -438,7 +434,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                                 ClipboardManager clipboardManager = (ClipboardManager) context.
                                         getSystemService(Context.CLIPBOARD_SERVICE);
                                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null,
-                                        getString(position - 2)));
+                                        ((Comment) view.getTag(R.id.KEY_TAG_COMMENT)).getExtContent()));
 
                                 Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show();
                                 break;

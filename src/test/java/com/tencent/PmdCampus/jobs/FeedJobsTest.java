@@ -412,6 +412,34 @@ public class FeedJobsTest {
         await("the reply was not listed", () -> shows(comment, "my reply"));
     }
 
+    /** J17: a long press on the comment in its detail offers copy, which puts the comment's text on the clipboard. */
+    @Test
+    public void commentDetailCopiesTheCommentText() throws Exception {
+        String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"}}"), "postid");
+        StringBuilder replies = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            replies.append(i == 0 ? "" : ",").append("{\"commentid\":\"r" + i + "\",\"content\":\"reply " + i + "\",\"user\":{\"uid\":\"u2\",\"name\":\"Other\"}}");
+        }
+        post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"copy me\",\"replynum\":4,\"replys\":[" + replies + "]}");
+        Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        await("the comment was not listed", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(detail, "copy me");
+        });
+        withText(detail.getWindow().getDecorView(), "查看全部4条回复").performClick();
+        Activity comment = startNext(detail, CommentDetailActivity.class);
+        comment.findViewById(R.id.rl_comment_root).findViewById(R.id.tv_content).performLongClick();
+        AppHost.idle();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the long press offered no menu", menu instanceof android.support.v7.app.AlertDialog && menu.isShowing());
+        android.widget.ListView items = ((android.support.v7.app.AlertDialog) menu).getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        AppHost.idle();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     /** J17: a user who has not passed verification is sent to its tips instead of commenting on a BBS post. */
     @Test
     public void unverifiedUserCannotCommentOnABbsPost() throws Exception {

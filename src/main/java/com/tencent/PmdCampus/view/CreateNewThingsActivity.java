@@ -176,7 +176,7 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
         // when there is more than one section.
         if (sections.size() > 1) {
             Content lastSection = sections.get(sections.size() - 1);
-            while (isEmptyContent(lastSection)) {
+            while (sections.size() > 1 && isEmptyContent(lastSection)) {
                 sections.remove(lastSection);
                 lastSection = sections.get(sections.size() - 1);
                 if (!isEmptyContent(lastSection)) {
@@ -439,6 +439,7 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
     }
 
     protected void onNextClick() {
+        removeStaleVoteHolder();
         NewThingsTagActivity.launchMe(CreateNewThingsActivity.this,
                 titleEdit.getText().toString().trim(),
                 getRichConent(),
@@ -473,7 +474,7 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
         // 5; at 20 a toast is shown instead.
         params.maxImageNum = MAX_IMAGE_NUM - getImageCount();
         params.showCamera = true;
-        if (params.maxImageNum == 0) {
+        if (params.maxImageNum <= 0) {
             showToast("最多只能选" + MAX_IMAGE_NUM + "张照片");
         } else {
             // 199 comes back in onActivityResult to insert the picked photos.
@@ -689,7 +690,7 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
 
     protected void restoreBbsDraft() {
 
-        Observable.create(new Observable.OnSubscribe<BbsDraft>() {
+        mSubscription.add(Observable.create(new Observable.OnSubscribe<BbsDraft>() {
             @Override
             public void call(final Subscriber<? super BbsDraft> subscriber) {
                 try {
@@ -737,10 +738,13 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
             public void call(Throwable throwable) {
                 showToast("草稿恢复失败");
             }
-        });
+        }));
     }
 
     private void saveDraft() {
+        final String draftTitle = titleEdit.getText().toString().trim();
+        final ArrayList<Content> draftContent = getRichConent();
+        final Vote draftVote = vote;
         Observable.create(new Observable.OnSubscribe<BbsDraft>() {
             @Override
             public void call(final Subscriber<? super BbsDraft> subscriber) {
@@ -750,11 +754,11 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
                     if (hasQueryAnalysis) {
                         bbsDraft.setType(50);
                     }
-                    bbsDraft.setTitle(titleEdit.getText().toString().trim());
-                    bbsDraft.setArraycontent(getRichConent());
-                    if (vote != null) {
+                    bbsDraft.setTitle(draftTitle);
+                    bbsDraft.setArraycontent(draftContent);
+                    if (draftVote != null) {
                         // Stored as a one-element list; showPost reads only the first vote back.
-                        bbsDraft.setVoteinfo(Collections.singletonList(vote));
+                        bbsDraft.setVoteinfo(Collections.singletonList(draftVote));
                     }
                     subscriber.onNext(bbsDraft);
                 } catch (Exception e) {

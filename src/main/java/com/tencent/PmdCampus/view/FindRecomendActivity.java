@@ -128,6 +128,7 @@ public class FindRecomendActivity extends BaseActivity {
     }
 
     @Override protected void onDestroy() {
+        subscriptions.unsubscribe();
         super.onDestroy();
         // Reset the video player library's shared state
         fm.jiecao.jcvideoplayer_lib.JCMediaManager.instance().releaseMediaPlayer();

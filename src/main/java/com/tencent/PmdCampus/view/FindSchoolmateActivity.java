@@ -26,9 +26,11 @@ public class FindSchoolmateActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_find_friends);
 
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(R.id.rl_fragment_container,
-						FindSchoolmateFragment.newInstance()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.rl_fragment_container,
+							FindSchoolmateFragment.newInstance()).commit();
+		}
 	}
 }

@@ -106,8 +106,8 @@ public class ForwardActivity extends CreateTweetActivity implements ForwardPrese
                     // at launch.
                     team2 = (Team) SafeExtras.safeGetParcelableExtra(data, "com.tencent.campusx.extras.EXTRA_TEAM");
                     LogUtils.logDebug("ForwardActivity", "onActivityResult: select team " + team2 + " for " + selectTeamFragment);
-                    // selectTeamFragment is only assigned when setupView creates it, so after the
-                    // fragment is restored by the system this stays null and only team2 changes.
+                    // selectTeamFragment is assigned in setupView, either when it creates the
+                    // fragment or from the one the system restored; it stays null without a team.
                     if (selectTeamFragment != null) {
                         selectTeamFragment.updateTeam(team2);
                     }
@@ -138,6 +138,8 @@ public class ForwardActivity extends CreateTweetActivity implements ForwardPrese
             if (getSupportFragmentManager().findFragmentById(R.id.fl_section2) == null) {         //如果系统没有保存这个Fragment才new一个新的
                 selectTeamFragment = ForwardBbsSelectTeamFragment.newInstance(team2);
                 getSupportFragmentManager().beginTransaction().add(R.id.fl_section2, selectTeamFragment).commit();
+            } else {
+                selectTeamFragment = (ForwardBbsSelectTeamFragment) getSupportFragmentManager().findFragmentById(R.id.fl_section2);
             }
         }
     }

@@ -164,8 +164,8 @@ public class GridAlbumActivity extends BaseActivity implements XXRecyclerView.Lo
 
         }
 
-        // Puts the add button in cell 0 of the result.
-        if (isMyself) {
+        // Puts the add button in cell 0 of the first page's result.
+        if (isMyself && mStart == 0) {
             //当前设置第一个是增加按钮图标
             Album album = new Album();
             album.setAddBtn(true);
@@ -289,6 +289,9 @@ public class GridAlbumActivity extends BaseActivity implements XXRecyclerView.Lo
             // after pages of 20 and 7 it is 27.
             mStart += tweetResponse.getTweets().size();
             mTweetList.addAll(tweetResponse.getTweets());
+        } else if (mStart == 0) {
+            mGridAlbumAdapter.setAlbumList(toAlbumList(new ArrayList<Tweet>()));
+            mGridAlbumAdapter.notifyDataSetChanged();
         } else if (mGridAlbumAdapter.getItemCount() > 0) {
             showToast("没有更多了");
         }

@@ -44,6 +44,7 @@ import com.tencent.PmdCampus.view.CreateNewThingsActivity;
 import com.tencent.PmdCampus.view.SearchBbsActivity;
 import com.tencent.PmdCampus.view.CreateTweetActivity;
 import com.tencent.PmdCampus.view.ForwardActivity;
+import com.tencent.PmdCampus.view.GridAlbumActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.TopicListDetailActivity;
@@ -326,6 +327,30 @@ public class FeedJobsTest {
         Intent browse = AppHost.awaitStarted(albums, 5000);
         assertEquals(AlbumBrowseActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals(pic, browse.getStringExtra("intent_data_url"));
+    }
+
+    /** J14: after my only picture's tweet is deleted, a refresh of my album grid leaves just the add button. */
+    @Test
+    public void myAlbumRefreshDropsADeletedPicture() throws Exception {
+        String pic = stub.getBaseUrl() + "files/pic1";
+        String tid = field(post("u1", "api/v1/tweets", "{\"content\":{\"text\":\"photo\",\"pics\":[\"" + pic + "\"]},\"type\":0}"), "tweetid");
+        Activity grid = AppHost.start(new Intent(app, GridAlbumActivity.class)
+                .putExtra(GridAlbumActivity.INTENT_DATA_UID, "u1").putExtra(GridAlbumActivity.INTENT_DATA_IS_CAN_LOAD_MORE, true));
+        RecyclerView list = grid.findViewById(R.id.grid_album_recyclerview);
+        java.util.function.IntSupplier cells = () -> {
+            int n = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(R.id.rl_album_item_root) != null) n++;
+            }
+            return n;
+        };
+        await("the album did not show the picture", () -> cells.getAsInt() == 2); // the add button and the picture
+        http("DELETE", "u1", "api/v1/tweets/" + tid, null);
+        BackendServer.Received asked = stub.lastReceived("GET", "api/v1/u1/tweets");
+        ((GridAlbumActivity) grid).onRefresh(); // as the pull on the grid does
+        await("the refresh was not sent", () -> stub.lastReceived("GET", "api/v1/u1/tweets") != asked);
+        AppHost.idle();
+        await("the deleted picture stayed in the album", () -> cells.getAsInt() == 1);
     }
 
     /** J15: the News tab lists BBS posts (all rows laid out), and one opens on its detail with its text. */

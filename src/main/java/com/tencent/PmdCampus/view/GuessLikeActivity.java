@@ -338,6 +338,7 @@ public class GuessLikeActivity extends LoadingActivity implements View.OnClickLi
             guessUserRoot.setVisibility(View.GONE);
         } else {
             noUserText.setVisibility(View.GONE);
+            guessUserRoot.setVisibility(View.VISIBLE);
             users = response.getUsers();
             showGuessUsers(response.getUsers());
         }

@@ -177,6 +177,7 @@ public class IGameBaseActivity extends BaseActionBarActivity {
 		super.onDestroy();
 		dismissProgressDialog();
 		dismissUpgradeDialog();
+		dismissUpdateAlertDialog();
 	}
 
 	private void dismissUpgradeDialog() {

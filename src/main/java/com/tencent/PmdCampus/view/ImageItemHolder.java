@@ -40,12 +40,18 @@ class ImageItemHolder implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reads sendPicListener directly, so it has to be set before an item can be tapped.
 		ArrayList imgs = activity.sendPicListener.getPickedImages();
+		int position = 0;
+		Image tapped = (Image) itemView.getTag(SendBannerActivity.TAG_IMAGE_OBJ);
 		if (imgs != null) {
 			for (int i = 0; i < imgs.size(); ++i) {
+				if (tapped != null && tapped.equals(imgs.get(i))) {
+					position = i;
+					break;
+				}
 			}
 		}
-		// Always opens at index 0.
-		ImgDetailsActivity.launchMe(activity, 0, imgs);
+		// Opens at the tapped image, or at index 0 if it is not in the list.
+		ImgDetailsActivity.launchMe(activity, position, imgs);
 	}
 
 }

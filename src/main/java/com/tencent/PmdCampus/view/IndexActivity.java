@@ -246,8 +246,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 LogUtils.logDebug(TAG, "onTabReselected pos=" + tab.getPosition());
-                // Reselecting the feeds tab refreshes it only when the badge has text.
-                if (tab.getPosition() == INDEX_FEEDS && !TextUtils.isEmpty(meetBadge.getText())) {
+                // Reselecting the feeds tab refreshes it only when the badge is visible.
+                if (tab.getPosition() == INDEX_FEEDS && meetBadge.getVisibility() == View.VISIBLE) {
                     BaseFragment fragmentRegisteredItem = pagerAdapter.getRegisteredItem(viewPager.getCurrentItem());
                     if (fragmentRegisteredItem != null) {
                         fragmentRegisteredItem.refreshList();
@@ -391,8 +391,10 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onBackPressed() {
+        if (fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.backPress()) {
+            return;
+        }
         super.onBackPressed();
-        fm.jiecao.jcvideoplayer_lib.JCVideoPlayer.backPress();
     }
 
     @Override
@@ -628,7 +630,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void showBadge(long unreadCount, boolean newNotice, boolean viewHiddenSnapTipShowTipForMyFragment) {
         // Zero or negative counts clear the text as well as hiding the badge. The reselect check
-        // on the meet badge works the same way, keyed on empty text.
+        // on the meet badge is keyed on its visibility instead.
         if (unreadCount <= 0) {
             messageBadge.setText("");
             messageBadge.setVisibility(View.GONE);

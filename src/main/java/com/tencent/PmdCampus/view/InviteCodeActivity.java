@@ -98,6 +98,12 @@ public class InviteCodeActivity extends LoadingActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onErrorAction() {
         super.onErrorAction();
         showProgress(true);

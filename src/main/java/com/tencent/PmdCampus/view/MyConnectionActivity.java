@@ -20,6 +20,7 @@ import com.tencent.PmdCampus.presenter.MyConnectionPresenterImpl;
 import com.tencent.PmdCampus.view.dialog.AuthIngDialogFragment;
 
 import retrofit2.adapter.rxjava.HttpException;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -43,6 +44,7 @@ public class MyConnectionActivity extends BaseActivity
      * Stays UNAUTHORIZED until the onResume fetch succeeds.
      */
     private int mJobAuth = UNAUTHORIZED;
+    private Subscription mUserInfoSubscription;
 
     private void setupView() {
         findViewById(R.id.connection_main_rl).setOnClickListener(this);
@@ -123,11 +125,20 @@ public class MyConnectionActivity extends BaseActivity
     }
 
     @Override
+    protected void onPause() {
+        if (mUserInfoSubscription != null) {
+            mUserInfoSubscription.unsubscribe();
+            mUserInfoSubscription = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Runs on every resume. The request goes out on the io scheduler, and results arrive on
         // the main thread, so prefs and mJobAuth are written there.
-        CampusApplication.getCampusApplication()
+        mUserInfoSubscription = CampusApplication.getCampusApplication()
                 .getRestfulService(UserService.class)
                 .getUserInfo(UserPref.getMyUid(CampusApplication.getCampusApplicationContext()))
                 .subscribeOn(Schedulers.io())

@@ -186,7 +186,7 @@ public class MyFriendsActivity extends BaseActivity implements FriendshipView,
 			boolean mobileChange = !TextUtils.equals(UserPrefs.getUserInfo(MyFriendsActivity.this).getMobile(),
 				lastMobile);
 
-			// needRefresh lets the first empty result per activity load suggestions. lastMobile is
+			// needRefresh lets the first empty result per activity, or after friends were shown, load suggestions. lastMobile is
 			// set only in onCreate, so once the mobile differs, every empty result reloads them.
 			if (mobileChange || needRefresh) {
 				// 没有数据了应该显示出可能认识的人
@@ -195,6 +195,7 @@ public class MyFriendsActivity extends BaseActivity implements FriendshipView,
 			}
 		} else {
 			sideBar.setVisibility(View.VISIBLE);
+			needRefresh = true;
 			adapter.clear();
 			adapter.addAll(members);
 			adapter.notifyDataSetChanged();

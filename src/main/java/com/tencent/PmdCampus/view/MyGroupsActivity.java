@@ -80,6 +80,8 @@ public class MyGroupsActivity extends LoadingActivity implements GroupQuitView, 
 			  groupAdapter.notifyItemRemoved(position);
 		  }
 	  }
+
+	  isActivityShowing();
   }
 
   private void removeFromList(String groupId, List<MenuItem2> list) {

@@ -348,6 +348,37 @@ public class ChatJobsTest {
         assertTrue(AppHost.visibleTexts(mine.getWindow().getDecorView()).contains("Night owls"));
     }
 
+    /** J23: quitting my only group from my groups (long press, confirm) leaves the empty page with its action. */
+    @Test
+    public void quittingMyOnlyGroupShowsTheEmptyPage() throws Exception {
+        post("api/v1/chatrooms", null, "{\"groupid\":\"owls42\",\"Name\":\"Night owls\"}");
+        UserPrefs.markAnonyChatShown(app);
+        GuidePref.setJoinGroupGuideShown(app, true);
+        Activity entry = AppHost.start(new Intent(app, EnterAnonymousChatActivity.class));
+        entry.findViewById(R.id.tv_select_anonymous_chat).performClick();
+        Activity select = AppHost.start(AppHost.awaitStarted(entry, 2000));
+        select.findViewById(R.id.bt_confirm).performClick();
+        AppHost.awaitStarted(select, 3000);
+        android.support.v4.app.FragmentActivity mine = (android.support.v4.app.FragmentActivity) AppHost.start(new Intent(app, MyGroupsActivity.class));
+        RecyclerView groups = mine.findViewById(R.id.rv_groups);
+        View room = null;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (AppHost.visibleTexts(groups.getChildAt(i)).contains("Night owls")) room = groups.getChildAt(i);
+        }
+        assertNotNull("my groups did not list the room", room);
+        room.performLongClick();
+        AppHost.idle();
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("dialog");
+        confirm.getDialog().findViewById(R.id.bt_confirm).performClick();
+        View action = mine.findViewById(R.id.tv_empty_action);
+        for (int i = 0; i < 100 && (action == null || !action.isShown()); i++) {
+            AppHost.idle();
+            Thread.sleep(50);
+            action = mine.findViewById(R.id.tv_empty_action);
+        }
+        assertTrue("quitting the last group did not show the empty page", action != null && action.isShown());
+    }
+
     /** J22: the room list shows the recommended rooms (its maker counted as a member), and its create action opens the new-room form. */
     @Test
     public void roomListShowsRoomsAndOpensCreate() throws Exception {

@@ -63,6 +63,7 @@ public class MyLikedActivity extends LoadingActivity implements XXRecyclerView.L
     private boolean allLoaded = false;
     private int totalCount;
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private boolean eventListenerRegistered = false;
 
     /**
      * Removes a like on the server. On success, drops the row locally and, unless everything is
@@ -279,6 +280,7 @@ public class MyLikedActivity extends LoadingActivity implements XXRecyclerView.L
         if (offset == 0) {
             recyclerView.refreshComplete();
             recyclerView.setLoadingMoreEnabled(true);
+            allLoaded = false;
         } else {
             recyclerView.resetLoadMore();
         }
@@ -327,8 +329,12 @@ public class MyLikedActivity extends LoadingActivity implements XXRecyclerView.L
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume into the same subscription set, which is released only in
-        // onDestroy. Only LikeEvent type 0 adds rows.
+        // The listener is registered on the first resume only, into a subscription set that is
+        // released only in onDestroy. Only LikeEvent type 0 adds rows.
+        if (eventListenerRegistered) {
+            return;
+        }
+        eventListenerRegistered = true;
         RxEventCenter.getInstance().register(subscriptions, new RxEventCenter.RxEventListener() {
             @Override
             public void dealRxEvent(Object o) {

@@ -42,6 +42,7 @@ public class MyShieldListActivity extends LoadingActivity implements XXRecyclerV
      * used here.
      */
     private ViewFlipper viewFlipper2;
+    private boolean shieldListenerRegistered;
 
     /**
      * The offset parameter hides the field. The request uses the value passed in.
@@ -69,7 +70,12 @@ public class MyShieldListActivity extends LoadingActivity implements XXRecyclerV
                             // A failed first load shows the flipper's empty child instead of the
                             // base error page. Later failures leave the list as it is.
                             if (MyShieldListActivity.this.offset == 0) {
-                                isActivityShowing();
+                                recyclerView.refreshComplete();
+                                if (shieldAdapter.getItemCount() == 0) {
+                                    isActivityShowing();
+                                }
+                            } else {
+                                recyclerView.resetLoadMore();
                             }
                             LogUtils.logException("MyShieldListActivity", throwable);
                         }
@@ -190,8 +196,12 @@ public class MyShieldListActivity extends LoadingActivity implements XXRecyclerV
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume into the same subscription set, which is released only in
-        // onDestroy. Only ShieldEvent type 0 adds rows.
+        // The listener is registered on the first resume only, into the subscription set that is
+        // released in onDestroy. Only ShieldEvent type 0 adds rows.
+        if (shieldListenerRegistered) {
+            return;
+        }
+        shieldListenerRegistered = true;
         RxEventCenter.getInstance().register(subscriptions, new RxEventCenter.RxEventListener() {
             @Override
             public void dealRxEvent(Object o) {

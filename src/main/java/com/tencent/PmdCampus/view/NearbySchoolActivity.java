@@ -216,9 +216,9 @@ public class NearbySchoolActivity extends LoadingActivity implements View.OnClic
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Locating stops on pause and restarts in onStart, so each return to the foreground
+    protected void onStop() {
+        super.onStop();
+        // Locating stops in onStop and restarts in onStart, so each return to the foreground
         // triggers a fresh lookup.
         presenter.stopLocating();
     }

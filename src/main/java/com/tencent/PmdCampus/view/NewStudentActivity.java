@@ -152,7 +152,7 @@ public class NewStudentActivity extends LoadingActivity implements XXRecyclerVie
             }else if(column == 1){
                 outRect.left = spacing;
                 outRect.right = spacing;
-            }else if (column == 3){
+            }else if (column == 2){
                 outRect.left = spacing * 2;
                 outRect.right = spacing;
             }

@@ -258,8 +258,12 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved so a recreated instance starts from the same topic list.
-        outState.putStringArrayList("com.tencent.PmdCampus.view.SELECTED_TOPIC", selectedTopics);
+        // Saved so a recreated instance starts from the currently selected tags.
+        ArrayList<String> topics = new ArrayList<>();
+        for (int i = 0; i < mLlTagContainer.getChildCount(); i++) {
+            topics.add((String) mLlTagContainer.getChildAt(i).getTag());
+        }
+        outState.putStringArrayList("com.tencent.PmdCampus.view.SELECTED_TOPIC", topics);
     }
 
     /**
@@ -316,7 +320,7 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
                                 // Other posts are announced as selected posts.
                                 if (!TextUtils.isEmpty(teamId)) {
                                     PostsIndexEvent event = new PostsIndexEvent();
-                                    event.setIndex(posts.getAddpopularity());
+                                    event.setIndex(post.getAddpopularity());
                                     event.setPosts(post);
                                     EventBus.getInstance().post(event);
                                 } else {
@@ -591,7 +595,7 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Action1<SearchTagsResponse>() {
                     @Override
                     public void call(SearchTagsResponse searchTagsResponse) {
-                        if (isDestroyed()) {
+                        if (isDestroyed() || !TextUtils.equals(keyWord, searchEdit.getText().toString())) {
                             return;
                         }
                         // A null or empty result clears the tag area and shows the empty text.

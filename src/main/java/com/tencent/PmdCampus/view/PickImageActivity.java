@@ -488,7 +488,7 @@ public class PickImageActivity extends BaseActivity implements ImageSelectAdapte
         outState.putBoolean(EXTRA_SHOW_PREVIEW, this.showPreview);
         outState.putBoolean(EXTRA_SHOW_ORIGINAL, this.showOriginal);
         outState.putBoolean(EXTRA_FROM_EDITPERSON, this.fromEditPerson);
-        outState.putParcelableArrayList("com.tencent.campusx.extras.EXTRA_SELECTED_IMAGES", this.selectedImages);
+        outState.putParcelableArrayList("com.tencent.campusx.extras.EXTRA_SELECTED_IMAGES", this.selectedList);
         outState.putInt("com.tencent.campusx.extras.EXTRA_SELECTED_POSITION", this.selectedPosition);
     }
 

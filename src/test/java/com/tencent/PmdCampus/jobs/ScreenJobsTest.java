@@ -67,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +80,7 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stub.backend.BackendServer;
@@ -360,6 +362,34 @@ public class ScreenJobsTest {
         AppHost.idle();
 
         assertEquals(1, ((RecyclerView) pick.findViewById(R.id.rv_images)).getAdapter().getItemCount());
+    }
+
+    /** J40: an image picked on the picker is still picked after the screen turns, and is handed back. */
+    @Test
+    public void pickImageKeepsThePickAcrossARotation() throws Exception {
+        File a = picture(new File(app.getCacheDir(), "DCIM/Camera"), "a.jpg");
+        DeviceImages.paths.clear();
+        DeviceImages.paths.add(a.getPath());
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
+        PickImageActivity.PickImageParams params = new PickImageActivity.PickImageParams();
+        params.maxImageNum = 9;
+        params.showCamera = false;
+        PickImageActivity.launchMe((Activity) host, params, 9999);
+        ActivityController<PickImageActivity> controller = Robolectric.buildActivity(PickImageActivity.class, next(host, PickImageActivity.class)).setup();
+        AppHost.idle();
+        RecyclerView images = controller.get().findViewById(R.id.rv_images);
+        assertEquals(1, images.getAdapter().getItemCount());
+        images.getChildAt(0).performClick();
+
+        controller.recreate();
+        AppHost.idle();
+        Activity pick = controller.get();
+        pick.findViewById(R.id.btn_complete).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals(Collections.singletonList(a.getPath()), shadowOf(pick).getResultIntent().getStringArrayListExtra(PickImageActivity.EXTRA_IMAGE_PATHS));
     }
 
     /** J18: a PoPo needs a photo, which is taken with the camera, shown, uploaded, posted with its URL and shown from there. */

@@ -339,9 +339,9 @@ public class PickUpPlainActivity extends VoiceActivity implements PlainPresenter
 
     @Override
     public void onPickUpFailed(Long errorCode, String errMsg) {
-        // The presenter can report after the activity has been destroyed. In that case nothing is
-        // logged and no UI is touched.
-        if (isDestroyed()) {
+        // The presenter can report after the activity has been destroyed. From API 17, in that case
+        // nothing is logged and no UI is touched.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
             return;
         }
         Log.e("onPickUpFailed", "onPickUpFailed() called with: errorCode = ["
@@ -349,7 +349,7 @@ public class PickUpPlainActivity extends VoiceActivity implements PlainPresenter
         // 航空管制时弹窗提示，其余错误播放失败动画
         if (errorCode == 900060005L) {
             // A DialogFragment is shown only while the activity is still alive and not finishing.
-            if (!isDestroyed() && !isFinishing()) {
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed()) && !isFinishing()) {
                 showAirControlDialog(errMsg);
             }
         } else {

@@ -146,6 +146,7 @@ public class PlaneChatActivity extends ChatActivity implements EventBus.RxEventL
                 @Override
                 public void onSuccess(Object o) {
                     onMembersLoaded((List) o);
+                    invalidateOptionsMenu();
                 }
 
                 @Override

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
@@ -148,7 +149,7 @@ public class PoPoLoveAndPassActivity extends LoadingActivity {
 		private final String[] titles = new String[]{"着迷", "路过"};
 
 		/**
-		 * Keeps the fragment last built for each position so a reselect can reach it.
+		 * Keeps the fragment last built or restored for each position so a reselect can reach it.
 		 */
 		private Map<Integer, UserListFragment> fragmentCache = new HashMap<>();
 
@@ -194,6 +195,20 @@ public class PoPoLoveAndPassActivity extends LoadingActivity {
 					// Only positions 0 and 1 exist.
 					throw new IllegalStateException();
 			}
+			fragmentCache.put(position, fragment);
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, final int position) {
+			// Restored fragments skip getItem, so the callback and cache are set here as well.
+			UserListFragment fragment = (UserListFragment) super.instantiateItem(container, position);
+			fragment.setCallback(new UserListFragment.Callback() {
+				@Override
+				public void onUpdateUserListTotal(int total) {
+					updateTabTitle(position, total);
+				}
+			});
 			fragmentCache.put(position, fragment);
 			return fragment;
 		}

@@ -73,6 +73,9 @@ public class PopoListActivity extends BaseActivity {
             }
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
         android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Type 1 ignores the feeds, the position and the sort.
         if (fragmentIndex == 1) {

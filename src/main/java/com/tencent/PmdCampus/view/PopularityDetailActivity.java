@@ -544,7 +544,7 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
 			this.qaUrl = response.getQaurl();
 			// A rank of zero or less hides the rank row entirely.
 			if (response.getRank() > 0) {
-				String rankInfo = String.format(Locale.CHINA,"热力值排名  <font color='#52beef'>%SimpleSpringListener</font>", response.getRank());
+				String rankInfo = String.format(Locale.CHINA,"热力值排名  <font color='#52beef'>%d</font>", response.getRank());
 				this.rankText.setText(fromHtml(rankInfo));
 				this.rankLayout.setVisibility(View.VISIBLE);
 			} else {
@@ -572,6 +572,18 @@ public class PopularityDetailActivity extends LoadingActivity implements View.On
 			showErrorPage();
 			showToast(errorMessage);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("com.tencent.campusx.extras.EXTRA_TEAM", this.team);
+	}
+
+	@Override
+	protected void onDestroy() {
+		this.subscriptions.unsubscribe();
+		super.onDestroy();
 	}
 
 	public static void start(Context context, Team team) {

@@ -17,6 +17,7 @@ import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.User;
+import com.tencent.PmdCampus.model.Team;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -58,6 +59,7 @@ import com.tencent.PmdCampus.view.CreateTeamEventActivity;
 import com.tencent.PmdCampus.view.InviteCodeActivity;
 import com.tencent.PmdCampus.view.JoinTeamActivity;
 import com.tencent.PmdCampus.view.MyShieldListActivity;
+import com.tencent.PmdCampus.view.PopularityDetailActivity;
 import com.tencent.PmdCampus.view.RecommendTeamsActivityV2;
 import com.tencent.PmdCampus.view.ReportActivity;
 import com.tencent.PmdCampus.view.SearchTeamActivity;
@@ -489,6 +491,23 @@ public class MiscJobsTest {
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("Chess", await("GET", "api/v1/teams", "search").params.get("key").get(0));
         awaitText(search, "Chess Club");
+    }
+
+    /** A team's popularity page, opened as the team lists open it, shows the team's rank. */
+    @Test
+    public void popularityPageShowsTheRank() throws Exception {
+        send("POST", "m1", "api/v1/teams", "{\"teamid\":\"t9\",\"name\":\"Chess Club\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
+        send("POST", "m1", "api/v1/teams/t9?get_popularity_detail", "{\"rank\":5,\"popularity\":120,\"beatpercent\":80,\"descurls\":[]}");
+        Team team = new Team();
+        team.setTeamid("t9");
+        team.setName("Chess Club");
+        team.setType(300);
+        Activity page = AppHost.start(new Intent(app, PopularityDetailActivity.class).putExtra("com.tencent.campusx.extras.EXTRA_TEAM", team));
+        TextView rank = page.findViewById(R.id.tv_rank);
+        long end = System.currentTimeMillis() + 8000;
+        while (!rank.isShown() && System.currentTimeMillis() < end) AppHost.idle();
+        assertTrue(rank.isShown());
+        assertEquals("热力值排名 5", rank.getText().toString().replaceAll("\\s+", " "));
     }
 
     /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request and says so; once approved, the profile offers to leave; a member gets no 删除 on another's post, the maker deletes a member's through the team. */

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
@@ -178,6 +179,15 @@ public class PopularityDetailListActivity extends LoadingActivity {
 
 		public PopularityDetailListFragment getFragmentAt(int index) {
 			return fragmentMap.get(index);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (item instanceof PopularityDetailListFragment) {
+				fragmentMap.put(position, (PopularityDetailListFragment) item);
+			}
+			return item;
 		}
 
 		@Override

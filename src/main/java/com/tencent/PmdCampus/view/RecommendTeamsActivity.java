@@ -252,8 +252,11 @@ public class RecommendTeamsActivity extends LoadingActivity implements
     @Override
     public void onSearch(String keyword, TeamListResponse response) {
         searchListView.resetLoadMore();
-        // A null or empty response on any page hides both lists and shows the empty view.
-        if (response == null || CollectionUtils.isEmpty(response.getTeams())) {
+        // A failed later page only stops the footer and an empty one stops paging. On the first
+        // page either hides both lists and shows the empty view.
+        if ((response == null || CollectionUtils.isEmpty(response.getTeams())) && searchCursor != null) {
+            if (response != null) searchListView.setLoadingMoreEnabled(false);
+        } else if (response == null || CollectionUtils.isEmpty(response.getTeams())) {
             searchListView.setVisibility(View.GONE);
             teamListView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

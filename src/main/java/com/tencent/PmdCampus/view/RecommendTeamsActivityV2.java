@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.utils.AuthGuard;
@@ -210,7 +211,8 @@ public class RecommendTeamsActivityV2 extends LoadingActivity implements View.On
         private final static String[] titles = {"推荐", "社团榜", "兴趣榜", "班级榜"};
 
         /**
-         * Filled only when getItem runs. Positions that have not been created return null.
+         * Filled when instantiateItem runs, including pages the fragment manager restores.
+         * Positions that have not been created return null.
          */
         private Map<Integer, RecommendTeamsFragment> fragments = new HashMap<>();
 
@@ -252,6 +254,15 @@ public class RecommendTeamsActivityV2 extends LoadingActivity implements View.On
                 fragments.put(position, fragment);
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof RecommendTeamsFragment) {
+                fragments.put(position, (RecommendTeamsFragment) item);
+            }
+            return item;
         }
 
         @Override

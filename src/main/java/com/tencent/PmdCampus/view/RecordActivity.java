@@ -68,6 +68,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     private void isActivityShowing(){
         progressBar.setMax(maxRecordTime * 10+2);
         elapsedTicks = 0;
+        dismissAllDialogs();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -195,6 +196,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
                 } else {
                     Log.e("RecordActivity","启动录制失败...");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            resetUi();
+                        }
+                    });
                 }
             }
         }, true);

@@ -110,14 +110,13 @@ public class RecordVoiceActivity extends BaseActivity implements EasyPermissions
             UploadFileUtils.uploadAudio(this, audioPath, new UploadFileUtils.UploadCallback() {
                 @Override
                 public void onSucceed(FileInfo fileInfo) {
-                    // The success event and finish happen only when needAutoClose is set.
-                    // Otherwise only the dialog is dismissed and the screen stays open.
+                    // The success event is always posted; finish happens only when needAutoClose is set.
+                    // Otherwise the dialog is dismissed and the screen stays open.
+                    VoiceRecordStateEvent event =
+                            new VoiceRecordStateEvent(VoiceRecordStateEvent.STATE.STATE_SUCCESS, fileInfo.url);
+                    event.setDuration(recordDuration);
+                    EventBus.getInstance().post(event);
                     if (needAutoClose) {
-                        VoiceRecordStateEvent event =
-                                new VoiceRecordStateEvent(VoiceRecordStateEvent.STATE.STATE_SUCCESS, fileInfo.url);
-                        event.setDuration(recordDuration);
-                        EventBus.getInstance().post(event);
-
                         finish();
                     }
                     runOnUiThread(new Runnable() {
@@ -132,8 +131,7 @@ public class RecordVoiceActivity extends BaseActivity implements EasyPermissions
                 @Override
                 public void onFailed(int errorCode, String msg) {
                     // Allows up to two retries, each with a new signature, for three uploads in
-                    // all. uploadAttempts is never reset, so the count carries across recordings
-                    // in one instance.
+                    // all. uploadAttempts is reset when a new recording finishes.
                     if (uploadAttempts < 2) {
                         uploadAttempts++;
                         //如果上传失败， 重新拉取Signature 并进行重传
@@ -273,6 +271,7 @@ public class RecordVoiceActivity extends BaseActivity implements EasyPermissions
             public void onRecordFinished(String path, int duration) {
                 audioPath = path;
                 recordDuration = duration;
+                uploadAttempts = 0;
                 // A stored signature is reused, and a new one is fetched only when it is empty.
                 String videoSig = VideoSignPref.getVideoSign(CampusApplication.getAppContext());
                 if (!TextUtils.isEmpty(videoSig)) {

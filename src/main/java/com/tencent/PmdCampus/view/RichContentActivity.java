@@ -351,7 +351,7 @@ public class RichContentActivity extends LoadingActivity implements View.OnClick
         // more.
         params.maxImageNum = 20 - countImages();
         params.showCamera = true;
-        if (params.maxImageNum == 0) {
+        if (params.maxImageNum <= 0) {
             showToast("最多只能选20张照片");
         } else {
             PickImageActivity.launchMe(RichContentActivity.this, params, 100);
@@ -405,6 +405,7 @@ public class RichContentActivity extends LoadingActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        progressDialog.dismiss();
         super.onDestroy();
         // Ends the subscriptions held in mSubscription so their callbacks no longer run after
         // destroy.

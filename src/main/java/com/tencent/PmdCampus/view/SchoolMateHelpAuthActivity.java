@@ -81,6 +81,12 @@ public class SchoolMateHelpAuthActivity extends BaseActivity implements Schoolma
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * Updates the application's user, this copy and the stored prefs before posting the event,
      * because the listener in onCreate reloads from prefs.

@@ -314,6 +314,10 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, V
 
 
     private void loadMoreMayKnow() {
+        if (mayKnowUsers == null) {
+            mayKnowList.resetLoadMore();
+            return;
+        }
         loadMayKnowSimageUser();
     }
 
@@ -396,6 +400,7 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, V
         // Drops any pending SearchFriendTask so it can't run after the presenter is detached.
         handler.removeCallbacksAndMessages(null);
         searchPresenter.detachView();
+        mayKnowPresenter.detachView();
     }
 
     @Override
@@ -518,11 +523,13 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, V
     public void onClick(View view) {
         if (view.getId() == R.id.ib_clear) {
             // The watcher is detached while clearing, so neither the search debounce nor the
-            // visibility toggle fires. Results are cleared directly below.
+            // visibility toggle fires. Results are cleared and visibility is reset directly below.
             nickEdit.removeTextChangedListener(this);
             nickEdit.setText(null);
             nickEdit.addTextChangedListener(this);
             clearSearchResults();
+            mayKnowContainer.setVisibility(View.VISIBLE);
+            friendsList.setVisibility(View.GONE);
         } else if (view.getId() == R.id.fl_container) {
             hideKeyboard();
         } else if (view.getId() == R.id.ll_qq_share) {

@@ -95,6 +95,7 @@ public class SearchTeamActivity extends LoadingActivity implements RecommendTeam
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        searchBox.rootView.removeCallbacks(searchTask);
         presenter.detachView();
     }
 
@@ -106,11 +107,13 @@ public class SearchTeamActivity extends LoadingActivity implements RecommendTeam
     @Override
     public void onSearch(String keyword, TeamListResponse response) {
         teamList.resetLoadMore();
-        // A null or empty response shows the empty view and hides the list, whichever page it
-        // answers.
+        // A null or empty response shows the empty view and hides the list only when it answers
+        // the first page.
         if (response == null || CollectionUtils.isEmpty(response.getTeams())) {
-            emptyView.setVisibility(View.VISIBLE);
-            teamList.setVisibility(View.GONE);
+            if (nextGret == null) {
+                emptyView.setVisibility(View.VISIBLE);
+                teamList.setVisibility(View.GONE);
+            }
         } else {
             teamAdapter.setKeyword(keyword);
             // nextGret is still null only for the first page of a search, since SearchTeamTask
@@ -220,6 +223,7 @@ public class SearchTeamActivity extends LoadingActivity implements RecommendTeam
                             LogUtils.logDebug(TAG, "search team immediately");
                             // The single shared task is reused, so afterTextChanged's
                             // removeCallbacks can cancel whichever run is pending.
+                            rootView.removeCallbacks(searchTask);
                             rootView.postDelayed(searchTask, 0);
                             return true;
                         } else {

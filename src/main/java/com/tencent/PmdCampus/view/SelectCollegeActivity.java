@@ -79,6 +79,9 @@ public class SelectCollegeActivity extends LoadingActivity implements View.OnCli
      */
     private int grade = Calendar.getInstance().get(Calendar.YEAR) - 10;
 
+    // 是否已在选择器中选定入学年份
+    private boolean gradeChosen = false;
+
     // 院系列表是否加入“不限”选项
     private boolean showUnlimitedChoice = false;
 
@@ -235,6 +238,7 @@ public class SelectCollegeActivity extends LoadingActivity implements View.OnCli
                 // With no year selected, grade and degreeValue stay as they were.
                 if (!TextUtils.isEmpty(strValue)) {
                     SelectCollegeActivity.this.grade = Integer.valueOf(strValue);
+                    SelectCollegeActivity.this.gradeChosen = true;
                     SelectCollegeActivity.this.degreeValue = dialog.getFirstPicker().getValue();
 
                     updateSelectionViews(school, college, grade);
@@ -272,8 +276,8 @@ public class SelectCollegeActivity extends LoadingActivity implements View.OnCli
     private boolean isSelectionValid() {
         boolean ret;
         if (showEnrollment) {
-            // With enrollment shown, save needs a school, a college and a positive year.
-            ret = school != null && college != null && grade > 0;
+            // With enrollment shown, save needs a school, a college and a year picked by the user.
+            ret = school != null && college != null && gradeChosen;
         } else {
             ret = college != null && college != null;
         }

@@ -63,7 +63,7 @@ public class SelectEnrollmentActivity extends BaseActivity {
 
 		setPickerDividers();
 		degreePicker.setMinValue(0);
-		degreePicker.setMaxValue(1);
+		degreePicker.setMaxValue(2);
 		degreePicker.setDisplayedValues(new String[] { "专科", "本科", "研究生" });
 
 		int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -100,7 +100,7 @@ public class SelectEnrollmentActivity extends BaseActivity {
 			case 1:
 				degree = 200;
 				break;
-			case 3:
+			case 2:
 				degree = 300;
 				break;
 			}

@@ -175,13 +175,15 @@ public class SelectGroupChatActivity extends BaseActivity implements JoinGroupPr
                     }).show(getSupportFragmentManager(), "dialog");
         } else {
             // jobauth -400 or 0 opens AuthTipsActivity and 100 shows AuthIngDialogFragment. With
-            // 400 or any other value, nothing is shown.
+            // 400 the error message is shown; with any other value, nothing is shown.
             if (currentUser.getJobauth() != 400) {
                 if (currentUser.getJobauth() == -400 || currentUser.getJobauth() == 0) {
                     AuthTipsActivity.launchMe(this);
                 } else if (currentUser.getJobauth() == 100) {
                     new AuthIngDialogFragment().show(getSupportFragmentManager(), "dialog");
                 }
+            } else {
+                showToast(errorMessage);
             }
         }
     }

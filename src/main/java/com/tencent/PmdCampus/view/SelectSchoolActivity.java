@@ -147,12 +147,12 @@ public class SelectSchoolActivity extends LoadingActivity
         schoolAdapter.addAll(list);
         schoolAdapter.notifyDataSetChanged();
 
-        // The inserted "不限" entry is counted too, so a first page of 10 with it gives loadOffset
-        // 11.
-        loadOffset += list.size();
-        // With totalCount 25 and pages of 10, offsets reach 10, 20, then 25. Only at 25 does 26 >=
+        // The inserted "不限" entry is not counted, so a first page of 10 with it gives loadOffset
+        // 10.
+        loadOffset += (isReset && showUnlimited) ? list.size() - 1 : list.size();
+        // With totalCount 25 and pages of 10, offsets reach 10, 20, then 25. Only at 25 does 25 >=
         // 25 stop paging.
-        if (loadOffset + 1 >= totalCount) {
+        if (loadOffset >= totalCount) {
             schoolList.setLoadingMoreEnabled(false);
         }
 

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.tencent.PmdCampus.AppHost;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.comm.widget.XXRecyclerView;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.model.GuessResultResponse;
@@ -51,6 +52,7 @@ import com.tencent.PmdCampus.presenter.im.business.LoginBusiness;
 import com.tencent.PmdCampus.view.MyLikedActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.SelectCollegeActivity;
+import com.tencent.PmdCampus.view.SelectSchoolActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
 import com.tencent.PmdCampus.view.VisitorsActivity;
 
@@ -396,6 +398,24 @@ public class PeopleJobsTest {
         assertEquals("Harbor University", ((UserSchool) picked.getParcelableExtra(SelectCollegeActivity.EXTRA_SCHOOL)).getName());
         assertEquals("Physics", ((UserCollege) picked.getParcelableExtra(SelectCollegeActivity.EXTRA_COLLEGE)).getName());
         assertTrue(picked.getIntExtra(SelectCollegeActivity.EXTRA_GRADE, 0) > 2000);
+    }
+
+    /** J28: a school search with 11 matches pages on to the 11th school. */
+    @Test
+    public void schoolSearchPagesToTheLastMatch() throws Exception {
+        for (int i = 1; i <= 11; i++) post("u1", "api/v1/schools", "{\"id\":" + (20 + i) + ",\"name\":\"Lake " + (10 + i) + "\"}");
+        Activity search = AppHost.start(intent(SelectSchoolActivity.class));
+        ((TextView) search.findViewById(R.id.tv_query)).setText("Lake");
+        assertTrue(await(() -> shows(search, "Lake 21")));
+
+        XXRecyclerView list = search.findViewById(R.id.rv_schools);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(search, "Lake 11");
+        }));
     }
 
     /** J04: the last registration step saves the profile and marks me registered. */

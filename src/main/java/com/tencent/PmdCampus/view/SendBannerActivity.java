@@ -233,6 +233,7 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 			sendBtn.setVisibility(View.GONE);
 			chatEnabled = true;
 			mEtContent.setFocusable(true);
+			mEtContent.setFocusableInTouchMode(true);
 			mEtContent.setEnabled(true);
 		} else {
 			setTakePhotoEnabled(false);

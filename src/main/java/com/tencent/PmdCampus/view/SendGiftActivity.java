@@ -221,7 +221,7 @@ public class SendGiftActivity extends BaseActivity implements SendGiftPresenter.
                     showToast("玫瑰数量不足，明天登录来领取吧");
                     break;
                 }
-                if (numEdit.getText().toString().trim().isEmpty() || Integer.parseInt(numEdit.getText().toString()) == 0) {
+                if (numEdit.getText().toString().trim().isEmpty() || getGiftNum() == 0) {
                     showToast("请输入玫瑰数量");
                     break;
                 }

@@ -15,8 +15,9 @@ public class TestFragActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_test_fragment);
+		if (savedInstanceState != null) return;
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		// A new fragment is added on every onCreate, including recreation with savedInstanceState.
+		// A new fragment is added only on first creation; on recreation the restored one is kept.
 		FindSchoolmateFragment fragment = new FindSchoolmateFragment();
 		ft.add(R.id.test_fragment_container, fragment);
 		ft.commit();

@@ -272,9 +272,9 @@ public class TopicListDetailActivity extends LoadingActivity implements View.OnC
         swipeLayout.setRefreshing(false);
         swipeLayout.setLoadingMore(false);
         if(errMsg == null){
-            // An empty page hides the whole latest section, but the cursor and load-more state
+            // An empty first page hides the whole latest section, but the cursor and load-more state
             // below are still updated.
-            if(CollectionUtils.isEmpty(postListResponse.getBbs())){
+            if(gret == null && CollectionUtils.isEmpty(postListResponse.getBbs())){
                 //最新广场没有数据时将最新广场相关控件都GONE掉
                 newList.setVisibility(View.GONE);
                 newLayout.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class TopicListDetailActivity extends LoadingActivity implements View.OnC
                 if(gret == null){//第一页直接替换数据
                     newAdapter.setPosts(postListResponse.getBbs());
                     newAdapter.notifyDataSetChanged();
-                }else{
+                }else if(!CollectionUtils.isEmpty(postListResponse.getBbs())){
                     // Appends after the current items. With 10 posts, the new page is inserted at
                     // 10.
                     int start = newAdapter.getItemCount();

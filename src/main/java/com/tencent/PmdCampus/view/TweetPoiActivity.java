@@ -377,9 +377,9 @@ public class TweetPoiActivity extends LoadingActivity
         @Override
         public int getItemViewType(int position) {
             Object entity = items.get(position);
-            // Only a List whose first element is a User maps to the user row. Every other item
-            // type is left to DynamicAdapter.
-            if (entity instanceof List && ((List)entity).get(0) instanceof User) {
+            // Only a List that is empty or whose first element is a User maps to the user row.
+            // Every other item type is left to DynamicAdapter.
+            if (entity instanceof List && (((List)entity).isEmpty() || ((List)entity).get(0) instanceof User)) {
                 return R.layout.item_dynamic_users;
             } else {
                 return super.getItemViewType(position);

@@ -313,6 +313,17 @@ public class FeedJobsTest {
         assertEquals("30.501", stub.lastReceived("GET", "api/v1/tweets").params.get("lat").get(0));
     }
 
+    /** J13: a place with tweets but nobody else around still lists its tweets. */
+    @Test
+    public void placeWithNobodyAroundListsItsTweets() throws Exception {
+        http("DELETE", "u2", "api/v1/users/u2", null); // the only other user: nobody is around
+        post("u1", "api/v1/tweets", "{\"content\":{\"text\":\"alone at the library\"},\"type\":0}");
+        Activity place = AppHost.start(new Intent(app, TweetPoiActivity.class)
+                .putExtra(TweetPoiActivity.EXTRA_LAT, 30501000).putExtra(TweetPoiActivity.EXTRA_LNG, 114401000)
+                .putExtra(TweetPoiActivity.EXTRA_LOCATION_NAME, "Library"));
+        await("the place did not list its tweet", () -> shows(place, "alone at the library"));
+    }
+
     /** J14: a user's album shows the pictures of their tweets and opens the browser on one. */
     @Test
     public void albumShowsTweetPicturesAndOpensOne() throws Exception {

@@ -50,11 +50,13 @@ public class UserPopoActivity extends BaseActivity {
         args.putInt("KEY_POPO_POSITION", SafeExtras.safeGetIntExtraOrZero(getIntent(), KEY_POSITION));
         args.putParcelableArrayList("KEY_POPO_LIST",
                 SafeExtras.safeGetParcelableArrayListExtra(getIntent(), KEY_POPO_LIST));
-        PoPoListFragment fragment = new PoPoListFragment();
-        fragment.setArguments(args);
-        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-        t.add(R.id.user_popo_container, fragment);
-        t.commit();
+        if (savedInstanceState == null) {
+            PoPoListFragment fragment = new PoPoListFragment();
+            fragment.setArguments(args);
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.add(R.id.user_popo_container, fragment);
+            t.commit();
+        }
 
         // The title depends on whether uid equals the logged-in user's uid.
         if (android.text.TextUtils.equals(uid, CampusApplication.getInstance().getCurrentUser().getUid())) {

@@ -233,7 +233,7 @@ public class VoteListActivity extends LoadingActivity implements XXRecyclerView.
                     if (!TextUtils.isEmpty(discuss.getPic())) {
                         obj.setDiscuss(discuss);
                         if (posts.size() > discuss.getPos() - 1) {
-                            posts.add(discuss.getPos() - 1, obj);
+                            posts.add(Math.max(discuss.getPos() - 1, 0), obj);
                         } else {
                             posts.add(obj);
                         }

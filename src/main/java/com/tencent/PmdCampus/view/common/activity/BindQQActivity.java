@@ -159,6 +159,7 @@ public class BindQQActivity extends AsyncActivity {
 				// Only -1001 means the request was accepted and a callback will follow. Any other
 				// return shows the input error dialog.
 				if (ret != -1001) {
+					progressDialog.dismiss();
 					showDialog(BindQQActivity.this, "输入参数有误，请检查。。"); /* 输入参数有误 */
 				}
 				break;

@@ -50,7 +50,8 @@ public class CodePageActivity extends IGameBaseActivity {
         Bundle b = new Bundle();
         b = getIntent().getExtras();
         // Extras are read again on every resume, so the picture goes back to the intent's CODE
-        // bytes. CODE is required, because data.length is read without a null check.
+        // bytes, which hold the latest picture. CODE is required, because data.length is read
+        // without a null check.
         account = b.getString("ACCOUNT");
         String prompt = b.getString("PROMPT");
         // A missing or empty PROMPT keeps whatever text the prompt view already has.
@@ -110,6 +111,8 @@ public class CodePageActivity extends IGameBaseActivity {
     
                     Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
                     CodePageActivity.this.mIvCode.setImageBitmap(bmp);
+                    getIntent().putExtra("CODE", data);
+                    getIntent().putExtra("PROMPT", tips);
                     DialogUtils.showDialog(CodePageActivity.this, getString(R.string.pre_codepage_activity_input_error));
                     CodePageActivity.this.mEtInput.setText("");
                 }
@@ -138,6 +141,8 @@ public class CodePageActivity extends IGameBaseActivity {
     
                     Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
                     CodePageActivity.this.mIvCode.setImageBitmap(bmp);
+                    getIntent().putExtra("CODE", data);
+                    getIntent().putExtra("PROMPT", tips);
                 }
             }
         }

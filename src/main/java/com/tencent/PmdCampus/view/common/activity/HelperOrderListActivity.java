@@ -55,6 +55,9 @@ public class HelperOrderListActivity extends LocateActivity {
 	 * get(0) below throws IndexOutOfBoundsException.
 	 */
 	private void setupFragment(){
+		if(getSupportFragmentManager().findFragmentById(R.id.campus_helper_order_list_activity_rl_fragment) != null){
+			return;
+		}
 		if(ORDER_TYPE_SCHOOL.equals(getIntent().getStringExtra(ORDER_TYPE))){
 			fragmentList.add(OrderListFragment.newInstance(OrderListFragment.TYPE_ALL, false, false)); 
 		}else if(ORDER_TYPE_NEAR.equals(getIntent().getStringExtra(ORDER_TYPE))){ 

@@ -448,7 +448,7 @@ public class LoginActivity extends AsyncActivity implements WxLoginFinishListene
 					faceUrl = jsonObject.optString("headimgurl");
 					nick = jsonObject.optString("nickname");
 					sex = jsonObject.optInt("sex");
-					mainName = jsonObject.optString("nickname");
+					mainName = jsonObject.optString("openid");
 		            jumpToRegister(nick, mainName, faceUrl, sex);
 				} catch (JSONException e) {
 					Logger.e(e);

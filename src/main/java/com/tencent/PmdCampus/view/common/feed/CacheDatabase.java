@@ -33,7 +33,12 @@ public class CacheDatabase extends SQLiteOpenHelper {
 
     private CacheDatabase(Context context) {
         super(context, "common_cache", null, 1);
-        memoryCache = new LruCache(4194304);
+        memoryCache = new LruCache<String, byte[]>(4194304) {
+            @Override
+            protected int sizeOf(String key, byte[] value) {
+                return value.length;
+            }
+        };
     }
 
     /**

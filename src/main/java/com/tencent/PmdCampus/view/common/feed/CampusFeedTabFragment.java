@@ -73,15 +73,15 @@ public class CampusFeedTabFragment extends BaseFragment implements ViewPager.OnP
 
     @Override
     public boolean canPop() {
-        // Asks only the visible page's fragment. Its answer is discarded, and this always returns
-        // false.
+        // Asks only the visible page's fragment and returns its answer, or false when there is
+        // none.
         if(selectedPage == 0){
             if(joinedFeed != null){
-                joinedFeed.canPop();
+                return joinedFeed.canPop();
             }
         }else{
             if(postedFeed != null){
-                postedFeed.canPop();
+                return postedFeed.canPop();
             }
         }
         return false;
@@ -94,14 +94,15 @@ public class CampusFeedTabFragment extends BaseFragment implements ViewPager.OnP
         if (activity != null && UserSession.getInstance(activity).isLoggedIn()) {
             User simpleUserFromPrefs = UserInfoPrefs.getSimpleUserInfo(activity);
             // A positive school id means the cached profile is used, with the session's nick,
-            // name, sex and icon merged over it. onGetUserInfo switches only if child 1 is already
-            // shown.
+            // name, sex and icon merged over it. Child 1 is shown first, since onGetUserInfo
+            // switches only from child 1.
             if (simpleUserFromPrefs.getSchool().getId() > 0) {
                 User sessionUser = UserSession.getInstance(activity).getUser();
                 simpleUserFromPrefs.setNick(sessionUser.getNick());
                 simpleUserFromPrefs.setName(sessionUser.getName());
                 simpleUserFromPrefs.setSex(sessionUser.getSex());
                 simpleUserFromPrefs.setIcon(sessionUser.getIcon());
+                flipper.setDisplayedChild(1);
                 onGetUserInfo(simpleUserFromPrefs);
             }else{
                 // Child 1 stays shown until the requested user arrives.

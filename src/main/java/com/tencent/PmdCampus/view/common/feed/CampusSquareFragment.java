@@ -182,7 +182,7 @@ public class CampusSquareFragment extends BaseFragment implements View.OnClickLi
         List<com.tencent.PmdCampus.module.base.net.proto.Order> orderList = ((QueryMOrderRsp) data).orders;
         if (override) {
             orderListAdapter.setOrders(orderList);
-        } else {
+        } else if (orderList != null) {
             orderListAdapter.getOrders().addAll(orderList);
         }
         // The cursor only moves on a non-empty page, so an empty page keeps the previous last

@@ -189,6 +189,8 @@ public class FeedListFragment extends BaseFragment implements
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         if (!mIsEnd) {
             loadFeeds();
+        } else {
+            mPullToRefreshListView.onRefreshComplete();
         }
     }
 
@@ -208,7 +210,7 @@ public class FeedListFragment extends BaseFragment implements
             case R.id.error:
             case R.id.empty:
                 mFlipper.setDisplayedChild(1);
-                UserSession.publishFeed(getContext(), this, (Feed) null);
+                onPullDownToRefresh(null);
                 break;
         }
     }

@@ -333,6 +333,10 @@ public class OrderListFragment extends BaseLocationFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		stopBannerAutoScroll();
+		if (bannerTimer != null) {
+			bannerTimer.cancel();
+			bannerTimer = null;
+		}
 		com.tencent.PmdCampus.common.utils.EventBusHolder.getBus().unregister(this);
 	}
 
@@ -397,6 +401,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 		if(activity != null && user != null){
 			if(user.getShowsign() == 100){					//未签到
 				signLayout.setVisibility(View.VISIBLE);
+				signButton.setVisibility(View.VISIBLE);
 				signButton.setBackgroundResource(R.drawable.campus_sign_anim);
 				signAnimation = (AnimationDrawable) signButton.getBackground();
 				signAnimation.start();
@@ -407,6 +412,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 				if(signAnimation != null && signAnimation.isRunning()){
 					signAnimation.stop();
 				}
+				signButton.setVisibility(View.VISIBLE);
 				signButton.setBackgroundResource(R.drawable.campus_index_sign_tag_signed);
 				GlideImageUtils.loadImage(activity, user.getSignpicurl(), signTextImage);
 			}
@@ -451,7 +457,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 		Logger.e("HelperOrderListFragment", "activity is " + activity.toString());
 		super.onGetBanners(bannerList);
 		if (bannerList != null && bannerList.size() > 0) {
-			// The banner header is built only once. A stale copy is removed before it is added.
+			// The banner header is built when it is not in the list. A stale copy is removed before it is added.
 			if(bannerHeaderAdded == false){
 				((ListView)orderListView.getRefreshableView()).removeHeaderView(bannerHeader);
 				addBannerHeader();
@@ -478,6 +484,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 			}
 		} else if(bannerHeaderAdded) {
 			((ListView) orderListView.getRefreshableView()).removeHeaderView(bannerHeader);
+			bannerHeaderAdded = false;
 			clearBanners();
 			if (bannerAdapter != null) {
 				bannerAdapter.setList(new ArrayList());
@@ -629,6 +636,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 
 					if (response.getOrderList() != null
 							&& response.getOrderList().size() != 0) {
+						start = response.getOrderList().size();
 						if (response.getOrderList() != null
 								&& response.getOrderList().size() < 30) {
 							((ListView) orderListView.getRefreshableView())
@@ -708,9 +716,9 @@ public class OrderListFragment extends BaseLocationFragment implements
 			else if (orderList != null)
 				orderAdapter.getOrders().addAll(orderList);
 			if (hasMore) {
-				// The footer is added only the first time. Later pages leave the mode and footer
-				// as they are.
-				if (footerView == null) {
+				// The footer is added when it is not already shown. Later pages leave the mode and
+				// footer as they are.
+				if (footerView == null || orderListView.getMode() != Mode.PULL_FROM_START) {
 					orderListView
 							.setMode(com.tencent.igame.widget.pulltorefresh.PullToRefreshBase.Mode.PULL_FROM_START);
 					addFooter();

@@ -122,11 +122,11 @@ public class OrderViewCallback extends BaseFragment implements
    public boolean canPop() {
 	   if (currentPage == 0) {
 		   if (joinedFeed != null) {
-			   joinedFeed.canPop();
+			   return joinedFeed.canPop();
 		   }
 	   } else {
 		   if (postedFeed != null) {
-			   postedFeed.canPop();
+			   return postedFeed.canPop();
 		   }
 	   }
 	   return false;

@@ -46,6 +46,7 @@ public class BannerView extends RelativeLayout {
 
 	public void setBannerAdapter(AdvertisingPagerAdapter adapter) {
 		if (adapter == null) {
+			this.adapter = null;
 			this.setVisibility(View.GONE);
 			stopAutoScroll();
 		} else {
@@ -86,7 +87,9 @@ public class BannerView extends RelativeLayout {
 		} else {
 			this.setVisibility(VISIBLE); 
 			stopAutoScroll();
-			startAutoScroll();
+			if (adapter.getList().size() > 1) {
+				startAutoScroll();
+			}
 		}
 	}
 

@@ -68,7 +68,7 @@ public class AdvertisingPagerAdapter extends PagerAdapter {
             ViewGroup vg=(ViewGroup) p;
             vg.removeView(convertView);
         }
-        // Each call inflates a new view; destroyItem never removes it from the container.
+        // Each call inflates a new view; destroyItem removes it from the container.
         container.addView(convertView, 0);
 
         return convertView;
@@ -76,6 +76,7 @@ public class AdvertisingPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     public List<BannerItem> getList() {

@@ -82,8 +82,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> {
     }
 
     /**
-     * Orders without a maker are not bound, because the avatar and the click target both read
-     * maker.
+     * Orders without a maker are shown as an empty row with no click target, because the avatar
+     * and the click target both read maker.
      */
     public void bindOrderItem(OrderViewHolder viewHolder, int position) {
         Order order = orders.get(position);
@@ -99,6 +99,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> {
             // id.
             viewHolder.replyNumText.setText(order.rnum + "");
             bindOrderClick(viewHolder, position);
+        } else {
+            loadAvatar("", viewHolder.makerIcon, true);
+            loadPicture("", viewHolder.contentPicIcon);
+            viewHolder.followNumText.setText("");
+            viewHolder.contentText.setText("");
+            viewHolder.sourceText.setText("");
+            viewHolder.replyNumText.setText("");
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 

@@ -110,7 +110,11 @@ public class AnnouncementView extends LinearLayout {
 	@Override
 	public void setOnClickListener(OnClickListener l) {
 		// The caller's listener is never registered directly. It is always wrapped together with
-		// this view.
+		// this view, and a null listener clears the click handling.
+		if (l == null) {
+			super.setOnClickListener(null);
+			return;
+		}
 		super.setOnClickListener(new AnnouncementClickListener(this, l));
 	}
 	

@@ -99,7 +99,9 @@ public class BannerView extends RelativeLayout {
         } else {
             setVisibility(View.VISIBLE);
             stopAutoScroll();
-            startAutoScroll();
+            if (adapter.getList().size() > 1) {
+                startAutoScroll();
+            }
         }
     }
 

@@ -118,6 +118,7 @@ public class ButtonBarDialog extends Dialog {
      * text is a string resource id.
      */
     public void setRightButton(int text, final DialogClickListener listener) {
+        buttonBar.setVisibility(View.VISIBLE);
         btnRight.setText(text);
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setOnClickListener(new RightResClickListener(ButtonBarDialog.this, listener));

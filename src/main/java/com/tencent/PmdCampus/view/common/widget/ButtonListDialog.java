@@ -76,6 +76,7 @@ public class ButtonListDialog extends Dialog {
      */
     public void setList(List list) {
         if (list != null) {
+            mLlContainer.removeAllViews();
             this.list = list;
             for (int i = 0; i < list.size(); ++i) {
                 View view = mActivity.getLayoutInflater().inflate(

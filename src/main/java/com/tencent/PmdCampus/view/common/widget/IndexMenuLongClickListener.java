@@ -19,8 +19,8 @@ class IndexMenuLongClickListener implements View.OnLongClickListener {
         }
         dialog.dismiss();
         dialog.menuLayout.setMenuAnimated(false);
-        // Returning false leaves the long press unconsumed, so lifting the finger also runs the
+        // Returning true consumes the long press, so lifting the finger does not also run the
         // click listener.
-        return false;
+        return true;
     }
 }

@@ -40,14 +40,13 @@ class IndexMenuStatusAdapter implements MenuStatusCallback {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // hide() keeps the dialog object and does not call the dismiss listener, so
-                // resetMenu does not run on this path.
-                dialog.hide();
+                // dismiss() calls the dismiss listener, so resetMenu runs on this path.
+                dialog.dismiss();
             }
         });
 
         // Its 300 ms delay plus 100 ms fade ends with the rotation, so the background is gone when
-        // hide runs.
+        // dismiss runs.
         Animation alphaAnimation = IndexMenuDialog.createAlphaAnimation(false);
         dialog.parentLayout.startAnimation(alphaAnimation);
         alphaAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -51,14 +51,15 @@ public class TitleMessageDialog extends ButtonBarDialog {
     }
 
     /**
-     * Null or empty text hides the message view. Later non-empty text sets the text without
-     * changing visibility.
+     * Null or empty text hides the message view. Later non-empty text sets the text and
+     * shows the message view.
      */
     public void setText(CharSequence text) {
         if (TextUtils.isEmpty(text)) {
             tvMessage.setVisibility(View.GONE);
         } else {
             tvMessage.setText(text);
+            tvMessage.setVisibility(View.VISIBLE);
         }
     }
 

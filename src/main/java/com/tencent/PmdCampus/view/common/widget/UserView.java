@@ -132,6 +132,7 @@ public class UserView extends FrameLayout {
             loadIcon(ImageUrlUtils.resizeImageUrl(user.getIcon(), 1), headIcon, true);
             sexIcon.setImageDrawable(getResources().getDrawable(R.drawable.campus_order_item_official));
             nickText.setText(FaceTools.getInstace(getContext()).getExpressionString(getContext(), user.getNick(), 18));
+            nickText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             officialText.setText("官方活动");
             officialText.setVisibility(VISIBLE);
             schoolText.setText("同学我来了");
@@ -161,8 +162,7 @@ public class UserView extends FrameLayout {
             List<com.tencent.PmdCampus.module.order.dataobject.Tag> tagList = user.getTags();
             FlowLayout layout = tagsLayout;
 
-            // With an empty or null tag list nothing is removed, so tags from an earlier bind
-            // remain.
+            // With an empty or null tag list the tags from an earlier bind are only removed.
             if (!CollectionUtils.isEmpty(tagList) && layout != null) {
                 // Earlier tags are removed before appending, so repeated binds don't pile them up.
                 // For example, 5 children means 3 removed, leaving indices 0 and 1.
@@ -173,6 +173,8 @@ public class UserView extends FrameLayout {
                     layout.addView(createTagView(tag.getText(), tagViewLayout));
                 }
 
+            } else if (layout != null && layout.getChildCount() > 2) {
+                layout.removeViews(2, layout.getChildCount() - 2);
             }
             schoolText.setText(user.getSchool() != null ? user.getSchool().getName() : "");
 

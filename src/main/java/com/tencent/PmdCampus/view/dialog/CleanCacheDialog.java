@@ -1,6 +1,7 @@
 package com.tencent.PmdCampus.view.dialog;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
@@ -48,6 +49,15 @@ public class CleanCacheDialog extends BaseDialog{
         }
     }
 
+    private void showToast(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
     private void clearCache() {
         Glide.get(getContext()).clearMemory();
         // The file deletion runs on a new thread, so the confirm click returns at once.
@@ -62,13 +72,10 @@ public class CleanCacheDialog extends BaseDialog{
                     if (_E_root.exists()) {
                         deleteRecursively(_E_root);
                     }
-                    // The worker thread needs its own Looper to show a toast. loop() does not
-                    // return until that looper quits, so this thread stays alive.
-                    Looper.prepare();
-                    Toast.makeText(getContext(), "清除完成", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // The toast is posted to the main looper, so this thread ends when done.
+                    showToast("清除完成");
                 } catch (Exception e) {
-                    Toast.makeText(getContext(), "清除失败", Toast.LENGTH_SHORT).show();
+                    showToast("清除失败");
                     Log.e(TAG, e.toString());
                 }
             }

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -377,6 +378,22 @@ public class ChatJobsTest {
             action = mine.findViewById(R.id.tv_empty_action);
         }
         assertTrue("quitting the last group did not show the empty page", action != null && action.isShown());
+    }
+
+    /** J22: on the first visit, confirming the anonymous chat notice opens the room picker once. */
+    @Test
+    public void firstAnonymousNoticeConfirmOpensPickerOnce() throws Exception {
+        post("api/v1/chatrooms", null, "{\"groupid\":\"owls42\",\"Name\":\"Night owls\"}");
+        Activity entry = AppHost.start(new Intent(app, EnterAnonymousChatActivity.class));
+        entry.findViewById(R.id.tv_select_anonymous_chat).performClick();
+        AppHost.idle();
+        Fragment notice = ((FragmentActivity) entry).getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull("the first-visit notice was not shown", notice);
+        notice.getView().findViewById(R.id.bt_confirm).performClick();
+        Intent next = AppHost.awaitStarted(entry, 2000);
+        assertEquals(SelectGroupChatActivity.class.getName(), next.getComponent().getClassName());
+        AppHost.idle();
+        assertEquals("the room picker was opened twice", null, shadowOf(entry).getNextStartedActivity());
     }
 
     /** J22: the room list shows the recommended rooms (its maker counted as a member), and its create action opens the new-room form. */

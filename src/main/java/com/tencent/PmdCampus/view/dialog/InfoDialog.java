@@ -95,7 +95,7 @@ public class InfoDialog extends
     public void onClick(View v) {
       switch (v.getId()) {
         case R.id.bt_confirm:
-          if (listener != null) {
+          if (listener != null && disableDismissResponse) {
             listener.onDismissed();
           }
           dismiss();

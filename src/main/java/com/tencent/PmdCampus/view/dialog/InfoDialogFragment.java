@@ -52,7 +52,7 @@ public class InfoDialogFragment extends DialogFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_confirm:
-                if (listener != null) {
+                if (listener != null && disableDismissResponse) {
                     listener.onConfirmClick();
                 }
                 dismiss();
@@ -131,8 +131,8 @@ public class InfoDialogFragment extends DialogFragment implements View.OnClickLi
 
     /**
      * Runs on every dismissal, including the confirm and cancel buttons. A confirm press therefore
-     * reaches onConfirmClick from onClick and again from here, unless disableDismissResponse is
-     * set.
+     * reaches onConfirmClick only from here, unless disableDismissResponse is set, in which case
+     * onClick calls it instead.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {

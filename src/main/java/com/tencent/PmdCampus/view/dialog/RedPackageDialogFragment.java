@@ -198,8 +198,8 @@ public class RedPackageDialogFragment extends DialogFragment implements View.OnC
             case R.id.tv_share:
                 ShareDialog shareDialog = new ShareDialog.Builder(getContext())
                         .setTitle("我已成功领取红包，邀你一起来玩！")
-                        .setUrl("相互送祝福，一起分红包~！")
-                        .setDescription("http://events.example/images/netbar/campusEvent/a20170117qbPack/qb-Pack.html")
+                        .setUrl("http://events.example/images/netbar/campusEvent/a20170117qbPack/qb-Pack.html")
+                        .setDescription("相互送祝福，一起分红包~！")
                         .setImageUrl("http://files.example/logo/logo_red_packet.jpg")
                         .setListener(new ShareDialog.OnShareCompleteListener() {
                             @Override

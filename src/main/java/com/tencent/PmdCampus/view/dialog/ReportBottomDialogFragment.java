@@ -205,11 +205,13 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
 
                     @Override
                     public void call(Throwable thr) {
-                        // Only an HttpException shows a message, taken from the second element of
-                        // the extracted pair. Any other throwable fails without feedback.
+                        // An HttpException shows a message, taken from the second element of
+                        // the extracted pair. Any other throwable shows a generic failure toast.
                         if (thr instanceof HttpException) {
                             Pair result = RegexUtil.extractErrCodeMsg(thr, "系统繁忙");
                             Toast.makeText(context, (CharSequence) result.second, Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(context, "屏蔽失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -99,7 +99,8 @@ public class TipsInfoDialogFragment extends ForceShowDialogFragment implements V
         super.onDismiss(dialog);
 
         // Runs the listener for closes other than confirm, since confirm already called it.
-        if (listener != null && !confirmed) {
+        if (listener != null && !confirmed
+                && !(getActivity() != null && getActivity().isChangingConfigurations())) {
             listener.onConfirm();
         }
     }

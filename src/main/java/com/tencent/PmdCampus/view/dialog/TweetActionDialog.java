@@ -137,7 +137,7 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 	}
 
 	
-	private void shieldFeed(PoPoFeed feed) {
+	private void shieldFeed(final PoPoFeed feed) {
 		UgcApi ugcApi = CampusApplication.getInstance().getService(UgcApi.class);
 		ugcApi.shieldPopo(feed.getPopoid())
 				.subscribeOn(rx.schedulers.Schedulers.io())
@@ -147,6 +147,8 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 					public void call(ResponseBody v) {
 						Toast.makeText(getOwnerActivity(), "屏蔽成功", Toast.LENGTH_SHORT)
 								.show();
+						// The event is posted only after the request succeeds.
+						EventBus.getDefault().post(new FeedEvent(feed));
 					}
 				}, new rx.functions.Action1<Throwable>() {
 					@Override
@@ -162,9 +164,6 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 						}
 					}
 				});
-		// The event is posted right after the request is started, not after it succeeds, so
-		// subscribers see the feed as shielded even if the request fails.
-		EventBus.getDefault().post(new FeedEvent(feed));
 	}
 
 	private void shieldPosts(Posts posts) {
@@ -181,13 +180,17 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable e) {
-						// Only HttpException gets a toast and a log entry; other errors are
-						// dropped silently. The same holds for shieldUser and shieldTweet.
+						// HttpException shows the parsed server message; other errors are logged
+						// and show a generic failure toast. The same holds for shieldUser and shieldTweet.
 						if (e instanceof HttpException) {
 							Pair ret = ErrorParser.getErrorPair(e, "系统繁忙");
 							Toast.makeText(getOwnerActivity(), (CharSequence) ret.second, Toast.LENGTH_SHORT)
 									.show();
 							LogUtils.logException(TAG,e);
+						} else {
+							LogUtils.logException(TAG,e);
+							Toast.makeText(getOwnerActivity(), "屏蔽失败", Toast.LENGTH_SHORT)
+									.show();
 						}
 					}
 				});
@@ -212,12 +215,16 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 							Toast.makeText(getOwnerActivity(), (CharSequence) ret.second, Toast.LENGTH_SHORT)
 									.show();
 							LogUtils.logException(TAG,e);
+						} else {
+							LogUtils.logException(TAG,e);
+							Toast.makeText(getOwnerActivity(), "屏蔽失败", Toast.LENGTH_SHORT)
+									.show();
 						}
 					}
 				});
 	}
 
-	private void shieldTweet(Tweet tweet) {
+	private void shieldTweet(final Tweet tweet) {
 		UgcApi ugcApi = CampusApplication.getInstance().getService(UgcApi.class);
 		ugcApi.shieldUgc(tweet.getTweetid(), new RecourceUGCBody("tweet"))
 				.subscribeOn(rx.schedulers.Schedulers.io())
@@ -227,6 +234,9 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 					public void call(ResponseBody v) {
 						Toast.makeText(getOwnerActivity(), "屏蔽成功", Toast.LENGTH_LONG)
 								.show();
+						// Posted only after the request succeeds, like the feed event. Shielding a
+						// post posts no event at all.
+						EventBus.getDefault().post(new IdEvent(tweet.getTweetid()));
 					}
 				}, new rx.functions.Action1<Throwable>() {
 					@Override
@@ -236,13 +246,13 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 							Toast.makeText(getOwnerActivity(), (CharSequence) ret.second, Toast.LENGTH_SHORT)
 									.show();
 							LogUtils.logException(TAG,e);
+						} else {
+							LogUtils.logException(TAG,e);
+							Toast.makeText(getOwnerActivity(), "屏蔽失败", Toast.LENGTH_SHORT)
+									.show();
 						}
 					}
 				});
-
-		// Posted without waiting for the response, like the feed event. Shielding a post posts no
-		// event at all.
-		EventBus.getDefault().post(new IdEvent(tweet.getTweetid()));
 	}
 
 	/**
@@ -261,9 +271,9 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 			return;
 		}
 		final int supportApi = api.getWXAppSupportAPI();
-		// WeChat options are hidden when the reported support level is at or below this value, and
+		// WeChat options are hidden when the reported support level is below this value, and
 		// also when no API object is returned.
-		if (supportApi <= 0x21020001) {
+		if (supportApi < 0x21020001) {
 			hideWechatViews();
 		}
 	}

@@ -48,8 +48,8 @@ public class TweetShareUtils {
             case 100:
             case 6100:
 				title = CampusApplication.getInstance().getCurrentUser().getName() + "发现此人颜值不一般，分享给你！";
-				// Popo types expect getPopo() and its content to be present.
-				description = TextUtils.isEmpty(data.getPopo().getContent().getText()) ? "分享自拍秀": data.getPopo().getContent().getText();
+				// Popo types expect getPopo() to be present.
+				description = data.getPopo().getContent() == null || TextUtils.isEmpty(data.getPopo().getContent().getText()) ? "分享自拍秀": data.getPopo().getContent().getText();
 				if (data.getPopo().getContent() != null && !CollectionUtils.isEmpty(data.getPopo().getContent().getPics())) {
 					headUrl = data.getPopo().getContent().getPics().get(0);
                 }

@@ -82,8 +82,8 @@ public abstract class BaseFragment extends Fragment implements EventBus.RxEventL
      * 返回Subscription对象；在{@link #onDestroyView()}时取消订阅；
      */
     protected rx.subscriptions.CompositeSubscription getSubscription() {
-        // Created lazily and kept for the fragment's lifetime. After onDestroyView unsubscribes
-        // it, later calls return that same unsubscribed instance.
+        // Created lazily. After onDestroyView unsubscribes it, the next call creates a new
+        // instance for the recreated view.
         if (mSubscription == null) {
             mSubscription = new rx.subscriptions.CompositeSubscription();
         }
@@ -131,6 +131,7 @@ public abstract class BaseFragment extends Fragment implements EventBus.RxEventL
         if (getSubscription().isUnsubscribed() == false) {
             getSubscription().unsubscribe();
         }
+        mSubscription = null;
     }
 
     @Override

@@ -311,11 +311,11 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
 
 
     /**
-     * After any hot response, load-more stays off until onRefresh turns it back on.
+     * After any hot response, both the refreshing and loading-more indicators are cleared.
      */
     private void onGetHotBbsList(PostListResponse response) {
         mStll.setRefreshing(false);
-        mStll.setLoadMoreEnabled(false);
+        mStll.setLoadingMore(false);
         showProgress(false);
         showContentPage();
         mRvBbsList.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
                 // Older posts are appended at the bottom.
                 int lastItemPosition = mBbsListAdapter.getItemCount();
                 mBbsListAdapter.addPosts(response.getBbs());
-                mBbsListAdapter.notifyItemRangeInserted(lastItemPosition + 1, response.getBbs().size());
+                mBbsListAdapter.notifyItemRangeInserted(lastItemPosition, response.getBbs().size());
             }
         }
     }

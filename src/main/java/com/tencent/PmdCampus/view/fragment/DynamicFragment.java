@@ -147,6 +147,7 @@ public class DynamicFragment extends LoadingStateFragment implements XXRecyclerV
         if (!mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        mCompositeSubscription = new CompositeSubscription();
         // Paired with attachView in onViewCreated.
         mTweetsListPresenter.detachView();
         mUserListPresenter.detachView();
@@ -416,7 +417,7 @@ public class DynamicFragment extends LoadingStateFragment implements XXRecyclerV
                     adTweet.setType(-1);
                     nativeList.add(adTweet);
                     mDynamicAdapter.setItems(nativeList);
-                } else if (!CollectionUtils.isEmpty(response.getTweets()) && CollectionUtils.isEmpty(response.getRecommendTweets())) {
+                } else if (!CollectionUtils.isEmpty(response.getTweets())) {
                     nativeList.addAll(response.getTweets());
                     if (response.getRecommendTweets() != null)
                         nativeList.add(findGuessLikeTweetsPosition(response, nativeList), response.getRecommendTweets());

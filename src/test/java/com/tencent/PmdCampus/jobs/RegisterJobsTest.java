@@ -140,6 +140,27 @@ public class RegisterJobsTest {
         assertEquals(stub.getBaseUrl() + "files/1", kept.getHead());
     }
 
+    /** J04: a birthday kept from an earlier pass through the first profile stays when the birthday is not picked again. */
+    @Test
+    public void storedBirthdayIsKeptWhenNotPickedAgain() throws Exception {
+        signIn("n3");
+        User stored = UserPrefs.getUserInfo(app);
+        stored.setBirthday(946684800L); // 2000-01-01, in seconds as the birthday page stores it
+        UserPrefs.setUserInfo(app, stored);
+        Activity profile = AppHost.start(new Intent(app, PersonalInfoActivity.class));
+
+        ((EditText) profile.findViewById(R.id.et_name)).setText("Nina");
+        profile.findViewById(R.id.img_edit_head_selector).performClick();
+        Intent toHeader = shadowOf(profile).getNextStartedActivity();
+        User picked = new User();
+        picked.setHead(stub.getBaseUrl() + "files/3");
+        shadowOf(profile).receiveResult(toHeader, Activity.RESULT_OK, new Intent().putExtra(PersonalInfoFragment.RESULT_DATA_USER, picked));
+        shadowOf(profile).clickMenuItem(R.id.action_next);
+
+        assertEquals(NearbySchoolActivity.class.getName(), AppHost.awaitStarted(profile, 5000).getComponent().getClassName());
+        assertEquals(946684800L, UserPrefs.getUserInfo(app).getBirthday());
+    }
+
     /** J04: with the avatar taken from WeChat but no name, the birthday page stays locked and next is refused. */
     @Test
     public void birthdayPageStaysLockedUntilTheNameIsGiven() throws Exception {

@@ -137,8 +137,10 @@ public class EditBirthHomeFragment extends BaseFragment implements View.OnClickL
 
     public void saveRegisterInfo() {
         User user = UserPrefs.getUserInfo(CampusApplication.getAppContext());
-        // Stored in seconds. If no birthday was picked this writes 0.
-        user.setBirthday(myBirthDayTime / 1000);
+        // Stored in seconds. If no birthday was picked the stored birthday is kept.
+        if (myBirthDayTime != 0) {
+            user.setBirthday(myBirthDayTime / 1000);
+        }
         // Home fields are overwritten only when both province and city are set.
         if ((!TextUtils.isEmpty(mProvince) && !TextUtils.isEmpty(mCity))) {
             user.setHomeprovince(mProvince);

@@ -54,6 +54,9 @@ public class FaceFragment extends LoadingStateFragment implements IFacePagerCont
         if (!mInited) {
             loadData();
         }
+        if (null == mFaceView) {
+            return;
+        }
         // post runs showFirstPage from the view's message queue, after layout work already queued,
         // rather than immediately.
         mFaceView.post(new Runnable() {
@@ -68,6 +71,9 @@ public class FaceFragment extends LoadingStateFragment implements IFacePagerCont
     public void scrollToLast() {
         if (!mInited) {
             loadData();
+        }
+        if (null == mFaceView) {
+            return;
         }
         mFaceView.post(new Runnable() {
             @Override

@@ -140,7 +140,6 @@ public class FindFragment extends BaseLazyLoadFragment implements View.OnClickLi
                 break;
             case R.id.rl_find_fragment_meet:
                 StatHelper.trackCustomEvent(getActivity(), "FIND_RECOMMEND_FRIENDS_CLICK");
-                StatHelper.trackCustomEvent(getActivity(), "FIND_RECOMMEND_FRIENDS_CLICK");
                 FindRecommendActivity.start(getActivity());
                 break;
 
@@ -330,6 +329,11 @@ public class FindFragment extends BaseLazyLoadFragment implements View.OnClickLi
         // Only the first picture of the first popo is shown, cropped to 40 dp square, e.g. 120 x
         // 120 px at density 3.
         PoPoFeed result = queryPopResponse.getPopos().get(0);
+        if (CollectionUtils.isEmpty(result.getContent().getPics())) {
+            mImgPopoChampion.setVisibility(View.GONE);
+            mImgCrown.setVisibility(View.GONE);
+            return;
+        }
         String head = result.getContent().getPics().get(0);
         final String url = ImageUrlUtils.toCropUrl(head, (int) (40 * DeviceUtils.getDensity(getActivity())), (int) (40 * DeviceUtils.getDensity(getActivity())));
         GlideUtils.loadImageNoAnimate(mRequestManager, url, 0, mImgPopoChampion);

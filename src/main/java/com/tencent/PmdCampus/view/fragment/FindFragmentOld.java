@@ -275,7 +275,9 @@ public class FindFragmentOld extends BaseFragment
         mRvContent.c();
         if (tweetResponse != null) {
             if (!Collects.isEmpty(tweetResponse.getTweets())) {
-                mRlTweetHeader.setVisibility(View.VISIBLE);
+                if (mRlTweetHeader != null) {
+                    mRlTweetHeader.setVisibility(View.VISIBLE);
+                }
                 //获取到同校朋友的动态之后立刻弹出
                 List<Tweet> tweets = tweetResponse.getTweets();
                 if(tweets.size() > 0){
@@ -283,8 +285,8 @@ public class FindFragmentOld extends BaseFragment
                     // tweet that differs from the cached one shows the avatar and red point,
                     // becomes the cached tweet, sets the new flag and ends the scan. If that tweet
                     // equals the cached one and the new flag is cleared, both images are hidden
-                    // and the method returns. If the flag is still set, the scan goes on to later
-                    // tweets. If every tweet is the user's own, nothing changes, and a null
+                    // and the method returns. If the flag is still set, the bubble stays and the
+                    // scan ends. If every tweet is the user's own, nothing changes, and a null
                     // response changes nothing either.
                     for (int i = 0; i < tweets.size(); i++) {
                         //跳过自己的动态
@@ -301,6 +303,7 @@ public class FindFragmentOld extends BaseFragment
                                 mImgMoreTweet.setVisibility(View.GONE);
                                 return;
                             }
+                            break;
 
                         } else {
 

@@ -33,10 +33,13 @@ public class FindPeopleHolderFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Puts recommentFragment into ll_container. It is called from onViewCreated, once the
+     * Puts recommentFragment into ll_container when it holds no fragment yet. It is called from onViewCreated, once the
      * container is in the view tree.
      */
     private void setupInitFragment() {
+        if (getChildFragmentManager().findFragmentById(R.id.ll_container) != null) {
+            return;
+        }
         getChildFragmentManager().beginTransaction()
                 .add(R.id.ll_container, recommentFragment)
                 .commitAllowingStateLoss();

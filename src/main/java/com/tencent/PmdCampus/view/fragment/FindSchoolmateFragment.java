@@ -947,7 +947,7 @@ public class FindSchoolmateFragment extends LoadingStateFragment implements Text
     // Stops event-bus delivery and drops pending search runnables, so neither runs against a
     // destroyed view.
     if (!mCompositeSubscription.isUnsubscribed()) {
-      mCompositeSubscription.unsubscribe();
+      mCompositeSubscription.clear();
     }
     mHandler.removeCallbacksAndMessages(null);
     mSearchFriendPresenter.detachView();

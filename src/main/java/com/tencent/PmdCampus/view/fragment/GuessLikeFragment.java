@@ -139,8 +139,9 @@ public class GuessLikeFragment extends LoadingStateFragment implements View.OnCl
         }
         // Stops the bus listener so it no longer writes to the destroyed views.
         if (!mCompositeSubscription.isUnsubscribed()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
+        mTvEmptyDraw = null;
     }
 
     private void setupView(View view) {
@@ -302,6 +303,7 @@ public class GuessLikeFragment extends LoadingStateFragment implements View.OnCl
             mLlUsersRoot.setVisibility(View.GONE);
         } else {
             mTvNoUser.setVisibility(View.GONE);
+            mLlUsersRoot.setVisibility(View.VISIBLE);
             mUserList = response.getUsers();
             initUserLayout(response.getUsers());
         }

@@ -73,14 +73,12 @@ public class HeadAuthNoPassDialogFragment extends DialogFragment implements View
                             // subscriber's failure branch runs and the profile update is never
                             // sent.
                             if (!TextUtils.isEmpty(uploadPhotoResponse.getUrl()) && getActivity() != null) {
-                                ((BaseActivity) getActivity()).dismissProgressDialog();
-                                // The cached remote user gets the new head before the server call.
-                                // The local cache therefore shows the new head even if the update
-                                // request fails.
-                                User userInfo = UserPref.getRemoteUserInfo(
+                                // The cached remote user gets the new head only after the server
+                                // call succeeds.
+                                final User userInfo = UserPref.getRemoteUserInfo(
                                         getActivity());
-                                userInfo.setHead(uploadPhotoResponse.getUrl());
-                                UserPref.setRemoteUserInfo(getActivity(), userInfo);
+                                final Activity activity = getActivity();
+                                final String headUrl = uploadPhotoResponse.getUrl();
 
 
                                 // Only the head field is set on this object, so the update request
@@ -90,7 +88,14 @@ public class HeadAuthNoPassDialogFragment extends DialogFragment implements View
 
                                 result = CampusApplication.getCampusApplication()
                                         .getRestfulService(UserService.class)
-                                        .updateUserInfo(userInfo.getUid(), userUpdate);
+                                        .updateUserInfo(userInfo.getUid(), userUpdate)
+                                        .doOnNext(new Action1<ResponseBody>() {
+                                            @Override
+                                            public void call(ResponseBody responseBody) {
+                                                userInfo.setHead(headUrl);
+                                                UserPref.setRemoteUserInfo(activity, userInfo);
+                                            }
+                                        });
                             } else {
                                 result = Observable.error(new Exception(""));
                             }

@@ -258,6 +258,18 @@ public class PeopleJobsTest {
         assertEquals("u2", stub.last("POST", "api/v1/visitors").get("uid").getAsString());
     }
 
+    /** J25: a homepage whose tweets carry no picture asks for the album once more at most, not without end. */
+    @Test
+    public void homepageWithPicturelessTweetsStopsAskingForTheAlbum() throws Exception {
+        post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"words only\"},\"type\":0}");
+        Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u2"));
+        assertTrue(await(() -> shows(a, "Amy")));
+        assertTrue(await(() -> albumQueries() > 0));
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) AppHost.idle();
+        assertTrue("the album was asked for " + albumQueries() + " times", albumQueries() <= 2);
+    }
+
     /** J25: one's own homepage shows no like box. */
     @Test
     public void ownHomepageShowsNoLikeBox() throws Exception {
@@ -429,6 +441,12 @@ public class PeopleJobsTest {
         JsonObject body = stub.last("POST", "api/v1/users/u1");
         assertEquals("Me", body.get("name").getAsString());
         assertTrue(UserPrefs.isRegistered(app));
+    }
+
+    private int albumQueries() {
+        int n = 0;
+        for (BackendServer.Received r : stub.received()) if (r.query != null && r.query.contains("albums")) n++;
+        return n;
     }
 
     private int matchQueries() {

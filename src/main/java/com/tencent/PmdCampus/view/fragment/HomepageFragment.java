@@ -173,6 +173,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
 
     private boolean isLoadedData = false;
     private boolean isClosing = false;
+    private boolean mIsAlbumReloaded = false;
     private boolean isNeedLikeFinish = false;
 
     protected User mUser;
@@ -344,11 +345,11 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // The list counts as at the top while the first child's top is above -50 px; this
-                // is raw pixels, not dp. The header is always the first child, so getChildAt(0)
-                // has a view. The barrage runs only in this state.
+                // The list counts as at the top while the first child is a header row and its top
+                // is above -50 px; this is raw pixels, not dp. The barrage runs only in this state.
                 int headerTop = recyclerView.getChildAt(0).getTop();
-                mIsScrolledToTop = headerTop > -50;
+                mIsScrolledToTop = headerTop > -50
+                        && recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) < HEADER_NUM;
                 updateBBViewStatus();
             }
         });
@@ -668,6 +669,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
                     tweetList0.add(tweet);
                 }
                 mDynamicAdapter.setItems(tweetList0);
+                mXRecyclerView.setLoadingMoreEnabled(true);
                 mDynamicAdapter.notifyDataSetChanged();
             } else {
                 List<Tweet> tweetList = new ArrayList<>();
@@ -694,8 +696,9 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
     public void onQueryUserAlbum(TweetResponse res) {
         if (res != null) {
             initAlbume(res.getTweets());
-            // If tweets came back but no thumbnail was added, the album is requested again.
-            if (!CollectionUtils.isEmpty(res.getTweets()) && mLlPhotosContainer.getChildCount() == 0) {
+            // If tweets came back but no thumbnail was added, the album is requested once more.
+            if (!mIsAlbumReloaded && !CollectionUtils.isEmpty(res.getTweets()) && mLlPhotosContainer.getChildCount() == 0) {
+                mIsAlbumReloaded = true;
                 mHomepagePresenter.loadMoreFeeds(mUid, 0, NUM_GET_TWEETS);
             }
         }
@@ -870,6 +873,7 @@ public class HomepageFragment extends LoadingStateFragment implements View.OnCli
         if (!mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
         }
+        mCompositeSubscription = new CompositeSubscription();
         super.onDestroyView();
     }
 

@@ -187,6 +187,9 @@ public class IndexMeetfragment extends BaseLazyLoadFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // An OpenFragmentEvent naming this class switches to position 1.
+        if (mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
         EventBus.getInstance().register(mCompositeSubscription, new EventBus.RxEventListener() {
             @Override
             public void dealRxEvent(Object event) {

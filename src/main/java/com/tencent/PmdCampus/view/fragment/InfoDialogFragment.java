@@ -102,10 +102,10 @@ public class InfoDialogFragment extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The listener is called here, and again from onDismiss unless dismiss response is
-            // disabled. One confirm tap can therefore reach onConfirmClick twice.
+            // The listener is called here only when dismiss response is disabled; otherwise
+            // onDismiss calls it, so one confirm tap reaches onConfirmClick once.
             case R.id.bt_confirm:
-                if (listener != null) {
+                if (listener != null && disableDismissResponse) {
                     listener.onConfirmClick();
                 }
                 dismiss();

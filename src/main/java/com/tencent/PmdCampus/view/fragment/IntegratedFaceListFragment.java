@@ -156,6 +156,9 @@ public class IntegratedFaceListFragment extends BaseFragment implements IFacePag
         mRlRootView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter == null) {
+                    return;
+                }
                 mViewPager.setCurrentItem(mAdapter.getCount() - 1, false);
             }
         }, 100);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.EventBus;
@@ -111,8 +112,8 @@ public class MayKnowFriendShiedBottomDialog extends BaseDialog implements View.O
         UGCBody body = new UGCBody();
         body.setCreater(uid);
 
-        // The request's response, completion and errors are all ignored, so a failed shield is
-        // silent to the user.
+        // The request's response and completion are ignored; a failed shield is reported to the
+        // user with a toast.
         CampusApplication.getInstance()
                 .getService(UgcApi.class)
                 .shieldAll(body)
@@ -126,7 +127,7 @@ public class MayKnowFriendShiedBottomDialog extends BaseDialog implements View.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getContext(), "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -149,7 +150,7 @@ public class MayKnowFriendShiedBottomDialog extends BaseDialog implements View.O
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(getContext(), "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

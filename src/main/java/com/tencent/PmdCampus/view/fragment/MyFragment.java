@@ -201,7 +201,7 @@ public class MyFragment extends BaseLazyLoadFragment implements View.OnClickList
         mNewVersionPref= CampusApplication.getInstance().getServiceLocator().getService(NewVersionPref.class);
         mTopicManager = TopicManager.getInstance(getContext());
         setupView(inflater, view);
-        // The subscription is held in mCompositeSubscription and released in onDestroy.
+        // The subscription is held in mCompositeSubscription and released in onDestroyView.
         RxEventBus.getInstance().subscribe(mCompositeSubscription, new RxEventBus.RxEventListener() {
             @Override
             public void dealRxEvent(Object object) {
@@ -224,6 +224,9 @@ public class MyFragment extends BaseLazyLoadFragment implements View.OnClickList
                     // Job and avatar auth are copied from the cached user into mUser, so later
                     // clicks on the auth tag see the new state.
                     User user = UserPrefs.getUserInfo(CampusApplication.getAppContext());
+                    if (user == null || mUser == null) {
+                        return;
+                    }
                     mUser.setJobauth(user.getJobauth());
                     mUser.setHeadauth(user.getHeadauth());
                     initJobAuthTag(user.getJobauth());
@@ -231,6 +234,12 @@ public class MyFragment extends BaseLazyLoadFragment implements View.OnClickList
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeSubscription.clear();
     }
 
     @Override

@@ -234,31 +234,33 @@ public class MyFragmentOld extends HomepageFragment implements CouponListPresent
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // New presenters are created on every onCreateView. onDestroy detaches both and ends the
-        // bus subscription.
-        mMyFragmentPresenter = new MyFragmentPresenterImpl(this);
-        mMyFragmentPresenter.attachView(this);
+        // The presenters and the bus listener are created on the first onCreateView only.
+        // onDestroy detaches both and ends the bus subscription.
+        if (null == mMyFragmentPresenter) {
+            mMyFragmentPresenter = new MyFragmentPresenterImpl(this);
+            mMyFragmentPresenter.attachView(this);
 
-        mCouponListPresenter = new CouponListPresenterImpl(getContext());
-        mCouponListPresenter.attachView(this);
+            mCouponListPresenter = new CouponListPresenterImpl(getContext());
+            mCouponListPresenter.attachView(this);
 
-        EventBus.getInstance().register(mCompositeSubscription, new EventBus.RxEventListener() {
-            @Override
-            public void dealRxEvent(Object event) {
-                if (!(event instanceof BusEvents.BusEvent)) {
-                    return;
+            EventBus.getInstance().register(mCompositeSubscription, new EventBus.RxEventListener() {
+                @Override
+                public void dealRxEvent(Object event) {
+                    if (!(event instanceof BusEvents.BusEvent)) {
+                        return;
+                    }
+                    BusEvents.BusEvent e = (BusEvents.BusEvent) event;
+                    // Coupons changed: reset the badge flags and reload the coupon list
+                    if (e.isTypeOf(CouponChangedEvent.class) && null != mCouponListPresenter && !TextUtils.isEmpty(mUid)) {
+                        // Clearing both flags lets showCoupons raise the tab badge and the coupon dot
+                        // again.
+                        HintPref.setMyBadgeShown(getActivity(), false);
+                        HintPref.setCouponBadgeRead(getActivity(), false);
+                        mCouponListPresenter.loadCoupons(mUid, 0, 200);
+                    }
                 }
-                BusEvents.BusEvent e = (BusEvents.BusEvent) event;
-                // Coupons changed: reset the badge flags and reload the coupon list
-                if (e.isTypeOf(CouponChangedEvent.class) && null != mCouponListPresenter && !TextUtils.isEmpty(mUid)) {
-                    // Clearing both flags lets showCoupons raise the tab badge and the coupon dot
-                    // again.
-                    HintPref.setMyBadgeShown(getActivity(), false);
-                    HintPref.setCouponBadgeRead(getActivity(), false);
-                    mCouponListPresenter.loadCoupons(mUid, 0, 200);
-                }
-            }
-        });
+            });
+        }
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

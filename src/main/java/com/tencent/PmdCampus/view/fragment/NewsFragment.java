@@ -136,11 +136,13 @@ public class NewsFragment extends BaseLazyLoadFragment
 
     /**
      * Assumes the tab order built in onCreateView: 0 is recommended, 1 is the user's own school
-     * with the location icon, and 2 is the selected school without it.
+     * with the location icon, and 2 is the selected school without it. Without an own school,
+     * the selected school is at 1.
      */
     private void tabFix() {
         if (mTabLayout != null) {
-            TabLayout.Tab tabAt = mTabLayout.getTabAt(1);
+            boolean hasOwnSchool = CampusApplication.getInstance().getCurrentUser().getSchool() != null;
+            TabLayout.Tab tabAt = hasOwnSchool ? mTabLayout.getTabAt(1) : null;
             if (tabAt != null) {
                 tabAt.setCustomView(R.layout.tab_layout_my_school);
                 View customView = tabAt.getCustomView();
@@ -157,7 +159,7 @@ public class NewsFragment extends BaseLazyLoadFragment
                 }
             }
 
-            tabAt = mTabLayout.getTabAt(2);
+            tabAt = mTabLayout.getTabAt(hasOwnSchool ? 2 : 1);
             if (tabAt != null) {
                 tabAt.setCustomView(R.layout.tab_layout_my_school);
                 View customView = tabAt.getCustomView();
@@ -401,11 +403,8 @@ public class NewsFragment extends BaseLazyLoadFragment
         mTvToast.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The toast is hidden after 1000 ms only if the fragment is still visible;
-                // otherwise it stays shown.
-                if (isVisible()) {
-                    mTvToast.setVisibility(View.GONE);
-                }
+                // The toast is hidden after 1000 ms.
+                mTvToast.setVisibility(View.GONE);
             }
         }, 1000);
     }

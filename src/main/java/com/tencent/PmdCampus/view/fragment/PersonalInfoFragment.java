@@ -434,17 +434,20 @@ public class PersonalInfoFragment extends BaseFragment implements
 
     private void initData() {
         User userInfo = UserPrefs.getUserInfo(getActivity());
+        mEtName.setText(userInfo.getName());
         setGender(userInfo.getGender());
         // With no head URL the avatar stays empty, so check() will block until the user picks one.
         if (!TextUtils.isEmpty(userInfo.getHead())){
             mIvHeadIcon.setImageUrl(userInfo.getHead());
             userHeaderUrl = userInfo.getHead();
+            final String externalHeaderUrl = userHeaderUrl;
             // The third-party avatar URL is uploaded again. userHeaderUrl holds the external URL
-            // until the upload succeeds and is then replaced; on failure the external URL remains.
+            // until the upload succeeds and is then replaced, unless the user has picked another
+            // avatar meanwhile; on failure the external URL remains.
             UploadUtils.uploadFromUrl(userHeaderUrl).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<UploadPhotoResponse>() {
                 @Override
                 public void call(UploadPhotoResponse response) {
-                    if (getActivity() != null) {
+                    if (getActivity() != null && TextUtils.equals(userHeaderUrl, externalHeaderUrl)) {
                         userHeaderUrl = response.getUrl();
                     }
                 }

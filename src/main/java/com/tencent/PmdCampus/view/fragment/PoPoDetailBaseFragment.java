@@ -328,7 +328,7 @@ public abstract class PoPoDetailBaseFragment extends BaseFragment implements Vie
                 }
                 if (o instanceof CommentDeleteEvent) {
                     final Comment comment = ((CommentDeleteEvent) o).getComment();
-                    if (comment != null) {
+                    if (comment != null && TextUtils.equals(comment.getResourceid(), mCurrentPoPoid)) {
                         poPoCommentAdapter.removeComment(comment);
                         decressCommentNum();
                         // Deletion is reported through replyComment with an empty content string.
@@ -410,6 +410,7 @@ public abstract class PoPoDetailBaseFragment extends BaseFragment implements Vie
         if(commentListResponse!=null&&commentListResponse.getData()!=null){
             if (mLocalPopoFeed.getComments() == null) {
                 mLocalPopoFeed.setComments(new CommentWrapper());
+                mLocalPopoFeed.getComments().setTotal(commentListResponse.getTotal());
             }
             mLocalPopoFeed.getComments().setData(commentListResponse.getData());
             updateComment();

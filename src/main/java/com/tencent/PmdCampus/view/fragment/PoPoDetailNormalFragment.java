@@ -481,8 +481,8 @@ public class PoPoDetailNormalFragment extends PoPoDetailBaseFragment implements 
     }
 
     /**
-     * The UI and counts change before the server replies. The thumb failure callbacks below do
-     * nothing, so a rejected vote keeps the local increment and the disabled button.
+     * The UI and counts change before the server replies. The thumb failure callbacks below undo
+     * the local increment and enable the button again.
      */
     private void clickLoveOrPass(PopoViewNormalHolder holder, PoPoFeed item, String type) {
         if (TextUtils.equals(type, "love")) {
@@ -549,10 +549,30 @@ public class PoPoDetailNormalFragment extends PoPoDetailBaseFragment implements 
 
     @Override
     public void onThumbFailed() {
+        revertThumb();
     }
 
     @Override
     public void onThumbFailed(String code, String msg) {
+        revertThumb();
+    }
+
+    private void revertThumb() {
+        if (mLocalPopoFeed == null || TextUtils.isEmpty(mLocalPopoFeed.getMythumb())) {
+            return;
+        }
+        PoPoFeed item = mLocalPopoFeed;
+        if (TextUtils.equals(item.getMythumb(), "love")) {
+            item.setLovenum(item.getLovenum() - 1);
+        } else {
+            item.setPassnum(item.getPassnum() - 1);
+        }
+        item.setMythumb("");
+        if (item.getScoreusers() != null && !item.getScoreusers().isEmpty()) {
+            item.getScoreusers().remove(0);
+        }
+        item.setScoreusernum(item.getScoreusernum() - 1);
+        fillDataForPoPoHolder();
     }
 
 

@@ -105,6 +105,17 @@ public class PoPoFragment extends BaseFragment implements View.OnClickListener, 
         return fragment;
     }
 
+    private void useRestoredPagerFragments() {
+        Fragment hot = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        if (hot instanceof PoPoListFragment) {
+            fragmentHot = (PoPoListFragment) hot;
+        }
+        Fragment all = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        if (all instanceof PoPoListFragment) {
+            fragmentAll = (PoPoListFragment) all;
+        }
+    }
+
     private void setUpPagers() {
         // Fragments and titles are added in the same order, because getPageTitle looks a title up
         // by the fragment's index.
@@ -263,8 +274,13 @@ public class PoPoFragment extends BaseFragment implements View.OnClickListener, 
     public void onDestroyView() {
         super.onDestroyView();
         mPresenter.detachView();
-        // A CompositeSubscription stays unsubscribed once unsubscribed. The onCreate subscription
-        // is not renewed if the view is created again.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A CompositeSubscription stays unsubscribed once unsubscribed, so the onCreate
+        // subscription is released only when the fragment itself is destroyed.
         if (!_compositeSubscription.isUnsubscribed()) {
             _compositeSubscription.unsubscribe();
         }
@@ -359,6 +375,7 @@ public class PoPoFragment extends BaseFragment implements View.OnClickListener, 
         mivBack.setOnClickListener(this);
         mIvRight.setOnClickListener(this);
         mTvFilter.setOnClickListener(this);
+        useRestoredPagerFragments();
         setUpPagers();
 
         // Tapping the guide hides it and marks it as shown, so it will not appear again.

@@ -270,6 +270,7 @@ public class PoPoListFragment extends LoadingStateFragment
 
 
         // The listener stays registered through _subscription until onDestroyView unsubscribes it.
+        if (_subscription.isUnsubscribed()) _subscription = new rx.subscriptions.CompositeSubscription();
         EventBus.getInstance().subscribe(_subscription, new EventBus.RxEventListener() {
             @Override
             public void dealRxEvent(Object event) {

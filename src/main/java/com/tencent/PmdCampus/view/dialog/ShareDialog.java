@@ -126,9 +126,8 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, IUi
 		if (api == null) {
 			hideWeChatOptions();
 		}
-		// Both WeChat rows are hidden when the reported support level is at or below this value,
-		// equality included.
-		if (api.getWXAppSupportAPI() <= 0x21020001) {
+		// Both WeChat rows are hidden when the reported support level is below this value.
+		if (api.getWXAppSupportAPI() < 0x21020001) {
 			// 553779201 = 0x21020001
 			hideWeChatOptions();
 		}

@@ -70,19 +70,21 @@ public class OthersOrderlistActivity extends AsyncActivity {
 
         }
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        FeedListFragment myOrderFeedFragment = new FeedListFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.campus_other_fragment_container) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            FeedListFragment myOrderFeedFragment = new FeedListFragment();
 
-        final Bundle args = new Bundle();
-        args.putInt("arg_feed_type", type);
-        args.putString("arg_user_euid", uid);
-        myOrderFeedFragment.setArguments(args);
+            final Bundle args = new Bundle();
+            args.putInt("arg_feed_type", type);
+            args.putString("arg_user_euid", uid);
+            myOrderFeedFragment.setArguments(args);
 
-        ft.add(R.id.campus_other_fragment_container, myOrderFeedFragment);
-        ft.show(myOrderFeedFragment);
-        // commitAllowingStateLoss does not throw after the state has been saved, but the
-        // transaction can then be lost.
-        ft.commitAllowingStateLoss();
+            ft.add(R.id.campus_other_fragment_container, myOrderFeedFragment);
+            ft.show(myOrderFeedFragment);
+            // commitAllowingStateLoss does not throw after the state has been saved, but the
+            // transaction can then be lost.
+            ft.commitAllowingStateLoss();
+        }
 
         // Type 3 gets one title; every other type, including the 0 fallback, gets the other.
         if (type == 3) {

@@ -66,6 +66,9 @@ public class FollowersOrFansActivity extends AsyncActivity {
         userEuid = getIntent().getStringExtra(INTENT_DATA_USER_EUID);
         // If the extra is missing the type defaults to 1, which shows the followers title.
         activityType=getIntent().getIntExtra(INTENT_DATA_ACTIVITY_TYPE,1);
+        if (getSupportFragmentManager().findFragmentById(R.id.campus_activity_user_followers_fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // The list fragment receives the same euid and type that were read from the intent.
         transaction.add(R.id.campus_activity_user_followers_fragment_container,

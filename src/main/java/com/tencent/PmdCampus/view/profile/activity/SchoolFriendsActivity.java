@@ -51,6 +51,9 @@ public class SchoolFriendsActivity extends AsyncActivity {
     }
 
     private void setupFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.campus_school_frineds_activity_rl_fragment) != null) {
+            return;
+        }
         // The school id is read from the stored user info, and the chain expects both the user
         // info and its school to be present.
         fragmentList.add(SchoolFriendsFragment.newInstanceBySchool(UserInfoPrefs.getSimpleUserInfo(this)

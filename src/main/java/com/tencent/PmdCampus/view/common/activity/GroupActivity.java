@@ -63,6 +63,9 @@ public class GroupActivity extends AsyncActivity {
     @Override
     protected void initData() {
         super.initData();
+        if (getSupportFragmentManager().findFragmentById(R.id.campus_group_activity_fragment_container) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         try {
             ft.add(R.id.campus_group_activity_fragment_container, 

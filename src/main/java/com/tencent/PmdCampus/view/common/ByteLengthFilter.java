@@ -54,7 +54,7 @@ public class ByteLengthFilter extends InputFilter.LengthFilter {
         if (keep <= 0)
             return "";
         // The source overflows: walk it, charging each char's weight, and stop once keep drops to
-        // zero or below.
+        // zero (that char still fits and is kept) or below (that char is left out).
         if (keep < sourceLen)
         {
             int index = start;
@@ -66,10 +66,11 @@ public class ByteLengthFilter extends InputFilter.LengthFilter {
                         keep -= 2;
                     else
                         keep--;
-                    if (keep > 0)
+                    if (keep >= 0)
                     {
                         index++;
-                        continue;
+                        if (keep > 0)
+                            continue;
                     }
                 }
                 else

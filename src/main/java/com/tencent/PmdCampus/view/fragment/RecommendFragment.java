@@ -446,7 +446,7 @@ public class RecommendFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         if (!mCompositeSubscription.isUnsubscribed()) {
-            mCompositeSubscription.unsubscribe();
+            mCompositeSubscription.clear();
         }
         // Drops any pending SearchAction so it cannot run against views that are gone.
         mHandler.removeCallbacksAndMessages(null);

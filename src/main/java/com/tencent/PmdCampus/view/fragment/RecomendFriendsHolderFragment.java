@@ -177,7 +177,7 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
     public void onDestroyView() {
         Log.e(TAG, "onDestroyView() called with: " );
         askRecommendFriendsPresenter.detachView();
-        mCompositeSubscription.unsubscribe();
+        mCompositeSubscription.clear();
         super.onDestroyView();
     }
 

@@ -122,7 +122,7 @@ public class TweetsListFragment extends LoadingStateFragment
         // Releases the event subscription made in onCreateView, so events after this point no
         // longer reach the adapter or the recycler view.
         if (!_compositeSubscription.isUnsubscribed()) {
-            _compositeSubscription.unsubscribe();
+            _compositeSubscription.clear();
         }
         mTweetsListPresenter.detachView();
     }

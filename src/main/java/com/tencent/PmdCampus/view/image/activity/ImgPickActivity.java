@@ -332,7 +332,7 @@ public class ImgPickActivity extends AsyncActivity {
 			// Single quotes are doubled so the folder name stays inside the SQL literal. The NOT
 			// LIKE clause drops paths such as folder/sub/img.jpg and keeps folder/img.jpg.
 			String selection = MediaStore.Images.Media.DATA + " like '%"
-					+ folder.replaceAll("'", "''") + "%' AND "
+					+ folder.replaceAll("'", "''") + "/%' AND "
 					+ MediaStore.Images.Media.DATA + " NOT LIKE '%"
 					+ folder.replaceAll("'", "''") + "/%/%'";
 			Cursor cursor = getContentResolver().query(

@@ -96,7 +96,7 @@ public class FolderPickActivity
         // will show.
         StringBuilder mSelBuilder = new StringBuilder("_data LIKE '%");
         String selPath = folderPath.replaceAll("'", "''");
-        mSelBuilder.append(selPath).append("%' AND _data NOT LIKE '%");
+        mSelBuilder.append(selPath).append("/%' AND _data NOT LIKE '%");
         String selpath2 = folderPath.replaceAll("'", "''");
         mSelBuilder.append(selpath2).append("/%/%'");
         String mWhere = mSelBuilder.toString();

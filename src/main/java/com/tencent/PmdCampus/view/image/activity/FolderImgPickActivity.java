@@ -83,7 +83,7 @@ public class FolderImgPickActivity
       // more levels below the folder. For example, with folder /sdcard/DCIM, "/sdcard/DCIM/a.jpg"
       // passes and "/sdcard/DCIM/Camera/b.jpg" does not.
       String str1 = paramString.replaceAll("'", "''");
-      String str2 = "_data like '%" + str1 + "%' AND _data NOT LIKE '%";
+      String str2 = "_data like '%" + str1 + "/%' AND _data NOT LIKE '%";
       String str3 = paramString.replaceAll("'", "''");
       String str4 = str2 + str3 + "/%/%'";
       // Highest id first, so the newest inserts are shown first.

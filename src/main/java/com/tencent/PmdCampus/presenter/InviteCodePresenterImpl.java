@@ -69,9 +69,8 @@ public class InviteCodePresenterImpl extends BasePresenterImpl<InviteCodePresent
                     @Override
                     public void call(Throwable throwable) {
                         if (isViewAttached()) {
-                            // The result of extractErrCodeMsg is not used here, so the view gets
-                            // no callback on this path.
-                            RegexUtil.extractErrCodeMsg(throwable, "\u6d3b\u52a8\u60c5\u51b5\u672a\u77e5");
+                            Pair<Long, String> pair = RegexUtil.extractErrCodeMsg(throwable, "\u6d3b\u52a8\u60c5\u51b5\u672a\u77e5");
+                            mInviteCodeView.onOperError(pair.first, pair.second);
                         }
                     }
                 }));

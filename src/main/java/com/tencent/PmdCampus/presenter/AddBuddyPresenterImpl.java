@@ -116,7 +116,7 @@ public class AddBuddyPresenterImpl extends BasePresenterImpl<AddBuddyView> imple
 
             @Override
             public void onError(int i, String s) {
-                LogUtils.logError("AddBuddyPresenterImpl", "addFriend failed: " + i + " desc");
+                LogUtils.logError("AddBuddyPresenterImpl", "addFriend failed: " + i + " desc: " + s);
                 showAddBuddyError(i);
             }
         });

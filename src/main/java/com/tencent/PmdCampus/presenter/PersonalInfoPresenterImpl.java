@@ -280,11 +280,12 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        // Non-HTTP errors are dropped silently.
-                        if (isViewAttached() && e instanceof HttpException) {
+                        // Every error falls through to the cached display after the 404
+                        // handling.
+                        if (isViewAttached()) {
                             // On 404 the screen closes and reopens personal info. The cached-user
                             // fallback below still runs afterwards.
-                            if (((HttpException) e).code() == HttpURLConnection.HTTP_NOT_FOUND) {
+                            if (e instanceof HttpException && ((HttpException) e).code() == HttpURLConnection.HTTP_NOT_FOUND) {
                                 ((Activity) view).finish();
                                 UserProfileHelper.openPersonalInfo((Activity) view);
                             }

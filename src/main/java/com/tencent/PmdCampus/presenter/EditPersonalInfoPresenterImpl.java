@@ -60,7 +60,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
         // UserService.getUserInfo. Two of them follow isSelf.
         final String y = "1";
         final String n = "0";
-        CampusApplication.getCampusApplication().getRestfulService(UserService.class).getUserInfo(uid,
+        getSubscriptions().add(CampusApplication.getCampusApplication().getRestfulService(UserService.class).getUserInfo(uid,
                 y, y, n, n, n, n, isSelf ? y : n,
                 n, isSelf ? y : n, n, n, n, y, n)
                 .subscribeOn(Schedulers.io())
@@ -98,7 +98,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -303,7 +303,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
     @Override
     public void updateUserInfo(String uid, final User user) {
         UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
-        // The request is tracked in getSubscriptions(), unlike the fetch in getUserInfoByNet.
+        // The request is tracked in getSubscriptions(), like the fetch in getUserInfoByNet.
         getSubscriptions().add(userService.updateUserInfo(uid, user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -262,7 +262,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
         UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
         // The arguments are positional, so their order must match the UserApi.getUserDetails
         // signature.
-        userApi.getUserDetails(uid, "1", "1", falseFlag, falseFlag, falseFlag, falseFlag, showStatus, falseFlag, isOpen, falseFlag, isOpen, isOpen, isOpen, isOpen, falseFlag, falseFlag)
+        Subscription subscription = userApi.getUserDetails(uid, "1", "1", falseFlag, falseFlag, falseFlag, falseFlag, showStatus, falseFlag, isOpen, falseFlag, isOpen, isOpen, isOpen, isOpen, falseFlag, falseFlag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<User>() {
@@ -280,11 +280,12 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        // Non-HTTP errors are dropped silently.
-                        if (isViewAttached() && e instanceof HttpException) {
+                        // Every error falls through to the cached display after the 404
+                        // handling.
+                        if (isViewAttached()) {
                             // On 404 the screen closes and reopens personal info. The cached-user
                             // fallback below still runs afterwards.
-                            if (((HttpException) e).code() == HttpURLConnection.HTTP_NOT_FOUND) {
+                            if (e instanceof HttpException && ((HttpException) e).code() == HttpURLConnection.HTTP_NOT_FOUND) {
                                 ((Activity) view).finish();
                                 UserProfileHelper.openPersonalInfo((Activity) view);
                             }
@@ -295,6 +296,7 @@ public class PersonalInfoPresenterImpl extends BasePresenterImpl<RecommendView> 
                         }
                     }
                 });
+        getSubscriptions().add(subscription);
     }
 
     @Override

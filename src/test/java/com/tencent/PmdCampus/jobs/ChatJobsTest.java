@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -348,6 +349,53 @@ public class ChatJobsTest {
         assertTrue(AppHost.visibleTexts(mine.getWindow().getDecorView()).contains("Night owls"));
     }
 
+    /** J23: quitting my only group from my groups (long press, confirm) leaves the empty page with its action. */
+    @Test
+    public void quittingMyOnlyGroupShowsTheEmptyPage() throws Exception {
+        post("api/v1/chatrooms", null, "{\"groupid\":\"owls42\",\"Name\":\"Night owls\"}");
+        UserPrefs.markAnonyChatShown(app);
+        GuidePref.setJoinGroupGuideShown(app, true);
+        Activity entry = AppHost.start(new Intent(app, EnterAnonymousChatActivity.class));
+        entry.findViewById(R.id.tv_select_anonymous_chat).performClick();
+        Activity select = AppHost.start(AppHost.awaitStarted(entry, 2000));
+        select.findViewById(R.id.bt_confirm).performClick();
+        AppHost.awaitStarted(select, 3000);
+        android.support.v4.app.FragmentActivity mine = (android.support.v4.app.FragmentActivity) AppHost.start(new Intent(app, MyGroupsActivity.class));
+        RecyclerView groups = mine.findViewById(R.id.rv_groups);
+        View room = null;
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (AppHost.visibleTexts(groups.getChildAt(i)).contains("Night owls")) room = groups.getChildAt(i);
+        }
+        assertNotNull("my groups did not list the room", room);
+        room.performLongClick();
+        AppHost.idle();
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment) mine.getSupportFragmentManager().findFragmentByTag("dialog");
+        confirm.getDialog().findViewById(R.id.bt_confirm).performClick();
+        View action = mine.findViewById(R.id.tv_empty_action);
+        for (int i = 0; i < 100 && (action == null || !action.isShown()); i++) {
+            AppHost.idle();
+            Thread.sleep(50);
+            action = mine.findViewById(R.id.tv_empty_action);
+        }
+        assertTrue("quitting the last group did not show the empty page", action != null && action.isShown());
+    }
+
+    /** J22: on the first visit, confirming the anonymous chat notice opens the room picker once. */
+    @Test
+    public void firstAnonymousNoticeConfirmOpensPickerOnce() throws Exception {
+        post("api/v1/chatrooms", null, "{\"groupid\":\"owls42\",\"Name\":\"Night owls\"}");
+        Activity entry = AppHost.start(new Intent(app, EnterAnonymousChatActivity.class));
+        entry.findViewById(R.id.tv_select_anonymous_chat).performClick();
+        AppHost.idle();
+        Fragment notice = ((FragmentActivity) entry).getSupportFragmentManager().findFragmentByTag("dialog");
+        assertNotNull("the first-visit notice was not shown", notice);
+        notice.getView().findViewById(R.id.bt_confirm).performClick();
+        Intent next = AppHost.awaitStarted(entry, 2000);
+        assertEquals(SelectGroupChatActivity.class.getName(), next.getComponent().getClassName());
+        AppHost.idle();
+        assertEquals("the room picker was opened twice", null, shadowOf(entry).getNextStartedActivity());
+    }
+
     /** J22: the room list shows the recommended rooms (its maker counted as a member), and its create action opens the new-room form. */
     @Test
     public void roomListShowsRoomsAndOpensCreate() throws Exception {
@@ -358,6 +406,22 @@ public class ChatJobsTest {
         assertTrue(AppHost.visibleTexts(list.getWindow().getDecorView()).contains("1人"));
         shadowOf(list).clickMenuItem(R.id.menu_create);
         assertEquals(CreateGroupChatActivity.class.getName(), AppHost.awaitStarted(list, 2000).getComponent().getClassName());
+    }
+
+    /** J22: the next page of the room list (nearby rooms) does not list again a room the first page showed. */
+    @Test
+    public void roomListLoadsMoreWithoutRepeatingARoom() throws Exception {
+        post("api/v1/chatrooms", "m1", "{\"groupid\":\"owls42\",\"introduction\":\"We talk at night\"}");
+        ChatRoomListActivity list = (ChatRoomListActivity) AppHost.start(new Intent(app, ChatRoomListActivity.class));
+        View root = list.getWindow().getDecorView();
+        assertEquals(1, Collections.frequency(AppHost.visibleTexts(root), "We talk at night"));
+        list.onLoadMore(); // as scrolling to the end of the list asks for it
+        long end = System.currentTimeMillis() + 3000;
+        while (Collections.frequency(AppHost.visibleTexts(root), "We talk at night") < 2 && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(server.lastReceived("GET", "api/v1/chatrooms").params.containsKey("groupid"));
+        assertEquals(AppHost.visibleTexts(root).toString(), 1, Collections.frequency(AppHost.visibleTexts(root), "We talk at night"));
     }
 
     /** J23: in a group chat the member's message shows, a sent text reaches the group, and the settings list the members. */

@@ -44,6 +44,7 @@ import com.tencent.PmdCampus.view.CreateNewThingsActivity;
 import com.tencent.PmdCampus.view.SearchBbsActivity;
 import com.tencent.PmdCampus.view.CreateTweetActivity;
 import com.tencent.PmdCampus.view.ForwardActivity;
+import com.tencent.PmdCampus.view.GridAlbumActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.TopicListDetailActivity;
@@ -312,6 +313,17 @@ public class FeedJobsTest {
         assertEquals("30.501", stub.lastReceived("GET", "api/v1/tweets").params.get("lat").get(0));
     }
 
+    /** J13: a place with tweets but nobody else around still lists its tweets. */
+    @Test
+    public void placeWithNobodyAroundListsItsTweets() throws Exception {
+        http("DELETE", "u2", "api/v1/users/u2", null); // the only other user: nobody is around
+        post("u1", "api/v1/tweets", "{\"content\":{\"text\":\"alone at the library\"},\"type\":0}");
+        Activity place = AppHost.start(new Intent(app, TweetPoiActivity.class)
+                .putExtra(TweetPoiActivity.EXTRA_LAT, 30501000).putExtra(TweetPoiActivity.EXTRA_LNG, 114401000)
+                .putExtra(TweetPoiActivity.EXTRA_LOCATION_NAME, "Library"));
+        await("the place did not list its tweet", () -> shows(place, "alone at the library"));
+    }
+
     /** J14: a user's album shows the pictures of their tweets and opens the browser on one. */
     @Test
     public void albumShowsTweetPicturesAndOpensOne() throws Exception {
@@ -326,6 +338,30 @@ public class FeedJobsTest {
         Intent browse = AppHost.awaitStarted(albums, 5000);
         assertEquals(AlbumBrowseActivity.class.getName(), browse.getComponent().getClassName());
         assertEquals(pic, browse.getStringExtra("intent_data_url"));
+    }
+
+    /** J14: after my only picture's tweet is deleted, a refresh of my album grid leaves just the add button. */
+    @Test
+    public void myAlbumRefreshDropsADeletedPicture() throws Exception {
+        String pic = stub.getBaseUrl() + "files/pic1";
+        String tid = field(post("u1", "api/v1/tweets", "{\"content\":{\"text\":\"photo\",\"pics\":[\"" + pic + "\"]},\"type\":0}"), "tweetid");
+        Activity grid = AppHost.start(new Intent(app, GridAlbumActivity.class)
+                .putExtra(GridAlbumActivity.INTENT_DATA_UID, "u1").putExtra(GridAlbumActivity.INTENT_DATA_IS_CAN_LOAD_MORE, true));
+        RecyclerView list = grid.findViewById(R.id.grid_album_recyclerview);
+        java.util.function.IntSupplier cells = () -> {
+            int n = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(R.id.rl_album_item_root) != null) n++;
+            }
+            return n;
+        };
+        await("the album did not show the picture", () -> cells.getAsInt() == 2); // the add button and the picture
+        http("DELETE", "u1", "api/v1/tweets/" + tid, null);
+        BackendServer.Received asked = stub.lastReceived("GET", "api/v1/u1/tweets");
+        ((GridAlbumActivity) grid).onRefresh(); // as the pull on the grid does
+        await("the refresh was not sent", () -> stub.lastReceived("GET", "api/v1/u1/tweets") != asked);
+        AppHost.idle();
+        await("the deleted picture stayed in the album", () -> cells.getAsInt() == 1);
     }
 
     /** J15: the News tab lists BBS posts (all rows laid out), and one opens on its detail with its text. */
@@ -410,6 +446,34 @@ public class FeedJobsTest {
         await("the reply was not sent", () -> stub.last("POST", "api/v1/comments").toString().contains("my reply"));
         assertEquals("u2", stub.last("POST", "api/v1/comments").getAsJsonObject("replyto").get("uid").getAsString());
         await("the reply was not listed", () -> shows(comment, "my reply"));
+    }
+
+    /** J17: a long press on the comment in its detail offers copy, which puts the comment's text on the clipboard. */
+    @Test
+    public void commentDetailCopiesTheCommentText() throws Exception {
+        String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"}}"), "postid");
+        StringBuilder replies = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            replies.append(i == 0 ? "" : ",").append("{\"commentid\":\"r" + i + "\",\"content\":\"reply " + i + "\",\"user\":{\"uid\":\"u2\",\"name\":\"Other\"}}");
+        }
+        post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"copy me\",\"replynum\":4,\"replys\":[" + replies + "]}");
+        Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        await("the comment was not listed", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(detail, "copy me");
+        });
+        withText(detail.getWindow().getDecorView(), "查看全部4条回复").performClick();
+        Activity comment = startNext(detail, CommentDetailActivity.class);
+        comment.findViewById(R.id.rl_comment_root).findViewById(R.id.tv_content).performLongClick();
+        AppHost.idle();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the long press offered no menu", menu instanceof android.support.v7.app.AlertDialog && menu.isShowing());
+        android.widget.ListView items = ((android.support.v7.app.AlertDialog) menu).getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        AppHost.idle();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** J17: a user who has not passed verification is sent to its tips instead of commenting on a BBS post. */

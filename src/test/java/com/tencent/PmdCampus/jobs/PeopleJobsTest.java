@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.tencent.PmdCampus.AppHost;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.R;
+import com.tencent.PmdCampus.comm.widget.XXRecyclerView;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.model.GuessResultResponse;
@@ -51,6 +52,7 @@ import com.tencent.PmdCampus.presenter.im.business.LoginBusiness;
 import com.tencent.PmdCampus.view.MyLikedActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.SelectCollegeActivity;
+import com.tencent.PmdCampus.view.SelectSchoolActivity;
 import com.tencent.PmdCampus.view.SendGiftActivity;
 import com.tencent.PmdCampus.view.VisitorsActivity;
 
@@ -256,6 +258,18 @@ public class PeopleJobsTest {
         assertEquals("u2", stub.last("POST", "api/v1/visitors").get("uid").getAsString());
     }
 
+    /** J25: a homepage whose tweets carry no picture asks for the album once more at most, not without end. */
+    @Test
+    public void homepageWithPicturelessTweetsStopsAskingForTheAlbum() throws Exception {
+        post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"words only\"},\"type\":0}");
+        Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u2"));
+        assertTrue(await(() -> shows(a, "Amy")));
+        assertTrue(await(() -> albumQueries() > 0));
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) AppHost.idle();
+        assertTrue("the album was asked for " + albumQueries() + " times", albumQueries() <= 2);
+    }
+
     /** J25: one's own homepage shows no like box. */
     @Test
     public void ownHomepageShowsNoLikeBox() throws Exception {
@@ -398,6 +412,24 @@ public class PeopleJobsTest {
         assertTrue(picked.getIntExtra(SelectCollegeActivity.EXTRA_GRADE, 0) > 2000);
     }
 
+    /** J28: a school search with 11 matches pages on to the 11th school. */
+    @Test
+    public void schoolSearchPagesToTheLastMatch() throws Exception {
+        for (int i = 1; i <= 11; i++) post("u1", "api/v1/schools", "{\"id\":" + (20 + i) + ",\"name\":\"Lake " + (10 + i) + "\"}");
+        Activity search = AppHost.start(intent(SelectSchoolActivity.class));
+        ((TextView) search.findViewById(R.id.tv_query)).setText("Lake");
+        assertTrue(await(() -> shows(search, "Lake 21")));
+
+        XXRecyclerView list = search.findViewById(R.id.rv_schools);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(search, "Lake 11");
+        }));
+    }
+
     /** J04: the last registration step saves the profile and marks me registered. */
     @Test
     public void registerTagsStepSavesProfile() throws Exception {
@@ -409,6 +441,12 @@ public class PeopleJobsTest {
         JsonObject body = stub.last("POST", "api/v1/users/u1");
         assertEquals("Me", body.get("name").getAsString());
         assertTrue(UserPrefs.isRegistered(app));
+    }
+
+    private int albumQueries() {
+        int n = 0;
+        for (BackendServer.Received r : stub.received()) if (r.query != null && r.query.contains("albums")) n++;
+        return n;
     }
 
     private int matchQueries() {

@@ -422,23 +422,28 @@ public class FeedJobsTest {
         assertTrue("the reopened post did not show the thumb", again.findViewById(R.id.tv_thumb).isSelected());
     }
 
-    /** J17: the "see all replies" line of a comment on a BBS post opens that comment's detail, where a reply typed is sent and listed. */
-    @Test
-    public void bbsCommentRepliesOpenTheCommentDetail() throws Exception {
+    /** Another user's BBS post holds a comment with this text and four replies; its "see all replies" line opens the comment's detail. */
+    private Activity openCommentDetail(String text) throws Exception {
         String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"}}"), "postid");
         StringBuilder replies = new StringBuilder();
         for (int i = 0; i < 4; i++) {
             replies.append(i == 0 ? "" : ",").append("{\"commentid\":\"r" + i + "\",\"content\":\"reply " + i + "\",\"user\":{\"uid\":\"u2\",\"name\":\"Other\"}}");
         }
-        post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"has replies\",\"replynum\":4,\"replys\":[" + replies + "]}");
+        post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"" + text + "\",\"replynum\":4,\"replys\":[" + replies + "]}");
         Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
         RecyclerView list = detail.findViewById(R.id.recycler_view);
         await("the comment was not listed", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return shows(detail, "has replies");
+            return shows(detail, text);
         });
         withText(detail.getWindow().getDecorView(), "查看全部4条回复").performClick();
-        Activity comment = startNext(detail, CommentDetailActivity.class);
+        return startNext(detail, CommentDetailActivity.class);
+    }
+
+    /** J17: the "see all replies" line of a comment on a BBS post opens that comment's detail, where a reply typed is sent and listed. */
+    @Test
+    public void bbsCommentRepliesOpenTheCommentDetail() throws Exception {
+        Activity comment = openCommentDetail("has replies");
         assertTrue(shows(comment, "has replies"));
         View bar = comment.findViewById(R.id.cb_input);
         ((EditText) bar.findViewById(R.id.et_content)).setText("my reply");
@@ -451,20 +456,7 @@ public class FeedJobsTest {
     /** J17: a long press on the comment in its detail offers copy, which puts the comment's text on the clipboard. */
     @Test
     public void commentDetailCopiesTheCommentText() throws Exception {
-        String pid = field(post("u2", "api/v1/bbs", "{\"title\":\"bbs title\",\"content\":{\"text\":\"bbs body\"}}"), "postid");
-        StringBuilder replies = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            replies.append(i == 0 ? "" : ",").append("{\"commentid\":\"r" + i + "\",\"content\":\"reply " + i + "\",\"user\":{\"uid\":\"u2\",\"name\":\"Other\"}}");
-        }
-        post("u2", "api/v1/comments", "{\"resourceid\":\"" + pid + "\",\"content\":\"copy me\",\"replynum\":4,\"replys\":[" + replies + "]}");
-        Activity detail = AppHost.start(new Intent(app, BBsDetailActivity.class).putExtra(BBsDetailActivity.INTENT_DATA_POST_ID, pid));
-        RecyclerView list = detail.findViewById(R.id.recycler_view);
-        await("the comment was not listed", () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return shows(detail, "copy me");
-        });
-        withText(detail.getWindow().getDecorView(), "查看全部4条回复").performClick();
-        Activity comment = startNext(detail, CommentDetailActivity.class);
+        Activity comment = openCommentDetail("copy me");
         comment.findViewById(R.id.rl_comment_root).findViewById(R.id.tv_content).performLongClick();
         AppHost.idle();
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -297,23 +297,25 @@ public class ScreenJobsTest {
         next(create, TeamChatActivity.class);
     }
 
-    /** J40: the picker switches to an album, previews the picked image and hands it back. */
-    @Test
-    public void pickImageFromAnAlbumPreviewsAndReturnsIt() throws Exception {
-        File camera = new File(app.getCacheDir(), "DCIM/Camera");
-        File a = picture(camera, "a.jpg");
+    /** The device holds these pictures; the picker is asked for up to 9 of them, without the camera tile. */
+    private Intent launchPicker(File... pictures) throws Exception {
         DeviceImages.paths.clear();
-        DeviceImages.paths.add(a.getPath());
-        DeviceImages.paths.add(picture(new File(app.getCacheDir(), "Download"), "b.jpg").getPath());
+        for (File picture : pictures) DeviceImages.paths.add(picture.getPath());
         Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
         Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
         PickImageActivity.PickImageParams params = new PickImageActivity.PickImageParams();
         params.maxImageNum = 9;
         params.showCamera = false;
         PickImageActivity.launchMe((Activity) host, params, 9999);
-        Activity pick = AppHost.start(next(host, PickImageActivity.class));
+        return next(host, PickImageActivity.class);
+    }
+
+    /** J40: the picker switches to an album, previews the picked image and hands it back. */
+    @Test
+    public void pickImageFromAnAlbumPreviewsAndReturnsIt() throws Exception {
+        File a = picture(new File(app.getCacheDir(), "DCIM/Camera"), "a.jpg");
+        Activity pick = AppHost.start(launchPicker(a, picture(new File(app.getCacheDir(), "Download"), "b.jpg")));
 
         shadowOf(pick).clickMenuItem(R.id.menu_gallery);
         Activity albums = AppHost.start(next(pick, PickAlbumActivity.class));
@@ -341,18 +343,8 @@ public class ScreenJobsTest {
     /** J40: an album holds only its own folder's images, not those of a folder whose name begins with its name. */
     @Test
     public void albumListsOnlyItsOwnFolderNotASiblingWithALongerName() throws Exception {
-        DeviceImages.paths.clear();
-        DeviceImages.paths.add(picture(new File(app.getCacheDir(), "DCIM/Camera"), "a.jpg").getPath());
-        DeviceImages.paths.add(picture(new File(app.getCacheDir(), "DCIM/Camera2"), "b.jpg").getPath());
-        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
-        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
-        PickImageActivity.PickImageParams params = new PickImageActivity.PickImageParams();
-        params.maxImageNum = 9;
-        params.showCamera = false;
-        PickImageActivity.launchMe((Activity) host, params, 9999);
-        Activity pick = AppHost.start(next(host, PickImageActivity.class));
+        Activity pick = AppHost.start(launchPicker(picture(new File(app.getCacheDir(), "DCIM/Camera"), "a.jpg"),
+                picture(new File(app.getCacheDir(), "DCIM/Camera2"), "b.jpg")));
         shadowOf(pick).clickMenuItem(R.id.menu_gallery);
         Activity albums = AppHost.start(next(pick, PickAlbumActivity.class));
         awaitText(albums, "Camera(1)");
@@ -368,17 +360,7 @@ public class ScreenJobsTest {
     @Test
     public void pickImageKeepsThePickAcrossARotation() throws Exception {
         File a = picture(new File(app.getCacheDir(), "DCIM/Camera"), "a.jpg");
-        DeviceImages.paths.clear();
-        DeviceImages.paths.add(a.getPath());
-        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
-        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
-        PickImageActivity.PickImageParams params = new PickImageActivity.PickImageParams();
-        params.maxImageNum = 9;
-        params.showCamera = false;
-        PickImageActivity.launchMe((Activity) host, params, 9999);
-        ActivityController<PickImageActivity> controller = Robolectric.buildActivity(PickImageActivity.class, next(host, PickImageActivity.class)).setup();
+        ActivityController<PickImageActivity> controller = Robolectric.buildActivity(PickImageActivity.class, launchPicker(a)).setup();
         AppHost.idle();
         RecyclerView images = controller.get().findViewById(R.id.rv_images);
         assertEquals(1, images.getAdapter().getItemCount());

@@ -194,12 +194,12 @@ public class PopularityDetailListFragment extends LoadingStateFragment
 
         if (response == null || CollectionUtils.isEmpty(response.getRanks())) {
             if (mStart2 == 0) {
-                // A hidden list gets no placeholder, and its flag is cleared.
+                // A hidden list gets no placeholder, and its flag is set.
                 if (mXRecyclerView2.getVisibility() == View.VISIBLE) {
                     showEmpty2();
                     mListEmpty2 = true;
                 } else {
-                    mListEmpty2 = false;
+                    mListEmpty2 = true;
                 }
             } else {
                 // An empty later page ends paging. The no-more footer is shown only when a
@@ -249,7 +249,7 @@ public class PopularityDetailListFragment extends LoadingStateFragment
                     showEmpty1();
                     mListEmpty1 = true;
                 } else {
-                    mListEmpty1 = false;
+                    mListEmpty1 = true;
                 }
             } else {
                 mXRecyclerView1.setLoadingMoreEnabled(false);

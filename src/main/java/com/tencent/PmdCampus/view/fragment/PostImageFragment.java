@@ -49,7 +49,7 @@ public class PostImageFragment extends BaseFragment {
     private int maxPostImgCount = MAX_POST_IMG_COUNT;
     private List<String> mCurrentImageList = new ArrayList<>();
     /**
-     * Holds the click binding and the bus listener, so onDestroy releases both.
+     * Holds the click binding and the bus listener, so onDestroyView releases both.
      */
     private CompositeSubscription _compositeSubscription = new CompositeSubscription();
 
@@ -215,6 +215,12 @@ public class PostImageFragment extends BaseFragment {
         bindClickEvent();
         setImageDeleteRxEventListener();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        _compositeSubscription.clear();
+        super.onDestroyView();
     }
 
     @Override

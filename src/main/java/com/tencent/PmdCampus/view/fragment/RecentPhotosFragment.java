@@ -191,6 +191,7 @@ public class RecentPhotosFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         tearDownBus();
+        tearLocationDownBus();
     }
 
     @Override

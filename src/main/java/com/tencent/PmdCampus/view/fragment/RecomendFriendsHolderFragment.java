@@ -51,7 +51,7 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
     private boolean isFristLoad = true;
     private long lastShowRadarView = 0;
     private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
-    private static CountProcessHandle handle;
+    private CountProcessHandle handle;
 
     public static RecomendFriendsHolderFragment newInstance(){
         Bundle args = new Bundle();
@@ -78,7 +78,7 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
         askRecommendFriendsPresenter = new MatchPresenterImpl(getContext());
         askRecommendFriendsPresenter.attachView(this);
         // The handler binds to the looper of the thread calling onCreateView, which is the main
-        // thread. The static field always holds the one from the latest view.
+        // thread. The field always holds the one from this fragment's latest view.
         handle = new CountProcessHandle(new WeakReference<>(this));
 
         if (mCurrentUser == null) {
@@ -209,6 +209,7 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
             // The wait is always 1500 ms, however long the radar has already been shown. The
             // thread posts to the handler so the fragments are only changed on the main thread.
             CounterThread thread = new CounterThread(1500);
+            thread.target = handle;
             thread.start();
         }else {
             processQueryMatchSucc();
@@ -266,6 +267,8 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
          */
         private long waitForTime = 10;
 
+        private Handler target;
+
         public CounterThread(long waitForTime) {
             this.waitForTime = waitForTime;
         }
@@ -277,7 +280,7 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
                 Thread.sleep(waitForTime);
                 Message msg = new Message();
                 msg.what = 1;
-                handle.sendMessage(msg);
+                target.sendMessage(msg);
             } catch (Exception e) {
 
             }

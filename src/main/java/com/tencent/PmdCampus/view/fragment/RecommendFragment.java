@@ -606,6 +606,7 @@ public class RecommendFragment extends BaseFragment
         int id = v.getId();
         if (id == R.id.ib_clear) {
             // 清空输入字符串
+            mHandler.removeCallbacksAndMessages(null);
             mEtNick.removeTextChangedListener(this);
             mEtNick.setText(null);
             mEtNick.addTextChangedListener(this);

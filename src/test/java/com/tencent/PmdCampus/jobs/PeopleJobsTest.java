@@ -78,6 +78,7 @@ import stub.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,17 @@ public class PeopleJobsTest {
         a.findViewById(R.id.tv_like).performClick();
         assertTrue(await(() -> stub.last("POST", "api/v1/likes") != null));
         assertEquals("u2", stub.last("POST", "api/v1/likes").get("uid").getAsString());
+    }
+
+    /** The match pager run past the last card onto the load-more row: the gift button there opens nothing. */
+    @Test
+    public void giftPastTheLastMatchCardOpensNothing() throws Exception {
+        Activity a = AppHost.start(intent(FindRecommendActivity.class));
+        assertTrue(await(() -> shows(a, "Amy")));
+
+        ((RecyclerView) a.findViewById(R.id.root_view).findViewById(R.id.viewpager)).scrollToPosition(1);
+        a.findViewById(R.id.tv_gift_gate).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** J07: a meet choice saved from the match screen starts the match search again. */

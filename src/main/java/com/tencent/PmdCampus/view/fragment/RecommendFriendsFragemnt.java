@@ -485,6 +485,9 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
                     .withEndAction(new Runnable() {
                         @Override
                         public void run() {
+                            if (rootView != null) {
+                                rootView.getOverlay().remove(view);
+                            }
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -560,7 +563,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
         tvGiftGate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mCurrentPagePosition >=0 && mCurrentPagePosition < mostMatchAdapter.getItemCount()) {
+                if(mCurrentPagePosition >=0 && mostMatchAdapter.getUsers() != null && mCurrentPagePosition < mostMatchAdapter.getUsers().size()) {
                     List<User> users = null;
                     if (!CollectionUtils.isEmpty(mostMatchAdapter.getUsers())) {
                         users = mostMatchAdapter.getUsers();
@@ -609,7 +612,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
                 if (currentUser.getJobauth() == 400) {
                     // Only a card whose like is still 0 can be liked. It is marked before the
                     // animations start, so a second tap does nothing.
-                    if (mCurrentPagePosition >= 0 && mCurrentPagePosition < mostMatchAdapter.getItemCount() && mostMatchAdapter.getUsers() != null && mostMatchAdapter.getUsers().get(mCurrentPagePosition).getLike() == 0) {//点击事件与动画事件
+                    if (mCurrentPagePosition >= 0 && mostMatchAdapter.getUsers() != null && mCurrentPagePosition < mostMatchAdapter.getUsers().size() && mostMatchAdapter.getUsers().get(mCurrentPagePosition).getLike() == 0) {//点击事件与动画事件
                         mostMatchAdapter.getUsers().get(mCurrentPagePosition).setLike(1);
                         // The like button stays disabled until the page animation's end action, or
                         // the pre-18 branch, enables it again.

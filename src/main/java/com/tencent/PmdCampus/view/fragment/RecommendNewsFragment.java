@@ -488,7 +488,7 @@ public class RecommendNewsFragment extends LoadingStateFragment implements
 
     @Override
     public void onRefreshMoreNews(String error, final PostListResponse postListResponse) {
-
+        showProgress(false);
         if (error == null) {
             if (!CollectionUtils.isEmpty((Collection) postListResponse.getBbs())) {
                 showCustomToast("示例应用为你推荐" + postListResponse.getBbs().size() + "条新鲜事");

@@ -71,8 +71,8 @@ public class RecommendTeamsFragment extends LoadingStateFragment implements XXRe
      */
     private boolean mFirstSwitch = true;
     /**
-     * True when that list's first page came back empty while the list was visible, so the empty
-     * row can be restored on switching back.
+     * True when that list's first page came back empty, so the empty row can be restored on
+     * switching back.
      */
     private boolean mListEmpty1;
     private boolean mListEmpty2;
@@ -299,7 +299,7 @@ public class RecommendTeamsFragment extends LoadingStateFragment implements XXRe
                     showEmpty2();
                     mListEmpty2 = true;
                 } else
-                    mListEmpty2 = false;
+                    mListEmpty2 = true;
             } else {
                 //此处应该解除onLoadMore事件，因为没有更多信息了
                 mXRecyclerView2.setLoadingMoreEnabled(false);
@@ -343,7 +343,7 @@ public class RecommendTeamsFragment extends LoadingStateFragment implements XXRe
             mXRecyclerView1.resetLoadMore();
         }
         // On an empty first page, the placeholder is shown only if list 1 is visible, and
-        // mListEmpty1 records whether it was. An empty later page stops paging and clears the
+        // mListEmpty1 is set so it can be shown later. An empty later page stops paging and clears the
         // flag.
         if (response == null || CollectionUtils.isEmpty(response.getTeams())) {
             //没有加载到新的信息
@@ -354,7 +354,7 @@ public class RecommendTeamsFragment extends LoadingStateFragment implements XXRe
                     showEmpty1();
                     mListEmpty1 = true;
                 } else
-                    mListEmpty1 = false;
+                    mListEmpty1 = true;
             } else {
                 //此处应该解除onLoadMore事件，因为没有更多信息了
                 mXRecyclerView1.setLoadingMoreEnabled(false);

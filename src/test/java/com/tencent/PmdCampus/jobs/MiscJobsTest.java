@@ -22,6 +22,7 @@ import com.tencent.PmdCampus.model.Team;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -568,6 +569,33 @@ public class MiscJobsTest {
             if (AppHost.visibleTexts(feed.getChildAt(i)).contains(text)) return feed.getChildAt(i).findViewById(R.id.img_more);
         }
         throw new AssertionError(text + " not in the feed");
+    }
+
+    /** A team's album, reloaded after the maker deletes a picture post, hands the browser only the post left. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void teamAlbumAfterADeleteBrowsesOnlyThePostLeft() throws Exception {
+        send("POST", "m1", "api/v1/teams", "{\"teamid\":\"t7\",\"name\":\"Chess Club\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
+        send("POST", "m1", "api/v1/teams/t7/tweets", "{\"content\":{\"text\":\"Opening night\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}");
+        send("POST", "m1", "api/v1/teams/t7/tweets", "{\"content\":{\"text\":\"Second round\",\"pics\":[\"" + stub.getBaseUrl() + "files/2\"]}}");
+        Activity home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "t7"));
+        awaitText(home, "Second round");
+        ViewPager pages = home.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        RecyclerView album = home.findViewById(R.id.xrv_team_album);
+        for (long end = System.currentTimeMillis() + 8000; album.findViewHolderForAdapterPosition(2) == null && System.currentTimeMillis() < end; ) AppHost.idle();
+
+        pages.setCurrentItem(0);
+        moreOf(home, "Second round").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_header).performClick();
+        AppHost.idle();
+        ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("Dialog").getView().findViewById(R.id.tv_ok).performClick();
+        await("DELETE", "api/v1/teams/t7/tweets");
+        pages.setCurrentItem(1);
+        for (long end = System.currentTimeMillis() + 8000; album.findViewHolderForAdapterPosition(2) != null && System.currentTimeMillis() < end; ) AppHost.idle();
+        album.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_album_item_root).performClick();
+        Intent browse = AppHost.awaitStarted(home, 3000);
+        assertEquals(1, browse.getParcelableArrayListExtra("intent_data_tweet_list").size());
     }
 
     /** J36: a manager adds a big event from the team page; it reaches the backend. */

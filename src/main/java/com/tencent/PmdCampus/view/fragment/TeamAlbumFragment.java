@@ -190,9 +190,12 @@ public class TeamAlbumFragment extends LoadingStateFragment
 			if (TextUtils.isEmpty(mGret)) {
 				mGridAlbumAdapter.setAlbumList(toAlbumList(tweetListResponse.getTweets(), isMyself));
 				mGridAlbumAdapter.notifyDataSetChanged();
+				mTweetList.clear();
 			} else {
-				mGridAlbumAdapter.addAlbumList(toAlbumList(tweetListResponse.getTweets(), false));
-				mGridAlbumAdapter.notifyItemChanged(mStart + 1, tweetListResponse.getTweets().size());
+				List<Album> added = toAlbumList(tweetListResponse.getTweets(), false);
+				int oldCount = mGridAlbumAdapter.getAlbumList().size();
+				mGridAlbumAdapter.addAlbumList(added);
+				mGridAlbumAdapter.notifyItemRangeInserted(oldCount + 1, added.size());
 			}
 			mTweetList.addAll(tweetListResponse.getTweets());
 			// The next cursor is the gret of the last tweet received overall, which is the last

@@ -15,6 +15,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.PopoFeedAdapter;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
+import com.tencent.PmdCampus.comm.widget.MySwipeToLoadLayout;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.Team;
@@ -66,6 +67,7 @@ import com.tencent.PmdCampus.view.ReportActivity;
 import com.tencent.PmdCampus.view.SearchTeamActivity;
 import com.tencent.PmdCampus.view.SocialShareActivity;
 import com.tencent.PmdCampus.view.TeamHomepageActivity;
+import com.tencent.PmdCampus.view.TeamManagementActivity;
 import com.tencent.PmdCampus.view.TeamProfileActivity;
 import com.tencent.PmdCampus.view.MyBarrageActivity;
 import com.tencent.PmdCampus.view.MyGoodsActivity;
@@ -509,6 +511,23 @@ public class MiscJobsTest {
         while (!rank.isShown() && System.currentTimeMillis() < end) AppHost.idle();
         assertTrue(rank.isShown());
         assertEquals("热力值排名 5", rank.getText().toString().replaceAll("\\s+", " "));
+    }
+
+    /** The team's member page, refreshed after its only member was removed, no longer lists them. */
+    @Test
+    public void memberPageRefreshDropsARemovedMember() throws Exception {
+        send("POST", "m2", "api/v1/users", "{\"uid\":\"m2\",\"name\":\"Other\",\"gender\":2}");
+        send("POST", "m1", "api/v1/teams", "{\"teamid\":\"t9\",\"name\":\"Chess Club\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
+        send("PUT", "m1", "api/v1/teams/t9?pass=m2", "{}");
+        Activity page = AppHost.start(new Intent(app, TeamManagementActivity.class).putExtra("com.tencent.campusx.extras.EXTRA_TEAM_ID", "t9"));
+        RecyclerView members = page.findViewById(R.id.rv_list2);
+        for (long end = System.currentTimeMillis() + 8000; (members.getAdapter() == null || members.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end; ) AppHost.idle();
+        assertEquals(1, members.getAdapter().getItemCount());
+
+        send("PUT", "m1", "api/v1/teams/t9?remove_member=m2", "{}");
+        ((MySwipeToLoadLayout) page.findViewById(R.id.srl_root)).setRefreshing(true);
+        for (long end = System.currentTimeMillis() + 4000; members.getAdapter().getItemCount() > 0 && System.currentTimeMillis() < end; ) AppHost.idle();
+        assertEquals(0, members.getAdapter().getItemCount());
     }
 
     /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request and says so; once approved, the profile offers to leave; a member gets no 删除 on another's post, the maker deletes a member's through the team. */

@@ -291,8 +291,13 @@ public class TeamManagementFragment extends LoadingStateFragment implements com.
 
             showContentPage();
         } else {
-            // An empty page shows the empty state only when both lists are empty. If managers are
-            // already shown, or earlier pages were loaded, the content stays.
+            // A first load or refresh clears old members. An empty page shows the empty state only
+            // when both lists are empty. If managers are already shown, or earlier pages were
+            // loaded, the content stays.
+            if (mStart == 0) {
+                mAdapter2.clear();
+                mAdapter2.notifyDataSetChanged();
+            }
             int count = mAdapter.getItemCount() + mAdapter2.getItemCount();
             if (count == 0) {
                 setEmpty(isMemberList() ? "还没有成员" : "还没有粉丝");
@@ -558,6 +563,7 @@ public class TeamManagementFragment extends LoadingStateFragment implements com.
             // Nicknames are resolved only when the viewer's identity is 200 or 300 on a member
             // list. A cached nick is used first. Otherwise the nick is loaded asynchronously, and
             // the account name is shown on error or when the result is empty.
+            holder.tvName.setTag(user);
             if(isMemberOrManager() && isMemberList()) {
                 String nick = mTeamManagementPresenter.getNick(user.getUid());
                 if(!TextUtils.isEmpty(nick)) {
@@ -567,11 +573,17 @@ public class TeamManagementFragment extends LoadingStateFragment implements com.
                         @Override
                         public void onError(int errorCode, String errorInfo) {
                             LogUtils.logError(TAG, "error="+errorCode+", reason="+errorInfo);
+                            if (holder.tvName.getTag() != user) {
+                                return;
+                            }
                             holder.tvName.setText(user.getName());
                         }
 
                         @Override
                         public void onSuccess(String result) {
+                            if (holder.tvName.getTag() != user) {
+                                return;
+                            }
                             if(!TextUtils.isEmpty(result)) {
                                 holder.tvName.setText(result);
                             } else {

@@ -279,6 +279,10 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
         } else {
             // An empty later page keeps the rows already shown; the empty page appears only when
             // both lists hold nothing.
+            if (mStart == 0) {
+                mAdapter2.clear();
+                mAdapter2.notifyDataSetChanged();
+            }
             if (mAdapter.getItemCount() + mAdapter2.getItemCount() == 0) {
                 setEmpty(isMemberList() ? "还没有成员" : "还没有粉丝");
                 showEmptyPage();

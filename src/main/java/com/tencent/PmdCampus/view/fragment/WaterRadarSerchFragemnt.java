@@ -154,7 +154,7 @@ public class WaterRadarSerchFragemnt extends BaseFragment {
         alpha.setDuration(1500);
         alpha.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.play(scalex).with(scaley);
-        animatorSet.play(alpha).after(scalex);
+        animatorSet.play(alpha).with(scalex);
         animatorSet.setDuration(2000);
         animatorSet.start();
         return animatorSet;
@@ -259,6 +259,11 @@ public class WaterRadarSerchFragemnt extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        for (AnimatorSet set : animatorSets) {
+            set.cancel();
+        }
+        animatorSets.clear();
+        isFirstLoad = true;
         super.onDestroyView();
     }
 
@@ -266,6 +271,7 @@ public class WaterRadarSerchFragemnt extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (isFirstLoad) {
+            isFirstLoad = false;
             mDecelerateInterpolator = new DecelerateInterpolator();
             //显示用户头像
             GlideUtils.loadRoundedBitmap(Glide.with(getActivity()),

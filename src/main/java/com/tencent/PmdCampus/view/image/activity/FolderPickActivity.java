@@ -123,7 +123,11 @@ public class FolderPickActivity
     Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     Cursor mCursor = resolver.query(mImageUri, null, null, null, "date_added DESC, date_modified DESC LIMIT 100");
     // With no images at all, no recent entry is added.
-    if ((mCursor == null) || (!mCursor.moveToFirst())) return;
+    if (mCursor == null) return;
+    if (!mCursor.moveToFirst()) {
+      mCursor.close();
+      return;
+    }
     long imgId = mCursor.getLong(mCursor.getColumnIndex("_id"));
     String folderPath = this.RENCENT_IMG;
     String folderName = folderPath.split("/")[(folderPath.split("/").length - 1)];

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -20,7 +21,9 @@ import com.tencent.igame.widget.image.Image;
 import com.tencent.igame.widget.imagefetcher.ImageFetcher;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Full-screen image pager. Each page stacks a drag image, a refresh image and a progress bar.
@@ -29,6 +32,8 @@ public class ImagePagerAdapter
   extends PagerAdapter
 {
   private List imageList = new ArrayList();
+  private final Map<Object, ViewTreeObserver.OnGlobalLayoutListener> layoutListeners =
+      new HashMap<Object, ViewTreeObserver.OnGlobalLayoutListener>();
   private ImageFetcher normalFetcher = null;
   private int total = 0;
   int maxPointer = 0;
@@ -138,13 +143,19 @@ public class ImagePagerAdapter
     }
 
     // Every layout pass refreshes this page's screen size for dragging.
-    image.getViewTreeObserver().addOnGlobalLayoutListener(new ImageLayoutListener(this, image));
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ImageLayoutListener(this, image);
+    image.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    layoutListeners.put(layout, layoutListener);
     ((ViewPager) container).addView(layout);
     return layout;
   }
 
   public void destroyItem(ViewGroup container, int position, Object object)
   {
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener = layoutListeners.remove(object);
+    if (layoutListener != null && object instanceof View) {
+      ((View) object).getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+    }
     ((ViewPager)container).removeView((View)container.findViewWithTag(Integer.valueOf(position)));
   }
 

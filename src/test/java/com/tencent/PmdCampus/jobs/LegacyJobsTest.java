@@ -639,6 +639,31 @@ public class LegacyJobsTest {
         assertEquals("meet at six", UpdateGroupChatAnnounceReq.ADAPTER.decode(awaitCmd(2661).body.toByteArray()).content.get(0).text);
     }
 
+    /** L07: the maker opens the group chat of an order whose one place Bob took; the chat is full, yet the maker can still write and open its menu. */
+    @Test
+    public void makerChatsInAFullGroupChat() throws Exception {
+        login();
+        server.setKey("eid-" + UIN, "key-" + UIN);
+        User me = new User();
+        me.setUid(UIN);
+        Order mine = new Order();
+        mine.setMaker(me);
+        mine.setCtm(1700000008000L);
+        mine.setType(Order.TYPE_MULTIPLE);
+        mine.setPnum(1);
+        mine = new OrderApi(params(UIN)).cancelOrder(mine).getOrder();
+        server.setKey("eid-bob", "key-bob");
+        new OrderApi(params("bob")).addOrderContent(mine, null, new Object[]{null, null});
+        Activity chat = AppHost.start(new Intent(app, ChatActivity.class).putExtra(ChatActivity.ORDER_ID, UIN).putExtra(ChatActivity.ORDER_CTM, mine.getCtm()));
+        awaitCmd(2658);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(chat.findViewById(R.id.campus_chat_activity_et_comment_content).isEnabled());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.activity_actionbar_right).getVisibility());
+    }
+
     /** L07: leaving an order's group chat clears that chat's unread count, not another one's. */
     @Test
     public void leavingAnOrderGroupChatClearsItsUnreadCount() throws Exception {

@@ -498,7 +498,7 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
         // newly prepended rows, instead of the bottom.
         if (autoScroll) {
             if (bottom) {
-                mLvChatList.setSelection(size - 1);
+                mLvChatList.setSelection(mMessageList.size() - 1);
                 mLvChatList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             } else {
                 mLvChatList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_NORMAL);
@@ -649,8 +649,8 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
     public void onLoadData(ServerResponse result) {
         switch (result.getCmdId()) {
         // The owner is always treated as state 1. For other users -1 means kicked and 0 means not
-        // a member. A full group still shows its messages but input is disabled, and inGroup keeps
-        // its value.
+        // a member. A full group still shows its messages but input is disabled for non-members,
+        // and inGroup keeps its value.
         case 2658: {
             QueryGroupChatInfoRsp rsp = (QueryGroupChatInfoRsp) result.getBody();
             int memberState;
@@ -665,7 +665,7 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
             showAnnouncement();
             if (memberState == -1) {
                 showKicked();
-            } else if (rsp.pnum >= rsp.maxnum) {
+            } else if (memberState == 0 && rsp.pnum >= rsp.maxnum) {
                 List msgs = rsp.msgs;
                 try {
                     MessageCodec codec = new MessageCodec(new HashMap());

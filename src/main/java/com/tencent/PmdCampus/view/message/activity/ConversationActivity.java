@@ -206,7 +206,11 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 			viewFlipper.setDisplayedChild(3);
 			emptyView.setText("暂无消息");
 		} else {
-			conversationAdapter.setConversations(result.getConversations());
+			// A later page holds only conversations older than the last one shown, which the
+			// first page (all stored ones) already lists, so it leaves the list as it is.
+			if (startTime == 0) {
+				conversationAdapter.setConversations(result.getConversations());
+			}
 			conversationAdapter.notifyDataSetChanged();
 
 			viewFlipper.setDisplayedChild(0);

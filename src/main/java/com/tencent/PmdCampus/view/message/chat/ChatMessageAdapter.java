@@ -231,6 +231,7 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
                 message.footerLayout.setVisibility(8);
                 message.titleText.setTextIsSelectable(true);
             }
+            message.titleText.setMovementMethod(LinkClickMovementMethod.getInstance());
             // Attached on every row. The listener itself checks isOrderMessage before opening
             // anything.
             message.secondaryLayout.setOnClickListener(new OrderCardClickListener(this, message2));
@@ -238,6 +239,9 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
             if(!"0021071BD6835EFEB9ED38D3369F6EDBB2FE6505A0A92C93".equals(message2.getSenderUid()))
             {
                 message.rightIcon.setOnClickListener(new HeadIconItemClickListener(this, message2));
+            } else
+            {
+                message.rightIcon.setOnClickListener(null);
             }
         } else
         {

@@ -317,8 +317,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
             return true;
         }
 
-        // The stored index is used by onDeleteConversation. The list must not be reordered before
-        // that callback arrives.
+        // The selected conversation is used by onDeleteConversation and is matched there by id.
         selectedPosition = (int) position;
         selectedConversation = (Conversation) adapter.getConversations().get(selectedPosition);
 
@@ -330,9 +329,17 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDeleteConversation(MessageResult result)
     {
-        // The stored index is removed, then the unread count is subtracted from the saved
-        // new-message total. For example, 3 unread adds -3.
-        adapter.getConversations().remove(selectedPosition);
+        // The conversation with the selected id is removed, then the unread count is subtracted
+        // from the saved new-message total. For example, 3 unread adds -3.
+        for (int i = 0; selectedConversation != null && i < adapter.getConversations().size(); i++)
+        {
+            if (TextUtils.equals(((Conversation) adapter.getConversations().get(i)).getId(),
+                    selectedConversation.getId()))
+            {
+                adapter.getConversations().remove(i);
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
         if (selectedConversation != null)
         {

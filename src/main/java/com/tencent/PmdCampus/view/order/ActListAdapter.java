@@ -1,6 +1,7 @@
 package com.tencent.PmdCampus.view.order;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -29,6 +30,8 @@ public class ActListAdapter extends ArrayAdapter {
 		// Rows are recycled, so every field set below overwrites whatever the reused view held.
 		if ( convertView == null ) {
 			convertView = activity.getLayoutInflater().inflate(R.layout.campus_act_adapter_item, parent, false);
+			TextView inflatedTitle = (TextView) convertView.findViewById(R.id.campus_act_item_title);
+			inflatedTitle.setTag(R.id.campus_act_item_title, inflatedTitle.getTextColors());
 		}
 		String name = ((OrderInfo)getItem(position)).getTitle();
 		// Without image URLs a fixed network URL is used, so the click listener still opens a
@@ -37,10 +40,12 @@ public class ActListAdapter extends ArrayAdapter {
 				.getUrls().get(0);
 		TextView titleView = (TextView) convertView.findViewById(R.id.campus_act_item_title);
 		titleView.setText(name);
-		// Only items over the limit get the highlight colour. Other rows keep the colour they
-		// already have.
+		// Only items over the limit get the highlight colour. Other rows get the layout's
+		// original colour back.
 		if ( ActListActivity.exceedsLimit((OrderInfo)getItem(position)) ) {
 			titleView.setTextColor(activity.getResources().getColor(R.color.campus_order_fee_color1));
+		} else {
+			titleView.setTextColor((ColorStateList) titleView.getTag(R.id.campus_act_item_title));
 		}
 		// A new listener is bound on each bind, so it always carries this position's title and
 		// URL.

@@ -98,9 +98,9 @@ public class GroupImageView extends HorizontalScrollView implements View.OnClick
         LinearLayout layout = mContainer;
         for (int i = 0; i < urls.size(); i++) {
             if (parms == null) {
-                imageView = createImageView(i, layout, null);
+                imageView = createImageView(layout.getChildCount(), layout, null);
             } else {
-                imageView = createImageView(i, layout, parms.get(i));
+                imageView = createImageView(layout.getChildCount(), layout, parms.get(i));
             }
             String url = urls.get(i);
             GlideImageUtils.loadImageWithPlaceholder(getContext(), url, placeholderRes, imageView);
@@ -119,9 +119,9 @@ public class GroupImageView extends HorizontalScrollView implements View.OnClick
         LinearLayout layout = mContainer;
         for (int i = 0; i < imageResIds.length; i++) {
             if (parms == null) {
-                imageView = createImageView(i, layout, null);
+                imageView = createImageView(layout.getChildCount(), layout, null);
             } else {
-                imageView = createImageView(i, layout, parms.get(i));
+                imageView = createImageView(layout.getChildCount(), layout, parms.get(i));
             }
             int resId = imageResIds[i];
             GlideImageUtils.loadImageRes(getContext(), resId, imageView);

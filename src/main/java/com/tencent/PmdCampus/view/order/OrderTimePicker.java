@@ -130,8 +130,8 @@ public class OrderTimePicker extends LinearLayout implements NumberPicker.OnValu
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		// Time values are slot indexes into TimeSlots.TIME_SLOTS, so timeIndex can be used
-		// directly even when the range starts above 0. For dates 0 and 2, timeIndex keeps its
-		// previous value.
+		// directly even when the range starts above 0. For date 0, timeIndex keeps its
+		// previous value; for date 2 it follows the picker's clamped value.
 		if(picker == datePicker){
 			prevValue = oldVal;
 			dateIndex = newVal;
@@ -151,6 +151,10 @@ public class OrderTimePicker extends LinearLayout implements NumberPicker.OnValu
 				TimeSlots slots = new TimeSlots();
 				int end = slots.getCurrentIndex();
 				setTimeRange(0, end, TimeSlots.subRange(0,end));
+				if(timeIndex != timePicker.getValue()){
+					prevTimeIndex = timeIndex;
+					timeIndex = timePicker.getValue();
+				}
 			}else{
 				TimeSlots slots = new TimeSlots();
 				int start = slots.getCurrentIndex();

@@ -95,10 +95,10 @@ public class OrderTimeUtils {
             return "不限";
         } else {
             Calendar calendar = Calendar.getInstance();
-            // Only the day of month is compared with today's.
-            int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+            // The year and the day of year are compared with today's.
+            int currentDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
             calendar.setTime(new Date(timeMillis));
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            int day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
             String fmt = "yyyy-MM-dd HH:mm";
             SimpleDateFormat sdf = new SimpleDateFormat(fmt, Locale.CHINA);
             String date = sdf.format(timeMillis);

@@ -522,6 +522,22 @@ public class LegacyJobsTest {
         }
     }
 
+    /** L06: an online payment of 0.29 asks Midas for 29 fen, not 28. */
+    @Test
+    public void onlinePaymentAsksForTheFeeToTheCent() throws Exception {
+        login();
+        User wx = UserSession.getInstance(app).getUser();
+        wx.setType(2); // stored as the WeChat login (UserService) stores its user and keys
+        UserSession.getInstance(app).saveUser(app, wx);
+        UserInfoPrefs.setUserEid(app, "eid-" + UIN);
+        UserInfoPrefs.setUserEncodeKey(app, "key-" + UIN);
+        Activity payScreen = AppHost.start(new Intent(app, PayOrderActivity.class).putExtra(PayOrderActivity.KEY_FEE, 0.29));
+        payScreen.findViewById(R.id.campus_pay_order_confirm).performClick();
+        Intent midas = AppHost.awaitStarted(payScreen, 2000);
+        assertEquals(MidasPayActivity.class.getName(), midas.getComponent().getClassName());
+        assertEquals("29", midas.getStringExtra(MidasPayActivity.PAY_VALUE));
+    }
+
     /** The device's image store: the pictures on the device, newest first. */
     public static class DeviceImages extends ContentProvider {
         @Override public boolean onCreate() { return true; }

@@ -201,7 +201,7 @@ public class PayOrderActivity extends AsyncActivity {
         Intent intent = new Intent(this, MidasPayActivity.class);
         // Only the part the balance does not cover goes online, as hundredths in a string. For
         // example, fee 12.50 and balance 10.00 give "250".
-        intent.putExtra("payVaue", Integer.toString((int) ((fee - balance) * 100)));
+        intent.putExtra("payVaue", Integer.toString((int) Math.round((fee - balance) * 100)));
         startActivityForResult(intent, 2000);
     }
 

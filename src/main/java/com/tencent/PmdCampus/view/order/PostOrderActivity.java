@@ -176,6 +176,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
     private double prepayment;
 
     private boolean submitting;
+    private boolean launchExtrasApplied;
 
     private long expireTime;
     public double mMinCost;
@@ -270,6 +271,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
             timeIndex = savedInstanceState.getInt("time_index2");
             couponIndex = savedInstanceState.getInt("coupon_index");
             expireTime = savedInstanceState.getLong("time");
+            launchExtrasApplied = true;
         }
         // Recent orders and the saved address are kept per user, in a file named after the uid.
         // This must be opened before setupView and initData, which both read it.
@@ -417,10 +419,16 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         nextButton = (Button) ViewUtils.findActivityView(this, R.id.campus_post_order_activity_btn_next);
         // Show posts allow 9 images; helper orders allow 4.
         int imgCount = isShowType() ? 9 : 4;
-        PostOrderImgPickFragment pickFragment = new PostOrderImgPickFragment(imgCount);
+        PostOrderImgPickFragment pickFragment = getImageFragment();
+        final boolean pickRestored = pickFragment != null;
+        if (!pickRestored) {
+            pickFragment = new PostOrderImgPickFragment(imgCount);
+        }
         pickFragment.setUploadListener(this);
         pickFragment.setCameraPath(cameraImagePath);
-        getSupportFragmentManager().beginTransaction().add(R.id.campus_post_order_img_pick_frag_container, pickFragment).commit();
+        if (!pickRestored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.campus_post_order_img_pick_frag_container, pickFragment).commit();
+        }
         middleContainer = (LinearLayout)findViewById(R.id.campus_post_order_activity_middle_container);
         addressLayout = (RelativeLayout)findViewById(R.id.campus_post_order_activity_address_rl);
         prepaymentLayout = (RelativeLayout)findViewById(R.id.campus_post_order_activity_tv_prepayment_rl);
@@ -465,16 +473,17 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         // Same filters as prepaymentEdit: decimal digits limited by R.integer.digits, and at most
         // 6 characters.
         feeEdit.setFilters(inputFilters);
-        if (!TextUtils.isEmpty(getIntent().getStringExtra(ORDER_CONTENT))) {
+        if (!launchExtrasApplied && !TextUtils.isEmpty(getIntent().getStringExtra(ORDER_CONTENT))) {
             mEtContent.setText(getIntent().getStringExtra(ORDER_CONTENT));
         }
-        if (!TextUtils.isEmpty(getIntent().getStringExtra(ORDER_DESTINATION))) {
+        if (!launchExtrasApplied && !TextUtils.isEmpty(getIntent().getStringExtra(ORDER_DESTINATION))) {
             addressEdit.setText(getIntent().getStringExtra(ORDER_DESTINATION));
         }
-        if (getIntent().getIntExtra(ORDER_FEE, 0) != 0) {
-            // Integer division, so the fraction is dropped. For example, 250 becomes "2".
-            feeEdit.setText(String.valueOf(getIntent().getIntExtra(ORDER_FEE, 0) / 100));
+        if (!launchExtrasApplied && getIntent().getIntExtra(ORDER_FEE, 0) != 0) {
+            // Divided as a double, so the fraction is kept. For example, 250 becomes "2.5".
+            feeEdit.setText(String.valueOf(getIntent().getIntExtra(ORDER_FEE, 0) / 100.0));
         }
+        launchExtrasApplied = true;
 
         // Sets up which rows each mode shows. Show mode hides the cost and middle sections and
         // shows the visibility-range row.
@@ -808,12 +817,14 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
 
     /**
      * Text is set and the cursor moved to the end before the watcher is attached, so these two
-     * changes do not reach it. Each call adds one more watcher.
+     * changes do not reach it. The watcher is kept in the view's tag so fillFromAct can remove it.
      */
     private static void setTextWithWatcher(EditText editView, String newText) {
         editView.setText(newText);
         Selection.setSelection(editView.getText(), editView.getText().length());
-        editView.addTextChangedListener(new PrefixLockWatcher(newText, editView));
+        PrefixLockWatcher watcher = new PrefixLockWatcher(newText, editView);
+        editView.setTag(watcher);
+        editView.addTextChangedListener(watcher);
     }
 
     private void fillFromAct(OrderInfo act) {
@@ -822,6 +833,10 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
             return;
         }
 
+        if (mEtContent.getTag() instanceof PrefixLockWatcher) {
+            mEtContent.removeTextChangedListener((PrefixLockWatcher) mEtContent.getTag());
+            mEtContent.setTag(null);
+        }
         // 设置默认订单内容
         if (!CollectionUtils.isEmpty(act.getOrder().getContentList())) {
             String text = "";
@@ -1656,9 +1671,9 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
             // 支付金额为总价减去帮币，单位为分
             Intent intent = new Intent(this,MidasPayActivity.class);
             // Amount is in fen, rounded rather than truncated. For example, fee 12.5 with coupon
-            // 2.0 gives (10.5 × 100) = 1050. Math.round keeps a product such as 1049.9999 from
-            // dropping to 1049. Prepayment is not part of this amount.
-            intent.putExtra("payVaue", Integer.toString((int) Math.round((fee - couponValue) * 100.0)));
+            // 2.0 and no prepayment gives (10.5 × 100) = 1050. Math.round keeps a product such as
+            // 1049.9999 from dropping to 1049. Prepayment is added to this amount.
+            intent.putExtra("payVaue", Integer.toString((int) Math.round((fee - couponValue + prepayment) * 100.0)));
             startActivityForResult(intent, 2000);
         }
     }

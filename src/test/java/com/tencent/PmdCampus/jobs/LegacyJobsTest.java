@@ -320,6 +320,22 @@ public class LegacyJobsTest {
         assertEquals(OrderDetailMakerActivity.class.getName(), detail.getComponent().getClassName());
     }
 
+    /** L04: an order posted with a fee of 1.15 reaches the stand-in with 115 fen, not 114. */
+    @Test
+    public void orderFeeReachesTheServerToTheCent() throws Exception {
+        login();
+        Activity post = AppHost.start(new Intent(app, PostOrderActivity.class)
+                .putExtra("order_content", "buy me a pen").putExtra("order_destination", "library").putExtra("order_fee", 115));
+        ((TextView) post.findViewById(R.id.campus_post_order_activity_et_phone)).setText("13800000000");
+        post.findViewById(R.id.campus_post_order_activity_btn_next).performClick();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(post); // covered by the pay screen
+        Intent pay = AppHost.awaitStarted(post, 2000);
+        Activity payScreen = AppHost.start(pay);
+        payScreen.findViewById(R.id.campus_pay_order_confirm).performClick();
+        shadowOf(post).receiveResult(pay, Activity.RESULT_OK, shadowOf(payScreen).getResultIntent());
+        assertEquals(115, (int) AddOrderReq.ADAPTER.decode(awaitCmd(2601).body.toByteArray()).order.fee);
+    }
+
     /** An order that the user posts through the app's own legacy order client (2601). */
     private Order postAs(String uid, long ctm) throws Exception {
         server.setKey("eid-" + uid, "key-" + uid);

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.view.order;
 
+import java.math.BigDecimal;
+
 import android.content.Context;
 import android.widget.TextView;
 
@@ -17,7 +19,7 @@ public class PriceUtils {
 	 * The cast truncates toward zero. With a base of 100, 1.239 gives 123.
 	 */
 	public static int toFen(Context context, double yuan) {
-		return (int) (yuan * context.getResources().getInteger(R.integer.base));
+		return BigDecimal.valueOf(yuan).multiply(BigDecimal.valueOf(context.getResources().getInteger(R.integer.base))).intValue();
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class UrlChecker {
 	 * The keyword may appear anywhere in the URL, including the path or query.
 	 */
 	public boolean isJinshujukSuccess() {
-		if ( Uri.parse(url).getHost().startsWith("jinshuju.net") ) {
+		if ( Uri.parse(url).getHost() != null && Uri.parse(url).getHost().startsWith("jinshuju.net") ) {
 			if ( url.contains(successKeyword) ) {
 				return true;
 			}
@@ -30,7 +30,7 @@ public class UrlChecker {
 	public boolean isConfirmAccountSuccess() {
 		Uri uri = Uri.parse(url);
 		// Both the host suffix and the exact last path segment must match.
-		return uri.getHost().endsWith("portal.example") && "confirm-account-success.php".equals(uri.getLastPathSegment());
+		return uri.getHost() != null && uri.getHost().endsWith("portal.example") && "confirm-account-success.php".equals(uri.getLastPathSegment());
 	}
 
 }

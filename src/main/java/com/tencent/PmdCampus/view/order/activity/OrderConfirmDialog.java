@@ -76,6 +76,7 @@ public class OrderConfirmDialog extends ButtonBarDialog {
         } else {
             checkBox.setVisibility(View.VISIBLE);
             infoText.setVisibility(View.GONE);
+            infoTextOne.setVisibility(View.GONE);
             checkBox.setText(message);
         }
     }

@@ -45,6 +45,7 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.tencent.PmdCampus.view.order.PostOrderActivity;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailActivity;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailMakerActivity;
@@ -438,6 +439,21 @@ public class LegacyJobsTest {
         awaitCmd(2669);
         String texts = awaitTexts(page, "lost a blue umbrella");
         assertTrue(texts, texts.contains("lost a blue umbrella"));
+    }
+
+    /** L04: a show's detail page that the system recreates (a rotation) loads the show again (2669), not an order. */
+    @Test
+    public void showDetailPageStillShowsTheShowAfterARotation() throws Exception {
+        login();
+        server.setKey("eid-bob", "key-bob");
+        new OrderApi(params("bob")).createOrder(0, 1700000009L, 100, "found a red scarf", null);
+        ActivityController<OrderDetailTakerActivity> controller = Robolectric.buildActivity(OrderDetailTakerActivity.class,
+                new Intent(app, OrderDetailTakerActivity.class).putExtra(OrderDetailActivity.ORDER_MAKER_UID, "bob")
+                        .putExtra(OrderDetailActivity.ORDER_CTM, 1700000009L).putExtra(OrderDetailActivity.ORDER_IS_SHOW, true)).setup();
+        awaitTexts(controller.get(), "found a red scarf");
+        controller.recreate();
+        String texts = awaitTexts(controller.get(), "found a red scarf");
+        assertTrue(texts, texts.contains("found a red scarf"));
     }
 
     /** L05: the maker rates the helper on the screen that confirming opens (1 = praise), and the order keeps the score (2609). */

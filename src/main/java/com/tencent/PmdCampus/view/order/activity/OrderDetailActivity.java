@@ -317,6 +317,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
         outState.putLong(ORDER_CTM, orderCtm);
 		outState.putInt("order_position", position);
 		outState.putBoolean(ORDER_REPLY,replyFlag);
+        outState.putBoolean(ORDER_IS_SHOW, isShowOrder);
     }
 
     @Override

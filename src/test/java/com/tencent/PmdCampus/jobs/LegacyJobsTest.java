@@ -471,6 +471,24 @@ public class LegacyJobsTest {
         assertEquals(1, stored(mine).getScore());
     }
 
+    /** L05: with no default tags on the stand-in, the rater adds a tag of their own (shown checked) and still rates the order (2609). */
+    @Test
+    public void ownTagIsAddedWhenNoDefaultTagsExist() throws Exception {
+        login();
+        Order mine = takenOrder(1700000003000L);
+        Activity evaluate = AppHost.start(new Intent(app, OrderEvaluateActivity.class).putExtra("order_maker_uid", UIN)
+                .putExtra("order_ctm", mine.getCtm()).putExtra("order_comment_type", 1));
+        View submit = awaitShown(evaluate, R.id.activity_actionbar_right);
+        evaluate.findViewById(R.id.campus_order_evaluate_add_tags_tv).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.popup_window_et)).setText("quick");
+        dialog.findViewById(R.id.popup_window_confirm).performClick();
+        assertTrue(AppHost.visibleTexts(evaluate.getWindow().getDecorView()).contains("quick"));
+        evaluate.findViewById(R.id.campus_order_evaluate_praise_rb).performClick();
+        submit.performClick();
+        assertEquals(1, (int) EvaluateReq.ADAPTER.decode(awaitCmd(2609).body.toByteArray()).score);
+    }
+
     /** L05: the maker cancels an open order from the detail page's menu (2604). */
     @Test
     public void makerCancelsAnOpenOrderFromTheMenu() throws Exception {

@@ -368,6 +368,8 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
     						ObjectAnimator.ofFloat(selectedRadio, "scaleY", 1f, 0.9f));
     	set.setDuration(200).start();
     	
+    	set = new AnimatorSet();
+    	set.setInterpolator(i);
     	set.playTogether(ObjectAnimator.ofFloat(selectedRadio, "scaleX", 0.9f, 1.4f),
 				ObjectAnimator.ofFloat(selectedRadio, "scaleY", 0.9f, 1.4f),
     			ObjectAnimator.ofFloat(selectedImage, "scaleX", 0f, 1.4f),
@@ -376,6 +378,8 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
     	set.setStartDelay(200);
     	set.setDuration(400).start();
     	
+    	set = new AnimatorSet();
+    	set.setInterpolator(i);
     	set.playTogether(ObjectAnimator.ofFloat(selectedRadio, "scaleX", 1.4f, 1.2f),
 				ObjectAnimator.ofFloat(selectedRadio, "scaleY", 1.4f, 1.2f),
     			ObjectAnimator.ofFloat(selectedImage, "scaleX", 1.4f, 1.2f),
@@ -404,7 +408,9 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 	 */
 	private void addCustomTag(String text) {
 		
-		tagsLayout.removeViewAt(tagsLayout.getChildCount() - 1);
+		if (spacerCheckBox != null) {
+			tagsLayout.removeViewAt(tagsLayout.getChildCount() - 1);
+		}
 		CheckBox cb = (CheckBox)getLayoutInflater().inflate(R.layout.order_evaluate_tags_layout, null, false);
 		cb.setText(text);
 		// Custom tags are added already checked and are not counted in checkedTagCount.
@@ -412,7 +418,9 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 		userTagCount++;
 		tagViews.add(cb);
 		tagsLayout.addView(cb);
-		tagsLayout.addView(spacerCheckBox);
+		if (spacerCheckBox != null) {
+			tagsLayout.addView(spacerCheckBox);
+		}
 	}
 
 	@Override

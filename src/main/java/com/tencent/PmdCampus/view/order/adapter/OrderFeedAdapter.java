@@ -154,8 +154,8 @@ public class OrderFeedAdapter extends ArrayAdapter<Feed> {
 	}
 
 	/**
-	 * All four kinds inflate the same layout. For a type outside 0 to 3 no view is created and
-	 * null is returned.
+	 * All four kinds inflate the same layout. For a type outside 0 to 3 the layout is inflated
+	 * with a holder but left unbound and hidden.
 	 */
 	private View createView(ViewGroup parent, int type, Feed item) {
 		View view = null;
@@ -178,6 +178,11 @@ public class OrderFeedAdapter extends ArrayAdapter<Feed> {
 			/** show **/
 			view = LayoutInflater.from(getContext()).inflate(R.layout.campus_feed_item, parent, false);
 			bindShowItem(item, createHolder(view));
+			break;
+		default:
+			view = LayoutInflater.from(getContext()).inflate(R.layout.campus_feed_item, parent, false);
+			createHolder(view);
+			view.setVisibility(View.GONE);
 			break;
 		}
 		return view;
@@ -275,7 +280,7 @@ public class OrderFeedAdapter extends ArrayAdapter<Feed> {
 			TakeOrderFeed orderFeed = TakeOrderFeed.ADAPTER.decode(item.body.toByteArray());
 			Order order = OrderProtocol.toOrder(orderFeed.order);
 			bindOrderItem(item, order, holder, orderFeed.desc);
-			bindReplies(holder.comments, orderFeed.order.replys, orderFeed.order.rnum);
+			bindReplies(holder.comments, orderFeed.order.replys, NumberUtils.toIntOrZero(orderFeed.order.rnum));
 		} catch (Exception e) {
 			Logger.e(e);
 		}

@@ -143,10 +143,11 @@ public class OrderListAdapter extends BaseAsyncAdapter {
         }
         // Falls back to an empty name when the order has no maker.
         holder.userNameView.setText(FaceTools.getInstace(activity).getExpressionString(activity, order.getMaker() != null ? order.getMaker().getName() : "", 18));
-        // The school is only set when present. Otherwise a recycled row keeps the school text of
-        // the order it last showed.
+        // The school is only set when present. Otherwise the school text is cleared.
         if (order.getMaker() != null && order.getMaker().getSchool() != null) {
             holder.schoolView.setText(order.getMaker() != null ? order.getMaker().getSchool().getName() : "");
+        } else {
+            holder.schoolView.setText("");
         }
 
 

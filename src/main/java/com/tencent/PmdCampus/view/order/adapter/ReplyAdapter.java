@@ -109,6 +109,12 @@ public class ReplyAdapter extends BaseAsyncAdapter {
 				holder.countView.setOnLongClickListener(new CopyMessageLongClickListener(this, (MessageEntity)reply));
 				holder.countView.setOnClickListener(new ReplyClickListener(this,reply));
 				holder.container.setOnClickListener(new ReplyButtonClickListener(this,reply));
+			} else {
+				holder.iconView.setOnClickListener(null);
+				holder.timeView.setOnClickListener(null);
+				holder.countView.setOnLongClickListener(null);
+				holder.countView.setOnClickListener(null);
+				holder.container.setOnClickListener(null);
 			}
 		}
 	}
@@ -132,11 +138,11 @@ public class ReplyAdapter extends BaseAsyncAdapter {
 				// The prefix is "回复 " plus the receiver name and a full-width colon.
 				sb = FaceTools.getInstace(activity).getExpressionString(activity, "回复 "+reply.getReceiverName() + "：" + reply.getContent(), 20);
 				// make the receiver's name a link to their homepage
-				Matcher m = Pattern.compile("回复 (.*)：").matcher(sb);
+				Matcher m = Pattern.compile("回复 (.*?)：").matcher(sb);
 				if (m.find()) {
 					// The +3 skips "回复 " and the -1 drops the colon. For example, in "回复 Li：hi"
-					// the match is 0 to 6, so the link covers 3 to 5, "Li". Because (.*) is
-					// greedy, the match extends to the last full-width colon anywhere in the text.
+					// the match is 0 to 6, so the link covers 3 to 5, "Li". Because (.*?) is
+					// lazy, the match stops at the first full-width colon in the text.
 					sb.setSpan(new URLSpanNoUnderline("local://homepage/" + reply.getReceiverUid()), m.start(0)+3, m.end(0) - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					sb.setSpan(new ForegroundColorSpan(Color.rgb(0x99, 0x99, 0x99)), m.start(0)+3, m.end(0) - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}

@@ -184,12 +184,12 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
                 Object reply;
                 // Builds "回复 nick：content". The link and grey colour run from +3, past "回复 ", to
                 // -1, before "：". Example: nick "Li" gives "回复 Li：hi", with match 0..6 and span
-                // 3..5 = "Li". (.*) is greedy, so a "：" inside the content stretches the span up
-                // to the last one.
+                // 3..5 = "Li". (.*?) is reluctant, so the span stops at the first "：" and does
+                // not reach into the content.
                 if ((r.getmRelateUser() != null) && (!TextUtils.isEmpty(r.getmRelateUser().getNick()))) {
                     spannableStringBuilder = FaceTools.getInstace(activity).getExpressionString(activity, "回复 " + r.getmRelateUser().getNick() + "：" + r.getContent().getText(), 20);
 
-                    Matcher matcher = Pattern.compile("回复 (.*)：").matcher(spannableStringBuilder);
+                    Matcher matcher = Pattern.compile("回复 (.*?)：").matcher(spannableStringBuilder);
                     if (matcher.find()) {
                         spannableStringBuilder.setSpan(new URLSpanNoUnderline("local://homepage/" + r.getmRelateUser().getUid()), matcher.start(0) + 3, matcher.end(0) - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.rgb(153, 153, 153)), matcher.start(0) + 3, matcher.end(0) - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -26,7 +26,9 @@ class ReplyClickListener3 implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		if (TextUtils.equals(reply.getmUser().getEncodeUid(), UserSession.getInstance(adapter.activity).getEncodeUid())) {
 			// 删除自己的回复
-			adapter.replyListener.onDelClick(reply);
+			if (adapter.replyListener != null) {
+				adapter.replyListener.onDelClick(reply);
+			}
 		} else {
 			if (adapter.replyListener != null) {
 				adapter.replyListener.onReplyClick(reply);

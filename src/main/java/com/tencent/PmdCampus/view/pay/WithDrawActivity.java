@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.math.BigDecimal;
+
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.NumberUtils;
 import com.tencent.PmdCampus.common.utils.StatUtils;
@@ -104,19 +106,18 @@ public class WithDrawActivity extends AsyncActivity implements TextWatcher, View
     @Override
     protected void onResume() {
         super.onResume();
-        // onCreate runs before onResume, so by the first onResume isFirstComing is already false
-        // only if initData ran; every later resume reloads.
+        // The first onResume skips the load already started by initData and clears the flag;
+        // every later resume reloads.
         if (!isFirstComing){
             loadBalance();
         }
+        isFirstComing = false;
     }
 
     @Override
     protected void initData() {
         super.initData();
         loadBalance();
-        // Cleared after the load starts so that only resumes after this one reload.
-        isFirstComing = false;
     }
 
     private void loadBalance() {
@@ -215,7 +216,7 @@ public class WithDrawActivity extends AsyncActivity implements TextWatcher, View
                 }
                 if (NumberUtils.isNumeric(amountInput.getText().toString())) {
                     // Truncated to whole fen: "2.345" becomes 234.
-                    withdrawAmount = (int) (Double.valueOf(amountInput.getText().toString()) * 100);
+                    withdrawAmount = BigDecimal.valueOf(Double.valueOf(amountInput.getText().toString())).movePointRight(2).intValue();
                 }else {
                     showSuperToast("这里必要填准确金额", Style.ALERT);
                     break;

@@ -41,7 +41,9 @@ public class BrowseUserHeadIconActivity extends AsyncActivity implements View.On
         if (showDeleteButton) {
             // Made visible only on request. Otherwise the delete view keeps the visibility set in
             // the layout.
-            findViewById(R.id.activity_browse_user_icon_img_delete).setVisibility(View.VISIBLE);
+            View deleteView = findViewById(R.id.activity_browse_user_icon_img_delete);
+            deleteView.setVisibility(View.VISIBLE);
+            deleteView.setOnClickListener(this);
         }
     }
 

@@ -14,7 +14,7 @@ class EditNameActionbarListener implements ActionbarClickObserver {
     public void onFackActionbarClick() {
         if (activity.nameEditText.getText().toString().trim().equals("")) {
             activity.showSuperToast("名字不能为空", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
-        } else if (activity.nameEditText.getText().toString().length() > 8) {
+        } else if (activity.nameEditText.getText().toString().replaceAll("[^\\x00-\\x7F]", "xx").length() > 16) {
             activity.showSuperToast(R.string.feedback_activity_error_too_long, de.keyboardsurfer.android.widget.crouton.Style.ALERT);
         } else if (activity.userName.equals(activity.nameEditText.getText().toString().trim())){
             activity.finish();

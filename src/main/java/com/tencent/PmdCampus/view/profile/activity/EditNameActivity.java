@@ -102,7 +102,8 @@ public class EditNameActivity extends AsyncActivity {
         public void afterTextChanged(Editable s) {
             StringBuilder builder = new StringBuilder(16);
             int currentLength = 0;
-            // Empty text skips the loop, so the counter keeps its previous value.
+            // Empty text skips the loop, so the counter is first set to the full allowance.
+            leftNumText.setText((16 - currentLength) / 2 + getString(R.string.users_info_edit_name_text));
             for (char c : s.toString().toCharArray()) {
                 // getBytes() uses the default charset. Under UTF-8, an ASCII character counts 1
                 // byte and a common CJK character counts 3.

@@ -237,9 +237,10 @@ public class FollowsActivity extends AsyncActivity implements View.OnClickListen
 
 		mRefreshLayout.refreshComplete();
 		super.onGetOrderFollowers(orderDetail, isLast);
-		// A null list shows the empty view only on the first page. On later pages the loaded items
-		// stay.
-		if (orderDetail.getFollowers() == null) {
+		// A null or empty list shows the empty view only on the first page. On later pages the
+		// loaded items stay.
+		if (orderDetail.getFollowers() == null
+				|| (mFollowerOffset == 0 && orderDetail.getFollowers().isEmpty())) {
 			if (mFollowerOffset == 0) {
 				mViewFlipper.setDisplayedChild(1);
 			}

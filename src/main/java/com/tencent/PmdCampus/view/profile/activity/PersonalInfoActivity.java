@@ -161,6 +161,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
         // Child 1 is the loading page. It is shown before the request, and the request is sent
         // only when a session is logged in.
         flipper.setDisplayedChild(1);
+        pendingUserInfo = true;
         if (UserSession.getInstance(this).isLoggedIn()) {
             new UserTask().getUserInfo(this, this, UserSession.getInstance(this).getUid());
         }
@@ -301,7 +302,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
             // id
             case R.id.personal_info_activity_rl_id:
                 intent = new Intent(this, CheckIDActivity.class);
-                if (TextUtils.isEmpty(mUser.getMoblie())) {
+                if (TextUtils.isEmpty(mUser.getMoblie()) || "0".equals(mUser.getMoblie())) {
                     intent.putExtra("is_need_to_check_mobile", true);
                 }
                 startActivityForResult(intent, 700);

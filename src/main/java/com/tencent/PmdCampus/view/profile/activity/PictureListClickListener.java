@@ -45,8 +45,8 @@ class PictureListClickListener implements View.OnClickListener {
             image = new Image();
             image.setNetURL(p.getUrl());
             imageList.add(image);
-            // A picture with neither album info nor an order adds nothing to ctms or uids, so
-            // those lists can be shorter than imageList.
+            // A picture with neither album info nor an order adds "0" (no time) to ctms and a null
+            // uid, so those lists stay the same length as imageList.
             if(p.getShow() != null)
             {
                 ctms.add(String.valueOf(p.getShow().getId()));
@@ -57,6 +57,10 @@ class PictureListClickListener implements View.OnClickListener {
                 ctms.add(String.valueOf(p.getOrder().getCtm()));
                 // For orders the uid comes from the order's maker.
                 uids.add(p.getOrder().getMaker().getEncodeUid());
+            } else
+            {
+                ctms.add("0");
+                uids.add(null);
             }
         } while(true);
         Intent intent = new Intent(activity, ImgDetailsActivity.class);

@@ -242,6 +242,9 @@ public class RecommendActivity extends AsyncActivity implements View.OnClickList
                 if (response.getData() instanceof ProfileLists) {
                     ProfileLists profile = (ProfileLists) response.getData();
                     groups = profile.getItems();
+                    groupOneLayout.setOnClickListener(null);
+                    groupTwoLayout.setOnClickListener(null);
+                    groupThreeLayout.setOnClickListener(null);
                     // The header is filled only when the list holds exactly 3 or exactly 1
                     // entries. Any other size, or a null list, leaves it untouched.
                     if (groups != null) {
@@ -363,6 +366,9 @@ public class RecommendActivity extends AsyncActivity implements View.OnClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (users == null || position < 1) {
+            return;
+        }
         /** 跳转到个人主页 */
         ViewUtils.startActivityWithBundle(RecommendActivity.this,
                 ViewUtils.createStringBundle("userInfo", users.get(position - 1).uid),

@@ -55,12 +55,14 @@ public class UserFansActivity extends AsyncActivity {
         // If the extra is missing, this is null, and it is passed to the fragment unchanged.
         userEuid = getIntent().getStringExtra(INTENT_DATA_USER_EUID);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(
-                R.id.campus_activity_user_fans_fragment_container,
-                UserListFragment.newInstance(
-                        userEuid, 2));
-        // A plain commit is used because this runs from onCreate, before any state has been saved.
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.campus_activity_user_fans_fragment_container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(
+                    R.id.campus_activity_user_fans_fragment_container,
+                    UserListFragment.newInstance(
+                            userEuid, 2));
+            // A plain commit is used because this runs from onCreate, before any state has been saved.
+            transaction.commit();
+        }
     }
 }

@@ -56,6 +56,9 @@ public class UserFollowersActivity extends AsyncActivity {
         // If the extra is missing, this is null, and it is passed to the fragment unchanged.
         userEuid = getIntent().getStringExtra(INTENT_DATA_USER_EUID);
 
+        if (getSupportFragmentManager().findFragmentById(R.id.campus_activity_user_followers_fragment_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(
                 R.id.campus_activity_user_followers_fragment_container,

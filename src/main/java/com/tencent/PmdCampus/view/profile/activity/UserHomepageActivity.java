@@ -325,6 +325,10 @@ public class UserHomepageActivity extends AsyncActivity implements View.OnClickL
 		} else {
 
 			tagCountText.setText(String.valueOf(tags.size()));
+			tagsTitleText.setText(title);
+			noTagImg.setVisibility(View.GONE);
+			noTagText.setVisibility(View.GONE);
+			tagLayout.setVisibility(View.VISIBLE);
 			// Only the first eight tags fill the eight circles. Unused slots stay null, and the
 			// loop below hides their circles. The count text still shows the full number of tags.
 			String[] tagArray = new String[8];
@@ -386,6 +390,7 @@ public class UserHomepageActivity extends AsyncActivity implements View.OnClickL
 		// The title shows the server's total picture count, which can exceed the number of
 		// thumbnails shown.
 		albumTitleText.setText(String.valueOf(mUser.getTotalPicture()));
+		albumLayout.setVisibility(View.VISIBLE);
 
 		// At most four thumbnails are shown, each 78dp square, with a 5dp left margin on all but
 		// the first. At a density of 2.0, that is 156px squares with 10px gaps.
@@ -568,6 +573,8 @@ public class UserHomepageActivity extends AsyncActivity implements View.OnClickL
 		// content that is already bound.
 		if (firstLoad) {
 			viewFlipper.setDisplayedChild(2);
+		} else {
+			viewFlipper.setDisplayedChild(0);
 		}
 	}
 

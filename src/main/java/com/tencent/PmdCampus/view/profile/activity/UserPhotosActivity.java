@@ -271,9 +271,10 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
                             adapter.getData().remove(p.intValue());
                         }
                         photoList = adapter.getData();
-                        // The title count is photosNum minus this batch only; 10 with 2 deletions
-                        // shows 8.
+                        // The title count is photosNum minus this batch, and photosNum keeps the
+                        // result; 10 with 2 deletions shows 8.
                         int finalSize = photosNum - deletedPositionList.size();
+                        photosNum = finalSize;
                         try {
                             setFakeActionBarTitle(getResources().getString(R.string.user_homepage_album_title) + " " + String.valueOf(finalSize));
                         } catch (AsyncActivity.ActionBarNotIncludeException e) {

@@ -49,10 +49,10 @@ public class FriendAdapter extends BaseAsyncAdapter {
                     if (!TextUtils.isEmpty(pinyin)) {
 
                         String sortString = "";
-                        // A one-letter pinyin leaves sortString empty, which fails the A-Z test
-                        // and also lands under "#". Example: "zhangsan" gives sort letters
+                        // sortString is the upper-cased first letter of the pinyin, even a
+                        // one-letter one. Example: "zhangsan" gives sort letters
                         // "ZHANGSAN" and first letter "Z".
-                        if (pinyin.length() > 1) {
+                        if (pinyin.length() >= 1) {
                             sortString = pinyin.substring(0, 1).toUpperCase(Locale.CHINA);
                         }
 

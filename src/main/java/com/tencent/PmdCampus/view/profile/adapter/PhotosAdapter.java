@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.GlideImageUtils;
 import com.tencent.PmdCampus.common.utils.ImageUrlUtils;
@@ -62,13 +63,17 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
         Picture photoItem = (Picture) dataList.get(position);
         // An item with an empty url gets no image load and no click listener. A recycled holder
-        // keeps whatever its previous binding set.
+        // is reset to the placeholder image with no click listener.
         if (!TextUtils.isEmpty(photoItem.getUrl())) {
             String url = ImageUrlUtils.resizeImageUrl(photoItem.getUrl(), 2);
             new GlideImageUtils().loadCircleImageWithBorder(abs, 0f, url, R.drawable.bg_nopic_white, holder.imageView);
             // The position is captured at bind time and is passed unchanged to the item click
             // listener.
             holder.imageView.setOnClickListener(new PhotoClickListener(this, position));
+        } else {
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.bg_nopic_white);
+            holder.imageView.setOnClickListener(null);
         }
     }
 

@@ -55,6 +55,8 @@ public class RelationFragment extends BaseFragment
     private int searchMode = 0;
     private List headerViews = new ArrayList();
     private boolean needRefresh = false;
+    private boolean busRegistered = false;
+    private View footerSpacer;
 
     @Override
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle){
@@ -68,7 +70,11 @@ public class RelationFragment extends BaseFragment
             initViews(view);
         }
         // Paired with the unregister in onDestroy.
-        EventBusHolder.ANY_THREAD_BUS.register(this);
+        if(!busRegistered)
+        {
+            EventBusHolder.ANY_THREAD_BUS.register(this);
+            busRegistered = true;
+        }
         return view;
     }
 
@@ -117,8 +123,10 @@ public class RelationFragment extends BaseFragment
             Logger.e(TAG, "onResume");
             // handleFriendsData, handleFriendsUpdate and SideBarListener use these adapters, so
             // they must exist before any response is handled.
-            groupAdapter = new GroupAdapter(asyncActivity);
-            friendAdapter = new FriendAdapter(asyncActivity);
+            if(groupAdapter == null)
+                groupAdapter = new GroupAdapter(asyncActivity);
+            if(friendAdapter == null)
+                friendAdapter = new FriendAdapter(asyncActivity);
         }
     }
 
@@ -389,6 +397,9 @@ public class RelationFragment extends BaseFragment
         // Footer spacer 10 dp tall, e.g. density 3 gives 30 px.
         AbsListView.LayoutParams layoutparams = new android.widget.AbsListView.LayoutParams(-1, (int)(10F * SystemUtils.getDensity(asyncActivity)));
         textView.setLayoutParams(layoutparams);
+        if(footerSpacer != null)
+            friendListView.removeFooterView(footerSpacer);
+        footerSpacer = textView;
         friendListView.addFooterView(textView);
         friendListView.setAdapter(friendAdapter);
     }

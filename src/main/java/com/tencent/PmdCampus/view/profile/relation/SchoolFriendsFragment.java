@@ -208,7 +208,7 @@ public class SchoolFriendsFragment extends BaseFragment implements View.OnClickL
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        if (selected) {
+        if (selected && listView != null && ((ListView) listView.getRefreshableView()).getAdapter() == null) {
             initData();
         }
     }
@@ -359,12 +359,12 @@ public class SchoolFriendsFragment extends BaseFragment implements View.OnClickL
 
 
     /**
-     * The spacer is 15dp tall, but density is cast to int before multiplying. Density 1.5 gives 15
-     * px and density 2.0 gives 30 px.
+     * The spacer is 15dp tall, using the fractional density before casting to int. Density 1.5
+     * gives 22 px and density 2.0 gives 30 px.
      */
     private View createHeaderSpacer() {
         LinearLayout headerSpacer = new LinearLayout(getActivity());
-        headerSpacer.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 15 * (int) SystemUtils.getDensity(getActivity())));
+        headerSpacer.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (15 * SystemUtils.getDensity(getActivity()))));
         return headerSpacer;
     }
 

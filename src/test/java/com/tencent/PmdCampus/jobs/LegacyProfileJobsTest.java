@@ -1,6 +1,7 @@
 package com.tencent.PmdCampus.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -263,6 +265,19 @@ public class LegacyProfileJobsTest {
         feedback.findViewById(R.id.campus_setting_feedback_activity_post).performClick();
         assertEquals("the map is slow", FeedbackReq.ADAPTER.decode(awaitCmd(2619).body.toByteArray()).content.get(0).text);
         awaitFinish(feedback);
+    }
+
+    /** L11: pressing back over written feedback keeps the screen and its text. */
+    @Test
+    public void backOverWrittenFeedbackKeepsTheScreen() throws Exception {
+        login(user(UIN, "Amy"));
+        Activity feedback = AppHost.start(new Intent(app, FeedbackActivity.class));
+        ((EditText) feedback.findViewById(R.id.campus_setting_feedback_activity_et_content)).setText("the map is slow");
+        feedback.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        feedback.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.idle();
+        assertFalse(feedback.isFinishing());
+        assertEquals("the map is slow", ((EditText) feedback.findViewById(R.id.campus_setting_feedback_activity_et_content)).getText().toString());
     }
 
     /** L11: clearing the cache from the settings screen reports it once. */

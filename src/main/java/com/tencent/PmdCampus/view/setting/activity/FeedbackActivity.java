@@ -103,9 +103,9 @@ public class FeedbackActivity extends AsyncActivity implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Runs the discard check, then still passes the back key to the superclass.
+                // Runs the discard check and consumes the back key.
                 onPressLeft();
-                break;
+                return true;
             default:
                 break;
         }

@@ -60,9 +60,9 @@ public class AppUtils {
 			try {
 				ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 						PackageManager.GET_META_DATA);
-				// The metaData bundle is null when the manifest declares no meta-data, which
-				// throws here.
-				channel = info.metaData.getString("InstallChannel");
+				// The metaData bundle is null when the manifest declares no meta-data, in which
+				// case the channel is left as it is.
+				channel = info.metaData != null ? info.metaData.getString("InstallChannel") : channel;
 			} catch (PackageManager.NameNotFoundException e) {
 				Logger.e(e);
 			}
@@ -76,7 +76,7 @@ public class AppUtils {
 			try {
 				ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
 						PackageManager.GET_META_DATA);
-				channel = info.metaData.getString("CHANNEL_DENGTA");
+				channel = info.metaData != null ? info.metaData.getString("CHANNEL_DENGTA") : channel;
 			} catch (PackageManager.NameNotFoundException e) {
 				Logger.e(e);
 			}

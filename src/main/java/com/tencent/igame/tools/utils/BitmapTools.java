@@ -35,7 +35,12 @@ public class BitmapTools {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(resourceId);
-		Bitmap returnValue = BitmapFactory.decodeStream(is, null, opt);
+		Bitmap returnValue;
+		try {
+			returnValue = BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			closeQuietly(is);
+		}
 		return returnValue;
 	}
 
@@ -45,7 +50,12 @@ public class BitmapTools {
 		opt.inInputShareable = true;
 		opt.inPurgeable = true;
 		InputStream is = context.getResources().openRawResource(resourceId);
-		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			closeQuietly(is);
+		}
 		Bitmap returnValue = getBitmap(bitmap, newWidth, newHeight);
 		return returnValue;
 	}
@@ -61,7 +71,12 @@ public class BitmapTools {
 			opt.inInputShareable = true;
 			opt.inPurgeable = true;
 			InputStream is = new FileInputStream(pathName);
-			Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(is, null, opt);
+			} finally {
+				closeQuietly(is);
+			}
 			temp = getBitmap(bitmap, newWidth, newHeight);
 		} catch (FileNotFoundException e) {
 			Logger.e(e);
@@ -215,10 +230,10 @@ public class BitmapTools {
 		if (bitmap != null) {
 			String SDState = Environment.getExternalStorageState();
 			if (1 > freeSpaceOnSd()) {
-				new IOException("Sdcard space is not enough");
+				throw new IOException("Sdcard space is not enough");
 			}
 			if (!SDState.equals(Environment.MEDIA_MOUNTED)) {
-				new IOException("Can't write to sdcard");
+				throw new IOException("Can't write to sdcard");
 			}
 			File f = new File(imagePath);
 			if (!f.getParentFile().exists()) {
@@ -227,9 +242,12 @@ public class BitmapTools {
 			f = new File(imagePath);
 			f.createNewFile();
 			OutputStream outputStream = new FileOutputStream(f);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
-			outputStream.flush();
-			outputStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 60, outputStream);
+				outputStream.flush();
+			} finally {
+				outputStream.close();
+			}
 			bitmap.recycle();
 		}
 		return imagePath;
@@ -243,6 +261,14 @@ public class BitmapTools {
 		// The multiplication is done in double so blocks times block size cannot overflow int.
 		double sdFreeMB = ((double) stat.getAvailableBlocks() * (double) stat.getBlockSize()) / MB;
 		return (int) sdFreeMB;
+	}
+
+	private static void closeQuietly(InputStream is) {
+		try {
+			is.close();
+		} catch (IOException e) {
+			Logger.e(e);
+		}
 	}
     //删除缓存的临时文件
 	public static void deleteTemp() {

@@ -8,6 +8,7 @@ import com.tencent.igame.tools.log.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,10 +45,10 @@ public class CommUtils {
 	}
 
 	public static String inputStream2String(InputStream is) throws IOException {
-		StringBuffer out = new StringBuffer();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] b = new byte[1024];
 		for (int n; (n = is.read(b)) != -1;) {
-			out.append(new String(b, 0, n));
+			out.write(b, 0, n);
 		}
 		return out.toString();
 	}
@@ -56,11 +57,11 @@ public class CommUtils {
 		Drawable d = null;
 		if (is != null) {
 			d = new BitmapDrawable(resource, is);
-		}
-		try {
-			is.close();
-		} catch (IOException e) {
-			Logger.e(e);
+			try {
+				is.close();
+			} catch (IOException e) {
+				Logger.e(e);
+			}
 		}
 		return d;
 	}
@@ -71,6 +72,7 @@ public class CommUtils {
 	 */
 	public static void Unzip(File src, String dstDir) throws IOException {
 		ZipFile zf = new ZipFile(src);
+		try {
 		Enumeration<? extends ZipEntry> e = zf.entries();
 		byte[] b = new byte[1024];
 		while (e.hasMoreElements()) {
@@ -90,15 +92,22 @@ public class CommUtils {
 			File target = getRealFileName(dstDir, entry.getName());
 			ensureInsideDir(dstDir, target);
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(target));
-			BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(entry));
+			BufferedInputStream bis = null;
+			try {
+			bis = new BufferedInputStream(zf.getInputStream(entry));
 			int len;
 			while ((len = bis.read(b, 0, 1024)) != -1) {
 				bos.write(b, 0, len);
 			}
-			bis.close();
-			bos.close();
+			} finally {
+				if (bis != null)
+					bis.close();
+				bos.close();
+			}
 		}
-		zf.close();
+		} finally {
+			zf.close();
+		}
 	}
 
 	private static void ensureInsideDir(String dstDir, File target) throws IOException {
@@ -130,14 +139,14 @@ public class CommUtils {
 			}
 			if (!dstFile.exists())
 				dstFile.mkdirs();
-			String name = dirs[dirs.length - 1];
-			try {
-				name = new String(name.getBytes("8859_1"), "GB2312");
-			} catch (UnsupportedEncodingException e) {
-				Logger.e(e);
-			}
-			dstFile = new File(dstFile, name);
 		}
+		String name = dirs[dirs.length - 1];
+		try {
+			name = new String(name.getBytes("8859_1"), "GB2312");
+		} catch (UnsupportedEncodingException e) {
+			Logger.e(e);
+		}
+		dstFile = new File(dstFile, name);
 		return dstFile;
 	}
 }

@@ -42,8 +42,12 @@ public class GZIPTools {
         int n;
         // read returns -1 only at the end of data; input that is not GZIP fails with an
         // IOException.
-        while ((n = gunzip.read(buffer)) >= 0) {
-            out.write(buffer, 0, n);
+        try {
+            while ((n = gunzip.read(buffer)) >= 0) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            gunzip.close();
         }
         return out.toByteArray();
     }

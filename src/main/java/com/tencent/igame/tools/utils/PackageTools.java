@@ -25,7 +25,9 @@ public class PackageTools {
     		Intent intent = new Intent();
     		PackageManager pm = context.getPackageManager();
     		intent = pm.getLaunchIntentForPackage(packageName);
-    		context.startActivity(intent);
+    		if (intent != null) {
+    			context.startActivity(intent);
+    		}
     	}else{
     		// 未安装则打开下载地址
     		try {

@@ -408,6 +408,10 @@ public class CardBox extends AdapterView {
     @SuppressWarnings("ConstantConditions")
     public void setAdapter(ListAdapter adapter) {
 
+        if (mListAdapter != null && mDataObserver != null) {
+            mListAdapter.unregisterDataSetObserver(mDataObserver);
+            mDataObserver = null;
+        }
         this.mListAdapter = adapter;
 
         // onChanged only flags the change and requests a layout. The rebinding happens in
@@ -430,7 +434,7 @@ public class CardBox extends AdapterView {
         // Replacing the adapter drops every card and restarts at position 0.
         clearBox();
 
-        if (mListAdapter.getCount() != 0)
+        if (mListAdapter != null && mListAdapter.getCount() != 0)
             prepareCards(0);
         requestLayout();
     }
@@ -648,9 +652,8 @@ public class CardBox extends AdapterView {
 
                         @Override
                         public void onAnimationCancel(Animator animation) {
-                            // A cancel is handled as an end, so prepareCards and onFinished still
-                            // run.
-                            onAnimationEnd(animation);
+                            // A cancel is followed by onAnimationEnd, so prepareCards and
+                            // onFinished still run there.
                         }
                     });
         }

@@ -53,13 +53,13 @@ public class DragImageView extends ImageView {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
-                    startDistance = distance(event);
+                    startDistance = distance(event) * getScaleX();
                     startScale = getScaleX();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2 && startDistance > 0) {
-                    float scale = Math.max(1f, Math.min(MAX_SCALE, startScale * distance(event) / startDistance));
+                    float scale = Math.max(1f, Math.min(MAX_SCALE, startScale * distance(event) * getScaleX() / startDistance));
                     setScaleX(scale);
                     setScaleY(scale);
                     clampTranslation();
@@ -73,6 +73,9 @@ public class DragImageView extends ImageView {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 startDistance = 0;
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getRawX() + (event.getX(keep) - event.getX(0)) * getScaleX();
+                lastY = event.getRawY() + (event.getY(keep) - event.getY(0)) * getScaleY();
                 break;
             default:
                 break;

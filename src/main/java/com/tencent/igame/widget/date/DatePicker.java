@@ -81,11 +81,12 @@ public class DatePicker extends LinearLayout {
                 // year 2018.
                 currentYear = yearWheel.getMinValue() + newValue;
                 // Only February's length depends on the year, and dayWheel is null in year-only
-                // mode. The rule here is divisibility by 4: 2024 gives 29 days and 2025 gives 28.
+                // mode. The Gregorian leap year rule applies: 2024 gives 29 days, 2025 and 2100 give 28.
                 if(currentMonth == 2 && dayWheel != null){
                     dayWheel.setRange(1,
-                            currentYear % 4 == 0 ? 29 : 28,"%02d");//刷新dayWheel滚轮的范围值，即最大日天数
+                            (currentYear % 4 == 0 && currentYear % 100 != 0) || currentYear % 400 == 0 ? 29 : 28,"%02d");//刷新dayWheel滚轮的范围值，即最大日天数
                     dayWheel.setAdapter();
+                    clampCurrentDay((currentYear % 4 == 0 && currentYear % 100 != 0) || currentYear % 400 == 0 ? 29 : 28);
                 }
                 if(onDateChangeListener != null){
                     onDateChangeListener.onDataChange(getCurrentYear(), getCurrentMonth(), getCurrentDay());
@@ -204,14 +205,25 @@ public class DatePicker extends LinearLayout {
                 || currentMonth ==8 || currentMonth == 10 || currentMonth == 12){
             dayWheel.setRange(1, 31, "%02d");//刷新dayWheel滚轮的范围值，即最大日天数
             dayWheel.setAdapter();
+            clampCurrentDay(31);
         } else if(currentMonth == 4 || currentMonth == 6 || currentMonth == 9 || currentMonth == 11){
             dayWheel.setRange(1, 30, "%02d");//刷新dayWheel滚轮的范围值，即最大日天数
             dayWheel.setAdapter();
+            clampCurrentDay(30);
         } else if(currentMonth == 2){
-            dayWheel.setRange(1, currentYear % 4 == 0 ? 29 : 28, "%02d");
+            int febDays = (currentYear % 4 == 0 && currentYear % 100 != 0) || currentYear % 400 == 0 ? 29 : 28;
+            dayWheel.setRange(1, febDays, "%02d");
             dayWheel.setAdapter();
+            clampCurrentDay(febDays);
         }
         dayWheel.setAdapter();
+    }
+
+    private void clampCurrentDay(int maxDay) {
+        if(currentDay > maxDay) {
+            currentDay = maxDay;
+            dayWheel.setCurrentItem(currentDay - dayWheel.getMinValue());
+        }
     }
 
     /**
@@ -225,9 +237,11 @@ public class DatePicker extends LinearLayout {
         this.currentMonth = month;
         this.currentDay = day;
         yearWheel.setCurrentItem(currentYear - yearWheel.getMinValue());
-        monthWheel.setCurrentItem(currentMonth - monthWheel.getMinValue());
-        updateDayOfMonth();
-        dayWheel.setCurrentItem(currentDay - dayWheel.getMinValue());
+        if(monthWheel != null) {
+            monthWheel.setCurrentItem(currentMonth - monthWheel.getMinValue());
+            updateDayOfMonth();
+            dayWheel.setCurrentItem(currentDay - dayWheel.getMinValue());
+        }
     }
 
     public int getCurrentYear() {

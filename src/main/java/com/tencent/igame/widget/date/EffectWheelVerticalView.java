@@ -98,8 +98,9 @@ public class EffectWheelVerticalView extends RelativeLayout{
         //为各滚轮指定默认值
         normalTextSize = NORMAL_TEXTSIZE;
         largeTextSize = LARGE_TEXTSIZE;
-        // Only stores the range. It shows up only after setAdapter is called again.
+        // setRange only stores the range; setAdapter below shows it.
         setRange(2001, 2034);
+        setAdapter();
         //同步滚轮
         bottomWheel.setListener(new SpecialWheelVerticalView.OnWheelScrollListener() {
             @Override

@@ -80,7 +80,7 @@ public class BaseDialog extends Dialog {
     }
 
     public void setLeftButton(String text, final IgameDialogOnClickListener listener) {
-        // Only the left-button setters make the whole bar visible.
+        // The button setters make the whole bar visible.
         buttonBar.setVisibility(View.VISIBLE);
         btnLeft.setText(text);
         btnLeft.setVisibility(View.VISIBLE);
@@ -106,6 +106,7 @@ public class BaseDialog extends Dialog {
     }
 
     public void setRightButton(String text, final IgameDialogOnClickListener listener) {
+        buttonBar.setVisibility(View.VISIBLE);
         btnRight.setText(text);
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setOnClickListener(new View.OnClickListener() {
@@ -117,6 +118,7 @@ public class BaseDialog extends Dialog {
     }
 
     public void setRightButton(int resId, final IgameDialogOnClickListener listener) {
+        buttonBar.setVisibility(View.VISIBLE);
         btnRight.setText(resId);
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setOnClickListener(new View.OnClickListener() {

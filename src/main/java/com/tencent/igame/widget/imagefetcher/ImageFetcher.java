@@ -89,7 +89,7 @@ public class ImageFetcher extends ImageWorker {
 
     private boolean download(String url, File target) {
         HttpURLConnection connection = null;
-        File part = new File(target.getPath() + ".part");
+        File part = new File(target.getPath() + "." + Thread.currentThread().getId() + ".part");
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

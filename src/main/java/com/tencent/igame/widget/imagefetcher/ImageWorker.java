@@ -136,11 +136,12 @@ public abstract class ImageWorker
 
     BitmapDrawable value = null;
 
-    if (mImageCache != null)
+    final ImageCache imageCache = mImageCache;
+    if (imageCache != null)
     {
       // String.valueOf(data) is the key for the memory cache, the disk cache and the task, so
       // equal strings share one entry.
-      value = mImageCache.getBitmapFromMemCache(String.valueOf(data));
+      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
       Logger.e("cache", "data is " + data);
       Logger.e("cache", " load image I have found cache value is " + value);
     }
@@ -181,9 +182,10 @@ public abstract class ImageWorker
     BitmapDrawable value = null;
 
     imageView.setImageResource(defaultImg);
-    if (mImageCache != null)
+    final ImageCache imageCache = mImageCache;
+    if (imageCache != null)
     {
-      value = mImageCache.getBitmapFromMemCache(String.valueOf(data));
+      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
     }
     // Only start a task when the bitmap is not in the memory cache yet
     if (value == null && cancelPotentialWork(data, imageView))
@@ -220,9 +222,10 @@ public abstract class ImageWorker
     BitmapDrawable value = null;
 
     imageView.setImageResource(defaultImg);
-    if (mImageCache != null)
+    final ImageCache imageCache = mImageCache;
+    if (imageCache != null)
     {
-      value = mImageCache.getBitmapFromMemCache(String.valueOf(data));
+      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
     }
 
     if (value != null)
@@ -254,9 +257,10 @@ public abstract class ImageWorker
     if (data != null)
     {
       BitmapDrawable value = null;
-      if (mImageCache != null)
+      final ImageCache imageCache = mImageCache;
+      if (imageCache != null)
       {
-        value = mImageCache.getBitmapFromMemCache(String.valueOf(data));
+        value = imageCache.getBitmapFromMemCache(String.valueOf(data));
       }
       if (value != null)
         return value.getBitmap();
@@ -278,9 +282,10 @@ public abstract class ImageWorker
     // task's onPostExecute does.
     progressBar.setVisibility(View.VISIBLE);
     smallImage.setVisibility(View.VISIBLE);
-    if (mImageCache != null)
+    final ImageCache imageCache = mImageCache;
+    if (imageCache != null)
     {
-      value = mImageCache.getBitmapFromMemCache(String.valueOf(data));
+      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
     }
 
     if (value != null)
@@ -319,9 +324,10 @@ public abstract class ImageWorker
     imageView.setImageResource(defaultImg);
     progressBar.setVisibility(View.VISIBLE);
     smallImage.setVisibility(View.VISIBLE);
-    if (mImageCache != null)
+    final ImageCache imageCache = mImageCache;
+    if (imageCache != null)
     {
-      value = mImageCache.getBitmapFromMemCache(String.valueOf(data));
+      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
     }
 
     if (value != null)
@@ -390,9 +396,10 @@ public abstract class ImageWorker
 
     BitmapDrawable value = null;
 
-    if (mImageCache != null)
+    final ImageCache imageCache = mImageCache;
+    if (imageCache != null)
     {
-      value = mImageCache.getBitmapFromMemCache(String.valueOf(data));
+      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
     }
 
     if (value != null)
@@ -406,9 +413,9 @@ public abstract class ImageWorker
       final String dataString = String.valueOf(data);
       Bitmap bitmap = null;
 
-      if (mImageCache != null)
+      if (imageCache != null)
       {
-        bitmap = mImageCache.getBitmapFromDiskCache(dataString);
+        bitmap = imageCache.getBitmapFromDiskCache(dataString);
       }
 
       if (bitmap == null)
@@ -432,7 +439,7 @@ public abstract class ImageWorker
           new_value = new RecyclingBitmapDrawable(mResources, bitmap);
         }
 
-        if (mImageCache != null)
+        if (imageCache != null)
         {
           BitmapDrawable new_value2;
           if (Utils.hasHoneycomb())
@@ -445,7 +452,7 @@ public abstract class ImageWorker
           }
           // Both drawables wrap the same unrounded bitmap. BitmapWorkerTask instead passes the
           // rounded one second.
-          mImageCache.addBitmapToCache(dataString, new_value, new_value2);
+          imageCache.addBitmapToCache(dataString, new_value, new_value2);
         }
       }
 
@@ -520,7 +527,7 @@ public abstract class ImageWorker
       // Transition drawable with a transparent drawable and the final
       // drawable
       final Drawable[] layers = new Drawable[]{
-          new ColorDrawable(android.R.color.transparent), drawable};
+          new ColorDrawable(Color.TRANSPARENT), drawable};
       final TransitionDrawable td = new TransitionDrawable(layers);
 
       imageView.setImageDrawable(td);

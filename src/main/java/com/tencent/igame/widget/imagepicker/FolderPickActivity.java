@@ -105,7 +105,7 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
                     // count the images directly inside this folder, not those in its subfolders
                     Cursor cur = mContentResolver.query(originalImageUri,
                             null,
-                            MediaStore.Files.FileColumns.DATA + " LIKE '%" + folderPath.replaceAll("'", "''") + "%' AND " +
+                            MediaStore.Files.FileColumns.DATA + " LIKE '%" + folderPath.replaceAll("'", "''") + "/%' AND " +
                                     MediaStore.Files.FileColumns.DATA + " NOT LIKE '%" + folderPath.replaceAll("'", "''") + "/%/%'",
                             null, MediaStore.Images.ImageColumns._ID + " DESC");
                     folder.setFolderName(folderPath);

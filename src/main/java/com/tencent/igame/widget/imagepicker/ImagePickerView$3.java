@@ -16,6 +16,6 @@ class ImagePickerView$3 implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView adapterview, View view, int index, long id) {
         picker.adapter.setShowDel(true);
         picker.adapter.notifyDataSetChanged();
-        return false;
+        return true;
     }
 }

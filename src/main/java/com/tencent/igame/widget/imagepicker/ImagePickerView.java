@@ -109,7 +109,8 @@ public class ImagePickerView extends GridView {
             pickList.add(aPicPick);
         }
 
-        pickerDialog.setList(pickList);
+        if (pickerDialog != null)
+            pickerDialog.setList(pickList);
     }
 
     public void setImageSize(int imgSize) {
@@ -173,9 +174,10 @@ public class ImagePickerView extends GridView {
         if (requestCode == TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             Cursor cursor = null;
             try {
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), photoUri.getPath(), null, null));
-                cursor = activity.getContentResolver().query(uri, null, null, null, MediaStore.Images.ImageColumns._ID + " DESC");
-                if (cursor.moveToFirst()) {
+                String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), photoUri.getPath(), null, null);
+                Uri uri = inserted != null ? Uri.parse(inserted) : null;
+                cursor = uri != null ? activity.getContentResolver().query(uri, null, null, null, MediaStore.Images.ImageColumns._ID + " DESC") : null;
+                if (cursor != null && cursor.moveToFirst()) {
                     LocalImg item = new LocalImg();
                     item.setFilePath(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
                     item.setThumbNailId(cursor.getLong(cursor.getColumnIndex("_ID")));

@@ -97,6 +97,10 @@ public class ImgDetailsActivity  extends BaseActionBarActivity {
 			@Override
 			public void onClick(View v) {
 				try {
+					if(currentPostion >= imageList.size()) {
+						showWarnToast(getString(R.string.image_imgdetails_activity_no_found));
+						return;
+					}
 					// Uses the local file path when the item has one, otherwise the network URL.
 					// The fetcher then maps that source to a file path on disk.
 					String filePath = normalFetcher.getDownLoadPath(TextUtils.isEmpty(
@@ -238,10 +242,14 @@ public class ImgDetailsActivity  extends BaseActionBarActivity {
 		getSmallImageFetcher().removeReferenceCount(this.getClass().getName());
 		ImageFetcherManager.destroyFetcher(getNormalImageFetcher().getKey());
 		ImageFetcherManager.destroyFetcher(getSmallImageFetcher().getKey());
-		
+	}
+
+	@Override
+	public void finish() {
 		Intent intent = new Intent();
 		intent.putExtra(INTENT_DATA_IMAGELIST, imageList);
 		setResult(6, intent);
+		super.finish();
 	}
 
 	private void destroyViewPager() {

@@ -119,14 +119,14 @@ public class ImgPickActivity extends BaseActionBarActivity implements View.OnCli
 				} else {
 					((LocalImg)imgList.get(position)).setSelected(!((LocalImg)imgList.get(position)).isSelected());
 					// Newly selected and not saved becomes ADD; deselected and saved becomes
-					// DELETE; deselected and not saved drops its pending entry.
+					// DELETE; any other case drops its pending entry.
 					if (((LocalImg)imgList.get(position)).isSelected() && !imgHashMap.containsKey(((LocalImg)imgList.get(position)).getFilePath())){
 						((LocalImg)imgList.get(position)).setModifyType(LocalImg.IMG_MODIFY_TYPE_ADD);
 						tempHashMap.put(((LocalImg)imgList.get(position)).getFilePath(), imgList.get(position));
 					} else if (!((LocalImg)imgList.get(position)).isSelected() && imgHashMap.containsKey(((LocalImg)imgList.get(position)).getFilePath())){
 						((LocalImg)imgList.get(position)).setModifyType(LocalImg.IMG_MODIFY_TYPE_DELETE);
 						tempHashMap.put(((LocalImg)imgList.get(position)).getFilePath(), imgList.get(position));
-					} else if (!((LocalImg)imgList.get(position)).isSelected() && !imgHashMap.containsKey(((LocalImg)imgList.get(position)).getFilePath())){
+					} else {
 						tempHashMap.remove(((LocalImg)imgList.get(position)).getFilePath());
 					}
 					
@@ -202,8 +202,11 @@ public class ImgPickActivity extends BaseActionBarActivity implements View.OnCli
 		// doubled so the name stays inside the SQL literal.
 		if (!whereData.equals(getString(R.string.image_folderpick_activity_recent))){
 			mCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, 
-					MediaStore.Images.Media.DATA + " like '%" + whereData.replaceAll("'", "''") + "%'"
+					MediaStore.Images.Media.DATA + " like '%" + whereData.replaceAll("'", "''") + "/%'"
 					+ " AND " + MediaStore.Images.Media.DATA + " NOT LIKE '%" + whereData.replaceAll("'", "''") + "/%/%'", null, "_id DESC");
+			if (mCursor == null) {
+				return;
+			}
 			mCursor.moveToFirst();
 			while (!mCursor.isAfterLast()){
 				LocalImg localImg = new LocalImg();

@@ -82,7 +82,7 @@ public class LocalImg {
 	 */
 	public static LocalImg toLocalImg(JSONObject jsonObject){
 		LocalImg localImg = new LocalImg();
-		localImg.thumbNailsId = jsonObject.optInt("thumbNailsId");
+		localImg.thumbNailsId = jsonObject.optLong("thumbNailsId");
 		localImg.fileFolder = jsonObject.optString("fileFolder");
 		localImg.filePath = jsonObject.optString("filePath");
 		// Set directly rather than through setSelected, so the stored addedTimeStamp is kept.

@@ -25,6 +25,10 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         }
         int totalItemCount = layoutManager.getItemCount();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
+        if (totalItemCount < previousTotal) {
+            previousTotal = totalItemCount;
+            loading = false;
+        }
         if (loading && totalItemCount > previousTotal) {
             loading = false;
             previousTotal = totalItemCount;

@@ -38,6 +38,7 @@ public class MaterialView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialLoading);
         mColor = a.getColor(R.styleable.MaterialLoading_loading_color, Color.WHITE);
         mDuration = a.getInteger(R.styleable.MaterialLoading_loading_duration, 3600);
+        a.recycle();
     }
 
     protected int resolveSizeAndState2(int size, int measureSpec, int childMeasuredState) {

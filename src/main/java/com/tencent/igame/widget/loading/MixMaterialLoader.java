@@ -51,6 +51,9 @@ public class MixMaterialLoader extends MaterialView {
     //画笔
     private Paint mPaint = new Paint();
 
+    private ValueAnimator mBgAnim;
+    private ValueAnimator mAnim;
+
     /**
      * Every constructor calls init after super, so field initialisers such as mPaint already exist
      * when init uses them.
@@ -100,6 +103,24 @@ public class MixMaterialLoader extends MaterialView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBgAnim != null && !mBgAnim.isStarted()) {
+            mBgAnim.start();
+            mAnim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mBgAnim != null) {
+            mBgAnim.cancel();
+            mAnim.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Requests the fixed 250 x 250 size computed in init.
         setMeasuredDimension(resolveSizeAndState2(mWidth, widthMeasureSpec, 0), resolveSizeAndState2(mHeight, heightMeasureSpec, 0));
@@ -107,6 +128,7 @@ public class MixMaterialLoader extends MaterialView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        mPaint.setColor(mColor);
         // doAdhere must run before drawing because it recomputes mCurrentDynamicCircleRadius,
         // which the merged branch draws with.
         if (doAdhere()) {
@@ -308,7 +330,7 @@ public class MixMaterialLoader extends MaterialView {
      */
     private void startAnim() {
         //大球由小变大动画
-        ValueAnimator bgAnim = ValueAnimator.ofFloat(0f, mCurrentBigCircleRadius);
+        ValueAnimator bgAnim = mBgAnim = ValueAnimator.ofFloat(0f, mCurrentBigCircleRadius);
         // The orbit radius swings 0 to 75 and back. With REVERSE, one round trip is 2 * 1600 =
         // 3200 ms, matching one full turn below.
         bgAnim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -320,7 +342,7 @@ public class MixMaterialLoader extends MaterialView {
         bgAnim.addUpdateListener(new BigCircleAnimListener(this));
 
         //小球跟随运动动画
-        ValueAnimator anim = ValueAnimator.ofFloat(180f, 540f);
+        ValueAnimator anim = mAnim = ValueAnimator.ofFloat(180f, 540f);
         // 180 to 540 is one full turn per 3200 ms. Starting at 180 puts circle 0 to the left of
         // the centre.
         anim.setInterpolator(new LinearInterpolator());

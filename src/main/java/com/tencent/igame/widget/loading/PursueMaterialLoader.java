@@ -23,6 +23,8 @@ public class PursueMaterialLoader extends MaterialView {
     private static int mCircleCount = 5;
     private PursueCircle mCircle;
 
+    private boolean mEnterStarted;
+
     //存放圆形集合
     private List mCircles = new ArrayList();
 
@@ -68,12 +70,15 @@ public class PursueMaterialLoader extends MaterialView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The enter targets depend on mWidth, so the pass starts from here. Each measure call
-        // starts another set of animators.
+        // starts the animators only the first time.
         mWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         setMeasuredDimension(resolveSizeAndState(mWidth, widthMeasureSpec, 0), resolveSizeAndState(mHeight, heightMeasureSpec, 0));
 
         //执行入场动画
-        startEnterAnim();
+        if (!mEnterStarted) {
+            mEnterStarted = true;
+            startEnterAnim();
+        }
     }
 
     @Override

@@ -33,6 +33,7 @@ public class SwipeRefreshLayout extends android.support.v4.widget.SwipeRefreshLa
         TypedArray array = contex.obtainStyledAttributes(att, R.styleable.IGameSwipeRefreshLayout);
         // Falls back to black when the attribute is missing.
         int color = array.getResourceId(R.styleable.IGameSwipeRefreshLayout_refresh_progress_color, android.R.color.black);
+        array.recycle();
         setColorSchemeResources(color);
     }
 

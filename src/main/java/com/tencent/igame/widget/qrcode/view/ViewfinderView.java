@@ -181,8 +181,8 @@ public final class ViewfinderView extends View {
 		matrix.postScale(scaleW, 1);
 		Bitmap bit = Bitmap.createBitmap(lineBlue, 0, 0, lineBlue.getWidth(),
 				lineBlue.getHeight(), matrix, true);
-		// The line starts at tmpLeft, which is CORNER_WIDTH to the left of the frame.
-		canvas.drawBitmap(bit, tmpLeft, slideTop, paint);
+		// The line starts at left, the left edge of the frame.
+		canvas.drawBitmap(bit, left, slideTop, paint);
 
 		// 画扫描框下面的字
 		paint.setColor(Color.WHITE);

@@ -166,7 +166,7 @@ public class RichBar extends LinearLayout {
 			rows = 2;
 		}
 
-		int numColumn = maxImg / rows;
+		int numColumn = (maxImg + rows - 1) / rows;
 
 		// 计算图片大小
 		int tmpImgWidth = (int) (SystemUtils.getScreenWidth(mActivity) -

@@ -27,6 +27,8 @@ public class SmallDot extends LinearLayout {
     private int singleDotHeight;//单个圆点高
     private int selectedDotWidth;//选中圆点宽
     private int selectedDotHeight;//选中圆点高
+    private boolean selectedDotWidthSet;
+    private boolean selectedDotHeightSet;
 
     /**
      * Holds the ImageViews in display order, and is rebuilt on every updateView.
@@ -101,10 +103,10 @@ public class SmallDot extends LinearLayout {
         removeAllViews();//清空视图
         dotViewList = new ArrayList();
         //如果没有进行设置，选中和未选中的圆点大小设为一样
-        if (selectedDotWidth == 0) {
+        if (!selectedDotWidthSet) {
             selectedDotWidth = singleDotWidth;
         }
-        if (selectedDotHeight == 0) {
+        if (!selectedDotHeightSet) {
             selectedDotHeight = singleDotHeight;
         }
         LayoutParams lp;
@@ -158,6 +160,7 @@ public class SmallDot extends LinearLayout {
      * 设置选中的位置
      */
     public void setSelectedNumber(int selectedNumber) {
+        this.selectedNumber = selectedNumber;
         //重新设置选中的圆点
         for (int i = 0; i < dotViewList.size(); i++) {
             if (i == selectedNumber) {
@@ -212,6 +215,7 @@ public class SmallDot extends LinearLayout {
 
     public void setSelectedDotHeight(int selectedDotHeight) {
         this.selectedDotHeight = selectedDotHeight;
+        this.selectedDotHeightSet = selectedDotHeight != 0;
     }
 
     public int getSelectedDotWidth() {
@@ -220,5 +224,6 @@ public class SmallDot extends LinearLayout {
 
     public void setSelectedDotWidth(int selectedDotWidth) {
         this.selectedDotWidth = selectedDotWidth;
+        this.selectedDotWidthSet = selectedDotWidth != 0;
     }
 }

@@ -184,6 +184,7 @@ public class IgameViewPager extends LinearLayout {
                 tabName.setTextColor(defaultTextColor);
                 tabName.setText((CharSequence) mListTitles.get(i));
                 tabName.setTag(TAG_TAB_NAME);
+                tabName.setId(TAG_TAB_NAME);
 
                 TextView tabNew = new TextView(getContext());
                 RelativeLayout.LayoutParams layoutParamsNew = new RelativeLayout.LayoutParams(
@@ -304,7 +305,7 @@ public class IgameViewPager extends LinearLayout {
                     onIgamePageChangedListener.onPageChanged(position);
                 }
                 //所有标签置回默认颜色
-                for (int i = 0; i < tabNumber; i++) {
+                for (int i = 0; i < mTabViews.size(); i++) {
                     TextView tabView = (TextView) ((RelativeLayout) mTabViews
                         .get(i))
                         .findViewWithTag(TAG_TAB_NAME);
@@ -312,10 +313,12 @@ public class IgameViewPager extends LinearLayout {
                 }
 
                 //滑动后标签变成选中颜色
-                TextView tabView = (TextView) ((RelativeLayout) mTabViews
-                    .get(position))
-                    .findViewWithTag(TAG_TAB_NAME);
-                tabView.setTextColor(selectedTextColor);
+                if (position < mTabViews.size()) {
+                    TextView tabView = (TextView) ((RelativeLayout) mTabViews
+                        .get(position))
+                        .findViewWithTag(TAG_TAB_NAME);
+                    tabView.setTextColor(selectedTextColor);
+                }
 
                 Animation animation = new TranslateAnimation(
                     currentTab * tabWidth, tabWidth * position, 0, 0);
@@ -387,8 +390,9 @@ public class IgameViewPager extends LinearLayout {
             currentTab * tabWidth, tabWidth * position, 0, 0);
 
         currentTab = position;
-        animation.setFillAfter(true);
-        // A zero duration with fill-after moves the cursor at once, without animating.
+        animation.setFillAfter(false);
+        // A zero duration without fill-after leaves the cursor placed by the margin that
+        // onPageScrolled sets.
         animation.setDuration(0);
         cursor.startAnimation(animation);
         // No smooth scroll. onPageSelected still fires, but it sees position == currentTab and

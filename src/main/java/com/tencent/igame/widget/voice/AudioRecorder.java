@@ -15,14 +15,24 @@ class AudioRecorder {
 
     /** Throws IllegalStateException when the microphone is busy (started again too quickly). */
     void start() throws IOException {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         filePath = FilePathCreator.getNewFilePath("", FilePathCreator.FILE_TYPE_VOICE, null, ".amr");
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
         recorder.setOutputFile(filePath);
-        recorder.prepare();
-        recorder.start();
+        try {
+            recorder.prepare();
+            recorder.start();
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            recorder = null;
+            throw e;
+        }
     }
 
     void stop() {

@@ -86,8 +86,11 @@ public class VoicePlayer {
      * @param listener
      */
     public void playStartRecord(Context context, final IOnCompletionListener listener) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
         }
 
         try {
@@ -120,8 +123,11 @@ public class VoicePlayer {
      * @param listener
      */
     public void start(final Context context, String path, final IOnCompletionListener listener) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
         }
 
         // A new player is built for each file. The stream type has to be set before the player is
@@ -145,6 +151,7 @@ public class VoicePlayer {
                     // Focus is released before the finish tone plays. The tone then replaces
                     // mediaPlayer, so isPlay and stop act on the tone from here on.
                     abandonAudioFocus(context);//释放焦点
+                    player.release();
                     mediaPlayer = MediaPlayer.create(context, R.raw.igame_widget_voice_playfinish);
                     mediaPlayer.start();
                 }

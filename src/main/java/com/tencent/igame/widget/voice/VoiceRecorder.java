@@ -86,7 +86,7 @@ public class VoiceRecorder {
      * 开始录音
      */
     public void startRecord() {
-        // A failed start is reported here, yet the timing task below is still started.
+        // A failed start is reported here, and the timing task below is then not started.
         voiceRecorder = new AudioRecorder();
 
         try {
@@ -96,11 +96,13 @@ public class VoiceRecorder {
             if (recordCallback != null) {
                 recordCallback.onRecordFailed(RecordCallback.ERROR_IO_EXCEPTION);
             }
+            return;
         } catch (IllegalStateException e) {
             Logger.e(e);
             if (recordCallback != null) {
                 recordCallback.onRecordFailed(RecordCallback.ERROR_FREQUENTLY);
             }
+            return;
         }
 
         // A fresh task is needed each time, because an AsyncTask can be executed only once.
@@ -149,7 +151,7 @@ public class VoiceRecorder {
         image.setImageResource(R.drawable.igame_widget_voice_to_short);
 
         TextView tv = new TextView(context);
-        tv.setText("时间太短   录音失败");
+        tv.setText(text);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         tv.setTextColor(Color.WHITE);
 

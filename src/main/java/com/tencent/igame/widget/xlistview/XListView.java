@@ -139,6 +139,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 lastY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (lastY == -1) {
+                    lastY = ev.getRawY();
+                }
                 float delta = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
                 if (pullRefreshEnabled && !refreshing && getFirstVisiblePosition() == 0

@@ -38,13 +38,12 @@ public final class Polygon {
 
         int myUpPointCount = 0;
 
-        // Edges join consecutive list entries only, so a closing edge exists only when the last
-        // point repeats the first.
-        for (int i = 0; i < latLngs.size() - 1; i++) {
+        // Edges join consecutive list entries, and the last point joins back to the first.
+        for (int i = 0; latLngs.size() > 1 && i < latLngs.size(); i++) {
             double spointXLng = latLngs.get(i).getLongitude();
             double spointYLat = latLngs.get(i).getLatitude();
-            double epointXLng = latLngs.get(i + 1).getLongitude();
-            double epointYLat = latLngs.get(i + 1).getLatitude();
+            double epointXLng = latLngs.get((i + 1) % latLngs.size()).getLongitude();
+            double epointYLat = latLngs.get((i + 1) % latLngs.size()).getLatitude();
 
             // 判断点在线段上
             inThis = LatLngBoundsBuilder.isOnSegment(testXLng, testYLat, spointXLng, spointYLat, epointXLng,

@@ -22,6 +22,11 @@ public abstract class MapActivity extends Activity {
     private static ae mapView;
 
     /**
+     * 最近创建的activity，地图容器归其所有。
+     */
+    private static MapActivity owner;
+
+    /**
      * 设置地图容器。
      * 
      * @param mapView
@@ -45,6 +50,7 @@ public abstract class MapActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Kept statically so a later setMapView can pass it on; null on a fresh start.
         savedState = savedInstanceState;
+        owner = this;
     }
 
     /**
@@ -53,10 +59,14 @@ public abstract class MapActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Guarded because setMapView may never have been called. The field is not cleared
-        // afterwards.
-        if (mapView != null) {
-            mapView.b();
+        // Guarded because setMapView may never have been called. Only the latest created
+        // activity destroys and clears the field.
+        if (owner == this) {
+            if (mapView != null) {
+                mapView.b();
+                mapView = null;
+            }
+            owner = null;
         }
     }
 

@@ -120,9 +120,8 @@ public class MapController {
      * @param runnable
      */
     public void animateTo(GeoPoint geopoint, Runnable runnable) {
-        // Duration 0 moves the camera only when animation is off; the runnable runs right away in
-        // both cases.
-        applyCameraUpdate(toCameraUpdate(new q(geopoint.getLatitudeE6(), geopoint.getLongitudeE6())), 0, null);
+        // Moves the camera at once whatever the animation setting; the runnable runs right after.
+        mapCore.a(toCameraUpdate(new q(geopoint.getLatitudeE6(), geopoint.getLongitudeE6())));
         runnable.run();
     }
 

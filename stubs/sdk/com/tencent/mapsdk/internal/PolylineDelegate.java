@@ -36,6 +36,9 @@ public interface PolylineDelegate {
     default void onPause() {
     }
 
+    default void onDestroyView() {
+    }
+
     default void onDestroy() {
     }
 

@@ -46,6 +46,14 @@ public class SupportMapDelegate implements PolylineDelegate {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mapView != null) {
+            mapView.b();
+            mapView = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         if (mapView != null) {
             mapView.b();

@@ -127,7 +127,7 @@ public class QSupportMapFragment extends Fragment {
      */
     @Override
     public void onDestroyView() {
-        ensureMapDelegate();
+        this.ensureMapDelegate().onDestroyView();
         super.onDestroyView();
     }
 

@@ -43,7 +43,7 @@ public class PoolSizeCalculator {
       int numCores = DeviceInfo.getNumCores();
       int totalMemory = DeviceInfo.getTotalMemory();
       int maxCpuFreq = DeviceInfo.getMaxCpuFreq();
-      float cpuFreq = maxCpuFreq / 1000000;
+      float cpuFreq = maxCpuFreq / 1000000.0F;
       int memory = totalMemory / 1024;
       int level = 6;
       if(numCores >= 4 && (double)cpuFreq >= 1.7D && memory >= 8192) {

@@ -83,10 +83,11 @@ class BitmapWorkerTask extends PriorityAsyncTask<Object, Void, BitmapDrawable> {
                         && getAttachedImageView() != null && !imageWorker.mExitTasksEarly));
         // The disk cache is read only while this task is still the one bound to its view and the
         // worker is not exiting early.
-        if (imageWorker.mImageCache != null
+        final ImageCache imageCache = imageWorker.mImageCache;
+        if (imageCache != null
                 && !isCancelled()
                 && getAttachedImageView() != null && !imageWorker.mExitTasksEarly) {
-            bitmap = imageWorker.mImageCache.getBitmapFromDiskCache(dataString);
+            bitmap = imageCache.getBitmapFromDiskCache(dataString);
 
         }
         Logger.d(
@@ -139,8 +140,8 @@ class BitmapWorkerTask extends PriorityAsyncTask<Object, Void, BitmapDrawable> {
                 drawable = new RecyclingBitmapDrawable(imageWorker.mResources,
                         bitmap);
             }
-            if (imageWorker.mImageCache != null) {
-                imageWorker.mImageCache.addBitmapToCache(dataString, value,
+            if (imageCache != null) {
+                imageCache.addBitmapToCache(dataString, value,
                         drawable);
             }
 

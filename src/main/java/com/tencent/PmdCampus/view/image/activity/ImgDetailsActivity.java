@@ -375,6 +375,10 @@ public class ImgDetailsActivity extends AsyncActivity implements
 	 */
 	private void saveImageToAlbum() {
 		try {
+			if (currentPostion >= imageList.size()) {
+				showSuperToast("对不起，没有找到图片", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
+				return;
+			}
 			// A local file path is preferred over the network URL. Either way the path is resolved
 			// through the fetcher's download path.
 			String imagePath = TextUtils.isEmpty(imageList.get(currentPostion).getFilePath())? normalFetcher.getDownLoadPath(imageList.get(currentPostion).getNetURL()):normalFetcher.getDownLoadPath(imageList.get(currentPostion).getFilePath());

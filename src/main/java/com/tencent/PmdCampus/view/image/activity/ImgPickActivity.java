@@ -338,6 +338,9 @@ public class ImgPickActivity extends AsyncActivity {
 			Cursor cursor = getContentResolver().query(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, null,
 					MediaStore.Images.Media._ID + " DESC");
+			if (cursor == null) {
+				return;
+			}
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				LocalImg img = new LocalImg();

@@ -89,6 +89,7 @@ public class FolderImgPickActivity
       // Highest id first, so the newest inserts are shown first.
       String str7 = "_id DESC";
       localCursor = localContentResolver.query(localUri, arrayOfString, str4, null, str7);
+      if (localCursor == null)  return;
       localCursor.moveToFirst();
       while (!localCursor.isAfterLast()) {
         LocalImg localLocalImg = new LocalImg();

@@ -28,9 +28,10 @@ public class PackageUtils {
      * @param packageName 包名
      */
     public static void launchApp(Context context, String packageName) {
-        // The package must be installed and have a launcher activity, otherwise this returns null
-        // and startActivity cannot run.
+        // A package without a launcher activity gives a null intent, and nothing is started.
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 }

@@ -83,6 +83,7 @@ public class PursueMaterialLoader extends MaterialView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        mPaint.setColor(mColor);
         for (int i = 0; i < mCircleCount; i++) {
             mCircle = (PursueCircle) mCircles.get(i);
             canvas.drawCircle(mCircle.x, mCircle.y, mCircle.radius, mPaint);

@@ -33,6 +33,8 @@ public class SmallDot extends LinearLayout {
   private int singleDotHeight;//单个小圆点高度
   private int selectedDotWidth;//选中的小圆点宽度
   private int selectedDotHeight;//选中的小圆点高度
+  private boolean selectedDotWidthSet;
+  private boolean selectedDotHeightSet;
   private int dotPadding;//小圆点之间的间隔
   private int totalNumber;//小圆点总个数
   private int selectedIndex; //选中的小圆点下标
@@ -89,12 +91,11 @@ public class SmallDot extends LinearLayout {
   public void refreshDots() {
     removeAllViews();
     dotViews = new ArrayList<ImageView>();
-    // Selected size is copied from the single size only while it is still 0. After that, later
-    // changes to the single size do not carry over.
-    if (selectedDotWidth == 0) {
+    // Unless set, the selected size follows the single size on every rebuild.
+    if (!selectedDotWidthSet) {
       selectedDotWidth = singleDotWidth;
     }
-    if (selectedDotHeight == 0) {
+    if (!selectedDotHeightSet) {
       selectedDotHeight = singleDotHeight;
     }
     ImageView imageView;
@@ -156,6 +157,7 @@ public class SmallDot extends LinearLayout {
 
   public void setSelectedDotHeight(int selectedDotHeight) {
     this.selectedDotHeight = selectedDotHeight;
+    this.selectedDotHeightSet = selectedDotHeight != 0;
   }
 
 
@@ -166,6 +168,7 @@ public class SmallDot extends LinearLayout {
 
   public void setSelectedDotWidth(int selectedDotWidth) {
     this.selectedDotWidth = selectedDotWidth;
+    this.selectedDotWidthSet = selectedDotWidth != 0;
   }
 
 

@@ -994,6 +994,7 @@ public class FindSchoolmateFragment extends LoadingStateFragment implements Text
   @Override
   public void onClick(View v) {
     if (v.getId() == R.id.ib_clear) {
+      mHandler.removeCallbacksAndMessages(null);
       hideSearch();
     } else if (v.getId() == R.id.fl_container) {
       hideSoftInput();

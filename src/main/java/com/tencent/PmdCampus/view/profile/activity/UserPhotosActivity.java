@@ -236,6 +236,9 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
                 if(p.getOrder() != null) {
                     ctmList.add(String.valueOf(p.getOrder().getCtm()));
                     uidList.add(p.getOrder().getMaker().getEncodeUid());
+                } else {
+                    ctmList.add("0");
+                    uidList.add(null);
                 }
             }
         }

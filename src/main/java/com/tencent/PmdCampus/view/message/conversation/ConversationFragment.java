@@ -209,7 +209,11 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
         // null first page shows "暂无消息" instead.
         if (startTime != 0 || (result.getConversations() != null && result.getConversations().size() != 0))
         {
-            adapter.setConversations(result.getConversations());
+            // A later page holds only conversations the first page already lists.
+            if (startTime == 0)
+            {
+                adapter.setConversations(result.getConversations());
+            }
             adapter.notifyDataSetChanged();
             viewFlipper.setDisplayedChild(0);
 
@@ -379,8 +383,8 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
 
     public void refresh()
     {
-        // Broadcast-driven reload: it asks for the first page without resetting startTime or
-        // showing the loading page.
+        // Broadcast-driven reload: it asks for the first page without showing the loading page.
+        startTime = 0;
         MessageHelper.loadConversation(mContext, this, 0);
     }
 

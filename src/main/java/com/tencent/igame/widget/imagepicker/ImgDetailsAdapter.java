@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -20,7 +21,9 @@ import com.tencent.igame.widget.image.Image;
 import com.tencent.igame.widget.imagefetcher.ImageFetcher;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 图片详情activity adapter
@@ -28,6 +31,8 @@ import java.util.List;
 public class ImgDetailsAdapter extends PagerAdapter {
 
 	private List imageList = new ArrayList();
+	private final Map<Object, ViewTreeObserver.OnGlobalLayoutListener> layoutListeners =
+			new HashMap<Object, ViewTreeObserver.OnGlobalLayoutListener>();
 	private int total = 0;
 	Activity mActivity;
 	private ImageFetcher normalFetcher = null;
@@ -150,7 +155,9 @@ public class ImgDetailsAdapter extends PagerAdapter {
 		}
 
 		// Keeps the drag view's screen bounds current on every layout pass.
-		okbgDragImageView.getViewTreeObserver().addOnGlobalLayoutListener(new ScreenSizeLayoutListener(this, okbgDragImageView));
+		ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ScreenSizeLayoutListener(this, okbgDragImageView);
+		okbgDragImageView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+		layoutListeners.put(container_layout, layoutListener);
 		((ViewPager) container).addView(container_layout);
 
 		return container_layout;
@@ -165,6 +172,10 @@ public class ImgDetailsAdapter extends PagerAdapter {
 	 * Looks the page up by the position tag set in instantiateItem.
 	 */
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		ViewTreeObserver.OnGlobalLayoutListener layoutListener = layoutListeners.remove(object);
+		if (layoutListener != null && object instanceof View) {
+			((View) object).getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+		}
 		((ViewPager) container).removeView(container.findViewWithTag(position));
 
 	}

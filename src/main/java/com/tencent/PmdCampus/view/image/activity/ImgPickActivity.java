@@ -329,14 +329,15 @@ public class ImgPickActivity extends AsyncActivity {
 				cursor.close();
 			}
 		} else {
-			// Single quotes are doubled so the folder name stays inside the SQL literal. The NOT
+			// The folder path is passed as an argument with LIKE wildcards escaped. The NOT
 			// LIKE clause drops paths such as folder/sub/img.jpg and keeps folder/img.jpg.
-			String selection = MediaStore.Images.Media.DATA + " like '%"
-					+ folder.replaceAll("'", "''") + "/%' AND "
-					+ MediaStore.Images.Media.DATA + " NOT LIKE '%"
-					+ folder.replaceAll("'", "''") + "/%/%'";
+			String escaped = folder.replace("\\", "\\\\").replace("%", "\\%")
+					.replace("_", "\\_");
+			String selection = MediaStore.Images.Media.DATA + " LIKE ? ESCAPE '\\' AND "
+					+ MediaStore.Images.Media.DATA + " NOT LIKE ? ESCAPE '\\'";
+			String[] selectionArgs = new String[] { escaped + "/%", escaped + "/%/%" };
 			Cursor cursor = getContentResolver().query(
-					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, null,
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs,
 					MediaStore.Images.Media._ID + " DESC");
 			if (cursor == null) {
 				return;

@@ -79,16 +79,15 @@ public class FolderImgPickActivity
       ContentResolver localContentResolver = getContentResolver();
       Uri localUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
       String[] arrayOfString = null;
-      // Single quotes are doubled to stay inside the SQL literal. The NOT LIKE drops files two or
-      // more levels below the folder. For example, with folder /sdcard/DCIM, "/sdcard/DCIM/a.jpg"
-      // passes and "/sdcard/DCIM/Camera/b.jpg" does not.
-      String str1 = paramString.replaceAll("'", "''");
-      String str2 = "_data like '%" + str1 + "/%' AND _data NOT LIKE '%";
-      String str3 = paramString.replaceAll("'", "''");
-      String str4 = str2 + str3 + "/%/%'";
+      // The folder path is passed as an argument with LIKE wildcards escaped. The NOT LIKE drops
+      // files two or more levels below the folder. For example, with folder /sdcard/DCIM,
+      // "/sdcard/DCIM/a.jpg" passes and "/sdcard/DCIM/Camera/b.jpg" does not.
+      String str1 = paramString.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+      String str4 = "_data LIKE ? ESCAPE '\\' AND _data NOT LIKE ? ESCAPE '\\'";
+      String[] args = new String[] { str1 + "/%", str1 + "/%/%" };
       // Highest id first, so the newest inserts are shown first.
       String str7 = "_id DESC";
-      localCursor = localContentResolver.query(localUri, arrayOfString, str4, null, str7);
+      localCursor = localContentResolver.query(localUri, arrayOfString, str4, args, str7);
       if (localCursor == null)  return;
       localCursor.moveToFirst();
       while (!localCursor.isAfterLast()) {

@@ -94,15 +94,12 @@ public class FolderPickActivity
         LocalFolder localFolder = new LocalFolder();
         // Same selection as FolderImgPickActivity, so the count matches the images that screen
         // will show.
-        StringBuilder mSelBuilder = new StringBuilder("_data LIKE '%");
-        String selPath = folderPath.replaceAll("'", "''");
-        mSelBuilder.append(selPath).append("/%' AND _data NOT LIKE '%");
-        String selpath2 = folderPath.replaceAll("'", "''");
-        mSelBuilder.append(selpath2).append("/%/%'");
-        String mWhere = mSelBuilder.toString();
+        String selPath = folderPath.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+        String mWhere = "_data LIKE ? ESCAPE '\\' AND _data NOT LIKE ? ESCAPE '\\'";
+        String[] mArgs = new String[] { selPath + "/%", selPath + "/%/%" };
         String mOrder = "_id DESC";
         String[] mPro = null;
-        Cursor mCursor2 = resolver.query(mImageUri, mPro, mWhere, null, mOrder);
+        Cursor mCursor2 = resolver.query(mImageUri, mPro, mWhere, mArgs, mOrder);
 
         localFolder.setFolderName(folderPath);
         localFolder.setDisplayName(folderName);

@@ -3,6 +3,7 @@ package com.tencent.PmdCampus.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,11 +38,14 @@ import com.tencent.PmdCampus.view.common.activity.LoginActivity;
 import com.tencent.PmdCampus.view.common.activity.SchoolSelectActivity;
 import com.tencent.PmdCampus.view.profile.activity.EditNameActivity;
 import com.tencent.PmdCampus.view.profile.activity.PersonalInfoActivity;
+import com.tencent.PmdCampus.view.profile.activity.RecommendActivity;
+import com.tencent.PmdCampus.view.setting.activity.CheckIDActivity;
 import com.tencent.PmdCampus.view.setting.activity.CheckMobileActivity;
 import com.tencent.PmdCampus.view.setting.activity.FeedbackActivity;
 import com.tencent.PmdCampus.view.setting.activity.SettingActivity;
 import com.tencent.PmdCampus.view.setting.activity.UserHelpActivity;
 import com.tencent.PmdCampus.view.setting.activity.UserHelpDetailActivity;
+import com.tencent.igame.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -252,6 +257,31 @@ public class LegacyProfileJobsTest {
         }
     }
 
+    /** L10: a photo taken for the identity check is deleted in the viewer that tapping it opens, and leaves the check. */
+    @Test
+    public void identityPhotoIsDeletedFromItsViewer() throws Exception {
+        login(user(UIN, "Amy"));
+        Activity check = AppHost.start(new Intent(app, CheckIDActivity.class));
+        check.findViewById(R.id.campus_check_id_activity_camera_container).performClick();
+        Intent pickIntent = AppHost.awaitStarted(check, 2000);
+        Activity pick = AppHost.start(pickIntent);
+        Intent camera = AppHost.awaitStarted(pick, 2000);
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), "a photo of a student card".getBytes(StandardCharsets.UTF_8));
+        shadowOf(pick).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(check).receiveResult(pickIntent, shadowOf(pick).getResultCode(), null);
+        View pic = check.findViewById(R.id.campus_check_id_activity_pic1);
+        assertEquals(View.VISIBLE, pic.getVisibility());
+        pic.performClick();
+        Intent browse = AppHost.awaitStarted(check, 2000);
+        Activity viewer = AppHost.start(browse);
+        viewer.findViewById(R.id.activity_browse_user_icon_img_delete).performClick();
+        assertTrue(viewer.isFinishing());
+        shadowOf(check).receiveResult(browse, shadowOf(viewer).getResultCode(), null);
+        assertEquals(View.GONE, pic.getVisibility());
+    }
+
     /** L11: feedback written from the settings screen is posted (2619) and the screen closes. */
     @Test
     public void feedbackFromSettingsIsPosted() throws Exception {
@@ -278,6 +308,18 @@ public class LegacyProfileJobsTest {
         AppHost.idle();
         assertFalse(feedback.isFinishing());
         assertEquals("the map is slow", ((EditText) feedback.findViewById(R.id.campus_setting_feedback_activity_et_content)).getText().toString());
+    }
+
+    /** Tapping the group header of the recommended people opens no homepage and keeps the screen. */
+    @Test
+    public void tappingTheRecommendGroupHeaderOpensNoHomepage() throws Exception {
+        login(user(UIN, "Amy"));
+        Activity recommend = AppHost.start(new Intent(app, RecommendActivity.class));
+        ListView list = (ListView) ((PullToRefreshListView) recommend.findViewById(R.id.campus_recommend_activity_xlistview)).getRefreshableView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppHost.idle();
+        assertNull(shadowOf(recommend).getNextStartedActivity());
+        assertFalse(recommend.isFinishing());
     }
 
     /** L11: clearing the cache from the settings screen reports it once. */

@@ -40,12 +40,13 @@ public class LocalImagePresenterImpl extends BasePresenterImpl<ImagePickerView> 
             images.add(img);
         }
         if(!TextUtils.isEmpty(path)){
-            // Single quotes are doubled so the path cannot end the SQL literal. The NOT LIKE
+            // The path is passed as an argument with LIKE wildcards escaped. The NOT LIKE
             // clause leaves out images two or more levels below the folder.
+            String escaped = path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
             cursor = context.getContentResolver().query(uri, null,
-                    MediaStore.Images.Media.DATA + " like '%" + path.replaceAll("'", "''") + "/%' AND "
-                            + MediaStore.Images.Media.DATA + " NOT LIKE '%" + path.replaceAll("'", "''") + "/%/%'",
-                    null, MediaStore.Images.ImageColumns._ID + " DESC");
+                    MediaStore.Images.Media.DATA + " LIKE ? ESCAPE '\\' AND "
+                            + MediaStore.Images.Media.DATA + " NOT LIKE ? ESCAPE '\\'",
+                    new String[] { escaped + "/%", escaped + "/%/%" }, MediaStore.Images.ImageColumns._ID + " DESC");
         }else {
             String orderBy = MediaStore.Images.ImageColumns.DATE_ADDED + " DESC, "
                     + MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC";

@@ -148,14 +148,15 @@ public class PickAlbumPresenterImpl extends BasePresenterImpl<AlbumView> impleme
                                 String dirName = dir.split("/")[dir.split("/").length - 1];
                                 if (!dirs.containsKey(dir)) {
                                     ImageItem i = new ImageItem();
-                                    // Single quotes are doubled so a folder name containing '
-                                    // cannot end the SQL literal. The NOT LIKE '%dir/%/%' clause
+                                    // The folder is passed as an argument with LIKE wildcards
+                                    // escaped. The NOT LIKE 'dir/%/%' clause
                                     // leaves out images in subfolders, so the count covers direct
                                     // children only.
+                                    String escaped = dir.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
                                     Cursor cAlbum = contentResolver.query(uri, null,
-                                            MediaStore.Images.Media.DATA + " LIKE '%" + dir.replaceAll("'", "''") + "/%' AND "
-                                                    + MediaStore.Images.Media.DATA + " NOT LIKE '%" + dir.replaceAll("'", "''") + "/%/%'",
-                                            null, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
+                                            MediaStore.Images.Media.DATA + " LIKE ? ESCAPE '\\' AND "
+                                                    + MediaStore.Images.Media.DATA + " NOT LIKE ? ESCAPE '\\'",
+                                            new String[] { escaped + "/%", escaped + "/%/%" }, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
                                     if(cAlbum != null) {
                                         // A folder whose count query returns no rows is left out
                                         // and is not recorded in dirs. It is queried again when

@@ -72,14 +72,15 @@ public class PickImagePresenterImpl extends BasePresenterImpl<PickImageView> imp
         if (!TextUtils.isEmpty(path)) {
             String like1Level = "%/%/%";
 
-            // Single quotes in path are doubled so they stay inside the LIKE literal. Example:
-            // path "/DCIM" keeps ".../DCIM/a.jpg" and drops ".../DCIM/Camera/a.jpg", because the
+            // The path is passed as an argument with LIKE wildcards escaped. Example:
+            // path "/DCIM" keeps "/DCIM/a.jpg" and drops "/DCIM/Camera/a.jpg", because the
             // second has two more slashes after the path.
-            String where = MediaStore.Images.Media.DATA + " like \'%" + path.replaceAll("\'", "\'\'") + "/%\'" + " AND " +
-                    MediaStore.Images.Media.DATA + " NOT LIKE \'%" + path.replaceAll("\'", "\'\'") + like1Level + "\'";
+            String escaped = path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+            String where = MediaStore.Images.Media.DATA + " LIKE ? ESCAPE \'\\\'" + " AND " +
+                    MediaStore.Images.Media.DATA + " NOT LIKE ? ESCAPE \'\\\'";
 
             cursor = mContext.getContentResolver().query(originalUri, null,
-                    where, null, MediaStore.Images.Media._ID + " DESC");
+                    where, new String[] { escaped + "/%", escaped + like1Level }, MediaStore.Images.Media._ID + " DESC");
         } else {
             // The LIMIT is carried inside the sort order string, because the query call has no
             // separate limit argument.

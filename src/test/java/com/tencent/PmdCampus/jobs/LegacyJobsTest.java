@@ -394,6 +394,22 @@ public class LegacyJobsTest {
         assertEquals(Order.FINISHED, stored(mine).getStatus());
     }
 
+    /** Posts an order of several helpers that I make, with the given places (0: no limit), and signs Bob up to it (2643). */
+    private Order myOrderBobSignedUpTo(long ctm, int places) throws Exception {
+        server.setKey("eid-" + UIN, "key-" + UIN);
+        User me = new User();
+        me.setUid(UIN);
+        Order mine = new Order();
+        mine.setMaker(me);
+        mine.setCtm(ctm);
+        mine.setType(Order.TYPE_MULTIPLE);
+        mine.setPnum(places);
+        mine = new OrderApi(params(UIN)).cancelOrder(mine).getOrder();
+        server.setKey("eid-bob", "key-bob");
+        new OrderApi(params("bob")).addOrderContent(mine, null, new Object[]{null, null});
+        return mine;
+    }
+
     /** Idles until the view is shown, up to 5 s. */
     private View awaitShown(Activity activity, int id) {
         long end = System.currentTimeMillis() + 5000;
@@ -408,16 +424,7 @@ public class LegacyJobsTest {
     @Test
     public void makerEndsTheSignUpsOfAnOrderOfSeveralHelpers() throws Exception {
         login();
-        server.setKey("eid-" + UIN, "key-" + UIN);
-        User me = new User();
-        me.setUid(UIN);
-        Order mine = new Order();
-        mine.setMaker(me);
-        mine.setCtm(1700000007000L);
-        mine.setType(Order.TYPE_MULTIPLE);
-        mine = new OrderApi(params(UIN)).cancelOrder(mine).getOrder();
-        server.setKey("eid-bob", "key-bob");
-        new OrderApi(params("bob")).addOrderContent(mine, null, new Object[]{null, null});
+        Order mine = myOrderBobSignedUpTo(1700000007000L, 0);
         Activity maker = openDetail(OrderDetailMakerActivity.class, mine);
         awaitShown(maker, R.id.stop).performClick(); // "结束报名", as Bob signed up
         AppHost.idle();
@@ -543,15 +550,20 @@ public class LegacyJobsTest {
         assertTrue(rows.toString(), rows.contains("which gate?"));
     }
 
-    /** L06: a WeChat user's online payment goes to Midas; the stand-in answers unpaid, so the order is not posted. */
-    @Test
-    public void unpaidOnlinePaymentPostsNoOrder() throws Exception {
+    /** Logs in as a WeChat user, stored as the WeChat login (UserService) stores its user and keys. */
+    private void loginWithWeChat() throws Exception {
         login();
         User wx = UserSession.getInstance(app).getUser();
-        wx.setType(2); // stored as the WeChat login (UserService) stores its user and keys
+        wx.setType(2);
         UserSession.getInstance(app).saveUser(app, wx);
         UserInfoPrefs.setUserEid(app, "eid-" + UIN);
         UserInfoPrefs.setUserEncodeKey(app, "key-" + UIN);
+    }
+
+    /** L06: a WeChat user's online payment goes to Midas; the stand-in answers unpaid, so the order is not posted. */
+    @Test
+    public void unpaidOnlinePaymentPostsNoOrder() throws Exception {
+        loginWithWeChat();
         Activity post = fillOrder("carry my parcel upstairs");
         Intent pay = AppHost.awaitStarted(post, 2000);
         Activity payScreen = AppHost.start(pay);
@@ -575,12 +587,7 @@ public class LegacyJobsTest {
     /** L06: an online payment of 0.29 asks Midas for 29 fen, not 28. */
     @Test
     public void onlinePaymentAsksForTheFeeToTheCent() throws Exception {
-        login();
-        User wx = UserSession.getInstance(app).getUser();
-        wx.setType(2); // stored as the WeChat login (UserService) stores its user and keys
-        UserSession.getInstance(app).saveUser(app, wx);
-        UserInfoPrefs.setUserEid(app, "eid-" + UIN);
-        UserInfoPrefs.setUserEncodeKey(app, "key-" + UIN);
+        loginWithWeChat();
         Activity payScreen = AppHost.start(new Intent(app, PayOrderActivity.class).putExtra(PayOrderActivity.KEY_FEE, 0.29));
         payScreen.findViewById(R.id.campus_pay_order_confirm).performClick();
         Intent midas = AppHost.awaitStarted(payScreen, 2000);
@@ -709,17 +716,7 @@ public class LegacyJobsTest {
     @Test
     public void makerChatsInAFullGroupChat() throws Exception {
         login();
-        server.setKey("eid-" + UIN, "key-" + UIN);
-        User me = new User();
-        me.setUid(UIN);
-        Order mine = new Order();
-        mine.setMaker(me);
-        mine.setCtm(1700000008000L);
-        mine.setType(Order.TYPE_MULTIPLE);
-        mine.setPnum(1);
-        mine = new OrderApi(params(UIN)).cancelOrder(mine).getOrder();
-        server.setKey("eid-bob", "key-bob");
-        new OrderApi(params("bob")).addOrderContent(mine, null, new Object[]{null, null});
+        Order mine = myOrderBobSignedUpTo(1700000008000L, 1);
         Activity chat = AppHost.start(new Intent(app, ChatActivity.class).putExtra(ChatActivity.ORDER_ID, UIN).putExtra(ChatActivity.ORDER_CTM, mine.getCtm()));
         awaitCmd(2658);
         long end = System.currentTimeMillis() + 1000;

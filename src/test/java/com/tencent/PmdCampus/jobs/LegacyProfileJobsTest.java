@@ -237,15 +237,7 @@ public class LegacyProfileJobsTest {
             Intent schoolIntent = shadowOf(check).peekNextStartedActivity();
             Activity schools = pickSchool(check, "Lake University");
             shadowOf(check).receiveResult(schoolIntent, shadowOf(schools).getResultCode(), shadowOf(schools).getResultIntent());
-            check.findViewById(R.id.campus_check_id_activity_camera_container).performClick();
-            Intent pickIntent = AppHost.awaitStarted(check, 2000);
-            Activity pick = AppHost.start(pickIntent);
-            Intent camera = AppHost.awaitStarted(pick, 2000);
-            File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-            photo.getParentFile().mkdirs();
-            Files.write(photo.toPath(), "a photo of a student card".getBytes(StandardCharsets.UTF_8));
-            shadowOf(pick).receiveResult(camera, Activity.RESULT_OK, null);
-            shadowOf(check).receiveResult(pickIntent, shadowOf(pick).getResultCode(), null);
+            takeCardPhoto(check);
             check.findViewById(R.id.campus_check_id_next).performClick();
             AuthInfo sent = AuthReq.ADAPTER.decode(awaitCmd(2629).body.toByteArray()).auth;
             assertEquals("Amy Lee", sent.name);
@@ -257,11 +249,8 @@ public class LegacyProfileJobsTest {
         }
     }
 
-    /** L10: a photo taken for the identity check is deleted in the viewer that tapping it opens, and leaves the check. */
-    @Test
-    public void identityPhotoIsDeletedFromItsViewer() throws Exception {
-        login(user(UIN, "Amy"));
-        Activity check = AppHost.start(new Intent(app, CheckIDActivity.class));
+    /** Takes the card photo on the identity check screen, through the picker and the camera, as a user does. */
+    private static void takeCardPhoto(Activity check) throws Exception {
         check.findViewById(R.id.campus_check_id_activity_camera_container).performClick();
         Intent pickIntent = AppHost.awaitStarted(check, 2000);
         Activity pick = AppHost.start(pickIntent);
@@ -271,6 +260,14 @@ public class LegacyProfileJobsTest {
         Files.write(photo.toPath(), "a photo of a student card".getBytes(StandardCharsets.UTF_8));
         shadowOf(pick).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(check).receiveResult(pickIntent, shadowOf(pick).getResultCode(), null);
+    }
+
+    /** L10: a photo taken for the identity check is deleted in the viewer that tapping it opens, and leaves the check. */
+    @Test
+    public void identityPhotoIsDeletedFromItsViewer() throws Exception {
+        login(user(UIN, "Amy"));
+        Activity check = AppHost.start(new Intent(app, CheckIDActivity.class));
+        takeCardPhoto(check);
         View pic = check.findViewById(R.id.campus_check_id_activity_pic1);
         assertEquals(View.VISIBLE, pic.getVisibility());
         pic.performClick();

@@ -45,6 +45,7 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.tencent.PmdCampus.view.order.PostOrderActivity;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailActivity;
 import com.tencent.PmdCampus.view.order.activity.OrderDetailMakerActivity;
@@ -320,6 +321,22 @@ public class LegacyJobsTest {
         assertEquals(OrderDetailMakerActivity.class.getName(), detail.getComponent().getClassName());
     }
 
+    /** L04: an order posted with a fee of 1.15 reaches the stand-in with 115 fen, not 114. */
+    @Test
+    public void orderFeeReachesTheServerToTheCent() throws Exception {
+        login();
+        Activity post = AppHost.start(new Intent(app, PostOrderActivity.class)
+                .putExtra("order_content", "buy me a pen").putExtra("order_destination", "library").putExtra("order_fee", 115));
+        ((TextView) post.findViewById(R.id.campus_post_order_activity_et_phone)).setText("13800000000");
+        post.findViewById(R.id.campus_post_order_activity_btn_next).performClick();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(post); // covered by the pay screen
+        Intent pay = AppHost.awaitStarted(post, 2000);
+        Activity payScreen = AppHost.start(pay);
+        payScreen.findViewById(R.id.campus_pay_order_confirm).performClick();
+        shadowOf(post).receiveResult(pay, Activity.RESULT_OK, shadowOf(payScreen).getResultIntent());
+        assertEquals(115, (int) AddOrderReq.ADAPTER.decode(awaitCmd(2601).body.toByteArray()).order.fee);
+    }
+
     /** An order that the user posts through the app's own legacy order client (2601). */
     private Order postAs(String uid, long ctm) throws Exception {
         server.setKey("eid-" + uid, "key-" + uid);
@@ -377,6 +394,22 @@ public class LegacyJobsTest {
         assertEquals(Order.FINISHED, stored(mine).getStatus());
     }
 
+    /** Posts an order of several helpers that I make, with the given places (0: no limit), and signs Bob up to it (2643). */
+    private Order myOrderBobSignedUpTo(long ctm, int places) throws Exception {
+        server.setKey("eid-" + UIN, "key-" + UIN);
+        User me = new User();
+        me.setUid(UIN);
+        Order mine = new Order();
+        mine.setMaker(me);
+        mine.setCtm(ctm);
+        mine.setType(Order.TYPE_MULTIPLE);
+        mine.setPnum(places);
+        mine = new OrderApi(params(UIN)).cancelOrder(mine).getOrder();
+        server.setKey("eid-bob", "key-bob");
+        new OrderApi(params("bob")).addOrderContent(mine, null, new Object[]{null, null});
+        return mine;
+    }
+
     /** Idles until the view is shown, up to 5 s. */
     private View awaitShown(Activity activity, int id) {
         long end = System.currentTimeMillis() + 5000;
@@ -391,16 +424,7 @@ public class LegacyJobsTest {
     @Test
     public void makerEndsTheSignUpsOfAnOrderOfSeveralHelpers() throws Exception {
         login();
-        server.setKey("eid-" + UIN, "key-" + UIN);
-        User me = new User();
-        me.setUid(UIN);
-        Order mine = new Order();
-        mine.setMaker(me);
-        mine.setCtm(1700000007000L);
-        mine.setType(Order.TYPE_MULTIPLE);
-        mine = new OrderApi(params(UIN)).cancelOrder(mine).getOrder();
-        server.setKey("eid-bob", "key-bob");
-        new OrderApi(params("bob")).addOrderContent(mine, null, new Object[]{null, null});
+        Order mine = myOrderBobSignedUpTo(1700000007000L, 0);
         Activity maker = openDetail(OrderDetailMakerActivity.class, mine);
         awaitShown(maker, R.id.stop).performClick(); // "结束报名", as Bob signed up
         AppHost.idle();
@@ -424,6 +448,21 @@ public class LegacyJobsTest {
         assertTrue(texts, texts.contains("lost a blue umbrella"));
     }
 
+    /** L04: a show's detail page that the system recreates (a rotation) loads the show again (2669), not an order. */
+    @Test
+    public void showDetailPageStillShowsTheShowAfterARotation() throws Exception {
+        login();
+        server.setKey("eid-bob", "key-bob");
+        new OrderApi(params("bob")).createOrder(0, 1700000009L, 100, "found a red scarf", null);
+        ActivityController<OrderDetailTakerActivity> controller = Robolectric.buildActivity(OrderDetailTakerActivity.class,
+                new Intent(app, OrderDetailTakerActivity.class).putExtra(OrderDetailActivity.ORDER_MAKER_UID, "bob")
+                        .putExtra(OrderDetailActivity.ORDER_CTM, 1700000009L).putExtra(OrderDetailActivity.ORDER_IS_SHOW, true)).setup();
+        awaitTexts(controller.get(), "found a red scarf");
+        controller.recreate();
+        String texts = awaitTexts(controller.get(), "found a red scarf");
+        assertTrue(texts, texts.contains("found a red scarf"));
+    }
+
     /** L05: the maker rates the helper on the screen that confirming opens (1 = praise), and the order keeps the score (2609). */
     @Test
     public void evaluationIsKeptOnTheOrder() throws Exception {
@@ -437,6 +476,24 @@ public class LegacyJobsTest {
         assertEquals(1, (int) EvaluateReq.ADAPTER.decode(awaitCmd(2609).body.toByteArray()).score);
         AppHost.idle();
         assertEquals(1, stored(mine).getScore());
+    }
+
+    /** L05: with no default tags on the stand-in, the rater adds a tag of their own (shown checked) and still rates the order (2609). */
+    @Test
+    public void ownTagIsAddedWhenNoDefaultTagsExist() throws Exception {
+        login();
+        Order mine = takenOrder(1700000003000L);
+        Activity evaluate = AppHost.start(new Intent(app, OrderEvaluateActivity.class).putExtra("order_maker_uid", UIN)
+                .putExtra("order_ctm", mine.getCtm()).putExtra("order_comment_type", 1));
+        View submit = awaitShown(evaluate, R.id.activity_actionbar_right);
+        evaluate.findViewById(R.id.campus_order_evaluate_add_tags_tv).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.popup_window_et)).setText("quick");
+        dialog.findViewById(R.id.popup_window_confirm).performClick();
+        assertTrue(AppHost.visibleTexts(evaluate.getWindow().getDecorView()).contains("quick"));
+        evaluate.findViewById(R.id.campus_order_evaluate_praise_rb).performClick();
+        submit.performClick();
+        assertEquals(1, (int) EvaluateReq.ADAPTER.decode(awaitCmd(2609).body.toByteArray()).score);
     }
 
     /** L05: the maker cancels an open order from the detail page's menu (2604). */
@@ -493,15 +550,20 @@ public class LegacyJobsTest {
         assertTrue(rows.toString(), rows.contains("which gate?"));
     }
 
-    /** L06: a WeChat user's online payment goes to Midas; the stand-in answers unpaid, so the order is not posted. */
-    @Test
-    public void unpaidOnlinePaymentPostsNoOrder() throws Exception {
+    /** Logs in as a WeChat user, stored as the WeChat login (UserService) stores its user and keys. */
+    private void loginWithWeChat() throws Exception {
         login();
         User wx = UserSession.getInstance(app).getUser();
-        wx.setType(2); // stored as the WeChat login (UserService) stores its user and keys
+        wx.setType(2);
         UserSession.getInstance(app).saveUser(app, wx);
         UserInfoPrefs.setUserEid(app, "eid-" + UIN);
         UserInfoPrefs.setUserEncodeKey(app, "key-" + UIN);
+    }
+
+    /** L06: a WeChat user's online payment goes to Midas; the stand-in answers unpaid, so the order is not posted. */
+    @Test
+    public void unpaidOnlinePaymentPostsNoOrder() throws Exception {
+        loginWithWeChat();
         Activity post = fillOrder("carry my parcel upstairs");
         Intent pay = AppHost.awaitStarted(post, 2000);
         Activity payScreen = AppHost.start(pay);
@@ -520,6 +582,17 @@ public class LegacyJobsTest {
         for (CommReq r : server.getReceived()) {
             assertTrue(r.cmd != 2601);
         }
+    }
+
+    /** L06: an online payment of 0.29 asks Midas for 29 fen, not 28. */
+    @Test
+    public void onlinePaymentAsksForTheFeeToTheCent() throws Exception {
+        loginWithWeChat();
+        Activity payScreen = AppHost.start(new Intent(app, PayOrderActivity.class).putExtra(PayOrderActivity.KEY_FEE, 0.29));
+        payScreen.findViewById(R.id.campus_pay_order_confirm).performClick();
+        Intent midas = AppHost.awaitStarted(payScreen, 2000);
+        assertEquals(MidasPayActivity.class.getName(), midas.getComponent().getClassName());
+        assertEquals("29", midas.getStringExtra(MidasPayActivity.PAY_VALUE));
     }
 
     /** The device's image store: the pictures on the device, newest first. */
@@ -637,6 +710,21 @@ public class LegacyJobsTest {
         ((EditText) edit.findViewById(R.id.campus_group_chat_more_edit_notict_et)).setText("meet at six");
         edit.findViewById(R.id.activity_actionbar_right).performClick();
         assertEquals("meet at six", UpdateGroupChatAnnounceReq.ADAPTER.decode(awaitCmd(2661).body.toByteArray()).content.get(0).text);
+    }
+
+    /** L07: the maker opens the group chat of an order whose one place Bob took; the chat is full, yet the maker can still write and open its menu. */
+    @Test
+    public void makerChatsInAFullGroupChat() throws Exception {
+        login();
+        Order mine = myOrderBobSignedUpTo(1700000008000L, 1);
+        Activity chat = AppHost.start(new Intent(app, ChatActivity.class).putExtra(ChatActivity.ORDER_ID, UIN).putExtra(ChatActivity.ORDER_CTM, mine.getCtm()));
+        awaitCmd(2658);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(chat.findViewById(R.id.campus_chat_activity_et_comment_content).isEnabled());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.activity_actionbar_right).getVisibility());
     }
 
     /** L07: leaving an order's group chat clears that chat's unread count, not another one's. */

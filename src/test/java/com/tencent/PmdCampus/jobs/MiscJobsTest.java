@@ -15,6 +15,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.PopoFeedAdapter;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
+import com.tencent.PmdCampus.comm.widget.MySwipeToLoadLayout;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.Team;
@@ -22,6 +23,7 @@ import com.tencent.PmdCampus.model.Team;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -65,6 +67,7 @@ import com.tencent.PmdCampus.view.ReportActivity;
 import com.tencent.PmdCampus.view.SearchTeamActivity;
 import com.tencent.PmdCampus.view.SocialShareActivity;
 import com.tencent.PmdCampus.view.TeamHomepageActivity;
+import com.tencent.PmdCampus.view.TeamManagementActivity;
 import com.tencent.PmdCampus.view.TeamProfileActivity;
 import com.tencent.PmdCampus.view.MyBarrageActivity;
 import com.tencent.PmdCampus.view.MyGoodsActivity;
@@ -510,6 +513,23 @@ public class MiscJobsTest {
         assertEquals("热力值排名 5", rank.getText().toString().replaceAll("\\s+", " "));
     }
 
+    /** The team's member page, refreshed after its only member was removed, no longer lists them. */
+    @Test
+    public void memberPageRefreshDropsARemovedMember() throws Exception {
+        send("POST", "m2", "api/v1/users", "{\"uid\":\"m2\",\"name\":\"Other\",\"gender\":2}");
+        send("POST", "m1", "api/v1/teams", "{\"teamid\":\"t9\",\"name\":\"Chess Club\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
+        send("PUT", "m1", "api/v1/teams/t9?pass=m2", "{}");
+        Activity page = AppHost.start(new Intent(app, TeamManagementActivity.class).putExtra("com.tencent.campusx.extras.EXTRA_TEAM_ID", "t9"));
+        RecyclerView members = page.findViewById(R.id.rv_list2);
+        for (long end = System.currentTimeMillis() + 8000; (members.getAdapter() == null || members.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end; ) AppHost.idle();
+        assertEquals(1, members.getAdapter().getItemCount());
+
+        send("PUT", "m1", "api/v1/teams/t9?remove_member=m2", "{}");
+        ((MySwipeToLoadLayout) page.findViewById(R.id.srl_root)).setRefreshing(true);
+        for (long end = System.currentTimeMillis() + 4000; members.getAdapter().getItemCount() > 0 && System.currentTimeMillis() < end; ) AppHost.idle();
+        assertEquals(0, members.getAdapter().getItemCount());
+    }
+
     /** J35: the team page, opened as the team lists open it, loads the team's feed; its head leads to the profile, where joining sends the request and says so; once approved, the profile offers to leave; a member gets no 删除 on another's post, the maker deletes a member's through the team. */
     @Test
     @Config(qualifiers = "h1600dp")
@@ -568,6 +588,33 @@ public class MiscJobsTest {
             if (AppHost.visibleTexts(feed.getChildAt(i)).contains(text)) return feed.getChildAt(i).findViewById(R.id.img_more);
         }
         throw new AssertionError(text + " not in the feed");
+    }
+
+    /** A team's album, reloaded after the maker deletes a picture post, hands the browser only the post left. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void teamAlbumAfterADeleteBrowsesOnlyThePostLeft() throws Exception {
+        send("POST", "m1", "api/v1/teams", "{\"teamid\":\"t7\",\"name\":\"Chess Club\",\"type\":300,\"school\":{\"id\":1,\"name\":\"Tech U\"}}");
+        send("POST", "m1", "api/v1/teams/t7/tweets", "{\"content\":{\"text\":\"Opening night\",\"pics\":[\"" + stub.getBaseUrl() + "files/1\"]}}");
+        send("POST", "m1", "api/v1/teams/t7/tweets", "{\"content\":{\"text\":\"Second round\",\"pics\":[\"" + stub.getBaseUrl() + "files/2\"]}}");
+        Activity home = AppHost.start(new Intent(app, TeamHomepageActivity.class).putExtra(TeamHomepageActivity.INTENT_DATA_TEAM_ID, "t7"));
+        awaitText(home, "Second round");
+        ViewPager pages = home.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        RecyclerView album = home.findViewById(R.id.xrv_team_album);
+        for (long end = System.currentTimeMillis() + 8000; album.findViewHolderForAdapterPosition(2) == null && System.currentTimeMillis() < end; ) AppHost.idle();
+
+        pages.setCurrentItem(0);
+        moreOf(home, "Second round").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save_header).performClick();
+        AppHost.idle();
+        ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("Dialog").getView().findViewById(R.id.tv_ok).performClick();
+        await("DELETE", "api/v1/teams/t7/tweets");
+        pages.setCurrentItem(1);
+        for (long end = System.currentTimeMillis() + 8000; album.findViewHolderForAdapterPosition(2) != null && System.currentTimeMillis() < end; ) AppHost.idle();
+        album.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_album_item_root).performClick();
+        Intent browse = AppHost.awaitStarted(home, 3000);
+        assertEquals(1, browse.getParcelableArrayListExtra("intent_data_tweet_list").size());
     }
 
     /** J36: a manager adds a big event from the team page; it reaches the backend. */

@@ -94,15 +94,12 @@ public class FolderPickActivity
         LocalFolder localFolder = new LocalFolder();
         // Same selection as FolderImgPickActivity, so the count matches the images that screen
         // will show.
-        StringBuilder mSelBuilder = new StringBuilder("_data LIKE '%");
-        String selPath = folderPath.replaceAll("'", "''");
-        mSelBuilder.append(selPath).append("/%' AND _data NOT LIKE '%");
-        String selpath2 = folderPath.replaceAll("'", "''");
-        mSelBuilder.append(selpath2).append("/%/%'");
-        String mWhere = mSelBuilder.toString();
+        String selPath = folderPath.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+        String mWhere = "_data LIKE ? ESCAPE '\\' AND _data NOT LIKE ? ESCAPE '\\'";
+        String[] mArgs = new String[] { selPath + "/%", selPath + "/%/%" };
         String mOrder = "_id DESC";
         String[] mPro = null;
-        Cursor mCursor2 = resolver.query(mImageUri, mPro, mWhere, null, mOrder);
+        Cursor mCursor2 = resolver.query(mImageUri, mPro, mWhere, mArgs, mOrder);
 
         localFolder.setFolderName(folderPath);
         localFolder.setDisplayName(folderName);
@@ -123,7 +120,11 @@ public class FolderPickActivity
     Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     Cursor mCursor = resolver.query(mImageUri, null, null, null, "date_added DESC, date_modified DESC LIMIT 100");
     // With no images at all, no recent entry is added.
-    if ((mCursor == null) || (!mCursor.moveToFirst())) return;
+    if (mCursor == null) return;
+    if (!mCursor.moveToFirst()) {
+      mCursor.close();
+      return;
+    }
     long imgId = mCursor.getLong(mCursor.getColumnIndex("_id"));
     String folderPath = this.RENCENT_IMG;
     String folderName = folderPath.split("/")[(folderPath.split("/").length - 1)];

@@ -206,7 +206,11 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 			viewFlipper.setDisplayedChild(3);
 			emptyView.setText("暂无消息");
 		} else {
-			conversationAdapter.setConversations(result.getConversations());
+			// A later page holds only conversations older than the last one shown, which the
+			// first page (all stored ones) already lists, so it leaves the list as it is.
+			if (startTime == 0) {
+				conversationAdapter.setConversations(result.getConversations());
+			}
 			conversationAdapter.notifyDataSetChanged();
 
 			viewFlipper.setDisplayedChild(0);
@@ -301,7 +305,13 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	 */
 	@Override
 	public void onDeleteConversation(MessageResult result) {
-		conversationAdapter.getConversations().remove(selectedPosition);
+		for (int i = 0; selectedConversation != null && i < conversationAdapter.getConversations().size(); i++) {
+			if (TextUtils.equals(((Conversation) conversationAdapter.getConversations().get(i)).getId(),
+					selectedConversation.getId())) {
+				conversationAdapter.getConversations().remove(i);
+				break;
+			}
+		}
 		conversationAdapter.notifyDataSetChanged();
 		if (selectedConversation != null) {
 			MessagePrefs.addNewMsgNum(this,

@@ -236,6 +236,9 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
                 if(p.getOrder() != null) {
                     ctmList.add(String.valueOf(p.getOrder().getCtm()));
                     uidList.add(p.getOrder().getMaker().getEncodeUid());
+                } else {
+                    ctmList.add("0");
+                    uidList.add(null);
                 }
             }
         }
@@ -271,9 +274,10 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
                             adapter.getData().remove(p.intValue());
                         }
                         photoList = adapter.getData();
-                        // The title count is photosNum minus this batch only; 10 with 2 deletions
-                        // shows 8.
+                        // The title count is photosNum minus this batch, and photosNum keeps the
+                        // result; 10 with 2 deletions shows 8.
                         int finalSize = photosNum - deletedPositionList.size();
+                        photosNum = finalSize;
                         try {
                             setFakeActionBarTitle(getResources().getString(R.string.user_homepage_album_title) + " " + String.valueOf(finalSize));
                         } catch (AsyncActivity.ActionBarNotIncludeException e) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.tencent.PmdCampus.comm.pref.LocalImg;
 import com.tencent.PmdCampus.view.ImagePickerView;
+import com.tencent.igame.widget.imagepicker.LocalFolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,13 +41,9 @@ public class LocalImagePresenterImpl extends BasePresenterImpl<ImagePickerView> 
             images.add(img);
         }
         if(!TextUtils.isEmpty(path)){
-            // The path is passed as an argument with LIKE wildcards escaped. The NOT LIKE
-            // clause leaves out images two or more levels below the folder.
-            String escaped = path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
-            cursor = context.getContentResolver().query(uri, null,
-                    MediaStore.Images.Media.DATA + " LIKE ? ESCAPE '\\' AND "
-                            + MediaStore.Images.Media.DATA + " NOT LIKE ? ESCAPE '\\'",
-                    new String[] { escaped + "/%", escaped + "/%/%" }, MediaStore.Images.ImageColumns._ID + " DESC");
+            // The selection leaves out images two or more levels below the folder.
+            cursor = context.getContentResolver().query(uri, null, LocalFolder.SELECTION,
+                    LocalFolder.selectionArgs(path), MediaStore.Images.ImageColumns._ID + " DESC");
         }else {
             String orderBy = MediaStore.Images.ImageColumns.DATE_ADDED + " DESC, "
                     + MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC";

@@ -13,6 +13,7 @@ import com.tencent.PmdCampus.comm.utils.CloseUtils;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.presenter.im.DummyCallbacks;
 import com.tencent.PmdCampus.view.AlbumView;
+import com.tencent.igame.widget.imagepicker.LocalFolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,15 +149,11 @@ public class PickAlbumPresenterImpl extends BasePresenterImpl<AlbumView> impleme
                                 String dirName = dir.split("/")[dir.split("/").length - 1];
                                 if (!dirs.containsKey(dir)) {
                                     ImageItem i = new ImageItem();
-                                    // The folder is passed as an argument with LIKE wildcards
-                                    // escaped. The NOT LIKE 'dir/%/%' clause
-                                    // leaves out images in subfolders, so the count covers direct
-                                    // children only.
-                                    String escaped = dir.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+                                    // The selection leaves out images in subfolders, so the
+                                    // count covers direct children only.
                                     Cursor cAlbum = contentResolver.query(uri, null,
-                                            MediaStore.Images.Media.DATA + " LIKE ? ESCAPE '\\' AND "
-                                                    + MediaStore.Images.Media.DATA + " NOT LIKE ? ESCAPE '\\'",
-                                            new String[] { escaped + "/%", escaped + "/%/%" }, MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
+                                            LocalFolder.SELECTION, LocalFolder.selectionArgs(dir),
+                                            MediaStore.Images.ImageColumns.DATE_MODIFIED + " DESC");
                                     if(cAlbum != null) {
                                         // A folder whose count query returns no rows is left out
                                         // and is not recorded in dirs. It is queried again when

@@ -13,6 +13,7 @@ import com.tencent.PmdCampus.comm.pref.LocalImg;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.PmdCampus.view.PickImageView;
+import com.tencent.igame.widget.imagepicker.LocalFolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,17 +71,10 @@ public class PickImagePresenterImpl extends BasePresenterImpl<PickImageView> imp
 
         Cursor cursor = null;
         if (!TextUtils.isEmpty(path)) {
-            String like1Level = "%/%/%";
-
-            // The path is passed as an argument with LIKE wildcards escaped. Example:
-            // path "/DCIM" keeps "/DCIM/a.jpg" and drops "/DCIM/Camera/a.jpg", because the
-            // second has two more slashes after the path.
-            String escaped = path.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
-            String where = MediaStore.Images.Media.DATA + " LIKE ? ESCAPE \'\\\'" + " AND " +
-                    MediaStore.Images.Media.DATA + " NOT LIKE ? ESCAPE \'\\\'";
-
+            // Example: path "/DCIM" keeps "/DCIM/a.jpg" and drops "/DCIM/Camera/a.jpg", because
+            // the second has two more slashes after the path.
             cursor = mContext.getContentResolver().query(originalUri, null,
-                    where, new String[] { escaped + "/%", escaped + like1Level }, MediaStore.Images.Media._ID + " DESC");
+                    LocalFolder.SELECTION, LocalFolder.selectionArgs(path), MediaStore.Images.Media._ID + " DESC");
         } else {
             // The LIMIT is carried inside the sort order string, because the query call has no
             // separate limit argument.

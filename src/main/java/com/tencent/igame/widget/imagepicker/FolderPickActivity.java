@@ -103,16 +103,12 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
                 if (!folderMap.containsKey(folderPath)) {
                     LocalFolder folder = new LocalFolder();
                     // count the images directly inside this folder, not those in its subfolders
-                    String escaped = folderPath.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
                     Cursor cur = mContentResolver.query(originalImageUri,
-                            null,
-                            MediaStore.Files.FileColumns.DATA + " LIKE ? ESCAPE '\\' AND " +
-                                    MediaStore.Files.FileColumns.DATA + " NOT LIKE ? ESCAPE '\\'",
-                            new String[] { escaped + "/%", escaped + "/%/%" }, MediaStore.Images.ImageColumns._ID + " DESC");
+                            null, LocalFolder.SELECTION, LocalFolder.selectionArgs(folderPath),
+                            MediaStore.Images.ImageColumns._ID + " DESC");
                     folder.setFolderName(folderPath);
                     folder.setDisplayName(displayName);
-                    // The count is the size of the per-folder query. The path goes there as an
-                    // argument with LIKE wildcards escaped.
+                    // The count is the size of the per-folder query.
                     folder.setImgNumber(cur.getCount());
                     folder.setImgThumbnail(MediaStore.Images.Thumbnails.getThumbnail(mContentResolver, id, MediaStore.Images.Thumbnails.MICRO_KIND, null));
                     folderList.add(folderPath);

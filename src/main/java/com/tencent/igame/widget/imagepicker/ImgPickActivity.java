@@ -198,13 +198,10 @@ public class ImgPickActivity extends BaseActionBarActivity implements View.OnCli
 		Cursor mCursor = null;
 		// The "recent" entry lists the 100 newest images from all folders. A named folder lists
 		// only its direct files: for "/sdcard/DCIM", "/sdcard/DCIM/a.jpg" matches, while
-		// "/sdcard/DCIM/Camera/a.jpg" is excluded by the NOT LIKE pattern. The name is passed as
-		// an argument with LIKE wildcards escaped.
+		// "/sdcard/DCIM/Camera/a.jpg" is excluded.
 		if (!whereData.equals(getString(R.string.image_folderpick_activity_recent))){
-			String escaped = whereData.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
 			mCursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, 
-					MediaStore.Images.Media.DATA + " LIKE ? ESCAPE '\\'"
-					+ " AND " + MediaStore.Images.Media.DATA + " NOT LIKE ? ESCAPE '\\'", new String[] { escaped + "/%", escaped + "/%/%" }, "_id DESC");
+					LocalFolder.SELECTION, LocalFolder.selectionArgs(whereData), "_id DESC");
 			if (mCursor == null) {
 				return;
 			}

@@ -40,4 +40,17 @@ public class LocalFolder {
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
 	}
+
+	/**
+	 * Selects the images directly inside a folder, not those in its subfolders: for folder
+	 * "/sdcard/DCIM", "/sdcard/DCIM/a.jpg" matches and "/sdcard/DCIM/Camera/b.jpg" does not. Goes
+	 * with {@link #selectionArgs}.
+	 */
+	public static final String SELECTION = "_data LIKE ? ESCAPE '\\' AND _data NOT LIKE ? ESCAPE '\\'";
+
+	/** The arguments of {@link #SELECTION} for a folder path, its LIKE wildcards escaped. */
+	public static String[] selectionArgs(String folder) {
+		String escaped = folder.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+		return new String[] { escaped + "/%", escaped + "/%/%" };
+	}
 }

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.view.AsyncActivity;
 import com.tencent.PmdCampus.view.image.picker.ImageSelectAdapter;
+import com.tencent.igame.widget.imagepicker.LocalFolder;
 import com.tencent.igame.widget.imagepicker.ImgPref;
 import com.tencent.igame.widget.imagepicker.LocalImg;
 
@@ -79,12 +80,9 @@ public class FolderImgPickActivity
       ContentResolver localContentResolver = getContentResolver();
       Uri localUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
       String[] arrayOfString = null;
-      // The folder path is passed as an argument with LIKE wildcards escaped. The NOT LIKE drops
-      // files two or more levels below the folder. For example, with folder /sdcard/DCIM,
-      // "/sdcard/DCIM/a.jpg" passes and "/sdcard/DCIM/Camera/b.jpg" does not.
-      String str1 = paramString.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
-      String str4 = "_data LIKE ? ESCAPE '\\' AND _data NOT LIKE ? ESCAPE '\\'";
-      String[] args = new String[] { str1 + "/%", str1 + "/%/%" };
+      // Only the folder's direct files, not those in its subfolders.
+      String str4 = LocalFolder.SELECTION;
+      String[] args = LocalFolder.selectionArgs(paramString);
       // Highest id first, so the newest inserts are shown first.
       String str7 = "_id DESC";
       localCursor = localContentResolver.query(localUri, arrayOfString, str4, args, str7);

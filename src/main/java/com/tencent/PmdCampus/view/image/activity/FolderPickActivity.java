@@ -94,9 +94,8 @@ public class FolderPickActivity
         LocalFolder localFolder = new LocalFolder();
         // Same selection as FolderImgPickActivity, so the count matches the images that screen
         // will show.
-        String selPath = folderPath.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
-        String mWhere = "_data LIKE ? ESCAPE '\\' AND _data NOT LIKE ? ESCAPE '\\'";
-        String[] mArgs = new String[] { selPath + "/%", selPath + "/%/%" };
+        String mWhere = LocalFolder.SELECTION;
+        String[] mArgs = LocalFolder.selectionArgs(folderPath);
         String mOrder = "_id DESC";
         String[] mPro = null;
         Cursor mCursor2 = resolver.query(mImageUri, mPro, mWhere, mArgs, mOrder);

@@ -22,6 +22,7 @@ import com.tencent.PmdCampus.view.image.picker.ImageSelectAdapter;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.tools.utils.BitmapTools;
 import com.tencent.igame.tools.utils.FilePathCreator;
+import com.tencent.igame.widget.imagepicker.LocalFolder;
 import com.tencent.igame.widget.imagepicker.ImgPref;
 import com.tencent.igame.widget.imagepicker.LocalImg;
 
@@ -329,15 +330,10 @@ public class ImgPickActivity extends AsyncActivity {
 				cursor.close();
 			}
 		} else {
-			// The folder path is passed as an argument with LIKE wildcards escaped. The NOT
-			// LIKE clause drops paths such as folder/sub/img.jpg and keeps folder/img.jpg.
-			String escaped = folder.replace("\\", "\\\\").replace("%", "\\%")
-					.replace("_", "\\_");
-			String selection = MediaStore.Images.Media.DATA + " LIKE ? ESCAPE '\\' AND "
-					+ MediaStore.Images.Media.DATA + " NOT LIKE ? ESCAPE '\\'";
-			String[] selectionArgs = new String[] { escaped + "/%", escaped + "/%/%" };
+			// The selection drops paths such as folder/sub/img.jpg and keeps folder/img.jpg.
 			Cursor cursor = getContentResolver().query(
-					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs,
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, LocalFolder.SELECTION,
+					LocalFolder.selectionArgs(folder),
 					MediaStore.Images.Media._ID + " DESC");
 			if (cursor == null) {
 				return;

@@ -81,12 +81,10 @@ public class DatePicker extends LinearLayout {
                 // year 2018.
                 currentYear = yearWheel.getMinValue() + newValue;
                 // Only February's length depends on the year, and dayWheel is null in year-only
-                // mode. The Gregorian leap year rule applies: 2024 gives 29 days, 2025 and 2100 give 28.
+                // mode. updateDayOfMonth applies the Gregorian leap year rule: 2024 gives 29
+                // days, 2025 and 2100 give 28.
                 if(currentMonth == 2 && dayWheel != null){
-                    dayWheel.setRange(1,
-                            (currentYear % 4 == 0 && currentYear % 100 != 0) || currentYear % 400 == 0 ? 29 : 28,"%02d");//刷新dayWheel滚轮的范围值，即最大日天数
-                    dayWheel.setAdapter();
-                    clampCurrentDay((currentYear % 4 == 0 && currentYear % 100 != 0) || currentYear % 400 == 0 ? 29 : 28);
+                    updateDayOfMonth();
                 }
                 if(onDateChangeListener != null){
                     onDateChangeListener.onDataChange(getCurrentYear(), getCurrentMonth(), getCurrentDay());

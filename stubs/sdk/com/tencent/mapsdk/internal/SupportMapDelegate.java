@@ -55,10 +55,7 @@ public class SupportMapDelegate implements PolylineDelegate {
 
     @Override
     public void onDestroy() {
-        if (mapView != null) {
-            mapView.b();
-            mapView = null;
-        }
+        onDestroyView();
     }
 
     @Override

@@ -25,7 +25,7 @@ final class FriendListConvertCallback extends TIMFriendshipManager.ListCallback<
         int size = list.size();
 
         for(int i = 0; i < size; ++i) {
-            LogUtil item = (LogUtil)list.get(i);
+            LogUtil item = list.get(i);
             friends.add(new FriendInfo(item));
         }
 

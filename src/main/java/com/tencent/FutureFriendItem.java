@@ -42,7 +42,7 @@ public class FutureFriendItem {
             type = TIMFutureFriendType.TIM_FUTURE_FRIEND_RECOMMEND_TYPE;
             // Indexes 0 to size-1 pair each key from the fetcher with its value. A tag that fails
             // to decode is skipped, and a duplicate key keeps the last value.
-            int size = (int) item.getMpRecommendTags().size();
+            int size = item.getMpRecommendTags().size();
             MapKeyFetcher fetcher = new MapKeyFetcher();
             fetcher.fetchMapKeys(item.getMpRecommendTags());
             recommendTags.clear();

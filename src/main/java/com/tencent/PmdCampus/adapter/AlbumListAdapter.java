@@ -261,7 +261,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 			holder.mTvPraiseNum.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_praise_3, 0, 0, 0);
 			// 点赞用户
 			for (int i = 0; i < mTweetList.get(position).getThumbusers().size(); i++) {
-				if (TextUtils.equals(((User) mTweetList.get(position).getThumbusers().get(i)).getUid(), CampusApplication.getCampusApplication().getUser_2().getUid())) {
+				if (TextUtils.equals(mTweetList.get(position).getThumbusers().get(i).getUid(), CampusApplication.getCampusApplication().getUser_2().getUid())) {
 					mTweetList.get(position).getThumbusers().remove(i);
 				}
 			}

@@ -653,7 +653,7 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
             if (titleView != null) {
                 String title = null;
                 if (hasVote) {
-                    title = "【投票】" + ((Vote) posts1.getVoteinfo().get(0)).getVote();
+                    title = "【投票】" + posts1.getVoteinfo().get(0).getVote();
                 } else {
                     title = posts1.getTitle2();
                 }

@@ -192,7 +192,7 @@ public class BigEventAdapter extends BaseListAdapter<BigEvent> {
                     // 1080px wide at density 3 gives (1080 - 303) * 280 / 690 = 315px.
                     RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams) coverImage.getLayoutParams();
                     if (coverParams != null) {
-                        coverParams.height = (int) ((float) (screenWidth - 101f * density) * 280 / 690);
+                        coverParams.height = (int) ((screenWidth - 101f * density) * 280 / 690);
                         coverImage.setLayoutParams(coverParams);
                         coverImage.requestLayout();
                     }
@@ -201,7 +201,7 @@ public class BigEventAdapter extends BaseListAdapter<BigEvent> {
                     if (lineParams != null) {
                         // The line spans the cover plus 23dp. In the same example that is 315.3 +
                         // 69, truncated to 384px.
-                        int height = (int) ((float) (screenWidth - 101f * density) * 280 / 690 + 23f * density);
+                        int height = (int) ((screenWidth - 101f * density) * 280 / 690 + 23f * density);
                         lineParams.height = height;
                         dividerLine.setLayoutParams(lineParams);
                         dividerLine.requestLayout();

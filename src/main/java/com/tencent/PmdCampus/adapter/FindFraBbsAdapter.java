@@ -67,7 +67,7 @@ public class FindFraBbsAdapter extends RecyclerView.Adapter<FindFraBbsAdapter.Vi
     }
 
     public void onBindViewHolder(final com.tencent.PmdCampus.adapter.FindFraBbsAdapter.ViewHolder holder, int position) {
-        final Posts posts = (Posts) this.mPostsList.get(position);
+        final Posts posts = this.mPostsList.get(position);
         // Six leading spaces indent the first line of the content.
         holder.tvContent.setText("      " + posts.getContentText());
         // Both badges have their visibility set on every bind because holders are recycled. 0 is
@@ -85,7 +85,7 @@ public class FindFraBbsAdapter extends RecyclerView.Adapter<FindFraBbsAdapter.Vi
             holder.imgPics.setVisibility(0);
             // Requests the first picture resized to 60 dp square; at density 3.0 this is 180 x 180
             // px.
-            String picUrl = ImageUtils.getResizeUrl((String) posts.getContentPics().get(0), (int) (60.0f * SystemUtils.getDensity(holder.imgPics.getContext())), (int) (60.0f * SystemUtils.getDensity(holder.imgPics.getContext())));
+            String picUrl = ImageUtils.getResizeUrl(posts.getContentPics().get(0), (int) (60.0f * SystemUtils.getDensity(holder.imgPics.getContext())), (int) (60.0f * SystemUtils.getDensity(holder.imgPics.getContext())));
             ImageLoader.loadImage(Glide.with(holder.imgPics.getContext()), picUrl, 0, holder.imgPics);
         }
         holder.tvRead.setText(String.valueOf(posts.getPageview()));

@@ -50,7 +50,7 @@ public class GuessLikeAdapter extends RecyclerView.Adapter<GuessLikeAdapter.View
         // Only the first RecommendTag is shown. The label is hidden when the list is empty, so a
         // recycled holder drops the previous user's text.
         if (!Collects.isEmpty(user.getRecommenddesc())) {
-            holder.tvRecommend.setText(((RecommendTag) user.getRecommenddesc().get(0)).getDesc());
+            holder.tvRecommend.setText(user.getRecommenddesc().get(0).getDesc());
             holder.tvRecommend.setVisibility(View.VISIBLE);
         } else  {
             holder.tvRecommend.setVisibility(View.GONE);

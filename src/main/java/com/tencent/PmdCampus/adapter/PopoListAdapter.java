@@ -797,7 +797,7 @@ public class PopoListAdapter extends FeedPresenter implements View.OnClickListen
                     @Override
                     public void onClick(View view) {
                         // The popup opens only when CheckUtils allows interaction.
-                        if (com.tencent.PmdCampus.comm.utils.CheckUtils.canInteract((Context) mContext))
+                        if (com.tencent.PmdCampus.comm.utils.CheckUtils.canInteract(mContext))
                             showLoveOrPassPopup(holder, a);
                     }
                 });

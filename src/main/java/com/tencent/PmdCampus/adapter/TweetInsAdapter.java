@@ -79,8 +79,8 @@ public class TweetInsAdapter extends BaseAdapter<Tweet> {
         mvh.bindData(get(position));
         // Tweets without pictures skip loading. Otherwise only the first picture loads, as a
         // square of IMAGE_WIDTH; on a 1080 px screen that is 360 x 360.
-        if (((Tweet) get().get(position)).getContentPics().size() != 0) {
-            ImageLoader.loadImage(this.mRequestManager, ImageUtils.getResizeUrl((String) ((Tweet) get().get(position)).getContentPics().get(0), this.IMAGE_WIDTH, this.IMAGE_WIDTH), 0, mvh.mImgTweet);
+        if (get().get(position).getContentPics().size() != 0) {
+            ImageLoader.loadImage(this.mRequestManager, ImageUtils.getResizeUrl(get().get(position).getContentPics().get(0), this.IMAGE_WIDTH, this.IMAGE_WIDTH), 0, mvh.mImgTweet);
         } else {
             Glide.clear(mvh.mImgTweet);
         }

@@ -341,8 +341,8 @@ public class TweetListAdapter extends BaseListAdapter<Tweet> {
                 // x 648 px.
                 final String tweetImageUrl = ImageUrlUtils.toCropUrl(
                         CollectionUtils.firstOrDefault(tweet.getContentPics(), ""),
-                        (int) (DeviceUtils.getDensity((Context) context) * 216.0F),
-                        (int) (DeviceUtils.getDensity((Context) context) * 216.0F));
+                        (int) (DeviceUtils.getDensity(context) * 216.0F),
+                        (int) (DeviceUtils.getDensity(context) * 216.0F));
                 GlideUtils.loadImageNoAnimate(requestManager, tweetImageUrl, 0, popoImage);
                 popoDescText.setOnClickListener(popoListClickListener);
             } else {

@@ -287,7 +287,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
 
                 viewHolder.imgThumb.setImageResource(R.drawable.ic_praise_3);
                 for(int i = 0 ; i < tweet.getThumbusers().size() ; ++i){
-                    if(TextUtils.equals(((User) tweet.getThumbusers().get(i)).getUid(),
+                    if(TextUtils.equals(tweet.getThumbusers().get(i).getUid(),
                             CampusApplication.getCampusApplication().getUser_2().getUid())){
                         tweet.getThumbusers().remove(i);
                     }
@@ -660,7 +660,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
         for (int i = 0; i < mTweetList.size(); ++i) {
             if (TextUtils.equals(comment.getResourceid(), mTweetList.get(i).getTweetid())) {
                 for(int j = 0 ; j < mTweetList.get(i).getCommentData().size() ; ++j){
-                    if(TextUtils.equals(comment.getCommentid(), ((Comment) mTweetList.get(i).getCommentData().get(j)).getCommentid())){
+                    if(TextUtils.equals(comment.getCommentid(), mTweetList.get(i).getCommentData().get(j).getCommentid())){
                         mTweetList.get(i).getCommentData().remove(j);
                         mTweetList.get(i).getComments().setTotal(mTweetList.get(i).getComments().getTotal() - 1 );
                         notifyItemChanged(i + 2);

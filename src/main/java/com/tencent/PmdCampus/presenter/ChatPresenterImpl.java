@@ -670,7 +670,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                         // animation.
                         List<String> pids = isTextContainsKeywords_(msg);
                         if (pids != null) {
-                            ((ChatView) getMvpView()).startDroppingForC2C(pids);
+                            getMvpView().startDroppingForC2C(pids);
                         }
                     }
                 }
@@ -760,7 +760,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
             }
 
             if (hasAnimation && isViewAttached()) {
-                ((ChatView) getMvpView()).startDroppingForC2C(appearKeywords);
+                getMvpView().startDroppingForC2C(appearKeywords);
             }
         }
     }

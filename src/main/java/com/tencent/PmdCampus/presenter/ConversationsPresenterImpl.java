@@ -210,7 +210,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
                                 + response.a().e();
 
                         if (response.b().size() > 0) {
-                            TIMFriendFutureItem friendItem = (TIMFriendFutureItem) response.b().get(0);
+                            TIMFriendFutureItem friendItem = response.b().get(0);
                             showMessages(friendItem, unreadRequest);
                         } else {
                             showMessages(null, unreadRequest);
@@ -420,7 +420,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
                             + response.a().e();
 
                     if (!CollectionUtils.isEmpty(response.b())) {
-                        TIMFriendFutureItem friendItems = (TIMFriendFutureItem) response.b().get(0);
+                        TIMFriendFutureItem friendItems = response.b().get(0);
 
                         getMvpView().onGetFriendshipLastMessage(friendItems, unreadRequest);
                     }
@@ -517,7 +517,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
                 switch (eventData.type) {
                     case DEL:
                         // Only the first identifier is removed, even if the event carries several.
-                        String peer = (String) CollectionUtils.getFirst(eventData.identifiers);
+                        String peer = CollectionUtils.getFirst(eventData.identifiers);
                         getMvpView().removeConversation(peer);
                         getMvpView().updateFriendshipMessage();
                         break;

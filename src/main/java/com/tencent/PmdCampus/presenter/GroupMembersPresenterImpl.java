@@ -36,7 +36,7 @@ public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPre
      * Reads a byte-array extra from info.d() as a String. A missing key gives "" rather than null.
      */
     private String getExtraString(TIMGroupMemberInfo info, String key) {
-        byte [] s = (byte[]) info.d().get(key);
+        byte [] s = info.d().get(key);
         return s != null ? new String(s) : "";
     }
 

@@ -88,7 +88,7 @@ public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupCha
                 User user = new User();
                 // Entries are cast to String; a non-string entry throws ClassCastException, which
                 // also ends in onError.
-                user.setHead((String) response.getHeads().get(i));
+                user.setHead(response.getHeads().get(i));
                 users.add(user);
             }
         }
@@ -103,9 +103,9 @@ public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupCha
         List<User> users = new ArrayList<>();
         if(response.getMemberList() != null){
             for (int i = 0; i < response.getMemberList().size(); i++) {
-                if("anonym_head".equals(((ImData) ((ImMember) response.getMemberList().get(i)).
+                if("anonym_head".equals(((response.getMemberList().get(i)).
                         getAppMemberDefinedData().get(0)).getKey())){
-                    String imagePath = uri.resolve((String) ((ImData) ((ImMember) response.getMemberList().get(i)).
+                    String imagePath = uri.resolve((String) ((response.getMemberList().get(i)).
                             getAppMemberDefinedData().get(0)).getValue()).toString();
                     User user = new User();
                     user.setHead(imagePath);

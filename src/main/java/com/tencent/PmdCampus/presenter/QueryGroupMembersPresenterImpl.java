@@ -148,7 +148,7 @@ public class QueryGroupMembersPresenterImpl extends BasePresenterImpl<QueryGroup
      * the key is absent.
      */
     private String getValue(TIMGroupMemberInfo tim, String key) {
-        byte[] decode = (byte[]) tim.getCustomInfo().get(key);
+        byte[] decode = tim.getCustomInfo().get(key);
         String s = "";
         if (decode != null) {
             s = new String(decode);

@@ -90,7 +90,7 @@ public class StudentAuthPresenterImpl extends BasePresenterImpl<StudentAuthPrese
 						isinvateUserAuthing = false;
 						if (getMvpView() != null) {
 							Pair<Long, String> pair = RegexUtil.extractErrCodeMsg(e, "认证失败");
-							getMvpView().onAuthFailed((Long) pair.first, (String) pair.second, uid);
+							getMvpView().onAuthFailed(pair.first, pair.second, uid);
 						}
 					}
 

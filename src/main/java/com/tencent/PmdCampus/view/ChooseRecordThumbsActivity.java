@@ -79,7 +79,7 @@ public class ChooseRecordThumbsActivity extends BaseActivity implements View.OnC
         this.thumbAdapter.notifyDataSetChanged();
         // Expects a non-empty list. The first frame becomes the initial cover, and it is what gets
         // uploaded if the user never taps another thumbnail.
-        this.thumbImage.setImageBitmap((Bitmap) this.thumbAdapter.getBitmaps().get(0));
+        this.thumbImage.setImageBitmap(this.thumbAdapter.getBitmaps().get(0));
     }
 
     private void loadThumbs() {
@@ -128,7 +128,7 @@ public class ChooseRecordThumbsActivity extends BaseActivity implements View.OnC
             public void onThumbSelected(int position) {
                 // The preview is the single source of the cover: uploadCover reads the bitmap back
                 // from thumbImage, not from the adapter.
-                ChooseRecordThumbsActivity.this.thumbImage.setImageBitmap((Bitmap) ChooseRecordThumbsActivity.this.thumbAdapter.getBitmaps().get(position));
+                ChooseRecordThumbsActivity.this.thumbImage.setImageBitmap(ChooseRecordThumbsActivity.this.thumbAdapter.getBitmaps().get(position));
                 ChooseRecordThumbsActivity.this.thumbChanged = true;
             }
         });

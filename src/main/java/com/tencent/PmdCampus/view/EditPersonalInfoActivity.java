@@ -235,7 +235,7 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
             // hint to the owner and hides the row from others.
             if (user.getBirthday() != 0) {
                 Calendar cal = Calendar.getInstance();
-                cal.setTimeInMillis(((long) user.getBirthday()) * 1000L);
+                cal.setTimeInMillis(user.getBirthday() * 1000L);
                 String dateText = DateUtil.format(user.getBirthday());
                 birthdayText.setText(dateText);
                 birthdayText.setTextColor(getResources().getColor(R.color.h1));

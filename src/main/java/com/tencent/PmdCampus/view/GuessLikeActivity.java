@@ -89,7 +89,7 @@ public class GuessLikeActivity extends LoadingActivity implements View.OnClickLi
             User user = users.get(i);
             GlideUtils.loadRoundedCorners5dpAlt15(glideManager, ImageUrlUtils.toCropUrl(user
                     .getHead(), headerSize, headerSize), 0, headerImageViews.get(i));
-            recommendTextViews.get(i).setText(((RecommendTag) user.getRecommenddesc().get(0)).getDesc());
+            recommendTextViews.get(i).setText(user.getRecommenddesc().get(0).getDesc());
         }
     }
 

@@ -313,7 +313,7 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
                                     if (!TextUtils.isEmpty(post.getTitle2())) {
                                         post.setTitle2("【投票】" + post.getTitle2());
                                     } else {
-                                        post.setTitle2("【投票】" + ((Vote) post.getVoteinfo().get(0)).getVote());
+                                        post.setTitle2("【投票】" + post.getVoteinfo().get(0).getVote());
                                     }
                                 }
                                 // Team posts are announced with an index taken from addpopularity.
@@ -378,7 +378,7 @@ public class NewThingsTagActivity extends BaseActivity implements View.OnClickLi
                                     if (!TextUtils.isEmpty(post.getTitle2())) {
                                         post.setTitle2("【投票】" + post.getTitle2());
                                     } else {
-                                        post.setTitle2("【投票】" + ((Vote) post.getVoteinfo().get(0)).getVote());
+                                        post.setTitle2("【投票】" + post.getVoteinfo().get(0).getVote());
                                     }
                                 }
                                 if (!TextUtils.isEmpty(teamId)) {

@@ -38,7 +38,7 @@ public class TestScrollerViewPagerActivity extends AsyncActivity {
 		super.setupView();
 		setSubContentView(R.layout.test_campus_scroller_viewpager);
 		pullRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.pull_refresh_scrollview);
-		scrollView = (ScrollView) pullRefreshScrollView.getRefreshableView();
+		scrollView = pullRefreshScrollView.getRefreshableView();
 		viewPager = (IgameViewPager) findViewById(R.id.viewpager);
 	}
 

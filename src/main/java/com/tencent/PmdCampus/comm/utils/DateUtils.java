@@ -86,9 +86,9 @@ public class DateUtils{
 		// Brings the value to seconds: 1e12 up to 1e15 is read as ms, 1e15 and above as µs.
 		// Exactly 1e12 is left as is.
 		if (timestamp > 1000000000000l && timestamp < 1000000000000000l) {
-			timestamp=(long)(timestamp/1000);
+			timestamp=(timestamp/1000);
 		}else if(timestamp>=1000000000000000l){
-			timestamp =(long)(timestamp/1000000);
+			timestamp =(timestamp/1000000);
 		}
 	int iHour= (int) ((System.currentTimeMillis()/1000L-timestamp)/3600L);
 	int iMinute= (int) ((System.currentTimeMillis()/1000L-timestamp)/60L);

@@ -34,7 +34,7 @@ public class ImageGridHelper {
 		int picCount = pics.size();
 		// The column count is derived from the picture count, not from the connection type.
 		int num = ConnectionTypeMapper.mapConnectionType(picCount);
-		((GridView) gridView).setNumColumns(num);
+		gridView.setNumColumns(num);
 		
 		// The picture count is passed as columnCount; only 4 narrows the grid.
 		setColumnWidth(gridView, picCount);
@@ -86,7 +86,7 @@ public class ImageGridHelper {
 		final List<String> pics = tweet.getContentPics();
 		int picCount = pics.size();
 		int num = ConnectionTypeMapper.mapConnectionType(picCount);
-		((GridView) gridView).setNumColumns(num);
+		gridView.setNumColumns(num);
 		
 		setColumnWidth(gridView, picCount);
 
@@ -105,7 +105,7 @@ public class ImageGridHelper {
 		final List<String> pics = tweet.getContentPics();
 		int picCount = pics.size();
 		int num = ConnectionTypeMapper.mapConnectionType(picCount);
-		((GridView) gridView).setNumColumns(num);
+		gridView.setNumColumns(num);
 
 		setColumnWidth(gridView, picCount);
 
@@ -194,7 +194,7 @@ public class ImageGridHelper {
 			imageView.setLayoutParams(layoutParams);
 			
 			if (imageView.getTag(R.id.KEY_TAG_IMAGE_URL) == null 
-				|| !TextUtils.equals(imageView.getTag(R.id.KEY_TAG_IMAGE_URL).toString(), (String) getItem(position)) ) {
+				|| !TextUtils.equals(imageView.getTag(R.id.KEY_TAG_IMAGE_URL).toString(), getItem(position)) ) {
 				
 				String url;
 				if (imageCount == 1) {

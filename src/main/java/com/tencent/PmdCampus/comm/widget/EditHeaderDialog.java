@@ -81,7 +81,7 @@ public class EditHeaderDialog extends BaseDialog {
         setContentView(R.layout.dialog_edit_header);
         titleText = (TextView) findViewById(R.id.tv_edit_header);
         saveText = (TextView) findViewById(R.id.tv_save_header);
-        divider = (View) findViewById(R.id.view_line);
+        divider = findViewById(R.id.view_line);
         dynamicHeadLayout = (RelativeLayout) findViewById(R.id.tv_edit_dynamichead_header);
         dynamicHeadLayout.setOnClickListener(new View.OnClickListener() {
 

@@ -122,7 +122,7 @@ public class PickersDialog extends BottomDialog
     public Object getSelectedValue(int pickerId) {
         if (pickerId < mPickerNumber) {
             int position = getSelectedPosition(pickerId);
-            return position >= 0 ? (Object) mDataArray[pickerId].get(position) : null;
+            return position >= 0 ? mDataArray[pickerId].get(position) : null;
         } else {
             return null;
         }

@@ -65,7 +65,7 @@ public class FriendProfile implements ProfileSummary {
     public String getGroupName() {
     	// Returns "" without a profile and a fixed placeholder label when it has no groups.
     	// Otherwise only the first group is used.
-    	return profile != null ? profile.getFriendGroups().size() == 0 ? "未知分组" : (String) profile.getFriendGroups().get(0) : "";
+    	return profile != null ? profile.getFriendGroups().size() == 0 ? "未知分组" : profile.getFriendGroups().get(0) : "";
 	}
     
     @Override

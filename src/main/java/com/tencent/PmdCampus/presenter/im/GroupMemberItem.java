@@ -31,7 +31,7 @@ public class GroupMemberItem implements MenuItem2 {
     public String getAvatarUrl() {
         // The anonymous head entry, when present, defines the avatar. Without it this returns
         // null.
-        byte[] bytes = (byte[]) info.d().get("anonym_head");
+        byte[] bytes = info.d().get("anonym_head");
         if (bytes != null) {
             return "http://static.example/anonym_head/" + CharsetUtil.bytesToUtf8String(bytes);
         }
@@ -42,7 +42,7 @@ public class GroupMemberItem implements MenuItem2 {
     public String getTitle() {
         // An anonymous nickname takes priority over the real one. An empty real nickname falls
         // back to a fixed placeholder, and a null one throws.
-        byte[] bytes = (byte[]) info.d().get("anonym_nick");
+        byte[] bytes = info.d().get("anonym_nick");
         if (bytes != null) {
             return CharsetUtil.bytesToUtf8String(bytes);
         } else {

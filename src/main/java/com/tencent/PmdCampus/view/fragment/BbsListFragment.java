@@ -393,7 +393,7 @@ public class BbsListFragment extends LoadingStateFragment implements com.aspsine
                     mBbsListAdapter.notifyDataSetChanged();
                     // Advances both cursors. After pages of 10 and 10, mStart is 20 and mLastPosts
                     // is the 20th post.
-                    mLastPosts = (Posts) response.getBbs().get(response.getBbs().size() - 1);
+                    mLastPosts = response.getBbs().get(response.getBbs().size() - 1);
                     mStart += response.getBbs().size();
                     if (response.isTheend()) {
                         mStll.setLoadMoreEnabled(false);

@@ -339,7 +339,7 @@ public class GuessLikeFragment extends LoadingStateFragment implements View.OnCl
         for (int i = 0; i < size; i++) {
             mUserRlList.get(i).setVisibility(View.VISIBLE);
             GlideUtils.loadRoundedCorners5dpAlt15(mRequestManager, ImageUrlUtils.toCropUrl(userList.get(i).getHead(), mItemWidth, mItemWidth), 0, mUserImgList.get(i));
-            mUserTvList.get(i).setText(((RecommendTag) userList.get(i).getRecommenddesc().get(0)).getDesc());
+            mUserTvList.get(i).setText(userList.get(i).getRecommenddesc().get(0).getDesc());
         }
     }
 

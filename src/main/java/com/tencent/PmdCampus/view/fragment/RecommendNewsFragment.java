@@ -347,7 +347,7 @@ public class RecommendNewsFragment extends LoadingStateFragment implements
                         mNotInterestPendingAction = new NotInterestPendingAction(adapter, pos);
                         // The post id is read at confirm time from the adapter position captured
                         // when the item was closed.
-                        final String postId = ((Posts) adapter.getPosts().get(pos)).getPostid();
+                        final String postId = adapter.getPosts().get(pos).getPostid();
                         mRecommendNewsPresenter.setNotInterest(postId);
                     }
                 }).show(getChildFragmentManager(), "dialog");

@@ -120,7 +120,7 @@ public class ReplyActivity extends AsyncActivity implements
 			}
 			// An empty page keeps the previous cursor.
 			if ( info.getMessages().size() > 0 ) {
-				mStartTime = ((MessageEntity) info.getMessages().get(info.getMessages().size() - 1)).getTime();
+				mStartTime = info.getMessages().get(info.getMessages().size() - 1).getTime();
 			}
 			if ( info.isLastPage() ) {
 				listView.setPullLoadEnable(false);

@@ -59,7 +59,7 @@ public class CouponListActivity extends AsyncActivity implements
 		// In BOTH mode, pulling down refreshes and pulling up loads more. onQueryCoupons narrows
 		// this to pull-down only once the last page is reached.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		((ListView)listView.getRefreshableView()).setSelector(R.drawable.transparent);
+		listView.getRefreshableView().setSelector(R.drawable.transparent);
 
 		// 设置下拉的文字状态显示
 		ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
@@ -107,7 +107,7 @@ public class CouponListActivity extends AsyncActivity implements
 		footViewText.setText("没有更多礼券了哦~");
 		frame.addView(footerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		((ListView) listView.getRefreshableView()).addFooterView(frame);
+		listView.getRefreshableView().addFooterView(frame);
 		// The footer sits inside a wrapper layout, so setting the inner view to GONE collapses its
 		// space while the wrapper stays in the list.
 		hideFooter();
@@ -127,7 +127,7 @@ public class CouponListActivity extends AsyncActivity implements
 		flipper.setDisplayedChild(2);
 
 		couponAdapter = new CouponListAdapter(this);
-		((ListView)listView.getRefreshableView()).setAdapter(couponAdapter);
+		listView.getRefreshableView().setAdapter(couponAdapter);
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class AppUtils {
 		String channel = "";
 		InputStream is;
 		try {
-			is = (InputStream) context.getResources().getAssets().open("channel.ini");
+			is = context.getResources().getAssets().open("channel.ini");
 			if (is != null) {
 				// available() is taken as the whole asset size, and the asset is read in a single
 				// call.

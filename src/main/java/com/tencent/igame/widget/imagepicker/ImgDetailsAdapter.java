@@ -46,8 +46,8 @@ public class ImgDetailsAdapter extends PagerAdapter {
 		super();
 		mActivity = activity;
 		if (activity instanceof ImgDetailsActivity) {
-			smallFetcher = ((ImgDetailsActivity) activity).getSmallImageFetcher();
-			normalFetcher = ((ImgDetailsActivity) activity).getNormalImageFetcher();
+			smallFetcher = activity.getSmallImageFetcher();
+			normalFetcher = activity.getNormalImageFetcher();
 		}
 	}
 

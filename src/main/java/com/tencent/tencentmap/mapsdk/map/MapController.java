@@ -37,7 +37,7 @@ public class MapController {
     private static LatLng toLatLng(q geo) {
         // Callers build q from E6 integers, so dividing by 1e6 gives degrees: 39916690 becomes
         // 39.91669.
-        return new LatLng((int) geo.a / 1e6, (int) geo.b / 1e6);
+        return new LatLng(geo.a / 1e6, geo.b / 1e6);
     }
 
     /**

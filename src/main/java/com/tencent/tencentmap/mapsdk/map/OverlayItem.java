@@ -26,8 +26,8 @@ public class OverlayItem {
         LatLngE6 mc = new LatLngE6(geoPoint.getLatitudeE6(), geoPoint.getLongitudeE6());
         // The cast applies to the E6 value, not to the quotient, so the fraction is kept: 39915000
         // gives 39.915.
-        double markLat = (int) mc.latitudeE6 / 1E6;
-        double markLng = (int) mc.longitudeE6 / 1E6;
+        double markLat = mc.latitudeE6 / 1E6;
+        double markLng = mc.longitudeE6 / 1E6;
         setMarkerOptions(new MarkerOptions().anchor(0.5f, 1)
                 .position(new LatLng(markLat, markLng)).title(title).snippet(snippet)
                 .draggable(true));
@@ -42,8 +42,8 @@ public class OverlayItem {
         int lat = geoPoint.getLatitudeE6();
         int lng = geoPoint.getLongitudeE6();
         LatLngE6 mc = new LatLngE6(lat, lng);
-        double markLat = (int) mc.latitudeE6 / 1E6;
-        double markLng = (int) mc.longitudeE6 / 1E6;
+        double markLat = mc.latitudeE6 / 1E6;
+        double markLng = mc.longitudeE6 / 1E6;
         // Anchored at the centre, unlike the other constructor, so the custom icon is centred on
         // the point.
         MarkerOptions mMarkOpt = new MarkerOptions().anchor(0.5f, 0.5f)

@@ -71,7 +71,7 @@ public class ImageSaveRequest extends LoginRetryRequest {
 			if (result.getResultCode()==0) {
 				switch(requestCode) {
 				case 36:
-					((AsyncCallback)this.callback).onAsyncCallback(requestCode, result.getData());
+					this.callback.onAsyncCallback(requestCode, result.getData());
 					break;
 				default:
 					break;

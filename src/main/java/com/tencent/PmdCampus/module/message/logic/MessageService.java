@@ -73,7 +73,7 @@ public class MessageService extends RequestParams {
      * sequence number stored as the store id.
      */
     public MessageResult parseMessages(byte[] data) throws IOException {
-        MessageResult result = new MessageCodec((HashMap) this.params).parseHeartBeatRsp(data);
+        MessageResult result = new MessageCodec(this.params).parseHeartBeatRsp(data);
         long storeId = 0;
         if (result.getMessages() != null) {
             for (MessageEntity message : result.getMessages()) {

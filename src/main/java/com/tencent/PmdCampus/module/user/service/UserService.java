@@ -357,7 +357,7 @@ public class UserService extends RequestParams {
                 return userResponse;
             }
             // If several URLs come back, the last one becomes the icon.
-            for (String url : (List<String>) ((PicUploadResult) picUploadResult).getUrls()) {
+            for (String url : ((PicUploadResult) picUploadResult).getUrls()) {
                 user.setIcon(url);
             }
         }

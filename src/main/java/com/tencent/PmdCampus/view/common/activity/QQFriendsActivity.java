@@ -273,7 +273,7 @@ public class QQFriendsActivity extends AsyncActivity implements View.OnClickList
                 container, false);
         container.addView(mFooterView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        ((ListView) mPullToRefreshListView.getRefreshableView())
+        mPullToRefreshListView.getRefreshableView()
                 .addFooterView(container);
         // Hidden at start, so the footer only appears after the last page.
         hideFooter();

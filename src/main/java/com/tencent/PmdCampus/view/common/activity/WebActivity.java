@@ -450,7 +450,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 setFakeActionbarBackOrCloseVisibility(View.VISIBLE);
                 setTopExitBtnVisibility(View.VISIBLE);
-                ((ViewFlipper) mVfContent).setDisplayedChild(1);
+                mVfContent.setDisplayedChild(1);
 
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }

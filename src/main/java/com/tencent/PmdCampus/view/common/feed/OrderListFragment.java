@@ -222,7 +222,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 		orderListView = ((PullToRefreshListView) view
 				.findViewById(R.id.common_index_fragment_order_lv));
 		orderListView.setMode(PullToRefreshBase.Mode.BOTH);
-		((ListView) orderListView.getRefreshableView())
+		orderListView.getRefreshableView()
 				.setSelector(R.drawable.transparent);
 		ILoadingLayout startLabels = orderListView.getLoadingLayoutProxy(true,
 				false);
@@ -271,10 +271,10 @@ public class OrderListFragment extends BaseLocationFragment implements
 		// The list shows a single blank row until initData, which runs right after initViews,
 		// installs the OrderListAdapter.
 		initPlaceholderAdapter();
-		((ListView) orderListView.getRefreshableView())
+		orderListView.getRefreshableView()
 				.setDividerHeight((int) (10 * SystemUtils
 						.getDensity(getActivity())));
-		((ListView) orderListView.getRefreshableView())
+		orderListView.getRefreshableView()
 				.setHeaderDividersEnabled(true);
 		orderListView.setScrollingWhileRefreshingEnabled(true);
 		mLlFailed = (TextView) view
@@ -459,7 +459,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 		if (bannerList != null && bannerList.size() > 0) {
 			// The banner header is built when it is not in the list. A stale copy is removed before it is added.
 			if(bannerHeaderAdded == false){
-				((ListView)orderListView.getRefreshableView()).removeHeaderView(bannerHeader);
+				orderListView.getRefreshableView().removeHeaderView(bannerHeader);
 				addBannerHeader();
 			}
 			bannerAdapter = new AdvertisingPagerAdapter(getActivity());
@@ -483,7 +483,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 				bannerDots.setVisibility(View.GONE);
 			}
 		} else if(bannerHeaderAdded) {
-			((ListView) orderListView.getRefreshableView()).removeHeaderView(bannerHeader);
+			orderListView.getRefreshableView().removeHeaderView(bannerHeader);
 			bannerHeaderAdded = false;
 			clearBanners();
 			if (bannerAdapter != null) {
@@ -498,7 +498,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 		Activity activity = getActivity();
 		if (activity == null)
 			return;
-		bannerHeader = (View) activity.getLayoutInflater().inflate(
+		bannerHeader = activity.getLayoutInflater().inflate(
 				R.layout.common_index_fragment_order_header_view, null,
 				false);
 		bannerPager = (ViewPager) bannerHeader
@@ -513,7 +513,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 		bannerDots.setSingleDotHeight((int) (7 * SystemUtils
 				.getDensity(activity)));
 		bannerPager.addOnPageChangeListener(new BannerPageListener(this));
-		((ListView) orderListView.getRefreshableView())
+		orderListView.getRefreshableView()
 				.addHeaderView(bannerHeader);
 		bannerHeaderAdded = true;
 	}
@@ -524,12 +524,12 @@ public class OrderListFragment extends BaseLocationFragment implements
 		if (footerView == null) {
 			footerView = getActivity().getLayoutInflater().inflate(
 					R.layout.campus_list_footview, null);
-			((ListView) orderListView.getRefreshableView())
+			orderListView.getRefreshableView()
 					.addFooterView(footerView);
 		} else {
-			((ListView) orderListView.getRefreshableView())
+			orderListView.getRefreshableView()
 					.removeFooterView(footerView);
-			((ListView) orderListView.getRefreshableView())
+			orderListView.getRefreshableView()
 					.addFooterView(footerView);
 		}
 	}
@@ -639,7 +639,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 						start = response.getOrderList().size();
 						if (response.getOrderList() != null
 								&& response.getOrderList().size() < 30) {
-							((ListView) orderListView.getRefreshableView())
+							orderListView.getRefreshableView()
 									.removeHeaderView(listHeaderView);
 							orderAdapter.setOrders(response.getOrderList());
 							Order nothing = new Order();
@@ -650,14 +650,14 @@ public class OrderListFragment extends BaseLocationFragment implements
 										response.getBanners());
 						} else if (response.getOrderList() != null
 								&& response.getOrderList().size() >= 30) {
-							((ListView) orderListView.getRefreshableView())
+							orderListView.getRefreshableView()
 									.removeHeaderView(listHeaderView);
 							orderAdapter.setOrders(response.getOrderList());
 						}
 					} else {
-						((ListView) orderListView.getRefreshableView())
+						orderListView.getRefreshableView()
 								.removeHeaderView(listHeaderView);
-						((ListView) orderListView.getRefreshableView())
+						orderListView.getRefreshableView()
 								.addHeaderView(listHeaderView);
 						orderAdapter.setOrders(response.getBanners());
 					}
@@ -667,7 +667,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 				} else {
 					if (response.getOrderList() != null
 							&& response.getOrderList().size() > 0) {
-						((ListView) orderListView.getRefreshableView())
+						orderListView.getRefreshableView()
 								.removeHeaderView(listHeaderView);
 						orderAdapter.setOrders(response.getOrderList());
 						// Without more pages, a refresh resets the offset to the size of the first
@@ -744,7 +744,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 				// Only the first content entry's text is used. On an empty or missing response the
 				// previous text is shown again.
 				if (rsp != null && !CollectionUtils.isEmpty(rsp.content)) {
-					announcementText = ((Content) rsp.content.get(0)).text;
+					announcementText = rsp.content.get(0).text;
 				}
 				announcementView.setMessage(announcementText);
 				break;
@@ -764,13 +764,13 @@ public class OrderListFragment extends BaseLocationFragment implements
 		announcementView = (AnnouncementView) announcementLayout
 				.findViewById(R.id.announcement);
 		announcementView.setOnClickListener(this);
-		((ListView) orderListView.getRefreshableView())
+		orderListView.getRefreshableView()
 				.addHeaderView(announcementLayout);
 	}
 
 	private void removeFooter() {
 		if (footerView != null) {
-			((ListView) orderListView.getRefreshableView())
+			orderListView.getRefreshableView()
 					.removeFooterView(footerView);
 		}
 	}
@@ -814,7 +814,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 			lastOrder = null;
 			loadOrders(lastOrder);
 			if (orderAdapter != null && orderAdapter.getOrders().size() > 0)
-				((ListView) orderListView.getRefreshableView())
+				orderListView.getRefreshableView()
 						.smoothScrollToPosition(0);
 		}
 		return false;

@@ -162,7 +162,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
 
 
                 // 头像
-                ((GlideImageUtils)new GlideImageUtils()).loadCircleImageWithBorder(activity, 0.5f,user.getIcon(),R.drawable.igame_user_icon_cicle_default, viewHolder.headerIcon);
+                (new GlideImageUtils()).loadCircleImageWithBorder(activity, 0.5f,user.getIcon(),R.drawable.igame_user_icon_cicle_default, viewHolder.headerIcon);
                 // 性别
                 viewHolder.genderIcon.setImageResource(user.getSex() == 2 ? R.drawable.campus_order_item_female : R.drawable.campus_order_item_male);
                 // 昵称
@@ -295,7 +295,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
         Relation.Builder relationBuilder = new Relation.Builder();
         relationBuilder.follow = follow;
         currentUser.setRelation(relationBuilder.build());
-        ((User) users.get(position)).setRelation(relationBuilder.build());
+        users.get(position).setRelation(relationBuilder.build());
     }
 
     /**

@@ -37,7 +37,7 @@ public class VerticalLayout extends ViewGroup {
      * smaller, e.g. 41 gives 40.
      */
     private Rect computeChildRect(int centerX, int centerY, int spacing, int width) {
-        return new Rect((int) (centerX - width / 2), (int) (centerY - width / 2), (int) (centerX + width / 2), (int) (centerY + width / 2));
+        return new Rect((centerX - width / 2), (centerY - width / 2), (centerX + width / 2), (centerY + width / 2));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ImagePagerAdapter
   public ImagePagerAdapter(ImgDetailsActivity mActivity2) {
     this.mActivity = mActivity2;
     if ((mActivity2 instanceof ImgDetailsActivity)) {
-		this.normalFetcher = ((ImgDetailsActivity)mActivity2).getNormalImageFetcher();
+		this.normalFetcher = mActivity2.getNormalImageFetcher();
     }
   }
 
@@ -156,7 +156,7 @@ public class ImagePagerAdapter
     if (layoutListener != null && object instanceof View) {
       ((View) object).getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
     }
-    ((ViewPager)container).removeView((View)container.findViewWithTag(Integer.valueOf(position)));
+    ((ViewPager)container).removeView(container.findViewWithTag(Integer.valueOf(position)));
   }
 
   public int getItemPosition(Object object)

@@ -660,7 +660,7 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
                 memberState = rsp.amiin;
             }
             if (rsp.announce.size() > 0) {
-                announcement = (Content) rsp.announce.get(0);
+                announcement = rsp.announce.get(0);
             }
             showAnnouncement();
             if (memberState == -1) {

@@ -273,7 +273,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
             return;
         }
 
-        Conversation conversation = (Conversation) adapter.getConversations().get((int) position);
+        Conversation conversation = (Conversation) adapter.getConversations().get(position);
 
         String uid = conversation.getId();
         
@@ -322,7 +322,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
         }
 
         // The selected conversation is used by onDeleteConversation and is matched there by id.
-        selectedPosition = (int) position;
+        selectedPosition = position;
         selectedConversation = (Conversation) adapter.getConversations().get(selectedPosition);
 
         actionMenu.show();

@@ -149,12 +149,12 @@ public class ShareDialogFragment extends BottomDialogFragment implements View.On
 				String[] groups = context.getResources().getStringArray(R.array.campus_post_multi_order_share_to_timeline_titles);
 				// A random entry is chosen on every call, so the timeline title can differ between
 				// shares; each entry is formatted with the nickname.
-				title = String.format(groups[(int) (new Random().nextInt(groups.length))], nickname);
+				title = String.format(groups[(new Random().nextInt(groups.length))], nickname);
 			} else {
 				// Unlike the other platforms, every non-multiple order takes this branch, not only
 				// normal ones.
 				String[] groups = context.getResources().getStringArray(R.array.campus_post_order_share_to_timeline_titles);
-				title = String.format(groups[(int) (new Random().nextInt(groups.length))], nickname);
+				title = String.format(groups[(new Random().nextInt(groups.length))], nickname);
 			}
 		}
 		return title;

@@ -48,7 +48,7 @@ public class OrderListAdapter extends BaseAsyncAdapter {
         OrderViewHolder2 holder;
         // The header is inflated fresh and carries no tag. If it comes back as convertView, the
         // tag check below inflates a new order row instead of casting it.
-        if (((Order) orders.get(position)).getType() == 9999998) {
+        if (orders.get(position).getType() == 9999998) {
             //列表头部
             convertView = activity.getLayoutInflater().inflate(R.layout.campus_list_order_header_fragment, null);
         } else {
@@ -107,7 +107,7 @@ public class OrderListAdapter extends BaseAsyncAdapter {
     private void bindOrder(OrderViewHolder2 holder, int position) {
         String text;
 
-        Order order = (Order) orders.get(position);
+        Order order = orders.get(position);
         holder.userView.setTag(Boolean.valueOf(order.isOfficial()));
 
         // The key is the maker uid plus the creation time. It identifies the order for the image

@@ -106,7 +106,7 @@ public class ReplyAdapter extends BaseAsyncAdapter {
 			if (!TextUtils.isEmpty(uid)) {
 				holder.iconView.setOnClickListener(new UserHomepageClickListener(this,uid));
 				holder.timeView.setOnClickListener(new OpenHomepageListener(this,uid));
-				holder.countView.setOnLongClickListener(new CopyMessageLongClickListener(this, (MessageEntity)reply));
+				holder.countView.setOnLongClickListener(new CopyMessageLongClickListener(this, reply));
 				holder.countView.setOnClickListener(new ReplyClickListener(this,reply));
 				holder.container.setOnClickListener(new ReplyButtonClickListener(this,reply));
 			} else {

@@ -146,7 +146,7 @@ public class RecommendActivity extends AsyncActivity implements View.OnClickList
         // The header must be added before setAdapter, and it takes list position 0. onItemClick
         // subtracts 1 to make up for it.
         View view = getHeaderView();
-        ((ListView) recommendListView.getRefreshableView()).addHeaderView(view);
+        recommendListView.getRefreshableView().addHeaderView(view);
 
         adapter = new SchoolFriendsAdapter(this);
         // Follow buttons inside the rows are enabled here.

@@ -404,7 +404,7 @@ public class UserHomepageActivity extends AsyncActivity implements View.OnClickL
 			iconImg.setLayoutParams(param);
 			albumLinearLayout.addView(iconImg);
 
-			String photoUrl = ((Picture) pictures.get(i)).getUrl();
+			String photoUrl = pictures.get(i).getUrl();
 			new GlideImageUtils().loadCircleImageWithBorder(this, 0.0f, photoUrl, R.drawable.bg_nopic_gray, iconImg);
 
 			iconImg.setOnClickListener(new PictureListClickListener(this, pictures, i));

@@ -328,7 +328,7 @@ public class RelationFragment extends BaseFragment
             ProfileLists friends = (ProfileLists)checkidresult.getData();
             if(friends.isEnabled())
             {
-                List list = (List)friends.getRecords();
+                List list = friends.getRecords();
                 friendAdapter.setFriends(list);
                 Logger.i("devuser", (new StringBuilder("updateFriendList=")).append(list.size()).toString());
                 friendAdapter.notifyDataSetChanged();

@@ -166,7 +166,7 @@ public class SchoolFriendsFragment extends BaseFragment implements View.OnClickL
         LinearLayout linearLayout = new LinearLayout(getContext());
         footerView = getActivity().getLayoutInflater().inflate(R.layout.follows_foot_view_layout, linearLayout, false);
         linearLayout.addView(footerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((ListView) listView.getRefreshableView()).addFooterView(linearLayout);
+        listView.getRefreshableView().addFooterView(linearLayout);
         hideFooter();
     }
 
@@ -208,7 +208,7 @@ public class SchoolFriendsFragment extends BaseFragment implements View.OnClickL
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        if (selected && listView != null && ((ListView) listView.getRefreshableView()).getAdapter() == null) {
+        if (selected && listView != null && listView.getRefreshableView().getAdapter() == null) {
             initData();
         }
     }
@@ -221,7 +221,7 @@ public class SchoolFriendsFragment extends BaseFragment implements View.OnClickL
         //设置模式
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         //设置透明的选择器
-        ((ListView) listView.getRefreshableView()).setSelector(R.drawable.transparent);
+        listView.getRefreshableView().setSelector(R.drawable.transparent);
         //下拉刷新布局
         ILoadingLayout startLabels = listView.getLoadingLayoutProxy(true, false);
         startLabels.setPullLabel(getResources().getString(R.string.campus_pull_to_refresh_listview_refresh));// 刚下拉时，显示的提示
@@ -377,8 +377,8 @@ public class SchoolFriendsFragment extends BaseFragment implements View.OnClickL
         starsGridView = (GridView) popularityHeader.findViewById(R.id.campus_fragment_popularity_stars_gridview);
         popularityAdapter = new PopularityAdapter((AsyncActivity) getActivity());
         starsGridView.setAdapter(popularityAdapter);
-        ((ListView) listView.getRefreshableView()).addHeaderView(createHeaderSpacer());
-        ((ListView) listView.getRefreshableView()).addHeaderView(popularityHeader);
+        listView.getRefreshableView().addHeaderView(createHeaderSpacer());
+        listView.getRefreshableView().addHeaderView(popularityHeader);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class UserListFragment extends BaseFragment implements View.OnClickListen
         LinearLayout linearLayout = new LinearLayout(getContext());
         footerView = getActivity().getLayoutInflater().inflate(R.layout.follows_foot_view_layout, linearLayout, false);
         linearLayout.addView(footerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ((ListView) mPullToRefreshListView.getRefreshableView()).addFooterView(linearLayout);
+        mPullToRefreshListView.getRefreshableView().addFooterView(linearLayout);
         hideFooter();
     }
 
@@ -120,7 +120,7 @@ public class UserListFragment extends BaseFragment implements View.OnClickListen
         //设置模式
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         //设置透明的选择器
-        ((ListView) mPullToRefreshListView.getRefreshableView()).setSelector(R.drawable.transparent);
+        mPullToRefreshListView.getRefreshableView().setSelector(R.drawable.transparent);
         //下拉刷新布局
         ILoadingLayout startLabels = mPullToRefreshListView.getLoadingLayoutProxy(true, false);
         startLabels.setPullLabel(getResources().getString(R.string.campus_pull_to_refresh_listview_refresh));// 刚下拉时，显示的提示

@@ -459,10 +459,10 @@ public final class Act extends Message<Act, Act.Builder> {
                 }
                 switch (nextTag) {
                     case 1:
-                        actBuilder.id((Integer) ProtoAdapter.UINT32.decode(protoReader));
+                        actBuilder.id(ProtoAdapter.UINT32.decode(protoReader));
                         break;
                     case 2:
-                        actBuilder.title((String) ProtoAdapter.STRING.decode(protoReader));
+                        actBuilder.title(ProtoAdapter.STRING.decode(protoReader));
                         break;
                     case 3:
                         // Repeated fields gain one element per occurrence of the tag. For the scalar
@@ -470,43 +470,43 @@ public final class Act extends Message<Act, Act.Builder> {
                         actBuilder.info.add(Content.ADAPTER.decode(protoReader));
                         break;
                     case 5:
-                        actBuilder.url((String) ProtoAdapter.STRING.decode(protoReader));
+                        actBuilder.url(ProtoAdapter.STRING.decode(protoReader));
                         break;
                     case 6:
-                        actBuilder.order((Order) Order.ADAPTER.decode(protoReader));
+                        actBuilder.order(Order.ADAPTER.decode(protoReader));
                         break;
                     case 7:
-                        actBuilder.starttime((Long) ProtoAdapter.INT64.decode(protoReader));
+                        actBuilder.starttime(ProtoAdapter.INT64.decode(protoReader));
                         break;
                     case 8:
-                        actBuilder.endtime((Long) ProtoAdapter.INT64.decode(protoReader));
+                        actBuilder.endtime(ProtoAdapter.INT64.decode(protoReader));
                         break;
                     case 10:
-                        actBuilder.type((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        actBuilder.type(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 11:
-                        actBuilder.freqlimit((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        actBuilder.freqlimit(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 12:
                         actBuilder.schools.add(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 13:
-                        actBuilder.makersex((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        actBuilder.makersex(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 14:
-                        actBuilder.takersex((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        actBuilder.takersex(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 15:
-                        actBuilder.totalnum((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        actBuilder.totalnum(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 16:
-                        actBuilder.preawardnum((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        actBuilder.preawardnum(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 17:
-                        actBuilder.awardnum((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        actBuilder.awardnum(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 18:
-                        actBuilder.pnum((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        actBuilder.pnum(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     default:
                         // An unrecognised tag is stored with its wire encoding, so encode can emit it
@@ -529,7 +529,7 @@ public final class Act extends Message<Act, Act.Builder> {
             Act.Builder newBuilder = act.newBuilder();
             Act.redactElements(newBuilder.info, Content.ADAPTER);
             if (newBuilder.order != null) {
-                newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
+                newBuilder.order = Order.ADAPTER.redact(newBuilder.order);
             }
             newBuilder.clearUnknownFields();
             return newBuilder.build();

@@ -52,7 +52,7 @@ final class AddOrderReqAdapter extends ProtoAdapter {
                 FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
                 addOrderReqBuilder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
             } else {
-                addOrderReqBuilder.order((Order) Order.ADAPTER.decode(protoReader));
+                addOrderReqBuilder.order(Order.ADAPTER.decode(protoReader));
             }
         }
     }
@@ -64,7 +64,7 @@ final class AddOrderReqAdapter extends ProtoAdapter {
     public AddOrderReq redact(AddOrderReq addOrderReq) {
         AddOrderReq.Builder newBuilder = addOrderReq.newBuilder();
         if (newBuilder.order != null) {
-            newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
+            newBuilder.order = Order.ADAPTER.redact(newBuilder.order);
         }
         newBuilder.clearUnknownFields();
         return newBuilder.build();

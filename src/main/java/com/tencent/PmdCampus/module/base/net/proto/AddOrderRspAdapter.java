@@ -59,10 +59,10 @@ final class AddOrderRspAdapter extends ProtoAdapter {
             switch (nextTag) {
                 case 1:
                     // If a tag repeats, the builder keeps the last value decoded.
-                    addOrderRspBuilder.order((Order) Order.ADAPTER.decode(protoReader));
+                    addOrderRspBuilder.order(Order.ADAPTER.decode(protoReader));
                     break;
                 case 2:
-                    addOrderRspBuilder.balance((Balance) Balance.ADAPTER.decode(protoReader));
+                    addOrderRspBuilder.balance(Balance.ADAPTER.decode(protoReader));
                     break;
                 default:
                     FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
@@ -85,10 +85,10 @@ final class AddOrderRspAdapter extends ProtoAdapter {
     public AddOrderRsp redact(AddOrderRsp addOrderRsp) {
         AddOrderRsp.Builder newBuilder = addOrderRsp.newBuilder();
         if (newBuilder.order != null) {
-            newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
+            newBuilder.order = Order.ADAPTER.redact(newBuilder.order);
         }
         if (newBuilder.balance != null) {
-            newBuilder.balance = (Balance) Balance.ADAPTER.redact(newBuilder.balance);
+            newBuilder.balance = Balance.ADAPTER.redact(newBuilder.balance);
         }
         newBuilder.clearUnknownFields();
         return newBuilder.build();

@@ -54,7 +54,7 @@ final class AddShowReqAdapter extends ProtoAdapter {
             switch (nextTag) {
                 case 1:
                     // A repeated tag 1 replaces the earlier show.
-                    addShowReqBuilder.show((Show) Show.ADAPTER.decode(protoReader));
+                    addShowReqBuilder.show(Show.ADAPTER.decode(protoReader));
                     break;
                 default:
                     FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
@@ -76,7 +76,7 @@ final class AddShowReqAdapter extends ProtoAdapter {
     public AddShowReq redact(AddShowReq addShowReq) {
         AddShowReq.Builder newBuilder = addShowReq.newBuilder();
         if (newBuilder.show != null) {
-            newBuilder.show = (Show) Show.ADAPTER.redact(newBuilder.show);
+            newBuilder.show = Show.ADAPTER.redact(newBuilder.show);
         }
         newBuilder.clearUnknownFields();
         return newBuilder.build();

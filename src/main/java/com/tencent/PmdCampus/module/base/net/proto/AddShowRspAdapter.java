@@ -54,7 +54,7 @@ final class AddShowRspAdapter extends ProtoAdapter {
             switch (nextTag) {
                 case 1:
                     // A repeated tag 1 replaces the earlier show.
-                    addShowRspBuilder.show((Show) Show.ADAPTER.decode(protoReader));
+                    addShowRspBuilder.show(Show.ADAPTER.decode(protoReader));
                     break;
                 default:
                     FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
@@ -76,7 +76,7 @@ final class AddShowRspAdapter extends ProtoAdapter {
     public AddShowRsp redact(AddShowRsp addShowRsp) {
         AddShowRsp.Builder newBuilder = addShowRsp.newBuilder();
         if (newBuilder.show != null) {
-            newBuilder.show = (Show) Show.ADAPTER.redact(newBuilder.show);
+            newBuilder.show = Show.ADAPTER.redact(newBuilder.show);
         }
         newBuilder.clearUnknownFields();
         return newBuilder.build();

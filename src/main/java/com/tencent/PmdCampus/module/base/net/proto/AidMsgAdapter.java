@@ -129,28 +129,28 @@ final class AidMsgAdapter extends ProtoAdapter {
                 case 1:
                     // A tag that appears twice overwrites the earlier value. Nested messages are
                     // replaced, not merged.
-                    builder.sender((UserInfo) UserInfo.ADAPTER.decode(reader));
+                    builder.sender(UserInfo.ADAPTER.decode(reader));
                     break;
                 case 2:
-                    builder.ctime((Long) ProtoAdapter.INT64.decode(reader));
+                    builder.ctime(ProtoAdapter.INT64.decode(reader));
                     break;
                 case 3:
-                    builder.receiver((UserInfo) UserInfo.ADAPTER.decode(reader));
+                    builder.receiver(UserInfo.ADAPTER.decode(reader));
                     break;
                 case 4:
-                    builder.cid((String) ProtoAdapter.STRING.decode(reader));
+                    builder.cid(ProtoAdapter.STRING.decode(reader));
                     break;
                 case 5:
-                    builder.seq((Long) ProtoAdapter.INT64.decode(reader));
+                    builder.seq(ProtoAdapter.INT64.decode(reader));
                     break;
                 case 6:
-                    builder.type((Integer) ProtoAdapter.INT32.decode(reader));
+                    builder.type(ProtoAdapter.INT32.decode(reader));
                     break;
                 case 7:
-                    builder.status((Integer) ProtoAdapter.INT32.decode(reader));
+                    builder.status(ProtoAdapter.INT32.decode(reader));
                     break;
                 case 8:
-                    builder.body((ByteString) ProtoAdapter.BYTES.decode(reader));
+                    builder.body(ProtoAdapter.BYTES.decode(reader));
                     break;
                 default:
                     // Keep fields this version does not know about
@@ -171,10 +171,10 @@ final class AidMsgAdapter extends ProtoAdapter {
     public AidMsg redact(AidMsg value) {
         AidMsg.Builder builder = value.newBuilder();
         if (builder.sender != null) {
-            builder.sender = (UserInfo) UserInfo.ADAPTER.redact(builder.sender);
+            builder.sender = UserInfo.ADAPTER.redact(builder.sender);
         }
         if (builder.receiver != null) {
-            builder.receiver = (UserInfo) UserInfo.ADAPTER.redact(builder.receiver);
+            builder.receiver = UserInfo.ADAPTER.redact(builder.receiver);
         }
         // Unknown fields are dropped because their content cannot be inspected.
         builder.clearUnknownFields();

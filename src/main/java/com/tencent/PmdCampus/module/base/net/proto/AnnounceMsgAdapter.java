@@ -66,10 +66,10 @@ final class AnnounceMsgAdapter extends ProtoAdapter {
             switch (tag) {
                 case 1:
                     // A repeated tag replaces the earlier value instead of merging into it.
-                    builder.gchat((GroupChat) GroupChat.ADAPTER.decode(reader));
+                    builder.gchat(GroupChat.ADAPTER.decode(reader));
                     break;
                 case 2:
-                    builder.announce((Content) Content.ADAPTER.decode(reader));
+                    builder.announce(Content.ADAPTER.decode(reader));
                     break;
                 default:
                     // Keep fields this version does not know about
@@ -89,10 +89,10 @@ final class AnnounceMsgAdapter extends ProtoAdapter {
     public AnnounceMsg redact(AnnounceMsg value) {
         AnnounceMsg.Builder builder = value.newBuilder();
         if (builder.gchat != null) {
-            builder.gchat = (GroupChat) GroupChat.ADAPTER.redact(builder.gchat);
+            builder.gchat = GroupChat.ADAPTER.redact(builder.gchat);
         }
         if (builder.announce != null) {
-            builder.announce = (Content) Content.ADAPTER.redact(builder.announce);
+            builder.announce = Content.ADAPTER.redact(builder.announce);
         }
         builder.clearUnknownFields();
         return builder.build();

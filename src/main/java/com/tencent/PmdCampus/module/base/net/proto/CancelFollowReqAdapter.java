@@ -38,8 +38,8 @@ final class CancelFollowReqAdapter extends ProtoAdapter<CancelFollowReq> {
     for (int tag; (tag = reader.nextTag()) != -1;) {
       switch (tag) {
         // A repeated tag replaces the earlier nested value rather than merging into it.
-        case 1: builder.order((Order) Order.ADAPTER.decode(reader)); break;
-        case 2: builder.myfollowinfo((Follower) Follower.ADAPTER.decode(reader)); break;
+        case 1: builder.order(Order.ADAPTER.decode(reader)); break;
+        case 2: builder.myfollowinfo(Follower.ADAPTER.decode(reader)); break;
         default: {
           FieldEncoding fieldEncoding = reader.peekFieldEncoding();
           Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -56,8 +56,8 @@ final class CancelFollowReqAdapter extends ProtoAdapter<CancelFollowReq> {
     CancelFollowReq.Builder builder = value.newBuilder();
     // Nested messages are redacted by their own adapters before this message's unknown fields are
     // dropped.
-    if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
-    if (builder.myfollowinfo != null) builder.myfollowinfo = (Follower) Follower.ADAPTER.redact(builder.myfollowinfo);
+    if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
+    if (builder.myfollowinfo != null) builder.myfollowinfo = Follower.ADAPTER.redact(builder.myfollowinfo);
     builder.clearUnknownFields();
     return builder.build();
   }

@@ -216,7 +216,7 @@ public final class ChatOrderInfo extends Message<ChatOrderInfo, ChatOrderInfo.Bu
                 }
                 switch (nextTag) {
                     case 1:
-                        chatOrderInfoBuilder.order((Order) Order.ADAPTER.decode(protoReader));
+                        chatOrderInfoBuilder.order(Order.ADAPTER.decode(protoReader));
                         break;
                     // Each occurrence of tag 2 or 3 appends one element, so repeated entries build up
                     // in wire order. For tags 1 and 4, a later occurrence overwrites an earlier one.
@@ -227,7 +227,7 @@ public final class ChatOrderInfo extends Message<ChatOrderInfo, ChatOrderInfo.Bu
                         chatOrderInfoBuilder.users.add(UserInfo.ADAPTER.decode(protoReader));
                         break;
                     case 4:
-                        chatOrderInfoBuilder.pnum((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        chatOrderInfoBuilder.pnum(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     default:
                         // Any other tag is kept with its wire encoding so it can be written back
@@ -247,7 +247,7 @@ public final class ChatOrderInfo extends Message<ChatOrderInfo, ChatOrderInfo.Bu
         public ChatOrderInfo redact(ChatOrderInfo chatOrderInfo) {
             ChatOrderInfo.Builder newBuilder = chatOrderInfo.newBuilder();
             if (newBuilder.order != null) {
-                newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
+                newBuilder.order = Order.ADAPTER.redact(newBuilder.order);
             }
             ChatOrderInfo.redactElements(newBuilder.followers, Follower.ADAPTER);
             ChatOrderInfo.redactElements(newBuilder.users, UserInfo.ADAPTER);

@@ -75,10 +75,10 @@ final class CollegeAdapter extends ProtoAdapter {
             // If tag 1 or 2 appears more than once, the last value read wins.
             switch (nextTag) {
                 case 1:
-                    collegeBuilder.id((Integer) ProtoAdapter.INT32.decode(protoReader));
+                    collegeBuilder.id(ProtoAdapter.INT32.decode(protoReader));
                     break;
                 case 2:
-                    collegeBuilder.name((String) ProtoAdapter.STRING.decode(protoReader));
+                    collegeBuilder.name(ProtoAdapter.STRING.decode(protoReader));
                     break;
                 default:
                     // Unrecognised tags are kept with their encoding so they can be re-encoded.

@@ -159,7 +159,7 @@ public final class ComplaintReq extends Message<ComplaintReq, ComplaintReq.Build
 
              switch(tag) {
              case 1:
-                builder.order((Order)Order.ADAPTER.decode(reader));
+                builder.order(Order.ADAPTER.decode(reader));
                 break;
              case 2:
                 // A repeated field arrives as one tag per element, so each occurrence appends instead
@@ -182,7 +182,7 @@ public final class ComplaintReq extends Message<ComplaintReq, ComplaintReq.Build
        public ComplaintReq redact(ComplaintReq value) {
           ComplaintReq.Builder builder = value.newBuilder();
           if(builder.order != null) {
-             builder.order = (Order)Order.ADAPTER.redact(builder.order);
+             builder.order = Order.ADAPTER.redact(builder.order);
           }
 
           ComplaintReq.redactElements(builder.content, Content.ADAPTER);

@@ -66,13 +66,13 @@ final class ContentAdapter extends ProtoAdapter {
          // wins.
          switch(tag) {
          case 1:
-            builder.type((Integer)ProtoAdapter.INT32.decode(reader));
+            builder.type(ProtoAdapter.INT32.decode(reader));
             break;
          case 2:
-            builder.text((String)ProtoAdapter.STRING.decode(reader));
+            builder.text(ProtoAdapter.STRING.decode(reader));
             break;
          case 3:
-            builder.size((Size)Size.ADAPTER.decode(reader));
+            builder.size(Size.ADAPTER.decode(reader));
             break;
          default:
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -89,7 +89,7 @@ final class ContentAdapter extends ProtoAdapter {
    public Content redact(Content value) {
       Content.Builder builder = value.newBuilder();
       if(builder.size != null) {
-         builder.size = (Size)Size.ADAPTER.redact(builder.size);
+         builder.size = Size.ADAPTER.redact(builder.size);
       }
 
       builder.clearUnknownFields();

@@ -428,16 +428,16 @@ public final class Coupon extends Message<Coupon, Coupon.Builder> {
                 // A scalar tag seen twice keeps the last value. Each tag 10 entry is appended to info.
                 switch(tag) {
                     case 1:
-                        builder.cid((String)ProtoAdapter.STRING.decode(reader));
+                        builder.cid(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 2:
-                        builder.act((Act)Act.ADAPTER.decode(reader));
+                        builder.act(Act.ADAPTER.decode(reader));
                         break;
                     case 3:
-                        builder.name((String)ProtoAdapter.STRING.decode(reader));
+                        builder.name(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 4:
-                        builder.gettime((Long)ProtoAdapter.INT64.decode(reader));
+                        builder.gettime(ProtoAdapter.INT64.decode(reader));
                         break;
                     // No field uses tag 5. Like any unknown tag, it is kept as raw bytes in
                     // unknownFields rather than dropped.
@@ -447,34 +447,34 @@ public final class Coupon extends Message<Coupon, Coupon.Builder> {
                         builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                         break;
                     case 6:
-                        builder.starttime((Long)ProtoAdapter.INT64.decode(reader));
+                        builder.starttime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 7:
-                        builder.endtime((Long)ProtoAdapter.INT64.decode(reader));
+                        builder.endtime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 8:
-                        builder.type((Integer)ProtoAdapter.INT32.decode(reader));
+                        builder.type(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 9:
-                        builder.status((Integer)ProtoAdapter.INT32.decode(reader));
+                        builder.status(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 10:
                         builder.info.add(Content.ADAPTER.decode(reader));
                         break;
                     case 11:
-                        builder.amount((Integer)ProtoAdapter.INT32.decode(reader));
+                        builder.amount(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 12:
-                        builder.order((Order)Order.ADAPTER.decode(reader));
+                        builder.order(Order.ADAPTER.decode(reader));
                         break;
                     case 13:
-                        builder.ctid((Integer)ProtoAdapter.UINT32.decode(reader));
+                        builder.ctid(ProtoAdapter.UINT32.decode(reader));
                         break;
                     case 14:
-                        builder.extra((String)ProtoAdapter.STRING.decode(reader));
+                        builder.extra(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 15:
-                        builder.expire((Integer)ProtoAdapter.INT32.decode(reader));
+                        builder.expire(ProtoAdapter.INT32.decode(reader));
                 }
             }
         }
@@ -486,13 +486,13 @@ public final class Coupon extends Message<Coupon, Coupon.Builder> {
         public Coupon redact(Coupon value) {
             Coupon.Builder builder = value.newBuilder();
             if(builder.act != null) {
-                builder.act = (Act)Act.ADAPTER.redact(builder.act);
+                builder.act = Act.ADAPTER.redact(builder.act);
             }
 
             Coupon.redactElements(builder.info, Content.ADAPTER);
 
             if(builder.order != null) {
-                builder.order = (Order)Order.ADAPTER.redact(builder.order);
+                builder.order = Order.ADAPTER.redact(builder.order);
             }
 
             builder.clearUnknownFields();

@@ -68,10 +68,10 @@ final class DelOrderReplyReqAdapter extends ProtoAdapter {
             // unknownFields.
             switch(tag) {
                 case 1:
-                    builder.order((Order)Order.ADAPTER.decode(reader));
+                    builder.order(Order.ADAPTER.decode(reader));
                     break;
                 case 2:
-                    builder.reply((Reply)Reply.ADAPTER.decode(reader));
+                    builder.reply(Reply.ADAPTER.decode(reader));
                     break;
                 default:
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -87,11 +87,11 @@ final class DelOrderReplyReqAdapter extends ProtoAdapter {
     public DelOrderReplyReq redact(DelOrderReplyReq value) {
         DelOrderReplyReq.Builder builder = value.newBuilder();
         if(builder.order != null) {
-            builder.order = (Order)Order.ADAPTER.redact(builder.order);
+            builder.order = Order.ADAPTER.redact(builder.order);
         }
 
         if(builder.reply != null) {
-            builder.reply = (Reply)Reply.ADAPTER.redact(builder.reply);
+            builder.reply = Reply.ADAPTER.redact(builder.reply);
         }
 
         builder.clearUnknownFields();

@@ -33,7 +33,7 @@ final class DelPictureReqAdapter extends ProtoAdapter<DelPictureReq> {
     for (int tag; (tag = reader.nextTag()) != -1;) {
       switch (tag) {
         // If tag 1 appears more than once, the last decoded picture wins.
-        case 1: builder.pic((Picture) Picture.ADAPTER.decode(reader)); break;
+        case 1: builder.pic(Picture.ADAPTER.decode(reader)); break;
         default: {
           FieldEncoding fieldEncoding = reader.peekFieldEncoding();
           // Unrecognised tags keep their wire encoding so they can be written back out.
@@ -49,7 +49,7 @@ final class DelPictureReqAdapter extends ProtoAdapter<DelPictureReq> {
   public DelPictureReq redact(DelPictureReq value) {
     // The nested picture is redacted through its own adapter, then unknown fields are dropped.
     DelPictureReq.Builder builder = value.newBuilder();
-    if (builder.pic != null) builder.pic = (Picture) Picture.ADAPTER.redact(builder.pic);
+    if (builder.pic != null) builder.pic = Picture.ADAPTER.redact(builder.pic);
     builder.clearUnknownFields();
     return builder.build();
   }

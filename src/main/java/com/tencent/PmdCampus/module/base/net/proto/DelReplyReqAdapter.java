@@ -38,9 +38,9 @@ final class DelReplyReqAdapter extends ProtoAdapter<DelReplyReq> {
     // Fields may arrive in any order. A repeated tag overwrites the value decoded earlier.
     for (int tag; (tag = reader.nextTag()) != -1;) {
       switch (tag) {
-        case 1: builder.reply((Reply) Reply.ADAPTER.decode(reader)); break;
-        case 2: builder.show((Show) Show.ADAPTER.decode(reader)); break;
-        case 3: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+        case 1: builder.reply(Reply.ADAPTER.decode(reader)); break;
+        case 2: builder.show(Show.ADAPTER.decode(reader)); break;
+        case 3: builder.order(Order.ADAPTER.decode(reader)); break;
         default: {
           FieldEncoding fieldEncoding = reader.peekFieldEncoding();
           // Tags other than 1 to 3 are kept with their wire encoding, so re-encoding preserves
@@ -58,9 +58,9 @@ final class DelReplyReqAdapter extends ProtoAdapter<DelReplyReq> {
     // Each present nested message is redacted by its own adapter before the unknown fields are
     // cleared.
     DelReplyReq.Builder builder = value.newBuilder();
-    if (builder.reply != null) builder.reply = (Reply) Reply.ADAPTER.redact(builder.reply);
-    if (builder.show != null) builder.show = (Show) Show.ADAPTER.redact(builder.show);
-    if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+    if (builder.reply != null) builder.reply = Reply.ADAPTER.redact(builder.reply);
+    if (builder.show != null) builder.show = Show.ADAPTER.redact(builder.show);
+    if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
     builder.clearUnknownFields();
     return builder.build();
   }

@@ -48,7 +48,7 @@ public final class DelShowReq extends Message<DelShowReq, DelShowReq.Builder> {
 
                 switch (tag) {
                     case 1:
-                        builder.show((Show) Show.ADAPTER.decode(reader));
+                        builder.show(Show.ADAPTER.decode(reader));
                         break;
                     default:
                         // Unrecognized tags are kept as unknown fields, so input from a newer
@@ -77,7 +77,7 @@ public final class DelShowReq extends Message<DelShowReq, DelShowReq.Builder> {
         public DelShowReq redact(DelShowReq object) {
             Builder builder = object.newBuilder();
             if (builder.show != null) {
-                builder.show = (Show) Show.ADAPTER.redact(builder.show);
+                builder.show = Show.ADAPTER.redact(builder.show);
             }
 
             builder.clearUnknownFields();

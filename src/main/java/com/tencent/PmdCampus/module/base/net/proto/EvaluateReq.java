@@ -43,10 +43,10 @@ public final class EvaluateReq extends Message<EvaluateReq, EvaluateReq.Builder>
 
                 switch (tag) {
                     case 1:
-                        builder.order((Order) Order.ADAPTER.decode(reader));
+                        builder.order(Order.ADAPTER.decode(reader));
                         break;
                     case 2:
-                        builder.score((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.score(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 3:
                         // Each occurrence of tag 3 appends one Tag, so elements keep their wire
@@ -90,7 +90,7 @@ public final class EvaluateReq extends Message<EvaluateReq, EvaluateReq.Builder>
         public EvaluateReq redact(EvaluateReq object) {
             Builder builder = object.newBuilder();
             if (builder.order != null) {
-                builder.order = (Order) Order.ADAPTER.redact(builder.order);
+                builder.order = Order.ADAPTER.redact(builder.order);
             }
 
             // Every Tag in the list is redacted along with order.

@@ -97,19 +97,19 @@ final class Feed$1 extends ProtoAdapter {
                 case 1:
                     // A repeated tag replaces the earlier value. The later occurrence wins, and a
                     // second user is not merged into the first.
-                    builder.user((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                    builder.user(UserInfo.ADAPTER.decode(protoReader));
                     break;
                 case 2:
-                    builder.ctm((Long) ProtoAdapter.INT64.decode(protoReader));
+                    builder.ctm(ProtoAdapter.INT64.decode(protoReader));
                     break;
                 case 3:
-                    builder.type((Integer) ProtoAdapter.INT32.decode(protoReader));
+                    builder.type(ProtoAdapter.INT32.decode(protoReader));
                     break;
                 case 4:
-                    builder.body((ByteString) ProtoAdapter.BYTES.decode(protoReader));
+                    builder.body(ProtoAdapter.BYTES.decode(protoReader));
                     break;
                 case 5:
-                    builder.source((String) ProtoAdapter.STRING.decode(protoReader));
+                    builder.source(ProtoAdapter.STRING.decode(protoReader));
                     break;
                 default:
                     // Any other tag is kept raw with its wire encoding so it can be written back
@@ -128,7 +128,7 @@ final class Feed$1 extends ProtoAdapter {
     public Feed redact(Feed feed) {
         Feed.Builder newBuilder = feed.newBuilder();
         if (newBuilder.user != null) {
-            newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
+            newBuilder.user = UserInfo.ADAPTER.redact(newBuilder.user);
         }
         newBuilder.clearUnknownFields();
         return newBuilder.build();

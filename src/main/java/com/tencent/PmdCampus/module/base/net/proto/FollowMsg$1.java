@@ -70,11 +70,11 @@ final class FollowMsg$1 extends ProtoAdapter {
             FieldEncoding peekFieldEncoding;
             switch (nextTag) {
                 case 1:
-                    builder.hello((String) ProtoAdapter.STRING.decode(protoReader));
+                    builder.hello(ProtoAdapter.STRING.decode(protoReader));
                     break;
                 case 2:
                     // A second order tag replaces the first rather than merging into it.
-                    builder.order((Order) Order.ADAPTER.decode(protoReader));
+                    builder.order(Order.ADAPTER.decode(protoReader));
                     break;
                 default:
                     // Unrecognised tags are stored raw with their encoding so they can be written
@@ -90,7 +90,7 @@ final class FollowMsg$1 extends ProtoAdapter {
         FollowMsg.Builder newBuilder = followMsg.newBuilder();
         // Only the nested order is redacted. Hello is kept as is, and unknown fields are dropped.
         if (newBuilder.order != null) {
-            newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
+            newBuilder.order = Order.ADAPTER.redact(newBuilder.order);
         }
         newBuilder.clearUnknownFields();
         return newBuilder.build();

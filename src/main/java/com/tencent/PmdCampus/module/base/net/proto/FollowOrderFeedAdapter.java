@@ -53,7 +53,7 @@ final class FollowOrderFeedAdapter
             switch (nextTag) {
                 case 1:
                     // If the same tag appears again, the later value replaces the earlier one.
-                    builder.order((Order) Order.ADAPTER.decode(reader));
+                    builder.order(Order.ADAPTER.decode(reader));
                     break;
                 case 2:
                     builder.desc(STRING.decode(reader));
@@ -77,7 +77,7 @@ final class FollowOrderFeedAdapter
         // Only the nested order is redacted. desc is kept unchanged, and unknown fields are
         // cleared.
         if (builder.order != null) {
-            builder.order = ((Order) Order.ADAPTER.redact(builder.order));
+            builder.order = Order.ADAPTER.redact(builder.order);
         }
         builder.clearUnknownFields();
         return builder.build();

@@ -184,12 +184,12 @@ public final class FollowReq
                 FieldEncoding fieldEncoding;
                 switch (nextTag) {
                     case 1:
-                        builder.order((Order) Order.ADAPTER.decode(reader));
+                        builder.order(Order.ADAPTER.decode(reader));
                         break;
                     case 2:
                         // Each tag-2 entry is appended to the builder's list, so elements keep their
                         // wire order. This path does not go through checkElementsNotNull.
-                        builder.info.add((Content) Content.ADAPTER.decode(reader));
+                        builder.info.add(Content.ADAPTER.decode(reader));
                         break;
                     case 3:
                         // If ptime appears more than once, the last value wins.
@@ -212,7 +212,7 @@ public final class FollowReq
         public FollowReq redact(FollowReq value) {
             FollowReq.Builder builder = value.newBuilder();
             if (builder.order != null) {
-                builder.order = ((Order) Order.ADAPTER.redact(builder.order));
+                builder.order = Order.ADAPTER.redact(builder.order);
             }
             // Each Content element is redacted in place in the builder's list. ptime is kept, and
             // unknown fields are then cleared.

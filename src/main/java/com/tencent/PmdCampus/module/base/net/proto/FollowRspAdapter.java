@@ -51,7 +51,7 @@ final class FollowRspAdapter
             FieldEncoding fieldEncoding;
             switch (nextTag) {
                 case 2:
-                    builder.myfollowinfo((Follower) Follower.ADAPTER.decode(reader));
+                    builder.myfollowinfo(Follower.ADAPTER.decode(reader));
                     break;
                 case 4:
                     builder.dup(INT32.decode(reader));
@@ -74,7 +74,7 @@ final class FollowRspAdapter
         // Only the nested Follower is redacted. dup passes through unchanged, and unknown fields
         // are dropped.
         if (builder.myfollowinfo != null) {
-            builder.myfollowinfo = ((Follower) Follower.ADAPTER.redact(builder.myfollowinfo));
+            builder.myfollowinfo = Follower.ADAPTER.redact(builder.myfollowinfo);
         }
         builder.clearUnknownFields();
         return builder.build();

@@ -138,7 +138,7 @@ public final class FollowUserReq
                     case 1:
                         // Each tag-1 entry is appended to the builder's list, so element order follows
                         // the wire order.
-                        builder.users.add((UserInfo) UserInfo.ADAPTER.decode(reader));
+                        builder.users.add(UserInfo.ADAPTER.decode(reader));
                         break;
                     default:
                         // Tags other than 1 are kept as unknown fields and written back on encode.

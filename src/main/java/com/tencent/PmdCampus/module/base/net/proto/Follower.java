@@ -92,7 +92,7 @@ public final class Follower extends Message {
                     }
                     switch (tag) {
                         case 1:
-                            builder.follower((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                            builder.follower(UserInfo.ADAPTER.decode(protoReader));
                             break;
                         case 2:
                             // A repeated field arrives as one element per tag. Each occurrence
@@ -102,10 +102,10 @@ public final class Follower extends Message {
                         case 3:
                             // If a scalar tag appears twice, the last value wins because the
                             // setter overwrites.
-                            builder.ptime((Long) ProtoAdapter.INT64.decode(protoReader));
+                            builder.ptime(ProtoAdapter.INT64.decode(protoReader));
                             break;
                         case 4:
-                            builder.openid((String) ProtoAdapter.STRING.decode(protoReader));
+                            builder.openid(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 5:
                             builder.coupons.add(Coupon.ADAPTER.decode(protoReader));
@@ -125,7 +125,7 @@ public final class Follower extends Message {
                 // Redaction also reaches into the nested follower and every list element, not just
                 // this level.
                 if (newBuilder.follower != null) {
-                    newBuilder.follower = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.follower);
+                    newBuilder.follower = UserInfo.ADAPTER.redact(newBuilder.follower);
                 }
                 Follower.redactElements(newBuilder.info, Content.ADAPTER);
                 Follower.redactElements(newBuilder.coupons, Coupon.ADAPTER);

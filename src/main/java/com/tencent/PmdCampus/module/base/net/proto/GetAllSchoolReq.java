@@ -75,10 +75,10 @@ public final class GetAllSchoolReq extends Message {
                     switch (tag) {
                         case 1:
                             // If a tag repeats, the later string replaces the earlier one.
-                            builder.province((String) ProtoAdapter.STRING.decode(protoReader));
+                            builder.province(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 2:
-                            builder.match((String) ProtoAdapter.STRING.decode(protoReader));
+                            builder.match(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         default:
                             FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();

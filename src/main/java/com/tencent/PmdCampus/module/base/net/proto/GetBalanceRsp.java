@@ -28,7 +28,7 @@ public final class GetBalanceRsp extends Message {
                     case 1:
                         // A repeated tag 1 overwrites the builder value, so the last occurrence
                         // wins.
-                        builder.balance((Balance) Balance.ADAPTER.decode(protoReader));
+                        builder.balance(Balance.ADAPTER.decode(protoReader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
@@ -66,7 +66,7 @@ public final class GetBalanceRsp extends Message {
         public GetBalanceRsp redact(GetBalanceRsp getBalanceRsp) {
             Builder newBuilder = getBalanceRsp.newBuilder();
             if (newBuilder.balance != null) {
-                newBuilder.balance = (Balance) Balance.ADAPTER.redact(newBuilder.balance);
+                newBuilder.balance = Balance.ADAPTER.redact(newBuilder.balance);
             }
             newBuilder.clearUnknownFields();
             return newBuilder.build();

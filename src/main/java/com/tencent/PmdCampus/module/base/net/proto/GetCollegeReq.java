@@ -31,7 +31,7 @@ public final class GetCollegeReq extends Message {
                     case 1:
                         // Only the last tag 1 seen is kept, since the builder field is replaced on
                         // each occurrence.
-                        builder.school((School) School.ADAPTER.decode(protoReader));
+                        builder.school(School.ADAPTER.decode(protoReader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
@@ -65,7 +65,7 @@ public final class GetCollegeReq extends Message {
             // The nested School is redacted through its own adapter. Unknown fields are dropped as
             // well.
             if (newBuilder.school != null) {
-                newBuilder.school = (School) School.ADAPTER.redact(newBuilder.school);
+                newBuilder.school = School.ADAPTER.redact(newBuilder.school);
             }
             newBuilder.clearUnknownFields();
             return newBuilder.build();

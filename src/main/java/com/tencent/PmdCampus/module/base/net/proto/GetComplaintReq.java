@@ -30,7 +30,7 @@ public final class GetComplaintReq extends Message {
                     case 1:
                         // Each tag 1 replaces the previous Order, so only the final one survives
                         // decoding.
-                        builder.order((Order) Order.ADAPTER.decode(protoReader));
+                        builder.order(Order.ADAPTER.decode(protoReader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = protoReader.peekFieldEncoding();
@@ -66,7 +66,7 @@ public final class GetComplaintReq extends Message {
             // as it is.
             Builder newBuilder = getComplaintReq.newBuilder();
             if (newBuilder.order != null) {
-                newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
+                newBuilder.order = Order.ADAPTER.redact(newBuilder.order);
             }
             newBuilder.clearUnknownFields();
             return newBuilder.build();

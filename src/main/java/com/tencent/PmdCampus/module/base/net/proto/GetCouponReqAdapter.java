@@ -71,22 +71,22 @@ final class GetCouponReqAdapter extends ProtoAdapter {
                 case 1:
                     // If a tag appears more than once, each later value overwrites the earlier
                     // one, so the last occurrence wins.
-                    getCouponReq$Builder.coupon((Coupon) Coupon.ADAPTER.decode(protoReader));
+                    getCouponReq$Builder.coupon(Coupon.ADAPTER.decode(protoReader));
                     break;
                 case 2:
-                    getCouponReq$Builder.qq((String) ProtoAdapter.STRING.decode(protoReader));
+                    getCouponReq$Builder.qq(ProtoAdapter.STRING.decode(protoReader));
                     break;
                 case 3:
-                    getCouponReq$Builder.skey((String) ProtoAdapter.STRING.decode(protoReader));
+                    getCouponReq$Builder.skey(ProtoAdapter.STRING.decode(protoReader));
                     break;
                 case 4:
-                    getCouponReq$Builder.platform((Integer) ProtoAdapter.INT32.decode(protoReader));
+                    getCouponReq$Builder.platform(ProtoAdapter.INT32.decode(protoReader));
                     break;
                 case 5:
-                    getCouponReq$Builder.area((Integer) ProtoAdapter.INT32.decode(protoReader));
+                    getCouponReq$Builder.area(ProtoAdapter.INT32.decode(protoReader));
                     break;
                 case 6:
-                    getCouponReq$Builder.partition((Integer) ProtoAdapter.INT32.decode(protoReader));
+                    getCouponReq$Builder.partition(ProtoAdapter.INT32.decode(protoReader));
                     break;
                 default:
                     // Unrecognised tags are kept rather than dropped so that re-encoding preserves
@@ -106,7 +106,7 @@ final class GetCouponReqAdapter extends ProtoAdapter {
         if (newBuilder.coupon != null) {
             // Only the nested coupon is redacted. qq, skey and the integer fields pass through
             // unchanged.
-            newBuilder.coupon = (Coupon) Coupon.ADAPTER.redact(newBuilder.coupon);
+            newBuilder.coupon = Coupon.ADAPTER.redact(newBuilder.coupon);
         }
         newBuilder.clearUnknownFields();
         return newBuilder.build();

@@ -47,7 +47,7 @@ final class GetCouponRspAdapter extends ProtoAdapter {
             switch (nextTag) {
                 case 1:
                     // If tag 1 appears more than once, the last coupon read is kept.
-                    getCouponRsp$Builder.coupon((Coupon) Coupon.ADAPTER.decode(protoReader));
+                    getCouponRsp$Builder.coupon(Coupon.ADAPTER.decode(protoReader));
                     break;
                 default:
                     // Other tags are retained as unknown fields so they survive re-encoding.
@@ -63,7 +63,7 @@ final class GetCouponRspAdapter extends ProtoAdapter {
     public GetCouponRsp redact(GetCouponRsp getCouponRsp) {
         GetCouponRsp.Builder newBuilder = getCouponRsp.newBuilder();
         if (newBuilder.coupon != null) {
-            newBuilder.coupon = (Coupon) Coupon.ADAPTER.redact(newBuilder.coupon);
+            newBuilder.coupon = Coupon.ADAPTER.redact(newBuilder.coupon);
         }
         // Unknown fields are dropped after the nested coupon has been redacted.
         newBuilder.clearUnknownFields();

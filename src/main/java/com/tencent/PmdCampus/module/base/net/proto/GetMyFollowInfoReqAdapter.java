@@ -44,13 +44,13 @@ final class GetMyFollowInfoReqAdapter extends ProtoAdapter {
             switch (tag) {
                 case 1:
                     // A repeated tag replaces the earlier value. Nested messages are not merged.
-                    builder.order((Order) Order.ADAPTER.decode(reader));
+                    builder.order(Order.ADAPTER.decode(reader));
                     break;
                 case 2:
-                    builder.area((String) ProtoAdapter.STRING.decode(reader));
+                    builder.area(ProtoAdapter.STRING.decode(reader));
                     break;
                 case 3:
-                    builder.platform((Integer) ProtoAdapter.INT32.decode(reader));
+                    builder.platform(ProtoAdapter.INT32.decode(reader));
                     break;
                 default:
                     // Unknown tags are kept raw so that encode can write them back.
@@ -88,7 +88,7 @@ final class GetMyFollowInfoReqAdapter extends ProtoAdapter {
         // Only the nested message is redacted. Area and platform are kept, and unknown fields are
         // dropped.
         if (builder.order != null) {
-            builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            builder.order = Order.ADAPTER.redact(builder.order);
         }
         builder.clearUnknownFields();
         return builder.build();

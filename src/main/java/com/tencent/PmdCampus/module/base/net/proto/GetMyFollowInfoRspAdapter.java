@@ -40,10 +40,10 @@ final class GetMyFollowInfoRspAdapter extends ProtoAdapter {
             switch (tag) {
                 case 1:
                     // If tag 1 occurs twice, the later Follower replaces the earlier one.
-                    builder.myfollowinfo((Follower) Follower.ADAPTER.decode(reader));
+                    builder.myfollowinfo(Follower.ADAPTER.decode(reader));
                     break;
                 case 2:
-                    builder.match((Integer) ProtoAdapter.INT32.decode(reader));
+                    builder.match(ProtoAdapter.INT32.decode(reader));
                     break;
                 default:
                     // Tags not known here are stored raw and written back by encode.
@@ -77,7 +77,7 @@ final class GetMyFollowInfoRspAdapter extends ProtoAdapter {
         GetMyFollowInfoRsp.Builder builder = value.newBuilder();
         // match is kept. Only the nested Follower is redacted, and unknown fields are cleared.
         if (builder.myfollowinfo != null) {
-            builder.myfollowinfo = (Follower) Follower.ADAPTER.redact(builder.myfollowinfo);
+            builder.myfollowinfo = Follower.ADAPTER.redact(builder.myfollowinfo);
         }
         builder.clearUnknownFields();
         return builder.build();

@@ -39,7 +39,7 @@ final class GetOrderReqAdapter extends ProtoAdapter {
             switch (tag) {
                 case 1:
                     // A second tag 1 replaces the first Order rather than merging into it.
-                    builder.order((Order) Order.ADAPTER.decode(reader));
+                    builder.order(Order.ADAPTER.decode(reader));
                     break;
                 default:
                     // Any other tag is kept raw so that a re-encode preserves it.
@@ -68,7 +68,7 @@ final class GetOrderReqAdapter extends ProtoAdapter {
         GetOrderReq.Builder builder = value.newBuilder();
         if (builder.order != null) {
             // The nested Order is redacted, and unknown fields are dropped from the copy.
-            builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            builder.order = Order.ADAPTER.redact(builder.order);
         }
         builder.clearUnknownFields();
         return builder.build();

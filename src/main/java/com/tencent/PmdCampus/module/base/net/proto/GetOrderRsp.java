@@ -295,7 +295,7 @@ public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder>
                 case 1:
                    // If a singular tag appears more than once, the later value overwrites the earlier
                    // one.
-                   builder.order((Order)Order.ADAPTER.decode(reader));
+                   builder.order(Order.ADAPTER.decode(reader));
                    break;
                 case 2:
                    // Each occurrence of tag 2 appends one element in wire order. The builder's list
@@ -303,16 +303,16 @@ public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder>
                    builder.replys.add(Reply.ADAPTER.decode(reader));
                    break;
                 case 3:
-                   builder.theend((Integer)INT32.decode(reader));
+                   builder.theend(INT32.decode(reader));
                    break;
                 case 4:
                    builder.followers.add(Follower.ADAPTER.decode(reader));
                    break;
                 case 5:
-                   builder.myfollowinfo((Follower)Follower.ADAPTER.decode(reader));
+                   builder.myfollowinfo(Follower.ADAPTER.decode(reader));
                    break;
                 case 6:
-                   builder.label((String)STRING.decode(reader));
+                   builder.label(STRING.decode(reader));
                    break;
                 default:
                    // Unrecognised tags are kept with their wire encoding instead of being skipped.
@@ -330,13 +330,13 @@ public final class GetOrderRsp extends Message<GetOrderRsp, GetOrderRsp.Builder>
        public GetOrderRsp redact(GetOrderRsp value) {
           GetOrderRsp.Builder builder = value.newBuilder();
           if(builder.order != null) {
-             builder.order = (Order)Order.ADAPTER.redact(builder.order);
+             builder.order = Order.ADAPTER.redact(builder.order);
           }
 
           GetOrderRsp.redactElements(builder.replys, Reply.ADAPTER);
           GetOrderRsp.redactElements(builder.followers, Follower.ADAPTER);
           if(builder.myfollowinfo != null) {
-             builder.myfollowinfo = (Follower)Follower.ADAPTER.redact(builder.myfollowinfo);
+             builder.myfollowinfo = Follower.ADAPTER.redact(builder.myfollowinfo);
           }
 
           builder.clearUnknownFields();

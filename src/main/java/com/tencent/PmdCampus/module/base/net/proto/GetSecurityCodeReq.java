@@ -41,7 +41,7 @@ public final class GetSecurityCodeReq extends Message<GetSecurityCodeReq, GetSec
                 switch (tag) {
                     case 1:
                         // If tag 1 appears more than once, the last value wins.
-                        builder.mobile((String) ProtoAdapter.STRING.decode(reader));
+                        builder.mobile(ProtoAdapter.STRING.decode(reader));
                         break;
                     default:
                         // Any tag other than 1 is read in its own wire encoding and kept, not

@@ -41,7 +41,7 @@ public final class GetSecurityCodeRsp extends Message<GetSecurityCodeRsp, GetSec
                     case 2:
                         // Values above Integer.MAX_VALUE come back negative, so 4294967295 decodes
                         // as -1.
-                        builder.interval((Integer) ProtoAdapter.UINT32.decode(reader));
+                        builder.interval(ProtoAdapter.UINT32.decode(reader));
                         break;
                     default:
                         // Any tag other than 2 is kept raw, with its own encoding.

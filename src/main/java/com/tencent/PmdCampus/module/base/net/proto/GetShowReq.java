@@ -37,7 +37,7 @@ public final class GetShowReq extends Message<GetShowReq, GetShowReq.Builder> {
                 switch (tag) {
                     case 1:
                         // A repeated tag 1 replaces the earlier Show rather than merging into it.
-                        builder.show((Show) Show.ADAPTER.decode(reader));
+                        builder.show(Show.ADAPTER.decode(reader));
                         break;
                     default:
                         // Any tag other than 1 is kept raw so it survives re-encoding.
@@ -54,7 +54,7 @@ public final class GetShowReq extends Message<GetShowReq, GetShowReq.Builder> {
             Builder builder = value.newBuilder();
             // Redaction reaches into the nested Show as well, and only when it is present.
             if (builder.show != null) {
-                builder.show = (Show) Show.ADAPTER.redact(builder.show);
+                builder.show = Show.ADAPTER.redact(builder.show);
             }
             builder.clearUnknownFields();
             return builder.build();

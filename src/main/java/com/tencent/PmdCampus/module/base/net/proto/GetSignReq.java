@@ -37,7 +37,7 @@ public final class GetSignReq extends Message<GetSignReq, GetSignReq.Builder> {
                 switch (tag) {
                     case 1:
                         // A repeated tag 1 replaces the earlier Order rather than merging into it.
-                        builder.order((Order) Order.ADAPTER.decode(reader));
+                        builder.order(Order.ADAPTER.decode(reader));
                         break;
                     default:
                         // Any tag other than 1 is kept raw so it survives re-encoding.
@@ -54,7 +54,7 @@ public final class GetSignReq extends Message<GetSignReq, GetSignReq.Builder> {
             Builder builder = value.newBuilder();
             // Redaction reaches into the nested Order as well, and only when it is present.
             if (builder.order != null) {
-                builder.order = (Order) Order.ADAPTER.redact(builder.order);
+                builder.order = Order.ADAPTER.redact(builder.order);
             }
             builder.clearUnknownFields();
             return builder.build();

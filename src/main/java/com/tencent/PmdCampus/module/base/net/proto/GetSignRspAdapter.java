@@ -57,7 +57,7 @@ final class GetSignRspAdapter extends ProtoAdapter {
             switch (nextTag) {
                 case 1:
                     // If tag 1 appears more than once, the last value wins.
-                    getSignRspBuilder.days((Integer) ProtoAdapter.INT32.decode(protoReader));
+                    getSignRspBuilder.days(ProtoAdapter.INT32.decode(protoReader));
                     break;
                 case 2:
                     // Each occurrence of tag 2 appends one string, in wire order.

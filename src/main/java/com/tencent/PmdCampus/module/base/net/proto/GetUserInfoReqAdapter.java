@@ -50,7 +50,7 @@ final class GetUserInfoReqAdapter extends ProtoAdapter {
                 getUserInfoReqBuilder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
             } else {
                 // A repeated tag 1 replaces the earlier user rather than merging with it.
-                getUserInfoReqBuilder.user((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                getUserInfoReqBuilder.user(UserInfo.ADAPTER.decode(protoReader));
             }
         }
     }
@@ -59,7 +59,7 @@ final class GetUserInfoReqAdapter extends ProtoAdapter {
         GetUserInfoReq.Builder newBuilder = getUserInfoReq.newBuilder();
         // Redaction reaches into the nested UserInfo as well.
         if (newBuilder.user != null) {
-            newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
+            newBuilder.user = UserInfo.ADAPTER.redact(newBuilder.user);
         }
         // Dropping unknown fields means redacted output never carries unrecognised data.
         newBuilder.clearUnknownFields();

@@ -40,7 +40,7 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
         this.user = userInfo;
         this.signpicurl = str;
         // Immutable copy, so changes to the builder's pics after build do not show through.
-        this.pics = (List) immutableCopyOf("pics", list);
+        this.pics = immutableCopyOf("pics", list);
         this.totalpic = num;
         this.need_register_again = num2;
     }
@@ -221,21 +221,21 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
                 }
                 switch (nextTag) {
                     case 1:
-                        getUserInfoRspBuilder.user((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                        getUserInfoRspBuilder.user(UserInfo.ADAPTER.decode(protoReader));
                         break;
                     case 2:
-                        getUserInfoRspBuilder.signpicurl((String) ProtoAdapter.STRING.decode(protoReader));
+                        getUserInfoRspBuilder.signpicurl(ProtoAdapter.STRING.decode(protoReader));
                         break;
                     case 3:
                         // Each occurrence of tag 3 appends one Picture, keeping wire order.
                         getUserInfoRspBuilder.pics.add(Picture.ADAPTER.decode(protoReader));
                         break;
                     case 4:
-                        getUserInfoRspBuilder.totalpic((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        getUserInfoRspBuilder.totalpic(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 5:
                         // For tags 1, 2, 4 and 5 a repeated tag overwrites the earlier value.
-                        getUserInfoRspBuilder.need_register_again((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        getUserInfoRspBuilder.need_register_again(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     default:
                         // Other tags are kept with their wire type so that re-encoding reproduces
@@ -251,7 +251,7 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
             GetUserInfoRsp.Builder newBuilder = getUserInfoRsp.newBuilder();
             // The nested user is redacted in turn.
             if (newBuilder.user != null) {
-                newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
+                newBuilder.user = UserInfo.ADAPTER.redact(newBuilder.user);
             }
             // Each picture in the builder's list is replaced by its redacted form. That list came from
             // newBuilder's copy, so the original message keeps its pics.

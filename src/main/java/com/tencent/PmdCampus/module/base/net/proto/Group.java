@@ -64,8 +64,8 @@ public final class Group extends Message<Group, Group.Builder> {
 	    public Group redact(Group value) {
 
 	      Builder builder = value.newBuilder();
-	      if (builder.school != null) builder.school = (School) School.ADAPTER.redact(builder.school);
-	      if (builder.college != null) builder.college = (College) College.ADAPTER.redact(builder.college);
+	      if (builder.school != null) builder.school = School.ADAPTER.redact(builder.school);
+	      if (builder.college != null) builder.college = College.ADAPTER.redact(builder.college);
 	      builder.clearUnknownFields();
 	      return builder.build();
 	    }
@@ -79,25 +79,25 @@ public final class Group extends Message<Group, Group.Builder> {
 	      for (int tag; (tag = reader.nextTag()) != -1;) {
 	        switch (tag) {
 	          case 1:
-	            builder.name ((String) ProtoAdapter.STRING.decode(reader));
+	            builder.name (ProtoAdapter.STRING.decode(reader));
 	            break;
 	          case 2:
-	            builder.logo ((String) ProtoAdapter.STRING.decode(reader));
+	            builder.logo (ProtoAdapter.STRING.decode(reader));
 	            break;
 	          case 3:
-	            builder.membernum ((Integer) ProtoAdapter.INT32.decode(reader));
+	            builder.membernum (ProtoAdapter.INT32.decode(reader));
 	            break;
 	          case 4:
-	            builder.desc ((String) ProtoAdapter.STRING.decode(reader));
+	            builder.desc (ProtoAdapter.STRING.decode(reader));
 	            break;
 	          case 5:
-	            builder.school ((School) School.ADAPTER.decode(reader));
+	            builder.school (School.ADAPTER.decode(reader));
 	            break;
 	          case 6:
-	            builder.college ((College) College.ADAPTER.decode(reader));
+	            builder.college (College.ADAPTER.decode(reader));
 	            break;
 	          case 7:
-	            builder.grade ((Integer) ProtoAdapter.INT32.decode(reader));
+	            builder.grade (ProtoAdapter.INT32.decode(reader));
 	            break;
 	          default:
 	            FieldEncoding fieldEncoding = reader.peekFieldEncoding();

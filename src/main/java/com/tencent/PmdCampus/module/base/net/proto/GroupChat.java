@@ -52,7 +52,7 @@ public final class GroupChat extends Message<GroupChat, GroupChat.Builder> {
 	    public GroupChat redact(GroupChat value) {
 
 	      Builder builder = value.newBuilder();
-	      if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+	      if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
 	      builder.clearUnknownFields();
 	      return builder.build();
 	    }
@@ -65,10 +65,10 @@ public final class GroupChat extends Message<GroupChat, GroupChat.Builder> {
 	      for (int tag; (tag = reader.nextTag()) != -1;) {
 	        switch (tag) {
 	          case 1:
-	            builder.type ((Integer) ProtoAdapter.INT32.decode(reader));
+	            builder.type (ProtoAdapter.INT32.decode(reader));
 	            break;
 	          case 2:
-	            builder.order ((Order) Order.ADAPTER.decode(reader));
+	            builder.order (Order.ADAPTER.decode(reader));
 	            break;
 	          default:
 	            FieldEncoding fieldEncoding = reader.peekFieldEncoding();

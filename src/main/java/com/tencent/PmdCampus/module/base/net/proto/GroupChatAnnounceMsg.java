@@ -52,7 +52,7 @@ public final class GroupChatAnnounceMsg extends Message<GroupChatAnnounceMsg, Gr
 	    public GroupChatAnnounceMsg redact(GroupChatAnnounceMsg value) {
 
 	      Builder builder = value.newBuilder();
-	      if (builder.gchat != null) builder.gchat = (GroupChat) GroupChat.ADAPTER.redact(builder.gchat);
+	      if (builder.gchat != null) builder.gchat = GroupChat.ADAPTER.redact(builder.gchat);
 	      // Redacts each Content element in the builder's list.
 	      GroupChatAnnounceMsg.redactElements(builder.content, Content.ADAPTER);
 	      builder.clearUnknownFields();
@@ -66,7 +66,7 @@ public final class GroupChatAnnounceMsg extends Message<GroupChatAnnounceMsg, Gr
 	      for (int tag; (tag = reader.nextTag()) != -1;) {
 	        switch (tag) {
 	          case 1:
-	            builder.gchat ((GroupChat) GroupChat.ADAPTER.decode(reader));
+	            builder.gchat (GroupChat.ADAPTER.decode(reader));
 	            break;
 	          case 2:
 	            // Each tag-2 record appends one element, so repeated occurrences accumulate rather

@@ -182,7 +182,7 @@ public final class GroupChatMsg extends Message<GroupChatMsg, GroupChatMsg.Build
             builder.addUnknownField(tag, fieldEncoding, value);
             break;
           case 1:
-            builder.gchat((GroupChat)GroupChat.ADAPTER.decode(reader));
+            builder.gchat(GroupChat.ADAPTER.decode(reader));
             break;
           case 2:
             // Each tag 2 entry adds one element, so content keeps the order in which it was received.
@@ -195,7 +195,7 @@ public final class GroupChatMsg extends Message<GroupChatMsg, GroupChatMsg.Build
       {
         GroupChatMsg.Builder builder = msg.newBuilder();
         if (builder.gchat != null)
-          builder.gchat = ((GroupChat)GroupChat.ADAPTER.redact(builder.gchat));
+          builder.gchat = GroupChat.ADAPTER.redact(builder.gchat);
         GroupChatMsg.redactElements(builder.content, Content.ADAPTER);
         // Unknown fields are dropped from the redacted copy because their meaning is not known here.
         builder.clearUnknownFields();

@@ -77,11 +77,11 @@ final class H5RegisterReq$1 extends ProtoAdapter
         builder.addUnknownField(tag, fieldEncoding, value);
         break;
       case 1:
-        builder.user((UserInfo)UserInfo.ADAPTER.decode(reader));
+        builder.user(UserInfo.ADAPTER.decode(reader));
         break;
       case 2:
         // A repeated tag 2 overwrites the earlier value, so the last one wins.
-        builder.code((String)ProtoAdapter.STRING.decode(reader));
+        builder.code(ProtoAdapter.STRING.decode(reader));
       }
     }
   }
@@ -91,7 +91,7 @@ final class H5RegisterReq$1 extends ProtoAdapter
     H5RegisterReq.Builder builder = req.newBuilder();
     // Only user goes through its redactor. Code stays as it is, and unknown fields are dropped.
     if (builder.user != null)
-      builder.user = ((UserInfo)UserInfo.ADAPTER.redact(builder.user));
+      builder.user = UserInfo.ADAPTER.redact(builder.user);
     builder.clearUnknownFields();
     return builder.build();
   }

@@ -73,7 +73,7 @@ final class H5RegisterRsp$1 extends ProtoAdapter
         builder.addUnknownField(tag, fieldEncoding, value);
         break;
       case 2:
-        builder.user((UserInfo)UserInfo.ADAPTER.decode(reader));
+        builder.user(UserInfo.ADAPTER.decode(reader));
       }
     }
   }
@@ -82,7 +82,7 @@ final class H5RegisterRsp$1 extends ProtoAdapter
   {
     H5RegisterRsp.Builder builder = rsp.newBuilder();
     if (builder.user != null)
-      builder.user = ((UserInfo)UserInfo.ADAPTER.redact(builder.user));
+      builder.user = UserInfo.ADAPTER.redact(builder.user);
     // The redacted copy keeps only the redacted user, with unknown fields cleared.
     builder.clearUnknownFields();
     return builder.build();

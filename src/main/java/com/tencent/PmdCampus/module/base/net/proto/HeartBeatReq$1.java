@@ -78,14 +78,14 @@ final class HeartBeatReq$1 extends ProtoAdapter
         builder.addUnknownField(tag, fieldEncoding, value);
         break;
       case 1:
-        builder.token((String)ProtoAdapter.STRING.decode(reader));
+        builder.token(ProtoAdapter.STRING.decode(reader));
         break;
       case 2:
-        builder.locate((Locate)Locate.ADAPTER.decode(reader));
+        builder.locate(Locate.ADAPTER.decode(reader));
         break;
       case 3:
         // A repeated tag 3 overwrites the earlier value.
-        builder.last_open_time((Long)ProtoAdapter.INT64.decode(reader));
+        builder.last_open_time(ProtoAdapter.INT64.decode(reader));
       }
     }
   }
@@ -95,7 +95,7 @@ final class HeartBeatReq$1 extends ProtoAdapter
     HeartBeatReq.Builder builder = req.newBuilder();
     // Only locate is redacted. Token and last_open_time stay as they are in the copy.
     if (builder.locate != null)
-      builder.locate = ((Locate)Locate.ADAPTER.redact(builder.locate));
+      builder.locate = Locate.ADAPTER.redact(builder.locate);
     builder.clearUnknownFields();
     return builder.build();
   }

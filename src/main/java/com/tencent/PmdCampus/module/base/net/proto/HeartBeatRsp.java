@@ -119,7 +119,7 @@ public final class HeartBeatRsp extends Message<HeartBeatRsp, HeartBeatRsp.Build
           switch (tag) {
             // Each tag-1 record adds one element, so repeated entries accumulate in the order they
             // arrive.
-            case 1: builder.msgs.add((AidMsg) AidMsg.ADAPTER.decode(reader)); break;
+            case 1: builder.msgs.add(AidMsg.ADAPTER.decode(reader)); break;
             default: {
               FieldEncoding fieldEncoding = reader.peekFieldEncoding();
               // Unrecognised tags are kept with their wire encoding instead of being dropped.

@@ -37,8 +37,8 @@ final class KickReqAdapter extends ProtoAdapter<KickReq> {
     for (int tag; (tag = reader.nextTag()) != -1;) {
       switch (tag) {
         // If a tag repeats, the later value replaces the earlier one, so the last occurrence wins.
-        case 1: builder.gchat((GroupChat) GroupChat.ADAPTER.decode(reader)); break;
-        case 2: builder.user((UserInfo) UserInfo.ADAPTER.decode(reader)); break;
+        case 1: builder.gchat(GroupChat.ADAPTER.decode(reader)); break;
+        case 2: builder.user(UserInfo.ADAPTER.decode(reader)); break;
         default: {
           FieldEncoding fieldEncoding = reader.peekFieldEncoding();
           // Unknown tags are kept with their wire encoding and are written back by encode.
@@ -55,8 +55,8 @@ final class KickReqAdapter extends ProtoAdapter<KickReq> {
     KickReq.Builder builder = value.newBuilder();
     // Nested messages are redacted through their own adapters, and then unknown fields are
     // cleared.
-    if (builder.gchat != null) builder.gchat = (GroupChat) GroupChat.ADAPTER.redact(builder.gchat);
-    if (builder.user != null) builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
+    if (builder.gchat != null) builder.gchat = GroupChat.ADAPTER.redact(builder.gchat);
+    if (builder.user != null) builder.user = UserInfo.ADAPTER.redact(builder.user);
     builder.clearUnknownFields();
     return builder.build();
   }

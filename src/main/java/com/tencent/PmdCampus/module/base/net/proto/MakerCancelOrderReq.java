@@ -48,7 +48,7 @@ public final class MakerCancelOrderReq extends Message<MakerCancelOrderReq, Make
             // from beginMessage.
             for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
-                    case 1: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+                    case 1: builder.order(Order.ADAPTER.decode(reader)); break;
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Tags other than 1 keep their original wire encoding instead of being
@@ -66,7 +66,7 @@ public final class MakerCancelOrderReq extends Message<MakerCancelOrderReq, Make
             Builder builder = value.newBuilder();
             // Redacts the nested order and clears unknown fields, so no uninterpreted bytes
             // survive redaction.
-            if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -54,7 +54,7 @@ public final class MakerConfirmMsg extends Message<MakerConfirmMsg, MakerConfirm
             for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
                     case 1: builder.hello(ProtoAdapter.STRING.decode(reader)); break;
-                    case 2: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+                    case 2: builder.order(Order.ADAPTER.decode(reader)); break;
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognized tags are kept with their wire encoding instead of being
@@ -72,7 +72,7 @@ public final class MakerConfirmMsg extends Message<MakerConfirmMsg, MakerConfirm
             Builder builder = value.newBuilder();
             // Only the nested order is redacted. hello is kept as it is, and unknown fields are
             // dropped.
-            if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -47,7 +47,7 @@ public final class MakerConfirmReq extends Message<MakerConfirmReq, MakerConfirm
             // beginMessage token.
             for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
-                    case 1: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+                    case 1: builder.order(Order.ADAPTER.decode(reader)); break;
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Tags other than 1 are stored with their encoding instead of being
@@ -64,7 +64,7 @@ public final class MakerConfirmReq extends Message<MakerConfirmReq, MakerConfirm
         public MakerConfirmReq redact(MakerConfirmReq value) {
             Builder builder = value.newBuilder();
             // The nested order is redacted and unknown fields are cleared.
-            if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -46,7 +46,7 @@ public final class MakerConfirmRsp extends Message<MakerConfirmRsp, MakerConfirm
             // beginMessage.
             for (int tag; (tag = reader.nextTag()) != -1;) {
                 switch (tag) {
-                    case 1: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+                    case 1: builder.order(Order.ADAPTER.decode(reader)); break;
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         // Unrecognized tags are kept with their wire encoding.
@@ -62,7 +62,7 @@ public final class MakerConfirmRsp extends Message<MakerConfirmRsp, MakerConfirm
         public MakerConfirmRsp redact(MakerConfirmRsp value) {
             Builder builder = value.newBuilder();
             // Redacts the nested order and drops unknown fields.
-            if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -510,25 +510,25 @@ public final class Order extends Message {
                         // For a singular field, a later occurrence of the same tag replaces the
                         // earlier one, because the setter simply overwrites. For example, if tag
                         // 16 arrives with 1 and then 2, status ends up as 2.
-                        builder.maker((UserInfo) UserInfo.ADAPTER.decode(reader));
+                        builder.maker(UserInfo.ADAPTER.decode(reader));
                         break;
                     case 2:
-                        builder.ctime((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.ctime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 3:
-                        builder.taker((UserInfo) UserInfo.ADAPTER.decode(reader));
+                        builder.taker(UserInfo.ADAPTER.decode(reader));
                         break;
                     case 4:
-                        builder.paytime((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.paytime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 5:
-                        builder.taketime((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.taketime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 6:
-                        builder.makerconfirmtime((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.makerconfirmtime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 7:
-                        builder.takerconfirmtime((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.takerconfirmtime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 8:
                         // A repeated field appends one element per occurrence, keeping wire order.
@@ -536,102 +536,102 @@ public final class Order extends Message {
                         builder.info.add(Content.ADAPTER.decode(reader));
                         break;
                     case 9:
-                        builder.destination((String) ProtoAdapter.STRING.decode(reader));
+                        builder.destination(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 10:
-                        builder.locate((Locate) Locate.ADAPTER.decode(reader));
+                        builder.locate(Locate.ADAPTER.decode(reader));
                         break;
                     case 11:
-                        builder.expiretime((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.expiretime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 12:
-                        builder.fee((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.fee(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 13:
-                        builder.makerphone((String) ProtoAdapter.STRING.decode(reader));
+                        builder.makerphone(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 14:
-                        builder.recipient((String) ProtoAdapter.STRING.decode(reader));
+                        builder.recipient(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 15:
-                        builder.payparam((PayParam) PayParam.ADAPTER.decode(reader));
+                        builder.payparam(PayParam.ADAPTER.decode(reader));
                         break;
                     case 16:
-                        builder.status((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.status(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 17:
-                        builder.score((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.score(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 18:
                         builder.tags.add(Tag.ADAPTER.decode(reader));
                         break;
                     case 19:
-                        builder.evaluatetime((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.evaluatetime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 20:
-                        builder.orderid((String) ProtoAdapter.STRING.decode(reader));
+                        builder.orderid(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 21:
-                        builder.paystatus((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.paystatus(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 22:
-                        builder.score2me((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.score2me(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 23:
                         builder.tags2me.add(Tag.ADAPTER.decode(reader));
                         break;
                     case 24:
-                        builder.evaluatetime2me((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.evaluatetime2me(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 25:
-                        builder.price((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.price(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 26:
-                        builder.makercomplainttime((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.makercomplainttime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 27:
-                        builder.takercomplainttime((Long) ProtoAdapter.INT64.decode(reader));
+                        builder.takercomplainttime(ProtoAdapter.INT64.decode(reader));
                         break;
                     case 28:
-                        builder.platform((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.platform(ProtoAdapter.INT32.decode(reader));
                         break;
                     // Tags 29 and 30 are not listed, so they fall through to the default branch
                     // and are kept, not dropped.
                     case 31:
-                        builder.act((Act) Act.ADAPTER.decode(reader));
+                        builder.act(Act.ADAPTER.decode(reader));
                         break;
                     case 32:
-                        builder.thank((String) ProtoAdapter.STRING.decode(reader));
+                        builder.thank(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 33:
-                        builder.type((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.type(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 34:
-                        builder.tnum((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.tnum(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 35:
-                        builder.pnum((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.pnum(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 36:
-                        builder.url((String) ProtoAdapter.STRING.decode(reader));
+                        builder.url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 37:
-                        builder.faceurl((Content) Content.ADAPTER.decode(reader));
+                        builder.faceurl(Content.ADAPTER.decode(reader));
                         break;
                     case 38:
-                        builder.gid((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.gid(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 39:
-                        builder.pv((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.pv(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 40:
-                        builder.rnum((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.rnum(ProtoAdapter.INT32.decode(reader));
                         break;
                     case 41:
-                        builder.source((String) ProtoAdapter.STRING.decode(reader));
+                        builder.source(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 42:
-                        builder.remark((String) ProtoAdapter.STRING.decode(reader));
+                        builder.remark(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 43:
                         builder.followers.add(Follower.ADAPTER.decode(reader));
@@ -640,7 +640,7 @@ public final class Order extends Message {
                         builder.replys.add(Reply.ADAPTER.decode(reader));
                         break;
                     case 45:
-                        builder.myfollowinfo((Follower) Follower.ADAPTER.decode(reader));
+                        builder.myfollowinfo(Follower.ADAPTER.decode(reader));
                         break;
                     default:
                         // Any tag not handled above is read with a raw adapter matching its wire
@@ -663,33 +663,33 @@ public final class Order extends Message {
         public Order redact(Order value) {
             com.tencent.PmdCampus.module.base.net.proto.Order.Builder builder = value.newBuilder();
             if (builder.maker != null) {
-                builder.maker = (UserInfo) UserInfo.ADAPTER.redact(builder.maker);
+                builder.maker = UserInfo.ADAPTER.redact(builder.maker);
             }
             if (builder.taker != null) {
-                builder.taker = (UserInfo) UserInfo.ADAPTER.redact(builder.taker);
+                builder.taker = UserInfo.ADAPTER.redact(builder.taker);
             }
             // redactElements redacts each element of a repeated message field in place in the
             // builder's list. That list came from newBuilder, so the original value's list is left
             // alone.
             Order.redactElements(builder.info, Content.ADAPTER);
             if (builder.locate != null) {
-                builder.locate = (Locate) Locate.ADAPTER.redact(builder.locate);
+                builder.locate = Locate.ADAPTER.redact(builder.locate);
             }
             if (builder.payparam != null) {
-                builder.payparam = (PayParam) PayParam.ADAPTER.redact(builder.payparam);
+                builder.payparam = PayParam.ADAPTER.redact(builder.payparam);
             }
             Order.redactElements(builder.tags, Tag.ADAPTER);
             Order.redactElements(builder.tags2me, Tag.ADAPTER);
             if (builder.act != null) {
-                builder.act = (Act) Act.ADAPTER.redact(builder.act);
+                builder.act = Act.ADAPTER.redact(builder.act);
             }
             if (builder.faceurl != null) {
-                builder.faceurl = (Content) Content.ADAPTER.redact(builder.faceurl);
+                builder.faceurl = Content.ADAPTER.redact(builder.faceurl);
             }
             Order.redactElements(builder.followers, Follower.ADAPTER);
             Order.redactElements(builder.replys, Reply.ADAPTER);
             if (builder.myfollowinfo != null) {
-                builder.myfollowinfo = (Follower) Follower.ADAPTER.redact(builder.myfollowinfo);
+                builder.myfollowinfo = Follower.ADAPTER.redact(builder.myfollowinfo);
             }
             // Clearing the unknown fields means a redacted value never matches the original under
             // equals if the original had any unknown fields.

@@ -87,19 +87,19 @@ public final class Picture extends Message<Picture, Picture.Builder> {
                 }
                 switch (nextTag) {
                     case 1:
-                        builder.url((String) ProtoAdapter.STRING.decode(protoReader));
+                        builder.url(ProtoAdapter.STRING.decode(protoReader));
                         break;
                     case 2:
-                        builder.order((Order) Order.ADAPTER.decode(protoReader));
+                        builder.order(Order.ADAPTER.decode(protoReader));
                         break;
                     case 3:
-                        builder.width((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        builder.width(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 4:
-                        builder.height((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        builder.height(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 5:
-                        builder.show((Show) Show.ADAPTER.decode(protoReader));
+                        builder.show(Show.ADAPTER.decode(protoReader));
                         break;
                     // Unrecognised tags are kept with their wire encoding instead of being
                     // dropped, so re-encoding writes them again.
@@ -118,10 +118,10 @@ public final class Picture extends Message<Picture, Picture.Builder> {
         public Picture redact(Picture picture) {
             Builder newBuilder = picture.newBuilder();
             if (newBuilder.order != null) {
-                newBuilder.order = (Order) Order.ADAPTER.redact(newBuilder.order);
+                newBuilder.order = Order.ADAPTER.redact(newBuilder.order);
             }
             if (newBuilder.show != null) {
-                newBuilder.show = (Show) Show.ADAPTER.redact(newBuilder.show);
+                newBuilder.show = Show.ADAPTER.redact(newBuilder.show);
             }
             newBuilder.clearUnknownFields();
             return newBuilder.build();

@@ -71,10 +71,10 @@ public final class QueryAlbumReq extends Message<QueryAlbumReq, QueryAlbumReq.Bu
                 FieldEncoding peekFieldEncoding;
                 switch (nextTag) {
                     case 1:
-                        builder.start((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        builder.start(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     case 2:
-                        builder.user((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                        builder.user(UserInfo.ADAPTER.decode(protoReader));
                         break;
                     default:
                         peekFieldEncoding = protoReader.peekFieldEncoding();
@@ -88,7 +88,7 @@ public final class QueryAlbumReq extends Message<QueryAlbumReq, QueryAlbumReq.Bu
         public QueryAlbumReq redact(QueryAlbumReq queryAlbumReq) {
             Builder newBuilder = queryAlbumReq.newBuilder();
             if (newBuilder.user != null) {
-                newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
+                newBuilder.user = UserInfo.ADAPTER.redact(newBuilder.user);
             }
             newBuilder.clearUnknownFields();
             return newBuilder.build();

@@ -186,7 +186,7 @@ public final class QueryAlbumRsp extends Message<QueryAlbumRsp, QueryAlbumRsp.Bu
                     break;
 
                 case 2:
-                    queryalbumrspbuilder.theend((Integer) ProtoAdapter.INT32.decode(protoreader));
+                    queryalbumrspbuilder.theend(ProtoAdapter.INT32.decode(protoreader));
                     break;
 
                 default:

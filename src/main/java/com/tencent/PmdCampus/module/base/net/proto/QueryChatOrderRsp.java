@@ -61,15 +61,15 @@ public final class QueryChatOrderRsp extends Message {
                     switch (tag) {
                         case 1:
                             builder.orders.add(
-                                    (ChatOrderInfo) ChatOrderInfo.ADAPTER.decode(reader));
+                                    ChatOrderInfo.ADAPTER.decode(reader));
                             break;
                         case 2:
                             builder.stars.add(
-                                    (UserInfo) UserInfo.ADAPTER.decode(reader));
+                                    UserInfo.ADAPTER.decode(reader));
                             break;
                         case 3:
                             builder.banners.add(
-                                    (Banner) Banner.ADAPTER.decode(reader));
+                                    Banner.ADAPTER.decode(reader));
                             break;
                         default:
                             // Unknown tags keep their wire encoding so they can be written back

@@ -54,7 +54,7 @@ public final class QueryCouponRsp extends Message {
                             // Each tag-1 entry adds one coupon and keeps wire order. Tag 2
                             // overwrites, so the last theend wins.
                             builder.coupons.add(
-                                    (Coupon) Coupon.ADAPTER.decode(reader));
+                                    Coupon.ADAPTER.decode(reader));
                             break;
                         case 2:
                             builder.theend(

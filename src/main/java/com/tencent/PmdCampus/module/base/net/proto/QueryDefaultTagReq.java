@@ -53,7 +53,7 @@ public final class QueryDefaultTagReq extends Message {
                         case 2:
                             // A second tag-2 entry replaces the first Order rather than merging
                             // into it.
-                            builder.order((Order) Order.ADAPTER.decode(reader));
+                            builder.order(Order.ADAPTER.decode(reader));
                             break;
                         default:
                             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -73,7 +73,7 @@ public final class QueryDefaultTagReq extends Message {
                 // Only a present Order is redacted. type is kept as is, and unknown fields are
                 // dropped.
                 if (builder.order != null) {
-                    builder.order = (Order) Order.ADAPTER.redact(builder.order);
+                    builder.order = Order.ADAPTER.redact(builder.order);
                 }
                 builder.clearUnknownFields();
                 return builder.build();

@@ -62,10 +62,10 @@ final class QueryFansReqAdapter extends ProtoAdapter {
                 case 1:
                     // If a tag repeats, the later value replaces the earlier one rather than
                     // merging with it.
-                    queryFansReqBuilder.user((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                    queryFansReqBuilder.user(UserInfo.ADAPTER.decode(protoReader));
                     break;
                 case 2:
-                    queryFansReqBuilder.luser((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                    queryFansReqBuilder.luser(UserInfo.ADAPTER.decode(protoReader));
                     break;
                 default:
                     FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
@@ -84,10 +84,10 @@ final class QueryFansReqAdapter extends ProtoAdapter {
         // Each present user is redacted through UserInfo's adapter; null stays null. Unknown
         // fields are dropped.
         if (newBuilder.user != null) {
-            newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
+            newBuilder.user = UserInfo.ADAPTER.redact(newBuilder.user);
         }
         if (newBuilder.luser != null) {
-            newBuilder.luser = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.luser);
+            newBuilder.luser = UserInfo.ADAPTER.redact(newBuilder.luser);
         }
         newBuilder.clearUnknownFields();
         return newBuilder.build();

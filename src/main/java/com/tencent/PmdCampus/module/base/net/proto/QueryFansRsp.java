@@ -165,7 +165,7 @@ public final class QueryFansRsp extends Message<QueryFansRsp, QueryFansRsp.Build
                         break;
                     case 2:
                         // A repeated theend tag overwrites the earlier value.
-                        queryFansRspBuilder.theend((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        queryFansRspBuilder.theend(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     default:
                         FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();

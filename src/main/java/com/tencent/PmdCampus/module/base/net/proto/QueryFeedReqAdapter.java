@@ -53,7 +53,7 @@ final class QueryFeedReqAdapter extends ProtoAdapter {
                 queryFeedReqBuilder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
             } else {
                 // If field 1 repeats, the later feed replaces the earlier one.
-                queryFeedReqBuilder.feed((Feed) Feed.ADAPTER.decode(protoReader));
+                queryFeedReqBuilder.feed(Feed.ADAPTER.decode(protoReader));
             }
         }
         protoReader.endMessage(beginMessage);
@@ -64,7 +64,7 @@ final class QueryFeedReqAdapter extends ProtoAdapter {
         QueryFeedReq.Builder newBuilder = queryFeedReq.newBuilder();
         if (newBuilder.feed != null) {
             // Redacts a present feed through Feed's adapter and drops unknown fields.
-            newBuilder.feed = (Feed) Feed.ADAPTER.redact(newBuilder.feed);
+            newBuilder.feed = Feed.ADAPTER.redact(newBuilder.feed);
         }
         newBuilder.clearUnknownFields();
         return newBuilder.build();

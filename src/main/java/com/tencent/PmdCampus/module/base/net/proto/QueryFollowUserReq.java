@@ -47,8 +47,8 @@ public final class QueryFollowUserReq extends Message {
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           // The raw adapter returns Object, so the cast is needed to call the typed setter.
-          case 1: builder.user((UserInfo) UserInfo.ADAPTER.decode(reader)); break;
-          case 2: builder.luser((UserInfo) UserInfo.ADAPTER.decode(reader)); break;
+          case 1: builder.user(UserInfo.ADAPTER.decode(reader)); break;
+          case 2: builder.luser(UserInfo.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -64,8 +64,8 @@ public final class QueryFollowUserReq extends Message {
 
     public QueryFollowUserReq redact( QueryFollowUserReq in) {
       Builder builder = in.newBuilder();
-      if (builder.user != null) builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
-      if (builder.luser != null) builder.luser = (UserInfo) UserInfo.ADAPTER.redact(builder.luser);
+      if (builder.user != null) builder.user = UserInfo.ADAPTER.redact(builder.user);
+      if (builder.luser != null) builder.luser = UserInfo.ADAPTER.redact(builder.luser);
       // Redaction redacts both nested UserInfo values and drops the unknown fields.
       builder.clearUnknownFields();
       return builder.build();

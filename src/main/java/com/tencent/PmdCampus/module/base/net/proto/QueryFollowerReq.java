@@ -46,7 +46,7 @@ public final class QueryFollowerReq extends Message {
       long token = reader.beginMessage();
       for (int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
-          case 1: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+          case 1: builder.order(Order.ADAPTER.decode(reader)); break;
           // If tag 2 repeats, the last value overwrites the earlier ones.
           case 2: builder.start(ProtoAdapter.INT32.decode(reader)); break;
           default: {
@@ -65,7 +65,7 @@ public final class QueryFollowerReq extends Message {
     public QueryFollowerReq redact( QueryFollowerReq in) {
       Builder builder = in.newBuilder();
       // Redaction replaces order with its redacted form, keeps start and drops unknown fields.
-      if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+      if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
       builder.clearUnknownFields();
       return builder.build();
     }

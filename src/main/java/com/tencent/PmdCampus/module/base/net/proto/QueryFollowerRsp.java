@@ -72,7 +72,7 @@ public final class QueryFollowerRsp extends Message {
                     case 2:
                         // The setter overwrites, so if tag 2 appears more than once, the last
                         // value wins.
-                        builder.theend((Integer) ProtoAdapter.INT32.decode(protoReader));
+                        builder.theend(ProtoAdapter.INT32.decode(protoReader));
                         break;
                     default:
                         // Unrecognised tags are kept as unknown fields
@@ -106,7 +106,7 @@ public final class QueryFollowerRsp extends Message {
 
     public QueryFollowerRsp(List list, Integer num, ByteString byteString) {
         super(byteString);
-        this.followers = (List) immutableCopyOf("followers", list);
+        this.followers = immutableCopyOf("followers", list);
         this.theend = num;
     }
 

@@ -63,7 +63,7 @@ public final class QueryFriendInAppReq extends Message {
                     FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
                     builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
                 } else {
-                    builder.user((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                    builder.user(UserInfo.ADAPTER.decode(protoReader));
                 }
             }
         }
@@ -72,7 +72,7 @@ public final class QueryFriendInAppReq extends Message {
         public QueryFriendInAppReq redact(QueryFriendInAppReq queryFriendInAppReq) {
             Builder newBuilder = queryFriendInAppReq.newBuilder();
             if (newBuilder.user != null) {
-                newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
+                newBuilder.user = UserInfo.ADAPTER.redact(newBuilder.user);
             }
             newBuilder.clearUnknownFields();
             return newBuilder.build();

@@ -72,7 +72,7 @@ public final class QueryFriendInAppRsp extends Message {
                     builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
                 } else {
                     // The setter overwrites, so the last tag-2 value wins.
-                    builder.theend((Integer) ProtoAdapter.INT32.decode(protoReader));
+                    builder.theend(ProtoAdapter.INT32.decode(protoReader));
                 }
             }
         }
@@ -100,7 +100,7 @@ public final class QueryFriendInAppRsp extends Message {
 
     public QueryFriendInAppRsp(List list, Integer num, ByteString byteString) {
         super(byteString);
-        this.users = (List) immutableCopyOf("users", list);
+        this.users = immutableCopyOf("users", list);
         this.theend = num;
     }
 

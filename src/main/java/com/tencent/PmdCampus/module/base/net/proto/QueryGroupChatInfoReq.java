@@ -63,7 +63,7 @@ public final class QueryGroupChatInfoReq extends Message {
                     builder.addUnknownField(nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode(protoReader));
                 } else {
                     // A repeated tag 1 replaces any earlier gchat.
-                    builder.gchat((GroupChat) GroupChat.ADAPTER.decode(protoReader));
+                    builder.gchat(GroupChat.ADAPTER.decode(protoReader));
                 }
             }
             protoReader.endMessage(beginMessage);
@@ -74,7 +74,7 @@ public final class QueryGroupChatInfoReq extends Message {
         public QueryGroupChatInfoReq redact(QueryGroupChatInfoReq queryGroupChatInfoReq) {
             Builder newBuilder = queryGroupChatInfoReq.newBuilder();
             if (newBuilder.gchat != null) {
-                newBuilder.gchat = (GroupChat) GroupChat.ADAPTER.redact(newBuilder.gchat);
+                newBuilder.gchat = GroupChat.ADAPTER.redact(newBuilder.gchat);
             }
             newBuilder.clearUnknownFields();
             return newBuilder.build();

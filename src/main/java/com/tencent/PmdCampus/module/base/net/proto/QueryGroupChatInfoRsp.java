@@ -108,13 +108,13 @@ public final class QueryGroupChatInfoRsp extends Message<QueryGroupChatInfoRsp, 
             // If a scalar tag appears more than once, the setter overwrites the value, so the last
             // one read wins.
             case 3:
-               builder.pnum((Integer)ProtoAdapter.INT32.decode(reader));
+               builder.pnum(ProtoAdapter.INT32.decode(reader));
                break;
             case 4:
-               builder.amiin((Integer)ProtoAdapter.INT32.decode(reader));
+               builder.amiin(ProtoAdapter.INT32.decode(reader));
                break;
             case 5:
-               builder.maxnum((Integer)ProtoAdapter.INT32.decode(reader));
+               builder.maxnum(ProtoAdapter.INT32.decode(reader));
                break;
             // Unrecognised tags are kept with their wire encoding instead of being dropped, so
             // encode can write them back.

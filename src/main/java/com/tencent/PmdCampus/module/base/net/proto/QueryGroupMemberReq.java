@@ -92,16 +92,16 @@ public final class QueryGroupMemberReq extends Message<QueryGroupMemberReq, Quer
             case 1:
                // If tag 1 or 3 appears twice, the later nested message replaces the earlier one
                // instead of merging with it.
-               builder.college((College)College.ADAPTER.decode(reader));
+               builder.college(College.ADAPTER.decode(reader));
                break;
             case 2:
-               builder.grade((Integer)ProtoAdapter.INT32.decode(reader));
+               builder.grade(ProtoAdapter.INT32.decode(reader));
                break;
             case 3:
-               builder.luser((UserInfo)UserInfo.ADAPTER.decode(reader));
+               builder.luser(UserInfo.ADAPTER.decode(reader));
                break;
             case 4:
-               builder.type((Integer)ProtoAdapter.INT32.decode(reader));
+               builder.type(ProtoAdapter.INT32.decode(reader));
                break;
             // Unrecognised tags are kept with their wire encoding so encode can write them back.
             default:
@@ -116,11 +116,11 @@ public final class QueryGroupMemberReq extends Message<QueryGroupMemberReq, Quer
       public QueryGroupMemberReq redact(QueryGroupMemberReq value) {
          Builder builder = value.newBuilder();
          if(builder.college != null) {
-            builder.college = (College)College.ADAPTER.redact(builder.college);
+            builder.college = College.ADAPTER.redact(builder.college);
          }
 
          if(builder.luser != null) {
-            builder.luser = (UserInfo)UserInfo.ADAPTER.redact(builder.luser);
+            builder.luser = UserInfo.ADAPTER.redact(builder.luser);
          }
 
          builder.clearUnknownFields();

@@ -61,13 +61,13 @@ public final class QueryMyFeedReq extends Message {
 
                switch(tag) {
                case 1:
-                  builder.user((UserInfo)UserInfo.ADAPTER.decode(reader));
+                  builder.user(UserInfo.ADAPTER.decode(reader));
                   break;
                case 2:
-                  builder.feed((Feed)Feed.ADAPTER.decode(reader));
+                  builder.feed(Feed.ADAPTER.decode(reader));
                   break;
                case 3:
-                  builder.type((Integer)ProtoAdapter.INT32.decode(reader));
+                  builder.type(ProtoAdapter.INT32.decode(reader));
                }
             } while(tag <= 3);
 
@@ -80,11 +80,11 @@ public final class QueryMyFeedReq extends Message {
       public QueryMyFeedReq redact(QueryMyFeedReq value) {
          QueryMyFeedReq.Builder builder = value.newBuilder();
          if(builder.user != null) {
-            builder.user = (UserInfo)UserInfo.ADAPTER.redact(builder.user);
+            builder.user = UserInfo.ADAPTER.redact(builder.user);
          }
 
          if(builder.feed != null) {
-            builder.feed = (Feed)Feed.ADAPTER.redact(builder.feed);
+            builder.feed = Feed.ADAPTER.redact(builder.feed);
          }
 
          builder.clearUnknownFields();

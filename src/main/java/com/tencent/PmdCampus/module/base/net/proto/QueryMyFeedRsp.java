@@ -54,7 +54,7 @@ public final class QueryMyFeedRsp extends Message {
                   builder.feeds.add(Feed.ADAPTER.decode(reader));
                   break;
                case 2:
-                  builder.theend((Integer)ProtoAdapter.INT32.decode(reader));
+                  builder.theend(ProtoAdapter.INT32.decode(reader));
                }
             } while(tag <= 2);
 

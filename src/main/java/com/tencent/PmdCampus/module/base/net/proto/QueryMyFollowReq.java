@@ -45,7 +45,7 @@ public final class QueryMyFollowReq extends Message {
 
                switch(tag) {
                case 1:
-                  builder.rtm((Long)ProtoAdapter.INT64.decode(reader));
+                  builder.rtm(ProtoAdapter.INT64.decode(reader));
                }
             } while(tag <= 1);
 

@@ -307,7 +307,7 @@ public final class QueryMyFollowRsp
                    builder.groups.add(Group.ADAPTER.decode(reader));
                    break;
                 case 4:
-                   builder.rtm((Long)ProtoAdapter.INT64.decode(reader));
+                   builder.rtm(ProtoAdapter.INT64.decode(reader));
                    break;
                 default:
                    // Unrecognised tags are kept as raw values, not dropped, so they come through a

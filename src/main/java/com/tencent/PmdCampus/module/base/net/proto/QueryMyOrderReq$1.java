@@ -90,13 +90,13 @@ final class QueryMyOrderReq$1 extends ProtoAdapter {
             case 1:
                // If a tag repeats, the setter overwrites the earlier value, so the last one read
                // wins.
-               builder.order((Order)Order.ADAPTER.decode(reader));
+               builder.order(Order.ADAPTER.decode(reader));
                break;
             case 2:
-               builder.type((Integer)ProtoAdapter.INT32.decode(reader));
+               builder.type(ProtoAdapter.INT32.decode(reader));
                break;
             case 3:
-               builder.user((UserInfo)UserInfo.ADAPTER.decode(reader));
+               builder.user(UserInfo.ADAPTER.decode(reader));
                break;
             default:
                // Unrecognised tags are kept raw so they come through a re-encode.
@@ -112,11 +112,11 @@ final class QueryMyOrderReq$1 extends ProtoAdapter {
       // Nested messages are redacted through their own adapters. type is kept and unread tags are
       // dropped.
       if(builder.order != null) {
-         builder.order = (Order)Order.ADAPTER.redact(builder.order);
+         builder.order = Order.ADAPTER.redact(builder.order);
       }
 
       if(builder.user != null) {
-         builder.user = (UserInfo)UserInfo.ADAPTER.redact(builder.user);
+         builder.user = UserInfo.ADAPTER.redact(builder.user);
       }
 
       builder.clearUnknownFields();

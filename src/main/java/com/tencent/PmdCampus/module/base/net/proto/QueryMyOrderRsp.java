@@ -208,7 +208,7 @@ public final class QueryMyOrderRsp extends Message<QueryMyOrderRsp, QueryMyOrder
                    builder.orders.add(Order.ADAPTER.decode(reader));
                    break;
                 case 2:
-                   builder.theend((Integer)ProtoAdapter.INT32.decode(reader));
+                   builder.theend(ProtoAdapter.INT32.decode(reader));
                    break;
                 default:
                    // Unrecognised tags are kept raw and written again by encode.

@@ -50,11 +50,11 @@ public final class QueryNearbyOrderReq extends Message {
 
                 switch(tag) {
                 case 1:
-                    builder.locate((Locate)Locate.ADAPTER.decode(reader));
+                    builder.locate(Locate.ADAPTER.decode(reader));
                     break;
                 case 2:
                     // If tag 2 appears more than once, the last value read wins.
-                    builder.start((Integer)ProtoAdapter.INT32.decode(reader));
+                    builder.start(ProtoAdapter.INT32.decode(reader));
                     break;
                 default:
                     // Unrecognised tags are stored with their wire encoding, so decoding and then
@@ -69,7 +69,7 @@ public final class QueryNearbyOrderReq extends Message {
         public QueryNearbyOrderReq redact(QueryNearbyOrderReq req) {
             QueryNearbyOrderReq.Builder builder = req.newBuilder();
             if(builder.locate != null) {
-                builder.locate = (Locate)Locate.ADAPTER.redact(builder.locate);
+                builder.locate = Locate.ADAPTER.redact(builder.locate);
             }
 
             builder.clearUnknownFields();

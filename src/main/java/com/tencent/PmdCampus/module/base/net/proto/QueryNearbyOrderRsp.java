@@ -67,7 +67,7 @@ public final class QueryNearbyOrderRsp extends Message {
                     break;
                 case 2:
                     // If tag 2 repeats, the last value read wins.
-                    builder.theend((Integer)ProtoAdapter.INT32.decode(reader));
+                    builder.theend(ProtoAdapter.INT32.decode(reader));
                     break;
                 case 3:
                     builder.allorders.add(Order.ADAPTER.decode(reader));

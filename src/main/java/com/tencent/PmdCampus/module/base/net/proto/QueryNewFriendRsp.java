@@ -60,7 +60,7 @@ public final class QueryNewFriendRsp extends Message {
                     break;
                 case 2:
                     // If tag 2 repeats, the last value read wins.
-                    builder.nowtime((Long)ProtoAdapter.INT64.decode(reader));
+                    builder.nowtime(ProtoAdapter.INT64.decode(reader));
                     break;
                 default:
                     FieldEncoding encoding = reader.peekFieldEncoding();

@@ -47,10 +47,10 @@ public final class QueryOrderReplyReq extends Message {
                     case 1:
                         // If tag 1 appears more than once, the setter replaces the earlier value,
                         // so the last one read is kept.
-                        builder.order((Order) Order.ADAPTER.decode(reader));
+                        builder.order(Order.ADAPTER.decode(reader));
                         break;
                     case 2:
-                        builder.reply((Reply) Reply.ADAPTER.decode(reader));
+                        builder.reply(Reply.ADAPTER.decode(reader));
                         break;
                     default:
                         // Any other tag is read using its own wire encoding and stored, so a field
@@ -69,10 +69,10 @@ public final class QueryOrderReplyReq extends Message {
         public QueryOrderReplyReq redact(QueryOrderReplyReq value) {
             Builder builder = value.newBuilder();
             if (builder.order != null) {
-                builder.order = (Order) Order.ADAPTER.redact(builder.order);
+                builder.order = Order.ADAPTER.redact(builder.order);
             }
             if (builder.reply != null) {
-                builder.reply = (Reply) Reply.ADAPTER.redact(builder.reply);
+                builder.reply = Reply.ADAPTER.redact(builder.reply);
             }
             // Unknown bytes are dropped, because their contents cannot be redacted field by field.
             builder.clearUnknownFields();

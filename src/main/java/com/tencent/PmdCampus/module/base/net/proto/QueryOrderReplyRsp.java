@@ -45,12 +45,12 @@ public final class QueryOrderReplyRsp extends Message {
                     case 1:
                         // Each tag-1 record adds one element, so the list is rebuilt in the order
                         // the records appear on the wire.
-                        builder.replys.add((Reply) Reply.ADAPTER.decode(reader));
+                        builder.replys.add(Reply.ADAPTER.decode(reader));
                         break;
                     case 2:
                         // A repeated tag 2 replaces the earlier value, so the last one read is
                         // kept.
-                        builder.theend((Integer) ProtoAdapter.INT32.decode(reader));
+                        builder.theend(ProtoAdapter.INT32.decode(reader));
                         break;
                     default:
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();

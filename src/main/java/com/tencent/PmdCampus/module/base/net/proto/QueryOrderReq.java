@@ -48,7 +48,7 @@ public final class QueryOrderReq extends Message {
       int tag;
       while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.order((Order)Order.ADAPTER.decode(reader)); break;
+          case 1: builder.order(Order.ADAPTER.decode(reader)); break;
           // A repeated tag replaces the earlier value, so the last school or version read is kept.
           case 2: builder.school(ProtoAdapter.INT32.decode(reader)); break;
           case 3: builder.version(ProtoAdapter.INT32.decode(reader)); break;
@@ -66,7 +66,7 @@ public final class QueryOrderReq extends Message {
     public QueryOrderReq redact(QueryOrderReq value) {
       Builder builder = value.newBuilder();
       // Only the nested order is redacted. School and version are copied across unchanged.
-      if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+      if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
       builder.clearUnknownFields();
       return builder.build();
     }

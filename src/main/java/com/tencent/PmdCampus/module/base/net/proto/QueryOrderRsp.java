@@ -45,7 +45,7 @@ public final class QueryOrderRsp extends Message {
         switch (tag) {
           // Each tag-1 record adds one order, so the list order matches the order of records on
           // the wire.
-          case 1: builder.orders.add((Order) Order.ADAPTER.decode(reader)); break;
+          case 1: builder.orders.add(Order.ADAPTER.decode(reader)); break;
           // The last theend read wins.
           case 2: builder.theend(ProtoAdapter.INT32.decode(reader)); break;
           default: {

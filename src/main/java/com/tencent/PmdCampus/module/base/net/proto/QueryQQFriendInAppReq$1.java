@@ -66,7 +66,7 @@ final class QueryQQFriendInAppReq$1 extends ProtoAdapter
                 case 1:
                     // If field 1 appears more than once, the last one read replaces the earlier
                     // ones.
-                    builder.user((UserInfo)UserInfo.ADAPTER.decode(reader));
+                    builder.user(UserInfo.ADAPTER.decode(reader));
                     break;
                 }
             } else
@@ -81,7 +81,7 @@ final class QueryQQFriendInAppReq$1 extends ProtoAdapter
     {
         QueryQQFriendInAppReq.Builder builder = req.newBuilder();
         if(builder.user != null)
-            builder.user = (UserInfo)UserInfo.ADAPTER.redact(builder.user);
+            builder.user = UserInfo.ADAPTER.redact(builder.user);
         // Redaction drops unknown fields as well, because their contents cannot be redacted field
         // by field.
         builder.clearUnknownFields();

@@ -166,7 +166,7 @@ public final class QueryQQFriendInAppRsp extends Message<QueryQQFriendInAppRsp, 
 
                     case 2:
                         // A later theend replaces an earlier one.
-                        builder.theend((Integer)ProtoAdapter.INT32.decode(reader));
+                        builder.theend(ProtoAdapter.INT32.decode(reader));
                         break;
                     }
                 } else

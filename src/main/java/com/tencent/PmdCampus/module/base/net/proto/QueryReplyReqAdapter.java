@@ -78,13 +78,13 @@ final class QueryReplyReqAdapter extends ProtoAdapter {
                 case 1:
                     // If a tag appears more than once, the later value replaces the earlier one
                     // through the builder setter.
-                    builder.reply((Reply) Reply.ADAPTER.decode(reader));
+                    builder.reply(Reply.ADAPTER.decode(reader));
                     break;
                 case 2:
-                    builder.show((Show) Show.ADAPTER.decode(reader));
+                    builder.show(Show.ADAPTER.decode(reader));
                     break;
                 case 3:
-                    builder.order((Order) Order.ADAPTER.decode(reader));
+                    builder.order(Order.ADAPTER.decode(reader));
                     break;
                 default:
                     // Unrecognised tags are kept with their wire encoding, so encoding the message
@@ -105,13 +105,13 @@ final class QueryReplyReqAdapter extends ProtoAdapter {
     public QueryReplyReq redact(QueryReplyReq value) {
         QueryReplyReq.Builder builder = value.newBuilder();
         if (builder.reply != null) {
-            builder.reply = (Reply) Reply.ADAPTER.redact(builder.reply);
+            builder.reply = Reply.ADAPTER.redact(builder.reply);
         }
         if (builder.show != null) {
-            builder.show = (Show) Show.ADAPTER.redact(builder.show);
+            builder.show = Show.ADAPTER.redact(builder.show);
         }
         if (builder.order != null) {
-            builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            builder.order = Order.ADAPTER.redact(builder.order);
         }
         builder.clearUnknownFields();
         return builder.build();

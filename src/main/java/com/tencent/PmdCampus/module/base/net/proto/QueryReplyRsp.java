@@ -169,7 +169,7 @@ public final class QueryReplyRsp extends Message<QueryReplyRsp, QueryReplyRsp.Bu
                         break;
                     case 2:
                         // If tag 2 appears more than once, the last value wins.
-                        builder.theend((Integer) INT32.decode(reader));
+                        builder.theend(INT32.decode(reader));
                         break;
                     default:
                         // Other tags are stored raw so encode can write them back.

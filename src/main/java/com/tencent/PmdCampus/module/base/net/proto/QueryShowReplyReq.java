@@ -66,12 +66,12 @@ public final class QueryShowReplyReq extends Message {
 
             switch(tag) {
             case 1:
-               Show show = (Show)Show.ADAPTER.decode(reader);
+               Show show = Show.ADAPTER.decode(reader);
                // A second tag 1 replaces the first instead of merging with it.
                builder.show(show);
                break;
             case 2:
-               Reply reply = (Reply)Reply.ADAPTER.decode(reader);
+               Reply reply = Reply.ADAPTER.decode(reader);
                builder.reply(reply);
                break;
             default:
@@ -86,12 +86,12 @@ public final class QueryShowReplyReq extends Message {
       public QueryShowReplyReq redact(QueryShowReplyReq req) {
          QueryShowReplyReq.Builder builder = req.newBuilder();
          if(builder.show != null) {
-            Show show = (Show)Show.ADAPTER.redact(builder.show);
+            Show show = Show.ADAPTER.redact(builder.show);
             builder.show = show;
          }
 
          if(builder.reply != null) {
-            Reply reply = (Reply)Reply.ADAPTER.redact(builder.reply);
+            Reply reply = Reply.ADAPTER.redact(builder.reply);
             builder.reply = reply;
          }
 

@@ -58,12 +58,12 @@ public final class QueryShowReplyRsp extends Message {
 
             switch(tag) {
             case 1:
-               Reply reply = (Reply)Reply.ADAPTER.decode(reader);
+               Reply reply = Reply.ADAPTER.decode(reader);
                // Every tag-1 entry appends one element, so the list keeps wire order.
                builder.replys.add(reply);
                break;
             case 2:
-               Integer theend = (Integer)ProtoAdapter.INT32.decode(reader);
+               Integer theend = ProtoAdapter.INT32.decode(reader);
                // A later tag 2 overrides an earlier one.
                builder.theend(theend);
                break;

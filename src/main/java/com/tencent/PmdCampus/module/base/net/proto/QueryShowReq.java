@@ -66,11 +66,11 @@ public final class QueryShowReq extends Message {
 
             switch(tag) {
             case 1:
-               Show show = (Show)Show.ADAPTER.decode(reader);
+               Show show = Show.ADAPTER.decode(reader);
                builder.show(show);
                break;
             case 2:
-               School school = (School)School.ADAPTER.decode(reader);
+               School school = School.ADAPTER.decode(reader);
                // A repeated tag 2 overwrites the earlier school; nested messages are not merged.
                builder.school(school);
                break;
@@ -89,12 +89,12 @@ public final class QueryShowReq extends Message {
       public QueryShowReq redact(QueryShowReq req) {
          QueryShowReq.Builder builder = req.newBuilder();
          if(builder.show != null) {
-            Show show = (Show)Show.ADAPTER.redact(builder.show);
+            Show show = Show.ADAPTER.redact(builder.show);
             builder.show = show;
          }
 
          if(builder.school != null) {
-            School school = (School)School.ADAPTER.redact(builder.school);
+            School school = School.ADAPTER.redact(builder.school);
             builder.school = school;
          }
 

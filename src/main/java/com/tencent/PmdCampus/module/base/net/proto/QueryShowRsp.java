@@ -58,13 +58,13 @@ public final class QueryShowRsp extends Message {
 
             switch(tag) {
             case 1:
-               Show show = (Show)Show.ADAPTER.decode(reader);
+               Show show = Show.ADAPTER.decode(reader);
                // Every tag-1 entry adds one show, so list order follows wire order and duplicates
                // are kept.
                builder.shows.add(show);
                break;
             case 2:
-               Integer theend = (Integer)ProtoAdapter.INT32.decode(reader);
+               Integer theend = ProtoAdapter.INT32.decode(reader);
                // A later tag 2 overrides an earlier one.
                builder.theend(theend);
                break;

@@ -114,7 +114,7 @@ public final class QueryThankReq extends Message {
                     }
                     switch (nextTag) {
                         case 1:
-                            builder.type((Integer) ProtoAdapter.INT32.decode(protoReader));
+                            builder.type(ProtoAdapter.INT32.decode(protoReader));
                             break;
                         default:
                             // Unrecognised tags are kept with their wire encoding, so re-encoding

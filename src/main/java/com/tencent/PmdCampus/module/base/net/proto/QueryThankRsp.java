@@ -143,7 +143,7 @@ public final class QueryThankRsp extends Message {
                             builder.thanks.add(ProtoAdapter.STRING.decode(protoReader));
                             break;
                         case 2:
-                            builder.type((Integer) ProtoAdapter.INT32.decode(protoReader));
+                            builder.type(ProtoAdapter.INT32.decode(protoReader));
                             break;
                         default:
                             FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();

@@ -133,11 +133,11 @@ public final class QueryThumbReq extends Message {
                         case 1:
                             // If tag 1 appears more than once, the later value replaces the
                             // earlier one instead of being merged with it.
-                            builder.show((Show) Show.ADAPTER.decode(protoReader));
+                            builder.show(Show.ADAPTER.decode(protoReader));
                             break;
                         case 2:
                             // Same rule as tag 1: the last thumb read wins.
-                            builder.thumb((Thumb) Thumb.ADAPTER.decode(protoReader));
+                            builder.thumb(Thumb.ADAPTER.decode(protoReader));
                             break;
                         default:
                             FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
@@ -154,10 +154,10 @@ public final class QueryThumbReq extends Message {
                 // Redaction reaches into nested messages through their own adapters. The null
                 // checks keep absent fields absent instead of passing null to an adapter.
                 if (newBuilder.show != null) {
-                    newBuilder.show = (Show) Show.ADAPTER.redact(newBuilder.show);
+                    newBuilder.show = Show.ADAPTER.redact(newBuilder.show);
                 }
                 if (newBuilder.thumb != null) {
-                    newBuilder.thumb = (Thumb) Thumb.ADAPTER.redact(newBuilder.thumb);
+                    newBuilder.thumb = Thumb.ADAPTER.redact(newBuilder.thumb);
                 }
                 // This message's own unknown fields are dropped after the nested ones are
                 // redacted.

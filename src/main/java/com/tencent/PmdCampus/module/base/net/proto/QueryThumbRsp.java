@@ -139,10 +139,10 @@ public final class QueryThumbRsp extends Message {
                         case 1:
                             // Each tag-1 entry decodes one Thumb and appends it, keeping wire
                             // order. A message without tag 1 yields an empty list.
-                            builder.thumbs.add((Thumb) Thumb.ADAPTER.decode(protoReader));
+                            builder.thumbs.add(Thumb.ADAPTER.decode(protoReader));
                             break;
                         case 2:
-                            builder.theend((Integer) ProtoAdapter.INT32.decode(protoReader));
+                            builder.theend(ProtoAdapter.INT32.decode(protoReader));
                             break;
                         default:
                             FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();

@@ -69,10 +69,10 @@ final class RecommendUserAdapter extends ProtoAdapter {
             }
             switch (tag) {
                 case 1:
-                    builder.user((UserInfo) UserInfo.ADAPTER.decode(reader));
+                    builder.user(UserInfo.ADAPTER.decode(reader));
                     break;
                 case 2:
-                    builder.desc((String) ProtoAdapter.STRING.decode(reader));
+                    builder.desc(ProtoAdapter.STRING.decode(reader));
                     break;
                 // Unrecognised tags are kept with their wire encoding, so decoding and then
                 // re-encoding keeps them.
@@ -93,7 +93,7 @@ final class RecommendUserAdapter extends ProtoAdapter {
     public RecommendUser redact(RecommendUser value) {
         RecommendUser.Builder builder = value.newBuilder();
         if (builder.user != null) {
-            builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
+            builder.user = UserInfo.ADAPTER.redact(builder.user);
         }
         builder.clearUnknownFields();
         return builder.build();

@@ -50,7 +50,7 @@ final class RegisterReqAdapter extends ProtoAdapter {
             }
             switch (tag) {
                 case 1:
-                    builder.user((UserInfo) UserInfo.ADAPTER.decode(reader));
+                    builder.user(UserInfo.ADAPTER.decode(reader));
                     break;
                 // Any other tag is stored with its encoding and written back by encode.
                 default:
@@ -69,7 +69,7 @@ final class RegisterReqAdapter extends ProtoAdapter {
     public RegisterReq redact(RegisterReq value) {
         RegisterReq.Builder builder = value.newBuilder();
         if (builder.user != null) {
-            builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
+            builder.user = UserInfo.ADAPTER.redact(builder.user);
         }
         builder.clearUnknownFields();
         return builder.build();

@@ -51,7 +51,7 @@ final class RegisterRspAdapter extends ProtoAdapter {
             switch (tag) {
                 // Only tag 2 is read as the user. A user sent under tag 1 lands in unknown fields.
                 case 2:
-                    builder.user((UserInfo) UserInfo.ADAPTER.decode(reader));
+                    builder.user(UserInfo.ADAPTER.decode(reader));
                     break;
                 default:
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -69,7 +69,7 @@ final class RegisterRspAdapter extends ProtoAdapter {
     public RegisterRsp redact(RegisterRsp value) {
         RegisterRsp.Builder builder = value.newBuilder();
         if (builder.user != null) {
-            builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
+            builder.user = UserInfo.ADAPTER.redact(builder.user);
         }
         builder.clearUnknownFields();
         return builder.build();

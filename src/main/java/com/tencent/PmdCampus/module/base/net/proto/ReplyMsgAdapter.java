@@ -83,13 +83,13 @@ final class ReplyMsgAdapter extends ProtoAdapter {
             switch( nextTag ){
                 case 1:
                     // If a tag appears twice, the later value replaces the earlier one.
-                    replyMsgBuilder.reply = (Reply) Reply.ADAPTER.decode( protoReader );
+                    replyMsgBuilder.reply = Reply.ADAPTER.decode( protoReader );
                     break;
                 case 2:
-                    replyMsgBuilder.order = (Order) Order.ADAPTER.decode( protoReader );
+                    replyMsgBuilder.order = Order.ADAPTER.decode( protoReader );
                     break;
                 case 3:
-                    replyMsgBuilder.show = (Show) Show.ADAPTER.decode( protoReader );
+                    replyMsgBuilder.show = Show.ADAPTER.decode( protoReader );
                     break;
                 default:
                     // Unrecognised tags are kept with their wire encoding so they survive a later
@@ -104,13 +104,13 @@ final class ReplyMsgAdapter extends ProtoAdapter {
     public ReplyMsg redact( ReplyMsg replyMsg ){
         ReplyMsg.Builder newBuilder = replyMsg.newBuilder();
         if( newBuilder.reply != null ){
-            newBuilder.reply = (Reply) Reply.ADAPTER.redact( newBuilder.reply );
+            newBuilder.reply = Reply.ADAPTER.redact( newBuilder.reply );
         }
         if( newBuilder.order != null ){
-            newBuilder.order = (Order) Order.ADAPTER.redact( newBuilder.order );
+            newBuilder.order = Order.ADAPTER.redact( newBuilder.order );
         }
         if( newBuilder.show != null ){
-            newBuilder.show = (Show) Show.ADAPTER.redact( newBuilder.show );
+            newBuilder.show = Show.ADAPTER.redact( newBuilder.show );
         }
         // The redacted copy drops all unknown fields, and nested messages are redacted through
         // their own adapters.

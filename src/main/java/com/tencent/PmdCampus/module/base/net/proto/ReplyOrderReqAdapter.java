@@ -71,10 +71,10 @@ final class ReplyOrderReqAdapter extends ProtoAdapter {
             switch( nextTag ){
                 case 1:
                     // If a tag repeats, the last value wins.
-                    replyOrderReqBuilder.order = (Order) Order.ADAPTER.decode( protoReader );
+                    replyOrderReqBuilder.order = Order.ADAPTER.decode( protoReader );
                     break;
                 case 2:
-                    replyOrderReqBuilder.reply = (Reply) Reply.ADAPTER.decode( protoReader );
+                    replyOrderReqBuilder.reply = Reply.ADAPTER.decode( protoReader );
                     break;
                 default:
                     // Unrecognised tags are stored raw so re-encoding keeps them.
@@ -88,10 +88,10 @@ final class ReplyOrderReqAdapter extends ProtoAdapter {
     public ReplyOrderReq redact( ReplyOrderReq replyOrderReq ){
         ReplyOrderReq.Builder newBuilder = replyOrderReq.newBuilder();
         if( newBuilder.order != null ){
-            newBuilder.order = (Order) Order.ADAPTER.redact( newBuilder.order );
+            newBuilder.order = Order.ADAPTER.redact( newBuilder.order );
         }
         if( newBuilder.reply != null ){
-            newBuilder.reply = (Reply) Reply.ADAPTER.redact( newBuilder.reply );
+            newBuilder.reply = Reply.ADAPTER.redact( newBuilder.reply );
         }
         // Redaction also drops unknown fields.
         newBuilder.clearUnknownFields();

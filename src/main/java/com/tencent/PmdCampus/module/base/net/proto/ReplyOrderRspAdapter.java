@@ -56,7 +56,7 @@ final class ReplyOrderRspAdapter extends ProtoAdapter {
                 replyOrderRspBuilder.addUnknownField( nextTag, peekFieldEncoding, peekFieldEncoding.rawProtoAdapter().decode( protoReader ) );
             } else {
                 // A repeated tag 1 overwrites the earlier reply.
-                replyOrderRspBuilder.reply = (Reply) Reply.ADAPTER.decode( protoReader );
+                replyOrderRspBuilder.reply = Reply.ADAPTER.decode( protoReader );
             }
         }
         protoReader.endMessage( beginMessage );
@@ -66,7 +66,7 @@ final class ReplyOrderRspAdapter extends ProtoAdapter {
     public ReplyOrderRsp redact( ReplyOrderRsp replyOrderRsp ){
         ReplyOrderRsp.Builder newBuilder = replyOrderRsp.newBuilder();
         if( newBuilder.reply != null ){
-            newBuilder.reply = (Reply) Reply.ADAPTER.redact( newBuilder.reply );
+            newBuilder.reply = Reply.ADAPTER.redact( newBuilder.reply );
         }
         // The redacted copy keeps no unknown fields.
         newBuilder.clearUnknownFields();

@@ -82,13 +82,13 @@ final class ReplyReqAdapter extends ProtoAdapter {
             switch( nextTag ){
                 case 1:
                     // If a tag repeats, the later value replaces the earlier one.
-                    replyReqBuilder.reply = (Reply) Reply.ADAPTER.decode( protoReader );
+                    replyReqBuilder.reply = Reply.ADAPTER.decode( protoReader );
                     break;
                 case 2:
-                    replyReqBuilder.show = (Show) Show.ADAPTER.decode( protoReader );
+                    replyReqBuilder.show = Show.ADAPTER.decode( protoReader );
                     break;
                 case 3:
-                    replyReqBuilder.order = (Order) Order.ADAPTER.decode( protoReader );
+                    replyReqBuilder.order = Order.ADAPTER.decode( protoReader );
                     break;
                 default:
                     // Unrecognised tags are kept with their wire encoding so they survive
@@ -103,13 +103,13 @@ final class ReplyReqAdapter extends ProtoAdapter {
     public ReplyReq redact( ReplyReq replyReq ){
         ReplyReq.Builder newBuilder = replyReq.newBuilder();
         if( newBuilder.reply != null ){
-            newBuilder.reply = (Reply) Reply.ADAPTER.redact( newBuilder.reply );
+            newBuilder.reply = Reply.ADAPTER.redact( newBuilder.reply );
         }
         if( newBuilder.show != null ){
-            newBuilder.show = (Show) Show.ADAPTER.redact( newBuilder.show );
+            newBuilder.show = Show.ADAPTER.redact( newBuilder.show );
         }
         if( newBuilder.order != null ){
-            newBuilder.order = (Order) Order.ADAPTER.redact( newBuilder.order );
+            newBuilder.order = Order.ADAPTER.redact( newBuilder.order );
         }
         // Redaction drops unknown fields after the nested messages are redacted.
         newBuilder.clearUnknownFields();

@@ -149,7 +149,7 @@ public final class Resource extends Message<Resource, Resource.Builder> {
                     // Each tag-2 record appends one element, so elements keep wire order and repeats
                     // accumulate rather than replace. This relies on the builder starting with a
                     // non-null list.
-                    case 2: builder.content.add((Content) Content.ADAPTER.decode(reader)); break;
+                    case 2: builder.content.add(Content.ADAPTER.decode(reader)); break;
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);

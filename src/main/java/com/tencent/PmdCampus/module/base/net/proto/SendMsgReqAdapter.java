@@ -34,7 +34,7 @@ final class SendMsgReqAdapter extends ProtoAdapter<SendMsgReq> {
         for(int tag; (tag = reader.nextTag()) != -1;) {
             switch(tag) {
                 // Each tag-1 record replaces the earlier msg; the values are not merged.
-                case 1: builder.msg((AidMsg) AidMsg.ADAPTER.decode(reader)); break;
+                case 1: builder.msg(AidMsg.ADAPTER.decode(reader)); break;
                 default: {
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                     Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -52,7 +52,7 @@ final class SendMsgReqAdapter extends ProtoAdapter<SendMsgReq> {
         // Redaction reaches into the nested message through AidMsg's adapter; a null msg is
         // skipped.
         if(builder.msg != null) {
-            builder.msg = (AidMsg) AidMsg.ADAPTER.redact(builder.msg);
+            builder.msg = AidMsg.ADAPTER.redact(builder.msg);
         }
         builder.clearUnknownFields();
         return builder.build();

@@ -47,7 +47,7 @@ public final class SendMsgRsp extends Message {
         switch (tag) {
           case 1:
             // A repeated tag 1 replaces the earlier msg rather than merging into it.
-            builder.msg((AidMsg) AidMsg.ADAPTER.decode(reader));
+            builder.msg(AidMsg.ADAPTER.decode(reader));
             break;
           default:
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -63,7 +63,7 @@ public final class SendMsgRsp extends Message {
     public SendMsgRsp redact(SendMsgRsp value) {
       Builder builder = value.newBuilder();
       if(builder.msg != null)
-        builder.msg = (AidMsg) AidMsg.ADAPTER.redact(builder.msg);
+        builder.msg = AidMsg.ADAPTER.redact(builder.msg);
       builder.clearUnknownFields();
       return builder.build();
     }

@@ -48,7 +48,7 @@ public final class SetUserInfoReq extends Message {
       for(int tag; (tag = reader.nextTag()) != -1;) {
         switch (tag) {
           case 1:
-            builder.user((UserInfo) UserInfo.ADAPTER.decode(reader));
+            builder.user(UserInfo.ADAPTER.decode(reader));
             break;
           case 2:
             builder.code(ProtoAdapter.STRING.decode(reader));
@@ -69,7 +69,7 @@ public final class SetUserInfoReq extends Message {
       // Only user is passed through redaction. code is carried into the redacted message
       // unchanged.
       if(builder.user != null)
-        builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
+        builder.user = UserInfo.ADAPTER.redact(builder.user);
       builder.clearUnknownFields();
       return builder.build();
     }

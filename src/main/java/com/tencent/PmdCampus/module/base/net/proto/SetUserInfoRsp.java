@@ -41,7 +41,7 @@ public final class SetUserInfoRsp extends Message {
         switch (tag) {
           case 1:
             // A second tag 1 replaces the first user rather than merging their fields.
-            builder.user((UserInfo) UserInfo.ADAPTER.decode(reader));
+            builder.user(UserInfo.ADAPTER.decode(reader));
             break;
           default:
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -57,7 +57,7 @@ public final class SetUserInfoRsp extends Message {
     public SetUserInfoRsp redact(SetUserInfoRsp value) {
       Builder builder = value.newBuilder();
       if(builder.user != null)
-        builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
+        builder.user = UserInfo.ADAPTER.redact(builder.user);
       // The redacted copy keeps no unknown fields, so it encodes at most tag 1.
       builder.clearUnknownFields();
       return builder.build();

@@ -421,7 +421,7 @@ public final class Show extends Message<Show, Show.Builder> {
                         // nextTag returns -1 once this message's bytes are used up.
                         break loop;
                     case 1: {
-                        builder.user((UserInfo) UserInfo.ADAPTER.decode(reader));
+                        builder.user(UserInfo.ADAPTER.decode(reader));
                         continue;
                     }
                     case 2: {
@@ -435,15 +435,15 @@ public final class Show extends Message<Show, Show.Builder> {
                     case 4: {
                         // Appends directly to the builder's list, which is why the builder creates its
                         // lists as empty and non-null.
-                        builder.content.add((Content) Content.ADAPTER.decode(reader));
+                        builder.content.add(Content.ADAPTER.decode(reader));
                         continue;
                     }
                     case 5: {
-                        builder.locate((Locate) Locate.ADAPTER.decode(reader));
+                        builder.locate(Locate.ADAPTER.decode(reader));
                         continue;
                     }
                     case 6: {
-                        builder.order((Order) Order.ADAPTER.decode(reader));
+                        builder.order(Order.ADAPTER.decode(reader));
                         continue;
                     }
                     case 7: {
@@ -463,15 +463,15 @@ public final class Show extends Message<Show, Show.Builder> {
                         continue;
                     }
                     case 11: {
-                        builder.thumbs.add((Thumb) Thumb.ADAPTER.decode(reader));
+                        builder.thumbs.add(Thumb.ADAPTER.decode(reader));
                         continue;
                     }
                     case 12: {
-                        builder.mythumbinfo((Thumb) Thumb.ADAPTER.decode(reader));
+                        builder.mythumbinfo(Thumb.ADAPTER.decode(reader));
                         continue;
                     }
                     case 13: {
-                        builder.replys.add((Reply) Reply.ADAPTER.decode(reader));
+                        builder.replys.add(Reply.ADAPTER.decode(reader));
                         continue;
                     }
                     case 14: {
@@ -499,19 +499,19 @@ public final class Show extends Message<Show, Show.Builder> {
         public Show redact(final Show value) {
             final Show.Builder builder = value.newBuilder();
             if (builder.user != null) {
-                builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
+                builder.user = UserInfo.ADAPTER.redact(builder.user);
             }
             // Replaces elements in the builder's copied list, not in the original message's list.
             Show.redactElements(builder.content, Content.ADAPTER);
             if (builder.locate != null) {
-                builder.locate = (Locate) Locate.ADAPTER.redact(builder.locate);
+                builder.locate = Locate.ADAPTER.redact(builder.locate);
             }
             if (builder.order != null) {
-                builder.order = (Order) Order.ADAPTER.redact(builder.order);
+                builder.order = Order.ADAPTER.redact(builder.order);
             }
             Show.redactElements(builder.thumbs, Thumb.ADAPTER);
             if (builder.mythumbinfo != null) {
-                builder.mythumbinfo = (Thumb) Thumb.ADAPTER.redact(builder.mythumbinfo);
+                builder.mythumbinfo = Thumb.ADAPTER.redact(builder.mythumbinfo);
             }
             Show.redactElements(builder.replys, Reply.ADAPTER);
             builder.clearUnknownFields();

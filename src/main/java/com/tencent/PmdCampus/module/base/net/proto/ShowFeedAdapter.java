@@ -59,7 +59,7 @@ final class ShowFeedAdapter extends ProtoAdapter {
                 case 1: {
                     // If tag 1 occurs more than once, the later Show replaces the earlier one
                     // rather than merging with it.
-                    builder.show((Show) Show.ADAPTER.decode(reader));
+                    builder.show(Show.ADAPTER.decode(reader));
                     continue;
                 }
                 case 2: {
@@ -86,7 +86,7 @@ final class ShowFeedAdapter extends ProtoAdapter {
     public ShowFeed redact(final ShowFeed value) {
         final ShowFeed.Builder builder = value.newBuilder();
         if (builder.show != null) {
-            builder.show = (Show) Show.ADAPTER.redact(builder.show);
+            builder.show = Show.ADAPTER.redact(builder.show);
         }
         builder.clearUnknownFields();
         return builder.build();

@@ -53,7 +53,7 @@ public final class SignRsp extends Message {
                     case 3: builder.success(ProtoAdapter.INT32.decode(reader)); break;
                     // Each tag-4 entry appends one coupon in wire order. The list already exists
                     // from the Builder constructor, so no null check is needed.
-                    case 4: builder.coupons.add((Coupon) Coupon.ADAPTER.decode(reader)); break;
+                    case 4: builder.coupons.add(Coupon.ADAPTER.decode(reader)); break;
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);

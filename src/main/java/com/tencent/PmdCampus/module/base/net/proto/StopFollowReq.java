@@ -37,7 +37,7 @@ public final class StopFollowReq extends Message {
             for (int tag; (tag = reader.nextTag()) != -1; ) {
                 switch (tag) {
                     // A second field-1 entry replaces the first Order. The two are not merged.
-                    case 1: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+                    case 1: builder.order(Order.ADAPTER.decode(reader)); break;
                     default: {
                         FieldEncoding fieldEncoding = reader.peekFieldEncoding();
                         Object value = fieldEncoding.rawProtoAdapter().decode(reader);
@@ -54,7 +54,7 @@ public final class StopFollowReq extends Message {
             Builder builder = value.newBuilder();
             // Redaction also reaches into the nested Order, so its redacted fields are cleared
             // before this message's unknown fields are dropped.
-            if (builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            if (builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
             builder.clearUnknownFields();
             return builder.build();
         }

@@ -48,7 +48,7 @@ public final class TakeMsg extends Message<TakeMsg, TakeMsg.Builder> {
                     // A repeated tag overwrites the earlier value, so the last occurrence wins.
                     case 1: builder.hello(STRING.decode(reader)); break;
 
-                    case 2: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+                    case 2: builder.order(Order.ADAPTER.decode(reader)); break;
 
                     default: FieldEncoding fieldEncoding = reader.peekFieldEncoding(); builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
@@ -58,7 +58,7 @@ public final class TakeMsg extends Message<TakeMsg, TakeMsg.Builder> {
         // Only order is redacted. hello passes through and unknown fields are dropped.
         public TakeMsg redact(TakeMsg value) {
             Builder builder = value.newBuilder();
-            if(builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            if(builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
 
             builder.clearUnknownFields();
             return builder.build();

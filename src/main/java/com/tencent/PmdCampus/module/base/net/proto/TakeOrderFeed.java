@@ -46,7 +46,7 @@ public final class TakeOrderFeed extends Message<TakeOrderFeed, TakeOrderFeed.Bu
 
                 switch(tag) {
                     // The cast is needed because Order.ADAPTER is declared as a raw ProtoAdapter.
-                    case 1: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+                    case 1: builder.order(Order.ADAPTER.decode(reader)); break;
 
                     case 2: builder.desc(STRING.decode(reader)); break;
 
@@ -60,7 +60,7 @@ public final class TakeOrderFeed extends Message<TakeOrderFeed, TakeOrderFeed.Bu
         public TakeOrderFeed redact(TakeOrderFeed value) {
             Builder builder = value.newBuilder();
             // desc is kept as is, and only the nested order goes through redaction.
-            if(builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            if(builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
 
             builder.clearUnknownFields();
             return builder.build();

@@ -45,7 +45,7 @@ public final class TakeOrderReq extends Message<TakeOrderReq, TakeOrderReq.Build
                 }
 
                 switch(tag) {
-                    case 1: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+                    case 1: builder.order(Order.ADAPTER.decode(reader)); break;
 
                     // A second code tag replaces the first.
                     case 2: builder.code(STRING.decode(reader)); break;
@@ -58,7 +58,7 @@ public final class TakeOrderReq extends Message<TakeOrderReq, TakeOrderReq.Build
         public TakeOrderReq redact(TakeOrderReq value) {
             Builder builder = value.newBuilder();
             // Redaction recurses into order but leaves code untouched and clears unknown fields.
-            if(builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            if(builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
 
             builder.clearUnknownFields();
             return builder.build();

@@ -41,7 +41,7 @@ public final class TakeOrderRsp extends Message<TakeOrderRsp, TakeOrderRsp.Build
                 switch(tag) {
                     // Any other tag, including 2, falls to the default branch and is stored
                     // unparsed.
-                    case 1: builder.order((Order) Order.ADAPTER.decode(reader)); break;
+                    case 1: builder.order(Order.ADAPTER.decode(reader)); break;
 
                     default: FieldEncoding fieldEncoding = reader.peekFieldEncoding(); builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 }
@@ -51,7 +51,7 @@ public final class TakeOrderRsp extends Message<TakeOrderRsp, TakeOrderRsp.Build
         public TakeOrderRsp redact(TakeOrderRsp value) {
             Builder builder = value.newBuilder();
             // Unknown fields are cleared, and only order is kept, in redacted form.
-            if(builder.order != null) builder.order = (Order) Order.ADAPTER.redact(builder.order);
+            if(builder.order != null) builder.order = Order.ADAPTER.redact(builder.order);
 
             builder.clearUnknownFields();
             return builder.build();

@@ -143,10 +143,10 @@ public final class TakerCancelMsg extends Message {
 
                 switch(tag) {
                     case 1:
-                        builder.hello((String)STRING.decode(reader));
+                        builder.hello(STRING.decode(reader));
                         break;
                     case 2:
-                        builder.order((Order)Order.ADAPTER.decode(reader));
+                        builder.order(Order.ADAPTER.decode(reader));
                         break;
                     default:
                         // Unrecognised tags are kept as unknown fields instead of skipped, so a
@@ -165,7 +165,7 @@ public final class TakerCancelMsg extends Message {
         public TakerCancelMsg redact(TakerCancelMsg value) {
             Builder builder = value.newBuilder();
             if(builder.order != null) {
-                builder.order = (Order)Order.ADAPTER.redact(builder.order);
+                builder.order = Order.ADAPTER.redact(builder.order);
             }
 
             builder.clearUnknownFields();

@@ -122,7 +122,7 @@ public final class TakerCancelOrderReq extends Message {
 
                 switch(tag) {
                     case 1:
-                        builder.order((Order)Order.ADAPTER.decode(reader));
+                        builder.order(Order.ADAPTER.decode(reader));
                         break;
                     default:
                         // Unknown tags are read with their raw wire encoding and stored, so
@@ -141,7 +141,7 @@ public final class TakerCancelOrderReq extends Message {
         public TakerCancelOrderReq redact(TakerCancelOrderReq value) {
             Builder builder = value.newBuilder();
             if(builder.order != null) {
-                builder.order = (Order)Order.ADAPTER.redact(builder.order);
+                builder.order = Order.ADAPTER.redact(builder.order);
             }
 
             builder.clearUnknownFields();

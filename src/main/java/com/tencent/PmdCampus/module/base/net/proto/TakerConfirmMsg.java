@@ -142,10 +142,10 @@ public final class TakerConfirmMsg extends Message {
 
                 switch(tag) {
                     case 1:
-                        builder.hello((String)STRING.decode(reader));
+                        builder.hello(STRING.decode(reader));
                         break;
                     case 2:
-                        builder.order((Order)Order.ADAPTER.decode(reader));
+                        builder.order(Order.ADAPTER.decode(reader));
                         break;
                     default:
                         // Unrecognised tags are saved as unknown fields with their wire encoding
@@ -164,7 +164,7 @@ public final class TakerConfirmMsg extends Message {
         public TakerConfirmMsg redact(TakerConfirmMsg value) {
             Builder builder = value.newBuilder();
             if(builder.order != null) {
-                builder.order = (Order)Order.ADAPTER.redact(builder.order);
+                builder.order = Order.ADAPTER.redact(builder.order);
             }
 
             builder.clearUnknownFields();

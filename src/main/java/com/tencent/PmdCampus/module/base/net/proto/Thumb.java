@@ -65,7 +65,7 @@ public final class Thumb extends Message<Thumb, Thumb.Builder>
                     switch (tag)
                     {
                         case 1:
-                            builder.user((UserInfo) UserInfo.ADAPTER.decode(reader));
+                            builder.user(UserInfo.ADAPTER.decode(reader));
                             continue;
                             
                         case 2:
@@ -92,7 +92,7 @@ public final class Thumb extends Message<Thumb, Thumb.Builder>
                 // fields are discarded.
                 if (builder.user != null)
                 {
-                    builder.user = (UserInfo) UserInfo.ADAPTER.redact(builder.user);
+                    builder.user = UserInfo.ADAPTER.redact(builder.user);
                 }
                 builder.clearUnknownFields();
                 return builder.build();

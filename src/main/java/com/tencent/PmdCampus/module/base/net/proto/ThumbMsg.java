@@ -71,7 +71,7 @@ public final class ThumbMsg extends Message<ThumbMsg, ThumbMsg.Builder>
                             continue;
                             
                         case 2:
-                            builder.show((Show) Show.ADAPTER.decode(reader));
+                            builder.show(Show.ADAPTER.decode(reader));
                             continue;
                             
                         default:
@@ -94,7 +94,7 @@ public final class ThumbMsg extends Message<ThumbMsg, ThumbMsg.Builder>
                 // are cleared.
                 if (builder.show != null)
                 {
-                    builder.show = (Show) Show.ADAPTER.redact(builder.show);
+                    builder.show = Show.ADAPTER.redact(builder.show);
                 }
                 builder.clearUnknownFields();
                 return builder.build();

@@ -56,7 +56,7 @@ public final class ThumbReq extends Message<ThumbReq, ThumbReq.Builder>
                     switch (tag)
                     {
                         case 1:
-                            builder.show((Show) Show.ADAPTER.decode(reader));
+                            builder.show(Show.ADAPTER.decode(reader));
                             continue;
                             
                         default:
@@ -78,7 +78,7 @@ public final class ThumbReq extends Message<ThumbReq, ThumbReq.Builder>
                 // The nested Show is redacted and the unknown fields are dropped.
                 if (builder.show != null)
                 {
-                    builder.show = (Show) Show.ADAPTER.redact(builder.show);
+                    builder.show = Show.ADAPTER.redact(builder.show);
                 }
                 builder.clearUnknownFields();
                 return builder.build();

@@ -45,7 +45,7 @@ public final class UnFollowUserReq extends Message {
                 switch (nextTag) {
                     case 1:
                         // A repeated tag 1 replaces the earlier user rather than merging into it.
-                        unFollowUserReqBuilder.user((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                        unFollowUserReqBuilder.user(UserInfo.ADAPTER.decode(protoReader));
                         break;
                     default:
                         FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
@@ -58,7 +58,7 @@ public final class UnFollowUserReq extends Message {
         public UnFollowUserReq redact(UnFollowUserReq unFollowUserReq) {
             Builder newBuilder = unFollowUserReq.newBuilder();
             if (newBuilder.user != null) {
-                newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
+                newBuilder.user = UserInfo.ADAPTER.redact(newBuilder.user);
             }
             // Redacted copies never carry unknown fields, since their content cannot be redacted.
             newBuilder.clearUnknownFields();

@@ -43,7 +43,7 @@ public final class UnFollowUserRsp extends Message {
                 switch (nextTag) {
                     case 1:
                         // Last tag 1 wins; earlier values are overwritten, not merged.
-                        unFollowUserRspBuilder.user((UserInfo) UserInfo.ADAPTER.decode(protoReader));
+                        unFollowUserRspBuilder.user(UserInfo.ADAPTER.decode(protoReader));
                         break;
                     default:
                         FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
@@ -58,7 +58,7 @@ public final class UnFollowUserRsp extends Message {
         public UnFollowUserRsp redact(UnFollowUserRsp unFollowUserRsp) {
             Builder newBuilder = unFollowUserRsp.newBuilder();
             if (newBuilder.user != null) {
-                newBuilder.user = (UserInfo) UserInfo.ADAPTER.redact(newBuilder.user);
+                newBuilder.user = UserInfo.ADAPTER.redact(newBuilder.user);
             }
             // Unknown fields are dropped because they cannot be redacted field by field.
             newBuilder.clearUnknownFields();

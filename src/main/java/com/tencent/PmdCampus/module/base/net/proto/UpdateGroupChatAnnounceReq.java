@@ -58,7 +58,7 @@ public final class UpdateGroupChatAnnounceReq extends Message {
                         break;
                     case 2:
                         // A second tag 2 replaces the earlier GroupChat.
-                        updateGroupChatAnnounceReqBuilder.gchat((GroupChat) GroupChat.ADAPTER.decode(protoReader));
+                        updateGroupChatAnnounceReqBuilder.gchat(GroupChat.ADAPTER.decode(protoReader));
                         break;
                     default:
                         FieldEncoding peekFieldEncoding = protoReader.peekFieldEncoding();
@@ -75,7 +75,7 @@ public final class UpdateGroupChatAnnounceReq extends Message {
             // Redacts each Content element in place in the builder's own list copy.
             UpdateGroupChatAnnounceReq.redactElements(newBuilder.content, Content.ADAPTER);
             if (newBuilder.gchat != null) {
-                newBuilder.gchat = (GroupChat) GroupChat.ADAPTER.redact(newBuilder.gchat);
+                newBuilder.gchat = GroupChat.ADAPTER.redact(newBuilder.gchat);
             }
             // Unknown fields are always cleared on redaction.
             newBuilder.clearUnknownFields();

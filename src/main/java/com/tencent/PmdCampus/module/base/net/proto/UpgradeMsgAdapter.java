@@ -142,25 +142,25 @@ final class UpgradeMsgAdapter extends ProtoAdapter {
             // appear leave their field null.
             switch (tag) {
                 case 1:
-                    builder.version((String) STRING.decode(reader));
+                    builder.version(STRING.decode(reader));
                     break;
                 case 2:
-                    builder.code((String) STRING.decode(reader));
+                    builder.code(STRING.decode(reader));
                     break;
                 case 3:
-                    builder.freq((Integer) INT32.decode(reader));
+                    builder.freq(INT32.decode(reader));
                     break;
                 case 4:
-                    builder.url((String) STRING.decode(reader));
+                    builder.url(STRING.decode(reader));
                     break;
                 case 5:
-                    builder.info((String) STRING.decode(reader));
+                    builder.info(STRING.decode(reader));
                     break;
                 case 6:
-                    builder.qr((String) STRING.decode(reader));
+                    builder.qr(STRING.decode(reader));
                     break;
                 case 7:
-                    builder.size((Integer) INT32.decode(reader));
+                    builder.size(INT32.decode(reader));
                     break;
                 default:
                     // Unrecognised tags are read by their wire type and kept for re-encoding

@@ -67,7 +67,7 @@ final class UpgradeRspAdapter extends ProtoAdapter {
                 case 1:
                     // The nested adapter reads the length-delimited body itself. A second tag 1
                     // replaces the first value rather than merging with it.
-                    builder.upgrade((UpgradeMsg) UpgradeMsg.ADAPTER.decode(reader));
+                    builder.upgrade(UpgradeMsg.ADAPTER.decode(reader));
                     break;
                 default:
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -83,7 +83,7 @@ final class UpgradeRspAdapter extends ProtoAdapter {
     public UpgradeRsp redact(UpgradeRsp rsp) {
         UpgradeRsp.Builder builder = rsp.newBuilder();
         if (builder.upgrade != null) {
-            builder.upgrade = (UpgradeMsg)UpgradeMsg.ADAPTER.redact(builder.upgrade);
+            builder.upgrade = UpgradeMsg.ADAPTER.redact(builder.upgrade);
         }
 
         builder.clearUnknownFields();

@@ -203,40 +203,40 @@ public final class UserInfo
                 switch(tag)
                 {
                 case 1:
-                    userinfobuilder.uid((String)ProtoAdapter.STRING.decode(protoreader));
+                    userinfobuilder.uid(ProtoAdapter.STRING.decode(protoreader));
                     break;
                 case 2:
-                    userinfobuilder.nick((String)ProtoAdapter.STRING.decode(protoreader));
+                    userinfobuilder.nick(ProtoAdapter.STRING.decode(protoreader));
                     break;
                 case 3:
-                    userinfobuilder.name((String)ProtoAdapter.STRING.decode(protoreader));
+                    userinfobuilder.name(ProtoAdapter.STRING.decode(protoreader));
                     break;
                 case 4:
-                    userinfobuilder.head((String)ProtoAdapter.STRING.decode(protoreader));
+                    userinfobuilder.head(ProtoAdapter.STRING.decode(protoreader));
                     break;
                 case 5:
-                    userinfobuilder.gender((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.gender(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 6:
-                    userinfobuilder.school((School)School.ADAPTER.decode(protoreader));
+                    userinfobuilder.school(School.ADAPTER.decode(protoreader));
                     break;
                 case 7:
-                    userinfobuilder.college((College)College.ADAPTER.decode(protoreader));
+                    userinfobuilder.college(College.ADAPTER.decode(protoreader));
                     break;
                 case 8:
-                    userinfobuilder.signature((String)ProtoAdapter.STRING.decode(protoreader));
+                    userinfobuilder.signature(ProtoAdapter.STRING.decode(protoreader));
                     break;
                 case 9:
-                    userinfobuilder.goodcount((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.goodcount(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 10:
-                    userinfobuilder.badcount((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.badcount(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 11:
-                    userinfobuilder.rating((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.rating(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 12:
-                    userinfobuilder.mobile((String)ProtoAdapter.STRING.decode(protoreader));
+                    userinfobuilder.mobile(ProtoAdapter.STRING.decode(protoreader));
                     break;
                 case 13:
                     // Each occurrence of tag 13 appends one element, so wire order becomes list
@@ -244,57 +244,57 @@ public final class UserInfo
                     userinfobuilder.tags.add(Tag.ADAPTER.decode(protoreader));
                     break;
                 case 14:
-                    userinfobuilder.makecount((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.makecount(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 15:
-                    userinfobuilder.takecount((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.takecount(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 16:
-                    userinfobuilder.grade((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.grade(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 17:
-                    userinfobuilder.auth((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.auth(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 18:
-                    userinfobuilder.order_push_off((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.order_push_off(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 19:
                     // Values at or above 2^31 come back as negative Integers. For example,
                     // 4294967295 decodes as -1, and re-encoding as UINT32 restores the same bits.
-                    userinfobuilder.signdays((Integer)ProtoAdapter.UINT32.decode(protoreader));
+                    userinfobuilder.signdays(ProtoAdapter.UINT32.decode(protoreader));
                     break;
                 case 20:
-                    userinfobuilder.lastsign((Integer)ProtoAdapter.UINT32.decode(protoreader));
+                    userinfobuilder.lastsign(ProtoAdapter.UINT32.decode(protoreader));
                     break;
                 case 21:
-                    userinfobuilder.showsign((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.showsign(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 22:
-                    userinfobuilder.registertime((Long)ProtoAdapter.INT64.decode(protoreader));
+                    userinfobuilder.registertime(ProtoAdapter.INT64.decode(protoreader));
                     break;
                 case 23:
-                    userinfobuilder.pv((Integer)ProtoAdapter.UINT32.decode(protoreader));
+                    userinfobuilder.pv(ProtoAdapter.UINT32.decode(protoreader));
                     break;
                 case 24:
-                    userinfobuilder.relation((Relation)Relation.ADAPTER.decode(protoreader));
+                    userinfobuilder.relation(Relation.ADAPTER.decode(protoreader));
                     break;
                 case 25:
-                    userinfobuilder.fnum((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.fnum(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 26:
-                    userinfobuilder.lnum((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.lnum(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 case 27:
-                    userinfobuilder.joingrouptime((Long)ProtoAdapter.INT64.decode(protoreader));
+                    userinfobuilder.joingrouptime(ProtoAdapter.INT64.decode(protoreader));
                     break;
                 case 28:
-                    userinfobuilder.desc((String)ProtoAdapter.STRING.decode(protoreader));
+                    userinfobuilder.desc(ProtoAdapter.STRING.decode(protoreader));
                     break;
                 case 29:
-                    userinfobuilder.prelation((Relation)Relation.ADAPTER.decode(protoreader));
+                    userinfobuilder.prelation(Relation.ADAPTER.decode(protoreader));
                     break;
                 case 30:
-                    userinfobuilder.tnum((Integer)ProtoAdapter.INT32.decode(protoreader));
+                    userinfobuilder.tnum(ProtoAdapter.INT32.decode(protoreader));
                     break;
                 default:
                     // Keep fields this version does not know about
@@ -318,15 +318,15 @@ public final class UserInfo
         {
             Builder userinfobuilder = userinfo.newBuilder();
             if(userinfobuilder.school != null)
-                userinfobuilder.school = (School)School.ADAPTER.redact(userinfobuilder.school);
+                userinfobuilder.school = School.ADAPTER.redact(userinfobuilder.school);
             if(userinfobuilder.college != null)
-                userinfobuilder.college = (College)College.ADAPTER.redact(userinfobuilder.college);
+                userinfobuilder.college = College.ADAPTER.redact(userinfobuilder.college);
             // Replaces each tag in the builder's list with its redacted form before build.
             UserInfo.redactElements(userinfobuilder.tags, Tag.ADAPTER);
             if(userinfobuilder.relation != null)
-                userinfobuilder.relation = (Relation)Relation.ADAPTER.redact(userinfobuilder.relation);
+                userinfobuilder.relation = Relation.ADAPTER.redact(userinfobuilder.relation);
             if(userinfobuilder.prelation != null)
-                userinfobuilder.prelation = (Relation)Relation.ADAPTER.redact(userinfobuilder.prelation);
+                userinfobuilder.prelation = Relation.ADAPTER.redact(userinfobuilder.prelation);
             // Unknown fields could hold any data, so none are carried into a redacted copy.
             userinfobuilder.clearUnknownFields();
             return userinfobuilder.build();

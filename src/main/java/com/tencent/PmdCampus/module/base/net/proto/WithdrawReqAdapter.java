@@ -80,10 +80,10 @@ final class WithdrawReqAdapter extends ProtoAdapter {
             // default.
             switch (tag) {
                 case 1:
-                    builder.amt((Integer)INT32.decode(reader));
+                    builder.amt(INT32.decode(reader));
                     break;
                 case 2:
-                    builder.ctime((Long)INT64.decode(reader));
+                    builder.ctime(INT64.decode(reader));
                     break;
                 default:
                     FieldEncoding fieldEncoding = reader.peekFieldEncoding();

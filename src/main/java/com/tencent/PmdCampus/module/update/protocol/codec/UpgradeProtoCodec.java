@@ -57,7 +57,7 @@ public class UpgradeProtoCodec extends CommRequest {
         // The body is decoded only on success. Otherwise updateInfo stays null.
         if (result.getResultCode() == 0 && response.body != null) {
 
-            UpgradeRsp rsp = (UpgradeRsp) UpgradeRsp.ADAPTER.decode(response.body);
+            UpgradeRsp rsp = UpgradeRsp.ADAPTER.decode(response.body);
             if (rsp.upgrade != null) {
 
                 UpgradeInfo upgradeInfo = new UpgradeInfo();
@@ -152,14 +152,14 @@ public class UpgradeProtoCodec extends CommRequest {
 
         if (result.getResultCode() == 0 && response.body != null) {
 
-            GetResourceRsp rsp = (GetResourceRsp) GetResourceRsp.ADAPTER.decode(response.body);
+            GetResourceRsp rsp = GetResourceRsp.ADAPTER.decode(response.body);
 
             if (rsp != null) {
                 List<ResourceInfo> items = new ArrayList<>();
                 // resources stays null when the response has no list. An empty list gives an
                 // empty, non-null list.
                 if (rsp.resources != null) {
-                    for (Resource info : (List<Resource>) rsp.resources) {
+                    for (Resource info : rsp.resources) {
                         ResourceInfo item = toResourceInfo(info);
                         items.add(item);
                     }
@@ -188,9 +188,7 @@ public class UpgradeProtoCodec extends CommRequest {
 
         List<com.tencent.PmdCampus.module.order.dataobject.Content> contentList = new ArrayList<>();
         if (data.content != null && data.content.size() > 0) {
-            for (com.tencent.PmdCampus.module.base.net.proto.Content info : (List<com.tencent.PmdCampus
-                    .module.base.net
-                    .proto.Content>) data.content) {
+            for (com.tencent.PmdCampus.module.base.net.proto.Content info : data.content) {
 
                 com.tencent.PmdCampus.module.order.dataobject.Content ct = OrderProtocol.toContent(info);
                 contentList.add(ct);
@@ -216,8 +214,7 @@ public class UpgradeProtoCodec extends CommRequest {
 
             if (data.getContents() != null && data.getContents().size() > 0) {
 
-                for (com.tencent.PmdCampus.module.order.dataobject.Content info : (List<com.tencent.PmdCampus
-                        .module.order.dataobject.Content>) data.getContents()) {
+                for (com.tencent.PmdCampus.module.order.dataobject.Content info : data.getContents()) {
                     proto.content.add(OrderProtocol.toProtoContent(info));
                 }
             }

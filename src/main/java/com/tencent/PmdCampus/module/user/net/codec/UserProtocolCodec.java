@@ -420,7 +420,7 @@ public class UserProtocolCodec extends CommRequest {
         if (rsp.stars != null && rsp.stars.size() > 0) {
             int size = rsp.stars.size();
             for (int i = 0; i < size; i++) {
-                UserInfo star = (UserInfo) rsp.stars.get(i);
+                UserInfo star = rsp.stars.get(i);
                 new User();
                 starList.add(toUser(star));
             }
@@ -433,7 +433,7 @@ public class UserProtocolCodec extends CommRequest {
         if (rsp.members != null && rsp.members.size() > 0) {
             int size = rsp.members.size();
             for (int i = 0; i < size; i++) {
-                UserInfo member = (UserInfo) rsp.members.get(i);
+                UserInfo member = rsp.members.get(i);
                 new User();
                 memberList.add(toUser(member));
             }
@@ -708,7 +708,7 @@ public class UserProtocolCodec extends CommRequest {
             List schools = new ArrayList();
             int len = rsp.schools.size();
             for (int i = 0; i < len; i++) {
-                School item = (School) rsp.schools.get(i);
+                School item = rsp.schools.get(i);
                 // Entries missing either id or name are dropped. setSchools is called only when
                 // the response has at least one entry, so an empty response leaves the result's
                 // list at its default.
@@ -751,7 +751,7 @@ public class UserProtocolCodec extends CommRequest {
             List colleges = new ArrayList();
             int len = rsp.colleges.size();
             for (int i = 0; i < len; i++) {
-                com.tencent.PmdCampus.module.base.net.proto.College item = (com.tencent.PmdCampus.module.base.net.proto.College) rsp.colleges.get(i);
+                com.tencent.PmdCampus.module.base.net.proto.College item = rsp.colleges.get(i);
                 // Entries missing either id or name are dropped. An empty college list leaves the
                 // result's list at its default.
                 if ((item.id != null) && (item.name != null)) {
@@ -821,7 +821,7 @@ public class UserProtocolCodec extends CommRequest {
             List infoList = new ArrayList();
             int size = coupon.info.size();
             for (int j = 0; j < size; j++) {
-                Content info = (Content) coupon.info.get(j);
+                Content info = coupon.info.get(j);
                 com.tencent.PmdCampus.module.order.dataobject.Content infoObj = new com.tencent.PmdCampus.module.order.dataobject.Content();
                 infoObj.setType(info.type);
                 infoObj.setText(info.text);
@@ -861,7 +861,7 @@ public class UserProtocolCodec extends CommRequest {
             List coupons = new ArrayList();
             int size = queryCouponRsp.coupons.size();
             for (int i = 0; i < size; i++) {
-                Coupon coupon = (Coupon) queryCouponRsp.coupons.get(i);
+                Coupon coupon = queryCouponRsp.coupons.get(i);
                 coupons.add(toCoupon(coupon));
             }
             return coupons;
@@ -961,7 +961,7 @@ public class UserProtocolCodec extends CommRequest {
             List tmpList = new ArrayList();
             for (int i = 0; i < pbUser.tags.size(); i++) {
                 Tag tmpTag = new Tag();
-                com.tencent.PmdCampus.module.base.net.proto.Tag photoTag = (com.tencent.PmdCampus.module.base.net.proto.Tag) pbUser.tags.get(i);
+                com.tencent.PmdCampus.module.base.net.proto.Tag photoTag = pbUser.tags.get(i);
                 tmpTag.setCount(photoTag.count);
                 tmpTag.setType(photoTag.type);
                 tmpTag.setText(photoTag.text);
@@ -1186,7 +1186,7 @@ public class UserProtocolCodec extends CommRequest {
         }
         if (!CollectionUtils.isEmpty(follower.info)) {
             List contents = new ArrayList();
-            for (Content content : (List<Content>) follower.info) {
+            for (Content content : follower.info) {
                 contents.add(OrderProtocol.toContent(content));
             }
             resualt.setContents(contents);
@@ -1199,7 +1199,7 @@ public class UserProtocolCodec extends CommRequest {
         }
         if (!CollectionUtils.isEmpty(follower.coupons)) {
             List coupons = new ArrayList();
-            for (Coupon coupon : (List<Coupon>) follower.coupons) {
+            for (Coupon coupon : follower.coupons) {
                 coupons.add(toCoupon(coupon));
             }
             resualt.setCoupons(coupons);

@@ -20,7 +20,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
    private static final Executor PRIORITY_THREAD_EXECUTOR;
    private static final MessageHandler sHandler;
    private Executor sDefaultExecutor;
-   private volatile PriorityAsyncTask$Status mStatus;
+   private volatile Status mStatus;
    private final AtomicBoolean mCancelled;
    final AtomicBoolean mTaskInvoked;
    private final AbstractWorker mWorker;
@@ -29,7 +29,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
    public PriorityAsyncTask() {
       // Every instance starts on the shared type 1 pool built in the static block.
       this.sDefaultExecutor = PRIORITY_THREAD_EXECUTOR;
-      this.mStatus = PriorityAsyncTask$Status.PENDING;
+      this.mStatus = Status.PENDING;
       this.mCancelled = new AtomicBoolean();
       this.mTaskInvoked = new AtomicBoolean();
       this.mWorker = new TaskWorker(this);
@@ -68,7 +68,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
       return result;
    }
 
-   public final PriorityAsyncTask$Status getStatus() {
+   public final Status getStatus() {
       return this.mStatus;
    }
 
@@ -121,7 +121,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
     * thread before the future is queued. The executor is stored so pause and resume can reach it.
     */
    public final PriorityAsyncTask executeOnExecutor(Executor exec, Params ... params) {
-      if(this.mStatus != PriorityAsyncTask$Status.PENDING) {
+      if(this.mStatus != Status.PENDING) {
          switch(this.mStatus) {
          case RUNNING:
             throw new IllegalStateException("Cannot execute task: the task is already running.");
@@ -132,7 +132,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
          }
       }
 
-      this.mStatus = PriorityAsyncTask$Status.RUNNING;
+      this.mStatus = Status.RUNNING;
       this.onPreExecute();
       AbstractWorker mWorker1 = this.mWorker;
       mWorker1.params = params;
@@ -165,7 +165,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
          this.onPostExecute((Result) result);
       }
 
-      PriorityAsyncTask$Status mStatus1 = PriorityAsyncTask$Status.FINISHED;
+      Status mStatus1 = Status.FINISHED;
       this.mStatus = mStatus1;
    }
 
@@ -247,5 +247,14 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
       PRIORITY_THREAD_EXECUTOR = executor;
       MessageHandler messageHandler = new MessageHandler();
       sHandler = messageHandler;
+   }
+
+   /**
+    * Only moves forward: PENDING to RUNNING in executeOnExecutor, then FINISHED in finish.
+    */
+   public enum Status {
+      PENDING,
+      RUNNING,
+      FINISHED
    }
 }

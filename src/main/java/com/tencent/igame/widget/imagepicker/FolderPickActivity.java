@@ -7,8 +7,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.igame.base.view.activity.BaseActionBarActivity;
 import com.tencent.igame.widget.R;
@@ -70,7 +75,7 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
         // Must run before the adapter is built, because the adapter takes its row count from
         // folderList.
         initImgData();
-        FolderPickActivity$ListAdapter adapter = new FolderPickActivity$ListAdapter(this);
+        ListAdapter adapter = new ListAdapter(this);
         mLvFolderList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         if (isFirstLoad) {
@@ -204,6 +209,71 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
         // Every exit slides down, matching the slide-in used when the screen opens.
         super.finish();
         overridePendingTransition(R.anim.igame_stay, R.anim.igame_slide_out_bottom);
+    }
+
+    /**
+     * Rows follow folderList order. Each row shows the folder's thumbnail and "name(count)".
+     */
+    private static class ListAdapter extends BaseAdapter {
+        final FolderPickActivity activity;
+
+        ListAdapter(FolderPickActivity folderPickActivity) {
+            super();
+            activity = folderPickActivity;
+        }
+
+        public int getCount() {
+            return activity.folderList.size();
+        }
+
+        public Object getItem(int index) {
+            // Looks up by key, so every folderList entry needs a matching value in folderMap.
+            return activity.folderMap.get(activity.folderList.get(index));
+        }
+
+        public long getItemId(int index) {
+            return index;
+        }
+
+        public View getView(int index, View view, ViewGroup viewGroup) {
+            ViewHolder holder;
+            if (view == null) {
+                holder = new ViewHolder(this);
+                // The row is inflated without a parent, so layout params are set by hand: match_parent
+                // width and wrap_content height.
+                view = activity.getLayoutInflater().inflate(R.layout.igame_image_folderpick_item, null);
+                view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+                holder.imgView = (ImageView) view.findViewById(R.id.image_folderpick_item_image);
+                holder.tvView = (TextView) view.findViewById(R.id.image_folderpick_item_text);
+                view.setTag(holder);
+            } else {
+                holder = (ViewHolder) view.getTag();
+            }
+            LocalFolder folder = (LocalFolder) getItem(index);
+            holder.imgView.setImageBitmap(folder.getImgThumbnail());
+            // For example, "Camera(12)".
+            holder.tvView.setText((new StringBuilder()).append(folder.getDisplayName()).append("(").append(folder.getImgNumber()).append(")").toString());
+            return view;
+        }
+
+        /**
+         * Caches one folder row's thumbnail and label views and is stored as that row's tag.
+         */
+        private static class ViewHolder {
+            final ListAdapter adapter;
+            ImageView imgView;
+            TextView tvView;
+
+            ViewHolder(ListAdapter listAdapter) {
+                adapter = listAdapter;
+            }
+        }
+    }
+
+    /**
+     * Empty class that nothing in these files refers to.
+     */
+    private static class Unused {
     }
 
 }

@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.tencent.igame.tools.log.Logger;
@@ -14,6 +16,7 @@ import com.tencent.igame.tools.utils.BitmapTools;
 import com.tencent.igame.tools.utils.FilePathCreator;
 import com.tencent.igame.widget.R;
 import com.tencent.igame.widget.dialog.BtnListDialog;
+import com.tencent.igame.widget.image.Image;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -40,9 +43,9 @@ public class ImagePickerView extends GridView {
     private static final int TAKE_PHOTO = 1;
     private String tempPath;
 
-    private OnItemClickListener myItemClickListener = new ImagePickerView$2(this);
+    private OnItemClickListener myItemClickListener = new PreviewOrAddClickListener(this);
 
-    private OnItemLongClickListener myItemLongClickListener = new ImagePickerView$3(this);
+    private OnItemLongClickListener myItemLongClickListener = new DeleteModeLongClickListener(this);
 
     public ImagePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -231,5 +234,60 @@ public class ImagePickerView extends GridView {
 
     private void setMaxImage(int maxImage) {
         this.maxImage = maxImage;
+    }
+
+    private static class PreviewOrAddClickListener implements AdapterView.OnItemClickListener {
+        final ImagePickerView picker;
+
+        PreviewOrAddClickListener(ImagePickerView imagePickerView) {
+            picker = imagePickerView;
+        }
+
+        public void onItemClick(AdapterView adapterview, View view, int index, long id) {
+            // Positions at or beyond the list size belong to the add cell, which opens the
+            // camera/gallery dialog.
+            if (picker.adapter.getList().size() <= index) {
+                picker.pickerDialog.show();
+            } else {
+                // Otherwise every selected image is copied into an Image, and ImgDetailsActivity opens
+                // at the tapped index.
+                ArrayList<Image> images = new ArrayList<>();
+                Iterator<LocalImg> it = picker.adapter.getList().iterator();
+                while (it.hasNext()) {
+                    LocalImg localImg = it.next();
+                    Image image = new Image();
+                    image.setFileFolder(localImg.getFileFolder());
+                    image.setFilePath(localImg.getFilePath());
+                    image.setThumbNailsId(localImg.getThumbNailId());
+                    image.setSelected(localImg.isSelected());
+                    images.add(image);
+                }
+
+                Intent intent = new Intent(picker.activity, ImgDetailsActivity.class);
+                intent.putExtra("imageList", images);
+                intent.putExtra("currentPage", index);
+                picker.activity.startActivityForResult(intent, 0);
+            }
+            // Any tap leaves delete mode.
+            picker.adapter.setShowDel(false);
+            picker.adapter.notifyDataSetChanged();
+        }
+    }
+
+    private static class DeleteModeLongClickListener implements AdapterView.OnItemLongClickListener {
+        final ImagePickerView picker;
+
+        DeleteModeLongClickListener(ImagePickerView imagePickerView) {
+            picker = imagePickerView;
+        }
+
+        /**
+         * A long press on any cell, including the add cell, turns on delete buttons.
+         */
+        public boolean onItemLongClick(AdapterView adapterview, View view, int index, long id) {
+            picker.adapter.setShowDel(true);
+            picker.adapter.notifyDataSetChanged();
+            return true;
+        }
     }
 }

@@ -59,16 +59,16 @@ public class ImageSelectAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ImageSelectAdapter$ViewHolder viewHolder = null;
+        ViewHolder viewHolder = null;
         if (convertView == null) {
-            viewHolder = new ImageSelectAdapter$ViewHolder(this);
+            viewHolder = new ViewHolder(this);
             convertView = activity.getLayoutInflater().inflate(R.layout.igame_image_imgpick_item, null);
             convertView.setLayoutParams(new AbsListView.LayoutParams(imageSize, imageSize));
             viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image_imgpick_item_iv_image);
             viewHolder.btnDel = (Button) convertView.findViewById(R.id.image_imgpick_item_btn_del);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ImageSelectAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         // Rebound on every bind because a recycled view may now show a different position.
@@ -145,5 +145,18 @@ public class ImageSelectAdapter extends BaseAdapter {
         if (piclist != null)
             return piclist.size();
         return 0;
+    }
+
+    /**
+     * Holds one grid cell's image and delete button and is stored as that cell's tag.
+     */
+    private static class ViewHolder {
+        final ImageSelectAdapter adapter;
+        Button btnDel;
+        ImageView imageView;
+
+        ViewHolder(ImageSelectAdapter imageselectadapter) {
+            adapter = imageselectadapter;
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.tencent.uaf.async;
 
-import android.os.Message;
-
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -60,11 +58,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
     * can also use it as the future's value.
     */
    final Object postResult(Object result) {
-      MessageHandler message = sHandler;
-      int what = 1;
-      TaskMessage obj = new TaskMessage(this, new Object[]{result});
-      Message message1 = message.obtainMessage(what, obj);
-      message1.sendToTarget();
+      sHandler.obtainMessage(1, new TaskMessage(this, new Object[]{result})).sendToTarget();
       return result;
    }
 
@@ -112,8 +106,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
    }
 
    public final PriorityAsyncTask execute(Params ... params) {
-      Executor sDefaultExecutor = this.sDefaultExecutor;
-      return this.executeOnExecutor(sDefaultExecutor, params);
+      return this.executeOnExecutor(this.sDefaultExecutor, params);
    }
 
    /**
@@ -134,8 +127,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
 
       this.mStatus = Status.RUNNING;
       this.onPreExecute();
-      AbstractWorker mWorker1 = this.mWorker;
-      mWorker1.params = params;
+      this.mWorker.params = params;
       this.sDefaultExecutor = exec;
       exec.execute(this.mFuture);
       return this;
@@ -146,11 +138,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
     */
    protected final void publishProgress(Progress ... values) {
       if(!this.isCancelled()) {
-         MessageHandler message = sHandler;
-         int what = 2;
-         TaskMessage obj = new TaskMessage(this, values);
-         Message message1 = message.obtainMessage(what, obj);
-         message1.sendToTarget();
+         sHandler.obtainMessage(2, new TaskMessage(this, values)).sendToTarget();
       }
    }
 
@@ -165,8 +153,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
          this.onPostExecute((Result) result);
       }
 
-      Status mStatus1 = Status.FINISHED;
-      this.mStatus = mStatus1;
+      this.mStatus = Status.FINISHED;
    }
 
    /**
@@ -180,16 +167,13 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
 
    public void setPriority(int priority) {
       if(this.mFuture != null) {
-         PriorityFutureTask mFuture1 = this.mFuture;
-         mFuture1.setPriority(priority);
+         this.mFuture.setPriority(priority);
       }
    }
 
    public void resetStartTime() {
       if(this.mFuture != null) {
-         PriorityFutureTask mFuture1 = this.mFuture;
-         long time = System.currentTimeMillis();
-         mFuture1.setStartTime(time);
+         this.mFuture.setStartTime(System.currentTimeMillis());
       }
    }
 
@@ -198,20 +182,15 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
     * PriorityThreadPool. Otherwise it returns the pool's answer.
     */
    public boolean pause() {
-      boolean flag1;
       boolean flag2;
       if(this.mFuture != null && !this.mFuture.isCancelled() && !this.mFuture.isDone()) {
          if(!(this.sDefaultExecutor instanceof PriorityThreadPool)) {
-            flag1 = false;
-            flag2 = flag1;
+            flag2 = false;
          } else {
-            PriorityThreadPool sDefaultExecutor1 = (PriorityThreadPool)this.sDefaultExecutor;
-            PriorityFutureTask mFuture1 = this.mFuture;
-            flag2 = sDefaultExecutor1.pauseTask(mFuture1);
+            flag2 = ((PriorityThreadPool)this.sDefaultExecutor).pauseTask(this.mFuture);
          }
       } else {
-         flag1 = false;
-         flag2 = flag1;
+         flag2 = false;
       }
 
       return flag2;
@@ -221,20 +200,15 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
     * Same preconditions as pause; only the pool can put a parked task back.
     */
    public boolean resume() {
-      boolean flag1;
       boolean flag2;
       if(this.mFuture != null && !this.mFuture.isCancelled() && !this.mFuture.isDone()) {
          if(!(this.sDefaultExecutor instanceof PriorityThreadPool)) {
-            flag1 = false;
-            flag2 = flag1;
+            flag2 = false;
          } else {
-            PriorityThreadPool sDefaultExecutor1 = (PriorityThreadPool)this.sDefaultExecutor;
-            PriorityFutureTask mFuture1 = this.mFuture;
-            flag2 = sDefaultExecutor1.resumeTask(mFuture1);
+            flag2 = ((PriorityThreadPool)this.sDefaultExecutor).resumeTask(this.mFuture);
          }
       } else {
-         flag1 = false;
-         flag2 = flag1;
+         flag2 = false;
       }
 
       return flag2;
@@ -242,11 +216,8 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
 
    static {
       // Type 1 gives a pool sized by PoolSizeCalculator, with a queue of 10 and up to 128 threads.
-      final ExecutorFactory executorFactory = new ExecutorFactory();
-      Executor executor = ExecutorFactory.getExecutor(1);
-      PRIORITY_THREAD_EXECUTOR = executor;
-      MessageHandler messageHandler = new MessageHandler();
-      sHandler = messageHandler;
+      PRIORITY_THREAD_EXECUTOR = ExecutorFactory.getExecutor(1);
+      sHandler = new MessageHandler();
    }
 
    /**

@@ -58,7 +58,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
     * can also use it as the future's value.
     */
    final Object postResult(Object result) {
-      sHandler.obtainMessage(1, new TaskMessage(this, new Object[]{result})).sendToTarget();
+      sHandler.obtainMessage(MESSAGE_POST_RESULT, new TaskMessage(this, new Object[]{result})).sendToTarget();
       return result;
    }
 
@@ -138,7 +138,7 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
     */
    protected final void publishProgress(Progress ... values) {
       if(!this.isCancelled()) {
-         sHandler.obtainMessage(2, new TaskMessage(this, values)).sendToTarget();
+         sHandler.obtainMessage(MESSAGE_POST_PROGRESS, new TaskMessage(this, values)).sendToTarget();
       }
    }
 

@@ -182,36 +182,36 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
     * PriorityThreadPool. Otherwise it returns the pool's answer.
     */
    public boolean pause() {
-      boolean flag2;
+      boolean paused;
       if(this.mFuture != null && !this.mFuture.isCancelled() && !this.mFuture.isDone()) {
          if(!(this.sDefaultExecutor instanceof PriorityThreadPool)) {
-            flag2 = false;
+            paused = false;
          } else {
-            flag2 = ((PriorityThreadPool)this.sDefaultExecutor).pauseTask(this.mFuture);
+            paused = ((PriorityThreadPool)this.sDefaultExecutor).pauseTask(this.mFuture);
          }
       } else {
-         flag2 = false;
+         paused = false;
       }
 
-      return flag2;
+      return paused;
    }
 
    /**
     * Same preconditions as pause; only the pool can put a parked task back.
     */
    public boolean resume() {
-      boolean flag2;
+      boolean resumed;
       if(this.mFuture != null && !this.mFuture.isCancelled() && !this.mFuture.isDone()) {
          if(!(this.sDefaultExecutor instanceof PriorityThreadPool)) {
-            flag2 = false;
+            resumed = false;
          } else {
-            flag2 = ((PriorityThreadPool)this.sDefaultExecutor).resumeTask(this.mFuture);
+            resumed = ((PriorityThreadPool)this.sDefaultExecutor).resumeTask(this.mFuture);
          }
       } else {
-         flag2 = false;
+         resumed = false;
       }
 
-      return flag2;
+      return resumed;
    }
 
    static {

@@ -189,7 +189,7 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
     }
 
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         jumpToImgList((String) folderList.get(position));
     }
 

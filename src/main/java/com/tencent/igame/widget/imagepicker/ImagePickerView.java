@@ -130,10 +130,10 @@ public class ImagePickerView extends GridView {
         if (imgList.length() != 0) {
             adapter.getList().clear();
             for (int i = 0; i < imgList.length(); i++) {
-                JSONObject obj = null;
+                JSONObject imgJson = null;
                 try {
-                    obj = imgList.getJSONObject(i);
-                    adapter.getList().add(LocalImg.toLocalImg(obj));
+                    imgJson = imgList.getJSONObject(i);
+                    adapter.getList().add(LocalImg.toLocalImg(imgJson));
                 } catch (JSONException e) {
                     Logger.e(e);
                 }

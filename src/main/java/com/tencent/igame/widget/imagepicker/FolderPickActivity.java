@@ -242,7 +242,7 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
                 // The row is inflated without a parent, so layout params are set by hand: match_parent
                 // width and wrap_content height.
                 view = activity.getLayoutInflater().inflate(R.layout.igame_image_folderpick_item, null);
-                view.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+                view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
                 holder.imgView = (ImageView) view.findViewById(R.id.image_folderpick_item_image);
                 holder.tvView = (TextView) view.findViewById(R.id.image_folderpick_item_text);
                 view.setTag(holder);

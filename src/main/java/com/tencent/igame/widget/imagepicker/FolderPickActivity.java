@@ -270,10 +270,4 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
         }
     }
 
-    /**
-     * Empty class that nothing in these files refers to.
-     */
-    private static class Unused {
-    }
-
 }

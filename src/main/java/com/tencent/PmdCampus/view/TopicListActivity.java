@@ -23,8 +23,8 @@ import java.util.List;
 /**
  * Topic list with swipe refresh and load-more, paged 20 at a time with the gret cursor.
  */
-public class TopicListActivity extends LoadingActivity implements com.aspsine.swipetoloadlayout.a_2,
-                    com.aspsine.swipetoloadlayout.b_2,TopicListPresenter.TopicListView {
+public class TopicListActivity extends LoadingActivity implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+                    com.aspsine.swipetoloadlayout.OnLoadMoreListener,TopicListPresenter.TopicListView {
 
     private SwipeToLoadLayout swipeLayout;
     private RecyclerView recyclerView;

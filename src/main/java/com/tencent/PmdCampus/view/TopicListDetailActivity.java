@@ -37,7 +37,7 @@ import java.util.List;
  * Topic detail with a header, a hot list and a paged latest list. The first query fills all three.
  */
 public class TopicListDetailActivity extends LoadingActivity implements View.OnClickListener
-                    ,com.aspsine.swipetoloadlayout.a_2,com.aspsine.swipetoloadlayout.b_2,PostListPresenter.PostListView{
+                    ,com.aspsine.swipetoloadlayout.OnRefreshListener,com.aspsine.swipetoloadlayout.OnLoadMoreListener,PostListPresenter.PostListView{
 
     private MySwipeToLoadLayout swipeLayout;
 

@@ -53,8 +53,8 @@ import rx.subscriptions.CompositeSubscription;
  * two gret tokens, one per direction. TYPE_SCHOOL_BBS_V2 pages with one gret. Other types page by
  * offset or by the last post.
  */
-public class BbsListFragment extends LoadingStateFragment implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2, BbsListAdapter.PostActionListener, BbsListView {
+public class BbsListFragment extends LoadingStateFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener, BbsListAdapter.PostActionListener, BbsListView {
     public static final String BUNDLE_DATA_BBS_TYPE = "bundle_data_bbs_type";
     public static final String BUNDLE_DATA_KEYWORD = "bundle_data_keyword";
     public static final String BUNDLE_DATA_SCHOOL = "bundle_data_school";

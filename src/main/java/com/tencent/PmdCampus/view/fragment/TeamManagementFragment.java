@@ -40,8 +40,8 @@ import com.tencent.TIMValueCallBack;
 
 import java.util.List;
 
-public class TeamManagementFragment extends LoadingStateFragment implements com.aspsine.swipetoloadlayout.a_2,
-        com.aspsine.swipetoloadlayout.b_2,
+public class TeamManagementFragment extends LoadingStateFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.aspsine.swipetoloadlayout.OnLoadMoreListener,
         TeamManagementPresenter.ManagerActions, TeamManagementPresenter.TeamManagementView {
     private static final String TAG = "TeamManagementFragment";
 

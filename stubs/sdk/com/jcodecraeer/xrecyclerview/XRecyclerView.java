@@ -28,10 +28,6 @@ public class XRecyclerView extends RecyclerView {
 		void onLoadMore();
 	}
 
-	/** The loading listener under its obfuscated name. */
-	public interface a_2 extends LoadingListener {
-	}
-
 	private final List<View> headerViews = new ArrayList<View>();
 	private View footView;
 	private LoadingListener loadingListener;

@@ -141,7 +141,7 @@ public class FindFragmentOld extends BaseFragment
         mRvContent.setLoadingMoreEnabled(false);
         // Pull-to-refresh repeats the initial load. Loading more is disabled, so onLoadMore stays
         // empty.
-        mRvContent.setLoadingListener(new XRecyclerView.a_2() {
+        mRvContent.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 loadData();

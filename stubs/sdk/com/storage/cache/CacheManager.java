@@ -1,11 +1,11 @@
 /*
  * Stand-in for the com.storage.cache key/value cache (not served by any registry). It keeps its
- * values in the same disk store as the Reservoir stand-in (com.a.a.a_2), which the application
+ * values in the same disk store as the Reservoir stand-in, which the application
  * opens at start-up.
  */
 package com.storage.cache;
 
-import com.a.a.a_2;
+import com.anupcowkur.reservoir.Reservoir;
 
 import java.io.IOException;
 
@@ -14,11 +14,11 @@ public final class CacheManager {
 	}
 
 	public static void put(String key, Object value) throws IOException {
-		a_2.a(key, value);
+		Reservoir.put(key, value);
 	}
 
 	public static <T> T get(String key, Class<T> classOfT) throws IOException {
-		return a_2.get(key, classOfT);
+		return Reservoir.get(key, classOfT);
 	}
 
 	public static <T> void getAsync(final String key, final Class<T> classOfT, final ReadCallback<T> callback) {

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the com.store.cache object cache (not served by any registry). It keeps its values
- * in the same disk store as the Reservoir stand-in (com.a.a.a_2), which the application opens at
+ * in the same disk store as the Reservoir stand-in, which the application opens at
  * start-up.
  */
 package com.store.cache;
 
-import com.a.a.a_2;
+import com.anupcowkur.reservoir.Reservoir;
 
 import java.io.IOException;
 
@@ -17,15 +17,15 @@ public final class ObjectCache {
 	}
 
 	public static boolean contains(String key) throws IOException {
-		return a_2.a(key);
+		return Reservoir.contains(key);
 	}
 
 	public static <T> T get(String key, Class<T> classOfT) throws IOException {
-		return a_2.get(key, classOfT);
+		return Reservoir.get(key, classOfT);
 	}
 
 	public static void put(String key, Object value) throws IOException {
-		a_2.a(key, value);
+		Reservoir.put(key, value);
 	}
 
 	/** Emits true once the key is gone. */
@@ -33,15 +33,15 @@ public final class ObjectCache {
 		return Observable.create(new Observable.OnSubscribe<Boolean>() {
 			@Override
 			public void call(final Subscriber<? super Boolean> subscriber) {
-				a_2.a(key, new com.a.a.b_2() {
+				Reservoir.deleteAsync(key, new com.anupcowkur.reservoir.ReservoirDeleteCallback() {
 					@Override
-					public void a() {
+					public void onSuccess() {
 						subscriber.onNext(true);
 						subscriber.onCompleted();
 					}
 
 					@Override
-					public void a(Exception e) {
+					public void onFailure(Exception e) {
 						subscriber.onError(e);
 					}
 				});

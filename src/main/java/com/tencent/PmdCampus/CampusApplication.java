@@ -447,7 +447,7 @@ public class CampusApplication extends IGameApplication implements bg {
             try {
                 // A failure here aborts startup with a RuntimeException whose message asks the
                 // user to free phone storage.
-                com.a.a.a_2.a(this, 16777216L);
+                com.anupcowkur.reservoir.Reservoir.init(this, 16777216L);
             } catch (Exception e) {
                 throw new RuntimeException("手机存储空间不足，请清理");
             }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
-import com.a.a.a_2;
+import com.anupcowkur.reservoir.Reservoir;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.UserService;
 import com.tencent.PmdCampus.comm.pref.RecommedPref;
@@ -70,9 +70,9 @@ public class AskRecommendFriendsrPresenterImpl extends BasePresenterImpl<AskReco
      */
     private Observable<QueryMatchResponse> queryMatchResponseFromCache(int gender) {
         try {
-            if (a_2.a("Cache_Recommend_User"+gender)) {
+            if (Reservoir.contains("Cache_Recommend_User"+gender)) {
                 Log.e("Recommend", "queryMatchResponseFromCache: not empty");
-                return a_2.b(
+                return Reservoir.getUsingObservable(
                         "Cache_Recommend_User" + gender, QueryMatchResponse.class);
             } else {
                 Log.e("Recommend", "queryMatchResponseFromCache: empty");

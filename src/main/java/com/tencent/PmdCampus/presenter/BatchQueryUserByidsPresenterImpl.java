@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.a.a.a_2;
+import com.anupcowkur.reservoir.Reservoir;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.LikeService;
 import com.tencent.PmdCampus.api.UserService;
@@ -157,7 +157,7 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
                                 try {
                                     // The write key must match the one
                                     // batchQueryUserResponseFromCache reads.
-                                    a_2.a("Cache_Batch_Query_User", batchQueryUserResponse);
+                                    Reservoir.put("Cache_Batch_Query_User", batchQueryUserResponse);
                                 } catch (IOException e) {
                                     subscriber.onError(e);
                                 }
@@ -187,6 +187,6 @@ public class BatchQueryUserByidsPresenterImpl extends BasePresenterImpl<BatchQue
      * Reads the entry stored under "Cache_Batch_Query_User" by batchQueryUserResponseFromNet.
      */
     private Observable<BatchQueryUserResponse> batchQueryUserResponseFromCache(){
-        return a_2.b("Cache_Batch_Query_User", BatchQueryUserResponse.class);
+        return Reservoir.getUsingObservable("Cache_Batch_Query_User", BatchQueryUserResponse.class);
     }
 }

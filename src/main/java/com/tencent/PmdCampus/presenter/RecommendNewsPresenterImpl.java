@@ -53,13 +53,13 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
             loadFromCache) {
         boolean cacheExists;
         try {
-            cacheExists = com.a.a.a_2.a(getCacheKey());
+            cacheExists = com.anupcowkur.reservoir.Reservoir.contains(getCacheKey());
         } catch (IOException e) {
             LogUtils.logException("RecommendNewsPresenterImpl", e);
             cacheExists = false;
         }
         Observable<PostListResponse> cacheSource =
-                com.a.a.a_2.b(getCacheKey(), PostListResponse.class);
+                com.anupcowkur.reservoir.Reservoir.getUsingObservable(getCacheKey(), PostListResponse.class);
         Observable<PostListResponse> networkSource =
                 postApi.getMoreNewsPosts(old2now, 10, gret);
         Observable<PostListResponse> recommendSource;
@@ -216,7 +216,7 @@ public class RecommendNewsPresenterImpl extends BasePresenterImpl<RecommendNewsP
         response.setFooterGret(footerGret);
         response.setHeaderGret(headerGret);
         // The write's outcome is only logged and never reaches the view.
-        com.a.a.a_2.b(getCacheKey(), response)
+        com.anupcowkur.reservoir.Reservoir.putUsingObservable(getCacheKey(), response)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Boolean>() {

@@ -4,8 +4,8 @@ import com.tencent.igame.tools.log.Logger;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.a.a.b;
+import com.anupcowkur.reservoir.Reservoir;
+import com.anupcowkur.reservoir.ReservoirClearCallback;
 import com.tencent.PmdCampus.comm.pref.GroupConversationPref;
 import com.tencent.PmdCampus.comm.pref.MeetPref;
 import com.tencent.PmdCampus.comm.pref.UserPref;
@@ -42,7 +42,7 @@ public class UserUtil {
         MyTopicManager.destroy();
         AlertMessageQueue.getInstance(activity).clear();
         //强制清空Reservoir下面的数据
-        a_2.a(new b() {
+        Reservoir.clearAsync(new ReservoirClearCallback() {
             @Override
             public void onSuccess() {
                 Logger.i("Reservoir cleared");

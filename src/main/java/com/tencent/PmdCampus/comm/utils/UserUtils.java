@@ -88,14 +88,14 @@ public class UserUtils {
         AlertQueue.getInstance(activity).clear();
 
         // 清除缓存
-        com.a.a.a_2.a("Cache_Batch_Query_User", new com.a.a.b_2() {
+        com.anupcowkur.reservoir.Reservoir.deleteAsync("Cache_Batch_Query_User", new com.anupcowkur.reservoir.ReservoirDeleteCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 LogUtils.logInfo("UserUtil", "cache cleared");
             }
 
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 LogUtils.logErrorWithThrowable("UserUtil", "clear cache", e);
             }
         });

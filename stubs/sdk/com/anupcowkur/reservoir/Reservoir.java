@@ -1,10 +1,9 @@
 /*
- * Stand-in for the Reservoir key/value cache (com.anupcowkur.reservoir, not served by any registry;
- * the app calls it under the obfuscated names com.a.a.a_2 / b / b_2). Objects are stored as Gson
- * JSON, one file per key, in a folder of the app's cache dir; the oldest files go when the folder
- * grows past the size given to init.
+ * Stand-in for the Reservoir key/value cache (com.anupcowkur.reservoir, not served by any
+ * registry). Objects are stored as Gson JSON, one file per key, in a folder of the app's cache
+ * dir; the oldest files go when the folder grows past the size given to init.
  */
-package com.a.a;
+package com.anupcowkur.reservoir;
 
 import android.content.Context;
 
@@ -22,16 +21,16 @@ import java.util.Comparator;
 import rx.Observable;
 import rx.Subscriber;
 
-public final class a_2 {
+public final class Reservoir {
 	private static final Gson GSON = new Gson();
 	private static File dir;
 	private static long maxSize;
 
-	private a_2() {
+	private Reservoir() {
 	}
 
-	/** init(context, size): opens the cache folder. */
-	public static synchronized void a(Context context, long size) throws IOException {
+	/** Opens the cache folder. */
+	public static synchronized void init(Context context, long size) throws IOException {
 		File d = new File(context.getCacheDir(), "reservoir");
 		if (!d.isDirectory() && !d.mkdirs()) {
 			throw new IOException("cannot create " + d);
@@ -40,13 +39,11 @@ public final class a_2 {
 		maxSize = size;
 	}
 
-	/** contains(key). */
-	public static synchronized boolean a(String key) throws IOException {
+	public static synchronized boolean contains(String key) throws IOException {
 		return file(key).isFile();
 	}
 
-	/** put(key, object). */
-	public static synchronized void a(String key, Object object) throws IOException {
+	public static synchronized void put(String key, Object object) throws IOException {
 		byte[] data = GSON.toJson(object).getBytes("UTF-8");
 		OutputStream out = new FileOutputStream(file(key));
 		try {
@@ -57,7 +54,6 @@ public final class a_2 {
 		trim();
 	}
 
-	/** get(key, class). */
 	public static synchronized <T> T get(String key, Class<T> classOfT) throws IOException {
 		File f = file(key);
 		if (!f.isFile()) {
@@ -80,8 +76,7 @@ public final class a_2 {
 		return GSON.fromJson(new String(data, "UTF-8"), classOfT);
 	}
 
-	/** getUsingObservable(key, class). */
-	public static <T> Observable<T> b(final String key, final Class<T> classOfT) {
+	public static <T> Observable<T> getUsingObservable(final String key, final Class<T> classOfT) {
 		return Observable.create(new Observable.OnSubscribe<T>() {
 			@Override
 			public void call(Subscriber<? super T> subscriber) {
@@ -96,13 +91,12 @@ public final class a_2 {
 		});
 	}
 
-	/** putUsingObservable(key, object). */
-	public static Observable<Boolean> b(final String key, final Object object) {
+	public static Observable<Boolean> putUsingObservable(final String key, final Object object) {
 		return Observable.create(new Observable.OnSubscribe<Boolean>() {
 			@Override
 			public void call(Subscriber<? super Boolean> subscriber) {
 				try {
-					a(key, object);
+					put(key, object);
 					subscriber.onNext(true);
 					subscriber.onCompleted();
 				} catch (Exception e) {
@@ -112,33 +106,31 @@ public final class a_2 {
 		});
 	}
 
-	/** deleteAsync(key, callback). */
-	public static void a(final String key, final b_2 callback) {
+	public static void deleteAsync(final String key, final ReservoirDeleteCallback callback) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					synchronized (a_2.class) {
+					synchronized (Reservoir.class) {
 						File f = file(key);
 						if (f.exists() && !f.delete()) {
 							throw new IOException("cannot delete " + key);
 						}
 					}
-					callback.a();
+					callback.onSuccess();
 				} catch (Exception e) {
-					callback.a(e);
+					callback.onFailure(e);
 				}
 			}
 		}).start();
 	}
 
-	/** clearAsync(callback). */
-	public static void a(final b callback) {
+	public static void clearAsync(final ReservoirClearCallback callback) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					synchronized (a_2.class) {
+					synchronized (Reservoir.class) {
 						checkInit();
 						File[] files = dir.listFiles();
 						if (files != null) {

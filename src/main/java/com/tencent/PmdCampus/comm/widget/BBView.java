@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.BbAdapter;
 
-import jp.wasabeef.a.a.i;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 /**
  * Base for a view with three display states (on, off and empty); subclasses supply the list's item
@@ -68,7 +68,7 @@ public abstract class BBView extends RelativeLayout {
 		mLLSection2 = (LinearLayout) findViewById(R.id.ll_section2);
 
 		mRvBBList.setLayoutManager(new LinearLayoutManager(getContext()));
-		mRvBBList.setItemAnimator(new i(new OvershootInterpolator(1f)));
+		mRvBBList.setItemAnimator(new SlideInUpAnimator(new OvershootInterpolator(1f)));
 
 		mTvBBAdd.setVisibility(View.GONE);
 		mLLSection2.setVisibility(View.GONE);

@@ -318,7 +318,7 @@ public class BBViewImpl extends RelativeLayout implements View.OnClickListener {
             barrageAdapter = null;
         }
         pendingGifts.clear();
-        jp.wasabeef.a.b.a_2.a(barrageList);
+        jp.wasabeef.recyclerview.internal.ViewHelper.clear(barrageList);
         setBarrageVisible(false);
 
         scheduleBarrage();

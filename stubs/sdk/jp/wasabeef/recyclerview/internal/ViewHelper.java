@@ -1,13 +1,13 @@
-/* Stand-in for recyclerview-animators 2.x internal ViewHelper (obfuscated jp.wasabeef.a.b.a_2): a(view) clears what item animations left on a view. */
-package jp.wasabeef.a.b;
+/* Stand-in for recyclerview-animators 2.x internal ViewHelper: clear(view) clears what item animations left on a view. */
+package jp.wasabeef.recyclerview.internal;
 
 import android.view.View;
 
-public final class a_2 {
-	private a_2() {
+public final class ViewHelper {
+	private ViewHelper() {
 	}
 
-	public static void a(View v) {
+	public static void clear(View v) {
 		v.setAlpha(1f);
 		v.setScaleY(1f);
 		v.setScaleX(1f);

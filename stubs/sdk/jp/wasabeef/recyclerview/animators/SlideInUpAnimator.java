@@ -1,19 +1,19 @@
 /*
- * Stand-in for a recyclerview-animators 2.x item animator (jp.wasabeef, obfuscated as
- * jp.wasabeef.a.a.i; 2.x is not served): added items slide in from below with the given
- * interpolator; other changes animate as in DefaultItemAnimator.
+ * Stand-in for recyclerview-animators 2.x' SlideInUpAnimator (2.x is not served): added items
+ * slide in from below with the given interpolator; other changes animate as in
+ * DefaultItemAnimator.
  */
-package jp.wasabeef.a.a;
+package jp.wasabeef.recyclerview.animators;
 
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-public class i extends DefaultItemAnimator {
+public class SlideInUpAnimator extends DefaultItemAnimator {
 	private final Interpolator interpolator;
 
-	public i(Interpolator interpolator) {
+	public SlideInUpAnimator(Interpolator interpolator) {
 		this.interpolator = interpolator;
 	}
 
@@ -27,7 +27,7 @@ public class i extends DefaultItemAnimator {
 				.withEndAction(new Runnable() {
 					@Override
 					public void run() {
-						jp.wasabeef.a.b.a_2.a(view);
+						jp.wasabeef.recyclerview.internal.ViewHelper.clear(view);
 						dispatchAddFinished(holder);
 					}
 				}).start();

@@ -33,7 +33,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class RecordActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     String videoPath;
-    private org.wysaid.view.b_2 recordView;
+    private org.wysaid.view.CameraRecordGLSurfaceView recordView;
     private ProgressBar progressBar;
     private TextView stateText;
     private ImageView recordButton;
@@ -119,7 +119,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         changeButton = (ImageView) findViewById(R.id.iv_change);
         closeButton.setOnClickListener(this);
         changeButton.setOnClickListener(this);
-        recordView = (org.wysaid.view.b_2) findViewById(R.id.record_view);
+        recordView = (org.wysaid.view.CameraRecordGLSurfaceView) findViewById(R.id.record_view);
         progressBar = (ProgressBar) findViewById(R.id.progress);
         stateText = (TextView) findViewById(R.id.tv_record_state);
         recordButton = (ImageView) findViewById(R.id.iv_record);
@@ -143,15 +143,15 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
      * This runs only after the camera and audio permissions are held.
      */
     private void initRecordView(){
-        recordView.a(false);
-        recordView.a(null, false);
-        recordView.a(480, 480);
+        recordView.presetCameraForward(false);
+        recordView.setMaskBitmap(null, false);
+        recordView.presetRecordingSize(480, 480);
         recordView.setZOrderOnTop(false);
         recordView.setZOrderMediaOverlay(true);
 
-        recordView.setOnCreateCallback(new org.wysaid.view.a_2.b_2() {
+        recordView.setOnCreateCallback(new org.wysaid.view.CameraGLSurfaceView.OnCreateCallback() {
             @Override
-            public void a(boolean success) {
+            public void createOver(boolean success) {
                 // The filter is applied only after the view reports it was created. A failure is
                 // only logged.
                 if (success) {
@@ -166,20 +166,20 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         });
 
         recordView.setFitFullView(true);
-        recordView.a(600, 600, true);
+        recordView.setPictureSize(600, 600, true);
     }
 
     private void startRecording(){
         Log.i("RecordActivity", "Start recording...");
         isActivityShowing();
-        recordView.a(1.0f, 0.0f, 0.0f, 0.3f);
+        recordView.setClearColor(1.0f, 0.0f, 0.0f, 0.3f);
         // The timestamp gives each run its own file. previewConfig takes the same path, so the
         // preview opens this file.
-        videoPath = org.wysaid.c.b_2.a(getApplicationContext()) + "/campusx_rect_" + System.currentTimeMillis() + ".mp4";
+        videoPath = org.wysaid.myUtils.ImageUtil.getPath(getApplicationContext()) + "/campusx_rect_" + System.currentTimeMillis() + ".mp4";
         previewConfig.recordUrl = videoPath;
-        recordView.a(videoPath, new org.wysaid.view.b_2.c_2() {
+        recordView.startRecording(videoPath, new org.wysaid.view.CameraRecordGLSurfaceView.StartRecordingCallback() {
             @Override
-            public void a(boolean success) {
+            public void startRecordingOver(boolean success) {
                 if (success) {
                     Log.e("RecordActivity","启动录制成功...");
                     // The flag flips only when the start succeeds, so until then onClick still
@@ -217,12 +217,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         Log.e("RecordActivity", "End recording...");
         showProgressDialog("正在保存视频");
         recordButton.setEnabled(false);
-        recordView.a(0.0f, 0.0f, 0.0f, 0.0f);
+        recordView.setClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         dismissAllDialogs();
 
-        recordView.a(new org.wysaid.view.b_2.b_3() {
+        recordView.endRecording(new org.wysaid.view.CameraRecordGLSurfaceView.EndRecordingCallback() {
             @Override
-            public void a() {
+            public void endRecordingOK() {
                 Log.i("RecordActivity", "End recording OK");
                 runOnUiThread(new Runnable() {
                     @Override
@@ -287,7 +287,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record);
 
-        lastVideoPathFileName = org.wysaid.c.a_2.a(getApplicationContext()) +"/lastVideoPath.txt";
+        lastVideoPathFileName = org.wysaid.myUtils.FileUtil.getPath(getApplicationContext()) +"/lastVideoPath.txt";
 
         initViews();
         ensureToolbar();
@@ -312,8 +312,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        org.wysaid.a.a_2.a().e();
-        recordView.a((org.wysaid.view.a_2.c_2) null);
+        org.wysaid.camera.CameraInstance.getInstance().stopCamera();
+        recordView.release(null);
         recordView.onPause();
         resetUi();
     }
@@ -350,7 +350,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.iv_change:
-                recordView.b();
+                recordView.switchCamera();
                 break;
             case R.id.iv_record:
                 if (recording){

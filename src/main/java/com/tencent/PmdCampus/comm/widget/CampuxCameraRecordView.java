@@ -3,7 +3,7 @@ package com.tencent.PmdCampus.comm.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class CampuxCameraRecordView extends org.wysaid.view.b_2 {
+public class CampuxCameraRecordView extends org.wysaid.view.CameraRecordGLSurfaceView {
 
 
     public CampuxCameraRecordView(Context context, AttributeSet attrs) {

@@ -1,12 +1,12 @@
-/* Stand-in for android-gpuimage-plus' file-path helper (org.wysaid.c.a_2, obfuscated): the folder where recordings are kept, made when missing. */
-package org.wysaid.c;
+/* Stand-in for android-gpuimage-plus' FileUtil: getPath(context) is the folder where recordings are kept, made when missing. */
+package org.wysaid.myUtils;
 
 import android.content.Context;
 
 import java.io.File;
 
-public class a_2 {
-	public static String a(Context context) {
+public class FileUtil {
+	public static String getPath(Context context) {
 		File dir = context.getExternalFilesDir(null);
 		if (dir == null) {
 			dir = context.getFilesDir();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for android-gpuimage-plus' CameraRecordGLSurfaceView (org.wysaid, not served by any
- * registry; obfuscated names). Without a camera, a recording is an empty file at the given path.
+ * registry). Without a camera, a recording is an empty file at the given path.
  */
 package org.wysaid.view;
 
@@ -10,26 +10,23 @@ import android.util.AttributeSet;
 import java.io.File;
 import java.io.IOException;
 
-public class b_2 extends a_2 {
+public class CameraRecordGLSurfaceView extends CameraGLSurfaceView {
 
-	/** StartRecordingCallback. */
-	public interface c_2 {
-		void a(boolean success);
+	public interface StartRecordingCallback {
+		void startRecordingOver(boolean success);
 	}
 
-	/** EndRecordingCallback. */
-	public interface b_3 {
-		void a();
+	public interface EndRecordingCallback {
+		void endRecordingOK();
 	}
 
 	private String recordingFile;
 
-	public b_2(Context context, AttributeSet attrs) {
+	public CameraRecordGLSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	/** startRecording(filename, callback, ...). */
-	public void a(String filename, c_2 callback, boolean unused) {
+	public void startRecording(String filename, StartRecordingCallback callback, boolean unused) {
 		boolean ok;
 		try {
 			File f = new File(filename);
@@ -39,7 +36,7 @@ public class b_2 extends a_2 {
 		}
 		recordingFile = ok ? filename : null;
 		if (callback != null) {
-			callback.a(ok);
+			callback.startRecordingOver(ok);
 		}
 	}
 
@@ -47,11 +44,10 @@ public class b_2 extends a_2 {
 		return recordingFile != null;
 	}
 
-	/** endRecording(callback). */
-	public void a(b_3 callback) {
+	public void endRecording(EndRecordingCallback callback) {
 		recordingFile = null;
 		if (callback != null) {
-			callback.a();
+			callback.endRecordingOK();
 		}
 	}
 }

@@ -1,12 +1,12 @@
-/* Stand-in for android-gpuimage-plus' file-path helper (org.wysaid.c.b_2, obfuscated): the folder where recordings are kept, made when missing. */
-package org.wysaid.c;
+/* Stand-in for android-gpuimage-plus' ImageUtil: getPath(context) is the folder where recordings are kept, made when missing. */
+package org.wysaid.myUtils;
 
 import android.content.Context;
 
 import java.io.File;
 
-public class b_2 {
-	public static String a(Context context) {
+public class ImageUtil {
+	public static String getPath(Context context) {
 		File dir = context.getExternalFilesDir(null);
 		if (dir == null) {
 			dir = context.getFilesDir();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for android-gpuimage-plus' CameraGLSurfaceView (org.wysaid, not served by any
- * registry; the app calls it under obfuscated names). A plain surface that keeps the preset
- * sizes, filter and clear colour; it has no camera, so it reports its creation as failed.
+ * registry). A plain surface that keeps the preset sizes, filter and clear colour; it has no
+ * camera, so it reports its creation as failed.
  */
 package org.wysaid.view;
 
@@ -11,16 +11,15 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-public class a_2 extends SurfaceView implements SurfaceHolder.Callback {
+public class CameraGLSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
-	/** OnCreateCallback: a(success) once the surface exists. */
-	public interface b_2 {
-		void a(boolean success);
+	/** createOver(success) once the surface exists. */
+	public interface OnCreateCallback {
+		void createOver(boolean success);
 	}
 
-	/** ReleaseOKCallback. */
-	public interface c_2 {
-		void a();
+	public interface ReleaseOKCallback {
+		void releaseOK();
 	}
 
 	protected boolean cameraForward;
@@ -34,50 +33,43 @@ public class a_2 extends SurfaceView implements SurfaceHolder.Callback {
 	protected float filterIntensity = 1.0f;
 	protected float[] clearColor = new float[4];
 	protected Bitmap maskBitmap;
-	private b_2 onCreateCallback;
+	private OnCreateCallback onCreateCallback;
 
-	public a_2(Context context, AttributeSet attrs) {
+	public CameraGLSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		getHolder().addCallback(this);
 	}
 
-	/** presetCameraForward. */
-	public void a(boolean forward) {
+	public void presetCameraForward(boolean forward) {
 		cameraForward = forward;
 	}
 
-	/** switchCamera. */
-	public void b() {
+	public void switchCamera() {
 		cameraForward = !cameraForward;
 	}
 
-	/** setMaskBitmap. */
-	public void a(Bitmap bitmap, boolean useBitmapScale) {
+	public void setMaskBitmap(Bitmap bitmap, boolean useBitmapScale) {
 		maskBitmap = bitmap;
 	}
 
-	/** presetRecordingSize. */
-	public void a(int width, int height) {
+	public void presetRecordingSize(int width, int height) {
 		recordWidth = width;
 		recordHeight = height;
 	}
 
-	/** setPictureSize. */
-	public void a(int width, int height, boolean isBigger) {
+	public void setPictureSize(int width, int height, boolean isBigger) {
 		pictureWidth = width;
 		pictureHeight = height;
 		pictureCrop = isBigger;
 	}
 
-	/** setClearColor. */
-	public void a(float r, float g, float b, float alpha) {
+	public void setClearColor(float r, float g, float b, float alpha) {
 		clearColor = new float[]{r, g, b, alpha};
 	}
 
-	/** release. */
-	public void a(c_2 callback) {
+	public void release(ReleaseOKCallback callback) {
 		if (callback != null) {
-			callback.a();
+			callback.releaseOK();
 		}
 	}
 
@@ -85,7 +77,7 @@ public class a_2 extends SurfaceView implements SurfaceHolder.Callback {
 		fitFullView = fit;
 	}
 
-	public void setOnCreateCallback(b_2 callback) {
+	public void setOnCreateCallback(OnCreateCallback callback) {
 		onCreateCallback = callback;
 	}
 
@@ -106,7 +98,7 @@ public class a_2 extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (onCreateCallback != null) {
-			onCreateCallback.a(false);
+			onCreateCallback.createOver(false);
 		}
 	}
 

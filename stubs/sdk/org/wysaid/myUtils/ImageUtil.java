@@ -1,18 +1,5 @@
-/* Stand-in for android-gpuimage-plus' ImageUtil: getPath(context) is the folder where recordings are kept, made when missing. */
+/* Stand-in for android-gpuimage-plus' ImageUtil: as there, it extends FileUtil, whose getPath(context) it is called for. */
 package org.wysaid.myUtils;
 
-import android.content.Context;
-
-import java.io.File;
-
-public class ImageUtil {
-	public static String getPath(Context context) {
-		File dir = context.getExternalFilesDir(null);
-		if (dir == null) {
-			dir = context.getFilesDir();
-		}
-		dir = new File(dir, "libCGE");
-		dir.mkdirs();
-		return dir.getAbsolutePath();
-	}
+public class ImageUtil extends FileUtil {
 }

@@ -12,7 +12,7 @@ import okio.ByteString;
  */
 public final class Feed extends Message<Feed, Feed.Builder> {
     private static final long serialVersionUID = 0;
-    public static final ProtoAdapter<Feed> ADAPTER = new Feed$1(FieldEncoding.LENGTH_DELIMITED, Feed.class);
+    public static final ProtoAdapter<Feed> ADAPTER = new FeedAdapter(FieldEncoding.LENGTH_DELIMITED, Feed.class);
     /**
      * These defaults are not applied by the constructors or the builder, so a null field stays
      * null.

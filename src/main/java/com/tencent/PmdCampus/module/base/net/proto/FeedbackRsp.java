@@ -11,7 +11,7 @@ import okio.ByteString;
  */
 public final class FeedbackRsp extends Message<FeedbackRsp, FeedbackRsp.Builder> {
     private static final long serialVersionUID = 0;
-    public static final ProtoAdapter<FeedbackRsp> ADAPTER = new FeedbackRsp$1(FieldEncoding.LENGTH_DELIMITED, FeedbackRsp.class);
+    public static final ProtoAdapter<FeedbackRsp> ADAPTER = new FeedbackRspAdapter(FieldEncoding.LENGTH_DELIMITED, FeedbackRsp.class);
 
     public FeedbackRsp() {
         this(ByteString.EMPTY);

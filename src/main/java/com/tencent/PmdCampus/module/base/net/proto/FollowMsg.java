@@ -13,7 +13,7 @@ import okio.ByteString;
 public final class FollowMsg extends Message<FollowMsg, FollowMsg.Builder> {
     public static final String DEFAULT_HELLO = "";
     private static final long serialVersionUID = 0;
-    public static final ProtoAdapter<FollowMsg> ADAPTER = new FollowMsg$1(FieldEncoding.LENGTH_DELIMITED, FollowMsg.class);
+    public static final ProtoAdapter<FollowMsg> ADAPTER = new FollowMsgAdapter(FieldEncoding.LENGTH_DELIMITED, FollowMsg.class);
 
     public final String hello;
 

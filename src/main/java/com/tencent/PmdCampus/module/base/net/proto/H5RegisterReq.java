@@ -11,7 +11,7 @@ import okio.ByteString;
  */
 public final class H5RegisterReq extends Message<H5RegisterReq, H5RegisterReq.Builder>
 {
-  public static final ProtoAdapter<H5RegisterReq> ADAPTER = new H5RegisterReq$1(FieldEncoding.LENGTH_DELIMITED, H5RegisterReq.class);
+  public static final ProtoAdapter<H5RegisterReq> ADAPTER = new H5RegisterReqAdapter(FieldEncoding.LENGTH_DELIMITED, H5RegisterReq.class);
   /**
    * The constructor and decode never apply this default. An absent code stays null, and a null
    * field is skipped when encoding.

@@ -12,7 +12,7 @@ import okio.ByteString;
  */
 public final class H5RegisterRsp extends Message<H5RegisterRsp, H5RegisterRsp.Builder>
 {
-  public static final ProtoAdapter<H5RegisterRsp> ADAPTER = new H5RegisterRsp$1(FieldEncoding.LENGTH_DELIMITED, H5RegisterRsp.class);
+  public static final ProtoAdapter<H5RegisterRsp> ADAPTER = new H5RegisterRspAdapter(FieldEncoding.LENGTH_DELIMITED, H5RegisterRsp.class);
   private static final long serialVersionUID = 0L;
   public final UserInfo user;
 

@@ -11,7 +11,7 @@ import okio.ByteString;
  */
 public final class HeartBeatReq extends Message<HeartBeatReq, HeartBeatReq.Builder>
 {
-  public static final ProtoAdapter<HeartBeatReq> ADAPTER = new HeartBeatReq$1(FieldEncoding.LENGTH_DELIMITED, HeartBeatReq.class);
+  public static final ProtoAdapter<HeartBeatReq> ADAPTER = new HeartBeatReqAdapter(FieldEncoding.LENGTH_DELIMITED, HeartBeatReq.class);
   /**
    * Neither default is applied here. An absent field stays null and is not written, whereas an
    * explicit 0 or "" is written.

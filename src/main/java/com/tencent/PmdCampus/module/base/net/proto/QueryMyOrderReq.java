@@ -12,7 +12,7 @@ import okio.ByteString;
  */
 public final class QueryMyOrderReq extends Message<QueryMyOrderReq, QueryMyOrderReq.Builder> {
    private static final long serialVersionUID = 0L;
-   public static final ProtoAdapter<QueryMyOrderReq> ADAPTER = new QueryMyOrderReq$1(FieldEncoding.LENGTH_DELIMITED, QueryMyOrderReq.class);
+   public static final ProtoAdapter<QueryMyOrderReq> ADAPTER = new QueryMyOrderReqAdapter(FieldEncoding.LENGTH_DELIMITED, QueryMyOrderReq.class);
    /**
     * Only a declared default. The constructors and builder keep an unset type as null, and it is
     * not written.

@@ -11,7 +11,7 @@ import okio.ByteString;
  * kept and written back out on encode, so they survive a round trip.
  */
 public final class QueryQQFriendInAppReq extends Message<QueryQQFriendInAppReq, QueryQQFriendInAppReq.Builder> {
-    public static final ProtoAdapter<QueryQQFriendInAppReq> ADAPTER = new QueryQQFriendInAppReq$1(FieldEncoding.LENGTH_DELIMITED,
+    public static final ProtoAdapter<QueryQQFriendInAppReq> ADAPTER = new QueryQQFriendInAppReqAdapter(FieldEncoding.LENGTH_DELIMITED,
             QueryQQFriendInAppReq.class);
 
     private static final long serialVersionUID = 0L;

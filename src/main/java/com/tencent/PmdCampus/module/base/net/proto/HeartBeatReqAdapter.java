@@ -10,9 +10,9 @@ import java.io.IOException;
 /**
  * Adapter for HeartBeatReq. Tags 1, 2 and 3 must match the peer's schema.
  */
-final class HeartBeatReq$1 extends ProtoAdapter
+final class HeartBeatReqAdapter extends ProtoAdapter
 {
-  HeartBeatReq$1(FieldEncoding fieldEncoding, Class javaType)
+  HeartBeatReqAdapter(FieldEncoding fieldEncoding, Class javaType)
   {
     super(fieldEncoding, javaType);
   }

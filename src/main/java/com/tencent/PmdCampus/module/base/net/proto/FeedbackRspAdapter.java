@@ -7,8 +7,8 @@ import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
-final class FeedbackRsp$1 extends ProtoAdapter {
-    FeedbackRsp$1(FieldEncoding fieldEncoding, Class cls) {
+final class FeedbackRspAdapter extends ProtoAdapter {
+    FeedbackRspAdapter(FieldEncoding fieldEncoding, Class cls) {
         super(fieldEncoding, cls);
     }
 

@@ -13,8 +13,8 @@ import okio.ByteString;
  * Wire adapter for Feed with field tags 1 to 5. Encode, encodedSize and decode must agree on these
  * tags.
  */
-final class Feed$1 extends ProtoAdapter {
-    Feed$1(FieldEncoding fieldEncoding, Class cls) {
+final class FeedAdapter extends ProtoAdapter {
+    FeedAdapter(FieldEncoding fieldEncoding, Class cls) {
         super(fieldEncoding, cls);
     }
 

@@ -11,10 +11,10 @@ import java.io.IOException;
  * Wire adapter for QueryQQFriendInAppReq. Field 1 is the user, encoded as a nested
  * length-delimited message.
  */
-final class QueryQQFriendInAppReq$1 extends ProtoAdapter
+final class QueryQQFriendInAppReqAdapter extends ProtoAdapter
 {
 
-    QueryQQFriendInAppReq$1(FieldEncoding encoding, Class type)
+    QueryQQFriendInAppReqAdapter(FieldEncoding encoding, Class type)
     {
         super(encoding, type);
     }

@@ -11,9 +11,9 @@ import java.io.IOException;
  * Adapter for H5RegisterReq. Tag numbers in size, encode and decode must agree with each other and
  * with the peer.
  */
-final class H5RegisterReq$1 extends ProtoAdapter
+final class H5RegisterReqAdapter extends ProtoAdapter
 {
-  H5RegisterReq$1(FieldEncoding fieldEncoding, Class javaType)
+  H5RegisterReqAdapter(FieldEncoding fieldEncoding, Class javaType)
   {
     super(fieldEncoding, javaType);
   }

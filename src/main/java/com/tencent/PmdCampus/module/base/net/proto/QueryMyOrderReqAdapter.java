@@ -11,8 +11,8 @@ import java.io.IOException;
  * Wire adapter for QueryMyOrderReq: order is tag 1, type tag 2, user tag 3. encodedSize must match
  * what encode writes exactly.
  */
-final class QueryMyOrderReq$1 extends ProtoAdapter {
-   QueryMyOrderReq$1(FieldEncoding encoding, Class type) {
+final class QueryMyOrderReqAdapter extends ProtoAdapter {
+   QueryMyOrderReqAdapter(FieldEncoding encoding, Class type) {
       super(encoding, type);
    }
 

@@ -10,8 +10,8 @@ import java.io.IOException;
 /**
  * Adapter for FollowMsg, where hello is tag 1 and order is tag 2.
  */
-final class FollowMsg$1 extends ProtoAdapter {
-    FollowMsg$1(FieldEncoding fieldEncoding, Class cls) {
+final class FollowMsgAdapter extends ProtoAdapter {
+    FollowMsgAdapter(FieldEncoding fieldEncoding, Class cls) {
         super(fieldEncoding, cls);
     }
 

@@ -11,9 +11,9 @@ import java.io.IOException;
  * Adapter for H5RegisterRsp. User uses tag 2 in size, encode and decode, and all three must change
  * together.
  */
-final class H5RegisterRsp$1 extends ProtoAdapter
+final class H5RegisterRspAdapter extends ProtoAdapter
 {
-  H5RegisterRsp$1(FieldEncoding fieldEncoding, Class javaType)
+  H5RegisterRspAdapter(FieldEncoding fieldEncoding, Class javaType)
   {
     super(fieldEncoding, javaType);
   }

@@ -32,16 +32,16 @@ final class AnnounceMsgAdapter extends ProtoAdapter {
     }
 
     public int encodedSize(AnnounceMsg value) {
-        int i;
+        int announceSize;
         int encodedSizeWithTag = value.gchat != null ? GroupChat.ADAPTER.encodedSizeWithTag(1, value.gchat) : 0;
         if (value.announce != null) {
-            i = Content.ADAPTER.encodedSizeWithTag(2, value.announce);
+            announceSize = Content.ADAPTER.encodedSizeWithTag(2, value.announce);
         } else {
-            i = 0;
+            announceSize = 0;
         }
         // Must match what encode writes, because it becomes the length prefix when this message is
         // nested.
-        return (encodedSizeWithTag + i) + value.unknownFields().size();
+        return (encodedSizeWithTag + announceSize) + value.unknownFields().size();
     }
 
     public void encode(ProtoWriter writer, AnnounceMsg value) throws IOException {

@@ -36,16 +36,16 @@ final class CollegeAdapter extends ProtoAdapter {
      */
     public int encodedSize(College college) {
         int encodedSizeWithTag;
-        int i = 0;
+        int nameSize = 0;
         if (college.id != null) {
             encodedSizeWithTag = ProtoAdapter.INT32.encodedSizeWithTag(1, college.id);
         } else {
             encodedSizeWithTag = 0;
         }
         if (college.name != null) {
-            i = ProtoAdapter.STRING.encodedSizeWithTag(2, college.name);
+            nameSize = ProtoAdapter.STRING.encodedSizeWithTag(2, college.name);
         }
-        return (encodedSizeWithTag + i) + college.unknownFields().size();
+        return (encodedSizeWithTag + nameSize) + college.unknownFields().size();
     }
 
     /**

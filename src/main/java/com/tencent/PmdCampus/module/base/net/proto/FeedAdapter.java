@@ -59,26 +59,26 @@ final class FeedAdapter extends ProtoAdapter {
      * prefix from this sum.
      */
     public int encodedSize(Feed feed) {
-        int i;
-        int i2 = 0;
+        int size;
+        int sourceSize = 0;
         if (feed.user != null) {
-            i = UserInfo.ADAPTER.encodedSizeWithTag(1, feed.user);
+            size = UserInfo.ADAPTER.encodedSizeWithTag(1, feed.user);
         } else {
-            i = 0;
+            size = 0;
         }
         if (feed.ctm != null) {
-            i += ProtoAdapter.INT64.encodedSizeWithTag(2, feed.ctm);
+            size += ProtoAdapter.INT64.encodedSizeWithTag(2, feed.ctm);
         }
         if (feed.type != null) {
-            i += ProtoAdapter.INT32.encodedSizeWithTag(3, feed.type);
+            size += ProtoAdapter.INT32.encodedSizeWithTag(3, feed.type);
         }
         if (feed.body != null) {
-            i += ProtoAdapter.BYTES.encodedSizeWithTag(4, feed.body);
+            size += ProtoAdapter.BYTES.encodedSizeWithTag(4, feed.body);
         }
         if (feed.source != null) {
-            i2 = ProtoAdapter.STRING.encodedSizeWithTag(5, feed.source);
+            sourceSize = ProtoAdapter.STRING.encodedSizeWithTag(5, feed.source);
         }
-        return (i2 + i) + feed.unknownFields().size();
+        return (sourceSize + size) + feed.unknownFields().size();
     }
 
     public Feed decode(ProtoReader protoReader) throws IOException {

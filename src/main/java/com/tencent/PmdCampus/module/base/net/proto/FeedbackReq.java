@@ -120,12 +120,12 @@ public final class FeedbackReq extends Message<FeedbackReq, FeedbackReq.Builder>
         }
 
         public int encodedSize(FeedbackReq feedbackReq) {
-            int i = 0;
+            int contentSize = 0;
             if (feedbackReq.content != null) {
                 // This sums the size of every tag-1 record and must stay in step with encode.
-                i = Content.ADAPTER.asRepeated().encodedSizeWithTag(1, feedbackReq.content);
+                contentSize = Content.ADAPTER.asRepeated().encodedSizeWithTag(1, feedbackReq.content);
             }
-            return i + feedbackReq.unknownFields().size();
+            return contentSize + feedbackReq.unknownFields().size();
         }
 
         public FeedbackReq decode(ProtoReader protoReader) throws IOException {

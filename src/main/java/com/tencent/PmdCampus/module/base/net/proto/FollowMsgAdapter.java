@@ -45,17 +45,17 @@ final class FollowMsgAdapter extends ProtoAdapter {
      * length prefix.
      */
     public int encodedSize(FollowMsg followMsg) {
-        int i;
-        int i2 = 0;
+        int helloSize;
+        int orderSize = 0;
         if (followMsg.hello != null) {
-            i = ProtoAdapter.STRING.encodedSizeWithTag(1, followMsg.hello);
+            helloSize = ProtoAdapter.STRING.encodedSizeWithTag(1, followMsg.hello);
         } else {
-            i = 0;
+            helloSize = 0;
         }
         if (followMsg.order != null) {
-            i2 = Order.ADAPTER.encodedSizeWithTag(2, followMsg.order);
+            orderSize = Order.ADAPTER.encodedSizeWithTag(2, followMsg.order);
         }
-        return (i + i2) + followMsg.unknownFields().size();
+        return (helloSize + orderSize) + followMsg.unknownFields().size();
     }
 
     public FollowMsg decode(ProtoReader protoReader) throws IOException {

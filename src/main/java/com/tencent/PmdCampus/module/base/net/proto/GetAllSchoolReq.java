@@ -39,16 +39,16 @@ public final class GetAllSchoolReq extends Message {
     static {
         ADAPTER = new ProtoAdapter<GetAllSchoolReq>(FieldEncoding.LENGTH_DELIMITED, GetAllSchoolReq.class) {
             public int encodedSize(GetAllSchoolReq getAllSchoolReq) {
-                int i = 0;
+                int matchSize = 0;
                 // Province "ab" costs 1 key byte, 1 length byte and 2 data bytes, which is 4. A
                 // null field costs 0.
                 int encodedSizeWithTag = getAllSchoolReq.province != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, getAllSchoolReq.province) : 0;
                 if (getAllSchoolReq.match != null) {
-                    i = ProtoAdapter.STRING.encodedSizeWithTag(2, getAllSchoolReq.match);
+                    matchSize = ProtoAdapter.STRING.encodedSizeWithTag(2, getAllSchoolReq.match);
                 }
                 // The unknown bytes are counted too, because encode writes them after the known
                 // fields.
-                return (encodedSizeWithTag + i) + getAllSchoolReq.unknownFields().size();
+                return (encodedSizeWithTag + matchSize) + getAllSchoolReq.unknownFields().size();
             }
 
             public void encode(ProtoWriter protoWriter, GetAllSchoolReq getAllSchoolReq) throws IOException {

@@ -52,13 +52,13 @@ public final class GetBalanceRsp extends Message {
         // Has to agree byte for byte with encode, because this size is used as the length prefix.
         // Update both together.
         public int encodedSize(GetBalanceRsp getBalanceRsp) {
-            int i;
+            int balanceSize;
             if (getBalanceRsp.balance != null) {
-                i = Balance.ADAPTER.encodedSizeWithTag(1, getBalanceRsp.balance);
+                balanceSize = Balance.ADAPTER.encodedSizeWithTag(1, getBalanceRsp.balance);
             } else {
-                i = 0;
+                balanceSize = 0;
             }
-            return i + getBalanceRsp.unknownFields().size();
+            return balanceSize + getBalanceRsp.unknownFields().size();
         }
 
         // Drops unknown fields and redacts the nested Balance. The original message is not

@@ -51,13 +51,13 @@ public final class GetCollegeReq extends Message {
         }
 
         public int encodedSize(GetCollegeReq getCollegeReq) {
-            int i;
+            int schoolSize;
             if (getCollegeReq.school != null) {
-                i = School.ADAPTER.encodedSizeWithTag(1, getCollegeReq.school);
+                schoolSize = School.ADAPTER.encodedSizeWithTag(1, getCollegeReq.school);
             } else {
-                i = 0;
+                schoolSize = 0;
             }
-            return i + getCollegeReq.unknownFields().size();
+            return schoolSize + getCollegeReq.unknownFields().size();
         }
 
         public GetCollegeReq redact(GetCollegeReq getCollegeReq) {

@@ -52,13 +52,13 @@ public final class GetComplaintReq extends Message {
         // Zero for a missing order plus the raw length of the unknown fields, so an empty request
         // measures 0 bytes.
         public int encodedSize(GetComplaintReq getComplaintReq) {
-            int i;
+            int orderSize;
             if (getComplaintReq.order != null) {
-                i = Order.ADAPTER.encodedSizeWithTag(1, getComplaintReq.order);
+                orderSize = Order.ADAPTER.encodedSizeWithTag(1, getComplaintReq.order);
             } else {
-                i = 0;
+                orderSize = 0;
             }
-            return i + getComplaintReq.unknownFields().size();
+            return orderSize + getComplaintReq.unknownFields().size();
         }
 
         public GetComplaintReq redact(GetComplaintReq getComplaintReq) {

@@ -17,14 +17,14 @@ final class GetCouponReqAdapter extends ProtoAdapter {
     }
 
     public int encodedSize(GetCouponReq getCouponReq) {
-        int i = 0;
+        int skeySize = 0;
         // Null fields add nothing. This sum must match exactly what encode writes, because it
         // becomes the length prefix when the request is nested.
         int encodedSizeWithTag = (getCouponReq.coupon != null ? Coupon.ADAPTER.encodedSizeWithTag(1, getCouponReq.coupon) : 0) + (getCouponReq.qq != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, getCouponReq.qq) : 0);
         if (getCouponReq.skey != null) {
-            i = ProtoAdapter.STRING.encodedSizeWithTag(3, getCouponReq.skey);
+            skeySize = ProtoAdapter.STRING.encodedSizeWithTag(3, getCouponReq.skey);
         }
-        return getCouponReq.unknownFields().size() + ((((((encodedSizeWithTag + i) + (getCouponReq.platform != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, getCouponReq.platform) : 0)) + (getCouponReq.area != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, getCouponReq.area) : 0)) + (getCouponReq.partition != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, getCouponReq.partition) : 0)) + 0)) + 0;
+        return getCouponReq.unknownFields().size() + ((((((encodedSizeWithTag + skeySize) + (getCouponReq.platform != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, getCouponReq.platform) : 0)) + (getCouponReq.area != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, getCouponReq.area) : 0)) + (getCouponReq.partition != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, getCouponReq.partition) : 0)) + 0)) + 0;
     }
 
     public int encodedSize(Object obj) {

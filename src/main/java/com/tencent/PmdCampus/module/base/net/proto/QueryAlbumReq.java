@@ -35,14 +35,14 @@ public final class QueryAlbumReq extends Message<QueryAlbumReq, QueryAlbumReq.Bu
         // Counts user before start to mirror encode. The total is the same in either order, but
         // the two methods must cover the same fields.
         public int encodedSize(QueryAlbumReq queryAlbumReq) {
-            int i = 0;
+            int size = 0;
             if (queryAlbumReq.user != null) {
-                i = UserInfo.ADAPTER.encodedSizeWithTag(2, queryAlbumReq.user);
+                size = UserInfo.ADAPTER.encodedSizeWithTag(2, queryAlbumReq.user);
             }
             if (queryAlbumReq.start != null) {
-                i += ProtoAdapter.INT32.encodedSizeWithTag(1, queryAlbumReq.start);
+                size += ProtoAdapter.INT32.encodedSizeWithTag(1, queryAlbumReq.start);
             }
-            return i + queryAlbumReq.unknownFields().size();
+            return size + queryAlbumReq.unknownFields().size();
         }
 
         // Writes tag 2 before tag 1. Decode dispatches on the tag number, so field order on the

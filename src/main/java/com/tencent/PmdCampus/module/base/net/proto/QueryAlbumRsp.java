@@ -149,12 +149,12 @@ public final class QueryAlbumRsp extends Message<QueryAlbumRsp, QueryAlbumRsp.Bu
          * add their raw length.
          */
         public int encodedSize(QueryAlbumRsp queryalbumrsp) {
-            int i = 0;
-            int k = Picture.ADAPTER.asRepeated().encodedSizeWithTag(1, queryalbumrsp.pics);
+            int theendSize = 0;
+            int picsSize = Picture.ADAPTER.asRepeated().encodedSizeWithTag(1, queryalbumrsp.pics);
             if (queryalbumrsp.theend != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(2, queryalbumrsp.theend);
+                theendSize = ProtoAdapter.INT32.encodedSizeWithTag(2, queryalbumrsp.theend);
             }
-            return k + i + queryalbumrsp.unknownFields().size();
+            return picsSize + theendSize + queryalbumrsp.unknownFields().size();
         }
 
         public void encode(ProtoWriter protowriter, QueryAlbumRsp queryalbumrsp) throws IOException {
@@ -171,14 +171,14 @@ public final class QueryAlbumRsp extends Message<QueryAlbumRsp, QueryAlbumRsp.Bu
 
         public QueryAlbumRsp decode(ProtoReader protoreader) throws IOException {
             QueryAlbumRsp.Builder queryalbumrspbuilder = new QueryAlbumRsp.Builder();
-            long l = protoreader.beginMessage();
+            long token = protoreader.beginMessage();
             do {
                 // -1 marks the end of this message's bytes.
-                int i = protoreader.nextTag();
-                if (i == -1) {
+                int tag = protoreader.nextTag();
+                if (tag == -1) {
                     break;
                 }
-                switch (i) {
+                switch (tag) {
                 case 1:
                     // Each tag-1 entry appends one Picture, so the list keeps the order in which
                     // entries arrive.
@@ -192,12 +192,12 @@ public final class QueryAlbumRsp extends Message<QueryAlbumRsp, QueryAlbumRsp.Bu
                 default:
                     FieldEncoding fieldencoding = protoreader.peekFieldEncoding();
                     // Unrecognized tags are stored with their wire encoding rather than dropped.
-                    queryalbumrspbuilder.addUnknownField(i, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
+                    queryalbumrspbuilder.addUnknownField(tag, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
                     break;
                 }
             } while (true);
             // Closes the scope opened by beginMessage, using its token.
-            protoreader.endMessage(l);
+            protoreader.endMessage(token);
             return queryalbumrspbuilder.build();
         }
 

@@ -39,19 +39,19 @@ final class QueryBannerReqAdapter extends ProtoAdapter {
 
     public QueryBannerReq decode(ProtoReader protoreader) throws IOException {
         QueryBannerReq.Builder querybannerreqbuilder = new QueryBannerReq.Builder();
-        long l = protoreader.beginMessage();
+        long token = protoreader.beginMessage();
         do {
-            int i = protoreader.nextTag();
-            if (i == -1) {
+            int tag = protoreader.nextTag();
+            if (tag == -1) {
                 break;
             }
             FieldEncoding fieldencoding = protoreader.peekFieldEncoding();
             // Every tag is unknown here. Each is stored with its wire encoding, so re-encoding
             // writes the same bytes back.
-            querybannerreqbuilder.addUnknownField(i, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
+            querybannerreqbuilder.addUnknownField(tag, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
         } while (true);
         // Closes the scope opened by beginMessage, using its token.
-        protoreader.endMessage(l);
+        protoreader.endMessage(token);
         return querybannerreqbuilder.build();
     }
 

@@ -139,13 +139,13 @@ public final class QueryBannerRsp extends Message<QueryBannerRsp, QueryBannerRsp
 
         public QueryBannerRsp decode(ProtoReader protoreader) throws IOException {
             QueryBannerRsp.Builder querybannerrspbuilder = new QueryBannerRsp.Builder();
-            long l = protoreader.beginMessage();
+            long token = protoreader.beginMessage();
             do {
-                int i = protoreader.nextTag();
-                if (i == -1) {
+                int tag = protoreader.nextTag();
+                if (tag == -1) {
                     break;
                 }
-                switch (i) {
+                switch (tag) {
                 case 1:
                     // One Banner is appended per tag-1 entry, in arrival order.
                     querybannerrspbuilder.banners.add(Banner.ADAPTER.decode(protoreader));
@@ -154,12 +154,12 @@ public final class QueryBannerRsp extends Message<QueryBannerRsp, QueryBannerRsp
                 default:
                     FieldEncoding fieldencoding = protoreader.peekFieldEncoding();
                     // Unknown tags are stored with their wire encoding so they survive re-encoding.
-                    querybannerrspbuilder.addUnknownField(i, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
+                    querybannerrspbuilder.addUnknownField(tag, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
                     break;
                 }
             } while (true);
             // Closes the scope opened by beginMessage, using its token.
-            protoreader.endMessage(l);
+            protoreader.endMessage(token);
             return querybannerrspbuilder.build();
         }
 

@@ -39,19 +39,19 @@ final class QueryChatOrderReqAdapter extends ProtoAdapter {
 
     public QueryChatOrderReq decode(ProtoReader protoreader) throws IOException {
         QueryChatOrderReq.Builder querychatorderreqbuilder = new QueryChatOrderReq.Builder();
-        long l = protoreader.beginMessage();
+        long token = protoreader.beginMessage();
         do {
-            int i = protoreader.nextTag();
-            if (i == -1) {
+            int tag = protoreader.nextTag();
+            if (tag == -1) {
                 break;
             }
             // Every tag is unknown here. Each is stored with its wire encoding, so re-encoding
             // writes the same bytes back.
             FieldEncoding fieldencoding = protoreader.peekFieldEncoding();
-            querychatorderreqbuilder.addUnknownField(i, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
+            querychatorderreqbuilder.addUnknownField(tag, fieldencoding, fieldencoding.rawProtoAdapter().decode(protoreader));
         } while (true);
         // Closes the scope opened by beginMessage, using its token.
-        protoreader.endMessage(l);
+        protoreader.endMessage(token);
         return querychatorderreqbuilder.build();
     }
 

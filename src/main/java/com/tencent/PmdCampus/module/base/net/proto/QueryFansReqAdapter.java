@@ -29,14 +29,14 @@ final class QueryFansReqAdapter extends ProtoAdapter {
     }
 
     public int encodedSize(QueryFansReq queryFansReq) {
-        int i = 0;
+        int luserSize = 0;
         // Null fields are not written, so they add 0 bytes. This sum must match what encode
         // writes.
         int encodedSizeWithTag = (queryFansReq.user != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, queryFansReq.user) : 0) + 0;
         if (queryFansReq.luser != null) {
-            i = UserInfo.ADAPTER.encodedSizeWithTag(2, queryFansReq.luser);
+            luserSize = UserInfo.ADAPTER.encodedSizeWithTag(2, queryFansReq.luser);
         }
-        return encodedSizeWithTag + i + queryFansReq.unknownFields().size();
+        return encodedSizeWithTag + luserSize + queryFansReq.unknownFields().size();
     }
 
     public void encode(ProtoWriter protoWriter, QueryFansReq queryFansReq) throws IOException {

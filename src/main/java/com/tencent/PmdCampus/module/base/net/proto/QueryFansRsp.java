@@ -132,11 +132,11 @@ public final class QueryFansRsp extends Message<QueryFansRsp, QueryFansRsp.Build
             // Must match encode: all users at field 1, theend only when non-null, then the unknown
             // bytes.
             int encodedSizeWithTag = UserInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, queryFansRsp.users);
-            int i = 0;
+            int theendSize = 0;
             if (queryFansRsp.theend != null) {
-                i = ProtoAdapter.INT32.encodedSizeWithTag(2, queryFansRsp.theend);
+                theendSize = ProtoAdapter.INT32.encodedSizeWithTag(2, queryFansRsp.theend);
             }
-            return (encodedSizeWithTag + i) + queryFansRsp.unknownFields().size();
+            return (encodedSizeWithTag + theendSize) + queryFansRsp.unknownFields().size();
         }
 
         public void encode(ProtoWriter protoWriter, QueryFansRsp queryFansRsp) throws IOException {

@@ -36,17 +36,17 @@ final class QueryReplyReqAdapter extends ProtoAdapter {
      * match exactly what encode writes.
      */
     public int encodedSize(QueryReplyReq value) {
-        int i;
-        int i2 = 0;
+        int replySize;
+        int showSize = 0;
         if (value.reply != null) {
-            i = Reply.ADAPTER.encodedSizeWithTag(1, value.reply);
+            replySize = Reply.ADAPTER.encodedSizeWithTag(1, value.reply);
         } else {
-            i = 0;
+            replySize = 0;
         }
         if (value.show != null) {
-            i2 = Show.ADAPTER.encodedSizeWithTag(2, value.show);
+            showSize = Show.ADAPTER.encodedSizeWithTag(2, value.show);
         }
-        int size = i2 + (i + (value.order != null ? Order.ADAPTER.encodedSizeWithTag(3, value.order) : 0)) + value.unknownFields().size();
+        int size = showSize + (replySize + (value.order != null ? Order.ADAPTER.encodedSizeWithTag(3, value.order) : 0)) + value.unknownFields().size();
         return size;
     }
 

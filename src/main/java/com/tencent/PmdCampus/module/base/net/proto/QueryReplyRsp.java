@@ -130,15 +130,15 @@ public final class QueryReplyRsp extends Message<QueryReplyRsp, QueryReplyRsp.Bu
         }
 
         public int encodedSize(QueryReplyRsp value) {
-            int i;
+            int theendSize;
             // The repeated adapter sizes each element with its own tag, and an empty list adds 0.
             int encodedSizeWithTag = Reply.ADAPTER.asRepeated().encodedSizeWithTag(1, value.replys);
             if (value.theend != null) {
-                i = INT32.encodedSizeWithTag(2, value.theend);
+                theendSize = INT32.encodedSizeWithTag(2, value.theend);
             } else {
-                i = 0;
+                theendSize = 0;
             }
-            encodedSizeWithTag += i;
+            encodedSizeWithTag += theendSize;
             return encodedSizeWithTag + value.unknownFields().size();
         }
 

@@ -32,17 +32,17 @@ final class RecommendUserAdapter extends ProtoAdapter {
      * A null field adds 0 bytes. Unknown fields add their raw byte length.
      */
     public int encodedSize(RecommendUser value) {
-        int i;
-        int i2 = 0;
+        int userSize;
+        int descSize = 0;
         if (value.user != null) {
-            i = UserInfo.ADAPTER.encodedSizeWithTag(1, value.user);
+            userSize = UserInfo.ADAPTER.encodedSizeWithTag(1, value.user);
         } else {
-            i = 0;
+            userSize = 0;
         }
         if (value.desc != null) {
-            i2 = ProtoAdapter.STRING.encodedSizeWithTag(2, value.desc);
+            descSize = ProtoAdapter.STRING.encodedSizeWithTag(2, value.desc);
         }
-        return (i + i2) + value.unknownFields().size();
+        return (userSize + descSize) + value.unknownFields().size();
     }
 
     /**

@@ -33,16 +33,16 @@ final class ReplyOrderReqAdapter extends ProtoAdapter {
      */
     public int encodedSize( ReplyOrderReq replyOrderReq ){
         int encodedSizeWithTag;
-        int i = 0;
+        int replySize = 0;
         if( replyOrderReq.order != null ){
             encodedSizeWithTag = Order.ADAPTER.encodedSizeWithTag( 1, replyOrderReq.order );
         } else {
             encodedSizeWithTag = 0;
         }
         if( replyOrderReq.reply != null ){
-            i = Reply.ADAPTER.encodedSizeWithTag( 2, replyOrderReq.reply );
+            replySize = Reply.ADAPTER.encodedSizeWithTag( 2, replyOrderReq.reply );
         }
-        return (encodedSizeWithTag + i) + replyOrderReq.unknownFields().size();
+        return (encodedSizeWithTag + replySize) + replyOrderReq.unknownFields().size();
     }
 
     public void encode( ProtoWriter protoWriter, ReplyOrderReq replyOrderReq ) throws IOException {

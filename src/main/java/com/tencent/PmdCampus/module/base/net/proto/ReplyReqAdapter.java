@@ -37,7 +37,7 @@ final class ReplyReqAdapter extends ProtoAdapter {
      */
     public int encodedSize( ReplyReq replyReq ){
         int encodedSizeWithTag;
-        int i = 0;
+        int orderSize = 0;
         if( replyReq.reply != null ){
             encodedSizeWithTag = Reply.ADAPTER.encodedSizeWithTag( 1, replyReq.reply );
         } else {
@@ -48,9 +48,9 @@ final class ReplyReqAdapter extends ProtoAdapter {
             encodedSizeWithTag = Show.ADAPTER.encodedSizeWithTag( 2, replyReq.show ) + encodedSizeWithTag;
         }
         if( replyReq.order != null ){
-            i = Order.ADAPTER.encodedSizeWithTag( 3, replyReq.order );
+            orderSize = Order.ADAPTER.encodedSizeWithTag( 3, replyReq.order );
         }
-        return (encodedSizeWithTag + i) + replyReq.unknownFields().size();
+        return (encodedSizeWithTag + orderSize) + replyReq.unknownFields().size();
     }
 
     public void encode( ProtoWriter protoWriter, ReplyReq replyReq ) throws IOException {

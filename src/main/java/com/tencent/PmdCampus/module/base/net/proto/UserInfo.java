@@ -30,73 +30,73 @@ public final class UserInfo
         // and 2 data bytes.
         public int encodedSize(UserInfo userinfo)
         {
-            int i;
-            int j;
-            int k;
-            int l;
-            int i1;
-            int j1;
-            int k1;
-            int l1;
-            int i2;
-            int j2;
-            int k2;
-            int l2;
+            int uidSize;
+            int nickSize;
+            int nameSize;
+            int headSize;
+            int genderSize;
+            int schoolSize;
+            int collegeSize;
+            int signatureSize;
+            int goodcountSize;
+            int badcountSize;
+            int ratingSize;
+            int mobileSize;
             if(userinfo.uid != null)
-                i = ProtoAdapter.STRING.encodedSizeWithTag(1, userinfo.uid);
+                uidSize = ProtoAdapter.STRING.encodedSizeWithTag(1, userinfo.uid);
             else
-                i = 0;
+                uidSize = 0;
             if(userinfo.nick != null)
-                j = ProtoAdapter.STRING.encodedSizeWithTag(2, userinfo.nick);
+                nickSize = ProtoAdapter.STRING.encodedSizeWithTag(2, userinfo.nick);
             else
-                j = 0;
+                nickSize = 0;
             if(userinfo.name != null)
-                k = ProtoAdapter.STRING.encodedSizeWithTag(3, userinfo.name);
+                nameSize = ProtoAdapter.STRING.encodedSizeWithTag(3, userinfo.name);
             else
-                k = 0;
+                nameSize = 0;
             if(userinfo.head != null)
-                l = ProtoAdapter.STRING.encodedSizeWithTag(4, userinfo.head);
+                headSize = ProtoAdapter.STRING.encodedSizeWithTag(4, userinfo.head);
             else
-                l = 0;
+                headSize = 0;
             // INT32 values are written as plain varints, so a negative gender costs 10 bytes on
             // the wire, not 5.
             if(userinfo.gender != null)
-                i1 = ProtoAdapter.INT32.encodedSizeWithTag(5, userinfo.gender);
+                genderSize = ProtoAdapter.INT32.encodedSizeWithTag(5, userinfo.gender);
             else
-                i1 = 0;
+                genderSize = 0;
             if(userinfo.school != null)
-                j1 = School.ADAPTER.encodedSizeWithTag(6, userinfo.school);
+                schoolSize = School.ADAPTER.encodedSizeWithTag(6, userinfo.school);
             else
-                j1 = 0;
+                schoolSize = 0;
             if(userinfo.college != null)
-                k1 = College.ADAPTER.encodedSizeWithTag(7, userinfo.college);
+                collegeSize = College.ADAPTER.encodedSizeWithTag(7, userinfo.college);
             else
-                k1 = 0;
+                collegeSize = 0;
             if(userinfo.signature != null)
-                l1 = ProtoAdapter.STRING.encodedSizeWithTag(8, userinfo.signature);
+                signatureSize = ProtoAdapter.STRING.encodedSizeWithTag(8, userinfo.signature);
             else
-                l1 = 0;
+                signatureSize = 0;
             if(userinfo.goodcount != null)
-                i2 = ProtoAdapter.INT32.encodedSizeWithTag(9, userinfo.goodcount);
+                goodcountSize = ProtoAdapter.INT32.encodedSizeWithTag(9, userinfo.goodcount);
             else
-                i2 = 0;
+                goodcountSize = 0;
             if(userinfo.badcount != null)
-                j2 = ProtoAdapter.INT32.encodedSizeWithTag(10, userinfo.badcount);
+                badcountSize = ProtoAdapter.INT32.encodedSizeWithTag(10, userinfo.badcount);
             else
-                j2 = 0;
+                badcountSize = 0;
             if(userinfo.rating != null)
-                k2 = ProtoAdapter.INT32.encodedSizeWithTag(11, userinfo.rating);
+                ratingSize = ProtoAdapter.INT32.encodedSizeWithTag(11, userinfo.rating);
             else
-                k2 = 0;
+                ratingSize = 0;
             if(userinfo.mobile != null)
-                l2 = ProtoAdapter.STRING.encodedSizeWithTag(12, userinfo.mobile);
+                mobileSize = ProtoAdapter.STRING.encodedSizeWithTag(12, userinfo.mobile);
             else
-                l2 = 0;
+                mobileSize = 0;
             // Each term must use the same null test and the same adapter as the matching
             // encodeWithTag call. Tags 16 to 30 need a 2-byte key, so grade = 1 costs 3 bytes. The
             // repeated tags term adds nothing for an empty list, and unknown fields are counted at
             // their raw stored size.
-            return j + (i + k + l + i1 + j1 + k1 + l1 + i2 + j2 + k2 + l2 + Tag.ADAPTER.asRepeated().encodedSizeWithTag(13, userinfo.tags)) + (userinfo.makecount != null ? ProtoAdapter.INT32.encodedSizeWithTag(14, userinfo.makecount) : 0) + (userinfo.takecount != null ? ProtoAdapter.INT32.encodedSizeWithTag(15, userinfo.takecount) : 0) + (userinfo.grade != null ? ProtoAdapter.INT32.encodedSizeWithTag(16, userinfo.grade) : 0) + (userinfo.auth != null ? ProtoAdapter.INT32.encodedSizeWithTag(17, userinfo.auth) : 0) + (userinfo.order_push_off != null ? ProtoAdapter.INT32.encodedSizeWithTag(18, userinfo.order_push_off) : 0) + (userinfo.signdays != null ? ProtoAdapter.UINT32.encodedSizeWithTag(19, userinfo.signdays) : 0) + (userinfo.lastsign != null ? ProtoAdapter.UINT32.encodedSizeWithTag(20, userinfo.lastsign) : 0) + (userinfo.showsign != null ? ProtoAdapter.INT32.encodedSizeWithTag(21, userinfo.showsign) : 0) + (userinfo.registertime != null ? ProtoAdapter.INT64.encodedSizeWithTag(22, userinfo.registertime) : 0) + (userinfo.pv != null ? ProtoAdapter.UINT32.encodedSizeWithTag(23, userinfo.pv) : 0) + (userinfo.relation != null ? Relation.ADAPTER.encodedSizeWithTag(24, userinfo.relation) : 0) + (userinfo.fnum != null ? ProtoAdapter.INT32.encodedSizeWithTag(25, userinfo.fnum) : 0) + (userinfo.lnum != null ? ProtoAdapter.INT32.encodedSizeWithTag(26, userinfo.lnum) : 0) + (userinfo.joingrouptime != null ? ProtoAdapter.INT64.encodedSizeWithTag(27, userinfo.joingrouptime) : 0) + (userinfo.desc != null ? ProtoAdapter.STRING.encodedSizeWithTag(28, userinfo.desc) : 0) + (userinfo.prelation != null ? Relation.ADAPTER.encodedSizeWithTag(29, userinfo.prelation) : 0) + (userinfo.tnum != null ? ProtoAdapter.INT32.encodedSizeWithTag(30, userinfo.tnum) : 0) + userinfo.unknownFields().size();
+            return nickSize + (uidSize + nameSize + headSize + genderSize + schoolSize + collegeSize + signatureSize + goodcountSize + badcountSize + ratingSize + mobileSize + Tag.ADAPTER.asRepeated().encodedSizeWithTag(13, userinfo.tags)) + (userinfo.makecount != null ? ProtoAdapter.INT32.encodedSizeWithTag(14, userinfo.makecount) : 0) + (userinfo.takecount != null ? ProtoAdapter.INT32.encodedSizeWithTag(15, userinfo.takecount) : 0) + (userinfo.grade != null ? ProtoAdapter.INT32.encodedSizeWithTag(16, userinfo.grade) : 0) + (userinfo.auth != null ? ProtoAdapter.INT32.encodedSizeWithTag(17, userinfo.auth) : 0) + (userinfo.order_push_off != null ? ProtoAdapter.INT32.encodedSizeWithTag(18, userinfo.order_push_off) : 0) + (userinfo.signdays != null ? ProtoAdapter.UINT32.encodedSizeWithTag(19, userinfo.signdays) : 0) + (userinfo.lastsign != null ? ProtoAdapter.UINT32.encodedSizeWithTag(20, userinfo.lastsign) : 0) + (userinfo.showsign != null ? ProtoAdapter.INT32.encodedSizeWithTag(21, userinfo.showsign) : 0) + (userinfo.registertime != null ? ProtoAdapter.INT64.encodedSizeWithTag(22, userinfo.registertime) : 0) + (userinfo.pv != null ? ProtoAdapter.UINT32.encodedSizeWithTag(23, userinfo.pv) : 0) + (userinfo.relation != null ? Relation.ADAPTER.encodedSizeWithTag(24, userinfo.relation) : 0) + (userinfo.fnum != null ? ProtoAdapter.INT32.encodedSizeWithTag(25, userinfo.fnum) : 0) + (userinfo.lnum != null ? ProtoAdapter.INT32.encodedSizeWithTag(26, userinfo.lnum) : 0) + (userinfo.joingrouptime != null ? ProtoAdapter.INT64.encodedSizeWithTag(27, userinfo.joingrouptime) : 0) + (userinfo.desc != null ? ProtoAdapter.STRING.encodedSizeWithTag(28, userinfo.desc) : 0) + (userinfo.prelation != null ? Relation.ADAPTER.encodedSizeWithTag(29, userinfo.prelation) : 0) + (userinfo.tnum != null ? ProtoAdapter.INT32.encodedSizeWithTag(30, userinfo.tnum) : 0) + userinfo.unknownFields().size();
         }
 
         public int encodedSize(Object obj)

@@ -24,20 +24,20 @@ public final class ChatOrderInfo extends Message<ChatOrderInfo, ChatOrderInfo.Bu
     public final List<UserInfo> users;
     public final Integer pnum;
 
-    public ChatOrderInfo(Order order, List list, List list2, Integer num) {
-        this(order, list, list2, num, ByteString.EMPTY);
+    public ChatOrderInfo(Order order, List followers, List users, Integer pnum) {
+        this(order, followers, users, pnum, ByteString.EMPTY);
     }
 
     /**
      * Both lists are copied into unmodifiable lists, so later changes to the caller's lists do not
      * reach this message.
      */
-    public ChatOrderInfo(Order order, List list, List list2, Integer num, ByteString byteString) {
+    public ChatOrderInfo(Order order, List followers, List users, Integer pnum, ByteString byteString) {
         super(byteString);
         this.order = order;
-        this.followers = immutableCopyOf("followers", list);
-        this.users = immutableCopyOf("users", list2);
-        this.pnum = num;
+        this.followers = immutableCopyOf("followers", followers);
+        this.users = immutableCopyOf("users", users);
+        this.pnum = pnum;
     }
 
     /**
@@ -134,8 +134,8 @@ public final class ChatOrderInfo extends Message<ChatOrderInfo, ChatOrderInfo.Bu
             return this;
         }
 
-        public Builder pnum(Integer num) {
-            this.pnum = num;
+        public Builder pnum(Integer pnum) {
+            this.pnum = pnum;
             return this;
         }
 

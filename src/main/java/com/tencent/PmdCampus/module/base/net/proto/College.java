@@ -18,17 +18,17 @@ public final class College extends Message<College, College.Builder> {
     public final Integer id;
     public final String name;
 
-    public College(Integer num, String str) {
-        this(num, str, ByteString.EMPTY);
+    public College(Integer id, String name) {
+        this(id, name, ByteString.EMPTY);
     }
 
     /**
      * There are no null checks here, so either field may be null.
      */
-    public College(Integer num, String str, ByteString byteString) {
+    public College(Integer id, String name, ByteString byteString) {
         super(byteString);
-        this.id = num;
-        this.name = str;
+        this.id = id;
+        this.name = name;
     }
 
     public Builder newBuilder() {
@@ -92,13 +92,13 @@ public final class College extends Message<College, College.Builder> {
         public Integer id;
         public String name;
 
-        public Builder id(Integer num) {
-            this.id = num;
+        public Builder id(Integer id) {
+            this.id = id;
             return this;
         }
 
-        public Builder name(String str) {
-            this.name = str;
+        public Builder name(String name) {
+            this.name = name;
             return this;
         }
 

@@ -35,17 +35,17 @@ public final class Feed extends Message<Feed, Feed.Builder> {
     /**
      * Convenience form with no unknown fields, for building a message by hand.
      */
-    public Feed(UserInfo userInfo, Long l, Integer num, ByteString byteString, String str) {
-        this(userInfo, l, num, byteString, str, ByteString.EMPTY);
+    public Feed(UserInfo userInfo, Long ctm, Integer type, ByteString body, String source) {
+        this(userInfo, ctm, type, body, source, ByteString.EMPTY);
     }
 
-    public Feed(UserInfo userInfo, Long l, Integer num, ByteString byteString, String str, ByteString byteString2) {
-        super(byteString2);
+    public Feed(UserInfo userInfo, Long ctm, Integer type, ByteString body, String source, ByteString unknownFields) {
+        super(unknownFields);
         this.user = userInfo;
-        this.ctm = l;
-        this.type = num;
-        this.body = byteString;
-        this.source = str;
+        this.ctm = ctm;
+        this.type = type;
+        this.body = body;
+        this.source = source;
     }
 
     public Builder newBuilder() {
@@ -156,13 +156,13 @@ public final class Feed extends Message<Feed, Feed.Builder> {
             return this;
         }
 
-        public Builder ctm(Long l) {
-            this.ctm = l;
+        public Builder ctm(Long ctm) {
+            this.ctm = ctm;
             return this;
         }
 
-        public Builder type(Integer num) {
-            this.type = num;
+        public Builder type(Integer type) {
+            this.type = type;
             return this;
         }
 
@@ -171,8 +171,8 @@ public final class Feed extends Message<Feed, Feed.Builder> {
             return this;
         }
 
-        public Builder source(String str) {
-            this.source = str;
+        public Builder source(String source) {
+            this.source = source;
             return this;
         }
 

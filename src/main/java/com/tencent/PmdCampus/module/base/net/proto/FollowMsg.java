@@ -19,13 +19,13 @@ public final class FollowMsg extends Message<FollowMsg, FollowMsg.Builder> {
 
     public final Order order;
 
-    public FollowMsg(String str, Order order) {
-        this(str, order, ByteString.EMPTY);
+    public FollowMsg(String hello, Order order) {
+        this(hello, order, ByteString.EMPTY);
     }
 
-    public FollowMsg(String str, Order order, ByteString byteString) {
+    public FollowMsg(String hello, Order order, ByteString byteString) {
         super(byteString);
-        this.hello = str;
+        this.hello = hello;
         this.order = order;
     }
 
@@ -91,8 +91,8 @@ public final class FollowMsg extends Message<FollowMsg, FollowMsg.Builder> {
         public String hello;
         public Order order;
 
-        public Builder hello(String str) {
-            this.hello = str;
+        public Builder hello(String hello) {
+            this.hello = hello;
             return this;
         }
 

@@ -97,8 +97,8 @@ public final class GetSignRsp extends Message<GetSignRsp, GetSignRsp.Builder> {
          */
         public List<String> dts = GetSignRsp.newMutableList();
 
-        public Builder days(Integer num) {
-            this.days = num;
+        public Builder days(Integer days) {
+            this.days = days;
             return this;
         }
 

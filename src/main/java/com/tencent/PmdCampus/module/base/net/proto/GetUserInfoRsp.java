@@ -31,18 +31,18 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
     public final Integer totalpic;
     public final UserInfo user;
 
-    public GetUserInfoRsp(UserInfo userInfo, String str, List list, Integer num, Integer num2) {
-        this(userInfo, str, list, num, num2, ByteString.EMPTY);
+    public GetUserInfoRsp(UserInfo userInfo, String signpicurl, List list, Integer totalpic, Integer need_register_again) {
+        this(userInfo, signpicurl, list, totalpic, need_register_again, ByteString.EMPTY);
     }
 
-    public GetUserInfoRsp(UserInfo userInfo, String str, List list, Integer num, Integer num2, ByteString byteString) {
+    public GetUserInfoRsp(UserInfo userInfo, String signpicurl, List list, Integer totalpic, Integer need_register_again, ByteString byteString) {
         super(byteString);
         this.user = userInfo;
-        this.signpicurl = str;
+        this.signpicurl = signpicurl;
         // Immutable copy, so changes to the builder's pics after build do not show through.
         this.pics = immutableCopyOf("pics", list);
-        this.totalpic = num;
-        this.need_register_again = num2;
+        this.totalpic = totalpic;
+        this.need_register_again = need_register_again;
     }
 
     public Builder newBuilder() {
@@ -130,8 +130,8 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
             return this;
         }
 
-        public Builder signpicurl(String str) {
-            this.signpicurl = str;
+        public Builder signpicurl(String signpicurl) {
+            this.signpicurl = signpicurl;
             return this;
         }
 
@@ -143,13 +143,13 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
             return this;
         }
 
-        public Builder totalpic(Integer num) {
-            this.totalpic = num;
+        public Builder totalpic(Integer totalpic) {
+            this.totalpic = totalpic;
             return this;
         }
 
-        public Builder need_register_again(Integer num) {
-            this.need_register_again = num;
+        public Builder need_register_again(Integer need_register_again) {
+            this.need_register_again = need_register_again;
             return this;
         }
 

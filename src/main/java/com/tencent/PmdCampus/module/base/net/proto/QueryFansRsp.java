@@ -24,15 +24,15 @@ public final class QueryFansRsp extends Message<QueryFansRsp, QueryFansRsp.Build
     public final List<UserInfo> users;
     public final Integer theend;
 
-    public QueryFansRsp(List list, Integer num) {
-        this(list, num, ByteString.EMPTY);
+    public QueryFansRsp(List list, Integer theend) {
+        this(list, theend, ByteString.EMPTY);
     }
 
-    public QueryFansRsp(List list, Integer num, ByteString byteString) {
+    public QueryFansRsp(List list, Integer theend, ByteString byteString) {
         super(byteString);
         // Stored as an unmodifiable list, so a built message's users cannot change.
         this.users = immutableCopyOf("users", list);
-        this.theend = num;
+        this.theend = theend;
     }
 
     public Builder newBuilder() {
@@ -97,8 +97,8 @@ public final class QueryFansRsp extends Message<QueryFansRsp, QueryFansRsp.Build
             return this;
         }
 
-        public Builder theend(Integer num) {
-            this.theend = num;
+        public Builder theend(Integer theend) {
+            this.theend = theend;
             return this;
         }
 

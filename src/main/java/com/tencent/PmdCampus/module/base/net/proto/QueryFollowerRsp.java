@@ -100,14 +100,14 @@ public final class QueryFollowerRsp extends Message {
     public final List<Follower> followers;
     public final Integer theend;
 
-    public QueryFollowerRsp(List list, Integer num) {
-        this(list, num, ByteString.EMPTY);
+    public QueryFollowerRsp(List list, Integer theend) {
+        this(list, theend, ByteString.EMPTY);
     }
 
-    public QueryFollowerRsp(List list, Integer num, ByteString byteString) {
+    public QueryFollowerRsp(List list, Integer theend, ByteString byteString) {
         super(byteString);
         this.followers = immutableCopyOf("followers", list);
-        this.theend = num;
+        this.theend = theend;
     }
 
     @Override
@@ -185,8 +185,8 @@ public final class QueryFollowerRsp extends Message {
             return this;
         }
 
-        public Builder theend(Integer num) {
-            this.theend = num;
+        public Builder theend(Integer theend) {
+            this.theend = theend;
             return this;
         }
 

@@ -94,14 +94,14 @@ public final class QueryFriendInAppRsp extends Message {
     public final List<UserInfo> users;
     public final Integer theend;
 
-    public QueryFriendInAppRsp(List list, Integer num) {
-        this(list, num, ByteString.EMPTY);
+    public QueryFriendInAppRsp(List list, Integer theend) {
+        this(list, theend, ByteString.EMPTY);
     }
 
-    public QueryFriendInAppRsp(List list, Integer num, ByteString byteString) {
+    public QueryFriendInAppRsp(List list, Integer theend, ByteString byteString) {
         super(byteString);
         this.users = immutableCopyOf("users", list);
-        this.theend = num;
+        this.theend = theend;
     }
 
     @Override
@@ -177,8 +177,8 @@ public final class QueryFriendInAppRsp extends Message {
             return this;
         }
 
-        public Builder theend(Integer num) {
-            this.theend = num;
+        public Builder theend(Integer theend) {
+            this.theend = theend;
             return this;
         }
 

@@ -23,8 +23,8 @@ public final class QueryThankReq extends Message {
     public static final class Builder extends com.squareup.wire.Message.Builder {
         public Integer type;
 
-        public Builder type(Integer num) {
-            this.type = num;
+        public Builder type(Integer type) {
+            this.type = type;
             return this;
         }
 
@@ -33,13 +33,13 @@ public final class QueryThankReq extends Message {
         }
     }
 
-    public QueryThankReq(Integer num) {
-        this(num, ByteString.EMPTY);
+    public QueryThankReq(Integer type) {
+        this(type, ByteString.EMPTY);
     }
 
-    public QueryThankReq(Integer num, ByteString byteString) {
+    public QueryThankReq(Integer type, ByteString byteString) {
         super(byteString);
-        this.type = num;
+        this.type = type;
     }
 
     public Builder newBuilder() {

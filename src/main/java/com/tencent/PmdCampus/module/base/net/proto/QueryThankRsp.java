@@ -38,8 +38,8 @@ public final class QueryThankRsp extends Message {
             return this;
         }
 
-        public Builder type(Integer num) {
-            this.type = num;
+        public Builder type(Integer type) {
+            this.type = type;
             return this;
         }
 
@@ -48,16 +48,16 @@ public final class QueryThankRsp extends Message {
         }
     }
 
-    public QueryThankRsp(List<String> list, Integer num) {
-        this(list, num, ByteString.EMPTY);
+    public QueryThankRsp(List<String> list, Integer type) {
+        this(list, type, ByteString.EMPTY);
     }
 
-    public QueryThankRsp(List<String> list, Integer num, ByteString byteString) {
+    public QueryThankRsp(List<String> list, Integer type, ByteString byteString) {
         super(byteString);
         // The stored list is an immutable copy, so later edits to a builder's list never reach
         // this message.
         this.thanks = immutableCopyOf("thanks", list);
-        this.type = num;
+        this.type = type;
     }
 
     public Builder newBuilder() {

@@ -38,8 +38,8 @@ public final class QueryThumbRsp extends Message {
             return this;
         }
 
-        public Builder theend(Integer num) {
-            this.theend = num;
+        public Builder theend(Integer theend) {
+            this.theend = theend;
             return this;
         }
 
@@ -48,16 +48,16 @@ public final class QueryThumbRsp extends Message {
         }
     }
 
-    public QueryThumbRsp(List<Thumb> list, Integer num) {
-        this(list, num, ByteString.EMPTY);
+    public QueryThumbRsp(List<Thumb> list, Integer theend) {
+        this(list, theend, ByteString.EMPTY);
     }
 
-    public QueryThumbRsp(List<Thumb> list, Integer num, ByteString byteString) {
+    public QueryThumbRsp(List<Thumb> list, Integer theend, ByteString byteString) {
         super(byteString);
         // Immutable copy, so the builder's list can change afterwards without affecting this
         // message.
         this.thumbs = immutableCopyOf("thumbs", list);
-        this.theend = num;
+        this.theend = theend;
     }
 
     public Builder newBuilder() {

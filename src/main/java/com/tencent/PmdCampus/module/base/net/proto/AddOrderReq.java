@@ -39,13 +39,13 @@ public final class AddOrderReq extends Message<AddOrderReq, AddOrderReq.Builder>
      * unknownFields hash * 37 plus the order hash, or 0 when order is null.
      */
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
-        i = (this.order != null ? this.order.hashCode() : 0) + (unknownFields().hashCode() * 37);
-        this.hashCode = i;
-        return i;
+        result = (this.order != null ? this.order.hashCode() : 0) + (unknownFields().hashCode() * 37);
+        this.hashCode = result;
+        return result;
     }
 
     /**

@@ -69,21 +69,21 @@ public final class ChatOrderInfo extends Message<ChatOrderInfo, ChatOrderInfo.Bu
     }
 
     public int hashCode() {
-        int i;
+        int pnumHash;
         // The hash is cached in the inherited field, where 0 means not yet computed. A message
         // whose real hash is 0 recomputes it on every call.
-        int i2 = this.hashCode;
-        if (i2 == 0) {
+        int result = this.hashCode;
+        if (result == 0) {
             int hashCode = ((((((unknownFields().hashCode() * 37) + (this.order != null ? this.order.hashCode() : 0)) * 37) + (this.followers != null ? this.followers.hashCode() : 1)) * 37) + (this.users != null ? this.users.hashCode() : 1)) * 37;
             if (this.pnum != null) {
-                i = this.pnum.hashCode();
+                pnumHash = this.pnum.hashCode();
             } else {
-                i = 0;
+                pnumHash = 0;
             }
-            this.hashCode = hashCode + i;
-            i2 = this.hashCode;
+            this.hashCode = hashCode + pnumHash;
+            result = this.hashCode;
         }
-        return i2;
+        return result;
     }
 
     public String toString() {

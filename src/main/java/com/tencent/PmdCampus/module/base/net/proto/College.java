@@ -54,21 +54,21 @@ public final class College extends Message<College, College.Builder> {
     }
 
     public int hashCode() {
-        int i;
-        int i2 = this.hashCode;
+        int nameHash;
+        int result = this.hashCode;
         // The hash is cached the same way as in ChatOrderInfo: 0 means not yet computed, so a real
         // hash of 0 is recomputed on each call.
-        if (i2 == 0) {
+        if (result == 0) {
             int hashCode = ((unknownFields().hashCode() * 37) + (this.id != null ? this.id.hashCode() : 0)) * 37;
             if (this.name != null) {
-                i = this.name.hashCode();
+                nameHash = this.name.hashCode();
             } else {
-                i = 0;
+                nameHash = 0;
             }
-            this.hashCode = hashCode + i;
-            i2 = this.hashCode;
+            this.hashCode = hashCode + nameHash;
+            result = this.hashCode;
         }
-        return i2;
+        return result;
     }
 
     public String toString() {

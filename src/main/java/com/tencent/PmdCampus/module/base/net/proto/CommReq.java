@@ -245,92 +245,92 @@ public final class CommReq extends Message {
             // Each step is (running + field hash) * 37, with null hashing as 0, and the last field
             // is added without the final multiply. With only two terms a and b this gives a * 37 +
             // b, so field order changes the result.
-            int i = this.unknownFields().hashCode() * 37;
-            int result1;
+            int hash = this.unknownFields().hashCode() * 37;
+            int fieldHash;
             if (this.cmd != null) {
-                result1 = this.cmd.hashCode();
+                fieldHash = this.cmd.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.uid != null) {
-                result1 = this.uid.hashCode();
+                fieldHash = this.uid.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.sid != null) {
-                result1 = this.sid.hashCode();
+                fieldHash = this.sid.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.seq != null) {
-                result1 = this.seq.hashCode();
+                fieldHash = this.seq.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.rid != null) {
-                result1 = this.rid.hashCode();
+                fieldHash = this.rid.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.platform != null) {
-                result1 = this.platform.hashCode();
+                fieldHash = this.platform.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.device != null) {
-                result1 = this.device.hashCode();
+                fieldHash = this.device.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.version != null) {
-                result1 = this.version.hashCode();
+                fieldHash = this.version.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.utype != null) {
-                result1 = this.utype.hashCode();
+                fieldHash = this.utype.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.skey != null) {
-                result1 = this.skey.hashCode();
+                fieldHash = this.skey.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.channel != null) {
-                result1 = this.channel.hashCode();
+                fieldHash = this.channel.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            i = (i + result1) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.body != null) {
-                result1 = this.body.hashCode();
+                fieldHash = this.body.hashCode();
             } else {
-                result1 = 0;
+                fieldHash = 0;
             }
 
-            result = i + result1;
+            result = hash + fieldHash;
             this.hashCode = result;
         }
 

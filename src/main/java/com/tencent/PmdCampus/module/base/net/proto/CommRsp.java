@@ -192,64 +192,64 @@ public final class CommRsp extends Message {
         if (result == 0) {
             // This uses the same scheme as the request: running = (running + field hash) * 37 per
             // field, with null counting as 0. The last field is added without a final multiply.
-            int i = this.unknownFields().hashCode() * 37;
-            int xxx = 0;
+            int hash = this.unknownFields().hashCode() * 37;
+            int fieldHash = 0;
             if (this.result != null) {
-                xxx = this.result.hashCode();
+                fieldHash = this.result.hashCode();
             } else {
-                xxx = 0;
+                fieldHash = 0;
             }
 
-            i = (i + xxx) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.cmd != null) {
-                xxx = this.cmd.hashCode();
+                fieldHash = this.cmd.hashCode();
             } else {
-                xxx = 0;
+                fieldHash = 0;
             }
 
-            i = (i + xxx) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.uid != null) {
-                xxx = this.uid.hashCode();
+                fieldHash = this.uid.hashCode();
             } else {
-                xxx = 0;
+                fieldHash = 0;
             }
 
-            i = (i + xxx) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.errmsg != null) {
-                xxx = this.errmsg.hashCode();
+                fieldHash = this.errmsg.hashCode();
             } else {
-                xxx = 0;
+                fieldHash = 0;
             }
 
-            i = (i + xxx) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.rid != null) {
-                xxx = this.rid.hashCode();
+                fieldHash = this.rid.hashCode();
             } else {
-                xxx = 0;
+                fieldHash = 0;
             }
 
-            i = (i + xxx) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.euid != null) {
-                xxx = this.euid.hashCode();
+                fieldHash = this.euid.hashCode();
             } else {
-                xxx = 0;
+                fieldHash = 0;
             }
 
-            i = (i + xxx) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.seq != null) {
-                xxx = this.seq.hashCode();
+                fieldHash = this.seq.hashCode();
             } else {
-                xxx = 0;
+                fieldHash = 0;
             }
 
-            i = (i + xxx) * 37;
+            hash = (hash + fieldHash) * 37;
             if (this.body != null) {
-                xxx = this.body.hashCode();
+                fieldHash = this.body.hashCode();
             } else {
-                xxx = 0;
+                fieldHash = 0;
             }
 
-            result = i + xxx;
+            result = hash + fieldHash;
             this.hashCode = result;
         }
 

@@ -62,11 +62,11 @@ public final class FollowOrderFeed
         // order)*37 + desc, with null counting as 0. A result of 0 is recomputed on every call.
         int result = this.hashCode;
         if (result == 0) {
-            int i = unknownFields().hashCode() * 37;
-            int j = this.order == null ? 0 : this.order.hashCode();
-            i = (i + j) * 37;
-            j = this.desc == null ? 0 : this.desc.hashCode();
-            this.hashCode = (i + j);
+            int hash = unknownFields().hashCode() * 37;
+            int fieldHash = this.order == null ? 0 : this.order.hashCode();
+            hash = (hash + fieldHash) * 37;
+            fieldHash = this.desc == null ? 0 : this.desc.hashCode();
+            this.hashCode = (hash + fieldHash);
             result = this.hashCode;
         }
         return result;

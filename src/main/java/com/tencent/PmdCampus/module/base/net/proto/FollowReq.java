@@ -69,15 +69,15 @@ public final class FollowReq
     public int hashCode() {
         int result = this.hashCode;
         if (result == 0) {
-            int i = unknownFields().hashCode() * 37;
-            int j = this.order == null ? 0 : this.order.hashCode();
-            i = (i + j) * 37;
+            int hash = unknownFields().hashCode() * 37;
+            int fieldHash = this.order == null ? 0 : this.order.hashCode();
+            hash = (hash + fieldHash) * 37;
             // A null list hashes as 1, not 0, the same as the list in FollowUserReq. The formula
             // is ((unknown*37 + order)*37 + info)*37 + ptime.
-            j = this.info == null ? 1 : this.info.hashCode();
-            i = (i + j) * 37;
-            j = this.ptime == null ? 0 : this.ptime.hashCode();
-            this.hashCode = (i + j);
+            fieldHash = this.info == null ? 1 : this.info.hashCode();
+            hash = (hash + fieldHash) * 37;
+            fieldHash = this.ptime == null ? 0 : this.ptime.hashCode();
+            this.hashCode = (hash + fieldHash);
             result = this.hashCode;
         }
         return result;

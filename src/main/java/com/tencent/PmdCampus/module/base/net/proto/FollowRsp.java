@@ -61,11 +61,11 @@ public final class FollowRsp
         // myfollowinfo)*37 + dup, with null as 0. A result of 0 is recomputed on every call.
         int result = this.hashCode;
         if (result == 0) {
-            int i = unknownFields().hashCode() * 37;
-            int j = this.myfollowinfo == null ? 0 : this.myfollowinfo.hashCode();
-            i = (i + j) * 37;
-            j = this.dup == null ? 0 : this.dup.hashCode();
-            this.hashCode = (i + j);
+            int hash = unknownFields().hashCode() * 37;
+            int fieldHash = this.myfollowinfo == null ? 0 : this.myfollowinfo.hashCode();
+            hash = (hash + fieldHash) * 37;
+            fieldHash = this.dup == null ? 0 : this.dup.hashCode();
+            this.hashCode = (hash + fieldHash);
             result = this.hashCode;
         }
         return result;

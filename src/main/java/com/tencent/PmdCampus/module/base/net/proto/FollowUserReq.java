@@ -55,11 +55,11 @@ public final class FollowUserReq
     public int hashCode() {
         int result = this.hashCode;
         if (result == 0) {
-            int i = unknownFields().hashCode() * 37;
+            int hash = unknownFields().hashCode() * 37;
             // A null list hashes as 1. The result is unknown*37 + users, cached unless it comes
             // out as 0.
-            int j = this.users == null ? 1 : this.users.hashCode();
-            this.hashCode = (i + j);
+            int fieldHash = this.users == null ? 1 : this.users.hashCode();
+            this.hashCode = (hash + fieldHash);
             result = this.hashCode;
         }
         return result;

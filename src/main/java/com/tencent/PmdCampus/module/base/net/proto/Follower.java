@@ -151,7 +151,7 @@ public final class Follower extends Message {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -162,9 +162,9 @@ public final class Follower extends Message {
         // Unknown fields count toward equality. Two messages with the same known fields but
         // different extra bytes are not equal.
         if (!(equals(unknownFields(), follower.unknownFields()) && equals(this.follower, follower.follower) && equals(this.info, follower.info) && equals(this.ptime, follower.ptime) && equals(this.openid, follower.openid) && equals(this.coupons, follower.coupons))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {

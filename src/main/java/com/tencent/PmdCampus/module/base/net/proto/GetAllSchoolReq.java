@@ -122,10 +122,10 @@ public final class GetAllSchoolReq extends Message {
     }
 
     public int hashCode() {
-        int i2 = this.hashCode;
+        int result = this.hashCode;
         // The cached hash is used unless it is 0. A true hash of 0 is recomputed each call.
-        if (i2 != 0) {
-            return i2;
+        if (result != 0) {
+            return result;
         }
         // The unknown-field hash is multiplied by 37, then province and match are folded in order.
         // A null field adds 0.

@@ -105,14 +105,14 @@ public final class GetAllSchoolRsp extends Message {
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // A null list adds 1. Otherwise the list hash is added to 37 times the unknown-field hash.
-        i = (this.schools != null ? this.schools.hashCode() : 1) + (unknownFields().hashCode() * 37);
-        this.hashCode = i;
-        return i;
+        result = (this.schools != null ? this.schools.hashCode() : 1) + (unknownFields().hashCode() * 37);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

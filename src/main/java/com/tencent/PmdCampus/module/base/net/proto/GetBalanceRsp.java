@@ -108,12 +108,12 @@ public final class GetBalanceRsp extends Message {
     public int hashCode() {
         // 0 means not yet computed. A hash that really is 0 is recomputed on every call, which
         // costs time but gives the same result.
-        int i = this.hashCode;
-        if (i == 0) {
-            i = (unknownFields().hashCode() * 37) + (this.balance != null ? this.balance.hashCode() : 0);
-            this.hashCode = i;
+        int result = this.hashCode;
+        if (result == 0) {
+            result = (unknownFields().hashCode() * 37) + (this.balance != null ? this.balance.hashCode() : 0);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

@@ -106,14 +106,14 @@ public final class GetCollegeReq extends Message {
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i == 0) {
+        int result = this.hashCode;
+        if (result == 0) {
             // Multiplier 37 mixes the unknown-field hash with the school hash. A null school
             // contributes 0.
-            i = (unknownFields().hashCode() * 37) + (this.school != null ? this.school.hashCode() : 0);
-            this.hashCode = i;
+            result = (unknownFields().hashCode() * 37) + (this.school != null ? this.school.hashCode() : 0);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

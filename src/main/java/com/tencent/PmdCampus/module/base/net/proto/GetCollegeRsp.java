@@ -100,12 +100,12 @@ public final class GetCollegeRsp extends Message {
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i == 0) {
-            i = (unknownFields().hashCode() * 37) + (this.colleges != null ? this.colleges.hashCode() : 1);
-            this.hashCode = i;
+        int result = this.hashCode;
+        if (result == 0) {
+            result = (unknownFields().hashCode() * 37) + (this.colleges != null ? this.colleges.hashCode() : 1);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

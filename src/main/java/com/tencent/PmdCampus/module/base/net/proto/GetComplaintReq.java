@@ -108,12 +108,12 @@ public final class GetComplaintReq extends Message {
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i == 0) {
-            i = (unknownFields().hashCode() * 37) + (this.order != null ? this.order.hashCode() : 0);
-            this.hashCode = i;
+        int result = this.hashCode;
+        if (result == 0) {
+            result = (unknownFields().hashCode() * 37) + (this.order != null ? this.order.hashCode() : 0);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

@@ -41,29 +41,29 @@ public final class GetComplaintRsp extends Message<GetComplaintRsp, GetComplaint
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj != this) {
             if (!(obj instanceof GetComplaintRsp)) {
-                z = false;
+                equal = false;
             } else {
                 GetComplaintRsp getComplaintRsp = (GetComplaintRsp) obj;
                 if (!(equals(unknownFields(), getComplaintRsp.unknownFields()) && equals(this.content, getComplaintRsp.content))) {
-                    z = false;
+                    equal = false;
                 }
             }
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
         // Zero marks the cached hash as not yet computed, so a real hash of zero is recomputed on
         // every call.
-        int i = this.hashCode;
-        if (i == 0) {
-            i = (this.content != null ? this.content.hashCode() : 1) + (unknownFields().hashCode() * 37);
-            this.hashCode = i;
+        int result = this.hashCode;
+        if (result == 0) {
+            result = (this.content != null ? this.content.hashCode() : 1) + (unknownFields().hashCode() * 37);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

@@ -58,31 +58,31 @@ public final class GetCouponReq extends Message<GetCouponReq, GetCouponReq.Build
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj != this) {
             if (!(obj instanceof GetCouponReq)) {
-                z = false;
+                equal = false;
             } else {
                 GetCouponReq getCouponReq = (GetCouponReq) obj;
                 // Unknown fields take part in equality, so two requests with identical known
                 // fields but different extra tags are unequal.
                 if (!(equals(unknownFields(), getCouponReq.unknownFields()) && equals(this.coupon, getCouponReq.coupon) && equals(this.qq, getCouponReq.qq) && equals(this.skey, getCouponReq.skey) && equals(this.platform, getCouponReq.platform) && equals(this.area, getCouponReq.area) && equals(this.partition, getCouponReq.partition))) {
-                    z = false;
+                    equal = false;
                 }
             }
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means not yet computed. The hash folds the fields in declaration order with
         // multiplier 37, and each null field adds 0.
-        if (i == 0) {
-            i = (((((((((((unknownFields().hashCode() * 37) + (this.coupon != null ? this.coupon.hashCode() : 0)) * 37) + (this.qq != null ? this.qq.hashCode() : 0)) * 37) + (this.skey != null ? this.skey.hashCode() : 0)) * 37) + (this.platform != null ? this.platform.hashCode() : 0)) * 37) + (this.area != null ? this.area.hashCode() : 0)) * 37) + (this.partition != null ? this.partition.hashCode() : 0);
-            this.hashCode = i;
+        if (result == 0) {
+            result = (((((((((((unknownFields().hashCode() * 37) + (this.coupon != null ? this.coupon.hashCode() : 0)) * 37) + (this.qq != null ? this.qq.hashCode() : 0)) * 37) + (this.skey != null ? this.skey.hashCode() : 0)) * 37) + (this.platform != null ? this.platform.hashCode() : 0)) * 37) + (this.area != null ? this.area.hashCode() : 0)) * 37) + (this.partition != null ? this.partition.hashCode() : 0);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

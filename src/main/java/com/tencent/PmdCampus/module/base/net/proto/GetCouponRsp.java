@@ -31,29 +31,29 @@ public final class GetCouponRsp extends Message<GetCouponRsp, GetCouponRsp.Build
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj != this) {
             if (!(obj instanceof GetCouponRsp)) {
-                z = false;
+                equal = false;
             } else {
                 GetCouponRsp getCouponRsp = (GetCouponRsp) obj;
                 // Unknown fields count toward equality as well as the coupon.
                 if (!(equals(unknownFields(), getCouponRsp.unknownFields()) && equals(this.coupon, getCouponRsp.coupon))) {
-                    z = false;
+                    equal = false;
                 }
             }
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i == 0) {
+        int result = this.hashCode;
+        if (result == 0) {
             // Zero marks the cache as empty, and a null coupon contributes 0 to the hash.
-            i = (unknownFields().hashCode() * 37) + (this.coupon != null ? this.coupon.hashCode() : 0);
-            this.hashCode = i;
+            result = (unknownFields().hashCode() * 37) + (this.coupon != null ? this.coupon.hashCode() : 0);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

@@ -44,7 +44,7 @@ public final class GetSignRsp extends Message<GetSignRsp, GetSignRsp.Builder> {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -55,22 +55,22 @@ public final class GetSignRsp extends Message<GetSignRsp, GetSignRsp.Builder> {
         // Unknown fields take part, so two messages with equal days and dts but different unread
         // tags are not equal.
         if (!(equals(unknownFields(), getSignRsp.unknownFields()) && equals(this.days, getSignRsp.days) && equals(this.dts, getSignRsp.dts))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means "not computed yet". A hash that really is 0 is simply recomputed on every
         // call.
-        if (i == 0) {
+        if (result == 0) {
             // A null list adds 1 where a null scalar adds 0, so the two cases hash differently.
             int hashCode = (((unknownFields().hashCode() * 37) + (this.days != null ? this.days.hashCode() : 0)) * 37) + (this.dts != null ? this.dts.hashCode() : 1);
             this.hashCode = hashCode;
-            i = hashCode;
+            result = hashCode;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

@@ -35,7 +35,7 @@ public final class GetUserInfoReq extends Message<GetUserInfoReq, GetUserInfoReq
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -46,20 +46,20 @@ public final class GetUserInfoReq extends Message<GetUserInfoReq, GetUserInfoReq
         // Unknown fields take part, so equal users with different unread tags do not compare
         // equal.
         if (!(equals(unknownFields(), getUserInfoReq.unknownFields()) && equals(this.user, getUserInfoReq.user))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Computed once and cached. A hash of 0 is treated as "not computed" and recomputed on
         // each call.
-        if (i == 0) {
-            i = (unknownFields().hashCode() * 37) + (this.user != null ? this.user.hashCode() : 0);
-            this.hashCode = i;
+        if (result == 0) {
+            result = (unknownFields().hashCode() * 37) + (this.user != null ? this.user.hashCode() : 0);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

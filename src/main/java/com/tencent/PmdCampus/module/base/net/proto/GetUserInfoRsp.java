@@ -57,7 +57,7 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -67,15 +67,15 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
         GetUserInfoRsp getUserInfoRsp = (GetUserInfoRsp) obj;
         // Every field, including unknown fields, must match for two responses to be equal.
         if (!(equals(unknownFields(), getUserInfoRsp.unknownFields()) && equals(this.user, getUserInfoRsp.user) && equals(this.signpicurl, getUserInfoRsp.signpicurl) && equals(this.pics, getUserInfoRsp.pics) && equals(this.totalpic, getUserInfoRsp.totalpic) && equals(this.need_register_again, getUserInfoRsp.need_register_again))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means "not yet computed"; a true hash of 0 is recomputed on each call.
-        if (i == 0) {
+        if (result == 0) {
             int i2;
             // Folds the fields in tag order as h*37 + fieldHash. A null field adds 0, except a
             // null pics, which adds 1.
@@ -84,7 +84,7 @@ public final class GetUserInfoRsp extends Message<GetUserInfoRsp, GetUserInfoRsp
             i2 = hashCode;
             return i2;
         }
-        return i;
+        return result;
     }
 
     /**

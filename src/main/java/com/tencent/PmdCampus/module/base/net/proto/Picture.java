@@ -194,12 +194,12 @@ public final class Picture extends Message<Picture, Picture.Builder> {
      * the result is (u*37 + a)*37*37*37*37.
      */
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int hashCode;
-        int i2 = 0;
+        int showHash = 0;
         int hashCode2 = unknownFields().hashCode() * 37;
         if (this.url != null) {
             hashCode = this.url.hashCode();
@@ -211,11 +211,11 @@ public final class Picture extends Message<Picture, Picture.Builder> {
         hashCode = (this.width != null ? this.width.hashCode() : 0) + (hashCode2 * 37);
         hashCode2 = (this.height != null ? this.height.hashCode() : 0) + (hashCode * 37);
         if (this.show != null) {
-            i2 = this.show.hashCode();
+            showHash = this.show.hashCode();
         }
-        i = (hashCode2 * 37) + i2;
-        this.hashCode = i;
-        return i;
+        result = (hashCode2 * 37) + showHash;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

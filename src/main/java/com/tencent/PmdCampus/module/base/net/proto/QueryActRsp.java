@@ -111,14 +111,14 @@ public final class QueryActRsp extends Message<QueryActRsp, QueryActRsp.Builder>
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i == 0) {
+        int result = this.hashCode;
+        if (result == 0) {
             // A null list hashes as 1, not 0 as null fields do elsewhere. The result is cached,
             // with 0 meaning not yet computed.
-            i = (unknownFields().hashCode() * 37) + (this.acts != null ? this.acts.hashCode() : 1);
-            this.hashCode = i;
+            result = (unknownFields().hashCode() * 37) + (this.acts != null ? this.acts.hashCode() : 1);
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

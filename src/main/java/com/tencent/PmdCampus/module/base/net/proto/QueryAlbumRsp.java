@@ -46,40 +46,40 @@ public final class QueryAlbumRsp extends Message<QueryAlbumRsp, QueryAlbumRsp.Bu
     }
 
     public boolean equals(Object obj) {
-        boolean flag = true;
+        boolean equal = true;
         if (obj != this) {
             if (!(obj instanceof QueryAlbumRsp)) {
-                flag = false;
+                equal = false;
             } else {
                 QueryAlbumRsp queryalbumrsp = (QueryAlbumRsp) obj;
                 if (!equals(unknownFields(), queryalbumrsp.unknownFields()) || !equals(pics, queryalbumrsp.pics) || !equals(theend, queryalbumrsp.theend)) {
-                    flag = false;
+                    equal = false;
                 }
             }
         }
-        return flag;
+        return equal;
     }
 
     public int hashCode() {
         // Zero means not yet computed; the result is then cached in the inherited hashCode field.
         // For example, unknown-field hash 2, pics hash 3 and theend 5 give (2*37+3)*37+5 = 2854. A
         // null pics counts as 1, and a null theend adds nothing.
-        int i = hashCode;
-        if (i == 0) {
-            int j = unknownFields().hashCode() * 37;
-            int k;
+        int result = hashCode;
+        if (result == 0) {
+            int unknownHash = unknownFields().hashCode() * 37;
+            int picsHash;
             if (pics != null) {
-                k = pics.hashCode();
+                picsHash = pics.hashCode();
             } else {
-                k = 1;
+                picsHash = 1;
             }
-            i = (j + k) * 37;
+            result = (unknownHash + picsHash) * 37;
             if (theend != null) {
-                i += theend.hashCode();
+                result += theend.hashCode();
             }
-            hashCode = i;
+            hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

@@ -38,37 +38,37 @@ public final class QueryBannerRsp extends Message<QueryBannerRsp, QueryBannerRsp
     }
 
     public boolean equals(Object obj) {
-        boolean flag = true;
+        boolean equal = true;
         if (obj != this) {
             if (!(obj instanceof QueryBannerRsp)) {
-                flag = false;
+                equal = false;
             } else {
                 QueryBannerRsp querybannerrsp = (QueryBannerRsp) obj;
                 if (!equals(unknownFields(), querybannerrsp.unknownFields()) || !equals(banners, querybannerrsp.banners)) {
-                    flag = false;
+                    equal = false;
                 }
             }
         }
-        return flag;
+        return equal;
     }
 
     public int hashCode() {
         // Zero means not yet computed; the result is then cached in the inherited field. There is
         // no trailing *37 here: unknown-field hash 2 and banners hash 3 give 2*37+3 = 77. A null
         // banners counts as 1.
-        int i = hashCode;
-        if (i == 0) {
-            int j = unknownFields().hashCode() * 37;
-            int k;
+        int result = hashCode;
+        if (result == 0) {
+            int unknownHash = unknownFields().hashCode() * 37;
+            int bannersHash;
             if (banners != null) {
-                k = banners.hashCode();
+                bannersHash = banners.hashCode();
             } else {
-                k = 1;
+                bannersHash = 1;
             }
-            i = j + k;
-            hashCode = i;
+            result = unknownHash + bannersHash;
+            hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public String toString() {

@@ -55,16 +55,16 @@ public final class QueryDefaultTagRsp extends Message<QueryDefaultTagRsp, QueryD
     public int hashCode() {
         // A cached 0 means "not computed yet". A real result of 0 is simply recomputed on each
         // call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int hashCode = unknownFields().hashCode() * 37;
         List list = this.tags;
         // unknownHash * 37 + listHash, e.g. 2 * 37 + 5 = 79. A null list counts as 1.
-        i = hashCode + (list != null ? list.hashCode() : 1);
-        this.hashCode = i;
-        return i;
+        result = hashCode + (list != null ? list.hashCode() : 1);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

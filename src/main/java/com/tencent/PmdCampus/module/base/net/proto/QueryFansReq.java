@@ -54,17 +54,17 @@ public final class QueryFansReq extends Message<QueryFansReq, QueryFansReq.Build
 
     public int hashCode() {
         // A cached 0 means "not computed yet". A real result of 0 is recomputed each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // ((u * 37) + userHash) * 37 + luserHash, with null fields counting 0. Example: u=1,
         // user=2, luser=3 gives (37 + 2) * 37 + 3 = 1446.
         int hashCode = ((unknownFields().hashCode() * 37) + (this.user != null ? this.user.hashCode() : 0)) * 37;
         UserInfo userInfo = this.luser;
-        i = hashCode + (userInfo != null ? userInfo.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = hashCode + (userInfo != null ? userInfo.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

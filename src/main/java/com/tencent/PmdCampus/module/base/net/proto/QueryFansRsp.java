@@ -58,17 +58,17 @@ public final class QueryFansRsp extends Message<QueryFansRsp, QueryFansRsp.Build
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // A null list counts 1 and a null theend counts 0. Example: u=0, users=4, theend=1 gives
         // (0 + 4) * 37 + 1 = 149.
         int hashCode = ((unknownFields().hashCode() * 37) + (this.users != null ? this.users.hashCode() : 1)) * 37;
         Integer num = this.theend;
-        i = hashCode + (num != null ? num.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = hashCode + (num != null ? num.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

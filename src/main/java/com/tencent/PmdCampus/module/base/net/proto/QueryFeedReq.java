@@ -46,16 +46,16 @@ public final class QueryFeedReq extends Message<QueryFeedReq, QueryFeedReq.Build
 
     public int hashCode() {
         // A cached 0 means "not computed yet". A real result of 0 is recomputed each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int hashCode = unknownFields().hashCode() * 37;
         Feed feed = this.feed;
         // unknownHash * 37 + feedHash, with a null feed counting 0, e.g. 3 * 37 + 10 = 121.
-        i = hashCode + (feed != null ? feed.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = hashCode + (feed != null ? feed.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -128,9 +128,9 @@ public final class QueryFollowerRsp extends Message {
     public int hashCode() {
         // A cached value of 0 means the hash has not been computed yet. A hash that really is 0 is
         // recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int unknownHash = unknownFields().hashCode() * 37;
         List list = this.followers;

@@ -106,9 +106,9 @@ public final class QueryFriendInAppReq extends Message {
     @Override
     public int hashCode() {
         // Zero marks the hash as not yet cached, so a real hash of 0 is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int unknownHash = unknownFields().hashCode() * 37;
         UserInfo userInfo = this.user;

@@ -121,9 +121,9 @@ public final class QueryFriendInAppRsp extends Message {
     @Override
     public int hashCode() {
         // Zero means the hash has not been cached yet.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int unknownHash = unknownFields().hashCode() * 37;
         List list = this.users;

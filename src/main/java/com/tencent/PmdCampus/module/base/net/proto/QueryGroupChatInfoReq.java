@@ -108,9 +108,9 @@ public final class QueryGroupChatInfoReq extends Message {
     @Override
     public int hashCode() {
         // A cached 0 is treated as not computed, so a real hash of 0 is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int unknownHash = unknownFields().hashCode() * 37;
         GroupChat groupChat = this.gchat;

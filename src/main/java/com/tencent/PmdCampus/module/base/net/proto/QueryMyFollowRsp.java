@@ -85,10 +85,10 @@ public final class QueryMyFollowRsp
   {
     // Zero means the hash has not been computed. A hash that works out to exactly 0 is computed
     // again on every call.
-    int i = this.hashCode;
-    if(i != 0)
+    int result = this.hashCode;
+    if(result != 0)
     {
-      return i;
+      return result;
     }
     else
     {

@@ -50,7 +50,7 @@ public final class QueryThankReq extends Message {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -61,17 +61,17 @@ public final class QueryThankReq extends Message {
         // Unknown fields count toward equality. Two requests with the same type but different
         // retained unknown tags are not equal.
         if (!(equals(unknownFields(), queryThankReq.unknownFields()) && equals(this.type, queryThankReq.type))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
         // Zero means the hash has not been computed yet. A hash that really is zero is simply
         // recomputed on each call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int hashCode = (unknownFields().hashCode() * 37) + (this.type != null ? this.type.hashCode() : 0);
         this.hashCode = hashCode;

@@ -70,7 +70,7 @@ public final class QueryThankRsp extends Message {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -79,21 +79,21 @@ public final class QueryThankRsp extends Message {
         }
         QueryThankRsp queryThankRsp = (QueryThankRsp) obj;
         if (!(equals(unknownFields(), queryThankRsp.unknownFields()) && equals(this.thanks, queryThankRsp.thanks) && equals(this.type, queryThankRsp.type))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Zero means not yet computed. Example: with unknown-field hash h, thanks hash t and type
         // 5, the result is (h * 37 + t) * 37 + 5.
-        i = (((unknownFields().hashCode() * 37) + (this.thanks != null ? this.thanks.hashCode() : 1)) * 37) + (this.type != null ? this.type.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = (((unknownFields().hashCode() * 37) + (this.thanks != null ? this.thanks.hashCode() : 1)) * 37) + (this.type != null ? this.type.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

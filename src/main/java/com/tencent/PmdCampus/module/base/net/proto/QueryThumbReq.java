@@ -61,7 +61,7 @@ public final class QueryThumbReq extends Message {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -72,21 +72,21 @@ public final class QueryThumbReq extends Message {
         // Unknown fields take part in equality, so identical show and thumb values with different
         // unknown tags compare unequal.
         if (!(equals(unknownFields(), queryThumbReq.unknownFields()) && equals(this.show, queryThumbReq.show) && equals(this.thumb, queryThumbReq.thumb))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // A null nested message contributes 0. Zero in the cache means not yet computed, so a true
         // zero hash is recomputed on every call.
-        i = (((unknownFields().hashCode() * 37) + (this.show != null ? this.show.hashCode() : 0)) * 37) + (this.thumb != null ? this.thumb.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = (((unknownFields().hashCode() * 37) + (this.show != null ? this.show.hashCode() : 0)) * 37) + (this.thumb != null ? this.thumb.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

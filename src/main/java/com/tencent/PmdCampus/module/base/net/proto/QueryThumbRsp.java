@@ -71,7 +71,7 @@ public final class QueryThumbRsp extends Message {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (obj == this) {
             return true;
         }
@@ -80,21 +80,21 @@ public final class QueryThumbRsp extends Message {
         }
         QueryThumbRsp queryThumbRsp = (QueryThumbRsp) obj;
         if (!(equals(unknownFields(), queryThumbRsp.unknownFields()) && equals(this.thumbs, queryThumbRsp.thumbs) && equals(this.theend, queryThumbRsp.theend))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Zero marks an uncomputed hash. Example: unknown-field hash h, list hash t and theend 3
         // give (h * 37 + t) * 37 + 3.
-        i = (((unknownFields().hashCode() * 37) + (this.thumbs != null ? this.thumbs.hashCode() : 1)) * 37) + (this.theend != null ? this.theend.hashCode() : 0);
-        this.hashCode = i;
-        return i;
+        result = (((unknownFields().hashCode() * 37) + (this.thumbs != null ? this.thumbs.hashCode() : 1)) * 37) + (this.theend != null ? this.theend.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

@@ -35,7 +35,7 @@ public final class RecommendUser extends Message<RecommendUser, RecommendUser.Bu
     }
 
     public boolean equals(Object other) {
-        boolean z = false;
+        boolean equal = false;
         if (other == this) {
             return true;
         }
@@ -46,9 +46,9 @@ public final class RecommendUser extends Message<RecommendUser, RecommendUser.Bu
         // Unknown fields count toward equality, so equal user and desc with different unrecognised
         // tags are not equal.
         if (equals(unknownFields(), o.unknownFields()) && equals(this.user, o.user) && equals(this.desc, o.desc)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {

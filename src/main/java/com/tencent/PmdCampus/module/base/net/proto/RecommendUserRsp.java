@@ -40,7 +40,7 @@ public final class RecommendUserRsp extends Message<RecommendUserRsp, RecommendU
     }
 
     public boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (other == this) {
             return true;
         }
@@ -49,9 +49,9 @@ public final class RecommendUserRsp extends Message<RecommendUserRsp, RecommendU
         }
         RecommendUserRsp o = (RecommendUserRsp) other;
         if (!(equals(unknownFields(), o.unknownFields()) && equals(this.users, o.users))) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {

@@ -31,7 +31,7 @@ public final class RegisterReq extends Message<RegisterReq, RegisterReq.Builder>
     }
 
     public boolean equals(Object other) {
-        boolean z = false;
+        boolean equal = false;
         if (other == this) {
             return true;
         }
@@ -41,9 +41,9 @@ public final class RegisterReq extends Message<RegisterReq, RegisterReq.Builder>
         RegisterReq o = (RegisterReq) other;
         // Unknown fields count toward equality alongside user.
         if (equals(unknownFields(), o.unknownFields()) && equals(this.user, o.user)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {

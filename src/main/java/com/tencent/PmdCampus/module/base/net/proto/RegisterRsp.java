@@ -32,7 +32,7 @@ public final class RegisterRsp extends Message<RegisterRsp, RegisterRsp.Builder>
     }
 
     public boolean equals(Object other) {
-        boolean z = false;
+        boolean equal = false;
         if (other == this) {
             return true;
         }
@@ -42,9 +42,9 @@ public final class RegisterRsp extends Message<RegisterRsp, RegisterRsp.Builder>
         RegisterRsp o = (RegisterRsp) other;
         // Unknown fields count toward equality alongside user.
         if (equals(unknownFields(), o.unknownFields()) && equals(this.user, o.user)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {

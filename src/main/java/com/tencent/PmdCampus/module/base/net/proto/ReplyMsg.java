@@ -61,16 +61,16 @@ public final class ReplyMsg extends Message<ReplyMsg, ReplyMsg.Builder> {
     }
 
     public final int hashCode(){
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means the hash is not yet computed. A hash that really comes out as zero is
         // recomputed on every call.
-        if( i == 0 ){
+        if( result == 0 ){
             int hashCode = unknownFields().hashCode();
             int hashCode2 = ( ( (hashCode * 37) + ( this.reply != null ? this.reply.hashCode() : 0 ) ) * 37 ) + ( this.order != null ? this.order.hashCode() : 0 );
-            i = ( hashCode2 * 37 ) + ( this.show != null ? this.show.hashCode() : 0 );
-            this.hashCode = i;
+            result = ( hashCode2 * 37 ) + ( this.show != null ? this.show.hashCode() : 0 );
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public final String toString(){

@@ -51,17 +51,17 @@ public final class ReplyOrderReq extends Message<ReplyOrderReq, ReplyOrderReq.Bu
     }
 
     public final int hashCode(){
-        int i = this.hashCode;
+        int result = this.hashCode;
         // The hash is cached in the inherited field, with zero meaning not computed. With unknown
         // hash u, order o and reply r, it is (u*37+o)*37+r.
-        if( i == 0 ){
+        if( result == 0 ){
             int hashCode = unknownFields().hashCode();
-            i = ( ( hashCode * 37 ) + ( this.order != null ? this.order.hashCode() : 0 ) ) * 37;
+            result = ( ( hashCode * 37 ) + ( this.order != null ? this.order.hashCode() : 0 ) ) * 37;
             hashCode = this.reply != null ? this.reply.hashCode() : 0;
-            i += hashCode;
-            this.hashCode = i;
+            result += hashCode;
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public final String toString(){

@@ -46,15 +46,15 @@ public final class ReplyOrderRsp extends Message<ReplyOrderRsp, ReplyOrderRsp.Bu
     }
 
     public final int hashCode(){
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means the hash is not yet computed. Otherwise the value is u*37 + r, where u is the
         // unknown-field hash and r the reply hash, or 0 if reply is null.
-        if( i != 0 ){
-            return i;
+        if( result != 0 ){
+            return result;
         }
-        i = ( unknownFields().hashCode() * 37 ) + ( this.reply != null ? this.reply.hashCode() : 0 );
-        this.hashCode = i;
-        return i;
+        result = ( unknownFields().hashCode() * 37 ) + ( this.reply != null ? this.reply.hashCode() : 0 );
+        this.hashCode = result;
+        return result;
     }
 
     public final String toString(){

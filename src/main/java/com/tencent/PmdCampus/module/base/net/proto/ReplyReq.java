@@ -54,16 +54,16 @@ public final class ReplyReq extends Message<ReplyReq, ReplyReq.Builder> {
     }
 
     public final int hashCode(){
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Zero means the hash is not yet computed. It is ((u*37+reply)*37+show)*37+order, with
         // null fields counting as 0.
-        if( i == 0 ){
+        if( result == 0 ){
             int hashCode = unknownFields().hashCode();
             int hashCode2 = ( ( (hashCode * 37) + ( this.reply != null ? this.reply.hashCode() : 0 ) ) * 37 ) + ( this.show != null ? this.show.hashCode() : 0 );
-            i = ( hashCode2 * 37 ) + ( this.order != null ? this.order.hashCode() : 0 );
-            this.hashCode = i;
+            result = ( hashCode2 * 37 ) + ( this.order != null ? this.order.hashCode() : 0 );
+            this.hashCode = result;
         }
-        return i;
+        return result;
     }
 
     public final String toString(){

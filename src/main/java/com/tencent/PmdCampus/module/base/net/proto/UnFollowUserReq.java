@@ -85,7 +85,7 @@ public final class UnFollowUserReq extends Message {
     }
 
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == this) {
             return true;
         }
@@ -95,17 +95,17 @@ public final class UnFollowUserReq extends Message {
         UnFollowUserReq unFollowUserReq = (UnFollowUserReq) obj;
         if (equals(unknownFields(), unFollowUserReq.unknownFields())) {
             if (equals(this.user, unFollowUserReq.user)) {
-                z = true;
+                equal = true;
             }
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
         // 0 means not yet computed, so a hash that really is 0 is recomputed on every call.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int hashCode;
         int hashCode2 = unknownFields().hashCode() * 37;
@@ -115,9 +115,9 @@ public final class UnFollowUserReq extends Message {
             hashCode = 0;
         }
         // Result is h*37 + u, with u = 0 when user is null.
-        i = hashCode + hashCode2;
-        this.hashCode = i;
-        return i;
+        result = hashCode + hashCode2;
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

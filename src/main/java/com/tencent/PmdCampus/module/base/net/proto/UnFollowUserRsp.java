@@ -85,7 +85,7 @@ public final class UnFollowUserRsp extends Message {
     }
 
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == this) {
             return true;
         }
@@ -95,17 +95,17 @@ public final class UnFollowUserRsp extends Message {
         UnFollowUserRsp unFollowUserRsp = (UnFollowUserRsp) obj;
         if (equals(unknownFields(), unFollowUserRsp.unknownFields())) {
             if (equals(this.user, unFollowUserRsp.user)) {
-                z = true;
+                equal = true;
             }
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
-        int i = this.hashCode;
+        int result = this.hashCode;
         // Cached in the inherited hashCode field; 0 stands for "not computed".
-        if (i != 0) {
-            return i;
+        if (result != 0) {
+            return result;
         }
         // Example: unknown-field hash 2 and user hash 5 give 2*37 + 5 = 79.
         int hashCode = ((unknownFields().hashCode() * 37) + (this.user != null ? this.user.hashCode() : 0)) * 1;

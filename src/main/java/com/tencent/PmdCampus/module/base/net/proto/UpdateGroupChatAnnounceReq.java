@@ -108,7 +108,7 @@ public final class UpdateGroupChatAnnounceReq extends Message {
     }
 
     public boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == this) {
             return true;
         }
@@ -118,17 +118,17 @@ public final class UpdateGroupChatAnnounceReq extends Message {
         UpdateGroupChatAnnounceReq updateGroupChatAnnounceReq = (UpdateGroupChatAnnounceReq) obj;
         if (equals(unknownFields(), updateGroupChatAnnounceReq.unknownFields()) && equals(this.content, updateGroupChatAnnounceReq.content)) {
             if (equals(this.gchat, updateGroupChatAnnounceReq.gchat)) {
-                z = true;
+                equal = true;
             }
         }
-        return z;
+        return equal;
     }
 
     public int hashCode() {
         // 0 is the "not computed" marker, so a real hash of 0 is recomputed each time.
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         int i2;
         // Example: unknown hash 2, content hash 3, gchat hash 4 give (2*37 + 3)*37 + 4 = 2853.

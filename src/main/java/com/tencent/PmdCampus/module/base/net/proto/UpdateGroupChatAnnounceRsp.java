@@ -70,14 +70,14 @@ public final class UpdateGroupChatAnnounceRsp extends Message {
     }
 
     public int hashCode() {
-        int i = this.hashCode;
-        if (i != 0) {
-            return i;
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
         }
         // Only unknown fields contribute; caching uses 0 as "not computed".
-        i = unknownFields().hashCode();
-        this.hashCode = i;
-        return i;
+        result = unknownFields().hashCode();
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

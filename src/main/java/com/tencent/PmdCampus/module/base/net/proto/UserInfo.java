@@ -463,7 +463,7 @@ public final class UserInfo
      */
     public boolean equals(Object obj)
     {
-        boolean flag = true;
+        boolean equal = true;
         if(obj != this)
         {
             if(obj instanceof UserInfo)
@@ -472,13 +472,13 @@ public final class UserInfo
                 // Each check is null-aware. Null equals only null, so an absent field never equals
                 // a field set to its default value.
                 if(!equals(unknownFields(), userinfo.unknownFields()) || !equals(uid, userinfo.uid) || !equals(nick, userinfo.nick) || !equals(name, userinfo.name) || !equals(head, userinfo.head) || !equals(gender, userinfo.gender) || !equals(school, userinfo.school) || !equals(college, userinfo.college) || !equals(signature, userinfo.signature) || !equals(goodcount, userinfo.goodcount) || !equals(badcount, userinfo.badcount) || !equals(rating, userinfo.rating) || !equals(mobile, userinfo.mobile) || !equals(tags, userinfo.tags) || !equals(makecount, userinfo.makecount) || !equals(takecount, userinfo.takecount) || !equals(grade, userinfo.grade) || !equals(auth, userinfo.auth) || !equals(order_push_off, userinfo.order_push_off) || !equals(signdays, userinfo.signdays) || !equals(lastsign, userinfo.lastsign) || !equals(showsign, userinfo.showsign) || !equals(registertime, userinfo.registertime) || !equals(pv, userinfo.pv) || !equals(relation, userinfo.relation) || !equals(fnum, userinfo.fnum) || !equals(lnum, userinfo.lnum) || !equals(joingrouptime, userinfo.joingrouptime) || !equals(desc, userinfo.desc) || !equals(prelation, userinfo.prelation) || !equals(tnum, userinfo.tnum))
-                    flag = false;
+                    equal = false;
             } else
             {
-                flag = false;
+                equal = false;
             }
         }
-        return flag;
+        return equal;
     }
 
     /**

@@ -31,8 +31,7 @@ final class AddOrderRspAdapter extends ProtoAdapter {
     public int encodedSize(AddOrderRsp addOrderRsp) {
         // This must match exactly what encode writes: each non-null field with its tag and length
         // prefix, plus the raw unknown bytes.
-        int encodedSizeWithTag = (addOrderRsp.order != null ? Order.ADAPTER.encodedSizeWithTag(1, addOrderRsp.order) : 0) + (addOrderRsp.balance != null ? Balance.ADAPTER.encodedSizeWithTag(2, addOrderRsp.balance) : 0);
-        return encodedSizeWithTag + addOrderRsp.unknownFields().size();
+        return (addOrderRsp.order != null ? Order.ADAPTER.encodedSizeWithTag(1, addOrderRsp.order) : 0) + (addOrderRsp.balance != null ? Balance.ADAPTER.encodedSizeWithTag(2, addOrderRsp.balance) : 0) + addOrderRsp.unknownFields().size();
     }
 
     public void encode(ProtoWriter protoWriter, AddOrderRsp addOrderRsp) throws IOException {

@@ -30,8 +30,7 @@ final class AddShowReqAdapter extends ProtoAdapter {
 
     public int encodedSize(AddShowReq addShowReq) {
         // This must agree with encode: the tagged show if present, plus the raw unknown bytes.
-        int encodedSizeWithTag = addShowReq.show != null ? Show.ADAPTER.encodedSizeWithTag(1, addShowReq.show) : 0;
-        return encodedSizeWithTag + addShowReq.unknownFields().size();
+        return (addShowReq.show != null ? Show.ADAPTER.encodedSizeWithTag(1, addShowReq.show) : 0) + addShowReq.unknownFields().size();
     }
 
     public void encode(ProtoWriter protoWriter, AddShowReq addShowReq) throws IOException {

@@ -30,8 +30,7 @@ final class AddShowRspAdapter extends ProtoAdapter {
 
     public int encodedSize(AddShowRsp addShowRsp) {
         // This must agree with encode: the tagged show if present, plus the raw unknown bytes.
-        int encodedSizeWithTag = addShowRsp.show != null ? Show.ADAPTER.encodedSizeWithTag(1, addShowRsp.show) : 0;
-        return encodedSizeWithTag + addShowRsp.unknownFields().size();
+        return (addShowRsp.show != null ? Show.ADAPTER.encodedSizeWithTag(1, addShowRsp.show) : 0) + addShowRsp.unknownFields().size();
     }
 
     public void encode(ProtoWriter protoWriter, AddShowRsp addShowRsp) throws IOException {

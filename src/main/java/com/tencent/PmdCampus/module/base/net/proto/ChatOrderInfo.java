@@ -179,8 +179,7 @@ public final class ChatOrderInfo extends Message<ChatOrderInfo, ChatOrderInfo.Bu
             } else {
                 size = 0;
             }
-            int encodedSizeWithTag = (Follower.ADAPTER.asRepeated().encodedSizeWithTag(2, chatOrderInfo.followers) + (size + UserInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, chatOrderInfo.users))) + (chatOrderInfo.pnum != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, chatOrderInfo.pnum) : 0);
-            return encodedSizeWithTag + chatOrderInfo.unknownFields().size();
+            return (Follower.ADAPTER.asRepeated().encodedSizeWithTag(2, chatOrderInfo.followers) + (size + UserInfo.ADAPTER.asRepeated().encodedSizeWithTag(3, chatOrderInfo.users))) + (chatOrderInfo.pnum != null ? ProtoAdapter.INT32.encodedSizeWithTag(4, chatOrderInfo.pnum) : 0) + chatOrderInfo.unknownFields().size();
         }
 
         /**

@@ -34,8 +34,7 @@ public final class QueryFriendInAppReq extends Message {
 
         public int encodedSize(QueryFriendInAppReq queryFriendInAppReq) {
             // A null user adds no bytes, which matches encode skipping it.
-            int encodedSizeWithTag = queryFriendInAppReq.user != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, queryFriendInAppReq.user) : 0;
-            return encodedSizeWithTag + queryFriendInAppReq.unknownFields().size();
+            return (queryFriendInAppReq.user != null ? UserInfo.ADAPTER.encodedSizeWithTag(1, queryFriendInAppReq.user) : 0) + queryFriendInAppReq.unknownFields().size();
         }
 
         public void encode(ProtoWriter protoWriter, QueryFriendInAppReq queryFriendInAppReq) throws IOException {

@@ -34,8 +34,7 @@ public final class QueryGroupChatInfoReq extends Message {
 
         public int encodedSize(QueryGroupChatInfoReq queryGroupChatInfoReq) {
             // A null gchat adds no bytes, which keeps the size in step with encode.
-            int encodedSizeWithTag = queryGroupChatInfoReq.gchat != null ? GroupChat.ADAPTER.encodedSizeWithTag(1, queryGroupChatInfoReq.gchat) : 0;
-            return encodedSizeWithTag + queryGroupChatInfoReq.unknownFields().size();
+            return (queryGroupChatInfoReq.gchat != null ? GroupChat.ADAPTER.encodedSizeWithTag(1, queryGroupChatInfoReq.gchat) : 0) + queryGroupChatInfoReq.unknownFields().size();
         }
 
         public void encode(ProtoWriter protoWriter, QueryGroupChatInfoReq queryGroupChatInfoReq) throws IOException {

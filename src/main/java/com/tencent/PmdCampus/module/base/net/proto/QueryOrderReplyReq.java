@@ -19,8 +19,7 @@ public final class QueryOrderReplyReq extends Message {
         public int encodedSize(QueryOrderReplyReq value) {
             // This must add up the same bytes that encode writes, or the length prefix written by
             // an enclosing message will be wrong. Absent fields add nothing.
-            int encodedSizeWithTag = (value.order != null ? Order.ADAPTER.encodedSizeWithTag(1, value.order) : 0) + (value.reply != null ? Reply.ADAPTER.encodedSizeWithTag(2, value.reply) : 0);
-            return encodedSizeWithTag + value.unknownFields().size();
+            return (value.order != null ? Order.ADAPTER.encodedSizeWithTag(1, value.order) : 0) + (value.reply != null ? Reply.ADAPTER.encodedSizeWithTag(2, value.reply) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, QueryOrderReplyReq value) throws IOException {

@@ -18,8 +18,7 @@ public final class QueryOrderReplyRsp extends Message {
     public static final ProtoAdapter<QueryOrderReplyRsp> ADAPTER = new ProtoAdapter<QueryOrderReplyRsp>(FieldEncoding.LENGTH_DELIMITED, QueryOrderReplyRsp.class) {
         public int encodedSize(QueryOrderReplyRsp value) {
             // The repeated adapter counts a tag for every element. An empty list adds 0 bytes.
-            int encodedSizeWithTag = Reply.ADAPTER.asRepeated().encodedSizeWithTag(1, value.replys) + (value.theend != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.theend) : 0);
-            return encodedSizeWithTag + value.unknownFields().size();
+            return Reply.ADAPTER.asRepeated().encodedSizeWithTag(1, value.replys) + (value.theend != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, value.theend) : 0) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, QueryOrderReplyRsp value) throws IOException {

@@ -46,8 +46,7 @@ final class QueryReplyReqAdapter extends ProtoAdapter {
         if (value.show != null) {
             showSize = Show.ADAPTER.encodedSizeWithTag(2, value.show);
         }
-        int size = showSize + (replySize + (value.order != null ? Order.ADAPTER.encodedSizeWithTag(3, value.order) : 0)) + value.unknownFields().size();
-        return size;
+        return showSize + (replySize + (value.order != null ? Order.ADAPTER.encodedSizeWithTag(3, value.order) : 0)) + value.unknownFields().size();
     }
 
     public void encode(ProtoWriter writer, QueryReplyReq value) throws IOException {

@@ -28,8 +28,7 @@ final class QuerySchoolAnnounceReqAdapter extends ProtoAdapter {
      * The message declares no fields, so its size is just the unknown-field bytes.
      */
     public int encodedSize(QuerySchoolAnnounceReq value) {
-        int size = value.unknownFields().size();
-        return size;
+        return value.unknownFields().size();
     }
 
     public void encode(ProtoWriter writer, QuerySchoolAnnounceReq value) throws IOException {

@@ -115,8 +115,7 @@ public final class QuerySchoolAnnounceRsp extends Message<QuerySchoolAnnounceRsp
 
         public int encodedSize(QuerySchoolAnnounceRsp value) {
             // An empty list sizes to 0, which leaves only the unknown-field bytes.
-            int encodedSizeWithTag = Content.ADAPTER.asRepeated().encodedSizeWithTag(1, value.content);
-            return encodedSizeWithTag + value.unknownFields().size();
+            return Content.ADAPTER.asRepeated().encodedSizeWithTag(1, value.content) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, QuerySchoolAnnounceRsp value) throws IOException {

@@ -32,8 +32,7 @@ public final class QueryShowReplyReq extends Message {
             replySize = Reply.ADAPTER.encodedSizeWithTag(2, req.reply);
          }
 
-         int unknownSize = req.unknownFields().size();
-         return showSize + replySize + unknownSize;
+         return showSize + replySize + req.unknownFields().size();
       }
 
       public void encode(ProtoWriter writer, QueryShowReplyReq req) throws IOException {
@@ -66,13 +65,11 @@ public final class QueryShowReplyReq extends Message {
 
             switch(tag) {
             case 1:
-               Show show = Show.ADAPTER.decode(reader);
                // A second tag 1 replaces the first instead of merging with it.
-               builder.show(show);
+               builder.show(Show.ADAPTER.decode(reader));
                break;
             case 2:
-               Reply reply = Reply.ADAPTER.decode(reader);
-               builder.reply(reply);
+               builder.reply(Reply.ADAPTER.decode(reader));
                break;
             default:
                // The unknown value is read in full so the reader is past it before the next tag.
@@ -86,13 +83,11 @@ public final class QueryShowReplyReq extends Message {
       public QueryShowReplyReq redact(QueryShowReplyReq req) {
          QueryShowReplyReq.Builder builder = req.newBuilder();
          if(builder.show != null) {
-            Show show = Show.ADAPTER.redact(builder.show);
-            builder.show = show;
+            builder.show = Show.ADAPTER.redact(builder.show);
          }
 
          if(builder.reply != null) {
-            Reply reply = Reply.ADAPTER.redact(builder.reply);
-            builder.reply = reply;
+            builder.reply = Reply.ADAPTER.redact(builder.reply);
          }
 
          // Unknown fields are dropped because their contents cannot be checked for redaction.
@@ -102,20 +97,17 @@ public final class QueryShowReplyReq extends Message {
 
       @Override
       public void encode(ProtoWriter writer, Object value) throws IOException {
-         QueryShowReplyReq req = (QueryShowReplyReq)value;
-         this.encode(writer, req);
+         this.encode(writer, (QueryShowReplyReq)value);
       }
 
       @Override
       public int encodedSize(Object value) {
-         QueryShowReplyReq req = (QueryShowReplyReq)value;
-         return this.encodedSize(req);
+         return this.encodedSize((QueryShowReplyReq)value);
       }
 
       @Override
       public Object redact(Object value) {
-         QueryShowReplyReq req = (QueryShowReplyReq)value;
-         return this.redact(req);
+         return this.redact((QueryShowReplyReq)value);
       }
    };
    private static final long serialVersionUID = 0L;
@@ -195,23 +187,17 @@ public final class QueryShowReplyReq extends Message {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       if(this.show != null) {
-         StringBuilder showPart = builder.append(", show=");
-         Show show = this.show;
-         showPart.append(show);
+         builder.append(", show=").append(this.show);
       }
 
       if(this.reply != null) {
-         StringBuilder replyPart = builder.append(", reply=");
-         Reply reply = this.reply;
-         replyPart.append(reply);
+         builder.append(", reply=").append(this.reply);
       }
 
       // Replacing the first two characters swaps the leading ", " for the header. With no field
       // set the builder is empty, the end index clamps to 0, and the result is
       // QueryShowReplyReq{}.
-      StringBuilder result = builder.replace(0, 2, "QueryShowReplyReq{");
-      char closingBrace = '}';
-      return result.append(closingBrace).toString();
+      return builder.replace(0, 2, "QueryShowReplyReq{").append('}').toString();
    }
 
    public static final class Builder extends Message.Builder {
@@ -232,8 +218,7 @@ public final class QueryShowReplyReq extends Message {
 
       @Override
       public QueryShowReplyReq build() {
-         QueryShowReplyReq req = new QueryShowReplyReq(this.show, this.reply, this.buildUnknownFields());
-         return req;
+         return new QueryShowReplyReq(this.show, this.reply, this.buildUnknownFields());
       }
    }
 }

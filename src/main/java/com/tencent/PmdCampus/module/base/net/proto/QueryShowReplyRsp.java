@@ -27,8 +27,7 @@ public final class QueryShowReplyRsp extends Message {
             theendSize = 0;
          }
 
-         int unknownSize = rsp.unknownFields().size();
-         return replysSize + theendSize + unknownSize;
+         return replysSize + theendSize + rsp.unknownFields().size();
       }
 
       public void encode(ProtoWriter writer, QueryShowReplyRsp rsp) throws IOException {
@@ -58,14 +57,12 @@ public final class QueryShowReplyRsp extends Message {
 
             switch(tag) {
             case 1:
-               Reply reply = Reply.ADAPTER.decode(reader);
                // Every tag-1 entry appends one element, so the list keeps wire order.
-               builder.replys.add(reply);
+               builder.replys.add(Reply.ADAPTER.decode(reader));
                break;
             case 2:
-               Integer theend = ProtoAdapter.INT32.decode(reader);
                // A later tag 2 overrides an earlier one.
-               builder.theend(theend);
+               builder.theend(ProtoAdapter.INT32.decode(reader));
                break;
             default:
                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -85,20 +82,17 @@ public final class QueryShowReplyRsp extends Message {
 
       @Override
       public void encode(ProtoWriter writer, Object value) throws IOException {
-         QueryShowReplyRsp rsp = (QueryShowReplyRsp)value;
-         this.encode(writer, rsp);
+         this.encode(writer, (QueryShowReplyRsp)value);
       }
 
       @Override
       public int encodedSize(Object value) {
-         QueryShowReplyRsp rsp = (QueryShowReplyRsp)value;
-         return this.encodedSize(rsp);
+         return this.encodedSize((QueryShowReplyRsp)value);
       }
 
       @Override
       public Object redact(Object value) {
-         QueryShowReplyRsp rsp = (QueryShowReplyRsp)value;
-         return this.redact(rsp);
+         return this.redact((QueryShowReplyRsp)value);
       }
    };
    /**
@@ -181,21 +175,15 @@ public final class QueryShowReplyRsp extends Message {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       if(this.replys != null) {
-         StringBuilder replysPart = builder.append(", replys=");
-         List<Reply> replys = this.replys;
          // An empty list still prints, as replys=[].
-         replysPart.append(replys);
+         builder.append(", replys=").append(this.replys);
       }
 
       if(this.theend != null) {
-         StringBuilder theendPart = builder.append(", theend=");
-         Integer theend = this.theend;
-         theendPart.append(theend);
+         builder.append(", theend=").append(this.theend);
       }
 
-      StringBuilder result = builder.replace(0, 2, "QueryShowReplyRsp{");
-      char closingBrace = '}';
-      return result.append(closingBrace).toString();
+      return builder.replace(0, 2, "QueryShowReplyRsp{").append('}').toString();
    }
 
    public static final class Builder extends Message.Builder {
@@ -218,8 +206,7 @@ public final class QueryShowReplyRsp extends Message {
 
       @Override
       public QueryShowReplyRsp build() {
-         QueryShowReplyRsp rsp = new QueryShowReplyRsp(this.replys, this.theend, this.buildUnknownFields());
-         return rsp;
+         return new QueryShowReplyRsp(this.replys, this.theend, this.buildUnknownFields());
       }
    }
 }

@@ -32,8 +32,7 @@ public final class QueryShowReq extends Message {
             schoolSize = School.ADAPTER.encodedSizeWithTag(2, req.school);
          }
 
-         int unknownSize = req.unknownFields().size();
-         return showSize + schoolSize + unknownSize;
+         return showSize + schoolSize + req.unknownFields().size();
       }
 
       public void encode(ProtoWriter writer, QueryShowReq req) throws IOException {
@@ -66,13 +65,11 @@ public final class QueryShowReq extends Message {
 
             switch(tag) {
             case 1:
-               Show show = Show.ADAPTER.decode(reader);
-               builder.show(show);
+               builder.show(Show.ADAPTER.decode(reader));
                break;
             case 2:
-               School school = School.ADAPTER.decode(reader);
                // A repeated tag 2 overwrites the earlier school; nested messages are not merged.
-               builder.school(school);
+               builder.school(School.ADAPTER.decode(reader));
                break;
             default:
                // The raw value is consumed so that the next nextTag call starts at a field
@@ -89,13 +86,11 @@ public final class QueryShowReq extends Message {
       public QueryShowReq redact(QueryShowReq req) {
          QueryShowReq.Builder builder = req.newBuilder();
          if(builder.show != null) {
-            Show show = Show.ADAPTER.redact(builder.show);
-            builder.show = show;
+            builder.show = Show.ADAPTER.redact(builder.show);
          }
 
          if(builder.school != null) {
-            School school = School.ADAPTER.redact(builder.school);
-            builder.school = school;
+            builder.school = School.ADAPTER.redact(builder.school);
          }
 
          builder.clearUnknownFields();
@@ -106,20 +101,17 @@ public final class QueryShowReq extends Message {
       public void encode(ProtoWriter writer, Object value) throws IOException {
          // The Object overloads cast and forward to the typed methods. A wrong type throws
          // ClassCastException.
-         QueryShowReq req = (QueryShowReq)value;
-         this.encode(writer, req);
+         this.encode(writer, (QueryShowReq)value);
       }
 
       @Override
       public int encodedSize(Object value) {
-         QueryShowReq req = (QueryShowReq)value;
-         return this.encodedSize(req);
+         return this.encodedSize((QueryShowReq)value);
       }
 
       @Override
       public Object redact(Object value) {
-         QueryShowReq req = (QueryShowReq)value;
-         return this.redact(req);
+         return this.redact((QueryShowReq)value);
       }
    };
    private static final long serialVersionUID = 0L;
@@ -198,22 +190,16 @@ public final class QueryShowReq extends Message {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       if(this.show != null) {
-         StringBuilder showPart = builder.append(", show=");
-         Show show = this.show;
-         showPart.append(show);
+         builder.append(", show=").append(this.show);
       }
 
       if(this.school != null) {
-         StringBuilder schoolPart = builder.append(", school=");
-         School school = this.school;
-         schoolPart.append(school);
+         builder.append(", school=").append(this.school);
       }
 
       // The first part's ", " is overwritten by the header. With both fields null the result is
       // QueryShowReq{}.
-      StringBuilder result = builder.replace(0, 2, "QueryShowReq{");
-      char closingBrace = '}';
-      return result.append(closingBrace).toString();
+      return builder.replace(0, 2, "QueryShowReq{").append('}').toString();
    }
 
    public static final class Builder extends Message.Builder {
@@ -234,8 +220,7 @@ public final class QueryShowReq extends Message {
 
       @Override
       public QueryShowReq build() {
-         QueryShowReq req = new QueryShowReq(this.show, this.school, this.buildUnknownFields());
-         return req;
+         return new QueryShowReq(this.show, this.school, this.buildUnknownFields());
       }
    }
 }

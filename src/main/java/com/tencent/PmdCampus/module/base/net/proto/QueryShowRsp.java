@@ -27,8 +27,7 @@ public final class QueryShowRsp extends Message {
             theendSize = 0;
          }
 
-         int unknownSize = rsp.unknownFields().size();
-         return showsSize + theendSize + unknownSize;
+         return showsSize + theendSize + rsp.unknownFields().size();
       }
 
       public void encode(ProtoWriter writer, QueryShowRsp rsp) throws IOException {
@@ -58,15 +57,13 @@ public final class QueryShowRsp extends Message {
 
             switch(tag) {
             case 1:
-               Show show = Show.ADAPTER.decode(reader);
                // Every tag-1 entry adds one show, so list order follows wire order and duplicates
                // are kept.
-               builder.shows.add(show);
+               builder.shows.add(Show.ADAPTER.decode(reader));
                break;
             case 2:
-               Integer theend = ProtoAdapter.INT32.decode(reader);
                // A later tag 2 overrides an earlier one.
-               builder.theend(theend);
+               builder.theend(ProtoAdapter.INT32.decode(reader));
                break;
             default:
                FieldEncoding fieldEncoding = reader.peekFieldEncoding();
@@ -86,20 +83,17 @@ public final class QueryShowRsp extends Message {
 
       @Override
       public void encode(ProtoWriter writer, Object value) throws IOException {
-         QueryShowRsp rsp = (QueryShowRsp)value;
-         this.encode(writer, rsp);
+         this.encode(writer, (QueryShowRsp)value);
       }
 
       @Override
       public int encodedSize(Object value) {
-         QueryShowRsp rsp = (QueryShowRsp)value;
-         return this.encodedSize(rsp);
+         return this.encodedSize((QueryShowRsp)value);
       }
 
       @Override
       public Object redact(Object value) {
-         QueryShowRsp rsp = (QueryShowRsp)value;
-         return this.redact(rsp);
+         return this.redact((QueryShowRsp)value);
       }
    };
    /**
@@ -183,20 +177,14 @@ public final class QueryShowRsp extends Message {
    public String toString() {
       StringBuilder builder = new StringBuilder();
       if(this.shows != null) {
-         StringBuilder showsPart = builder.append(", shows=");
-         List<Show> shows = this.shows;
-         showsPart.append(shows);
+         builder.append(", shows=").append(this.shows);
       }
 
       if(this.theend != null) {
-         StringBuilder theendPart = builder.append(", theend=");
-         Integer theend = this.theend;
-         theendPart.append(theend);
+         builder.append(", theend=").append(this.theend);
       }
 
-      StringBuilder result = builder.replace(0, 2, "QueryShowRsp{");
-      char closingBrace = '}';
-      return result.append(closingBrace).toString();
+      return builder.replace(0, 2, "QueryShowRsp{").append('}').toString();
    }
 
    public static final class Builder extends Message.Builder {
@@ -219,8 +207,7 @@ public final class QueryShowRsp extends Message {
 
       @Override
       public QueryShowRsp build() {
-         QueryShowRsp rsp = new QueryShowRsp(this.shows, this.theend, this.buildUnknownFields());
-         return rsp;
+         return new QueryShowRsp(this.shows, this.theend, this.buildUnknownFields());
       }
    }
 }

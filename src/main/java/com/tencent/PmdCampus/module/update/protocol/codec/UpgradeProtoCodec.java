@@ -35,9 +35,8 @@ public class UpgradeProtoCodec extends CommRequest {
     public byte[] encodeUpgradeRequest() {
 
         // The upgrade request carries no fields.
-        UpgradeReq req = new UpgradeReq.Builder().build();
 
-        return encodeRequest(2621, UpgradeReq.ADAPTER.encode(req));
+        return encodeRequest(2621, UpgradeReq.ADAPTER.encode(new UpgradeReq.Builder().build()));
     }
 
     public UpgradeResult decodeUpgradeResponse(byte[] data) throws IOException {
@@ -96,8 +95,7 @@ public class UpgradeProtoCodec extends CommRequest {
         content.setText(info);
         req.content.add(OrderProtocol.toProtoContent(content));
 
-        FeedbackReq feedbackReq = req.build();
-        return encodeRequest(2619, FeedbackReq.ADAPTER.encode(feedbackReq));
+        return encodeRequest(2619, FeedbackReq.ADAPTER.encode(req.build()));
     }
 
     public UpgradeResult decodeFeedbackResponse(byte[] data) throws IOException {
@@ -128,8 +126,7 @@ public class UpgradeProtoCodec extends CommRequest {
                 req.resources.add(toProtoResource(info));
             }
 
-            GetResourceReq resourceReq = req.build();
-            buf = encodeRequest(2634, GetResourceReq.ADAPTER.encode(resourceReq));
+            buf = encodeRequest(2634, GetResourceReq.ADAPTER.encode(req.build()));
 
         }
 
@@ -160,8 +157,7 @@ public class UpgradeProtoCodec extends CommRequest {
                 // empty, non-null list.
                 if (rsp.resources != null) {
                     for (Resource info : rsp.resources) {
-                        ResourceInfo item = toResourceInfo(info);
-                        items.add(item);
+                        items.add(toResourceInfo(info));
                     }
 
                     result.setResources(items);
@@ -190,8 +186,7 @@ public class UpgradeProtoCodec extends CommRequest {
         if (data.content != null && data.content.size() > 0) {
             for (com.tencent.PmdCampus.module.base.net.proto.Content info : data.content) {
 
-                com.tencent.PmdCampus.module.order.dataobject.Content ct = OrderProtocol.toContent(info);
-                contentList.add(ct);
+                contentList.add(OrderProtocol.toContent(info));
             }
         }
 

@@ -129,15 +129,11 @@ public class UserProtocolCodec extends CommRequest {
      * The LoginReq body is empty; nothing from the caller goes into it.
      */
     public byte[] encodeLoginReq() {
-        LoginReq.Builder builder = new LoginReq.Builder();
-        LoginReq pbData = builder.build();
-        return encodeRequest(2610, LoginReq.ADAPTER.encode(pbData));
+        return encodeRequest(2610, LoginReq.ADAPTER.encode(new LoginReq.Builder().build()));
     }
 
     public byte[] encodeLogoutReq() {
-        LogoutReq.Builder builder = new LogoutReq.Builder();
-        LogoutReq pbData = builder.build();
-        return encodeRequest(2623, LogoutReq.ADAPTER.encode(pbData));
+        return encodeRequest(2623, LogoutReq.ADAPTER.encode(new LogoutReq.Builder().build()));
     }
 
     public UserDetail parseLoginRsp(byte[] messageBuf) throws IOException {
@@ -196,8 +192,7 @@ public class UserProtocolCodec extends CommRequest {
         if (!TextUtils.isEmpty(uid))
             infoBuilder.uid(uid);
         builder.user(infoBuilder.build());
-        GetUserInfoReq pbData = builder.build();
-        return encodeRequest(2615, GetUserInfoReq.ADAPTER.encode(pbData));
+        return encodeRequest(2615, GetUserInfoReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseGetUserInfoRsp(byte[] messageBuf) throws IOException {
@@ -262,8 +257,7 @@ public class UserProtocolCodec extends CommRequest {
         if (!TextUtils.isEmpty(uid))
             infoBuilder.uid(uid);
         builder.user(infoBuilder.build());
-        QueryAlbumReq pbData = builder.build();
-        return encodeRequest(2648, QueryAlbumReq.ADAPTER.encode(pbData));
+        return encodeRequest(2648, QueryAlbumReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseQueryAlbumRsp(byte[] messageBuf) throws IOException {
@@ -305,8 +299,7 @@ public class UserProtocolCodec extends CommRequest {
             }
             builder.pic(build.build());
         }
-        DelPictureReq pbData = builder.build();
-        return encodeRequest(2676, DelPictureReq.ADAPTER.encode(pbData));
+        return encodeRequest(2676, DelPictureReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseDelPictureRsp(byte[] messageBuf) throws IOException {
@@ -339,8 +332,7 @@ public class UserProtocolCodec extends CommRequest {
             infoBuilder.joingrouptime(queryUser.getJoinGroupTime());
         }
         build.luser(infoBuilder.build());
-        QueryGroupMemberReq pbData = build.build();
-        return encodeRequest(2654, QueryGroupMemberReq.ADAPTER.encode(pbData));
+        return encodeRequest(2654, QueryGroupMemberReq.ADAPTER.encode(build.build()));
     }
 
     public byte[] encodeQueryFollowUserReq(String queryUser, UserInfo queryLUser) {
@@ -356,8 +348,7 @@ public class UserProtocolCodec extends CommRequest {
 
         builder.luser(queryLUser);
 
-        QueryFollowUserReq pbData = builder.build();
-        return encodeRequest(2666, QueryFollowUserReq.ADAPTER.encode(pbData));
+        return encodeRequest(2666, QueryFollowUserReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseQueryFollowUserRsp(byte[] messageBuf) throws IOException {
@@ -368,8 +359,7 @@ public class UserProtocolCodec extends CommRequest {
         // The decoded proto is returned as is in the data slot. No cmd is copied into this result,
         // unlike most parsers here.
         if (commRsp.resultCode == 0 && commRsp.body != null && commRsp.body.length > 0) {
-            QueryFollowUserRsp rsp = QueryFollowUserRsp.ADAPTER.decode(commRsp.body);
-            detail.setData(rsp);
+            detail.setData(QueryFollowUserRsp.ADAPTER.decode(commRsp.body));
         }
         return detail;
     }
@@ -387,8 +377,7 @@ public class UserProtocolCodec extends CommRequest {
 
         builder.luser(queryLUser);
 
-        QueryFansReq pbData = builder.build();
-        return encodeRequest(2667, QueryFansReq.ADAPTER.encode(pbData));
+        return encodeRequest(2667, QueryFansReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseQueryFansRsp(byte[] messageBuf) throws IOException {
@@ -397,8 +386,7 @@ public class UserProtocolCodec extends CommRequest {
         detail.setResultCode(commRsp.resultCode);
         detail.setErrorMsg(commRsp.errorMsg);
         if (commRsp.resultCode == 0 && commRsp.body != null && commRsp.body.length > 0) {
-            QueryFansRsp rsp = QueryFansRsp.ADAPTER.decode(commRsp.body);
-            detail.setData(rsp);
+            detail.setData(QueryFansRsp.ADAPTER.decode(commRsp.body));
         }
         return detail;
     }
@@ -453,8 +441,7 @@ public class UserProtocolCodec extends CommRequest {
     public byte[] encodeQueryCouponReq(int start) {
         QueryCouponReq.Builder builder = new QueryCouponReq.Builder();
         builder.start(start);
-        QueryCouponReq pbData = builder.build();
-        return encodeRequest(2638, QueryCouponReq.ADAPTER.encode(pbData));
+        return encodeRequest(2638, QueryCouponReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseQueryCouponRsp(byte[] messageBuf) throws IOException {
@@ -484,8 +471,7 @@ public class UserProtocolCodec extends CommRequest {
         Coupon.Builder couponBuilder = new Coupon.Builder();
         couponBuilder.cid(cid);
         builder.coupon(couponBuilder.build());
-        GetCouponReq pbData = builder.build();
-        return encodeRequest(2639, GetCouponReq.ADAPTER.encode(pbData));
+        return encodeRequest(2639, GetCouponReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseGetCouponRsp(byte[] messageBuf) throws IOException {
@@ -512,8 +498,7 @@ public class UserProtocolCodec extends CommRequest {
         // The wire field is an "off" flag, so the meaning is inverted: enable true sends 0 and
         // enable false sends 1.
         builder.off((enable ? 0 : 1));
-        SetOrderPushReq pbData = builder.build();
-        return encodeRequest(2622, SetOrderPushReq.ADAPTER.encode(pbData));
+        return encodeRequest(2622, SetOrderPushReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseSetOrderPushRsp(byte[] messageBuf) throws IOException {
@@ -538,16 +523,14 @@ public class UserProtocolCodec extends CommRequest {
         // The ticket goes in the code field, and only when non-empty.
         if (!TextUtils.isEmpty(ticket))
             builder.code(ticket);
-        SetUserInfoReq pbData = builder.build();
-        return encodeRequest(2617, SetUserInfoReq.ADAPTER.encode(pbData));
+        return encodeRequest(2617, SetUserInfoReq.ADAPTER.encode(builder.build()));
     }
 
     // Register
     public byte[] encodeRegisterReq(User user, String ticket) {
         RegisterReq.Builder builder = new RegisterReq.Builder();
         builder.user(toUserInfo(user));
-        RegisterReq pbData = builder.build();
-        return encodeRequest(2611, RegisterReq.ADAPTER.encode(pbData));
+        return encodeRequest(2611, RegisterReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseRegisterRsp(byte[] messageBuf) throws IOException {
@@ -590,8 +573,7 @@ public class UserProtocolCodec extends CommRequest {
     public byte[] encodeAuthReq(com.tencent.PmdCampus.module.user.dataobject.AuthInfo2 authInfo) {
         AuthReq.Builder builder = new AuthReq.Builder();
         builder.auth(toAuthInfo(authInfo));
-        AuthReq pbData = builder.build();
-        return encodeRequest(2629, AuthReq.ADAPTER.encode(pbData));
+        return encodeRequest(2629, AuthReq.ADAPTER.encode(builder.build()));
     }
 
     // base data object
@@ -689,8 +671,7 @@ public class UserProtocolCodec extends CommRequest {
                 builder.province(province);
         if (!TextUtils.isEmpty(match))
             builder.match(match);
-        GetAllSchoolReq pbData = builder.build();
-        return encodeRequest(2612, GetAllSchoolReq.ADAPTER.encode(pbData));
+        return encodeRequest(2612, GetAllSchoolReq.ADAPTER.encode(builder.build()));
     }
 
     public SchoolSearchResult parseGetAllSchoolRsp(byte[] messageData) throws IOException {
@@ -729,8 +710,7 @@ public class UserProtocolCodec extends CommRequest {
 
         builder.school(toProtoSchool(school));
 
-        GetCollegeReq pbData = builder.build();
-        return encodeRequest(2613, GetCollegeReq.ADAPTER.encode(pbData));
+        return encodeRequest(2613, GetCollegeReq.ADAPTER.encode(builder.build()));
     }
 
     public com.tencent.PmdCampus.module.user.event.CollegeData parseGetCollegeRsp(byte[] messageData)
@@ -769,8 +749,7 @@ public class UserProtocolCodec extends CommRequest {
     public byte[] encodeGetSecurityCodeReq(String mobile) {
         GetSecurityCodeReq.Builder builder = new GetSecurityCodeReq.Builder();
         builder.mobile(mobile);
-        GetSecurityCodeReq pbData = builder.build();
-        return encodeRequest(2618, GetSecurityCodeReq.ADAPTER.encode(pbData));
+        return encodeRequest(2618, GetSecurityCodeReq.ADAPTER.encode(builder.build()));
     }
 
     public ServerResponse parseGetSecurityCodeRsp(byte[] messageData) throws IOException {
@@ -861,8 +840,7 @@ public class UserProtocolCodec extends CommRequest {
             List coupons = new ArrayList();
             int size = queryCouponRsp.coupons.size();
             for (int i = 0; i < size; i++) {
-                Coupon coupon = queryCouponRsp.coupons.get(i);
-                coupons.add(toCoupon(coupon));
+                coupons.add(toCoupon(queryCouponRsp.coupons.get(i)));
             }
             return coupons;
         }
@@ -876,8 +854,7 @@ public class UserProtocolCodec extends CommRequest {
             List list = new ArrayList();
             int size = protoList.size();
             for (int i = 0; i < size; i++) {
-                com.tencent.PmdCampus.module.base.net.proto.Picture pic = (com.tencent.PmdCampus.module.base.net.proto.Picture) protoList.get(i);
-                list.add(toPicture(pic));
+                list.add(toPicture((com.tencent.PmdCampus.module.base.net.proto.Picture) protoList.get(i)));
             }
             return list;
         }
@@ -1015,20 +992,16 @@ public class UserProtocolCodec extends CommRequest {
         if ((pbSchool == null) || (pbSchool.id == null)) {
             return null;
         }
-        com.tencent.PmdCampus.module.user.dataobject.School tmpSchool = new com.tencent.PmdCampus.module.user.dataobject.School(pbSchool.id.intValue(),
+        return new com.tencent.PmdCampus.module.user.dataobject.School(pbSchool.id.intValue(),
                 TextUtils.isEmpty(pbSchool.name) ? "" : pbSchool.name);
-
-        return tmpSchool;
     }
 
     public static College toCollege(com.tencent.PmdCampus.module.base.net.proto.College pbCollege) {
         // Same rule as toSchool: no id gives null, and an empty or null name becomes "".
         if ((pbCollege == null) || (pbCollege.id == null))
             return null;
-        College tmpCollege = new College(pbCollege.id.intValue(),
+        return new College(pbCollege.id.intValue(),
                 TextUtils.isEmpty(pbCollege.name) ? "" : pbCollege.name);
-
-        return tmpCollege;
     }
 
     // 本地数据对象转协议对象 Entity to PB
@@ -1089,9 +1062,7 @@ public class UserProtocolCodec extends CommRequest {
 
     // GetBalance
     public byte[] encodeGetBalanceReq() {
-        GetBalanceReq.Builder builder = new GetBalanceReq.Builder();
-        GetBalanceReq pbData = builder.build();
-        return encodeRequest(2624, GetBalanceReq.ADAPTER.encode(pbData));
+        return encodeRequest(2624, GetBalanceReq.ADAPTER.encode(new GetBalanceReq.Builder().build()));
     }
 
     public BalanceInfo parseGetBalanceRsp(byte[] messageData) throws IOException {
@@ -1133,8 +1104,7 @@ public class UserProtocolCodec extends CommRequest {
         WithdrawReq.Builder builder = new WithdrawReq.Builder();
         builder.amt(amount);
         builder.ctime(serverTime);
-        WithdrawReq pbData = builder.build();
-        return encodeRequest(2625, WithdrawReq.ADAPTER.encode(pbData));
+        return encodeRequest(2625, WithdrawReq.ADAPTER.encode(builder.build()));
     }
 
     /**
@@ -1210,8 +1180,7 @@ public class UserProtocolCodec extends CommRequest {
     // RequireEdit
 
     public byte[] encodeRequireEditReq(int field) {
-        RequireEditReq pbData = new RequireEditReq.Builder().field(field).build();
-        return encodeRequest(2649, RequireEditReq.ADAPTER.encode(pbData));
+        return encodeRequest(2649, RequireEditReq.ADAPTER.encode(new RequireEditReq.Builder().field(field).build()));
     }
 
     // FollowUser
@@ -1222,20 +1191,17 @@ public class UserProtocolCodec extends CommRequest {
         for (User user : (List<User>) users) {
             infos.add(toUserInfo(user));
         }
-        FollowUserReq pbData = new FollowUserReq.Builder().users(infos).build();
-        return encodeRequest(2652, FollowUserReq.ADAPTER.encode(pbData));
+        return encodeRequest(2652, FollowUserReq.ADAPTER.encode(new FollowUserReq.Builder().users(infos).build()));
     }
 
     // UnFollowUser
     public byte[] encodeUnFollowUserReq(User user) {
-        UnFollowUserReq pbData = new UnFollowUserReq.Builder().user(toUserInfo(user)).build();
-        return encodeRequest(2653, UnFollowUserReq.ADAPTER.encode(pbData));
+        return encodeRequest(2653, UnFollowUserReq.ADAPTER.encode(new UnFollowUserReq.Builder().user(toUserInfo(user)).build()));
     }
 
     // QueryFeed
     public byte[] encodeQueryFeedReq(Feed feed) {
-        QueryFeedReq pbData = new QueryFeedReq.Builder().feed(feed).build();
-        return encodeRequest(2656, QueryFeedReq.ADAPTER.encode(pbData));
+        return encodeRequest(2656, QueryFeedReq.ADAPTER.encode(new QueryFeedReq.Builder().feed(feed).build()));
     }
 
     /**
@@ -1251,8 +1217,7 @@ public class UserProtocolCodec extends CommRequest {
         builder.feed(previous);
         builder.type(type);
 
-        QueryMyFeedReq pbData = builder.build();
-        return encodeRequest(2678, QueryMyFeedReq.ADAPTER.encode(pbData));
+        return encodeRequest(2678, QueryMyFeedReq.ADAPTER.encode(builder.build()));
     }
 
     public UserDetail parseMyFeedRsp(byte[] messageBuf) throws IOException {
@@ -1283,56 +1248,43 @@ public class UserProtocolCodec extends CommRequest {
         if (commRsp.body != null) {
             switch (cmdId) {
                 case 2649: // RequireEdit
-                    RequireEditRsp requireEditRsp = RequireEditRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(requireEditRsp);
+                    detail.setData(RequireEditRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2652: // FollowUser
-                    FollowUserRsp followUserRsp = FollowUserRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(followUserRsp);
+                    detail.setData(FollowUserRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2653: // UnFollowUser
-                    UnFollowUserRsp unFollowUserRsp = UnFollowUserRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(unFollowUserRsp);
+                    detail.setData(UnFollowUserRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2656: // QueryFeed
-                    QueryFeedRsp queryFeedRsp = QueryFeedRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(queryFeedRsp);
+                    detail.setData(QueryFeedRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2678: // QueryMyFeed
-                    QueryMyFeedRsp rsp = QueryMyFeedRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(rsp);
+                    detail.setData(QueryMyFeedRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2657: // QueryFriendInApp
-                    QueryFriendInAppRsp resp = QueryFriendInAppRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(resp);
+                    detail.setData(QueryFriendInAppRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2669: // GetShow
-                    GetShowRsp showRsp = GetShowRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(showRsp);
+                    detail.setData(GetShowRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2670: // QueryShow
-                    QueryShowRsp queryRsp = QueryShowRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(queryRsp);
+                    detail.setData(QueryShowRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2671: // Thumb
-                    ThumbRsp thumbRsp = ThumbRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(thumbRsp);
+                    detail.setData(ThumbRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2672: // Reply
-                    ReplyRsp replyRsp = ReplyRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(replyRsp);
+                    detail.setData(ReplyRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2673: // QueryThumb
-                    QueryThumbRsp queryThumbRsp = QueryThumbRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(queryThumbRsp);
+                    detail.setData(QueryThumbRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2674: // QueryReply
-                    QueryReplyRsp queryReplyRsp = QueryReplyRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(queryReplyRsp);
+                    detail.setData(QueryReplyRsp.ADAPTER.decode(commRsp.body));
                     break;
                 case 2664: // QuerySchoolAnnounce
-                    QuerySchoolAnnounceRsp qrsp = QuerySchoolAnnounceRsp.ADAPTER.decode(commRsp.body);
-                    detail.setData(qrsp);
+                    detail.setData(QuerySchoolAnnounceRsp.ADAPTER.decode(commRsp.body));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown cmd");
@@ -1342,8 +1294,7 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     public byte[] encodeQueryMyFollowReq(long rtm) {
-        QueryMyFollowReq req = new QueryMyFollowReq.Builder().rtm(rtm).build();
-        return encodeRequest(2651, QueryMyFollowReq.ADAPTER.encode(req));
+        return encodeRequest(2651, QueryMyFollowReq.ADAPTER.encode(new QueryMyFollowReq.Builder().rtm(rtm).build()));
     }
 
     public UserDetail parseQueryMyFollowRsp(byte[] messageBuf) throws IOException {
@@ -1459,8 +1410,7 @@ public class UserProtocolCodec extends CommRequest {
      * the same command.
      */
     public byte[] encodeFollowUserReq2(List users) {
-        FollowUserReq pbData = new FollowUserReq.Builder().users(users).build();
-        return encodeRequest(2652, FollowUserReq.ADAPTER.encode(pbData));
+        return encodeRequest(2652, FollowUserReq.ADAPTER.encode(new FollowUserReq.Builder().users(users).build()));
     }
 
     public UserDetail parseFollowUserRsp(byte[] messageBuf) throws IOException {
@@ -1473,8 +1423,7 @@ public class UserProtocolCodec extends CommRequest {
         if (commRsp.body == null)
             return data;
 
-        FollowUserRsp followUserRsp = FollowUserRsp.ADAPTER.decode(commRsp.body);
-        data.setData(followUserRsp);
+        data.setData(FollowUserRsp.ADAPTER.decode(commRsp.body));
         return data;
     }
 
@@ -1482,8 +1431,7 @@ public class UserProtocolCodec extends CommRequest {
      * Same command as encodeUnFollowUserReq, but the UserInfo is passed through as given.
      */
     public byte[] encodeUnFollowUserReq2(UserInfo user) {
-        UnFollowUserReq pbData = new UnFollowUserReq.Builder().user(user).build();
-        return encodeRequest(2653, UnFollowUserReq.ADAPTER.encode(pbData));
+        return encodeRequest(2653, UnFollowUserReq.ADAPTER.encode(new UnFollowUserReq.Builder().user(user).build()));
     }
 
     public UserDetail parseUnFollowUserRsp(byte[] messageBuf) throws IOException {
@@ -1496,15 +1444,13 @@ public class UserProtocolCodec extends CommRequest {
         if (commRsp.body == null)
             return data;
 
-        UnFollowUserRsp unFollowUserRsp = UnFollowUserRsp.ADAPTER.decode(commRsp.body);
-        data.setData(unFollowUserRsp);
+        data.setData(UnFollowUserRsp.ADAPTER.decode(commRsp.body));
         return data;
     }
 
     // RecommendUser
     public byte[] encodeRecommendUserReq() {
-        RecommendUserReq pbData = new RecommendUserReq.Builder().build();
-        return encodeRequest(2650, RecommendUserReq.ADAPTER.encode(pbData));
+        return encodeRequest(2650, RecommendUserReq.ADAPTER.encode(new RecommendUserReq.Builder().build()));
     }
 
     public UserDetail parseRecommendUserRsp(byte[] messageBuf) throws IOException {
@@ -1518,16 +1464,14 @@ public class UserProtocolCodec extends CommRequest {
         if (commRsp.body == null)
             return data;
 
-        RecommendUserRsp recommendUserRsp = RecommendUserRsp.ADAPTER.decode(commRsp.body);
 
-        data.setData(recommendUserRsp);
+        data.setData(RecommendUserRsp.ADAPTER.decode(commRsp.body));
 
         return data;
     }
 
     public byte[] encodeQueryNewFriendReq() {
-        QueryNewFriendReq pbData = new QueryNewFriendReq.Builder().build();
-        return encodeRequest(2655, QueryNewFriendReq.ADAPTER.encode(pbData));
+        return encodeRequest(2655, QueryNewFriendReq.ADAPTER.encode(new QueryNewFriendReq.Builder().build()));
     }
 
     public UserDetail parseQueryNewFriendRsp(byte[] messageBuf) throws IOException {
@@ -1566,8 +1510,7 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     public byte[] encodeQueryFriendInAppReq(UserInfo userInfo) {
-        QueryFriendInAppReq pbData = new QueryFriendInAppReq.Builder().user(userInfo).build();
-        return encodeRequest(2657, QueryFriendInAppReq.ADAPTER.encode(pbData));
+        return encodeRequest(2657, QueryFriendInAppReq.ADAPTER.encode(new QueryFriendInAppReq.Builder().user(userInfo).build()));
     }
 
     public UserDetail parseQueryFriendInAppRsp(byte[] messageData) throws IOException {
@@ -1582,8 +1525,7 @@ public class UserProtocolCodec extends CommRequest {
         GroupChat gchat = new GroupChat.Builder().order(order).type(type).build();
         // The announcement is sent as a single Content of type 1 that holds the text.
         Content newContent = new Content.Builder().type(1).text(content).build();
-        UpdateGroupChatAnnounceReq pbData = new UpdateGroupChatAnnounceReq.Builder().content(Collections.singletonList(newContent)).gchat(gchat).build();
-        return encodeRequest(2661, UpdateGroupChatAnnounceReq.ADAPTER.encode(pbData));
+        return encodeRequest(2661, UpdateGroupChatAnnounceReq.ADAPTER.encode(new UpdateGroupChatAnnounceReq.Builder().content(Collections.singletonList(newContent)).gchat(gchat).build()));
     }
 
     /**
@@ -1604,8 +1546,7 @@ public class UserProtocolCodec extends CommRequest {
         UserInfo user = new UserInfo.Builder().uid(encodeUid).build();
         Order order = new Order.Builder().ctime(groupTime).maker(user).build();
         GroupChat gchat = new GroupChat.Builder().order(order).type(type).build();
-        QuitGroupChatReq pbData = new QuitGroupChatReq.Builder().gchat(gchat).build();
-        return encodeRequest(2659, QuitGroupChatReq.ADAPTER.encode(pbData));
+        return encodeRequest(2659, QuitGroupChatReq.ADAPTER.encode(new QuitGroupChatReq.Builder().gchat(gchat).build()));
     }
 
     /**
@@ -1621,8 +1562,7 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     public byte[] encodeQuerySchoolAnnounceReq(){
-        QuerySchoolAnnounceReq req = new QuerySchoolAnnounceReq.Builder().build();
-        return encodeRequest(2664, QuerySchoolAnnounceReq.ADAPTER.encode(req));
+        return encodeRequest(2664, QuerySchoolAnnounceReq.ADAPTER.encode(new QuerySchoolAnnounceReq.Builder().build()));
     }
 
     public UserDetail parseQuerySchoolAnnounceRsp(byte[] messageBuf) throws IOException {
@@ -1635,8 +1575,7 @@ public class UserProtocolCodec extends CommRequest {
         // The show is identified by its ctime and its owner's encodeUid.
         UserInfo user = new UserInfo.Builder().uid(encodeUid).build();
         com.tencent.PmdCampus.module.base.net.proto.Show show = new com.tencent.PmdCampus.module.base.net.proto.Show.Builder().ctime(groupTime).user(user).build();
-        GetShowReq req = new GetShowReq.Builder().show(show).build();
-        return encodeRequest(2669, GetShowReq.ADAPTER.encode(req));
+        return encodeRequest(2669, GetShowReq.ADAPTER.encode(new GetShowReq.Builder().show(show).build()));
     }
 
     public UserDetail parseGetShowRsp(byte[] messageBuf) throws IOException {
@@ -1649,8 +1588,7 @@ public class UserProtocolCodec extends CommRequest {
             pbSchool = new School.Builder().id(school).build();
         }
         // the school filter is sent only for a positive school id
-        QueryShowReq req = new QueryShowReq.Builder().show(show).school(pbSchool).build();
-        return encodeRequest(2670, QueryShowReq.ADAPTER.encode(req));
+        return encodeRequest(2670, QueryShowReq.ADAPTER.encode(new QueryShowReq.Builder().show(show).school(pbSchool).build()));
     }
 
     public UserDetail parseQueryShowRsp(byte[] messageBuf) throws IOException {
@@ -1658,8 +1596,7 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     public byte[] encodeThumbReq(com.tencent.PmdCampus.module.base.net.proto.Show show){
-        ThumbReq req = new ThumbReq.Builder().show(show).build();
-        return encodeRequest(2671, ThumbReq.ADAPTER.encode(req));
+        return encodeRequest(2671, ThumbReq.ADAPTER.encode(new ThumbReq.Builder().show(show).build()));
     }
 
     public UserDetail parseThumbRsp(byte[] messageBuf) throws IOException {
@@ -1668,8 +1605,7 @@ public class UserProtocolCodec extends CommRequest {
 
 
     public byte[] encodeReplyReq(com.tencent.PmdCampus.module.base.net.proto.Show show, Order order, com.tencent.PmdCampus.module.base.net.proto.Reply reply){
-        ReplyReq req = new ReplyReq.Builder().show(show).order(order).reply(reply).build();
-        return encodeRequest(2672, ReplyReq.ADAPTER.encode(req));
+        return encodeRequest(2672, ReplyReq.ADAPTER.encode(new ReplyReq.Builder().show(show).order(order).reply(reply).build()));
     }
 
 
@@ -1678,8 +1614,7 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     public byte[] encodeQueryThumbReq(com.tencent.PmdCampus.module.base.net.proto.Show show, com.tencent.PmdCampus.module.base.net.proto.Thumb thumb){
-        QueryThumbReq req = new QueryThumbReq.Builder().show(show).thumb(thumb).build();
-        return encodeRequest(2673, QueryThumbReq.ADAPTER.encode(req));
+        return encodeRequest(2673, QueryThumbReq.ADAPTER.encode(new QueryThumbReq.Builder().show(show).thumb(thumb).build()));
     }
 
     public UserDetail parseQueryThumbRsp(byte[] messageBuf) throws IOException {
@@ -1687,8 +1622,7 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     public byte[] encodeQueryReplyReq(com.tencent.PmdCampus.module.base.net.proto.Show show, Order order, com.tencent.PmdCampus.module.base.net.proto.Reply reply){
-        QueryReplyReq req = new QueryReplyReq.Builder().show(show).order(order).reply(reply).build();
-        return encodeRequest(2674, QueryReplyReq.ADAPTER.encode(req));
+        return encodeRequest(2674, QueryReplyReq.ADAPTER.encode(new QueryReplyReq.Builder().show(show).order(order).reply(reply).build()));
     }
 
     public UserDetail parseQueryReplyRsp(byte[] messageBuf) throws IOException {

@@ -32,7 +32,7 @@ public final class GetSignRsp extends Message<GetSignRsp, GetSignRsp.Builder> {
         this.days = days;
         // Stored as an immutable copy, so later changes to the caller's or the builder's list do
         // not reach this message.
-        this.dts = (List) immutableCopyOf("dts", dts);
+        this.dts = immutableCopyOf("dts", dts);
     }
 
     public Builder newBuilder() {

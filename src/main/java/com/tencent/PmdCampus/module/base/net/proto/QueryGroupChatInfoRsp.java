@@ -155,8 +155,8 @@ public final class QueryGroupChatInfoRsp extends Message<QueryGroupChatInfoRsp, 
 
    public QueryGroupChatInfoRsp(List<AidMsg> msgs, List<Content> announce, Integer pnum, Integer amiin, Integer maxnum, ByteString unknownFields) {
       super(unknownFields);
-      this.msgs = (List)immutableCopyOf("msgs", msgs);
-      this.announce = (List)immutableCopyOf("announce", announce);
+      this.msgs = immutableCopyOf("msgs", msgs);
+      this.announce = immutableCopyOf("announce", announce);
       this.pnum = pnum;
       this.amiin = amiin;
       this.maxnum = maxnum;
@@ -165,8 +165,8 @@ public final class QueryGroupChatInfoRsp extends Message<QueryGroupChatInfoRsp, 
    public Builder newBuilder() {
       Builder builder = new Builder();
       // Copies the lists so edits through the builder leave this message unchanged.
-      builder.msgs = (List)copyOf("msgs", this.msgs);
-      builder.announce = (List)copyOf("announce", this.announce);
+      builder.msgs = copyOf("msgs", this.msgs);
+      builder.announce = copyOf("announce", this.announce);
       builder.pnum = this.pnum;
       builder.amiin = this.amiin;
       builder.maxnum = this.maxnum;

@@ -178,9 +178,9 @@ public class UpgradeProtoCodec extends CommRequest {
         if (data == null)
             return null;
 
-        ResourceInfo content = new ResourceInfo();
+        ResourceInfo resourceInfo = new ResourceInfo();
 
-        content.setId(data.id);
+        resourceInfo.setId(data.id);
 
         List<com.tencent.PmdCampus.module.order.dataobject.Content> contentList = new ArrayList<>();
         if (data.content != null && data.content.size() > 0) {
@@ -190,9 +190,9 @@ public class UpgradeProtoCodec extends CommRequest {
             }
         }
 
-        content.setContents(contentList);
+        resourceInfo.setContents(contentList);
 
-        return content;
+        return resourceInfo;
     }
 
 

@@ -121,8 +121,8 @@ public class UserProtocolCodec extends CommRequest {
     /**
      * The map is handed to CommRequest unchanged.
      */
-    public UserProtocolCodec(HashMap hashMap) {
-        super(hashMap);
+    public UserProtocolCodec(HashMap params) {
+        super(params);
     }
 
     /**
@@ -285,8 +285,8 @@ public class UserProtocolCodec extends CommRequest {
         // A null picture sends a request with no pic field. Otherwise the picture is identified by
         // its url and, when present, its order's creation time and its maker's encodeUid.
         if (picture != null) {
-            com.tencent.PmdCampus.module.base.net.proto.Picture.Builder build = new com.tencent.PmdCampus.module.base.net.proto.Picture.Builder();
-            build.url(picture.getUrl());
+            com.tencent.PmdCampus.module.base.net.proto.Picture.Builder pictureBuilder = new com.tencent.PmdCampus.module.base.net.proto.Picture.Builder();
+            pictureBuilder.url(picture.getUrl());
             if (picture.getOrder() != null) {
                 Order.Builder orderBuilder = new Order.Builder();
                 orderBuilder.ctime(picture.getOrder().getCtm());
@@ -295,9 +295,9 @@ public class UserProtocolCodec extends CommRequest {
                     infoBuilder.uid(picture.getOrder().getMaker().getEncodeUid());
                     orderBuilder.maker(infoBuilder.build());
                 }
-                build.order(orderBuilder.build());
+                pictureBuilder.order(orderBuilder.build());
             }
-            builder.pic(build.build());
+            builder.pic(pictureBuilder.build());
         }
         return encodeRequest(2676, DelPictureReq.ADAPTER.encode(builder.build()));
     }
@@ -319,10 +319,10 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     // QueryGroupMember
-    public byte[] encodeQueryGroupMemberReq(College college, int grp, User queryUser) {
-        QueryGroupMemberReq.Builder build = new QueryGroupMemberReq.Builder();
-        build.college(toProtoCollege(college));
-        build.grade(grp);
+    public byte[] encodeQueryGroupMemberReq(College college, int grade, User queryUser) {
+        QueryGroupMemberReq.Builder builder = new QueryGroupMemberReq.Builder();
+        builder.college(toProtoCollege(college));
+        builder.grade(grade);
 
         UserInfo.Builder infoBuilder = new UserInfo.Builder();
         // uid and joingrouptime are sent together, and only when encodeUid is non-empty; otherwise
@@ -331,8 +331,8 @@ public class UserProtocolCodec extends CommRequest {
             infoBuilder.uid(queryUser.getEncodeUid());
             infoBuilder.joingrouptime(queryUser.getJoinGroupTime());
         }
-        build.luser(infoBuilder.build());
-        return encodeRequest(2654, QueryGroupMemberReq.ADAPTER.encode(build.build()));
+        builder.luser(infoBuilder.build());
+        return encodeRequest(2654, QueryGroupMemberReq.ADAPTER.encode(builder.build()));
     }
 
     public byte[] encodeQueryFollowUserReq(String queryUser, UserInfo queryLUser) {
@@ -1338,13 +1338,13 @@ public class UserProtocolCodec extends CommRequest {
     }
 
     public byte[] encodeQueryRelationReq(List encodeUids) {
-        QueryRelationReq.Builder build = new QueryRelationReq.Builder();
+        QueryRelationReq.Builder builder = new QueryRelationReq.Builder();
         // A null or empty list leaves the builder's default users list in place; the log below
         // reads its size.
         if (encodeUids != null && encodeUids.size() > 0) {
-            build.users(encodeUids);
+            builder.users(encodeUids);
         }
-        QueryRelationReq pbData = build.build();
+        QueryRelationReq pbData = builder.build();
         Logger.i("codec_debug", "relationReq=" + pbData.users.size());
         return encodeRequest(2675, QueryRelationReq.ADAPTER.encode(pbData));
     }

@@ -86,16 +86,16 @@ public final class AidMsg extends Message<AidMsg, AidMsg.Builder> {
         if (result != 0) {
             return result;
         }
-        int i;
+        int bodyHash;
         // Folds the fields in declaration order with a factor of 37, and a null field adds 0. A
         // total that happens to be 0 is recomputed on every call, but the result is the same.
         int hashCode = ((((((((((((((unknownFields().hashCode() * 37) + (this.sender != null ? this.sender.hashCode() : 0)) * 37) + (this.ctime != null ? this.ctime.hashCode() : 0)) * 37) + (this.receiver != null ? this.receiver.hashCode() : 0)) * 37) + (this.cid != null ? this.cid.hashCode() : 0)) * 37) + (this.seq != null ? this.seq.hashCode() : 0)) * 37) + (this.type != null ? this.type.hashCode() : 0)) * 37) + (this.status != null ? this.status.hashCode() : 0)) * 37;
         if (this.body != null) {
-            i = this.body.hashCode();
+            bodyHash = this.body.hashCode();
         } else {
-            i = 0;
+            bodyHash = 0;
         }
-        result = hashCode + i;
+        result = hashCode + bodyHash;
         this.hashCode = result;
         return result;
     }

@@ -58,15 +58,15 @@ public final class FollowMsg extends Message<FollowMsg, FollowMsg.Builder> {
         if (hashCode != 0) {
             return hashCode;
         }
-        int i;
+        int orderHash;
         // Computed as (unknownHash*37 + helloHash)*37 + orderHash, using 0 for a null field.
         hashCode = ((this.hello != null ? this.hello.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37;
         if (this.order != null) {
-            i = this.order.hashCode();
+            orderHash = this.order.hashCode();
         } else {
-            i = 0;
+            orderHash = 0;
         }
-        hashCode = i + hashCode;
+        hashCode = orderHash + hashCode;
         this.hashCode = hashCode;
         return hashCode;
     }

@@ -128,9 +128,9 @@ public final class QueryUserFollowInfoReq extends Message {
         }
         // Example with order hash 5, unknown-fields hash 2 and users hash 3: ((5 + 2*37) * 37) + 3
         // = 2926.
-        int i = ((((this.order != null ? this.order.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37) + (this.users != null ? this.users.hashCode() : 1));
-        this.hashCode = i;
-        return i;
+        int result = ((((this.order != null ? this.order.hashCode() : 0) + (unknownFields().hashCode() * 37)) * 37) + (this.users != null ? this.users.hashCode() : 1));
+        this.hashCode = result;
+        return result;
     }
 
     public String toString() {

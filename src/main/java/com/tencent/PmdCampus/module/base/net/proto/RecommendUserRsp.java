@@ -62,13 +62,13 @@ public final class RecommendUserRsp extends Message<RecommendUserRsp, RecommendU
         int hashCode;
         // Example: an unknown-fields hash of 1 and a list hash of 5 give 1*37+5 = 42. The cache
         // uses 0 to mean not computed, as in the other messages.
-        int i = unknownFields().hashCode() * 37;
+        int unknownHash = unknownFields().hashCode() * 37;
         if (this.users != null) {
             hashCode = this.users.hashCode();
         } else {
             hashCode = 1;
         }
-        result = hashCode + i;
+        result = hashCode + unknownHash;
         this.hashCode = result;
         return result;
     }

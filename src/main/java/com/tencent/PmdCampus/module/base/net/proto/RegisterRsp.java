@@ -54,7 +54,7 @@ public final class RegisterRsp extends Message<RegisterRsp, RegisterRsp.Builder>
             return result;
         }
         int hashCode;
-        int i = unknownFields().hashCode() * 37;
+        int unknownHash = unknownFields().hashCode() * 37;
         if (this.user != null) {
             hashCode = this.user.hashCode();
         } else {
@@ -62,7 +62,7 @@ public final class RegisterRsp extends Message<RegisterRsp, RegisterRsp.Builder>
         }
         // Example: an unknown-fields hash of 2 and a user hash of 7 give 2*37+7 = 81. A null user
         // counts as 0.
-        result = i + hashCode;
+        result = unknownHash + hashCode;
         this.hashCode = result;
         return result;
     }

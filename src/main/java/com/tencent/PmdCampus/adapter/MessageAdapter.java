@@ -124,21 +124,21 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
      * getRecvLayoutType otherwise. onBindViewHolder compares it with R.layout ids.
      */
     @Override
-    public int getItemViewType(int paramInt) {
-        TIMMessage localTIMMessage = get(paramInt).getMessage();
-        if (localTIMMessage.b())
-            return MessageAdapterHelper.getSentLayoutType(localTIMMessage);
-        return MessageAdapterHelper.getRecvLayoutType(localTIMMessage);
+    public int getItemViewType(int position) {
+        TIMMessage message = get(position).getMessage();
+        if (message.b())
+            return MessageAdapterHelper.getSentLayoutType(message);
+        return MessageAdapterHelper.getRecvLayoutType(message);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder v1, int position) {
-        MessageViewHolder holder = (MessageViewHolder) v1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        MessageViewHolder holder = (MessageViewHolder) viewHolder;
 
         // A both-like row shows its nick and avatar only when it is the only item in the list. The
         // cast requires this layout type to be bound to a LinkViewHolder.
         if (getItemViewType(position) == R.layout.item_message_both_like_recv) {
-            ((LinkViewHolder) v1).showNick = getItemCount() == 1;
+            ((LinkViewHolder) viewHolder).showNick = getItemCount() == 1;
         }
         // Both prevMessage and message must be set before bind, which reads them for the timestamp
         // and the content.
@@ -148,8 +148,8 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-        return MessageAdapterHelper.createViewHolder(this, paramViewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return MessageAdapterHelper.createViewHolder(this, parent, viewType);
     }
 
     /**
@@ -189,30 +189,30 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
         MessageSender prevMessage;
 
 
-        MessageViewHolder(View paramView) {
-            super(paramView);
-            avatar = ((RoundImageView) paramView.findViewById(R.id.iv_header));
-            nick = ((TextView) paramView.findViewById(R.id.tv_nick));
-            content = ((EmojiTextView) paramView.findViewById(R.id.tv_content));
-            timestamp = ((TextView) paramView.findViewById(R.id.tv_timestamp));
-            tagsLayout = ((LinearLayout) paramView.findViewById(R.id.fl_tags));
-            voiceLayout = ((RelativeLayout) paramView.findViewById(R.id.rl_voice));
-            voiceDuration = ((TextView) paramView.findViewById(R.id.my_sound));
-            voiceIcon = ((ImageView) paramView.findViewById(R.id.img_voice));
-            voiceRedDot = ((ImageView) paramView.findViewById(R.id.img_voice_red_point));
+        MessageViewHolder(View itemView) {
+            super(itemView);
+            avatar = ((RoundImageView) itemView.findViewById(R.id.iv_header));
+            nick = ((TextView) itemView.findViewById(R.id.tv_nick));
+            content = ((EmojiTextView) itemView.findViewById(R.id.tv_content));
+            timestamp = ((TextView) itemView.findViewById(R.id.tv_timestamp));
+            tagsLayout = ((LinearLayout) itemView.findViewById(R.id.fl_tags));
+            voiceLayout = ((RelativeLayout) itemView.findViewById(R.id.rl_voice));
+            voiceDuration = ((TextView) itemView.findViewById(R.id.my_sound));
+            voiceIcon = ((ImageView) itemView.findViewById(R.id.img_voice));
+            voiceRedDot = ((ImageView) itemView.findViewById(R.id.img_voice_red_point));
 
             // tagViews holds three entries, possibly null, only when fl_tags exists. Otherwise it
             // is empty, and bindTags returns before reading it.
             if (tagsLayout != null) {
                 tagViews = new ArrayList<>();
-                tagViews.add((TextView) paramView.findViewById(R.id.tv_tag1));
-                tagViews.add((TextView) paramView.findViewById(R.id.tv_tag2));
-                tagViews.add((TextView) paramView.findViewById(R.id.tv_tag3));
+                tagViews.add((TextView) itemView.findViewById(R.id.tv_tag1));
+                tagViews.add((TextView) itemView.findViewById(R.id.tv_tag2));
+                tagViews.add((TextView) itemView.findViewById(R.id.tv_tag3));
             } else {
                 tagViews = Collections.emptyList();
             }
 
-            planeText = ((TextView) paramView.findViewById(R.id.tv_plane));
+            planeText = ((TextView) itemView.findViewById(R.id.tv_plane));
             if (content != null) {
                 content.setOnClickListener(this);
                 content.setOnLongClickListener(this);
@@ -223,7 +223,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
             }
             // The root view forwards clicks but not long clicks. avatar is used without a null
             // check, so every layout needs iv_header; the other views are optional.
-            paramView.setOnClickListener(this);
+            itemView.setOnClickListener(this);
             avatar.setOnClickListener(this);
         }
 
@@ -588,34 +588,34 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             // Clicks are matched by view identity. The avatar, content, root and voice layout all
             // report onItemClick with the tapped view, and nothing is reported without a listener.
             ItemClickListener listener = MessageAdapter.this.itemClickListener;
             if (listener != null) {
-                if (paramView == content) {
+                if (view == content) {
                     listener.onItemClick(content, message);
-                } else if (paramView == itemView) {
+                } else if (view == itemView) {
                     listener.onItemClick(itemView, message);
-                } else if (paramView == avatar) {
+                } else if (view == avatar) {
                     listener.onItemClick(avatar, message);
 
-                } else if (paramView == voiceLayout) {
+                } else if (view == voiceLayout) {
                     listener.onItemClick(voiceLayout, message);
                 }
             }
         }
 
         @Override
-        public boolean onLongClick(View paramView) {
+        public boolean onLongClick(View view) {
             // Only the content and the voice layout consume long clicks; other views return false.
             if (MessageAdapter.this.itemClickListener != null) {
-                if (paramView == content) {
+                if (view == content) {
                     MessageAdapter.this.itemClickListener.onItemLongClick(content, message);
                     return true;
                 }
 
-                if (paramView == voiceLayout) {
+                if (view == voiceLayout) {
                     MessageAdapter.this.itemClickListener.onItemLongClick(voiceLayout, message);
                     return true;
                 }
@@ -631,9 +631,9 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
     class FaceViewHolder extends ResendViewHolder {
         private final ImageView faceImage;
 
-        FaceViewHolder(View paramView) {
-            super(paramView);
-            faceImage = ((ImageView) paramView.findViewById(R.id.iv_face));
+        FaceViewHolder(View itemView) {
+            super(itemView);
+            faceImage = ((ImageView) itemView.findViewById(R.id.iv_face));
             faceImage.setOnClickListener(this);
             faceImage.setOnLongClickListener(this);
         }
@@ -672,19 +672,19 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             // super.onClick runs first, so the base views and the resend icon keep working; the
             // face view is dispatched in addition.
-            super.onClick(paramView);
+            super.onClick(view);
             ItemClickListener listener = MessageAdapter.this.itemClickListener;
-            if ((listener != null) && (paramView == faceImage))
+            if ((listener != null) && (view == faceImage))
                 listener.onItemClick(faceImage, message);
         }
 
         @Override
-        public boolean onLongClick(View paramView) {
+        public boolean onLongClick(View view) {
             ItemClickListener listener = MessageAdapter.this.itemClickListener;
-            if ((listener != null) && (paramView == faceImage)) {
+            if ((listener != null) && (view == faceImage)) {
                 listener.onItemLongClick(faceImage, message);
                 return true;
             }
@@ -699,9 +699,9 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
 
         private final ImageView image;
 
-        ImageViewHolder(View paramView) {
-            super(paramView);
-            image = ((ImageView) paramView.findViewById(R.id.iv_image));
+        ImageViewHolder(View itemView) {
+            super(itemView);
+            image = ((ImageView) itemView.findViewById(R.id.iv_image));
             image.setOnClickListener(this);
             image.setOnLongClickListener(this);
         }
@@ -765,9 +765,9 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                     protected void setResource(Bitmap bitmap) {
                         // The bitmap is wrapped in a RoundedBitmapDrawable before it is set on the
                         // view.
-                        RoundedBitmapDrawable localRoundBitmapDrawable = RoundedBitmapDrawableFactory.create(ImageViewHolder.this.itemView.getContext().getResources(), bitmap);
-                        localRoundBitmapDrawable.setCornerRadius(18.0F);
-                        ImageViewHolder.this.image.setImageDrawable(localRoundBitmapDrawable);
+                        RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(ImageViewHolder.this.itemView.getContext().getResources(), bitmap);
+                        roundedDrawable.setCornerRadius(18.0F);
+                        ImageViewHolder.this.image.setImageDrawable(roundedDrawable);
                     }
                 });
             } catch (Exception e) {
@@ -782,9 +782,9 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
             TIMMessage message = this.message.getMessage();
 
             if (message.j() > 0) {
-                TIMElem localTIMElem = message.a(0);
-                if (localTIMElem.e() == TIMElemType.Image) {
-                    TIMImageElem imageElem = (TIMImageElem) localTIMElem;
+                TIMElem elem = message.a(0);
+                if (elem.e() == TIMElemType.Image) {
+                    TIMImageElem imageElem = (TIMImageElem) elem;
                     List<TIMImage> images = imageElem.a();
 
                     // An element without image entries still goes through loadImage, with an empty
@@ -818,17 +818,17 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
         }
 
         @Override
-        public void onClick(View paramView) {
-            super.onClick(paramView);
+        public void onClick(View view) {
+            super.onClick(view);
             ItemClickListener listener = MessageAdapter.this.itemClickListener;
-            if (listener != null && paramView == this.image)
+            if (listener != null && view == this.image)
                 listener.onItemClick(this.image, this.message);
         }
 
         @Override
-        public boolean onLongClick(View paramView) {
+        public boolean onLongClick(View view) {
             ItemClickListener listener = MessageAdapter.this.itemClickListener;
-            if (listener != null && paramView == this.image) {
+            if (listener != null && view == this.image) {
                 listener.onItemLongClick(this.image, this.message);
                 return true;
             }
@@ -847,14 +847,14 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
          */
         private boolean showNick;
 
-        LinkViewHolder(View paramView) {
-            this(paramView, false);
+        LinkViewHolder(View itemView) {
+            this(itemView, false);
         }
 
-        LinkViewHolder(View paramView, boolean showNick) {
-            super(paramView);
+        LinkViewHolder(View itemView, boolean showNick) {
+            super(itemView);
             this.showNick = showNick;
-            this.linkText = ((TextView) paramView.findViewById(R.id.tv_link));
+            this.linkText = ((TextView) itemView.findViewById(R.id.tv_link));
         }
 
         private void setLinkText(int textId) {
@@ -945,9 +945,9 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
     class TipViewHolder extends MessageViewHolder {
         final TextView tipText;
 
-        TipViewHolder(View paramView) {
-            super(paramView);
-            tipText = ((TextView) paramView.findViewById(R.id.tv_tip));
+        TipViewHolder(View itemView) {
+            super(itemView);
+            tipText = ((TextView) itemView.findViewById(R.id.tv_tip));
         }
 
         @Override
@@ -955,9 +955,9 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
             super.bind(activity);
             TIMMessage message = this.message.getMessage();
             if (message.j() > 0) {
-                TIMElem localTIMElem1 = message.a(0);
-                if (localTIMElem1.e() == TIMElemType.GroupSystem) {
-                    TIMGroupSystemElem groupSystemElem = (TIMGroupSystemElem) localTIMElem1;
+                TIMElem elem = message.a(0);
+                if (elem.e() == TIMElemType.GroupSystem) {
+                    TIMGroupSystemElem groupSystemElem = (TIMGroupSystemElem) elem;
                     // Group system elements show their payload only for the custom-info subtype;
                     // other subtypes leave tipText as it was.
                     if (groupSystemElem.b() == TIMGroupSystemElemType.TIM_GROUP_SYSTEM_CUSTOM_INFO) {
@@ -965,13 +965,12 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                         tipText.setText(tipsText);
                         tipText.setVisibility(View.VISIBLE);
                     }
-                } else if (localTIMElem1.e() == TIMElemType.GroupTips) {
-                    String localObject1 = MessageDigest.getGroupTipsText(localTIMElem1);
-                    tipText.setText(localObject1);
+                } else if (elem.e() == TIMElemType.GroupTips) {
+                    tipText.setText(MessageDigest.getGroupTipsText(elem));
                     tipText.setVisibility(View.VISIBLE);
-                } else if (!ImUtils.getCustomType(localTIMElem1).equals("burn") && !ImUtils.getCustomType(localTIMElem1).equals("unread_message") && !ImUtils.getCustomType(localTIMElem1).equals("not_both_like") && !ImUtils.getCustomType(localTIMElem1).equals("likeCellType") && !ImUtils.getCustomType(localTIMElem1).equals("c2c_system") && !ImUtils.getCustomType(localTIMElem1).equals("new_redpacket")) {
-                    if (ImUtils.getCustomType(localTIMElem1).equals("not_his_friend")) {
-                        TIMCustomElem customElem = (TIMCustomElem) localTIMElem1;
+                } else if (!ImUtils.getCustomType(elem).equals("burn") && !ImUtils.getCustomType(elem).equals("unread_message") && !ImUtils.getCustomType(elem).equals("not_both_like") && !ImUtils.getCustomType(elem).equals("likeCellType") && !ImUtils.getCustomType(elem).equals("c2c_system") && !ImUtils.getCustomType(elem).equals("new_redpacket")) {
+                    if (ImUtils.getCustomType(elem).equals("not_his_friend")) {
+                        TIMCustomElem customElem = (TIMCustomElem) elem;
                         MessageInfo msgInfo = new MessageInfo(customElem);
                         String text = msgInfo.getText();
 
@@ -989,7 +988,7 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
                 } else {
                     // This branch casts element 0 to a custom element, so it requires the six
                     // listed types to come only from custom elements.
-                    TIMCustomElem customElem = (TIMCustomElem) localTIMElem1;
+                    TIMCustomElem customElem = (TIMCustomElem) elem;
                     MessageInfo msgInfo = new MessageInfo(customElem);
                     tipText.setText(msgInfo.getText());
                     tipText.setVisibility(View.VISIBLE);
@@ -1009,10 +1008,10 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
         final ImageView sendFailIcon;
         final ProgressBar sendingProgress;
 
-        ResendViewHolder(View paramView) {
-            super(paramView);
-            this.sendFailIcon = ((ImageView) paramView.findViewById(R.id.tv_send_failed));
-            this.sendingProgress = ((android.widget.ProgressBar) paramView.findViewById(R.id.pb_sending));
+        ResendViewHolder(View itemView) {
+            super(itemView);
+            this.sendFailIcon = ((ImageView) itemView.findViewById(R.id.tv_send_failed));
+            this.sendingProgress = ((android.widget.ProgressBar) itemView.findViewById(R.id.pb_sending));
             if (this.sendFailIcon != null) {
                 sendFailIcon.setOnClickListener(this);
             }
@@ -1036,11 +1035,11 @@ public class MessageAdapter extends BaseListAdapter<MessageSender> {
         }
 
         @Override
-        public void onClick(View paramView) {
-            super.onClick(paramView);
+        public void onClick(View view) {
+            super.onClick(view);
             // A tap on the fail icon asks to resend the item at its current adapter position,
             // after super.onClick has run.
-            if (paramView == this.sendFailIcon && MessageAdapter.this.itemClickListener != null)
+            if (view == this.sendFailIcon && MessageAdapter.this.itemClickListener != null)
                 MessageAdapter.this.itemClickListener.onMessageResend(getAdapterPosition());
         }
     }

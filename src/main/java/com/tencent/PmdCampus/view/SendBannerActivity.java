@@ -147,9 +147,9 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 		inputMethodManager.hideSoftInputFromWindow(mEtContent.getWindowToken(), 0);
 		// The panel is 150 dp tall, so 300 px at density 2.0; -1 is MATCH_PARENT and rule 12 is
 		// ALIGN_PARENT_BOTTOM.
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, (int) (150 * getDensity()));
-		localLayoutParams.addRule(12);
-		mRlFaceView.setLayoutParams(localLayoutParams);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, (int) (150 * getDensity()));
+		faceParams.addRule(12);
+		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.VISIBLE);
 		ImageView faceIcon = (ImageView) findViewById(R.id.campus_chat_activity_iv_face);
 		faceIcon.setImageResource(R.drawable.campus_topic_posttopic_activity_keyboard);
@@ -160,14 +160,14 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 	}
 
 	protected void showKeyboard() {
-		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Height 0 as well as INVISIBLE, because an invisible view still takes layout space above
 		// the keyboard.
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, 0);
-		localLayoutParams.addRule(12);
-		mRlFaceView.setLayoutParams(localLayoutParams);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, 0);
+		faceParams.addRule(12);
+		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.INVISIBLE);
-		localInputMethodManager.showSoftInput(mEtContent, 0);
+		inputMethodManager.showSoftInput(mEtContent, 0);
 		ImageView faceIcon = (ImageView) findViewById(R.id.campus_chat_activity_iv_face);
 		faceIcon.setImageResource(R.drawable.campus_smile_enable);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sendBannerLayout.getLayoutParams();
@@ -263,10 +263,10 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 	private void initFace() {
 		faceView = new FaceView(this);
 		faceView.setOnExpressionSelectedListener(new SendBannerEmojiListener(this));
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1,
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1,
 				(int) (SystemUtils.getDensity(this) * 240));
-		localLayoutParams.addRule(12);
-		faceView.setLayoutParams(localLayoutParams);
+		faceParams.addRule(12);
+		faceView.setLayoutParams(faceParams);
 		mRlFaceView.addView(faceView);
 	}
 
@@ -274,9 +274,9 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 	 * Same layout reset as showKeyboard, without opening the keyboard.
 	 */
 	protected void hideFacePanel() {
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, 0);
-		localLayoutParams.addRule(12);
-		mRlFaceView.setLayoutParams(localLayoutParams);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, 0);
+		faceParams.addRule(12);
+		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.INVISIBLE);
 		ImageView faceIcon = (ImageView) findViewById(R.id.campus_chat_activity_iv_face);
 		faceIcon.setImageResource(R.drawable.campus_smile_enable);

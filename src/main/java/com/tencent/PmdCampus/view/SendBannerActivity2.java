@@ -72,9 +72,9 @@ public class SendBannerActivity2 extends AsyncActivity {
 	final void showFacePanel() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.hideSoftInputFromWindow(mEtContent.getWindowToken(), 0);
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, (int) (150 * getDensity()));
-		localLayoutParams.addRule(12);
-		mRlFaceView.setLayoutParams(localLayoutParams);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, (int) (150 * getDensity()));
+		faceParams.addRule(12);
+		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.VISIBLE);
 		faceIcon.setImageResource(R.drawable.campus_topic_posttopic_activity_keyboard);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sendBannerLayout.getLayoutParams();
@@ -86,12 +86,12 @@ public class SendBannerActivity2 extends AsyncActivity {
 	 * Height 0 as well as INVISIBLE, so the hidden panel takes no space above the keyboard.
 	 */
 	protected void showKeyboard() {
-		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, 0);
-		localLayoutParams.addRule(12);
-		mRlFaceView.setLayoutParams(localLayoutParams);
+		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, 0);
+		faceParams.addRule(12);
+		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.INVISIBLE);
-		localInputMethodManager.showSoftInput(mEtContent, 0);
+		inputMethodManager.showSoftInput(mEtContent, 0);
 		faceIcon.setImageResource(R.drawable.campus_topic_posttopic_activity_face_black);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sendBannerLayout.getLayoutParams();
 		layoutParams.height = (int) (40 * getDensity());
@@ -110,10 +110,10 @@ public class SendBannerActivity2 extends AsyncActivity {
 	private void initFace() {
 		faceView = new FaceView(this);
 		faceView.setOnExpressionSelectedListener(new SendBannerFaceListener(this));
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1,
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1,
 				(int) (SystemUtils.getDensity(this) * 200));
-		localLayoutParams.addRule(12);
-		faceView.setLayoutParams(localLayoutParams);
+		faceParams.addRule(12);
+		faceView.setLayoutParams(faceParams);
 		mRlFaceView.addView(faceView);
 	}
 
@@ -121,9 +121,9 @@ public class SendBannerActivity2 extends AsyncActivity {
 	 * Collapses the panel and returns the banner to its 40 dp bar height.
 	 */
 	protected void hideFacePanel() {
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, 0);
-		localLayoutParams.addRule(12);
-		mRlFaceView.setLayoutParams(localLayoutParams);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, 0);
+		faceParams.addRule(12);
+		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.INVISIBLE);
 		faceIcon.setImageResource(R.drawable.campus_topic_posttopic_activity_face_black);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sendBannerLayout.getLayoutParams();

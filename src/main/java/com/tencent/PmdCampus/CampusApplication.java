@@ -174,13 +174,6 @@ public class CampusApplication extends IGameApplication implements bg {
         return user;
     }
 
-    /**
-     * Same as getCurrentUser.
-     */
-    public User getUser_2() {
-        return getCurrentUser();
-    }
-
 
     /**
      * Same as setUser: keeps a copy of the listed fields of the user.

@@ -250,7 +250,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 			holder.mTvPraiseNum.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_praise_4, 0, 0, 0);
 			AnimationUtils.setPraiseAnimation(holder.mTvPraiseNum);
 			// 点赞用户
-			mTweetList.get(position).getThumbusers().add(0, CampusApplication.getCampusApplication().getUser_2());
+			mTweetList.get(position).getThumbusers().add(0, CampusApplication.getCampusApplication().getCurrentUser());
 			// 统计
 			StatUtils.trackCustomEvent(mActivity, "ALBUM_TIMELINE_PRAISE_CLICK");
 			thumbTweet(mTweetList.get(position).getTweetid());
@@ -261,7 +261,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 			holder.mTvPraiseNum.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_praise_3, 0, 0, 0);
 			// 点赞用户
 			for (int i = 0; i < mTweetList.get(position).getThumbusers().size(); i++) {
-				if (TextUtils.equals(mTweetList.get(position).getThumbusers().get(i).getUid(), CampusApplication.getCampusApplication().getUser_2().getUid())) {
+				if (TextUtils.equals(mTweetList.get(position).getThumbusers().get(i).getUid(), CampusApplication.getCampusApplication().getCurrentUser().getUid())) {
 					mTweetList.get(position).getThumbusers().remove(i);
 				}
 			}

@@ -272,7 +272,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
                 AnimationUtils.setPraiseAnimation(viewHolder.imgThumb);
                 // The current user is inserted at index 0 so their avatar appears first in the
                 // praise list.
-                tweet.getThumbusers().add(0, CampusApplication.getCampusApplication().getUser_2());
+                tweet.getThumbusers().add(0, CampusApplication.getCampusApplication().getCurrentUser());
 
                 viewHolder.thumbUsers.setUserList(tweet.getThumbusers());
 
@@ -288,7 +288,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
                 viewHolder.imgThumb.setImageResource(R.drawable.ic_praise_3);
                 for(int i = 0 ; i < tweet.getThumbusers().size() ; ++i){
                     if(TextUtils.equals(tweet.getThumbusers().get(i).getUid(),
-                            CampusApplication.getCampusApplication().getUser_2().getUid())){
+                            CampusApplication.getCampusApplication().getCurrentUser().getUid())){
                         tweet.getThumbusers().remove(i);
                     }
 

@@ -109,7 +109,7 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
 
         UserService userService = CampusApplication.getCampusApplication().getRestfulService(UserService.class);
                getSubscriptions().add(userService
-                       .putUserInfo(CampusApplication.getCampusApplication().getUser_2().getUid(), user)
+                       .putUserInfo(CampusApplication.getCampusApplication().getCurrentUser().getUid(), user)
                        .subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
                        .subscribe(new Action1<ResponseBody>() {

@@ -651,7 +651,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                 public void onError(int code, String desc) {
                     Logger.e("send message failed. code: " + code + " errmsg: " + desc);
                     // Reports the error together with the current user's uid.
-                    StatService.reportError(mContext, "uid=" + CampusApplication.getCampusApplication().getUser_2().getUid() + " ,error=" + code + " ,desc" + desc);
+                    StatService.reportError(mContext, "uid=" + CampusApplication.getCampusApplication().getCurrentUser().getUid() + " ,error=" + code + " ,desc" + desc);
                     if (isViewAttached()) {
                         // Listed IM error codes trigger a fresh IM login before the list is
                         // refreshed.
@@ -1045,7 +1045,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
     }
 
     private void sendMessageToSelf(TIMMessage msg) {
-        String identifier = CampusApplication.getCampusApplication().getUser_2().getUid();
+        String identifier = CampusApplication.getCampusApplication().getCurrentUser().getUid();
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, identifier).sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {

@@ -125,7 +125,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                                 mEditPersonalInfoView.isNeedRefreshRecommend(true);
                                 // The update always targets the logged-in user's uid, never a uid
                                 // passed to getUserInfoByNet.
-                                updateUserInfo(CampusApplication.getCampusApplication().getUser_2().getUid(), user);
+                                updateUserInfo(CampusApplication.getCampusApplication().getCurrentUser().getUid(), user);
                             }
                         }
                     };
@@ -205,7 +205,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                 user.setHomecity(city);
                 ((BaseActivity) (mEditPersonalInfoView)).showProgressDialog();
                 mEditPersonalInfoView.isNeedRefreshRecommend(true);
-                updateUserInfo(CampusApplication.getCampusApplication().getUser_2().getUid(), user);
+                updateUserInfo(CampusApplication.getCampusApplication().getCurrentUser().getUid(), user);
             }
         };
         new CitySelectUtil((BaseActivity) (mEditPersonalInfoView)).showProvinceCityDialog(realProv, realCity,
@@ -265,7 +265,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                     user.setGrade(yearInt);
                     user.setDegree(degree);
                     ((BaseActivity) (mEditPersonalInfoView)).showProgressDialog();
-                    updateUserInfo(CampusApplication.getCampusApplication().getUser_2().getUid(), user);
+                    updateUserInfo(CampusApplication.getCampusApplication().getCurrentUser().getUid(), user);
                 }
             }
         });
@@ -294,7 +294,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
                 // is not changed by that branch.
                 user.setLovestatus(loveStatus == null ? 0 : loveStatus);
                 ((BaseActivity) (mEditPersonalInfoView)).showProgressDialog();
-                updateUserInfo(CampusApplication.getCampusApplication().getUser_2().getUid(), user);
+                updateUserInfo(CampusApplication.getCampusApplication().getCurrentUser().getUid(), user);
             }
         });
         loveDialog.show();
@@ -337,7 +337,7 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
 
     /**
      * Copies the edited field of a partial User into the cached profile and onto the in-memory
-     * user from getUser_2, then returns the cached profile. Checks run in a fixed order and the
+     * user from getCurrentUser, then returns the cached profile. Checks run in a fixed order and the
      * first match returns. A User with several of love status, head, name or gender set updates
      * only the first of these.
      */
@@ -350,48 +350,48 @@ public class EditPersonalInfoPresenterImpl extends BasePresenterImpl<EditPersona
             if (user.getLovestatus() != 0) {
                 userInfo.setLovestatus(user.getLovestatus());
                 UserPref.setRemoteUserInfo(context, userInfo);
-                CampusApplication.getCampusApplication().getUser_2().setLovestatus(user.getLovestatus());
+                CampusApplication.getCampusApplication().getCurrentUser().setLovestatus(user.getLovestatus());
                 return userInfo;
             }
             if (!TextUtils.isEmpty(user.getHead())) {
                 userInfo.setHead(user.getHead());
                 UserPref.setRemoteUserInfo(context, userInfo);
-                CampusApplication.getCampusApplication().getUser_2().setHead(user.getHead());
+                CampusApplication.getCampusApplication().getCurrentUser().setHead(user.getHead());
                 return userInfo;
             }
             if (!TextUtils.isEmpty(user.getName())) {
                 userInfo.setName(user.getName());
                 UserPref.setRemoteUserInfo(context, userInfo);
-                CampusApplication.getCampusApplication().getUser_2().setName(user.getName());
+                CampusApplication.getCampusApplication().getCurrentUser().setName(user.getName());
                 return userInfo;
             }
             if (user.getGender() != 0) {
                 userInfo.setGender(user.getGender());
                 UserPref.setRemoteUserInfo(context, userInfo);
-                CampusApplication.getCampusApplication().getUser_2().setGender(user.getGender());
+                CampusApplication.getCampusApplication().getCurrentUser().setGender(user.getGender());
                 return userInfo;
             }
             // School and college may be updated together with the fields below
             if (user.getSchool() != null) {
                 userInfo.setSchool(user.getSchool());
                 UserPref.setRemoteUserInfo(context, userInfo);
-                CampusApplication.getCampusApplication().getUser_2().setSchool(user.getSchool());
+                CampusApplication.getCampusApplication().getCurrentUser().setSchool(user.getSchool());
             }
             if (user.getCollege() != null) {
                 userInfo.setCollege(user.getCollege());
                 UserPref.setRemoteUserInfo(context, userInfo);
-                CampusApplication.getCampusApplication().getUser_2().setCollege(user.getCollege());
+                CampusApplication.getCampusApplication().getCurrentUser().setCollege(user.getCollege());
             }
             // Degree and grade must both be nonzero. One alone is ignored.
             if (user.getDegree() != 0 && user.getGrade() != 0) {
                 userInfo.setDegree(user.getDegree());
                 userInfo.setGrade(user.getGrade());
                 UserPref.setRemoteUserInfo(context, userInfo);
-                CampusApplication.getCampusApplication().getUser_2().setGrade(user.getGrade());
-                CampusApplication.getCampusApplication().getUser_2().setDegree(user.getDegree());
+                CampusApplication.getCampusApplication().getCurrentUser().setGrade(user.getGrade());
+                CampusApplication.getCampusApplication().getCurrentUser().setDegree(user.getDegree());
                 return userInfo;
             }
-            // Birthday and hometown go only to the cache, not to the getUser_2 user.
+            // Birthday and hometown go only to the cache, not to the getCurrentUser user.
             if (user.getBirthday() != 0) {
                 userInfo.setBirthday(user.getBirthday());
                 UserPref.setRemoteUserInfo(context, userInfo);

@@ -183,7 +183,7 @@ public class GridAlbumActivity extends BaseActivity implements XXRecyclerView.Lo
         // nulls as equal.
         mUid = SafeUtils.getStringExtra(getIntent(), INTENT_DATA_UID);
         isCanLoadMore = SafeUtils.getBooleanExtra(getIntent(), INTENT_DATA_IS_CAN_LOAD_MORE);
-        if (TextUtils.equals(CampusApplication.getCampusApplication().getUser_2().getUid(), mUid)) {
+        if (TextUtils.equals(CampusApplication.getCampusApplication().getCurrentUser().getUid(), mUid)) {
             isMyself = true;
             setTitle("我的相册");
         } else {

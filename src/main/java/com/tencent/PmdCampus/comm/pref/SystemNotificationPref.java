@@ -50,7 +50,7 @@ public class SystemNotificationPref {
     private static SharedPreferences getSystemSharedPreferences(Context context) {
         return context.getSharedPreferences(PREF_SYSTEM_NOTIFICATION_INFO
                 + "_"
-                + CampusApplication.getCampusApplication().getUser_2().getUid(),
+                + CampusApplication.getCampusApplication().getCurrentUser().getUid(),
                 Context.MODE_MULTI_PROCESS);
     }
 

@@ -35,7 +35,7 @@ public class TweetResponsePref {
      */
     private static SharedPreferences getSharedPreferences(Context context) {
         return context.getSharedPreferences("tweet_for_red_"
-                + CampusApplication.getCampusApplication().getUser_2().getUid(),
+                + CampusApplication.getCampusApplication().getCurrentUser().getUid(),
                 Context.MODE_PRIVATE);
     }
 

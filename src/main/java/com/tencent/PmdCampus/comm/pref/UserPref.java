@@ -111,7 +111,7 @@ public class UserPref {
      * "pref_remote_user_contacts123". The default is "".
      */
     public static String getUserContactsMD5(Context context) {
-        String user_uid = CampusApplication.getCampusApplication().getUser_2().getUid();
+        String user_uid = CampusApplication.getCampusApplication().getCurrentUser().getUid();
         return getUserSharedPreferences(context).getString(PREF_REMOTE_USER_CONTACTS + user_uid, "");
     }
 
@@ -251,7 +251,7 @@ public class UserPref {
 
     public static void setUserContactsMD5(Context context, String md5) {
         SharedPreferences.Editor editor = getUserSharedPreferences(context).edit();
-        String user_uid = CampusApplication.getCampusApplication().getUser_2().getUid();
+        String user_uid = CampusApplication.getCampusApplication().getCurrentUser().getUid();
         editor.putString(PREF_REMOTE_USER_CONTACTS + user_uid, md5);
         editor.apply();
     }

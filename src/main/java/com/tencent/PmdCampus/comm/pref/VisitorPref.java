@@ -27,7 +27,7 @@ public class VisitorPref {
 
     private static SharedPreferences getSharedPreferences(Context context) {
         return context.getSharedPreferences("visit_"
-                + CampusApplication.getCampusApplication().getUser_2().getUid(),
+                + CampusApplication.getCampusApplication().getCurrentUser().getUid(),
                 Context.MODE_PRIVATE);
     }
 

@@ -38,7 +38,7 @@ public class XiaolaiPref {
     public static int getAuth(Context context) {
         // The auth flag is stored for each user under "pref_user_auth_<uid>", for example
         // "pref_user_auth_123".
-        String uid = CampusApplication.getCampusApplication().getUser_2().getUid();
+        String uid = CampusApplication.getCampusApplication().getCurrentUser().getUid();
         uid = AUTH + "_" + uid;
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         // The three states come from presence plus a boolean: no key gives -1, false gives 0, and
@@ -60,7 +60,7 @@ public class XiaolaiPref {
      * Uses the same three-state encoding as getAuth(), under "pref_user_reward_<uid>".
      */
     public static int getPassReward(Context context) {
-        String uid = CampusApplication.getCampusApplication().getUser_2().getUid();
+        String uid = CampusApplication.getCampusApplication().getCurrentUser().getUid();
         uid = REWARD + "_" + uid;
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         if (sharedPreferences.contains(uid)) {
@@ -74,7 +74,7 @@ public class XiaolaiPref {
     }
 
     public static void putAuth(Context context, int auth) {
-        String uid = CampusApplication.getCampusApplication().getUser_2().getUid();
+        String uid = CampusApplication.getCampusApplication().getCurrentUser().getUid();
         uid = AUTH + "_" + uid;
         SharedPreferences.Editor editor = context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit();
         // Any value other than -1 or 0 is stored as true. For example, putAuth(ctx, 2) makes
@@ -97,7 +97,7 @@ public class XiaolaiPref {
      * Same rule as putAuth(): -1 removes the key, 0 stores false, and anything else stores true.
      */
     public static void putPassReward(Context context, int auth) {
-        String uid = CampusApplication.getCampusApplication().getUser_2().getUid();
+        String uid = CampusApplication.getCampusApplication().getCurrentUser().getUid();
         uid = REWARD + "_" + uid;
         SharedPreferences.Editor editor = context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit();
         if (auth == -1) {

@@ -43,8 +43,8 @@ public class HeadAuthNoPassDialogFragment extends DialogFragment implements View
     }
 
     private void onPressOk() {
-        // getUser_2 must return a user here, because its fields are read without a null check.
-        User user = CampusApplication.getCampusApplication().getUser_2();
+        // getCurrentUser must return a user here, because its fields are read without a null check.
+        User user = CampusApplication.getCampusApplication().getCurrentUser();
 
         HeaderDetailActivity.LaunchParams param = new HeaderDetailActivity.LaunchParams();
         param.photoUrl = user.getHead();

@@ -98,7 +98,7 @@ public class LikeEachOtherDialogFragment extends DialogFragment implements View.
                 break;
             // image1 is ivMe, so this uses the logged-in user's uid from the application.
             case R.id.image1://查看自己的首页
-                HomepageActivity.launchMe(getContext(), CampusApplication.getCampusApplication().getUser_2().getUid());
+                HomepageActivity.launchMe(getContext(), CampusApplication.getCampusApplication().getCurrentUser().getUid());
                 break;
             default:
                 break;

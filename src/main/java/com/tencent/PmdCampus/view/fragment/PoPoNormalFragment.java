@@ -148,7 +148,7 @@ public class PoPoNormalFragment extends PoPoDetailBaseFragment implements
         }
         // The current user goes in at index 0, which is the entry onThumbFailed removes again when
         // the request fails.
-        mLocalPopoFeed.getLoveusers().add(0, CampusApplication.getCampusApplication().getUser_2());
+        mLocalPopoFeed.getLoveusers().add(0, CampusApplication.getCampusApplication().getCurrentUser());
         if (mLocalPopoFeed.getLovenum() != 0 && mLocalPopoFeed.getLoveusers() != null && mLocalPopoFeed.getLoveusers().size() != 0) {
           holder.score_user_container.setVisibility(View.VISIBLE);
           holder.score_user_container.setOnClickListener(this);

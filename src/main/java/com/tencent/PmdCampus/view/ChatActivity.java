@@ -635,9 +635,9 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
                 }
 
                 @Override
-                public void onPlayError(MediaPlayer mediaPlayer, int i, int i1) {
+                public void onPlayError(MediaPlayer mediaPlayer, int what, int extra) {
                     stopVoicePlayback();
-                    LogUtils.logError("ChatActivity", "onCompletion: play " + message.h() + " failed what=" + i + " extra=" + i1);
+                    LogUtils.logError("ChatActivity", "onCompletion: play " + message.h() + " failed what=" + what + " extra=" + extra);
                 }
             });
             mAudioPlayManager.playMessage(playingMessage.a(0));

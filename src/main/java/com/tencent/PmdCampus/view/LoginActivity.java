@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object arg2) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(pageViews.get(position));
         }
 
@@ -193,10 +193,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key, so an identity comparison
             // is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
     }

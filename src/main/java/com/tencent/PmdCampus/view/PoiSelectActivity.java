@@ -123,23 +123,23 @@ public class PoiSelectActivity extends BaseActivity implements View.OnClickListe
         SuggestionParam param = new SuggestionParam().keyword(targetKeyword).region(city);
         new TencentSearch(PoiSelectActivity.this).suggestion(param, new HttpResponseListener() {
             @Override
-            public void onFailure(int arg0, String arg1, Throwable arg2) {
+            public void onFailure(int statusCode, String responseString, Throwable throwable) {
                 showToast("搜索失败，请稍后再试~");
             }
 
             @Override
-            public void onSuccess(int arg0, BaseObject arg) {
+            public void onSuccess(int statusCode, BaseObject response) {
                 // Responses of another type, or with no data, are dropped without any toast.
-                if (!(arg instanceof SuggestionResultObject)) {
+                if (!(response instanceof SuggestionResultObject)) {
                     return;
                 }
-                SuggestionResultObject obj = (SuggestionResultObject) arg;
-                if (obj.data == null) {
+                SuggestionResultObject result = (SuggestionResultObject) response;
+                if (result.data == null) {
                     return;
                 }
                 // Replaces the whole list rather than appending, and adds the two fixed rows again
                 // in front.
-                adapter.setPois(buildSuggestionPois(obj.data,true));
+                adapter.setPois(buildSuggestionPois(result.data,true));
                 adapter.notifyDataSetChanged();
 
                 goToSettingsLayout.setVisibility(View.GONE);

@@ -225,11 +225,11 @@ public class PreviewImageActivity extends BaseActivity implements
 	private void initPageListener() {
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int index, float arg1, int arg2) {
+			public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 
 			}
 

@@ -93,8 +93,8 @@ public class SocialShareActivity extends BaseActivity implements View.OnClickLis
      * activity.
      */
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         Tencent.handleResultData(intent, this);
     }
 

@@ -44,7 +44,7 @@ public class ImageGridHelper {
 		
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 			    ArrayList<String> images;
 			    // previewImages needs an ArrayList; an existing one is passed as the same
 			    // instance, otherwise a copy is made.
@@ -74,7 +74,7 @@ public class ImageGridHelper {
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				AlbumBrowseActivity.launchMe(context, tweets, tweet.getContentPics().get(position), true, false, false);
 				
 				StatHelper.trackCustomEvent(context, "ALBUM_TIMELINE_VIEW_LARGE_PHOTO_CLICK", new String[0]);
@@ -95,7 +95,7 @@ public class ImageGridHelper {
 		
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				AlbumBrowseActivity.launchMe(context, tweets, pics.get(position), true, false, true);
 			}
 		});
@@ -116,7 +116,7 @@ public class ImageGridHelper {
 		gridView.setFocusableInTouchMode(false);
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				AlbumBrowseActivity.launchMe(context, tweets, pics.get(position), true, false, false);
 				
 				StatHelper.trackCustomEvent(context, "SCHOOL_MATES_CLICK_SMALL_PHOTO_INTO_LARGE_SCOLL_MODE", new String[0]);

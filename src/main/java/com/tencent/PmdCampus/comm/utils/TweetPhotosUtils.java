@@ -68,8 +68,8 @@ public class TweetPhotosUtils {
 		final Tweet tweet = tweetArrayList.get(index);
 
 		gridTervolgPic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				AlbumBrowseActivity.launchMe(context, tweetArrayList, tweet.getContentPics().get(arg2), canLoadMore, false, false);
+			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				AlbumBrowseActivity.launchMe(context, tweetArrayList, tweet.getContentPics().get(position), canLoadMore, false, false);
 				StatUtils.trackCustomEvent(context, "ALBUM_TIMELINE_VIEW_LARGE_PHOTO_CLICK");
 			}
 		});

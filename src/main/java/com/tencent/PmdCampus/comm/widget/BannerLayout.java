@@ -187,8 +187,8 @@ public class BannerLayout extends FrameLayout {
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            switch (arg0) {
+        public void onPageScrollStateChanged(int state) {
+            switch (state) {
                 case ViewPager.SCROLL_STATE_DRAGGING:
                     // Dragging halts auto-advance; the next page selection or idle state restarts it.
                     autoScrolling = false;
@@ -202,7 +202,7 @@ public class BannerLayout extends FrameLayout {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

@@ -17,7 +17,7 @@ class ShareAuthListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object paramObject) {
+    public void onComplete(Object response) {
 
         SharePrefs.setResult(activity, 0);
     }

@@ -57,13 +57,13 @@ public class ShareUtils {
     public static void shareToQq(Activity context, String title, String summary, String targetUrl, String imageUrl, String site, String appName) {
         shareToQqWithListener(context, title, summary, targetUrl, imageUrl, site, appName, new IUiListener() {
             @Override
-            public void onComplete(Object arg0) {
-                Log.e("ShareUtils", "onComplete() called with: " + "arg0 = [" + arg0 + "]");
+            public void onComplete(Object response) {
+                Log.e("ShareUtils", "onComplete() called with: " + "response = [" + response + "]");
             }
 
             @Override
-            public void onError(UiError arg0) {
-                Log.e("ShareUtils", "onError() called with: " + "arg0 = [" + arg0 + "]");
+            public void onError(UiError error) {
+                Log.e("ShareUtils", "onError() called with: " + "error = [" + error + "]");
             }
 
             @Override

@@ -128,7 +128,7 @@ public class ShareBottomFragment extends BottomDialog implements View.OnClickLis
     }
 
     @Override
-    public void onComplete(Object arg0) { // QQ分享完成
+    public void onComplete(Object response) { // QQ分享完成
         if (mListener != null) {
             mListener.onShareSuccess();
         }
@@ -141,7 +141,7 @@ public class ShareBottomFragment extends BottomDialog implements View.OnClickLis
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         dismiss();
     }
 

@@ -37,15 +37,15 @@ public class BarrageAdapter extends RecyclerView.Adapter{
     public List<BB> barrages;
 
     public BarrageViewHolder createHolder(ViewGroup container, int type) {
-        View localView = null;
+        View itemView = null;
         // Type 2 comes from getItemViewType for subtype 100. Every other type uses the barrage
         // layout.
         if (type == 2){ //私信礼物
-            localView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_layout_my_gift, container, false);
+            itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_layout_my_gift, container, false);
         }else{ //bb 弹幕
-            localView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_layout_my_barrage, container, false);
+            itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_layout_my_barrage, container, false);
         }
-        return new BarrageViewHolder(localView);
+        return new BarrageViewHolder(itemView);
     }
 
     public void removeItem(int pos){

@@ -50,7 +50,7 @@ public class ChatRecyclerViewAdapter extends BaseAdapter<ChatRoom> {
     private int[] drawables = new int[]{R.drawable.bg_new_char_room_1, R.drawable.bg_new_char_room_2, R.drawable.bg_new_char_room_3};
 
     public interface OnItemClickListener {
-        void onItemClick(int i, String str, String str2);
+        void onItemClick(int position, String groupId, String introduction);
     }
 
     public ChatRecyclerViewAdapter(Context context) {

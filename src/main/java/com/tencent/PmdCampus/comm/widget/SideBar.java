@@ -133,12 +133,12 @@ public class SideBar extends View {
     this.touchingLetterListener = onTouchingLetterChangedListener;
   }
 
-  public void setPressedBgResource(int paramInt) {
-    this.pressedBgResource = paramInt;
+  public void setPressedBgResource(int pressedBgResource) {
+    this.pressedBgResource = pressedBgResource;
   }
 
-  public void setTextColor(int paramInt) {
-    this.textColor = paramInt;
+  public void setTextColor(int textColor) {
+    this.textColor = textColor;
   }
 
 
@@ -146,8 +146,8 @@ public class SideBar extends View {
     hintView = textView;
   }
 
-  public void setTextsize(int paramInt) {
-    this.textsize = paramInt;
+  public void setTextsize(int textsize) {
+    this.textsize = textsize;
   }
 
   public interface OnTouchingLetterChangedListener {

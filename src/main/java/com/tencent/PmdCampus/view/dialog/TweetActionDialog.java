@@ -91,11 +91,11 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 	 * 根据Feed创建Dialog
 	 */
 	public static TweetActionDialog forFeed(Context context, PoPoFeed feed) {
-		Tweet localTweet = new Tweet();
-		localTweet.setPopo(feed);
-		localTweet.setType(100);// feed
+		Tweet tweet = new Tweet();
+		tweet.setPopo(feed);
+		tweet.setType(100);// feed
 		TweetActionDialog dialog = new TweetActionDialog(context);
-		dialog.setTweet(localTweet);
+		dialog.setTweet(tweet);
 		return dialog;
 	}
 
@@ -103,11 +103,11 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 	 * 根据BBS帖子创建Dialog
 	 */
 	public static TweetActionDialog forPosts(Context context, Posts posts) {
-		Tweet localTweet = new Tweet();
-		localTweet.setBbs(posts);
-		localTweet.setType(300);//BBS
+		Tweet tweet = new Tweet();
+		tweet.setBbs(posts);
+		tweet.setType(300);//BBS
 		TweetActionDialog dialog = new TweetActionDialog(context);
-		dialog.setTweet(localTweet);
+		dialog.setTweet(tweet);
 		return dialog;
 	}
 

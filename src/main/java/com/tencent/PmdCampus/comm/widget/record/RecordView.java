@@ -176,13 +176,13 @@ public class RecordView extends LinearLayout implements Handler.Callback, View.O
     private void initViews() {
         handler = new HandlerHolder.WeakCallbackHandler<RecordView>(this);
 
-        View localView = View.inflate(getContext(), R.layout.campus_record_view, this);
-        leftAmplitude = (ImageView) localView.findViewById(R.id.record_amplitude_left);
-        rightAmplitude = (ImageView) localView.findViewById(R.id.record_amplitude_right);
-        durationText = (TextView) localView.findViewById(R.id.record_duration);
-        startButton = (RecordIndicator) localView.findViewById(R.id.record_start);
-        deleteButton = (ImageView) localView.findViewById(R.id.record_delete);
-        divider = localView.findViewById(R.id.record_divider);
+        View root = View.inflate(getContext(), R.layout.campus_record_view, this);
+        leftAmplitude = (ImageView) root.findViewById(R.id.record_amplitude_left);
+        rightAmplitude = (ImageView) root.findViewById(R.id.record_amplitude_right);
+        durationText = (TextView) root.findViewById(R.id.record_duration);
+        startButton = (RecordIndicator) root.findViewById(R.id.record_start);
+        deleteButton = (ImageView) root.findViewById(R.id.record_delete);
+        divider = root.findViewById(R.id.record_divider);
 
         // The delete button is the drop target for the indicator's drag.
         deleteButton.setOnDragListener(this);

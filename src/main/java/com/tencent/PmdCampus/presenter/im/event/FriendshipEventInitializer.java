@@ -104,13 +104,13 @@ public class FriendshipEventInitializer extends Observable implements TIMMessage
     }
 
     private void handleCustomMsg(TIMMessage msg, TIMCustomElem customMsg) {
-        MessageInfo localMsg = new MessageInfo(customMsg);
-        localMsg.setMessage(msg);
-        LogUtils.logDebug("MessageEvent", "sender uid=" + msg.g() + ", type=" + localMsg.getType() + ", text=" +
-                        localMsg.getText() + ", url=" +
-                        localMsg.getUrl()
+        MessageInfo msgInfo = new MessageInfo(customMsg);
+        msgInfo.setMessage(msg);
+        LogUtils.logDebug("MessageEvent", "sender uid=" + msg.g() + ", type=" + msgInfo.getType() + ", text=" +
+                        msgInfo.getText() + ", url=" +
+                        msgInfo.getUrl()
         );
-        messageHandler.showMessage(localMsg);
+        messageHandler.showMessage(msgInfo);
     }
 
     /**
@@ -123,11 +123,11 @@ public class FriendshipEventInitializer extends Observable implements TIMMessage
                     msg.g());
         } else {
             TIMCustomElem customMsg = (TIMCustomElem) elem;
-            MessageInfo localMsg = new MessageInfo(customMsg);
-            localMsg.setMessage(msg);
-            LogUtils.logDebug("MessageEvent", localMsg.getType() + " " + CharsetUtil
+            MessageInfo msgInfo = new MessageInfo(customMsg);
+            msgInfo.setMessage(msg);
+            LogUtils.logDebug("MessageEvent", msgInfo.getType() + " " + CharsetUtil
                     .bytesToUtf8String(customMsg.a()));
-            messageHandler.showMessage(localMsg);
+            messageHandler.showMessage(msgInfo);
         }
     }
 

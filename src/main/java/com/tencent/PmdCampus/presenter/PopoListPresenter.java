@@ -5,10 +5,10 @@ import com.tencent.PmdCampus.model.QueryPopListResponse;
 
 public interface PopoListPresenter extends MvpPresenter<PopoListPresenter.PopoListView> {
     /**
-     * The popo id and s come back in onThumbFaild, so the view knows which item and thumb type
+     * The popo id and type come back in onThumbFaild, so the view knows which item and thumb type
      * failed.
      */
-    void thumbPopo(PoPoFeed poPoFeed, String s);
+    void thumbPopo(PoPoFeed poPoFeed, String thumbType);
 
     void queryHotPopList(String s, float latitude,int numPerPage, String popoid, int flag, int poniters);
 
@@ -17,7 +17,7 @@ public interface PopoListPresenter extends MvpPresenter<PopoListPresenter.PopoLi
     void queryAllPopList(String filterType, String majorOnly, String popoid, int flag);
 
     interface PopoListView extends com.tencent.PmdCampus.view.ToastView {
-        void onThumbFaild(String s, String s1);
+        void onThumbFaild(String popoId, String thumbType);
 
         void onThumbSuccess(PoPoFeed poPoFeed);
 

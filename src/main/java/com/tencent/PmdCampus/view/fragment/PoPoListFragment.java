@@ -768,7 +768,7 @@ public class PoPoListFragment extends LoadingStateFragment
     }
 
     @Override
-    public void onThumbFaild(String errCode, String errMsg) {
+    public void onThumbFaild(String popoId, String thumbType) {
         showToast("操作失败");
     }
 

@@ -58,7 +58,7 @@ public class RecentPhotosPresenterImpl extends BasePresenterImpl<RecentPhotosPre
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
 

@@ -961,7 +961,7 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 	}
 
 	@Override
-	public void onQueryGroupMembers(List list, List list1, int followerCount,
+	public void onQueryGroupMembers(List members, List coupons, int followerCount,
 					boolean from_file, boolean from_cache)
 	{
 	}

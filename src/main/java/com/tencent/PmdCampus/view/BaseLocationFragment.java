@@ -72,7 +72,7 @@ public class BaseLocationFragment extends BaseFragment implements TencentLocatio
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
     }
 
     /**

@@ -136,7 +136,7 @@ public class LocateActivity extends AsyncActivity implements
 	};
 
 	@Override
-	public void onStatusUpdate(String s, int i, String s1) {
+	public void onStatusUpdate(String name, int status, String desc) {
 	}
 
 	public void setNeedLocation(boolean needLocation) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -359,8 +358,7 @@ public class TweetAdapter extends RecyclerView.Adapter {
         } else {
             holder.contentText.setVisibility(View.VISIBLE);
 
-            SpannableStringBuilder ssb1 = EmojiManager.getInstance(context).buildEmojiText(context, tweet.getContentText(), 20);
-            holder.contentText.setText(ssb1);
+            holder.contentText.setText(EmojiManager.getInstance(context).buildEmojiText(context, tweet.getContentText(), 20));
         }
     }
 

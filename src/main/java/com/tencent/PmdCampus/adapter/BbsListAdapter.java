@@ -486,25 +486,25 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
     }
 
     /**
-     * post1 must not be null, since addAll throws on a null collection. The backing list is
+     * newPosts must not be null, since addAll throws on a null collection. The backing list is
      * created lazily so items can be added before setPosts.
      */
-    public void addPosts(List<Posts> post1) {
+    public void addPosts(List<Posts> newPosts) {
         if (posts == null) {
             posts = new ArrayList<>();
         }
-        posts.addAll(post1);
+        posts.addAll(newPosts);
     }
 
 
     /**
      * position must lie between 0 and the current size, or addAll throws.
      */
-    public void addPostsAt(int position, List<Posts> post1) {
+    public void addPostsAt(int position, List<Posts> newPosts) {
         if (posts == null) {
             posts = new ArrayList<>();
         }
-        posts.addAll(position, post1);
+        posts.addAll(position, newPosts);
     }
 
     /**

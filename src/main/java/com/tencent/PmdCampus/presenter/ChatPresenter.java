@@ -107,8 +107,8 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 		if (conversation.j()) {
 			for (TIMElem elem : conversation.i().a()) {
 				if (elem.e() == TIMElemType.Text) {
-					TIMTextElem e2 = (TIMTextElem) elem;
-					getMvpView().setDraft(e2.a());
+					TIMTextElem textElem = (TIMTextElem) elem;
+					getMvpView().setDraft(textElem.a());
 					break;
 				}
 			}
@@ -216,7 +216,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 				// comes back, and fetch errors leave it unchanged.
 				friendGate.checkFriendship(nameCard);
 
-				Subscription s1 = CampusApplication.getInstance().getFriendshipManager()
+				Subscription subscription = CampusApplication.getInstance().getFriendshipManager()
 						.fetchUser(nameCard)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +239,7 @@ public class ChatPresenter extends BasePresenterImpl<ChatView> implements ChatPr
 								LogUtils.logException(TAG, throwable);
 							}
 						});
-				getSubscriptions().add(s1);
+				getSubscriptions().add(subscription);
 				break;
 			default:
 				chatEnabled = true;

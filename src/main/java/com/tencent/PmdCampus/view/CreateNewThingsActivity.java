@@ -114,23 +114,23 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
      * Returns null unless both options are non-null and non-blank after trimming. Options get ids
      * 1 and 2 in that order. The title is stored as given, which may be empty.
      */
-    private Vote buildVote(String voteTitle, String s1, String s2) {
+    private Vote buildVote(String voteTitle, String optionOne, String optionTwo) {
         Vote vote = null;
-        if (s1 != null && s2 != null) {
-            s1 = s1.trim();
-            s2 = s2.trim();
+        if (optionOne != null && optionTwo != null) {
+            optionOne = optionOne.trim();
+            optionTwo = optionTwo.trim();
 
-            if (s1.length() != 0 && s2.length() != 0) {
+            if (optionOne.length() != 0 && optionTwo.length() != 0) {
                 List<Vote.Option> options = new ArrayList<>();
 
                 Vote.Option option = new Vote.Option();
                 option.setOptionid(1L);
-                option.setOption(s1);
+                option.setOption(optionOne);
                 options.add(option);
 
                 option = new Vote.Option();
                 option.setOptionid(2L);
-                option.setOption(s2);
+                option.setOption(optionTwo);
                 options.add(option);
 
                 vote = new Vote();

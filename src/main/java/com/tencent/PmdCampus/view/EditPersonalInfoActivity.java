@@ -424,21 +424,21 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
                     // degree 学位 grade 入学年份
                     int grade = SafeExtras.safeGetIntExtraOrZero(data, "com.tencent.campusx.extras.EXTRA_GRADE");
                     int degree = SafeExtras.safeGetIntExtraOrZero(data, "com.tencent.campusx.extras.EXTRA_DEGREE");
-                    User user2 = new User();
+                    User schoolUpdate = new User();
                     if (null != school) {
-                        user2.setSchool(school);
+                        schoolUpdate.setSchool(school);
                     }
                     if (null != college) {
-                        user2.setCollege(college);
+                        schoolUpdate.setCollege(college);
                     }
                     // Degree and grade are sent only as a pair. If either extra is missing, which
                     // reads as 0, neither is set and only school or college is updated.
                     if (degree != 0 && grade != 0) {
-                        user2.setDegree(degree);
-                        user2.setGrade(grade);
+                        schoolUpdate.setDegree(degree);
+                        schoolUpdate.setGrade(grade);
                     }
                     showProgressDialog();
-                    presenter.updateUser(CampusApplication.getInstance().getCurrentUser().getUid(), user2);
+                    presenter.updateUser(CampusApplication.getInstance().getCurrentUser().getUid(), schoolUpdate);
                     break;
 
                 case REQUEST_CODE_FOR_STUDENT_AUTH:

@@ -125,8 +125,8 @@ public class UploadUtils {
                         // The file is read from disk only when the request body is written, so it
                         // must still exist when the upload runs.
                         RequestBody rb = RequestBody.create(MediaType.parse("image/png"), file);
-                        MultipartBody.Part file2 = MultipartBody.Part.createFormData("filecontent", file.getName(), rb);
-                        return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", file2);
+                        MultipartBody.Part filePart = MultipartBody.Part.createFormData("filecontent", file.getName(), rb);
+                        return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", filePart);
                     }
                 })
                 .flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
@@ -189,8 +189,8 @@ public class UploadUtils {
                         final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
                                 .append("YOUR_APP_ID").append("/").append("campusx").append("/").append("0").append("/").toString();
                         RequestBody rb = RequestBody.create(MediaType.parse("image/png"), file);
-                        MultipartBody.Part file2 = MultipartBody.Part.createFormData("filecontent", file.getName(), rb);
-                        return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", file2);
+                        MultipartBody.Part filePart = MultipartBody.Part.createFormData("filecontent", file.getName(), rb);
+                        return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", filePart);
                     }
                 })
                 .flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
@@ -244,8 +244,8 @@ public class UploadUtils {
                         final String url = new StringBuilder("https://web.image.myqcloud.com/photos/v2/")
                                 .append("YOUR_APP_ID").append("/").append("campusx").append("/").append("0").append("/").toString();
                         RequestBody rb = RequestBody.create(MediaType.parse("image/png"), file);
-                        MultipartBody.Part file2 = MultipartBody.Part.createFormData("filecontent", file.getName(), rb);
-                        return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", file2);
+                        MultipartBody.Part filePart = MultipartBody.Part.createFormData("filecontent", file.getName(), rb);
+                        return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", filePart);
                     }
                 })
                 .flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {
@@ -383,8 +383,8 @@ public class UploadUtils {
                         RequestBody rb = RequestBody.create(type, new File(path));
                         // The part's file name here is the full path, not only its last segment as
                         // in the other methods.
-                        MultipartBody.Part file2 = MultipartBody.Part.createFormData("filecontent", path, rb);
-                        return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", file2);
+                        MultipartBody.Part filePart = MultipartBody.Part.createFormData("filecontent", path, rb);
+                        return photoApi.uploadPhoto(url, sigResponse.getSig(), "web.image.myqcloud.com", filePart);
                     }
                 })
                 .flatMap(new Func1<UploadPhotoResponse, Observable<UploadPhotoResponse>>() {

@@ -301,9 +301,9 @@ public class ImUtils {
         return userId != null && (chatType == TIMConversationType.Group.ordinal()) && userId.contains("PL");
     }
 
-    public static boolean isSameUser(User user, User user0) {
+    public static boolean isSameUser(User user, User other) {
         // Equality is by uid alone, and an empty uid never matches.
-        return user != null && user0 != null && user.getUid() != null && user0.getUid() != null && user.getUid().length() > 0 && user.getUid().equals(user0.getUid());
+        return user != null && other != null && user.getUid() != null && other.getUid() != null && user.getUid().length() > 0 && user.getUid().equals(other.getUid());
     }
 
     public static TIMCustomElem getCustomElement(TIMMessage chatMessage) {

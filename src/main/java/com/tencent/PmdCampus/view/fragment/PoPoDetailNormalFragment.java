@@ -182,8 +182,8 @@ public class PoPoDetailNormalFragment extends PoPoDetailBaseFragment implements 
             final Size imageSize = mPopoHolder.image_content.computeDisplaySize(w, h);
             // Only the first picture is shown. The list must hold at least one entry, or get(0)
             // throws. The URL is limited to the computed display size.
-            String url2 = ImageUrlUtils.toWidthHeightLimitedUrl(item.getContent().getPics().get(0), imageSize.getW(), imageSize.getH());
-            GlideUtils.loadImageNoAnimate(mRequestManager, url2, 0, mPopoHolder.image_content);
+            String imageUrl = ImageUrlUtils.toWidthHeightLimitedUrl(item.getContent().getPics().get(0), imageSize.getW(), imageSize.getH());
+            GlideUtils.loadImageNoAnimate(mRequestManager, imageUrl, 0, mPopoHolder.image_content);
 
             // Types 2 and 1 each show a tip label. Any other type hides it.
             if (imageSize.getType() == 2) {

@@ -450,8 +450,8 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
                     // shift after remove and insert without being rebound. NO_POSITION means the
                     // row is already gone or awaiting layout.
                     if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        User user1 = get(holder.getAdapterPosition());
-                        HomepageActivity.launchMe(v.getContext(), user1.getUid());
+                        User clickedUser = get(holder.getAdapterPosition());
+                        HomepageActivity.launchMe(v.getContext(), clickedUser.getUid());
                     }
                 }
             });
@@ -459,8 +459,8 @@ public class TeamManagementFragment2 extends BaseFragment implements OnRefreshLi
                 @Override
                 public boolean onLongClick(View v) {
                     if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        User user1 = get(holder.getAdapterPosition());
-                        showOperateDialog(user1);
+                        User clickedUser = get(holder.getAdapterPosition());
+                        showOperateDialog(clickedUser);
                         // The long click is consumed even when showOperateDialog returns without
                         // showing anything.
                         return true;

@@ -213,7 +213,7 @@ public class GiftsRankAdapter extends RecyclerView.Adapter<GiftsRankAdapter.Gift
     }
 
     @Override
-    public void onBindViewHolder(GiftsRankViewHolder viewHolder, int i) {
-        bindRankViewHolder(viewHolder, i);
+    public void onBindViewHolder(GiftsRankViewHolder viewHolder, int position) {
+        bindRankViewHolder(viewHolder, position);
     }
 }

@@ -210,8 +210,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == 404) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) == 404) {
             if (viewHolder instanceof NoMatchViewHolder) {
                 final NoMatchViewHolder noMatchViewHolder = (NoMatchViewHolder) viewHolder;
                 ((NoMatchViewHolder) viewHolder).confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -236,12 +236,12 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 bindNoMatchHolder(noMatchViewHolder);
             }
         }
-        else if (getItemViewType(i) == 100) {
+        else if (getItemViewType(position) == 100) {
             // do nothing
         }
-        else if (getItemViewType(i) == 500){
+        else if (getItemViewType(position) == 500){
             if (viewHolder instanceof AdViewHolder) {
-                bindAdHolder((AdViewHolder) viewHolder, i);
+                bindAdHolder((AdViewHolder) viewHolder, position);
             }
         }
         else if (viewHolder instanceof ImageViewHolder) {
@@ -250,14 +250,14 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // over the previous user's. The state change is signalled only after binding.
             holder.bbView.hideBarrages();
 
-            bindImageHolder(holder, i);
+            bindImageHolder(holder, position);
 
             holder.bbView.onBarrageStateChanged(true);
         }
         else if (viewHolder instanceof VideoViewHolder) {
             ((VideoViewHolder) viewHolder).bbView.hideBarrages();
             // 再绑定viewholder内容
-            bindVideoHolder((VideoViewHolder)viewHolder, i);
+            bindVideoHolder((VideoViewHolder)viewHolder, position);
             ((VideoViewHolder) viewHolder).bbView.onBarrageStateChanged(true);
         }
     }

@@ -38,15 +38,15 @@ public class SchoolAnchorAdapter extends BaseListAdapter<UserSchool> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof AnchorViewHolder) {
-            ((AnchorViewHolder) viewHolder).bind(i);
+            ((AnchorViewHolder) viewHolder).bind(position);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AnchorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_school_anchor, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AnchorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_school_anchor, parent, false));
     }
 
     private class AnchorViewHolder extends RecyclerView.ViewHolder {

@@ -39,29 +39,29 @@ public class SchoolListAdapter extends BaseListAdapter<UserSchool> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof SchoolHeaderViewHolder) {
-            ((SchoolHeaderViewHolder) viewHolder).bind(get(i));
+            ((SchoolHeaderViewHolder) viewHolder).bind(get(position));
         } else if (viewHolder instanceof SchoolViewHolder) {
-            ((SchoolViewHolder) viewHolder).bind(get(i));
+            ((SchoolViewHolder) viewHolder).bind(get(position));
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        switch (i) {
+        switch (viewType) {
             case R.layout.header_school_list:
-                viewHolder = new SchoolHeaderViewHolder(LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.header_school_list, viewGroup, false));
+                viewHolder = new SchoolHeaderViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.header_school_list, parent, false));
                 break;
             case R.layout.item_school_list:
-                viewHolder = new SchoolViewHolder(LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.item_school_list, viewGroup, false));
+                viewHolder = new SchoolViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_school_list, parent, false));
                 break;
             default:
                 // Types other than the two layouts fall back to BaseListAdapter's holder.
-                viewHolder = super.onCreateViewHolder(viewGroup, i);
+                viewHolder = super.onCreateViewHolder(parent, viewType);
                 break;
         }
         return viewHolder;

@@ -62,15 +62,15 @@ public class SchoolmateRecommendAdapter2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createItemViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because both created holder types are SchoolmateViewHolder or its
         // subclass.
-        bindItem((SchoolmateViewHolder) viewHolder, i);
+        bindItem((SchoolmateViewHolder) viewHolder, position);
     }
 
     @Override

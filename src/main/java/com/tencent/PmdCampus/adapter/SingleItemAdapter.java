@@ -19,7 +19,7 @@ public class SingleItemAdapter extends RecyclerView.Adapter<SingleItemAdapter.Vi
 	}
 
 	@Override
-	public void onBindViewHolder(ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(ViewHolder viewHolder, int position) {
 	}
 
 	@Override

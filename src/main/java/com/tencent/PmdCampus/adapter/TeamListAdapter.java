@@ -82,28 +82,28 @@ public class TeamListAdapter extends BaseListAdapter<Team> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        switch (i) {
+        switch (viewType) {
             case R.layout.item_recommend_team_list:
-                View itemView = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.item_recommend_team_list, viewGroup, false);
+                View itemView = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_recommend_team_list, parent, false);
                 viewHolder = new TeamViewHolder(itemView);
                 break;
             case R.layout.item_recommend_team_list_header:
-                itemView = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.item_recommend_team_list_header, viewGroup, false);
+                itemView = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_recommend_team_list_header, parent, false);
                 viewHolder = new HeaderViewHolder(itemView);
                 break;
             case R.layout.partial_loading_empty_image_and_text:
-                View loadingEmptyLayout = LayoutInflater.from(viewGroup.getContext())
-                        .inflate(R.layout.partial_loading_empty_image_and_text, viewGroup, false);
+                View loadingEmptyLayout = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.partial_loading_empty_image_and_text, parent, false);
                 viewHolder = new EmptyViewHolder(loadingEmptyLayout);
                 break;
             // This fallback wraps a bare View, so every field of the TeamViewHolder is null.
             // onBindViewHolder has no case for such a type, so bind is never called on it.
             default:
-                View emptyView = new View(viewGroup.getContext());
+                View emptyView = new View(parent.getContext());
                 viewHolder = new TeamViewHolder(emptyView);
         }
         return viewHolder;

@@ -360,7 +360,7 @@ public class AudioPlayManger implements SensorEventListener, MediaPlayer.OnCompl
             final TIMSoundElem soundElem = (TIMSoundElem) elem;
             soundElem.getSound(new TIMValueCallBack<byte[]>() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     Toast.makeText(CampusApplication.getCampusApplicationContext(), "播放失败，请检查网络", Toast.LENGTH_LONG).show();
                     onStop();
                     if (mediaPlayListener != null) {

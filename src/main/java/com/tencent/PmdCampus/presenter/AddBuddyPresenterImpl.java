@@ -47,13 +47,13 @@ public class AddBuddyPresenterImpl extends BasePresenterImpl<AddBuddyView> imple
      * Codes without their own string fall back to add_buddy_activity_unknown, including the -1
      * passed after a failed delete.
      */
-    private void showAddBuddyError(int i) {
+    private void showAddBuddyError(int code) {
         if (isViewAttached()) {
-            if (i == 30535) {
+            if (code == 30535) {
                 getMvpView().showAddBuddyResult(context.getString(R.string.add_buddy_activity_full));
-            } else if (i == 30519) {
+            } else if (code == 30519) {
                 getMvpView().showAddBuddyResult(context.getString(R.string.add_buddy_activity_full2));
-            } else if (i == 6011) {
+            } else if (code == 6011) {
                 getMvpView().showAddBuddyResult(context.getString(R.string.add_buddy_activity_not_found));
             } else {
                 getMvpView().showAddBuddyResult(context.getString(R.string.add_buddy_activity_unknown));
@@ -115,9 +115,9 @@ public class AddBuddyPresenterImpl extends BasePresenterImpl<AddBuddyView> imple
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.logError("AddBuddyPresenterImpl", "addFriend failed: " + i + " desc: " + s);
-                showAddBuddyError(i);
+            public void onError(int code, String desc) {
+                LogUtils.logError("AddBuddyPresenterImpl", "addFriend failed: " + code + " desc: " + desc);
+                showAddBuddyError(code);
             }
         });
     }
@@ -141,8 +141,8 @@ public class AddBuddyPresenterImpl extends BasePresenterImpl<AddBuddyView> imple
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.logError("AddBuddyPresenterImpl", "addBuddy: error=" + i + ", reason=" + s);
+            public void onError(int code, String desc) {
+                LogUtils.logError("AddBuddyPresenterImpl", "addBuddy: error=" + code + ", reason=" + desc);
                 if (isViewAttached()) {
                     showAddBuddyError(-1);
                 }

@@ -76,9 +76,9 @@ public class DeleteBuddyPresenter extends BasePresenterImpl<BuddyDeleteView> imp
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
-                LogUtils.logError("DeleteBuddyPresenter", "delFriend failed: " + i + " desc: " + s);
+                LogUtils.logError("DeleteBuddyPresenter", "delFriend failed: " + code + " desc: " + desc);
 
                 if (isViewAttached()) {
                     getMvpView().showDeleteBuddyResult("删除好友失败");

@@ -122,14 +122,14 @@ public class FriendRequestPresenterImpl extends BasePresenterImpl<FriendRequestV
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogUtils.logError("NewFriendListPresenter", "error=" + i + ", reason=" + s);
+            public void onError(int code, String desc) {
+                LogUtils.logError("NewFriendListPresenter", "error=" + code + ", reason=" + desc);
                 if (isViewAttached()) {
                     // These two error codes show the same two "full" messages as the matching
                     // status cases in onSuccess. Any other code gets the generic failure text.
-                    if (i == 30615) {
+                    if (code == 30615) {
                         getMvpView().showToast(context.getString(R.string.add_buddy_activity_full2));
-                    } else if (i == 30630) {
+                    } else if (code == 30630) {
                         getMvpView().showToast(context.getString(R.string.add_buddy_activity_full));
                     } else {
                         getMvpView().showToast("加好友失败");

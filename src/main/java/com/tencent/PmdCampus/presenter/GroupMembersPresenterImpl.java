@@ -137,8 +137,8 @@ public class GroupMembersPresenterImpl extends BasePresenterImpl<GroupMembersPre
 
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.logError("GroupMembersPresenter", s);
+    public void onError(int code, String desc) {
+        LogUtils.logError("GroupMembersPresenter", desc);
         if (isViewAttached()) {
             getMvpView().showToast("获取群成员失败");
             getMvpView().onQueryGroupMemberError();

@@ -107,7 +107,7 @@ public class IndexPresenterImpl extends BasePresenterImpl<UnreadBadgeView> imple
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 if (isViewAttached()) {
                     // On error, only the IM unread count is shown.
                     getMvpView().showBadge(imCounter.getTotalUnreadNum(), hasPendingNotice(), shouldShowBadge());

@@ -99,8 +99,8 @@ public class MyFriendsPresenterImpl extends BasePresenterImpl<MyFriendsView> imp
     public void getFriendshipLastMessage() {
         ConversationsPresenterImpl.loadFriendshipList(new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
             @Override
-            public void onError(int i, String s) {
-                Logger.e("onError code" + i + " msg " + s);
+            public void onError(int code, String desc) {
+                Logger.e("onError code" + code + " msg " + desc);
             }
 
             @Override

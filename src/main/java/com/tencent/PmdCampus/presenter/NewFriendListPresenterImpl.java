@@ -48,10 +48,10 @@ public class NewFriendListPresenterImpl extends BasePresenterImpl<NewFriendListV
 		// sequences.
 		TIMFriendshipManager.getInstance().getFutureFriends(flags, 0L | 1L, null, meta, new TIMValueCallBack<TIMGetFriendFutureListSucc>() {
 			@Override
-			public void onError(int code, String s) {
+			public void onError(int code, String desc) {
 				// Failure only logs. The sequences stay as they were, so calling again repeats the
 				// same page.
-				Logger.e("onError code" + code + " msg " + s);
+				Logger.e("onError code" + code + " msg " + desc);
 
 			}
 
@@ -78,14 +78,14 @@ public class NewFriendListPresenterImpl extends BasePresenterImpl<NewFriendListV
 		acceptrequest.setType(TIMFriendResponseType.AgreeAndAdd);
 		TIMFriendshipManager.getInstance().addFriendResponse(acceptrequest, new TIMValueCallBack<TIMFriendResult>() {
 			@Override
-			public void onError(int i, String s) {
-				Logger.e("error=" + i + ", reason=" + s);
+			public void onError(int code, String desc) {
+				Logger.e("error=" + code + ", reason=" + desc);
 				if (isViewAttached()) {
 					// Two specific error codes get their own messages. Every other code falls back
 					// to the generic failure toast.
-					if (i == 30615) {
+					if (code == 30615) {
 						getMvpView().showToast(mContext.getString(R.string.add_buddy_activity_full2));
-					} else if (i == 30630) {
+					} else if (code == 30630) {
 						getMvpView().showToast(mContext.getString(R.string.add_buddy_activity_full));
 					} else {
 						getMvpView().showToast("加好友失败");
@@ -124,8 +124,8 @@ public class NewFriendListPresenterImpl extends BasePresenterImpl<NewFriendListV
 		reject.setType(TIMFriendResponseType.Reject);
 		TIMFriendshipManager.getInstance().addFriendResponse(reject, new TIMValueCallBack<TIMFriendResult>() {
 			@Override
-			public void onError(int i, String s) {
-				Logger.e("error=" + i + ", reason=" + s);
+			public void onError(int code, String desc) {
+				Logger.e("error=" + code + ", reason=" + desc);
 				if (isViewAttached()) {
 					getMvpView().showToast(R.string.new_friend_list_activity_op_failed);
 				}
@@ -151,8 +151,8 @@ public class NewFriendListPresenterImpl extends BasePresenterImpl<NewFriendListV
 		// success; a failure is only logged.
 		TIMFriendshipManager.getInstance().pendencyReport(timestamp, new TIMCallBack() {
 			@Override
-			public void onError(int i, String s) {
-				Logger.e("error=" + i + ", reason=" + s);
+			public void onError(int code, String desc) {
+				Logger.e("error=" + code + ", reason=" + desc);
 			}
 
 			@Override

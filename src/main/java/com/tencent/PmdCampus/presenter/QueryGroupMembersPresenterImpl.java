@@ -43,9 +43,9 @@ public class QueryGroupMembersPresenterImpl extends BasePresenterImpl<QueryGroup
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String desc) {
         // Failures are logged, shown to the view as a toast and reported to it.
-        Logger.e(s);
+        Logger.e(desc);
         if(isViewAttached()){
             getMvpView().showToast("获取群成员失败");
             getMvpView().onQueryGroupMemberError();

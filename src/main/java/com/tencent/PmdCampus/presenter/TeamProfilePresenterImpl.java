@@ -104,8 +104,8 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
                     }
 
                     @Override
-                    public void onError(int code, String s) {
-                        LogUtils.logError("TeamProfilePresenterImpl", "error=" + code + ", reason=" + s);
+                    public void onError(int code, String desc) {
+                        LogUtils.logError("TeamProfilePresenterImpl", "error=" + code + ", reason=" + desc);
                     }
                 });
     }
@@ -162,8 +162,8 @@ public class TeamProfilePresenterImpl extends BasePresenterImpl<TeamHomepagePres
             }
 
             @Override
-            public void onError(int code, String s) {
-                LogUtils.logError("TeamProfilePresenterImpl", "onError error=" + code + ", reason=" + s);
+            public void onError(int code, String desc) {
+                LogUtils.logError("TeamProfilePresenterImpl", "onError error=" + code + ", reason=" + desc);
                 if (isViewAttached()) {
                     getMvpView().onGetSelfNick(defNick);
 

@@ -148,8 +148,8 @@ public class GroupChatActivity extends ChatActivity implements TIMValueCallBack<
         return true;
     }
 
-    @Override public void onError(int i, String s) {
-        LogUtils.logError("GroupChatActivity", "error=" + i + ",reason=" + s);
+    @Override public void onError(int code, String desc) {
+        LogUtils.logError("GroupChatActivity", "error=" + code + ",reason=" + desc);
     }
 
     @Override

@@ -150,8 +150,8 @@ public class PlaneChatActivity extends ChatActivity implements EventBus.RxEventL
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.logError("PlaneChatActivity", "error=" + i + ", reason=" + s);
+                public void onError(int code, String desc) {
+                    LogUtils.logError("PlaneChatActivity", "error=" + code + ", reason=" + desc);
                 }
             });
         }

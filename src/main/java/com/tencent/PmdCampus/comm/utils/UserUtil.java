@@ -59,8 +59,8 @@ public class UserUtil {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Logger.d(TAG, "logout failed. code: " + i + " errmsg: " + s);
+            public void onError(int code, String desc) {
+                Logger.d(TAG, "logout failed. code: " + code + " errmsg: " + desc);
             }
         });
 

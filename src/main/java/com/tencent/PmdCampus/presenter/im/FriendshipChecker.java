@@ -62,8 +62,8 @@ public class FriendshipChecker implements TIMValueCallBack {
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.logError("FriendshipChecker", "error=" + i + ", reason=" + s);
+    public void onError(int code, String desc) {
+        LogUtils.logError("FriendshipChecker", "error=" + code + ", reason=" + desc);
         // On error the callback hears false, but notFriend keeps its previous value.
         if(callback != null) {
             callback.onCallBack(false);

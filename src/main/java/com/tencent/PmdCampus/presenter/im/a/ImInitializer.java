@@ -38,8 +38,8 @@ public class ImInitializer {
           }
 
           @Override
-          public void onError(int i, String s) {
-            LogUtils.logDebug(tag, "logout failed. code: " + i + " errmsg: " + s);
+          public void onError(int code, String desc) {
+            LogUtils.logDebug(tag, "logout failed. code: " + code + " errmsg: " + desc);
           }
         });
         Intent intent = new Intent(context, SplashActivity.class);

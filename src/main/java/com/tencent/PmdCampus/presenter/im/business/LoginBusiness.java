@@ -24,8 +24,8 @@ public class LoginBusiness {
      */
     public static final TIMCallBack DUMMY = new TIMCallBack() {
         @Override
-        public void onError(int i, String s) {
-            Logger.e("error=" + i + ", " + s);
+        public void onError(int code, String desc) {
+            Logger.e("error=" + code + ", " + desc);
         }
 
         @Override

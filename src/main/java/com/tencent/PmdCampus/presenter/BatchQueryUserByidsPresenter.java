@@ -16,14 +16,14 @@ public interface BatchQueryUserByidsPresenter extends BasePresenter<BatchQueryUs
 
     public interface View extends BaseView {
         /**
-         * i is the like value from the server response.
+         * likeStatus is the like value from the server response.
          */
-        void likeEachSuccess(String uid, int i);
+        void likeEachSuccess(String uid, int likeStatus);
 
         /**
          * Receives the uid that failed, which may be empty.
          */
-        void likeError(String s);
+        void likeError(String uid);
 
         void showUsers(List<User> users);
 

@@ -5,7 +5,7 @@ import com.tencent.PmdCampus.view.ToastView;
 
 public interface DiscussListPresenter extends MvpPresenter<DiscussListPresenter.DiscussListView> {
 
-    void queryDiscussList(int i, String s);
+    void queryDiscussList(int page, String topic);
 
     interface DiscussListView extends ToastView{
 

@@ -4,9 +4,9 @@ import com.tencent.PmdCampus.model.QueryPopDetailResponse;
 
 public interface PopoDetailPresenter extends MvpPresenter<PopoDetailPresenter.PopoDetailView> {
     /**
-     * popid and i go to getPoPoDetail unchanged.
+     * popid and commentNum go to getPoPoDetail unchanged.
      */
-    void queryPopDetail(String popid, int i);
+    void queryPopDetail(String popid, int commentNum);
 
     interface PopoDetailView extends com.tencent.PmdCampus.view.ToastView {
         void queryPopDetailError();

@@ -18,9 +18,9 @@ public class PopoDetailPresenterImpl extends BasePresenterImpl<PopoDetailPresent
     public PopoDetailPresenterImpl(Context context) { super(); this.context = context;}
 
     @Override
-    public void queryPopDetail(String popid, int i) {
+    public void queryPopDetail(String popid, int commentNum) {
         PoPoService poPoService = CampusApplication.getInstance().getService(PoPoService.class);
-        getSubscriptions().add(poPoService.getPoPoDetail(popid, i)
+        getSubscriptions().add(poPoService.getPoPoDetail(popid, commentNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<QueryPopDetailResponse>() {

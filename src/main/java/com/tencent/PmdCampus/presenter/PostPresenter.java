@@ -93,7 +93,7 @@ public interface PostPresenter extends MvpPresenter<PostPresenter.PostMvpView> {
          */
         public void onThumbResult(int thumbcount);
 
-        public void onThumb(boolean b);
+        public void onThumb(boolean success);
 
         public void onCancelThumb(boolean res);
 

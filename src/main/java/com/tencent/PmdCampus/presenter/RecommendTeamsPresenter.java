@@ -19,7 +19,7 @@ public interface RecommendTeamsPresenter extends MvpPresenter<RecommendTeamsPres
          * @param s 搜索关键字
          * @param resp 搜索的结果
          */
-        void onSearch(String s,TeamListResponse resp);
+        void onSearch(String keyword,TeamListResponse resp);
     }
 
     /**
@@ -30,7 +30,7 @@ public interface RecommendTeamsPresenter extends MvpPresenter<RecommendTeamsPres
     /**
      * 搜索群组
      */
-    void searchTeams(String k, int n, String gret);
+    void searchTeams(String keyword, int num, String gret);
 
     /**
      * Shares onGetRecommendTeams with loadRecommendTeams.

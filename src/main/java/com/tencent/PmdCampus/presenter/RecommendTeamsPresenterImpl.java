@@ -129,17 +129,17 @@ public class RecommendTeamsPresenterImpl extends BasePresenterImpl<RecommendTeam
     }
 
     @Override
-    public void searchTeams(final String k, int n, String gret) {
-        LogUtils.logDebug("RecommendTeamsPresenterImpl", "search: k=" + k + ", n=" + n + ", gret=" + gret);
+    public void searchTeams(final String keyword, int num, String gret) {
+        LogUtils.logDebug("RecommendTeamsPresenterImpl", "search: keyword=" + keyword + ", num=" + num + ", gret=" + gret);
         TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
-        Subscription s = teamService.searchTeams(k, n, gret)
+        Subscription subscription = teamService.searchTeams(keyword, num, gret)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TeamListResponse>() {
                                @Override
                                public void call(TeamListResponse teamListResponse) {
                                    if (isViewAttached()) {
-                                       view.onSearch(k, teamListResponse);
+                                       view.onSearch(keyword, teamListResponse);
                                    }
                                }
                            },
@@ -154,14 +154,14 @@ public class RecommendTeamsPresenterImpl extends BasePresenterImpl<RecommendTeam
                                                 ErrorParser.getErrorPair(throwable, "系统繁忙");
                                         getMvpView().showToast(pair.second);
                                     }
-                                    view.onSearch(k, null);
+                                    view.onSearch(keyword, null);
                                 }
 
                             }
                         }
                 );
 
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
 }

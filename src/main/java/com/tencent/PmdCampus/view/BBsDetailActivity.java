@@ -359,8 +359,8 @@ public class BBsDetailActivity extends BaseActivity implements PostPresenter.Pos
     }
 
     @Override
-    public void onThumb(boolean b) {
-        if (b) {
+    public void onThumb(boolean success) {
+        if (success) {
             posts.setMythumb(1);
             posts.setThumbnum(posts.getThumbnum() + 1);
             bindThumb();

@@ -479,9 +479,9 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
         }
     }
 
-    public void removeAt(int i) {
+    public void removeAt(int position) {
         if (posts != null) {
-            posts.remove(i);
+            posts.remove(position);
         }
     }
 

@@ -226,15 +226,15 @@ public class PostCommentAdapter extends CommentAdapter<RecyclerView.ViewHolder> 
      * presenter gets the adapter position minus 2. Its result is notified at plus 2. -1 means no
      * such copy, and nothing is done.
      */
-    private void updatePraiseState(Comment comment, CommentViewHolder holder, boolean b) {
+    private void updatePraiseState(Comment comment, CommentViewHolder holder, boolean isThumb) {
         if (presenter != null) {
-            int i = presenter.countComments(comment.getCommentid(), holder.getAdapterPosition() - 2);
-            LogUtils.logDebug("PostsCommentAdapter", "peer pos " + i);
-            if (i != -1) {
-                Comment newComment = comments.get(i);
-                newComment.setIsthumb(b);
-                newComment.setThumb(b ? newComment.getThumb() + 1 : newComment.getThumb() - 1);
-                notifyItemChanged(i + 2, "praise");
+            int peerIndex = presenter.countComments(comment.getCommentid(), holder.getAdapterPosition() - 2);
+            LogUtils.logDebug("PostsCommentAdapter", "peer pos " + peerIndex);
+            if (peerIndex != -1) {
+                Comment newComment = comments.get(peerIndex);
+                newComment.setIsthumb(isThumb);
+                newComment.setThumb(isThumb ? newComment.getThumb() + 1 : newComment.getThumb() - 1);
+                notifyItemChanged(peerIndex + 2, "praise");
             }
         }
     }

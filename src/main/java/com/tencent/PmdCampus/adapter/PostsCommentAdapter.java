@@ -163,8 +163,8 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
      * true means the comment belongs to someone else, so only copy is offered. The item order is
      * fixed because showOperationDialog maps index 0 to copy and 1 to delete.
      */
-    private CharSequence[] getDialogItems(boolean b) {
-        if (b) {
+    private CharSequence[] getDialogItems(boolean othersComment) {
+        if (othersComment) {
             return new CharSequence[]{"复制"};
         } else {
             return new CharSequence[]{"复制", "删除"};
@@ -315,8 +315,8 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
      */
     private void showOperationDialog(final View view, final int position) {
         final Context context = view.getContext();
-        final boolean b = !((User) view.getTag()).getUid().equals(mCurrentUid);
-        new AlertDialog.Builder(context).setItems(getDialogItems(b), new DialogInterface.OnClickListener() {
+        final boolean othersComment = !((User) view.getTag()).getUid().equals(mCurrentUid);
+        new AlertDialog.Builder(context).setItems(getDialogItems(othersComment), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -354,14 +354,14 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
      * other entry was reported. The peer's flag is set, and its count moves by one in the same
      * direction as the clicked comment.
      */
-    private void updatePeer(Comment newComment, CommentViewHolder holder, boolean b) {
+    private void updatePeer(Comment newComment, CommentViewHolder holder, boolean isThumb) {
         if (mTopicDetailPresenter != null) {
             int peerIndex = mTopicDetailPresenter.getPositionByCommentId(newComment.getCommentid(),
                     holder.getAdapterPosition() - 2);
             if (peerIndex != -1) {
                 Comment peerComment = mCommentList.get(peerIndex);
-                peerComment.setIsthumb(b);
-                if (b) {
+                peerComment.setIsthumb(isThumb);
+                if (isThumb) {
                     peerComment.setThumb(peerComment.getThumb() + 1);
                 } else {
                     peerComment.setThumb(peerComment.getThumb() - 1);
@@ -414,11 +414,11 @@ public class PostsCommentAdapter extends BaseCommentAdapter<PostsCommentAdapter.
         return comment == HOT || comment == ALL ? COMMENT_DIVIDER : COMMENT_NORMAL;
     }
 
-    public String getString(int i) {
-        if (i < 0 || i >= mCommentList.size()) {
+    public String getString(int position) {
+        if (position < 0 || position >= mCommentList.size()) {
             return "";
         }
-        return mCommentList.get(i).getContent();
+        return mCommentList.get(position).getContent();
     }
 
     /**

@@ -66,10 +66,10 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
      * Returns null when the save directory cannot be resolved. For i = 2 the name ends in
      * "auth2.jpg", so each index reuses and overwrites its own file.
      */
-    public static File getImageFile(int i) {
+    public static File getImageFile(int index) {
         File file = null;
         try {
-            file = new File(BitmapUtil.getCampusXSaveImagePath() + "auth" + i + ".jpg");
+            file = new File(BitmapUtil.getCampusXSaveImagePath() + "auth" + index + ".jpg");
         } catch (Exception e) {
             e.printStackTrace();
         }

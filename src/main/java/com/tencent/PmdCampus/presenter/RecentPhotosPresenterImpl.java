@@ -29,10 +29,10 @@ public class RecentPhotosPresenterImpl extends BasePresenterImpl<RecentPhotosPre
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
         // The user location is saved on any successful fix, even one with no POI. Only the first
         // POI, if any, reaches the view.
-        if (i == TencentLocation.ERROR_OK) {
+        if (error == TencentLocation.ERROR_OK) {
             // Coordinates are narrowed to float for UserPref. The POI below takes the POI's own
             // coordinates, not the device fix.
             float lat = (float) tencentLocation.getLatitude();

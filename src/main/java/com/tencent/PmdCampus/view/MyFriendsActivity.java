@@ -136,12 +136,12 @@ public class MyFriendsActivity extends BaseActivity implements FriendshipView,
 	}
 
 	@Override
-	public void onTouchingLetterChanged(String s) {
-		// The sidebar's '↑' entry jumps to the top. s must be non-empty, or charAt(0) throws.
-		if (s.charAt(0) == '↑') {
+	public void onTouchingLetterChanged(String letter) {
+		// The sidebar's '↑' entry jumps to the top. letter must be non-empty, or charAt(0) throws.
+		if (letter.charAt(0) == '↑') {
 			layoutManager.scrollToPositionWithOffset(0, 0);
 		} else {
-			int position = adapter.getPositionForLetter(s.charAt(0));
+			int position = adapter.getPositionForLetter(letter.charAt(0));
 			// -1 means no row starts with that letter, so the list stays where it is.
 			if (position != -1) {
 				layoutManager.scrollToPositionWithOffset(position, 0);

@@ -201,10 +201,10 @@ public class MyTopicActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setCurrentItem(int i) {
+    public void setCurrentItem(int position) {
         // Ignores the call if it arrives before ensureToolbar has assigned viewPager.
         if (viewPager != null) {
-            viewPager.setCurrentItem(i);
+            viewPager.setCurrentItem(position);
         }
     }
 

@@ -579,8 +579,8 @@ public class SearchFriendActivity extends BaseActivity implements TextWatcher, V
     }
 
     @Override
-    public void onGetInviteCode(String s) {
-        this.inviteCode = s;
+    public void onGetInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
     }
 
 

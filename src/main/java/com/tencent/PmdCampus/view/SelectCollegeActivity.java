@@ -135,8 +135,8 @@ public class SelectCollegeActivity extends LoadingActivity implements View.OnCli
      * Maps a picker position to a degree code: 2 gives 300, 1 gives 200, and any other value gives
      * 50. The order matches the degree list in showEnrollmentPicker.
      */
-    private int degreeFromPosition(int i) {
-        return i == 2 ? 300 : i == 1 ? 200 : 50;
+    private int degreeFromPosition(int position) {
+        return position == 2 ? 300 : position == 1 ? 200 : 50;
     }
 
     // 发起注册请求

@@ -128,8 +128,8 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 		return mEtContent.getText().toString();
 	}
 
-	protected void setInputText(String str) {
-		mEtContent.setText(str);
+	protected void setInputText(String text) {
+		mEtContent.setText(text);
 	}
 
 	/**

@@ -45,13 +45,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.sc_auto_play_barrage:
-                BarragePref.setAutoPlayBarrage(this, b);
+                BarragePref.setAutoPlayBarrage(this, isChecked);
                 break;
             case R.id.sc_gift_alert:
-                BarragePref.setGiftReceiveDialogAlert(this, b);
+                BarragePref.setGiftReceiveDialogAlert(this, isChecked);
                 break;
         }
     }

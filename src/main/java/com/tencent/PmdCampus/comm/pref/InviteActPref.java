@@ -15,9 +15,9 @@ public class InviteActPref {
         pref.apply();
     }
 
-    public static void setInviteActEnd(Context c, boolean b){
+    public static void setInviteActEnd(Context c, boolean isEnd){
         SharedPreferences.Editor pref = getPrefs(c).edit();
-        pref.putBoolean("invite_act_is_end", b);
+        pref.putBoolean("invite_act_is_end", isEnd);
         pref.apply();
     }
 

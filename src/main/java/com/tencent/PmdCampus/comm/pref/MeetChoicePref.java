@@ -24,9 +24,9 @@ public class MeetChoicePref {
     }
 
 
-    public static void setUserHasSetFavor(Context c, boolean b) {
+    public static void setUserHasSetFavor(Context c, boolean hasSetFavor) {
         SharedPreferences.Editor editor = getPrefs(c).edit();
-        editor.putBoolean("pref_system_key_user_has_set_favor", b);
+        editor.putBoolean("pref_system_key_user_has_set_favor", hasSetFavor);
         editor.apply();
     }
 

@@ -28,9 +28,9 @@ public class CitySelectUtil {
         mContext = context;
     }
 
-    public CitySelectUtil(Context context, boolean b) {
+    public CitySelectUtil(Context context, boolean isSelector) {
         mContext = context;
-        isSelector = b;
+        this.isSelector = isSelector;
     }
 
     public interface OnCitySeletClickListener {

@@ -254,7 +254,7 @@ public class EmojiBar extends LinearLayout implements View.OnClickListener, Face
 		richTextEditor = richEdit;
 	}
 
-	public void setRichMode(boolean b) {
-		richMode = b;
+	public void setRichMode(boolean richMode) {
+		this.richMode = richMode;
 	}
 }

@@ -103,13 +103,13 @@ public class GroupChatCircleView extends View {
     /**
      * Glide异步加载头像，每加载完成一个触发一次postInvalidate()，最终加载完8个触发8次重绘
      */
-    private void loadAvatar(String imageUrl, final int i) {
+    private void loadAvatar(String imageUrl, final int index) {
         final List<User> list = userList;
         ImageView imageView = new ImageView(getContext());
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams((int) avatarSize, (int) avatarSize);
         imageView.setLayoutParams(params);
         Log.e("QueryGroupChat", "getBitmapFromGlide() called with: imageUrl = ["
-                + ImageUrlUtil.getResizedUrl(imageUrl, (int) avatarSize, (int) avatarSize) + "], " + "i = [" + i + "]");
+                + ImageUrlUtil.getResizedUrl(imageUrl, (int) avatarSize, (int) avatarSize) + "], " + "index = [" + index + "]");
         Glide.with(getContext()).load(ImageUrlUtil.getResizedUrl(imageUrl, 16, 16))
                 .asBitmap()
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(getContext()),
@@ -119,10 +119,10 @@ public class GroupChatCircleView extends View {
                     @Override
                     protected void setResource(Bitmap resource) {
                         Log.e("QueryGroupChat", "setResource() called with: resource = [" + resource + "]");
-                        if (list != GroupChatCircleView.this.userList || i >= GroupChatCircleView.this.bitmaps.size()) {
+                        if (list != GroupChatCircleView.this.userList || index >= GroupChatCircleView.this.bitmaps.size()) {
                             return;
                         }
-                        GroupChatCircleView.this.bitmaps.set(i, resource);
+                        GroupChatCircleView.this.bitmaps.set(index, resource);
                         GroupChatCircleView.this.postInvalidate();
                     }
                 });

@@ -152,7 +152,7 @@ public class SideBar extends View {
 
   public interface OnTouchingLetterChangedListener {
 
-    void onTouchingLetterChanged(String s);
+    void onTouchingLetterChanged(String letter);
   }
 
 }

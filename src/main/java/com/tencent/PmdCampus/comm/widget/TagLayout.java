@@ -170,8 +170,8 @@ public class TagLayout extends FlowLayout implements NewTagTextView.OnTagClickLi
         Toast.makeText(getContext(), canNotSelectMoreToast, Toast.LENGTH_SHORT).show();
     }
 
-    public void setCanNotSeletectMoreToast(String b) {
-        this.canNotSelectMoreToast = b;
+    public void setCanNotSeletectMoreToast(String canNotSelectMoreToast) {
+        this.canNotSelectMoreToast = canNotSelectMoreToast;
     }
 
     public void setMaxSelect(int max) {

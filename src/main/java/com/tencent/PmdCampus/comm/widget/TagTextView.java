@@ -56,8 +56,8 @@ public class TagTextView extends TextView {
   }
 
   @Override
-  public void setSelected(boolean b) {
-    this.selected = b;
+  public void setSelected(boolean selected) {
+    this.selected = selected;
     // Background and text color are always switched together.
     if (selected) {
       setBackgroundResource(selectedBgResource);

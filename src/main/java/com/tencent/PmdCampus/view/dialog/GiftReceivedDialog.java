@@ -136,11 +136,11 @@ public class GiftReceivedDialog extends AlertFragment implements View.OnClickLis
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     switch (compoundButton.getId()) {
       case R.id.cb_noti:
         // Stores the inverse of the checkbox, so checking it saves false.
-        BarragePref.setGiftReceiveDialogAlert(getContext(), !b);
+        BarragePref.setGiftReceiveDialogAlert(getContext(), !isChecked);
         break;
     }
   }

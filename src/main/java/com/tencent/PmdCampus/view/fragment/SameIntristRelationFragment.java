@@ -39,8 +39,8 @@ public class SameIntristRelationFragment extends BaseRelationFragment{
         return fragment;
     }
 
-    private void onIntristClick(String s) {
-        showToast(s);
+    private void onIntristClick(String tag) {
+        showToast(tag);
     }
     /**
      * Fills the popup with five generated tag names. setTags does not notify, so the refresh here

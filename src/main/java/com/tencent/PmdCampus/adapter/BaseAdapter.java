@@ -109,8 +109,7 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        final RecyclerView.ViewHolder holder = new Holder(this.mFieldId, this.mInflater.inflate(this.mResource, parent, false));
-        return holder;
+        return new Holder(this.mFieldId, this.mInflater.inflate(this.mResource, parent, false));
     }
 
     public T remove(final int index) {

@@ -65,8 +65,7 @@ public class CommentMessageAdapter extends BaseListAdapter<BaseMessage> {
                 .inflate(R.layout.item_comment_message,
                         parent,
                         false);
-        final CommentMessageAdapter.CommentViewHolder holder = new CommentMessageAdapter.CommentViewHolder(v);
-        return holder;
+        return new CommentMessageAdapter.CommentViewHolder(v);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class MyBarrageAdapter extends RecyclerView.Adapter<MyBarrageAdapter.View
         else
             rootView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_layout_my_barrage, parent, false);
-        ViewHolder viewHolder = new ViewHolder(rootView);
-        return viewHolder;
+        return new ViewHolder(rootView);
     }
 
     @Override public void onBindViewHolder(final MyBarrageAdapter.ViewHolder holder, final int position) {

@@ -28,8 +28,7 @@ public class EmojiAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int count = emojis.size();
-        return count;
+        return emojis.size();
     }
 
     @Override

@@ -121,8 +121,7 @@ public class TweetPoiPresenterImpl extends BasePresenterImpl<TweetPoiPresenter.V
         Subscription subscription = Observable.zip(userObservable,tweetsObservable, new Func2<UserListResponse, TweetResponse, Object>() {//所有的网络请求都要成功
             @Override
             public Object call(UserListResponse userListResponse, TweetResponse tweetResponse) {
-                Pair<UserListResponse,TweetResponse> pair = Pair.create(userListResponse,tweetResponse);
-                return pair;
+                return Pair.create(userListResponse,tweetResponse);
             }
         }).subscribe(new Action1<Object>() {
             @Override

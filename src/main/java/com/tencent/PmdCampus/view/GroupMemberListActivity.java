@@ -40,8 +40,7 @@ public class GroupMemberListActivity extends BaseActivity  implements GroupMembe
      * Does not set GROUP_ID. Callers must add it before starting the activity.
      */
     public static Intent getCallingIntent(Context context) {
-        Intent intent = new Intent(context, GroupMemberListActivity.class);
-        return intent;
+        return new Intent(context, GroupMemberListActivity.class);
     }
 
     @Override

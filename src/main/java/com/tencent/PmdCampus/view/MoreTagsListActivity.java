@@ -39,8 +39,7 @@ public class MoreTagsListActivity extends AbRegisterActivity implements Register
      * This intent sets no REGITSTE_TAGS extra, so saveAndNext only finishes the activity.
      */
     public static Intent getCallingIntent(Context context) {
-        Intent pr = new Intent(context, MoreTagsListActivity.class);
-        return pr;
+        return new Intent(context, MoreTagsListActivity.class);
     }
 
     @Override

@@ -12,8 +12,7 @@ import com.tencent.PmdCampus.view.fragment.RecommendFriendsFragemnt;
 public class MostMatchActivity extends BaseActivity {
 
     public static Intent getCallingIntent(Context context) {
-        Intent toMostMatch = new Intent(context, MostMatchActivity.class);
-        return toMostMatch;
+        return new Intent(context, MostMatchActivity.class);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class AdInfoPrefs {
 
     public static String getVisitors(Context context) {
         SharedPreferences sharedPreferences = getPrefs(context);
-        String visitorJson = sharedPreferences.getString("VISIT_UID", "[]");
-        return visitorJson;
+        return sharedPreferences.getString("VISIT_UID", "[]");
     }
 
     private static SharedPreferences getPrefs(Context context) {

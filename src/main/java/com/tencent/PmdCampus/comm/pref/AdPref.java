@@ -7,8 +7,7 @@ public class AdPref {
 
     public static long getCurrentAd(Context c) {
         // -1 is returned when no ad time has been stored.
-        long time = getPrefs(c).getLong("CURRENT_AD", -1);
-        return time;
+        return getPrefs(c).getLong("CURRENT_AD", -1);
     }
 
     public static void setCurrentAd(Context c, long time) {

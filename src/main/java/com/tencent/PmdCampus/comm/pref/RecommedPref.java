@@ -31,8 +31,7 @@ public class RecommedPref {
 	 */
 	public static String getCurrentVisitUids(Context context) {
 		SharedPreferences preferences = getRecommentPreferences(context);
-		String visitUids = preferences.getString(KEY_VISIT_UID, "[]");
-		return visitUids;
+		return preferences.getString(KEY_VISIT_UID, "[]");
 	}
 
 	/**

@@ -21,8 +21,7 @@ public class TweetResponsePref {
         // A missing entry is read as "{}" rather than null, so the parse always gets a string.
         String json = pref.getString(DATA_FOR_TWEET, "{}");
         Gson parser = new Gson();
-        Tweet dto = parser.fromJson(json, Tweet.class);
-        return dto;
+        return parser.fromJson(json, Tweet.class);
     }
 
     public static boolean isHasNewTweet(Context context) {

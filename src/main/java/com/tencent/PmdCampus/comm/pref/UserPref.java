@@ -62,8 +62,7 @@ public class UserPref {
         SharedPreferences pre = getUserSharedPreferences(context);
         String json = pre.getString(PREF_USER_GLOABAL_CONFIGS, "{}");
         Gson parser = new Gson();
-        Configs dto = parser.fromJson(json, Configs.class);
-        return dto;
+        return parser.fromJson(json, Configs.class);
     }
 
     public static LocalUserInfo getLocalUserInfo(Context context) {
@@ -297,8 +296,7 @@ public class UserPref {
             // "pref_remote_user_infonull".
             mUid = userInfo.getUid();
             Gson gson = new Gson();
-            String userInfoStr = gson.toJson(userInfo);
-            return userInfoStr;
+            return gson.toJson(userInfo);
         }
 
         @Override
@@ -328,8 +326,7 @@ public class UserPref {
         protected String doInBackground(LocalUserInfo... params) {
             LocalUserInfo userInfo = params[0];
             Gson gson = new Gson();
-            String sngJxmUserInfoStr = gson.toJson(userInfo);
-            return sngJxmUserInfoStr;
+            return gson.toJson(userInfo);
         }
 
         @Override

@@ -168,8 +168,7 @@ public class UserPrefs {
     public static Configs getGlobalConfigs(Context context) {
         SharedPreferences preferences = getPrefs(context);
         Gson gson = new Gson();
-        Configs globalConfigs = gson.fromJson(preferences.getString("pref_user_global_configs", "{}"), Configs.class);
-        return globalConfigs;
+        return gson.fromJson(preferences.getString("pref_user_global_configs", "{}"), Configs.class);
     }
 
     public static void clearUserInfo(Context context) {
@@ -228,8 +227,7 @@ public class UserPrefs {
             // The uid is captured here so onPostExecute can build the per-uid key.
             uid = info.getUid();
             Gson gson = new Gson();
-            String contentJson = gson.toJson(info);
-            return contentJson;
+            return gson.toJson(info);
         }
 
         @Override
@@ -257,8 +255,7 @@ public class UserPrefs {
         protected String doInBackground(LocalUserInfo... params) {
             LocalUserInfo info = params[0];
             Gson gson = new Gson();
-            String contentJson = gson.toJson(info);
-            return contentJson;
+            return gson.toJson(info);
         }
 
         @Override

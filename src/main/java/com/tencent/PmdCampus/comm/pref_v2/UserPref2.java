@@ -141,8 +141,7 @@ public class UserPref2 {
     public LocalUserInfo getLocalUserInfo() {
         if (mLocalUserInfo == null) {
             String jsonStr = mPreferences.getString(PREF_LOCAL_USER_INFO_KEY, "{}");
-            LocalUserInfo userInfo = new Gson().fromJson(jsonStr, LocalUserInfo.class);
-            mLocalUserInfo = userInfo;
+            mLocalUserInfo = new Gson().fromJson(jsonStr, LocalUserInfo.class);
         }
         return mLocalUserInfo;
     }

@@ -76,8 +76,7 @@ public class DateUtils{
 			sb.append("0");
 		}
 		sb.append(thatDay.get(Calendar.MINUTE));
-		String DateTime = sb.toString();
-		return DateTime;
+		return sb.toString();
 		
 	}
 	

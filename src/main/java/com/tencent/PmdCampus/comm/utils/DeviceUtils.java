@@ -233,8 +233,7 @@ public class DeviceUtils {
 	 */
 	public static String getStoredDeviceId(Context ctx){
 		// Returns the stored install channel value as is.
-		String deviceId = ChannelPref.getInstallChannel(ctx);
-		return deviceId;
+		return ChannelPref.getInstallChannel(ctx);
 	}
 	
 	/**

@@ -42,13 +42,11 @@ public class ShareUtils {
             EnvConfig.getBaseUrl() + "act/invite.html?inviteCode=%s&from=singlemessage&isappinstalled=1";
 
     public static IWXAPI createWxApi(Context context) {
-        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
-        return api;
+        return WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
     }
 
     private static Tencent createTencent(Context context) {
-        Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
-        return tencent;
+        return Tencent.createInstance("YOUR_QQ_APP_ID", context);
     }
 
     /**

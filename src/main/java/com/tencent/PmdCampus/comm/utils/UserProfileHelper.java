@@ -13,8 +13,7 @@ import com.tencent.PmdCampus.view.PersonalInfoActivity;
 public class UserProfileHelper {
 
     public static User getUser(Context context) {
-        User user = UserPrefs.getUserInfo(context);
-        return user;
+        return UserPrefs.getUserInfo(context);
     }
 
     public static void saveUser(Context context, User user) {

@@ -45,8 +45,7 @@ public class CampusFaceListAdapter extends BaseListAdapter<CampusFace> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_integrated_face_list_item, parent, false);
-        FaceViewHolder holder = new FaceViewHolder(view);
-        return holder;
+        return new FaceViewHolder(view);
     }
 
     /**

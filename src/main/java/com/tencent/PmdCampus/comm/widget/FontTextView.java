@@ -38,8 +38,7 @@ public class FontTextView extends AppCompatTextView {
         float scaleWidht = ((int) (width * ratio + 0.5)) / (float) width;
         float scaleHeight = ((int) (height * ratio + 0.5)) / (float) height;
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
 
     }
 

@@ -90,8 +90,7 @@ public class SmallFontTextView extends AppCompatTextView {
     Bitmap tempBitmap = glyphBitmaps.get('1');
     // Line height comes from the '1' bitmap scaled by ratio, plus compound padding. init must run
     // first or this lookup has no bitmap.
-    int desiredHeight = (int) (tempBitmap.getHeight() * ratio + getCompoundPaddingTop() + getCompoundPaddingBottom() + 0.5f);
-    return desiredHeight;
+    return (int) (tempBitmap.getHeight() * ratio + getCompoundPaddingTop() + getCompoundPaddingBottom() + 0.5f);
   }
 
   @Override protected void onDraw(Canvas canvas) {

@@ -18,8 +18,7 @@ import com.tencent.PmdCampus.view.HeaderDetailActivity;
 public class HeadAuthNoPassDialogFragment extends DialogFragment implements View.OnClickListener {
 
     public static HeadAuthNoPassDialogFragment newInstance() {
-        HeadAuthNoPassDialogFragment fragment = new HeadAuthNoPassDialogFragment();
-        return fragment;
+        return new HeadAuthNoPassDialogFragment();
     }
 
     @Override

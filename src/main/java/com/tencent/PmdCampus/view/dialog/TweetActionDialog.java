@@ -474,8 +474,7 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 		if (!TextUtils.isEmpty(this.shareImage)) {
 			boolean isLocalImage =ImageUrlUtils.isNotCloudImage(this.shareImage);
 			if (!isLocalImage) {
-				String cropImage = ImageUrlUtils.toCropUrl(shareImage, 300, 300);
-				shareImage = cropImage;
+				shareImage = ImageUrlUtils.toCropUrl(shareImage, 300, 300);
 			}
 		}
 		switch (v.getId()) {

@@ -91,8 +91,7 @@ public class FindFragment extends BaseLazyLoadFragment implements View.OnClickLi
 
 
     public static FindFragment getInstance() {
-        FindFragment findFragment = new FindFragment();
-        return findFragment;
+        return new FindFragment();
     }
 
     @Override

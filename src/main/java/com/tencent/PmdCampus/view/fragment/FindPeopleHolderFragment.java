@@ -59,8 +59,7 @@ public class FindPeopleHolderFragment extends BaseFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_find_people, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_find_people, null);
     }
 
     @Override

@@ -16,8 +16,7 @@ import com.tencent.PmdCampus.view.BindMobileActivity;
 public class MobileTipDialogFragment extends AlertFragment implements View.OnClickListener {
 
     public static MobileTipDialogFragment newInstance() {
-        MobileTipDialogFragment fragment = new MobileTipDialogFragment();
-        return fragment;
+        return new MobileTipDialogFragment();
     }
 
     @Override

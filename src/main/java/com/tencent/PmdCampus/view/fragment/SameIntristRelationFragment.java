@@ -112,8 +112,7 @@ public class SameIntristRelationFragment extends BaseRelationFragment{
         public IntristAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View itemView = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(itemView);
-            return viewHolder;
+            return new ViewHolder(itemView);
         }
 
         @Override

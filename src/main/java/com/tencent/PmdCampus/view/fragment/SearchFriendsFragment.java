@@ -31,8 +31,7 @@ public class SearchFriendsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating with a null parent means the root view's layout_ attributes from XML are not
         // applied.
-        View rootView = inflater.inflate(R.layout.fragment_search_friends, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_search_friends, null);
     }
 
 

@@ -542,10 +542,9 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 			return null;
 		} else
 		{
-			Ticket ticket = mLoginHelper.GetLocalTicket(UserSession
+			return mLoginHelper.GetLocalTicket(UserSession
 							.getInstance(this).getUid(), DialogUtils.mAppid,
 							64);
-			return ticket;
 		}
 	}
 
@@ -554,16 +553,14 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 	 */
 	protected Ticket getTicket(String uin)
 	{
-		Ticket ticket = mLoginHelper.GetLocalTicket(uin,
+		return mLoginHelper.GetLocalTicket(uin,
 						DialogUtils.mAppid, 64);
-		return ticket;
 	}
 
 	protected Ticket getSTTicket(String uin)
 	{
-		Ticket ticket = mLoginHelper.GetLocalTicket(uin,
+		return mLoginHelper.GetLocalTicket(uin,
 						DialogUtils.mAppid, 128);
-		return ticket;
 	}
 
 	protected Ticket getTicket(int wantTicTypeFlag)
@@ -581,10 +578,9 @@ public class AsyncActivity extends IGameBaseActivity implements UpgradeListener,
 			return null;
 		} else
 		{
-			Ticket ticket = mLoginHelper.GetLocalTicket(UserSession
+			return mLoginHelper.GetLocalTicket(UserSession
 							.getInstance(this).getUid(), DialogUtils.mAppid,
 							wantTicTypeFlag);
-			return ticket;
 		}
 	}
 

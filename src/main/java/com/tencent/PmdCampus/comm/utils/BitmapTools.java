@@ -172,9 +172,8 @@ public class BitmapTools {
             scaleWidht = scaleHeight;
         }
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix,
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix,
                 true);
-        return newBitmap;
     }
 
     public static File getImageFile(String imgPath) {

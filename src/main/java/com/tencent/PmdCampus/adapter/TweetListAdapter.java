@@ -355,8 +355,7 @@ public class TweetListAdapter extends BaseListAdapter<Tweet> {
                     String originStr = tweet.getContentText();
                     // The text is cut to 200 characters before it reaches the TextView, which then
                     // limits it to 3 lines.
-                    String str = originStr.substring(0, originStr.length() > 200 ? 200 : originStr.length());
-                    contentText.setText(str);
+                    contentText.setText(originStr.substring(0, originStr.length() > 200 ? 200 : originStr.length()));
                 }
                 // The single-photo view is used only when there is exactly one picture and size
                 // data for it. The view can then be sized to the image. Any other case goes to the

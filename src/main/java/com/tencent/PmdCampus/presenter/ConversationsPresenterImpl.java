@@ -169,9 +169,7 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
         }
 
         User user = CampusApplication.getInstance().getCurrentUser();
-        String str = user.getUid() + " " + user.getName() + " counter hasTeamChat=" + hasTeamMsg;
-
-        LogUtils.logInfo("ConversationsPresenterImpl", "loadMessage " + str);
+        LogUtils.logInfo("ConversationsPresenterImpl", "loadMessage " + user.getUid() + " " + user.getName() + " counter hasTeamChat=" + hasTeamMsg);
 
         // The team row is added last, after the anonymous and plane rows, and the view receives
         // the rows in that order.
@@ -195,9 +193,9 @@ public class ConversationsPresenterImpl extends BasePresenterImpl<ConversationsV
      * list is shown with no friend item and a zero unread count.
      */
     private void loadC2cMessages() {
-        String str = TIMManager.b().s();
+        String loginUser = TIMManager.b().s();
 
-        if (TextUtils.isEmpty(str) || !NetworkUtils.isNetworkAvailable(CampusApplication.getAppContext())) {
+        if (TextUtils.isEmpty(loginUser) || !NetworkUtils.isNetworkAvailable(CampusApplication.getAppContext())) {
             showMessages(null, 0);
         } else {
             loadFriendshipList(new TIMValueCallBack<TIMGetFriendFutureListSucc>() {

@@ -122,8 +122,7 @@ public class EditBirthHomeFragment extends BaseFragment implements View.OnClickL
         // Both arguments must be non-null; they are trimmed before display and saving.
         mProvince = province.trim();
         mCity = city.trim();
-        String temp = mProvince + "  " + mCity;
-        mTvSelectHome.setText(temp);
+        mTvSelectHome.setText(mProvince + "  " + mCity);
         mLineImg_3.setVisibility(View.GONE);
         mLineImg_4.setVisibility(View.GONE);
         mTvSelectHome.setTextColor(getActivity().getResources().getColor(R.color.h1));

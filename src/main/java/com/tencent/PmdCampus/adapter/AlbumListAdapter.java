@@ -106,11 +106,11 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 			holder.mGvPic.setVisibility(View.GONE);
 			holder.mRlPopoRoot.setVisibility(View.VISIBLE);
 			if (mTweetList.get(position).getPopo() != null && !TextUtils.isEmpty(mTweetList.get(position).getPopo().getContentText())) {
-				String str = mTweetList.get(position).getPopo().getContentText();
+				String text = mTweetList.get(position).getPopo().getContentText();
 				// Popo text is cut to at most 60 characters, e.g. 75 characters become the first
 				// 60; shorter text is kept whole.
-				int nFixLen = str.length() > 60 ? 60 : str.length();
-				String dstStr = str.substring(0, nFixLen);
+				int nFixLen = text.length() > 60 ? 60 : text.length();
+				String dstStr = text.substring(0, nFixLen);
 				holder.mTvPopoContent.setText(dstStr);
 				holder.mTvPopoContent.setVisibility(View.VISIBLE);
 			} else {
@@ -128,10 +128,10 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 			if (TextUtils.isEmpty(mTweetList.get(position).getContentText())) {
 				holder.mTvContent.setVisibility(View.GONE);
 			} else {
-				String str = mTweetList.get(position).getContentText();
+				String text = mTweetList.get(position).getContentText();
 				// Plain tweet text is cut to at most 180 characters.
-				int nFixLen = str.length() > 180 ? 180 : str.length();
-				String dstStr = str.substring(0, nFixLen);
+				int nFixLen = text.length() > 180 ? 180 : text.length();
+				String dstStr = text.substring(0, nFixLen);
 				holder.mTvContent.setText(dstStr);
 				holder.mTvContent.setVisibility(View.VISIBLE);
 			}

@@ -160,11 +160,11 @@ public class BbsListAdapter extends RecyclerView.Adapter<BaseViewHolder<Posts>> 
             if (posts.getTags().getDef().size() == 0) {
                 return "";
             }
-            String s = posts.getTags().getDef().get(0);
-            if (s == null) {
+            String tag = posts.getTags().getDef().get(0);
+            if (tag == null) {
                 return "";
             }
-            return s.trim();
+            return tag.trim();
         }
 
         return topic;

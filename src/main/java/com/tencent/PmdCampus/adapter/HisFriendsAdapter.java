@@ -29,16 +29,16 @@ public class HisFriendsAdapter extends RecyclerView.Adapter<BaseViewHolder>{
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder ret = null;
+        BaseViewHolder holder = null;
         switch (viewType) {
             case R.layout.item_layout_his_friends_title:
-                ret = new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_his_friends_title, parent, false));
+                holder = new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_his_friends_title, parent, false));
                 break;
             default:
-                ret = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_his_friends, parent, false));
+                holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_his_friends, parent, false));
                 break;
         }
-        return ret;
+        return holder;
     }
 
     @Override

@@ -37,22 +37,22 @@ public class SelectSchoolAdapter extends BaseAdapter<UserSchool> {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
-		UserSchool obj = get(pos);
+		UserSchool school = get(pos);
 		Holder holder = (Holder) viewHolder;
-		if (obj instanceof CharSequence) {
-			if (!highlight(holder.tvText, (CharSequence) obj))
-				holder.tvText.setText((CharSequence) obj);
+		if (school instanceof CharSequence) {
+			if (!highlight(holder.tvText, (CharSequence) school))
+				holder.tvText.setText((CharSequence) school);
 		} else {
 			// When highlight returns false, the plain name is set instead.
-			if (!highlight(holder.tvText, obj.getName())) {
-				holder.tvText.setText(obj.getName());
+			if (!highlight(holder.tvText, school.getName())) {
+				holder.tvText.setText(school.getName());
 			}
 			View v = holder.itemView.findViewById(needHideRes);
 			// Rows without that view are left untouched.
 			if (v != null) {
 				// The "不限" row keeps the view's space but hides it. Every other row shows it
 				// again, because holders are recycled.
-				if (TextUtils.equals(obj.getName(), "不限")) {
+				if (TextUtils.equals(school.getName(), "不限")) {
 					v.setVisibility(View.INVISIBLE);
 				} else {
 					v.setVisibility(View.VISIBLE);

@@ -260,11 +260,11 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
                         mTvPopoText.setVisibility(View.GONE);
                     } else {
                         mTvPopoText.setVisibility(View.VISIBLE);
-                        String tmp = data.getPopo().getContentText();
+                        String text = data.getPopo().getContentText();
                         // Popo text is cut to its first 70 characters. A 100-character text shows
                         // characters 0 to 69; a 40-character text shows whole.
-                        tmp = tmp.substring(0, tmp.length() > 70 ? 70 : tmp.length());
-                        mTvPopoText.setText(tmp);
+                        text = text.substring(0, text.length() > 70 ? 70 : text.length());
+                        mTvPopoText.setText(text);
                     }
                     // The popo id goes in the view tag because the shared detail listener has no
                     // other way to know which popo was tapped.
@@ -284,11 +284,11 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
                     mTvContent.setVisibility(View.GONE);
                 } else {
                     mTvContent.setVisibility(View.VISIBLE);
-                    String tmp = data.getContentText();
+                    String text = data.getContentText();
                     // Body text is cut to 200 characters before the three-line limit is applied. A
                     // 250-character text keeps its first 200.
-                    tmp = tmp.substring(0, tmp.length() > 200 ? 200 : tmp.length());
-                    mTvContent.setText(tmp);
+                    text = text.substring(0, text.length() > 200 ? 200 : text.length());
+                    mTvContent.setText(text);
                 }
                 // The single large photo is used only when there is exactly one picture and at
                 // least one size entry. All other cases go to the grid.

@@ -98,12 +98,12 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginView> implements 
             }
             // openid and access_token must both be present. A missing key throws JSONException
             // before anything is saved and ends in the toast.
-            JSONObject obj = (JSONObject) response;
+            JSONObject json = (JSONObject) response;
             try {
                 LocalUserInfo info = new LocalUserInfo();
                 info.setLoginType("1");
-                info.setUid(obj.getString("openid"));
-                info.setAccesstoken(obj.getString("access_token"));
+                info.setUid(json.getString("openid"));
+                info.setAccesstoken(json.getString("access_token"));
 
                 UserPrefs.setLocalUserInfo(presenter.context, info);
 

@@ -149,10 +149,10 @@ public class QueryGroupMembersPresenterImpl extends BasePresenterImpl<QueryGroup
      */
     private String getValue(TIMGroupMemberInfo tim, String key) {
         byte[] decode = tim.getCustomInfo().get(key);
-        String s = "";
+        String value = "";
         if (decode != null) {
-            s = new String(decode);
+            value = new String(decode);
         }
-        return s;
+        return value;
     }
 }

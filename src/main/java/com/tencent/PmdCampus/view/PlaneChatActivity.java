@@ -129,8 +129,8 @@ public class PlaneChatActivity extends ChatActivity implements EventBus.RxEventL
         // Only runs when no peer is stored. putPeer is called for each member whose b() differs
         // from userId, in list order. An error is only logged, so the peer stays empty.
         final String peerId = mConversationPeer;
-        String tmp = conversationPresenter.getPeer(peerId);
-        if (TextUtils.isEmpty(tmp)) {
+        String peer = conversationPresenter.getPeer(peerId);
+        if (TextUtils.isEmpty(peer)) {
             final String userId = TIMManager.b().s();
             TIMGroupManager.a().a(peerId, new TIMValueCallBack() {
                 public void onMembersLoaded(List<TIMGroupMemberInfo> members) {

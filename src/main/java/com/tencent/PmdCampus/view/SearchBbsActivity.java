@@ -187,8 +187,8 @@ public class SearchBbsActivity extends LoadingActivity implements SearchTagAdapt
 			if (historyKeywords.size() > 6) {
 				historyKeywords = historyKeywords.subList(0, 6);
 			}
-			String s = TextUtils.join("\n", historyKeywords);
-			preferences.edit().putString("history", s).apply();
+			String history = TextUtils.join("\n", historyKeywords);
+			preferences.edit().putString("history", history).apply();
 		}
 	}
 

@@ -228,14 +228,14 @@ public class VoteListActivity extends LoadingActivity implements XXRecyclerView.
             if (config.getBbs() != null) {
                 Discuss discuss = config.getBbs().getDiscuss();
                 if (discuss != null) {
-                    ShareTarget obj = new ShareTarget();
-                    obj.setType(2);
+                    ShareTarget shareTarget = new ShareTarget();
+                    shareTarget.setType(2);
                     if (!TextUtils.isEmpty(discuss.getPic())) {
-                        obj.setDiscuss(discuss);
+                        shareTarget.setDiscuss(discuss);
                         if (posts.size() > discuss.getPos() - 1) {
-                            posts.add(Math.max(discuss.getPos() - 1, 0), obj);
+                            posts.add(Math.max(discuss.getPos() - 1, 0), shareTarget);
                         } else {
-                            posts.add(obj);
+                            posts.add(shareTarget);
                         }
                     }
                 }

@@ -161,9 +161,9 @@ public class MockUtils {
         feed.setAverage(6.5f);
         feed.setRulepopoid("980932010321");
         // The popoid is drawn from 0 to 99999, so feeds in one list can repeat an id.
-        String s = String.valueOf(new Random().nextInt(100000));
+        String popoId = String.valueOf(new Random().nextInt(100000));
         feed.setCtime(1469689837L);
-        feed.setPopoid(s);
+        feed.setPopoid(popoId);
         feed.setScoreusers(mockUserList());
         // Derived from the drawn list, so it stays in step with it. It can be 0, since
         // mockUserList() may return an empty list.

@@ -376,9 +376,9 @@ public class UploadUtils {
                                 .append("YOUR_APP_ID").append("/").append("campusx").append("/").append("0").append("/").toString();
                         // image/png stays when neither lookup yields a type.
                         MediaType type = MediaType.parse("image/png");
-                        String ret = getMimeType(new File(path));
-                        if (ret != null) {
-                            type = MediaType.parse(ret);
+                        String mimeType = getMimeType(new File(path));
+                        if (mimeType != null) {
+                            type = MediaType.parse(mimeType);
                         }
                         RequestBody rb = RequestBody.create(type, new File(path));
                         // The part's file name here is the full path, not only its last segment as

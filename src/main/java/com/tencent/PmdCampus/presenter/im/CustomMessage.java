@@ -43,13 +43,13 @@ public class CustomMessage {
      * first; if it is invalid the ext JSON is never read, and type and the other fields stay null.
      */
     public CustomMessage(TIMCustomElem elem) {
-        String s = Grocery.utf8(elem.getData());
+        String dataJson = Grocery.utf8(elem.getData());
         String desc = elem.getDesc();
         String ext = Grocery.utf8(elem.getExt());
         this.desc = desc;
-        data = s;
+        data = dataJson;
         try {
-            JSONObject dataJsonObj = new JSONObject(s);
+            JSONObject dataJsonObj = new JSONObject(dataJson);
             text = dataJsonObj.optString("text");
             linkLabel = dataJsonObj.optString("link");
             JSONObject extJsonObj = new JSONObject(ext);

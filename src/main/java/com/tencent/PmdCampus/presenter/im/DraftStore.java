@@ -45,7 +45,7 @@ public class DraftStore {
     }
 
     private Draft queryDraft(String peer, int type) {
-        Draft ret = null;
+        Draft draft = null;
         Cursor cursor = null;
         SQLiteDatabase db = null;
         try {
@@ -54,11 +54,11 @@ public class DraftStore {
             cursor = db.query("draft", new String[]{"peer", "_type", "setting_json", "write_time"}, "peer = ? and _type = ?", new String[]{peer, Integer.toString(type)},null,null,null);
             if (null != cursor) {
                 if(cursor.moveToFirst()) {
-                    ret = new Draft();
-                    ret.setPeer(cursor.getString(cursor.getColumnIndex("peer")));
-                    ret.setType(cursor.getInt(cursor.getColumnIndex("_type")));
-                    ret.setSettingJson(cursor.getString(cursor.getColumnIndex("setting_json")));
-                    ret.setWriteTime(cursor.getLong(cursor.getColumnIndex("write_time")));
+                    draft = new Draft();
+                    draft.setPeer(cursor.getString(cursor.getColumnIndex("peer")));
+                    draft.setType(cursor.getInt(cursor.getColumnIndex("_type")));
+                    draft.setSettingJson(cursor.getString(cursor.getColumnIndex("setting_json")));
+                    draft.setWriteTime(cursor.getLong(cursor.getColumnIndex("write_time")));
                 }
                 cursor.close();
             }
@@ -68,7 +68,7 @@ public class DraftStore {
             CloseUtils.close(db);
         }
 
-        return ret;
+        return draft;
     }
 
     private void upsertDraft(Draft draft) {

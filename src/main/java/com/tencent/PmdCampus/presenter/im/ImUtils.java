@@ -197,9 +197,9 @@ public class ImUtils {
     private static String parseCustomType(TIMCustomElem customElemStr) {
         String customType = "";
         if (customElemStr != null && customElemStr.c() != null) {
-            String str = CharsetUtil.bytesToUtf8String(customElemStr.c());
+            String json = CharsetUtil.bytesToUtf8String(customElemStr.c());
             try {
-                customType = new JSONObject(str).getString("type");
+                customType = new JSONObject(json).getString("type");
             } catch (JSONException e) {
                 LogUtils.logException(TAG, e);
             }
@@ -220,9 +220,9 @@ public class ImUtils {
     private static String parseResourceType(TIMCustomElem msgMsgInfo) {
         String customType = "";
         if (msgMsgInfo != null && msgMsgInfo.c() != null) {
-            String str = CharsetUtil.bytesToUtf8String(msgMsgInfo.c());
+            String json = CharsetUtil.bytesToUtf8String(msgMsgInfo.c());
             try {
-                customType = new JSONObject(str).getString("resourcetype");
+                customType = new JSONObject(json).getString("resourcetype");
             } catch (JSONException e) {
                 LogUtils.logException(TAG, e);
             }

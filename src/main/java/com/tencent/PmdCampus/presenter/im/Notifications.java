@@ -109,14 +109,14 @@ public class Notifications {
                     // caught below and no notification is shown.
                     TIMCustomElem elem = msg.getElementCount() > 1 ? (TIMCustomElem) msg.getElement(1) : null;
                     if (!(elem == null || elem.getData() == null)) {
-                        JSONObject obj = new JSONObject(new String(elem.getData(), Charset.forName("UTF-8"))).optJSONObject("text");
-                        if (obj != null) {
+                        JSONObject textJson = new JSONObject(new String(elem.getData(), Charset.forName("UTF-8"))).optJSONObject("text");
+                        if (textJson != null) {
                             // Only content of the form "sender:body" is shown, and only the body
                             // is used. For example, "Tom:hi" gives "hi". Content with no ":" gives
                             // no notification.
                             String[] texts = notification.getContent().split(":", 2);
                             if (texts.length > 1) {
-                                _doOfflineNotify(context, new StringBuilder().append(obj.optString("anonym_nick")).append("(").append(notification.getGroupName()).append(")").toString
+                                _doOfflineNotify(context, new StringBuilder().append(textJson.optString("anonym_nick")).append("(").append(notification.getGroupName()).append(")").toString
                                         (), texts[1], msg);
                             }
                         }

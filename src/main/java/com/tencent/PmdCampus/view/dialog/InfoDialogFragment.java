@@ -72,9 +72,9 @@ public class InfoDialogFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog temp = super.onCreateDialog(savedInstanceState);
-        temp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return temp;
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     @Override

@@ -119,9 +119,9 @@ public class LikeEachOtherDialogFragment extends DialogFragment implements View.
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog temp = super.onCreateDialog(savedInstanceState);
-        temp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return temp;
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     @Override

@@ -133,9 +133,9 @@ public class MessageConfirmDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog temp = super.onCreateDialog(savedInstanceState);
-        temp.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return temp;
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     @Override

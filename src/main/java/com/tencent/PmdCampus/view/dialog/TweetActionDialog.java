@@ -183,8 +183,8 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 						// HttpException shows the parsed server message; other errors are logged
 						// and show a generic failure toast. The same holds for shieldUser and shieldTweet.
 						if (e instanceof HttpException) {
-							Pair ret = ErrorParser.getErrorPair(e, "系统繁忙");
-							Toast.makeText(getOwnerActivity(), (CharSequence) ret.second, Toast.LENGTH_SHORT)
+							Pair pair = ErrorParser.getErrorPair(e, "系统繁忙");
+							Toast.makeText(getOwnerActivity(), (CharSequence) pair.second, Toast.LENGTH_SHORT)
 									.show();
 							LogUtils.logException(TAG,e);
 						} else {
@@ -211,8 +211,8 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 					@Override
 					public void call(Throwable e) {
 						if (e instanceof HttpException) {
-							Pair ret = ErrorParser.getErrorPair(e, "系统繁忙");
-							Toast.makeText(getOwnerActivity(), (CharSequence) ret.second, Toast.LENGTH_SHORT)
+							Pair pair = ErrorParser.getErrorPair(e, "系统繁忙");
+							Toast.makeText(getOwnerActivity(), (CharSequence) pair.second, Toast.LENGTH_SHORT)
 									.show();
 							LogUtils.logException(TAG,e);
 						} else {
@@ -242,8 +242,8 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 					@Override
 					public void call(Throwable e) {
 						if (e instanceof HttpException) {
-							Pair ret = ErrorParser.getErrorPair(e, "系统繁忙");
-							Toast.makeText(getOwnerActivity(), (CharSequence) ret.second, Toast.LENGTH_SHORT)
+							Pair pair = ErrorParser.getErrorPair(e, "系统繁忙");
+							Toast.makeText(getOwnerActivity(), (CharSequence) pair.second, Toast.LENGTH_SHORT)
 									.show();
 							LogUtils.logException(TAG,e);
 						} else {

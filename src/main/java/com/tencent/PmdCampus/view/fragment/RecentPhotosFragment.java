@@ -230,13 +230,13 @@ public class RecentPhotosFragment extends BaseFragment
     public void showImages(List<LocalImg> images) {
         mTmp = images;
         // URLs are built in the same order as mTmp, so a tile's index matches its LocalImg.
-        final List<String> tmp = new ArrayList<>();
+        final List<String> names = new ArrayList<>();
         for (final LocalImg image : images) {
-            tmp.add(image.getName());
+            names.add(image.getName());
         }
 
         mGivPhotos.setShowMore(true);
-        mGivPhotos.setImageUrls(tmp);
+        mGivPhotos.setImageUrls(names);
         mGivPhotos.setOnItemClickListener(this);
         mRlRecentPhotos.setVisibility(View.VISIBLE);
     }

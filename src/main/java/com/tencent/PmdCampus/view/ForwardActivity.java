@@ -50,7 +50,7 @@ public class ForwardActivity extends CreateTweetActivity implements ForwardPrese
     private TextView contentView;
     private TextView leftWordsView;
 
-    private Team team2;
+    private Team team;
 
     private ForwardPresenter mPresenter;
 
@@ -102,14 +102,14 @@ public class ForwardActivity extends CreateTweetActivity implements ForwardPrese
         switch (requestCode) {
             case 1000:
                 if (resultCode == Activity.RESULT_OK) {
-                    // team2 is what onPostClick sends, so the picked team replaces the one given
+                    // team is what onPostClick sends, so the picked team replaces the one given
                     // at launch.
-                    team2 = (Team) SafeExtras.safeGetParcelableExtra(data, "com.tencent.campusx.extras.EXTRA_TEAM");
-                    LogUtils.logDebug("ForwardActivity", "onActivityResult: select team " + team2 + " for " + selectTeamFragment);
+                    team = (Team) SafeExtras.safeGetParcelableExtra(data, "com.tencent.campusx.extras.EXTRA_TEAM");
+                    LogUtils.logDebug("ForwardActivity", "onActivityResult: select team " + team + " for " + selectTeamFragment);
                     // selectTeamFragment is assigned in setupView, either when it creates the
                     // fragment or from the one the system restored; it stays null without a team.
                     if (selectTeamFragment != null) {
-                        selectTeamFragment.updateTeam(team2);
+                        selectTeamFragment.updateTeam(team);
                     }
                 }
                 break;
@@ -132,11 +132,11 @@ public class ForwardActivity extends CreateTweetActivity implements ForwardPrese
             }
         });
 
-        team2 = (Team) SafeExtras.safeGetParcelableExtra(getIntent(), "com.tencent.campusx.extras.EXTRA_TEAM");
+        team = (Team) SafeExtras.safeGetParcelableExtra(getIntent(), "com.tencent.campusx.extras.EXTRA_TEAM");
         // The team section is only shown when a team came with the intent.
-        if (team2 != null) {
+        if (team != null) {
             if (getSupportFragmentManager().findFragmentById(R.id.fl_section2) == null) {         //如果系统没有保存这个Fragment才new一个新的
-                selectTeamFragment = ForwardBbsSelectTeamFragment.newInstance(team2);
+                selectTeamFragment = ForwardBbsSelectTeamFragment.newInstance(team);
                 getSupportFragmentManager().beginTransaction().add(R.id.fl_section2, selectTeamFragment).commit();
             } else {
                 selectTeamFragment = (ForwardBbsSelectTeamFragment) getSupportFragmentManager().findFragmentById(R.id.fl_section2);
@@ -236,18 +236,18 @@ public class ForwardActivity extends CreateTweetActivity implements ForwardPrese
             switch (forwardType) {
                 case 6300:
                     // The first argument is the trimmed input text, not a flag.
-                    mPresenter.forwardPost(isActivityShowing(), posts, team2);
+                    mPresenter.forwardPost(isActivityShowing(), posts, team);
                     break;
                 case 6100:
-                    mPresenter.forwardPoPoFeed(isActivityShowing(), popoFeed, team2);
+                    mPresenter.forwardPoPoFeed(isActivityShowing(), popoFeed, team);
                     break;
                 // 6200 goes through forwardTweet, while 6000 uses repostTweet, even though both
                 // hold a Tweet.
                 case 6200:
-                    mPresenter.forwardTweet(isActivityShowing(), tweet, team2);
+                    mPresenter.forwardTweet(isActivityShowing(), tweet, team);
                     break;
                 case 6000:
-                    mPresenter.repostTweet(isActivityShowing(), tweet, team2);
+                    mPresenter.repostTweet(isActivityShowing(), tweet, team);
                     break;
                 default:
                     LogUtils.logError("ForwardActivity", "error type " + forwardType);

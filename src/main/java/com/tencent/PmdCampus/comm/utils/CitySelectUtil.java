@@ -196,9 +196,9 @@ public class CitySelectUtil {
         pickersDialog.setOnCompleteListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String p1 = mProvinceList.get(numberPicker1.getValue()).getName().trim();
-                String p2 = mCityList.get(numberPicker2.getValue()).trim();
-                onCitySeletClickListener.onCitySeletClick(p1, p2);
+                String provinceName = mProvinceList.get(numberPicker1.getValue()).getName().trim();
+                String cityName = mCityList.get(numberPicker2.getValue()).trim();
+                onCitySeletClickListener.onCitySeletClick(provinceName, cityName);
             }
         });
         pickersDialog.show();

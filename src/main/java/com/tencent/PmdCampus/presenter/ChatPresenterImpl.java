@@ -300,7 +300,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
         }
         // Loads the persisted Draft asynchronously. On error mDraft is cleared so that getDraft
         // rebuilds a fresh one.
-        Subscription d = mDrafts.get(peer, type)
+        Subscription subscription = mDrafts.get(peer, type)
                 .subscribe(new Action1<Draft>() {
                     @Override
                     public void call(Draft draft) {
@@ -313,7 +313,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                         Logger.e("" + e);
                     }
                 });
-        getSubscriptions().add(d);
+        getSubscriptions().add(subscription);
     }
 
     public void loadMessages(int num, long bottomId) {
@@ -391,7 +391,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
      * @param redPacketId
      */
     public void openRedPacket(String redPacketId) {
-        Subscription d = mRedPacketService
+        Subscription subscription = mRedPacketService
                 .openRedPackets(redPacketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -413,7 +413,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                         }
                     }
                 });
-        getSubscriptions().add(d);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -433,7 +433,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                 // The friendship check and the profile query run at the same time. mChatEnabled
                 // keeps its previous value, which starts as true, until the profile arrives.
                 mFriendshipChecker.checkFriendship(peer);
-                Subscription d = CampusApplication.getCampusApplication().getCampusUserCache()
+                Subscription subscription = CampusApplication.getCampusApplication().getCampusUserCache()
                         .queryNameAndHeadFromNet(peer)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -453,7 +453,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                                 Logger.e(e);
                             }
                         });
-                getSubscriptions().add(d);
+                getSubscriptions().add(subscription);
             }
         }
     }
@@ -475,7 +475,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
             String name = CampusApplication.getCampusApplication().getConversationCache().getGroupName(mConversation.getPeer());
             getMvpView().setTitle(name);
         } else if (mConversation.getType() == TIMConversationType.C2C) {
-            Subscription d = CampusApplication.getCampusApplication().getCampusUserCache()
+            Subscription subscription = CampusApplication.getCampusApplication().getCampusUserCache()
                     .queryNameAndHead(mConversation.getPeer())
                     .subscribe(new Action1<User>() {
                         @Override
@@ -492,7 +492,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                             }
                         }
                     });
-            getSubscriptions().add(d);
+            getSubscriptions().add(subscription);
         } else {
             getMvpView().setTitle("未知");
         }
@@ -504,7 +504,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
      * @param redPacketId
      */
     public void queryRedPacket(String redPacketId) {
-        Subscription d = mRedPacketService.queryRedPackets(redPacketId)
+        Subscription subscription = mRedPacketService.queryRedPackets(redPacketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RedPacketResponse>() {
@@ -521,7 +521,7 @@ public class ChatPresenterImpl extends BasePresenterImpl<ChatView> implements TI
                             getMvpView().showRedPacket(null);
                     }
                 });
-        getSubscriptions().add(d);
+        getSubscriptions().add(subscription);
     }
 
     public void readMessage(TIMMessage message) {

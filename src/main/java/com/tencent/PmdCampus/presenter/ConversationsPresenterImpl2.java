@@ -31,7 +31,7 @@ public class ConversationsPresenterImpl2 extends BasePresenterImpl<Conversations
      */
     @Override
     public void rejectPlaneConversation() {
-        Subscription s = conversationApi.rejectAllPlanes()
+        Subscription subscription = conversationApi.rejectAllPlanes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {
@@ -53,7 +53,7 @@ public class ConversationsPresenterImpl2 extends BasePresenterImpl<Conversations
                         }
                     }
                 });
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ConversationsPresenterImpl2 extends BasePresenterImpl<Conversations
         // The request body is an AnswerPlainResponse carrying only the group id.
         AnswerPlainResponse response = new AnswerPlainResponse();
         response.setGroupId(groupId);
-        Subscription s = conversationApi.rejectPlane(response)
+        Subscription subscription = conversationApi.rejectPlane(response)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {
@@ -91,7 +91,7 @@ public class ConversationsPresenterImpl2 extends BasePresenterImpl<Conversations
                     }
                 });
 
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
 }

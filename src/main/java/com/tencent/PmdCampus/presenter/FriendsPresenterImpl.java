@@ -110,7 +110,7 @@ public class FriendsPresenterImpl extends BasePresenterImpl<FriendshipView> impl
     @Override
     public void loadMayKnown() {
         UserApi userService = CampusApplication.getInstance().getService(UserApi.class);
-        Subscription s = userService.getMayKnowUsers()
+        Subscription subscription = userService.getMayKnowUsers()
                 .map(new Func1<BatchQueryUserResponse, List<SpecialContact>>() {
                     @Override
                     public List<SpecialContact> call(BatchQueryUserResponse response) {
@@ -148,7 +148,7 @@ public class FriendsPresenterImpl extends BasePresenterImpl<FriendshipView> impl
                         }
                     }
                 });
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     @Override

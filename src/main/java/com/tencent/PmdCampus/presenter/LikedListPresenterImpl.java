@@ -30,7 +30,7 @@ public class LikedListPresenterImpl extends BasePresenterImpl<LikedListView> imp
 
         // The request is wrapped with RetryUtils.RetryWithDelay(5, 1000), so the error callback
         // only sees what that leaves.
-        Subscription s = likeService.getLikedList(userId, start, number,type)
+        Subscription subscription = likeService.getLikedList(userId, start, number,type)
 				.retryWhen(new RetryUtils.RetryWithDelay(5,1000))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,6 +70,6 @@ public class LikedListPresenterImpl extends BasePresenterImpl<LikedListView> imp
                         }
                     }
                 });
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 }

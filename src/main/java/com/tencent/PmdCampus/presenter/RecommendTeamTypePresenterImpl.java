@@ -29,7 +29,7 @@ public class RecommendTeamTypePresenterImpl extends BasePresenterImpl<RecommendT
         TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
         // queryTeamsByWeek and queryTeamsTotal call the same getTeamRanking. Only the first
         // argument differs: "week" here.
-        Subscription s = teamService.getTeamRanking("week", type, num, gret)
+        Subscription subscription = teamService.getTeamRanking("week", type, num, gret)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TeamListResponse> (){
@@ -63,7 +63,7 @@ public class RecommendTeamTypePresenterImpl extends BasePresenterImpl<RecommendT
                     }
                 });
 
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class RecommendTeamTypePresenterImpl extends BasePresenterImpl<RecommendT
         LogUtils.logInfo(TAG, "queryRecommendTeamsTypeRecommend, num=" + num +", gret=" + gret);
         TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
         // The RecommendTeamListResponse is passed on as is and not merged into one list.
-        Subscription s = teamService.getRecommendTeamsV2(num, gret)
+        Subscription subscription = teamService.getRecommendTeamsV2(num, gret)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RecommendTeamListResponse> (){
@@ -101,7 +101,7 @@ public class RecommendTeamTypePresenterImpl extends BasePresenterImpl<RecommendT
                     }
                 });
 
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class RecommendTeamTypePresenterImpl extends BasePresenterImpl<RecommendT
         TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
         // Same endpoint as queryTeamsByWeek with a different first argument. Results go to
         // onQueryRecommendTeamsTypeTotal.
-        Subscription s = teamService.getTeamRanking("", type, num, gret)
+        Subscription subscription = teamService.getTeamRanking("", type, num, gret)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TeamListResponse> (){
@@ -140,7 +140,7 @@ public class RecommendTeamTypePresenterImpl extends BasePresenterImpl<RecommendT
                     }
                 });
 
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
 

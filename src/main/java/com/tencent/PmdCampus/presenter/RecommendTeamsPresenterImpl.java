@@ -38,7 +38,7 @@ public class RecommendTeamsPresenterImpl extends BasePresenterImpl<RecommendTeam
         // The service is fetched on every call instead of being kept in a field.
         final TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
 
-        Subscription s = teamService.getRecommendTeamsWithTweets()
+        Subscription subscription = teamService.getRecommendTeamsWithTweets()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RecommendTeamListResponse>() {
@@ -90,14 +90,14 @@ public class RecommendTeamsPresenterImpl extends BasePresenterImpl<RecommendTeam
                         }
                 );
 
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     @Override
     public void loadTeamsByType(int type, String page_info) {
         final TeamService teamService = CampusApplication.getInstance().getService(TeamService.class);
 
-        Subscription s = teamService.loadTeamsByType(type, page_info)
+        Subscription subscription = teamService.loadTeamsByType(type, page_info)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TeamListResponse>() {
@@ -125,7 +125,7 @@ public class RecommendTeamsPresenterImpl extends BasePresenterImpl<RecommendTeam
                         }
                 );
 
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
         // Success and failure both reach onQueryMayKnowUser, and a null argument marks failure, so
         // the view must accept null. Only getMvpView() != null is checked here, not
         // isViewAttached().
-        Subscription s = userApi.getMayKnowUsers()
+        Subscription subscription = userApi.getMayKnowUsers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BatchQueryUserResponse>() {
@@ -66,7 +66,7 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
                         }
                     }
                 });
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
 
@@ -119,7 +119,7 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
     public void loadNewStudents(final int pageSize, final int pageNo) {
         // pageSize and pageNo go to the request unchanged. A failure and an empty response both
         // reach the view as a null list.
-        Subscription s = userApi.getNewMates(pageSize, pageNo)
+        Subscription subscription = userApi.getNewMates(pageSize, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RecommendResponse>() {
@@ -144,7 +144,7 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
                                }
                            }
                 );
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -157,7 +157,7 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
     public void loadSchoolMates(final int pageSize, final int pageNo, final int fetchType) {
         // On success the view gets the whole response together with the requested pageSize and
         // pageNo, so it can place the page.
-        Subscription s = userApi.getSchoolMates(pageSize, pageNo, fetchType)
+        Subscription subscription = userApi.getSchoolMates(pageSize, pageNo, fetchType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RecommendResponse>() {
@@ -187,7 +187,7 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
                                }
                            }
                 );
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
     /**
      * type only comes back to the view on success. Every failure reports type 0, so a view that
@@ -195,7 +195,7 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
      */
     @Override
     public void queryUsersByIds(List<String> ids, final int type) {
-        Subscription s = userApi.getUsersByIds(ids)
+        Subscription subscription = userApi.getUsersByIds(ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BatchQueryUserResponse>() {
@@ -219,7 +219,7 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
                         }
                     }
                 });
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     /**
@@ -233,7 +233,7 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
     public void loadInterestMates(final int pageSize, final int pageNo, int similarType) {
         // Same callback rule as loadSchoolMates: real page values on success, 0 and 0 on error.
         // similarType only goes into the request and is not passed back.
-        Subscription s = userApi.getSameInterestMates(pageSize, pageNo, similarType)
+        Subscription subscription = userApi.getSameInterestMates(pageSize, pageNo, similarType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RecommendResponse>() {
@@ -258,6 +258,6 @@ public class RecommendUsersPresenterImpl extends BasePresenterImpl<RecommendtVie
                                }
                            }
                 );
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 }

@@ -27,7 +27,7 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterPresenter.R
         // getLocalUserInfo with the application context.
         User user = UserPrefs.getUserInfo(context);
         UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
-        Subscription s = userApi.updateUser(UserPrefs.getLocalUserInfo(CampusApplication.getAppContext()).getUid(), user)
+        Subscription subscription = userApi.updateUser(UserPrefs.getLocalUserInfo(CampusApplication.getAppContext()).getUid(), user)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -57,6 +57,6 @@ public class RegisterPresenterImpl extends BasePresenterImpl<RegisterPresenter.R
                         }
                     }
                 });
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 }

@@ -29,7 +29,7 @@ public class RejectMsgPresenterImpl extends BasePresenterImpl<ConversationsViewV
     public void rejectAllMsg() {
         // Both outcomes end with showProgress(false), so the caller is expected to show progress
         // before calling.
-        Subscription s = mPlainService.rejectAllMsg()
+        Subscription subscription = mPlainService.rejectAllMsg()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {
@@ -54,7 +54,7 @@ public class RejectMsgPresenterImpl extends BasePresenterImpl<ConversationsViewV
                         }
                     }
                 });
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class RejectMsgPresenterImpl extends BasePresenterImpl<ConversationsViewV
         // The request body reuses AnswerPlainResponse with only the group id set.
         AnswerPlainResponse req = new AnswerPlainResponse();
         req.setGroupId(groupId);
-        Subscription s = mPlainService.rejectMsg(req)
+        Subscription subscription = mPlainService.rejectMsg(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseBody>() {
@@ -91,6 +91,6 @@ public class RejectMsgPresenterImpl extends BasePresenterImpl<ConversationsViewV
                 });
         // The subscription is added after subscribe() returns, like the others in
         // getSubscriptions().
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 }

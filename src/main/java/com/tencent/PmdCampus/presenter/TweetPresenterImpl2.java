@@ -26,7 +26,7 @@ public class TweetPresenterImpl2 extends BasePresenterImpl<TweetListPresenter.Tw
     @Override
     public void getTweetList(String uid, int pageIndex, int pageSize) {
         // uid, pageIndex and pageSize are passed in the same order. The view gets null on failure.
-        Subscription s = tweetApi.getUserAlbums(uid, pageIndex, pageSize)
+        Subscription subscription = tweetApi.getUserAlbums(uid, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TweetResponse>() {
@@ -49,7 +49,7 @@ public class TweetPresenterImpl2 extends BasePresenterImpl<TweetListPresenter.Tw
                            }
                 );
 
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
 }

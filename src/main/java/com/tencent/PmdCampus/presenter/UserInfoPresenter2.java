@@ -157,7 +157,7 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
 
     @Override
     public void onPostCounts(final String userId, final int type, int start, int number) {
-        Subscription s = userService.getSortedUserBbs(userId, "desc", type, start, number)
+        Subscription subscription = userService.getSortedUserBbs(userId, "desc", type, start, number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BBResponse>() {
@@ -181,7 +181,7 @@ public class UserInfoPresenter2 extends BasePresenterImpl<UserInfoPresenter.User
                         LogUtils.logException(logTag, e);
                     }
                 });
-        getSubscriptions().add(s);
+        getSubscriptions().add(subscription);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class UserPresenterImpl extends BasePresenterImpl<UserPresenter.UserView>
 			LikeApi service = CampusApplication.getInstance().getService(LikeApi.class);
 			// Failures are retried through RetryUtils.RetryWithDelay(2, 1000) before onError
 			// reports likeError.
-			Subscription s = service.likeUser(user).retryWhen(new RetryUtils.RetryWithDelay(2,
+			Subscription subscription = service.likeUser(user).retryWhen(new RetryUtils.RetryWithDelay(2,
 					1000)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new
 					Subscriber<LikeResponse>() {
 				@Override
@@ -66,7 +66,7 @@ public class UserPresenterImpl extends BasePresenterImpl<UserPresenter.UserView>
 					}
 				}
 			});
-			getSubscriptions().add(s);
+			getSubscriptions().add(subscription);
 		}
 	}
 

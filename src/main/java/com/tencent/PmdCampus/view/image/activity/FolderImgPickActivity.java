@@ -1,9 +1,7 @@
 package com.tencent.PmdCampus.view.image.activity;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,9 +30,9 @@ public class FolderImgPickActivity
   List imgList = new ArrayList();
   private ImageSelectAdapter imageAdapter;
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     getToolBar().setVisibility(View.GONE);
     setSubContentView(R.layout.campus_image_imgpick_activity);
     setupView();
@@ -50,12 +48,11 @@ public class FolderImgPickActivity
   protected void initData() {
     super.initData();
     setTitleButtonVisibility(View.GONE);
-    Intent localIntent = getIntent();
-    String str = localIntent.getStringExtra("folder");
+    String folder = getIntent().getStringExtra("folder");
     // The title is the last path segment, so "/sdcard/DCIM/Camera" shows "Camera". The extra must
     // not be null.
-    setTitle(str.split("/")[(str.split("/").length - 1)]);
-    queryImgs(str);
+    setTitle(folder.split("/")[(folder.split("/").length - 1)]);
+    queryImgs(folder);
     this.imageAdapter = new ImageSelectAdapter(this);
     this.mGvView.setAdapter(this.imageAdapter);
     // The list is already filled by queryImgs, so one notify is enough.
@@ -73,54 +70,39 @@ public class FolderImgPickActivity
     finish();
   }
 
-  private void queryImgs(String paramString) {
-    Cursor localCursor;
+  private void queryImgs(String folder) {
+    Cursor cursor;
     // The recent label selects the newest images. Any other value is treated as a folder path.
-    if (!paramString.equals(getString(R.string.image_folderpick_activity_recent))) {
-      ContentResolver localContentResolver = getContentResolver();
-      Uri localUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-      String[] arrayOfString = null;
-      // Only the folder's direct files, not those in its subfolders.
-      String str4 = LocalFolder.SELECTION;
-      String[] args = LocalFolder.selectionArgs(paramString);
-      // Highest id first, so the newest inserts are shown first.
-      String str7 = "_id DESC";
-      localCursor = localContentResolver.query(localUri, arrayOfString, str4, args, str7);
-      if (localCursor == null)  return;
-      localCursor.moveToFirst();
-      while (!localCursor.isAfterLast()) {
-        LocalImg localLocalImg = new LocalImg();
-        String str8 = localCursor.getString(localCursor.getColumnIndex("_data"));
-        localLocalImg.setFilePath(str8);
-        long l = localCursor.getLong(localCursor.getColumnIndex("_id"));
-        localLocalImg.setThumbNailId(l);
-        this.imgList.add(localLocalImg);
-        localCursor.moveToNext();
+    if (!folder.equals(getString(R.string.image_folderpick_activity_recent))) {
+      // Only the folder's direct files, not those in its subfolders, highest id first, so the
+      // newest inserts are shown first.
+      cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, LocalFolder.SELECTION, LocalFolder.selectionArgs(folder), "_id DESC");
+      if (cursor == null)  return;
+      cursor.moveToFirst();
+      while (!cursor.isAfterLast()) {
+        LocalImg img = new LocalImg();
+        img.setFilePath(cursor.getString(cursor.getColumnIndex("_data")));
+        img.setThumbNailId(cursor.getLong(cursor.getColumnIndex("_id")));
+        this.imgList.add(img);
+        cursor.moveToNext();
       }
     }
     else {
-      ContentResolver localContentResolver2 = getContentResolver();
-      Uri localUri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-      String[] arrayOfString2 = null;
-      String str9 = null;
       // The LIMIT rides on the sort clause and caps the result at 100 images.
-      String str11 = "date_added DESC, date_modified DESC LIMIT 100";
-      localCursor = localContentResolver2.query(localUri2, arrayOfString2, str9, arrayOfString2, str11);
-      if (localCursor == null)  return;
-      localCursor.moveToFirst();
-      while (!localCursor.isAfterLast()) {
-        LocalImg localLocalImg2 = new LocalImg();
-        String str12 = localCursor.getString(localCursor.getColumnIndex("_data"));
-        localLocalImg2.setFilePath(str12);
-        long l2 = localCursor.getLong(localCursor.getColumnIndex("_id"));
-        localLocalImg2.setThumbNailId(l2);
-        this.imgList.add(localLocalImg2);
-        localCursor.moveToNext();
+      cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added DESC, date_modified DESC LIMIT 100");
+      if (cursor == null)  return;
+      cursor.moveToFirst();
+      while (!cursor.isAfterLast()) {
+        LocalImg img = new LocalImg();
+        img.setFilePath(cursor.getString(cursor.getColumnIndex("_data")));
+        img.setThumbNailId(cursor.getLong(cursor.getColumnIndex("_id")));
+        this.imgList.add(img);
+        cursor.moveToNext();
       }
     }
 
-    if (localCursor != null)
-      localCursor.close();
+    if (cursor != null)
+      cursor.close();
   }
 
   public void finish()

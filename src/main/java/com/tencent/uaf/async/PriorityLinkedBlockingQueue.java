@@ -30,92 +30,86 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
     */
    public Object poll() {
       int i = 3;
-      Object obj = null;
+      Object head = null;
 
       while(i > 0) {
          if(this.queueArray.get(i) != null) {
-            obj = ((LinkedBlockingQueue)this.queueArray.get(i)).poll();
-            if(obj != null) {
+            head = ((LinkedBlockingQueue)this.queueArray.get(i)).poll();
+            if(head != null) {
                break;
             }
          }
 
          --i;
-         obj = null;
+         head = null;
       }
 
-      return obj;
+      return head;
    }
 
    public Object peek() {
       int i = 3;
-      Object obj = null;
+      Object head = null;
 
       while(i > 0) {
          if(this.queueArray.get(i) != null && !((LinkedBlockingQueue)this.queueArray.get(i)).isEmpty()) {
-            obj = ((LinkedBlockingQueue)this.queueArray.get(i)).peek();
-            if(obj != null) {
+            head = ((LinkedBlockingQueue)this.queueArray.get(i)).peek();
+            if(head != null) {
                break;
             }
          }
 
          --i;
-         obj = null;
+         head = null;
       }
 
-      return obj;
+      return head;
    }
 
    /**
     * Elements that are not a PriorityFutureTask go to priority 2. A PriorityFutureTask uses
     * getPriority, which setPriority keeps within 1..3, so a task set to 5 lands in slot 3.
     */
-   public boolean offer(Object arg0) {
+   public boolean offer(Object element) {
       int i = 2;
-      boolean flag1 = arg0 instanceof PriorityFutureTask;
-      if(flag1) {
-         i = ((PriorityFutureTask)arg0).getPriority();
+      if(element instanceof PriorityFutureTask) {
+         i = ((PriorityFutureTask)element).getPriority();
       }
 
       if(this.queueArray.get(i) == null) {
-         LinkedBlockingQueue linkedBlockingQueue = new LinkedBlockingQueue();
-         this.queueArray.put(i, linkedBlockingQueue);
+         this.queueArray.put(i, new LinkedBlockingQueue());
       }
 
-      return ((LinkedBlockingQueue)this.queueArray.get(i)).offer(arg0);
+      return ((LinkedBlockingQueue)this.queueArray.get(i)).offer(element);
    }
 
-   public void put(Object arg0) throws InterruptedException {
+   public void put(Object element) throws InterruptedException {
       int i = 2;
-      boolean flag = arg0 instanceof PriorityFutureTask;
-      if(flag) {
-         i = ((PriorityFutureTask)arg0).getPriority();
+      if(element instanceof PriorityFutureTask) {
+         i = ((PriorityFutureTask)element).getPriority();
       }
 
       if(this.queueArray.get(i) == null) {
-         LinkedBlockingQueue linkedBlockingQueue = new LinkedBlockingQueue();
-         this.queueArray.put(i, linkedBlockingQueue);
+         this.queueArray.put(i, new LinkedBlockingQueue());
       }
 
-      ((LinkedBlockingQueue)this.queueArray.get(i)).put(arg0);
+      ((LinkedBlockingQueue)this.queueArray.get(i)).put(element);
    }
 
    /**
     * Same routing as offer. The timeout applies only to the queue of that one priority.
     */
-   public boolean offer(Object arg0, long arg1, TimeUnit arg2) throws InterruptedException {
+   public boolean offer(Object element, long timeout, TimeUnit unit) throws InterruptedException {
       int i = 2;
-      boolean flag1 = arg0 instanceof PriorityFutureTask;
-      if(flag1) {
-         i = ((PriorityFutureTask)arg0).getPriority();
+      if(element instanceof PriorityFutureTask) {
+         i = ((PriorityFutureTask)element).getPriority();
       }
 
       if(this.queueArray.get(i) == null) {
-         LinkedBlockingQueue linkedBlockingQueue = new LinkedBlockingQueue();
-         this.queueArray.put(i, linkedBlockingQueue);
+         this.queueArray.put(i, new LinkedBlockingQueue());
       }
 
-      return ((LinkedBlockingQueue)this.queueArray.get(i)).offer(arg0, arg1, arg2);
+      return ((LinkedBlockingQueue)this.queueArray.get(i)).offer(element, timeout, unit);
    }
 
    /**
@@ -125,19 +119,19 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
    public Object take() throws InterruptedException {
       int i = 3;
 
-      Object obj;
-      for(obj = null; i > 0; --i) {
+      Object head;
+      for(head = null; i > 0; --i) {
          if(this.queueArray.get(i) != null && !((LinkedBlockingQueue)this.queueArray.get(i)).isEmpty()) {
-            obj = ((LinkedBlockingQueue)this.queueArray.get(i)).take();
-            if(obj != null) {
+            head = ((LinkedBlockingQueue)this.queueArray.get(i)).take();
+            if(head != null) {
                break;
             }
          }
 
-         obj = null;
+         head = null;
       }
 
-      return obj;
+      return head;
    }
 
    /**
@@ -147,19 +141,19 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
    public Object poll(long timeout, TimeUnit unit) throws InterruptedException {
       int i = 3;
 
-      Object obj;
-      for(obj = null; i > 0; --i) {
+      Object head;
+      for(head = null; i > 0; --i) {
          if(this.queueArray.get(i) != null && !((LinkedBlockingQueue)this.queueArray.get(i)).isEmpty()) {
-            obj = ((LinkedBlockingQueue)this.queueArray.get(i)).poll(timeout, unit);
-            if(obj != null) {
+            head = ((LinkedBlockingQueue)this.queueArray.get(i)).poll(timeout, unit);
+            if(head != null) {
                break;
             }
          }
 
-         obj = null;
+         head = null;
       }
 
-      return obj;
+      return head;
    }
 
    /**
@@ -171,8 +165,7 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
       int j;
       for(j = 0; i > 0; j = j) {
          if(this.queueArray.get(i) != null) {
-            int k = ((LinkedBlockingQueue)this.queueArray.get(i)).remainingCapacity();
-            j += k;
+            j += ((LinkedBlockingQueue)this.queueArray.get(i)).remainingCapacity();
          }
 
          --i;
@@ -181,40 +174,38 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
       return j;
    }
 
-   public int drainTo(Collection arg0) {
-      int i1 = 3;
+   public int drainTo(Collection collection) {
+      int i = 3;
 
-      int i2;
-      for(i2 = 0; i1 > 0; i2 = i2) {
-         if(this.queueArray.get(i1) != null) {
-            int i3 = ((LinkedBlockingQueue)this.queueArray.get(i1)).drainTo(arg0);
-            i2 += i3;
+      int drained;
+      for(drained = 0; i > 0; drained = drained) {
+         if(this.queueArray.get(i) != null) {
+            drained += ((LinkedBlockingQueue)this.queueArray.get(i)).drainTo(collection);
          }
 
-         --i1;
+         --i;
       }
 
-      return i2;
+      return drained;
    }
 
    /**
     * The limit is shared across priorities. With a limit of 5 and 3 taken from priority 3,
     * priority 2 is asked for at most 2.
     */
-   public int drainTo(Collection arg0, int arg1) {
-      int i2 = 3;
+   public int drainTo(Collection collection, int maxElements) {
+      int i = 3;
 
-      int i3;
-      for(i3 = 0; i2 > 0; i3 = i3) {
-         if(this.queueArray.get(i2) != null) {
-            int i4 = ((LinkedBlockingQueue)this.queueArray.get(i2)).drainTo(arg0, arg1 - i3);
-            i3 += i4;
+      int drained;
+      for(drained = 0; i > 0; drained = drained) {
+         if(this.queueArray.get(i) != null) {
+            drained += ((LinkedBlockingQueue)this.queueArray.get(i)).drainTo(collection, maxElements - drained);
          }
 
-         --i2;
+         --i;
       }
 
-      return i3;
+      return drained;
    }
 
    public Iterator iterator() {
@@ -239,8 +230,7 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
       int j;
       for(j = 0; i > 0; ) {
          if(this.queueArray.get(i) != null) {
-            int k = ((LinkedBlockingQueue)this.queueArray.get(i)).size();
-            j += k;
+            j += ((LinkedBlockingQueue)this.queueArray.get(i)).size();
          }
 
          --i;
@@ -253,19 +243,19 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
     * Removes at most one occurrence. After the first hit, the short-circuit skips lower
     * priorities.
     */
-   public boolean remove(Object arg0) {
-      boolean flag = false;
+   public boolean remove(Object element) {
+      boolean removed = false;
       int i = 3;
 
       while(i > 0) {
-         if(this.queueArray.get(i) != null && (flag || ((LinkedBlockingQueue)this.queueArray.get(i)).remove(arg0))) {
-            flag = true;
+         if(this.queueArray.get(i) != null && (removed || ((LinkedBlockingQueue)this.queueArray.get(i)).remove(element))) {
+            removed = true;
          }
 
          --i;
       }
 
-      return flag;
+      return removed;
    }
 
    /**
@@ -273,17 +263,17 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
     */
    public boolean isEmpty() {
       int i = 3;
-      boolean flag = true;
+      boolean empty = true;
 
       while(i > 0) {
-         if(this.queueArray.get(i) != null && (!flag || !((LinkedBlockingQueue)this.queueArray.get(i)).isEmpty())) {
-            flag = false;
+         if(this.queueArray.get(i) != null && (!empty || !((LinkedBlockingQueue)this.queueArray.get(i)).isEmpty())) {
+            empty = false;
          }
 
          --i;
       }
 
-      return flag;
+      return empty;
    }
 
    /**
@@ -298,8 +288,7 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
             Iterator iterator = ((LinkedBlockingQueue)this.queueArray.get(i)).iterator();
 
             while(iterator.hasNext()) {
-               Object obj = iterator.next();
-               arrayList.add(obj);
+               arrayList.add(iterator.next());
             }
          }
 
@@ -324,19 +313,19 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
                Iterator iterator = linkedBlockingQueue.iterator();
 
                while(iterator.hasNext()) {
-                  Object obj = iterator.next();
-                  if(obj instanceof Future && ((Future)obj).isCancelled()) {
+                  Object element = iterator.next();
+                  if(element instanceof Future && ((Future)element).isCancelled()) {
                      iterator.remove();
                   }
                }
             } catch (ConcurrentModificationException e) {
                Object[] array;
                int length;
-               int i0;
-               for(array = linkedBlockingQueue.toArray(), i0 = 0, length = array.length; i0 < length; ++i0) {
-                  Object obj2 = array[i0];
-                  if(obj2 instanceof Future && ((Future)obj2).isCancelled()) {
-                     linkedBlockingQueue.remove(obj2);
+               int index;
+               for(array = linkedBlockingQueue.toArray(), index = 0, length = array.length; index < length; ++index) {
+                  Object element = array[index];
+                  if(element instanceof Future && ((Future)element).isCancelled()) {
+                     linkedBlockingQueue.remove(element);
                   }
                }
             }

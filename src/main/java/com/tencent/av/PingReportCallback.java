@@ -12,14 +12,14 @@ final class PingReportCallback
   PingReportCallback(PingUtil util) {}
 
   @Override
-  public final void onError(int paramInt, String paramString)
+  public final void onError(int code, String desc)
   {
     // Both outcomes are only logged; nothing is passed back to the caller.
-    QLog.e("av.PingUtil", 1, "reportError: code " + paramInt + " desc " + paramString);
+    QLog.e("av.PingUtil", 1, "reportError: code " + code + " desc " + desc);
   }
   
   @Override
-  public final void onSuccess(byte[] paramArrayOfByte)
+  public final void onSuccess(byte[] data)
   {
     QLog.e("av.PingUtil", 1, "ping report Success");
   }

@@ -39,7 +39,7 @@ public class ApiTask extends PriorityAsyncTask {
     * error, 52 IO, 53 socket, 54 protocol, 55 relate info lost, 56 interrupted, 57 JSON. With no
     * listener, that empty result is returned.
     */
-   protected CheckIdResult doRequest(Void ... arg0) {
+   protected CheckIdResult doRequest(Void ... params) {
       CheckIdResult checkIdResult = new CheckIdResult();
 
       long duration = 0L;

@@ -60,8 +60,8 @@ public class ImgDetailsActivity  extends BaseActionBarActivity {
 	
 	TextView mTvDescription;
 	
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.igame_image_imgdetails_activity);
 		// Full-size pages are decoded at screen size. This fetcher must exist before

@@ -51,8 +51,8 @@ public class ImgDetailsAdapter extends PagerAdapter {
 		}
 	}
 
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	/**

@@ -14,9 +14,9 @@ final class InfoWindowClickAdapter implements PolylineDelegate {
 	}
 	
 	@Override
-	public final void onInfoWindowClick(Marker paramMarker) {
+	public final void onInfoWindowClick(Marker marker) {
 		if (this.infoWindowClickListener != null) {
-			this.infoWindowClickListener.onInforWindowClick(paramMarker);
+			this.infoWindowClickListener.onInforWindowClick(marker);
 		}
 	}
 }

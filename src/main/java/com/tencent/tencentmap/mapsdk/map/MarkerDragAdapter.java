@@ -17,27 +17,27 @@ final class MarkerDragAdapter implements PolylineDelegate {
 
 
 	@Override
-	public final void onMarkerDragStart(Marker paramMarker) {
+	public final void onMarkerDragStart(Marker marker) {
 		if (this.markerDragListener != null) {
-			this.markerDragListener.onMarkerDragStart(paramMarker);
+			this.markerDragListener.onMarkerDragStart(marker);
 		}
 
 	}
 
 	@Override
-	public final void onMarkerDrag(Marker paramMarker) {
+	public final void onMarkerDrag(Marker marker) {
 		if (this.markerDragListener != null) {
 			// The map is refreshed only when a listener exists, and before that listener is
 			// notified. controller must be non-null then.
 			controller.mapCore.refresh();
-			this.markerDragListener.onMarkerDrag(paramMarker);
+			this.markerDragListener.onMarkerDrag(marker);
 		}
 	}
 
 	@Override
-	public final void onMarkerDragEnd(Marker paramMarker) {
+	public final void onMarkerDragEnd(Marker marker) {
 		if (this.markerDragListener != null) {
-			this.markerDragListener.onMarkerDragEnd(paramMarker);
+			this.markerDragListener.onMarkerDragEnd(marker);
 		}
 	}
 }

@@ -10,25 +10,25 @@ final class SizeCreator
   implements Parcelable.Creator
 {
   @Override
-  public Object createFromParcel(Parcel paramParcel)
+  public Object createFromParcel(Parcel source)
   {
-    return createSize(paramParcel);
+    return createSize(source);
   }
 
   @Override
-  public Object[] newArray(int paramInt)
+  public Object[] newArray(int size)
   {
-    return newSizeArray(paramInt);
+    return newSizeArray(size);
   }
 
-  public Size createSize(Parcel paramParcel)
+  public Size createSize(Parcel source)
   {
-    return new Size(paramParcel);
+    return new Size(source);
   }
 
-  public Size[] newSizeArray(int paramInt)
+  public Size[] newSizeArray(int size)
   {
     // Returns an array of nulls of the requested length.
-    return new Size[paramInt];
+    return new Size[size];
   }
 }

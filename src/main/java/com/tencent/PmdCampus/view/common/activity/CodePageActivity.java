@@ -98,14 +98,14 @@ public class CodePageActivity extends IGameBaseActivity {
     t mListener = new t() {
 
         @Override
-        public void OnCheckPictureAndGetSt(String paramString, byte[] paramArrayOfByte,
-                WUserSigInfo paramWUserSigInfo, int paramInt, ErrMsg paramErrMsg) {
+        public void OnCheckPictureAndGetSt(String uin, byte[] code,
+                WUserSigInfo userSigInfo, int ret, ErrMsg errMsg) {
             // The page stays open and the input is cleared. If GetPictureData returns null,
             // nothing changes, not even the error dialog.
-            if (paramInt == 2) {//验证码错误，刷新图片
-                byte[] data = LoginActivity.mLoginHelper.GetPictureData(paramString);
+            if (ret == 2) {//验证码错误，刷新图片
+                byte[] data = LoginActivity.mLoginHelper.GetPictureData(uin);
                 if ( null != data ) {
-                    String tips = LoginActivity.mLoginHelper.GetPicturePromptValue(paramString);
+                    String tips = LoginActivity.mLoginHelper.GetPicturePromptValue(uin);
                     if ( null != tips && tips.length() > 0 ) 
                         mTvPrompt.setText(tips);
     
@@ -120,22 +120,22 @@ public class CodePageActivity extends IGameBaseActivity {
                 util.LOGI("time_difference:" + LoginActivity.mLoginHelper.GetTimeDifference());
                 Intent intent = new Intent();
                 Bundle b = new Bundle();
-                b.putString("ACCOUNT", paramString);
-                b.putParcelable("ERRMSG", paramErrMsg);
+                b.putString("ACCOUNT", uin);
+                b.putParcelable("ERRMSG", errMsg);
                 intent.putExtras(b);
-                CodePageActivity.this.setResult(paramInt, intent);
+                CodePageActivity.this.setResult(ret, intent);
                 CodePageActivity.this.finish();
             }
         }
 
         @Override
-        public void OnRefreshPictureData(String paramString, WUserSigInfo paramWUserSigInfo,
-                byte[] paramArrayOfByte, int paramInt, ErrMsg paramErrMsg) {
+        public void OnRefreshPictureData(String uin, WUserSigInfo userSigInfo,
+                byte[] picture, int ret, ErrMsg errMsg) {
             // Only result 0 replaces the picture; other results are ignored without feedback.
-            if (paramInt == 0) {
-                byte[] data = LoginActivity.mLoginHelper.GetPictureData(paramString);
+            if (ret == 0) {
+                byte[] data = LoginActivity.mLoginHelper.GetPictureData(uin);
                 if ( null != data ) {
-                    String tips = LoginActivity.mLoginHelper.GetPicturePromptValue(paramString);
+                    String tips = LoginActivity.mLoginHelper.GetPicturePromptValue(uin);
                     if ( null != tips && tips.length() > 0 ) 
                         mTvPrompt.setText(tips);
     

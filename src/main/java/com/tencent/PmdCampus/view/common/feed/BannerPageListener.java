@@ -12,20 +12,20 @@ class BannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
         // Wraps the page index onto the dots: page 7 with 3 banners selects dot 1. An empty list
         // selects 0 and avoids dividing by zero.
-        owner.bannerDots.setSelectedNumber(0 == owner.bannerAdapter.getList().size() ? 0 : i % owner.bannerAdapter.getList().size());
+        owner.bannerDots.setSelectedNumber(0 == owner.bannerAdapter.getList().size() ? 0 : position % owner.bannerAdapter.getList().size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -15,10 +15,10 @@ class ImageLayoutListener
   DragImageView mDivImage;
   final ImagePagerAdapter outerAdapter;
 
-  public ImageLayoutListener(ImagePagerAdapter outerAdapter2, DragImageView mDivImage2)
+  public ImageLayoutListener(ImagePagerAdapter outerAdapter, DragImageView divImage)
   {
-    this.outerAdapter = outerAdapter2;
-    this.mDivImage = mDivImage2;
+    this.outerAdapter = outerAdapter;
+    this.mDivImage = divImage;
   }
 
   @Override

@@ -44,16 +44,16 @@ public class ImagePagerAdapter
   /**
    * Every page loads through this fetcher, which getFetcher returns.
    */
-  public ImagePagerAdapter(ImgDetailsActivity mActivity2) {
-    this.mActivity = mActivity2;
-    if ((mActivity2 instanceof ImgDetailsActivity)) {
-		this.normalFetcher = mActivity2.getNormalImageFetcher();
+  public ImagePagerAdapter(ImgDetailsActivity activity) {
+    this.mActivity = activity;
+    if ((activity instanceof ImgDetailsActivity)) {
+		this.normalFetcher = activity.getNormalImageFetcher();
     }
   }
 
-  public boolean isViewFromObject(View arg0, Object arg1)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return arg0 == arg1;
+    return view == object;
   }
 
   /**

@@ -28,9 +28,9 @@ public class ImageSelectAdapter
   private LocalImg localImg;
   private int imageSize = 0;
   
-  public ImageSelectAdapter(Activity paramActivity)
+  public ImageSelectAdapter(Activity activity)
   {
-    this.mActivity = paramActivity;
+    this.mActivity = activity;
     // Cell side is (screen width minus 32dp) / 3, using integer division. For example, 1080px at
     // density 3 gives (1080 - 96) / 3 = 328px.
     this.imageSize = ((int)(SystemUtils.getScreenWidth(this.mActivity) - 32.0F * SystemUtils.getDensity(this.mActivity)) / 3);

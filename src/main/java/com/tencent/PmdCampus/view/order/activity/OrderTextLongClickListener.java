@@ -19,7 +19,7 @@ class OrderTextLongClickListener implements View.OnLongClickListener {
 	}
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		ClipboardUtils.copyToClipboard(activity, text);
 		return true;
 	}

@@ -13,7 +13,7 @@ class ReplyClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Logs the tap, then focuses the reply input with no prefix.
 		StatUtils.trackEvent(activity, "campus_feeds_detail_reply_click");
 		activity.focusReplyInput(null);

@@ -19,7 +19,7 @@ class ShareListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		if (shareWrapper.activity != null) {
 			Toast.makeText(shareWrapper.activity, R.string.errcode_success, Toast.LENGTH_SHORT).show();
 		}
@@ -30,7 +30,7 @@ class ShareListener implements IUiListener {
 	}
 
 	@Override
-	public void onError(UiError arg0) {
+	public void onError(UiError error) {
 		if (shareWrapper.activity != null) {
 			Toast.makeText(shareWrapper.activity, R.string.errcode_deny, Toast.LENGTH_SHORT).show();
 		}

@@ -59,8 +59,8 @@ public final class HttpAccessClientImpl {
         return flag;
     }
 
-    public static HttpRequest createRequest(String str, byte[] bArr) throws HttpRequestException {
-        return createRequestFromUrl(str, bArr);
+    public static HttpRequest createRequest(String urlString, byte[] body) throws HttpRequestException {
+        return createRequestFromUrl(urlString, body);
     }
 
     /**
@@ -464,19 +464,19 @@ public final class HttpAccessClientImpl {
         return result;
     }
 
-    private static HttpRequest createRequestFromUrl(String str, byte[] bArr) throws HttpRequestException {
+    private static HttpRequest createRequestFromUrl(String urlString, byte[] body) throws HttpRequestException {
         try {
             // URL.getPort() gives -1 when no port is written, which the request loop treats as no
             // port suffix. getFile() keeps the query string in the path.
-            URL url = new URL(UrlUtil.normalizeUrl(str));
+            URL url = new URL(UrlUtil.normalizeUrl(urlString));
             HttpRequest httpRequest = new HttpRequest(url.getHost(), new int[]{url.getPort()});
             httpRequest.path = url.getFile();
-            httpRequest.body = bArr;
-            httpRequest.url = str;
+            httpRequest.body = body;
+            httpRequest.url = urlString;
             return httpRequest;
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            throw new HttpRequestException("url format error:" + str);
+            throw new HttpRequestException("url format error:" + urlString);
         }
     }
 

@@ -94,20 +94,16 @@ public class FolderPickActivity
         LocalFolder localFolder = new LocalFolder();
         // Same selection as FolderImgPickActivity, so the count matches the images that screen
         // will show.
-        String mWhere = LocalFolder.SELECTION;
-        String[] mArgs = LocalFolder.selectionArgs(folderPath);
-        String mOrder = "_id DESC";
-        String[] mPro = null;
-        Cursor mCursor2 = resolver.query(mImageUri, mPro, mWhere, mArgs, mOrder);
+        Cursor folderCursor = resolver.query(mImageUri, null, LocalFolder.SELECTION, LocalFolder.selectionArgs(folderPath), "_id DESC");
 
         localFolder.setFolderName(folderPath);
         localFolder.setDisplayName(folderName);
-        localFolder.setImgNumber(mCursor2.getCount());
+        localFolder.setImgNumber(folderCursor.getCount());
         // Kind 3 is MICRO_KIND. The thumbnail comes from the first image met in that folder.
         localFolder.setImgThumbnail(MediaStore.Images.Thumbnails.getThumbnail(resolver, imgId, 3, null));
         this.folderList.add(folderPath);
         this.folderMap.put(folderPath, localFolder);
-        mCursor2.close();
+        folderCursor.close();
       }
       mCursor.moveToNext();
     }
@@ -162,11 +158,10 @@ public class FolderPickActivity
     finish();
   }
 
-  public void onItemClick(AdapterView<?> adapterview, View arg1, int position, long arg3)
+  public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
   {
     // Position 0 sends an empty path instead of its list entry.
-    String iPath = position == 0 ? "" : (String)this.folderList.get(position);
-    jumpToImgList(iPath);
+    jumpToImgList(position == 0 ? "" : (String)this.folderList.get(position));
   }
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data)

@@ -346,9 +346,9 @@ public class FollowsActivity extends AsyncActivity implements View.OnClickListen
             if (dialFragment != null) {
                 number = dialFragment.getMobile().toString();
             }
-            Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
             try {
-                this.startActivity(localIntent);
+                this.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,8 +23,7 @@ public class AppUtils {
 	 * process receive it.
 	 */
 	public static void closeApp(Context context) {
-		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
-		localBroadcastManager.sendBroadcast(new Intent(BROADCAST_ACTION_CLOSE_APP));
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BROADCAST_ACTION_CLOSE_APP));
 	}
 
 	/**

@@ -150,8 +150,7 @@ public class MapController {
      * @param listener
      */
     public void getScreenShot(OnScreenShotListener listener) {
-    	ScreenShotDispatcher listener1 = new ScreenShotDispatcher(listener);
-    	mapCore.a_5.i(listener1);
+    	mapCore.a_5.i(new ScreenShotDispatcher(listener));
     }
 
     /**
@@ -161,8 +160,7 @@ public class MapController {
      * @param rect
      */
     public void getScreenShot(OnScreenShotListener listener, Rect rect) {
-		ScreenShotListenerAdapter listener1 = new ScreenShotListenerAdapter(listener);
-		mapCore.a_5.a(listener1, rect);
+		mapCore.a_5.a(new ScreenShotListenerAdapter(listener), rect);
     }
 
     public boolean isAnimateEable() {

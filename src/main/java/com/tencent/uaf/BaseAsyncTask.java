@@ -68,8 +68,8 @@ public abstract class BaseAsyncTask {
      * Levels do not match factory keys: 1 uses getExecutor(2), 3 uses getExecutor(3), and 2 or any
      * other value uses getExecutor(1).
      */
-    public void executeWithPriority(int i) {
-        switch (i) {
+    public void executeWithPriority(int priority) {
+        switch (priority) {
             case 1:
                 executeOn(fastExecutor);
                 return;

@@ -26,8 +26,7 @@ public class ApiTask extends PriorityAsyncTask {
    }
 
    protected void onPostExecute(Object result) {
-      CheckIdResult checkIdResult = (CheckIdResult) result;
-      this.onResultReady(checkIdResult);
+      this.onResultReady((CheckIdResult) result);
    }
 
    public ApiTask(BaseAsyncTask baseAsyncTask) {
@@ -55,8 +54,7 @@ public class ApiTask extends PriorityAsyncTask {
             throw (InterruptedException) null;
          }
          if(this.listener != null) {
-            CheckIdResult e = this.listener.requestData();
-            checkIdResult = e;
+            checkIdResult = this.listener.requestData();
          }
       } catch (UserKeyLostException ex) {
          Logger2.e(ex);
@@ -96,12 +94,8 @@ public class ApiTask extends PriorityAsyncTask {
          }
 
          checkIdResult.setDuration(duration);
-         StringBuilder builder = (new StringBuilder()).append("Interface stat cmd:");
-         int cmd = checkIdResult.getCmd();
-         String cmdMessage = builder.append(cmd).toString();
-         Logger2.e(cmdMessage);
-         String durationMessage = (new StringBuilder()).append("Interface stat duration(ms):").append(duration).toString();
-         Logger2.e(durationMessage);
+         Logger2.e("Interface stat cmd:" + checkIdResult.getCmd());
+         Logger2.e("Interface stat duration(ms):" + duration);
       }
 
       return checkIdResult;

@@ -13,14 +13,10 @@ class MessageHandler extends Handler {
       TaskMessage taskMessage = (TaskMessage)msg.obj;
       switch(msg.what) {
       case 1:
-         PriorityAsyncTask task = taskMessage.task;
-         Object result = taskMessage.data[0];
-         task.finish(result);
+         taskMessage.task.finish(taskMessage.data[0]);
          break;
       case 2:
-         PriorityAsyncTask progressTask = taskMessage.task;
-         Object[] values = taskMessage.data;
-         progressTask.onProgressUpdate(values);
+         taskMessage.task.onProgressUpdate(taskMessage.data);
       }
 
    }

@@ -10,8 +10,7 @@ public class PoolSizeCalculator {
    public static int computePoolSize() {
       int poolSize = 2;
       int deviceLevel = getDeviceLevel();
-      String mobileLevel = "Mobile level : " + deviceLevel;
-      Logger2.d(mobileLevel);
+      Logger2.d("Mobile level : " + deviceLevel);
       switch(deviceLevel) {
       case 1:
       case 2:

@@ -27,8 +27,7 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
     * Uses the per-priority purge when the work queue is a PriorityLinkedBlockingQueue.
     */
    public void purge() {
-      BlockingQueue queue = this.getQueue();
-      if(queue instanceof PriorityLinkedBlockingQueue) {
+      if(this.getQueue() instanceof PriorityLinkedBlockingQueue) {
          ((PriorityLinkedBlockingQueue)this.getQueue()).purge();
       } else {
          super.purge();
@@ -40,28 +39,25 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
     * until there is room. A task that has already started is only parked; it keeps running.
     */
    public boolean pauseTask(Runnable run) {
-      boolean bool = false;
+      boolean paused = false;
       if(!this.pendingTasks.contains(run)) {
          // Cancel the oldest paused tasks once the limit is reached
          while(true) {
-            int size = this.pendingTasks.size();
-            int maxPending = this.maxPending;
-            if(size < maxPending) {
+            if(this.pendingTasks.size() < this.maxPending) {
                break;
             }
 
-            Runnable poll = (Runnable)this.pendingTasks.poll();
-            if(poll != null && poll instanceof PriorityFutureTask) {
-               ((PriorityFutureTask)poll).cancel(true);
+            Runnable oldest = (Runnable)this.pendingTasks.poll();
+            if(oldest != null && oldest instanceof PriorityFutureTask) {
+               ((PriorityFutureTask)oldest).cancel(true);
             }
          }
 
          this.getQueue().remove(run);
-         LinkedBlockingQueue pendingTasks = this.pendingTasks;
-         bool = pendingTasks.offer(run);
+         paused = this.pendingTasks.offer(run);
       }
 
-      return bool;
+      return paused;
    }
 
    /**
@@ -69,14 +65,14 @@ public class PriorityThreadPool extends ThreadPoolExecutor {
     * task was not parked.
     */
    public boolean resumeTask(Runnable task) {
-      boolean b = false;
+      boolean resumed = false;
 
       if(pendingTasks != null && pendingTasks.contains(task)) {
          execute(task);
-         b = pendingTasks.remove(task);
+         resumed = pendingTasks.remove(task);
       }
 
-      return b;
+      return resumed;
    }
 
 }

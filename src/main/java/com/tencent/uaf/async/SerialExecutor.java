@@ -18,11 +18,8 @@ class SerialExecutor implements Executor {
     * Starts the chain only when nothing is active. Otherwise the task waits in the deque.
     */
    public synchronized void execute(final Runnable r) {
-      final SerialExecutor serialExecutor = this;
-      SerialTask serialTask = new SerialTask(serialExecutor, r);
-      boolean offer = this.tasks.offer(serialTask);
-      Runnable runnable = this.active;
-      if (runnable == null) {
+      this.tasks.offer(new SerialTask(this, r));
+      if (this.active == null) {
          this.scheduleNext();
       }
    }
@@ -31,10 +28,7 @@ class SerialExecutor implements Executor {
       Runnable runnable = (Runnable) this.tasks.poll();
       this.active = runnable;
       if (runnable != null) {
-         final ExecutorFactory executorFactory = new ExecutorFactory();
-         Executor executor = ExecutorFactory.getExecutor(4);
-         Runnable runnable3 = this.active;
-         executor.execute(runnable3);
+         ExecutorFactory.getExecutor(4).execute(this.active);
       }
    }
 }

@@ -14,11 +14,9 @@ class SerialTask implements Runnable {
     */
    public void run() {
       try {
-         Runnable runnable = this.runnable;
-         runnable.run();
+         this.runnable.run();
       } finally {
-         SerialExecutor serialExecutor = this.owner;
-         serialExecutor.scheduleNext();
+         this.owner.scheduleNext();
       }
 
    }

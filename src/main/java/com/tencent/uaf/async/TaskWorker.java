@@ -2,8 +2,6 @@ package com.tencent.uaf.async;
 
 import android.os.Process;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 class TaskWorker extends AbstractWorker {
    final PriorityAsyncTask task;
 
@@ -16,13 +14,8 @@ class TaskWorker extends AbstractWorker {
     * then runs at thread priority 10, the Android background level.
     */
    public Object call() {
-      PriorityAsyncTask priorityAsyncTask = this.task;
-      AtomicBoolean invoked = priorityAsyncTask.mTaskInvoked;
-      boolean bool = true;
-      invoked.set(bool);
+      this.task.mTaskInvoked.set(true);
       Process.setThreadPriority(10);
-      PriorityAsyncTask priorityAsyncTask1 = this.task;
-      Object output = priorityAsyncTask1.doInBackground(this.params);
-      return this.task.postResult(output);
+      return this.task.postResult(this.task.doInBackground(this.params));
    }
 }

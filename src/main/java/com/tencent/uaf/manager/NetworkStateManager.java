@@ -26,8 +26,8 @@ public class NetworkStateManager {
         return instance;
     }
 
-    public void notifyStateChange(int i) {
-        notifyListeners(i);
+    public void notifyStateChange(int state) {
+        notifyListeners(state);
     }
 
     /**
@@ -42,17 +42,17 @@ public class NetworkStateManager {
      * Wi-Fi is checked first.
      */
     public int getNetworkType(Context context) {
-        int i = 0;
+        int networkType = 0;
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (NetworkUtils.isWIFI(context)) {
-                i = 17;
+                networkType = 17;
             } else if (NetworkUtils.is2GNetwork(context)) {
-                i = 18;
+                networkType = 18;
             } else if (NetworkUtils.is3GNetwork(context)) {
-                i = 19;
+                networkType = 19;
             }
         }
-        return i;
+        return networkType;
     }
 
     public boolean removeListener(NetworkStateListener networkStateListener) {
@@ -63,10 +63,10 @@ public class NetworkStateManager {
      * Runs on the caller's thread in registration order; adding or removing a listener inside a
      * callback throws ConcurrentModificationException.
      */
-    protected void notifyListeners(int i) {
+    protected void notifyListeners(int state) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((NetworkStateListener) it.next()).onStateChanged(i);
+            ((NetworkStateListener) it.next()).onStateChanged(state);
         }
     }
 }

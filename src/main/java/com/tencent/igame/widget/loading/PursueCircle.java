@@ -25,7 +25,7 @@ class PursueCircle {
      */
     public float oldX;
 
-    PursueCircle(PursueMaterialLoader PursueMaterialLoader) {
-        this.loader = PursueMaterialLoader;
+    PursueCircle(PursueMaterialLoader loader) {
+        this.loader = loader;
     }
 }

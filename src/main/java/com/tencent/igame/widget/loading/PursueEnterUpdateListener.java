@@ -6,9 +6,9 @@ class PursueEnterUpdateListener implements ValueAnimator.AnimatorUpdateListener 
     private final PursueMaterialLoader loader;
     final PursueCircle circle;
 
-    PursueEnterUpdateListener(PursueMaterialLoader pursueMaterialLoader, PursueCircle PursueCircle) {
+    PursueEnterUpdateListener(PursueMaterialLoader pursueMaterialLoader, PursueCircle circle) {
         this.loader = pursueMaterialLoader;
-        this.circle = PursueCircle;
+        this.circle = circle;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 class PursueLeaveEndListener extends AnimatorListenerAdapter {
     private final PursueMaterialLoader loader;
 
-    PursueLeaveEndListener(PursueMaterialLoader PursueMaterialLoader) {
-        this.loader = PursueMaterialLoader;
+    PursueLeaveEndListener(PursueMaterialLoader loader) {
+        this.loader = loader;
     }
 
     @Override

@@ -6,9 +6,9 @@ class PursueLeaveUpdateListener implements ValueAnimator.AnimatorUpdateListener 
     private final PursueMaterialLoader loader;
     final PursueCircle circle;
 
-    PursueLeaveUpdateListener(PursueMaterialLoader pursueMaterialLoader, PursueCircle PursueCircle) {
+    PursueLeaveUpdateListener(PursueMaterialLoader pursueMaterialLoader, PursueCircle circle) {
         this.loader = pursueMaterialLoader;
-        this.circle = PursueCircle;
+        this.circle = circle;
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 class BannerPageListener implements ViewPager.OnPageChangeListener {
     final OrderListFragment owner;
 
-    BannerPageListener(OrderListFragment owner_orderlistfragment)
+    BannerPageListener(OrderListFragment owner)
     {
 
-        owner = owner_orderlistfragment;
+        this.owner = owner;
     }
 
     @Override

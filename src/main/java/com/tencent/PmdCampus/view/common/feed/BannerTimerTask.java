@@ -7,9 +7,9 @@ import java.util.TimerTask;
 class BannerTimerTask extends TimerTask {
     final OrderListFragment owner;
 
-    BannerTimerTask(OrderListFragment owner_orderlistfragment)
+    BannerTimerTask(OrderListFragment owner)
     {
-        owner = owner_orderlistfragment;
+        this.owner = owner;
     }
 
     public void run()

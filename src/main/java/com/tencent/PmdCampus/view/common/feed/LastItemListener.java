@@ -6,9 +6,9 @@ class LastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final OrderListFragment owner;
 
-    LastItemListener(OrderListFragment owner_orderlistfragment)
+    LastItemListener(OrderListFragment owner)
     {
-        owner = owner_orderlistfragment;
+        this.owner = owner;
     }
 
     @Override

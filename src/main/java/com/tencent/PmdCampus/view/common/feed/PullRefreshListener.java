@@ -9,9 +9,9 @@ import com.tencent.igame.widget.pulltorefresh.PullToRefreshBase;
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final OrderListFragment owner;
 
-    PullRefreshListener(OrderListFragment owner_orderlistfragment)
+    PullRefreshListener(OrderListFragment owner)
     {
-        owner = owner_orderlistfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.tencent.PmdCampus.R;
 class TagsClickListener implements View.OnClickListener {
     final OrderListFragment owner;
 
-    TagsClickListener(OrderListFragment owner_orderlistfragment)
+    TagsClickListener(OrderListFragment owner)
     {
-        owner = owner_orderlistfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.tencent.PmdCampus.view.common.activity.WebActivity;
 class WebLinkListener implements View.OnClickListener {
     final OrderListFragment owner;
     final Activity activity;
-    WebLinkListener(OrderListFragment owner_orderlistfragment, Activity activity1)
+    WebLinkListener(OrderListFragment owner, Activity activity)
     {
-        owner = owner_orderlistfragment;
-        activity = activity1;
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override

@@ -165,17 +165,17 @@ public class ImagePagerAdapter
     return -2;
   }
 
-  public void setImageList(List imageList2)
+  public void setImageList(List imageList)
   {
     // A null list is ignored and the previous list is kept.
-    if (imageList2 != null) {
-      this.imageList = imageList2;
+    if (imageList != null) {
+      this.imageList = imageList;
     }
   }
 
-  public void setTotal(int total2)
+  public void setTotal(int total)
   {
-    this.total = total2;
+    this.total = total;
   }
 
   protected ImageFetcher getFetcher()

@@ -105,9 +105,9 @@ public class ImageSelectAdapter
    * Stores the list itself without copying it, then needs notifyDataSetChanged. Must not be null,
    * because getCount reads its size directly.
    */
-  public void setImgList(List imgList2)
+  public void setImgList(List imgList)
   {
-    this.imgList = imgList2;
+    this.imgList = imgList;
   }
 
   public void setLocalImg(LocalImg localImg)

@@ -16,8 +16,8 @@ class ImageSelectViewHolder
   ImageView selectedIcon;
   ImageView topBlankIcon;
 
-  ImageSelectViewHolder(ImageSelectAdapter adapter2)
+  ImageSelectViewHolder(ImageSelectAdapter adapter)
   {
-    this.adapter = adapter2;
+    this.adapter = adapter;
   }
 }

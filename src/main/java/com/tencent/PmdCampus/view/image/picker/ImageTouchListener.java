@@ -15,9 +15,9 @@ class ImageTouchListener
 {
   final ImagePagerAdapter outerAdapter;
 
-  ImageTouchListener(ImagePagerAdapter outerAdapter2)
+  ImageTouchListener(ImagePagerAdapter outerAdapter)
   {
-    this.outerAdapter = outerAdapter2;
+    this.outerAdapter = outerAdapter;
   }
 
   public boolean onTouch(View v, MotionEvent event)

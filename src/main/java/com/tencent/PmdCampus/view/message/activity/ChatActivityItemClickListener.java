@@ -13,7 +13,7 @@ class ChatActivityItemClickListener implements AdapterView.OnItemClickListener {
 
     final ChatActivity activity;
 
-    ChatActivityItemClickListener(ChatActivity chatactivity) {
-        activity = chatactivity;
+    ChatActivityItemClickListener(ChatActivity activity) {
+        this.activity = activity;
     }
 }

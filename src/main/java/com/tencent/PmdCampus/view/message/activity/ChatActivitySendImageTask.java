@@ -19,8 +19,8 @@ class ChatActivitySendImageTask implements Runnable {
             activity.sendMsg(message);
         }
 
-    ChatActivitySendImageTask(ChatActivity chatactivity, Image image1) {
-        activity = chatactivity;
-        image = image1;
+    ChatActivitySendImageTask(ChatActivity activity, Image image) {
+        this.activity = activity;
+        this.image = image;
     }
 }

@@ -21,7 +21,7 @@ class ChatActivityUnreadReceiver extends BroadcastReceiver {
             }
         }
 
-    ChatActivityUnreadReceiver(ChatActivity chatactivity) {
-        activity = chatactivity;
+    ChatActivityUnreadReceiver(ChatActivity activity) {
+        this.activity = activity;
     }
 }

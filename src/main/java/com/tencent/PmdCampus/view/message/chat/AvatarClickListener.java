@@ -11,8 +11,8 @@ class AvatarClickListener implements View.OnClickListener {
     final ConversationAdapter adapter;
     final int position;
 
-    AvatarClickListener(final ConversationAdapter conversationadapter, final int i) {
-        this.adapter = conversationadapter;
+    AvatarClickListener(final ConversationAdapter adapter, final int i) {
+        this.adapter = adapter;
         this.position = i;
     }
 

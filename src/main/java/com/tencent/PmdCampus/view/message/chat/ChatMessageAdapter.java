@@ -91,9 +91,9 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
         messageList = list;
     }
 
-    public void setChatActivity(ChatActivity chatactivity)
+    public void setChatActivity(ChatActivity chatActivity)
     {
-        chatActivity = chatactivity;
+        this.chatActivity = chatActivity;
     }
 
     /**

@@ -13,10 +13,10 @@ class ConfirmKickClickListener
     final CopyKickItemClickListener owner;
     final TitleMessageDialog dialog;
 
-    ConfirmKickClickListener(CopyKickItemClickListener copykickitemclicklistener, TitleMessageDialog titlemessagedialog)
+    ConfirmKickClickListener(CopyKickItemClickListener owner, TitleMessageDialog dialog)
     {
-        owner = copykickitemclicklistener;
-        dialog = titlemessagedialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

@@ -15,7 +15,7 @@ class ConversationItemHolder {
     TextView timeText;
     TextView unreadText;
 
-    ConversationItemHolder(final ConversationAdapter conversationadapter) {
-        this.adapter = conversationadapter;
+    ConversationItemHolder(final ConversationAdapter adapter) {
+        this.adapter = adapter;
     }
 }

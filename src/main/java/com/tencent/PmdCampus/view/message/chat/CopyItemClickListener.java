@@ -8,9 +8,9 @@ class CopyItemClickListener implements ItemClickListener
     final ChatMessageAdapter adapter;
 
     CopyItemClickListener(ChatMessageAdapter
-        chatmessageadapter)
+        adapter)
     {
-        adapter = chatmessageadapter;
+        this.adapter = adapter;
     }
 
     /**

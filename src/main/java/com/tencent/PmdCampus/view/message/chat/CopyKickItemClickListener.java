@@ -9,9 +9,9 @@ class CopyKickItemClickListener
 {
     final ChatMessageAdapter adapter;
 
-    CopyKickItemClickListener(ChatMessageAdapter chatmessageadapter)
+    CopyKickItemClickListener(ChatMessageAdapter adapter)
     {
-        adapter = chatmessageadapter;
+        this.adapter = adapter;
     }
 
     public void onItemClick(int i)

@@ -11,10 +11,10 @@ class DismissDialogClickListener
     final CopyKickItemClickListener owner;
     final TitleMessageDialog dialog;
 
-    DismissDialogClickListener(CopyKickItemClickListener copykickitemclicklistener, TitleMessageDialog titlemessagedialog)
+    DismissDialogClickListener(CopyKickItemClickListener owner, TitleMessageDialog dialog)
     {
-        owner = copykickitemclicklistener;
-        dialog = titlemessagedialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     /**

@@ -12,11 +12,11 @@ class HeadIconClickListener
     final ChatMessageAdapter adapter;
     final MessageEntity message;
 
-    HeadIconClickListener(ChatMessageAdapter chatmessageadapter, MessageEntity
-        messageentity)
+    HeadIconClickListener(ChatMessageAdapter adapter, MessageEntity
+        message)
     {
-        adapter = chatmessageadapter;
-        message = messageentity;
+        this.adapter = adapter;
+        this.message = message;
     }
 
     /**

@@ -12,11 +12,11 @@ class HeadIconItemClickListener
     final ChatMessageAdapter adapter;
     final MessageEntity message;
 
-    HeadIconItemClickListener(ChatMessageAdapter chatmessageadapter, MessageEntity
-        messageentity)
+    HeadIconItemClickListener(ChatMessageAdapter adapter, MessageEntity
+        message)
     {
-        adapter = chatmessageadapter;
-        message = messageentity;
+        this.adapter = adapter;
+        this.message = message;
     }
 
     public void onClick(View view)

@@ -7,9 +7,9 @@ class HideInputClickListener
 {
     final ChatMessageAdapter adapter;
 
-    HideInputClickListener(ChatMessageAdapter chatmessageadapter)
+    HideInputClickListener(ChatMessageAdapter adapter)
     {
-        adapter = chatmessageadapter;
+        this.adapter = adapter;
     }
 
     public void onClick(View view)

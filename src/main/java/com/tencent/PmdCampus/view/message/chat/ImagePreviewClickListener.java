@@ -14,11 +14,11 @@ class ImagePreviewClickListener
     final ChatMessageAdapter adapter;
     final MessageEntity message;
 
-    ImagePreviewClickListener(ChatMessageAdapter chatmessageadapter, MessageEntity
-        messageentity)
+    ImagePreviewClickListener(ChatMessageAdapter adapter, MessageEntity
+        message)
     {
-        adapter = chatmessageadapter;
-        message = messageentity;
+        this.adapter = adapter;
+        this.message = message;
     }
 
     public void onClick(View view)

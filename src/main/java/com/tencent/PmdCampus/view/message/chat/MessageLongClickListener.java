@@ -11,11 +11,11 @@ class MessageLongClickListener
     final ChatMessageAdapter adapter;
     final MessageEntity message;
 
-    MessageLongClickListener(ChatMessageAdapter chatmessageadapter, MessageEntity
-        messageentity)
+    MessageLongClickListener(ChatMessageAdapter adapter, MessageEntity
+        message)
     {
-        adapter = chatmessageadapter;
-        message = messageentity;
+        this.adapter = adapter;
+        this.message = message;
     }
 
     public boolean onLongClick(View view)

@@ -30,13 +30,13 @@ class MessageViewHolder {
     RelativeLayout secondaryLayout;
     TextView secondaryText;
     ImageView secondaryIcon;
-    final ChatMessageAdapter fragment;
+    final ChatMessageAdapter adapter;
     ImageView thumbnail;
     ImageView replyIcon;
     TextView replyCountText;
     RelativeLayout bubbleLayout;
 
-    MessageViewHolder(final ChatMessageAdapter chatmessageadapter) {
-        this.fragment = chatmessageadapter;
+    MessageViewHolder(final ChatMessageAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -11,11 +11,11 @@ class OrderCardClickListener
     final ChatMessageAdapter adapter;
     final MessageEntity message;
 
-    OrderCardClickListener(ChatMessageAdapter chatmessageadapter, MessageEntity
-        messageentity)
+    OrderCardClickListener(ChatMessageAdapter adapter, MessageEntity
+        message)
     {
-        adapter = chatmessageadapter;
-        message = messageentity;
+        this.adapter = adapter;
+        this.message = message;
     }
 
     public void onClick(View view)

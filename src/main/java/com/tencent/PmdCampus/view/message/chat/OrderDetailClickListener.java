@@ -11,11 +11,11 @@ class OrderDetailClickListener
     final ChatMessageAdapter adapter;
     final MessageEntity message;
 
-    OrderDetailClickListener(ChatMessageAdapter chatmessageadapter, MessageEntity
-        messageentity)
+    OrderDetailClickListener(ChatMessageAdapter adapter, MessageEntity
+        message)
     {
-        adapter = chatmessageadapter;
-        message = messageentity;
+        this.adapter = adapter;
+        this.message = message;
     }
 
     public void onClick(View view)

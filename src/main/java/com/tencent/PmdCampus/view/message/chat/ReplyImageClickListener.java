@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * URL.
  */
 class ReplyImageClickListener implements View.OnClickListener {
-    final ChatMessageAdapter fragment;
+    final ChatMessageAdapter adapter;
     final MessageEntity chatMessage;
 
-    ReplyImageClickListener(final ChatMessageAdapter chatmessageadapter, final MessageEntity chatmessage) {
-        this.fragment = chatmessageadapter;
-        this.chatMessage = chatmessage;
+    ReplyImageClickListener(final ChatMessageAdapter adapter, final MessageEntity chatMessage) {
+        this.adapter = adapter;
+        this.chatMessage = chatMessage;
     }
 
     @Override
@@ -28,6 +28,6 @@ class ReplyImageClickListener implements View.OnClickListener {
         image.setNetURL(this.chatMessage.getContent());
         arrayList.add(image);
         // The viewer gets a one-item list, so the start index must be 0.
-        ImgDetailsActivity.launchMe(this.fragment.chatActivity, 0, false, true, null, arrayList);
+        ImgDetailsActivity.launchMe(this.adapter.chatActivity, 0, false, true, null, arrayList);
     }
 }

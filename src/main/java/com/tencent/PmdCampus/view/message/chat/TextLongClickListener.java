@@ -10,11 +10,11 @@ class TextLongClickListener
     final ChatMessageAdapter adapter;
     final MessageEntity message;
 
-    TextLongClickListener(ChatMessageAdapter chatmessageadapter, MessageEntity
-        messageentity)
+    TextLongClickListener(ChatMessageAdapter adapter, MessageEntity
+        message)
     {
-        adapter = chatmessageadapter;
-        message = messageentity;
+        this.adapter = adapter;
+        this.message = message;
     }
 
     public boolean onLongClick(View view)

@@ -5,8 +5,8 @@ import android.view.View;
 class MultiAddTagClickListener implements View.OnClickListener {
     final MultiCostFragment owner;
 
-    MultiAddTagClickListener(MultiCostFragment multicostfragment) {
-        owner = multicostfragment;
+    MultiAddTagClickListener(MultiCostFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.CheckBox;
 class MultiCheckBoxClickListener implements View.OnClickListener {
     final MultiCostFragment owner;
 
-    MultiCheckBoxClickListener(MultiCostFragment multicostfragment) {
-        owner = multicostfragment;
+    MultiCheckBoxClickListener(MultiCostFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 class MultiKeyboardHandler extends Handler {
     final MultiCostFragment owner;
 
-    MultiKeyboardHandler(MultiCostFragment multicostfragment) {
-        owner = multicostfragment;
+    MultiKeyboardHandler(MultiCostFragment owner) {
+        this.owner = owner;
     }
 
     @Override

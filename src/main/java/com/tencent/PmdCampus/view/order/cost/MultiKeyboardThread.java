@@ -11,9 +11,9 @@ class MultiKeyboardThread extends Thread {
     final Handler handler;
     final MultiCostFragment owner;
 
-    MultiKeyboardThread(MultiCostFragment multicostfragment, Handler handler1) {
-        owner = multicostfragment;
-        handler = handler1;
+    MultiKeyboardThread(MultiCostFragment owner, Handler handler) {
+        this.owner = owner;
+        this.handler = handler;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class MultiUserTagClickListener implements View.OnClickListener {
     final MultiCostFragment owner;
 
-    MultiUserTagClickListener(MultiCostFragment multicostfragment) {
-        owner = multicostfragment;
+    MultiUserTagClickListener(MultiCostFragment owner) {
+        this.owner = owner;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.tencent.PmdCampus.view.order.PostOrderActivity;
 class OneAddTagClickListener implements View.OnClickListener {
     final OneCostFragment owner;
 
-    OneAddTagClickListener(OneCostFragment onecostfragment) {
-        owner = onecostfragment;
+    OneAddTagClickListener(OneCostFragment owner) {
+        this.owner = owner;
     }
 
     @Override

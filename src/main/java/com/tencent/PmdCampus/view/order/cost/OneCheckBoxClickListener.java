@@ -6,8 +6,8 @@ import android.widget.CheckBox;
 class OneCheckBoxClickListener implements View.OnClickListener {
     final OneCostFragment owner;
 
-    OneCheckBoxClickListener(OneCostFragment onecostfragment) {
-        owner = onecostfragment;
+    OneCheckBoxClickListener(OneCostFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 class OneDragTouchListener implements View.OnTouchListener {
     final OneCostFragment owner;
 
-    OneDragTouchListener(OneCostFragment onecostfragment) {
-        owner = onecostfragment;
+    OneDragTouchListener(OneCostFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 class OneKeyboardHandler extends Handler {
     final OneCostFragment owner;
 
-    OneKeyboardHandler(OneCostFragment onecostfragment) {
-        owner = onecostfragment;
+    OneKeyboardHandler(OneCostFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ class OneKeyboardThread extends Thread {
     final Handler handler;
     final OneCostFragment owner;
 
-    OneKeyboardThread(OneCostFragment onecostfragment, Handler handler1) {
-        owner = onecostfragment;
-        handler = handler1;
+    OneKeyboardThread(OneCostFragment owner, Handler handler) {
+        this.owner = owner;
+        this.handler = handler;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class OneScrollTouchListener implements View.OnTouchListener {
     final OneCostFragment owner;
 
-    OneScrollTouchListener(OneCostFragment onecostfragment) {
-        owner = onecostfragment;
+    OneScrollTouchListener(OneCostFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -12,9 +12,9 @@ class CouponClickListener implements View.OnClickListener {
     final CouponListAdapter adapter;
     final Coupon2 coupon;
 
-    CouponClickListener(CouponListAdapter couponlistadapter, Coupon2 coupon2) {
-        adapter = couponlistadapter;
-        coupon = coupon2;
+    CouponClickListener(CouponListAdapter adapter, Coupon2 coupon) {
+        this.adapter = adapter;
+        this.coupon = coupon;
     }
 
     @Override
@@ -22,11 +22,10 @@ class CouponClickListener implements View.OnClickListener {
         String actualId = coupon.getCid();
         int type = coupon.getType();
         int status = coupon.getStatus();
-        Coupon2 coupon2 = coupon;
         // Coupon id, type and status are appended to the URL as they are; the page title is the
         // coupon name.
         WebActivity.lanuchWeb(adapter.activity,
                 CouponListAdapter.EXCHANGE_GIFT_URL + "cid=" + actualId + "&type=" + type + "&status="
-                        + status, coupon2.getName());
+                        + status, coupon.getName());
     }
 }

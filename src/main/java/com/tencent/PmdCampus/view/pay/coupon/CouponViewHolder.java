@@ -20,7 +20,7 @@ class CouponViewHolder {
 
     ImageView invalidImage;
 
-    CouponViewHolder(CouponListAdapter couponlistadapter) {
-        adapter = couponlistadapter;
+    CouponViewHolder(CouponListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

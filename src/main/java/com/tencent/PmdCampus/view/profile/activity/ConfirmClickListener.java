@@ -10,9 +10,9 @@ class ConfirmClickListener implements DialogClickListener
 
     final UserHomepageActivity activity;
 
-    ConfirmClickListener(UserHomepageActivity activity1)
+    ConfirmClickListener(UserHomepageActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**

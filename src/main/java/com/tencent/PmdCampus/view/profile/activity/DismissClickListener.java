@@ -12,9 +12,9 @@ class DismissClickListener implements DialogClickListener
     /**
      * Closes the cancel-follow dialog and sends nothing.
      */
-    DismissClickListener(UserHomepageActivity activity1)
+    DismissClickListener(UserHomepageActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -21,8 +21,8 @@ class PictureListClickListener implements View.OnClickListener {
     final List pictures;
     final int position;
 
-    PictureListClickListener(UserHomepageActivity activity1,  List list, int i) {
-        activity = activity1;
+    PictureListClickListener(UserHomepageActivity activity,  List list, int i) {
+        this.activity = activity;
         pictures = list;
         position = i;
     }

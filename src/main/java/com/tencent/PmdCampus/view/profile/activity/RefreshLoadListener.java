@@ -7,9 +7,9 @@ class RefreshLoadListener implements XRecyclerView.LoadingListener
 
     final UserPhotosActivity activity;
 
-    RefreshLoadListener(UserPhotosActivity activity1)
+    RefreshLoadListener(UserPhotosActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

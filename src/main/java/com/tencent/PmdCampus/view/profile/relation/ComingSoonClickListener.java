@@ -8,8 +8,8 @@ import android.view.View;
 class ComingSoonClickListener implements View.OnClickListener {
     final RelationFragment fragment;
 
-    ComingSoonClickListener(RelationFragment fragment1) {
-        fragment = fragment1;
+    ComingSoonClickListener(RelationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

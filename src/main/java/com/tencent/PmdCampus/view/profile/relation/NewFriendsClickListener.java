@@ -8,8 +8,8 @@ import com.tencent.PmdCampus.view.common.activity.NewFriendsActivity;
 class NewFriendsClickListener implements View.OnClickListener {
     final RelationFragment fragment;
 
-    NewFriendsClickListener(RelationFragment fragment1) {
-        fragment = fragment1;
+    NewFriendsClickListener(RelationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class QQFriendsClickListener implements View.OnClickListener
 
     final RelationFragment fragment;
 
-    QQFriendsClickListener(RelationFragment fragment1)
+    QQFriendsClickListener(RelationFragment fragment)
     {
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.tencent.PmdCampus.view.profile.relation;
 class SideBarListener implements com.tencent.igame.widget.sidebar.SideBar.OnTouchingLetterChangedListener {
     final RelationFragment fragment;
 
-    SideBarListener(RelationFragment fragment1) {
-        fragment = fragment1;
+    SideBarListener(RelationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -151,9 +151,9 @@ public class MessagePrefs {
 		// Returns an empty map when nothing is stored or reading fails. If null was saved, this
 		// returns null.
 		Map result = new HashMap();
-		String str = getPrefs(context).getString("PREF_MSG_DRAFT", null);
-		if (str != null) {
-			byte[] buf = Base64Codec.decode(str);
+		String encoded = getPrefs(context).getString("PREF_MSG_DRAFT", null);
+		if (encoded != null) {
+			byte[] buf = Base64Codec.decode(encoded);
 			ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(buf);
 			ObjectInputStream objectInputStream = null;
 			try {
@@ -179,9 +179,9 @@ public class MessagePrefs {
 			
 			objectOutputStream.writeObject(drafts);
 			byte[] buf = byteArrayOutputStream.toByteArray();
-			String str = new String(Base64Codec.encode(buf));
+			String encoded = new String(Base64Codec.encode(buf));
 			SharedPreferences.Editor editor = getPrefs(context).edit();
-			editor.putString("PREF_MSG_DRAFT", str);
+			editor.putString("PREF_MSG_DRAFT", encoded);
 			editor.commit();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -914,10 +914,10 @@ public class OrderProtocol extends CommRequest {
     public byte[] buildAddShowReq(final int privacy, final long ptimne, final int type, final String text, final List<String> filePaths) {
         AddShowReq.Builder builder = new AddShowReq.Builder();
 
-        Show.Builder builder1 = new Show.Builder();
-        builder1.ctime = ptimne;
-        builder1.type = type;
-        builder1.privacy = privacy;
+        Show.Builder showBuilder = new Show.Builder();
+        showBuilder.ctime = ptimne;
+        showBuilder.type = type;
+        showBuilder.privacy = privacy;
 
         List<com.tencent.PmdCampus.module.base.net.proto.Content> contents = new ArrayList<com.tencent.PmdCampus.module.base.net.proto.Content>();
         com.tencent.PmdCampus.module.base.net.proto.Content.Builder contentBuilder = new com.tencent.PmdCampus.module.base.net.proto.Content.Builder();
@@ -935,9 +935,9 @@ public class OrderProtocol extends CommRequest {
             }
         }
 
-        builder1.content = contents;
+        showBuilder.content = contents;
 
-        builder.show = builder1.build();
+        builder.show = showBuilder.build();
 
         AddShowReq req = builder.build();
         return encodeRequest(2668, AddShowReq.ADAPTER.encode(req));
@@ -1325,8 +1325,8 @@ public class OrderProtocol extends CommRequest {
         List<String> list = null;
         if (rsp.thanks != null && rsp.thanks.size() > 0) {
             list = new ArrayList<String>();
-            for (String str : rsp.thanks) {
-                list.add(str);
+            for (String thank : rsp.thanks) {
+                list.add(thank);
             }
         }
         return list;
@@ -1337,17 +1337,17 @@ public class OrderProtocol extends CommRequest {
         if (rsp.tags != null && rsp.tags.size() > 0) {
             list = new ArrayList<Tag>();
             for (com.tencent.PmdCampus.module.base.net.proto.Tag tag : rsp.tags) {
-                Tag tag1 = new Tag();
+                Tag modelTag = new Tag();
                 if (tag.text != null) {
-                    tag1.setText(tag.text);
+                    modelTag.setText(tag.text);
                 }
                 if (tag.type != null) {
-                    tag1.setType(tag.type);
+                    modelTag.setType(tag.type);
                 }
                 if (tag.count != null) {
-                    tag1.setCount(tag.count);
+                    modelTag.setCount(tag.count);
                 }
-                list.add(tag1);
+                list.add(modelTag);
             }
         }
         return list;
@@ -1635,16 +1635,16 @@ public class OrderProtocol extends CommRequest {
 
         if (reply != null) {
 
-            UserInfo.Builder builder1 = new UserInfo.Builder();
+            UserInfo.Builder userBuilder = new UserInfo.Builder();
             // Only the encoded uid identifies the reply author here, whereas buildOrderListReq
             // prefers the plain uid. The user field is always set, and it is an empty UserInfo
             // when there is no author or no encoded uid.
             if (reply.getmUser() != null) {
                 if (!TextUtils.isEmpty(reply.getmUser().getEncodeUid())) {
-                    builder1.uid(reply.getmUser().getEncodeUid());
+                    userBuilder.uid(reply.getmUser().getEncodeUid());
                 }
             }
-            builder.user(builder1.build());
+            builder.user(userBuilder.build());
 
             // A ctime of 0 means unset, so it is left out of the message.
             if (reply.getmCtime() != 0) {

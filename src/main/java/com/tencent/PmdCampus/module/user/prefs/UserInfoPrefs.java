@@ -209,20 +209,20 @@ public class UserInfoPrefs {
     public static User getSimpleUserInfo(Context context){
         // The "{}" default parses cleanly. Missing keys read as 0, "" or false, so a never-saved
         // user yields School(0, "") and College(0, "") rather than nulls.
-        String jsonObject = getPrefs(context).getString("pref_simple_user_info", "{}");
+        String jsonString = getPrefs(context).getString("pref_simple_user_info", "{}");
         User userInfo = new User();
         try {
-            JSONObject jsonObject1 = new JSONObject(jsonObject);
-            userInfo.setMoblie(jsonObject1.optString("mobile"));
-            userInfo.setRating(jsonObject1.optInt("rating"));
-            userInfo.setSchool(new School(jsonObject1.optInt("schoolId"), jsonObject1.optString("schoolName")));
-            userInfo.setCollege(new College(jsonObject1.optInt("collegeId"), jsonObject1.optString("collegeName")));
-            userInfo.setMakeCount(jsonObject1.optInt("makeCount"));
-            userInfo.setTakeCount(jsonObject1.optInt("takeCount"));
-            userInfo.setTag(jsonObject1.optString("tag"));
-            userInfo.setAuth(jsonObject1.optInt("auth"));
+            JSONObject jsonObject = new JSONObject(jsonString);
+            userInfo.setMoblie(jsonObject.optString("mobile"));
+            userInfo.setRating(jsonObject.optInt("rating"));
+            userInfo.setSchool(new School(jsonObject.optInt("schoolId"), jsonObject.optString("schoolName")));
+            userInfo.setCollege(new College(jsonObject.optInt("collegeId"), jsonObject.optString("collegeName")));
+            userInfo.setMakeCount(jsonObject.optInt("makeCount"));
+            userInfo.setTakeCount(jsonObject.optInt("takeCount"));
+            userInfo.setTag(jsonObject.optString("tag"));
+            userInfo.setAuth(jsonObject.optInt("auth"));
             // Stored as a boolean and restored as 1 or 0.
-            userInfo.setOrderPushOff(jsonObject1.optBoolean("orderPushOff") ? 1 : 0);
+            userInfo.setOrderPushOff(jsonObject.optBoolean("orderPushOff") ? 1 : 0);
             return userInfo;
         } catch (JSONException e) {
             Logger.e(e);

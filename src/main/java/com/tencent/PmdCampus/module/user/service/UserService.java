@@ -370,36 +370,36 @@ public class UserService extends RequestParams {
         // The server user is merged field by field into the stored session user. Empty strings
         // keep the stored value.
         if (userResponse.getResultCode() == 0) {
-            User user1 = UserSession.getInstance(this.context).getUser();
+            User sessionUser = UserSession.getInstance(this.context).getUser();
             if (!TextUtils.isEmpty(userTemp.getIcon())) {
-                user1.setIcon(userTemp.getIcon());
+                sessionUser.setIcon(userTemp.getIcon());
             }
             if (!TextUtils.isEmpty(userTemp.getName())) {
-                user1.setName(userTemp.getName());
+                sessionUser.setName(userTemp.getName());
             }
             if (!TextUtils.isEmpty(userTemp.getNick())) {
-                user1.setNick(userTemp.getNick());
+                sessionUser.setNick(userTemp.getNick());
             }
             // Sex 0 is taken as "not given" and never overwrites the stored value.
             if (userTemp.getSex() != 0) {
-                user1.setSex(userTemp.getSex());
+                sessionUser.setSex(userTemp.getSex());
             }
             // Signature is only null-checked, so an empty string from the server clears the stored
             // signature.
             if (userTemp.getSignature() != null) {
-                user1.setSignature(userTemp.getSignature());
+                sessionUser.setSignature(userTemp.getSignature());
             }
             if (!TextUtils.isEmpty(userTemp.getArea())) {
-                user1.setArea(userTemp.getArea());
+                sessionUser.setArea(userTemp.getArea());
             }
             if (!TextUtils.isEmpty(userTemp.getMoblie())) {
-                user1.setMoblie(userTemp.getMoblie());
+                sessionUser.setMoblie(userTemp.getMoblie());
             }
             if (!TextUtils.isEmpty(userTemp.getEncodeUid())) {
-                user1.setEncodeUid(userTemp.getEncodeUid());
+                sessionUser.setEncodeUid(userTemp.getEncodeUid());
             }
 
-            UserSession.getInstance(this.context).saveUser(this.context, user1);
+            UserSession.getInstance(this.context).saveUser(this.context, sessionUser);
         }
         return userResponse;
     }
@@ -537,11 +537,8 @@ public class UserService extends RequestParams {
 
     public CollegeData submitSchool(School school) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        CollegeData collegedata;
         this.addTicketParams();
-        UserApi userapi = new UserApi(this.params);
-        collegedata = userapi.bindSchoolInfo(school);
-        return collegedata;
+        return new UserApi(this.params).bindSchoolInfo(school);
     }
 
     public ServerResponse queryCampusInfo(String uids) throws NetErrorException, SocketException,

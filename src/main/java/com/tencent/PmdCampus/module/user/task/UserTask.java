@@ -520,13 +520,13 @@ public class UserTask extends LoginRetryRequest {
      * user and refreshFlag are shared fields. The refresh flag set here is passed back to the
      * listener in onQueryGroupMembers.
      */
-    public void queryGroupMembers(Context context, AsyncCallback callback, College college, int grade, User user, boolean refreshFlag3) {
+    public void queryGroupMembers(Context context, AsyncCallback callback, College college, int grade, User user, boolean refreshFlag) {
         start(context, callback);
         requestCode = 512;
         this.college = college;
         this.grade = grade;
         this.user = user;
-        this.refreshFlag = refreshFlag3;
+        this.refreshFlag = refreshFlag;
         execute();
     }
 
@@ -1239,11 +1239,11 @@ public class UserTask extends LoginRetryRequest {
     }
 
     // 获取展示信息（具体）
-    public void queryShowInfo(Context context, Show show, int requestCode1, AsyncCallback callback) {
+    public void queryShowInfo(Context context, Show show, int showRequestCode, AsyncCallback callback) {
         start(context, callback);
         requestCode = 773;
-        // requestCode1 travels inside the payload to getShowInfo. The dispatch code stays 773.
-        payload =  Pair.create(show, requestCode1);
+        // showRequestCode travels inside the payload to getShowInfo. The dispatch code stays 773.
+        payload =  Pair.create(show, showRequestCode);
         execute();
     }
 

@@ -71,26 +71,26 @@ public class ApiClient {
 		try {
 			TcpConnection connector = new TcpConnection();
 
-			long tempTime = System.currentTimeMillis();
+			long connectStart = System.currentTimeMillis();
 			connector.connect();
-			long tempTime2 = System.currentTimeMillis();
-			StatUtils.trackCustomEvent(context, "interface_connect_duration_" + cmd, 0, 0, tempTime2 - tempTime, 0);// 上报连接时长
+			long connectEnd = System.currentTimeMillis();
+			StatUtils.trackCustomEvent(context, "interface_connect_duration_" + cmd, 0, 0, connectEnd - connectStart, 0);// 上报连接时长
 			startTime = connector.getStartTime();
 
-			long copyTime = System.currentTimeMillis();
+			long writeStart = System.currentTimeMillis();
 			connector.write(content); // 发送请求
-			long tempTime3 = System.currentTimeMillis();
-			StatUtils.trackCustomEvent(context, "interface_send_msg_duration_" + cmd, 0, 0, tempTime3 - copyTime, 0);// 上报发送时长
+			long writeEnd = System.currentTimeMillis();
+			StatUtils.trackCustomEvent(context, "interface_send_msg_duration_" + cmd, 0, 0, writeEnd - writeStart, 0);// 上报发送时长
 
-			long tempTime4 = System.currentTimeMillis();
+			long readStart = System.currentTimeMillis();
 			byte[] response = connector.read(); // 读取返回
-			long tempTime5 = System.currentTimeMillis();
-			StatUtils.trackCustomEvent(context, "interface_read_msg_duration_" + cmd, 0, 0, tempTime5 - tempTime4, 0);// 上报接受时长
+			long readEnd = System.currentTimeMillis();
+			StatUtils.trackCustomEvent(context, "interface_read_msg_duration_" + cmd, 0, 0, readEnd - readStart, 0);// 上报接受时长
 
-			final CheckIdResult obj = parseResponse(cmd, response);
+			final CheckIdResult result = parseResponse(cmd, response);
 			reportStat(cmd, (content == null) ? 0 : content.length, (response == null) ? 0 : response.length,
-					startTime, obj.getResultCode());
-			return obj;
+					startTime, result.getResultCode());
+			return result;
 		} catch (NetErrorException e) {
 			reportStat(cmd, (content == null) ? 0 : content.length, 0, startTime, 51);
 			throw e;

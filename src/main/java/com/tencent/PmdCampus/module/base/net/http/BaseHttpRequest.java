@@ -43,15 +43,15 @@ public class BaseHttpRequest {
         this.filePaths = list;
     }
 
-    protected void setSendCookies(boolean z) {
-        this.sendCookies = z;
+    protected void setSendCookies(boolean sendCookies) {
+        this.sendCookies = sendCookies;
     }
 
     protected byte[] buildBody() {
         return null;
     }
 
-    protected CheckIdResult parseResponse(byte[] bArr) throws JSONException {
+    protected CheckIdResult parseResponse(byte[] response) throws JSONException {
         return new CheckIdResult();
     }
 
@@ -67,7 +67,7 @@ public class BaseHttpRequest {
 
     protected CheckIdResult execute(String url, List cookies) throws IOException, JSONException {
         Logger.e("HttpURLConnection  connect time start " + System.currentTimeMillis());
-        HttpURLConnection connection = openConnection2(url);
+        HttpURLConnection connection = openConnection(url);
         Logger.e("HttpURLConnection connect resource is " + connection.getURL());
         Logger.e("HttpURLConnection  connect time end" + System.currentTimeMillis());
         CheckIdResult result = new CheckIdResult();
@@ -117,7 +117,7 @@ public class BaseHttpRequest {
         return result;
     }
 
-    private HttpURLConnection openConnection2(String url) throws IOException {
+    private HttpURLConnection openConnection(String url) throws IOException {
         System.setProperty("http.keepAlive", "false");
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
         httpURLConnection.setConnectTimeout(15000);

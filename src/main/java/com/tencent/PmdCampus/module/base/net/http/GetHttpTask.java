@@ -10,14 +10,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 class GetHttpTask extends BaseAsyncTask {
-    final HttpCallback callback2;
+    final HttpCallback httpCallback;
     final String url;
     final HttpRequester owner;
 
-    GetHttpTask(HttpRequester httpRequester, String str, HttpCallback httpCallback) {
+    GetHttpTask(HttpRequester httpRequester, String url, HttpCallback httpCallback) {
         this.owner = httpRequester;
-        this.url = str;
-        this.callback2 = httpCallback;
+        this.url = url;
+        this.httpCallback = httpCallback;
     }
 
     @Override
@@ -66,9 +66,9 @@ class GetHttpTask extends BaseAsyncTask {
     public void onResult(CheckIdResult checkIdResult) {
         super.onResult(checkIdResult);
         if (checkIdResult.getResultCode() == 0) {
-            this.callback2.onSuccess((String) checkIdResult.getData());
+            this.httpCallback.onSuccess((String) checkIdResult.getData());
         } else {
-            this.callback2.onFailure();
+            this.httpCallback.onFailure();
         }
     }
 }

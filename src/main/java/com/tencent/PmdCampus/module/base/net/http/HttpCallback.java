@@ -1,7 +1,7 @@
 package com.tencent.PmdCampus.module.base.net.http;
 
 public interface HttpCallback {
-    void onSuccess(String str);
+    void onSuccess(String response);
 
     void onFailure();
 }

@@ -260,11 +260,11 @@ public class OrderRecord {
 	 * A JSONException stops parsing and returns the items read so far, possibly none. A non-object
 	 * element throws ClassCastException, which is not caught here.
 	 */
-	public static List toContentList(String str) {
+	public static List toContentList(String json) {
 		List contentList = new ArrayList();
 		JSONArray jsonArray = null;
 		try {
-			jsonArray = new JSONArray(str);
+			jsonArray = new JSONArray(json);
 			if (jsonArray != null) {
 				int jsonLength = jsonArray.length();
 				for (int i = 0; i < jsonLength; i++) {

@@ -178,8 +178,8 @@ public class UserSession {
 		// and the WxKey is built from an empty object.
 		try {
 			userJson = new JSONObject(WeixinLoginPrefs.getUserWxKey(context));
-		} catch (JSONException e1) {
-			Logger.e(e1);
+		} catch (JSONException e) {
+			Logger.e(e);
 		}
 		return new WxKey(userJson);
 	}

@@ -121,15 +121,15 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         }
 
         // Item index is the position minus the header count. With 2 headers, position 2 is item 0.
-        Object obj = items.get(position - headers.size());
+        Object item = items.get(position - headers.size());
 
-        bindItemContent(holder, obj);
-        bindItemExtra(holder, obj);
+        bindItemContent(holder, item);
+        bindItemExtra(holder, item);
 
     }
 
-    public abstract void bindItemContent(BaseViewHolder holder, Object obj);
-    public abstract void bindItemExtra(BaseViewHolder holder, Object obj);
+    public abstract void bindItemContent(BaseViewHolder holder, Object item);
+    public abstract void bindItemExtra(BaseViewHolder holder, Object item);
 
     @Override
     public int getItemViewType(int position) {

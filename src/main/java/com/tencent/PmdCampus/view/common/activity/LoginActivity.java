@@ -122,8 +122,7 @@ public class LoginActivity extends AsyncActivity implements WxLoginFinishListene
 		}
 
 		if (needCheckLoginStatus && getUserManager().isLoggedIn()) {
-			Intent intent2 = new Intent(this, IndexActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, IndexActivity.class));
 			finish();
 		} else {
             if(!TextUtils.equals(mChannel, "channelMarketmyapp")){
@@ -365,8 +364,7 @@ public class LoginActivity extends AsyncActivity implements WxLoginFinishListene
 		UserSession.recordAccount(LoginActivity.this,
 				String.valueOf(info._uin));
 		if (isFirstComing) {
-			Intent intent2 = new Intent(this, IndexActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, IndexActivity.class));
 		}
 
 		if (!TextUtils.isEmpty(jumpingUrl)) {
@@ -413,8 +411,7 @@ public class LoginActivity extends AsyncActivity implements WxLoginFinishListene
 				// 跳转到去注册的页面
 				String nick = new String(info._nick);
 				String mainName = String.valueOf(info._uin);
-				String str = new String(info._img_url);
-                jumpToRegister(nick, mainName, str, gender);
+                jumpToRegister(nick, mainName, new String(info._img_url), gender);
 			} else if (loginType == 2) {
                 isLoading = true;
 				wxLoginHelper.fetchUserInfo(this, UserSession.getInstance(LoginActivity.this).getWxKey2());
@@ -490,16 +487,14 @@ public class LoginActivity extends AsyncActivity implements WxLoginFinishListene
 				startActivity(intent);
 				break;
 			case R.id.pre_login_activity_rl_anonymous:
-				Intent intent2 = new Intent(LoginActivity.this,
-						IndexActivity.class);
-				startActivity(intent2);
+				startActivity(new Intent(LoginActivity.this,
+						IndexActivity.class));
 				finish();
 				break;
 			case R.id.campus_login_close:
 				if (LoginActivity.this.isTaskRoot()) {
-					Intent intent4 = new Intent(LoginActivity.this,
-							IndexActivity.class);
-					startActivity(intent4);
+					startActivity(new Intent(LoginActivity.this,
+							IndexActivity.class));
 				}
 				finish();
 			}

@@ -54,17 +54,17 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
         chatActivity = context;
         // Read once, so rows are classified against this uid for the adapter's lifetime.
         myUserId = UserSession.getInstance(chatActivity).getEncodeUid();
-        String as[] = {
+        String copyItems[] = {
             "\u590D\u5236"
         };
-        copyMenu = new UgcLongClickDialog(context, as);
+        copyMenu = new UgcLongClickDialog(context, copyItems);
         copyMenu.setOnItemClickListener(new CopyItemClickListener(this));
         // The listener dispatches by index, so item order matters: index 0 copies, any other index
         // opens the confirmation dialog.
-        String as1[] = {
+        String copyKickItems[] = {
             "\u590D\u5236", "\u8E22\u51FA"
         };
-        copyKickMenu = new UgcLongClickDialog(context, as1);
+        copyKickMenu = new UgcLongClickDialog(context, copyKickItems);
         copyKickMenu.setOnItemClickListener(new CopyKickItemClickListener(this));
     }
 
@@ -184,8 +184,8 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
         } else
         if(i - 1 >= 0 && i - 1 < messageList.size())
         {
-            MessageEntity message3 = (MessageEntity)messageList.get(i - 1);
-            if(message2.getTimestamp().longValue() - message3.getTimestamp().longValue() > 180L)
+            MessageEntity previousMessage = (MessageEntity)messageList.get(i - 1);
+            if(message2.getTimestamp().longValue() - previousMessage.getTimestamp().longValue() > 180L)
             {
                 message.timeText.setVisibility(0);
             }

@@ -361,15 +361,15 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
     	float density = getResources().getDisplayMetrics().density;
     	final float toTranslation = 20 * density;
     	final float toTranslation2 = 10 * density;
-    	AccelerateInterpolator i = new AccelerateInterpolator();
+    	AccelerateInterpolator interpolator = new AccelerateInterpolator();
     	AnimatorSet set = new AnimatorSet();
-    	set.setInterpolator(i);
+    	set.setInterpolator(interpolator);
     	set.playTogether(ObjectAnimator.ofFloat(selectedRadio, "scaleX", 1f, 0.9f),
     						ObjectAnimator.ofFloat(selectedRadio, "scaleY", 1f, 0.9f));
     	set.setDuration(200).start();
     	
     	set = new AnimatorSet();
-    	set.setInterpolator(i);
+    	set.setInterpolator(interpolator);
     	set.playTogether(ObjectAnimator.ofFloat(selectedRadio, "scaleX", 0.9f, 1.4f),
 				ObjectAnimator.ofFloat(selectedRadio, "scaleY", 0.9f, 1.4f),
     			ObjectAnimator.ofFloat(selectedImage, "scaleX", 0f, 1.4f),
@@ -379,7 +379,7 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
     	set.setDuration(400).start();
     	
     	set = new AnimatorSet();
-    	set.setInterpolator(i);
+    	set.setInterpolator(interpolator);
     	set.playTogether(ObjectAnimator.ofFloat(selectedRadio, "scaleX", 1.4f, 1.2f),
 				ObjectAnimator.ofFloat(selectedRadio, "scaleY", 1.4f, 1.2f),
     			ObjectAnimator.ofFloat(selectedImage, "scaleX", 1.4f, 1.2f),
@@ -392,13 +392,13 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
     	// Reverses the settled values of the earlier choice: scale 1.2 back to 1, icon 1.2 to 0,
     	// text back to 0.
     	if (hasSelection) {
-	    	AnimatorSet set3 = new AnimatorSet();
-	    	set3.playTogether(ObjectAnimator.ofFloat(otherRadio, "scaleX", 1.2f, 1f),
+	    	AnimatorSet otherSet = new AnimatorSet();
+	    	otherSet.playTogether(ObjectAnimator.ofFloat(otherRadio, "scaleX", 1.2f, 1f),
 					ObjectAnimator.ofFloat(otherRadio, "scaleY", 1.2f, 1f),
 					ObjectAnimator.ofFloat(otherImage, "scaleX", 1.2f, 0),
 					ObjectAnimator.ofFloat(otherImage, "scaleY", 1.2f, 0),
 					ObjectAnimator.ofFloat(otherText, "translationY", toTranslation2, 0));
-	    	set3.setDuration(800).start();
+	    	otherSet.setDuration(800).start();
     	}
     }
 	

@@ -384,19 +384,18 @@ public class RelationFragment extends BaseFragment
         for(int i = 0; i < groupAdapter.getCount(); i++)
         {
             // Group rows are rendered once here and change only on the next rebuild.
-            View view1 = groupAdapter.getView(i, null, null);
-            friendListView.addHeaderView(view1);
-            headerViews.add(view1);
+            View groupView = groupAdapter.getView(i, null, null);
+            friendListView.addHeaderView(groupView);
+            headerViews.add(groupView);
         }
 
-        View view2 = layoutinflater.inflate(R.layout.campus_create_my_class_item, null);
-        view2.setOnClickListener(new ComingSoonClickListener(this));
-        friendListView.addHeaderView(view2);
-        headerViews.add(view2);
+        View createClassView = layoutinflater.inflate(R.layout.campus_create_my_class_item, null);
+        createClassView.setOnClickListener(new ComingSoonClickListener(this));
+        friendListView.addHeaderView(createClassView);
+        headerViews.add(createClassView);
         TextView textView = new TextView(asyncActivity);
         // Footer spacer 10 dp tall, e.g. density 3 gives 30 px.
-        AbsListView.LayoutParams layoutparams = new android.widget.AbsListView.LayoutParams(-1, (int)(10F * SystemUtils.getDensity(asyncActivity)));
-        textView.setLayoutParams(layoutparams);
+        textView.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, (int)(10F * SystemUtils.getDensity(asyncActivity))));
         if(footerSpacer != null)
             friendListView.removeFooterView(footerSpacer);
         footerSpacer = textView;

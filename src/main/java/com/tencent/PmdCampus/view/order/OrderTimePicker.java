@@ -53,15 +53,15 @@ public class OrderTimePicker extends LinearLayout implements NumberPicker.OnValu
 		// The divider colour and its 1-pixel height are set through private NumberPicker fields.
 		// If a field is absent the pickers keep their defaults and only a stack trace is printed.
 		try {
-	        Field f2 = NumberPicker.class.getDeclaredField("mSelectionDivider");  
-	        Field f3 = NumberPicker.class.getDeclaredField("mSelectionDividerHeight");  
-            f2.setAccessible(true);  
-            f3.setAccessible(true);  
+	        Field dividerField = NumberPicker.class.getDeclaredField("mSelectionDivider");  
+	        Field dividerHeightField = NumberPicker.class.getDeclaredField("mSelectionDividerHeight");  
+            dividerField.setAccessible(true);  
+            dividerHeightField.setAccessible(true);  
             try {  
-                f2.set(datePicker, dd);  
-                f2.set(timePicker, dd);  
-                f3.set(datePicker, 1);  
-                f3.set(timePicker, 1);  
+                dividerField.set(datePicker, dd);  
+                dividerField.set(timePicker, dd);  
+                dividerHeightField.set(datePicker, 1);  
+                dividerHeightField.set(timePicker, 1);  
             } catch (IllegalArgumentException e) {  
                 e.printStackTrace();  
             } catch (IllegalAccessException e) {  

@@ -32,18 +32,18 @@ public class AppIconUpdate {
 			return ;
 		}
 		Intent intent = new Intent();
-		String str = "";
-		boolean z = true;
+		String message = "";
+		boolean showMessage = true;
 		// SHOW_MESSAGE false with an empty message hides the badge.
 		if (notSeeNum < 1) {
-			z = false;
+			showMessage = false;
 		} else {
-			str = (notSeeNum > 99) ? "99" : String.valueOf(notSeeNum);
+			message = (notSeeNum > 99) ? "99" : String.valueOf(notSeeNum);
 		}
-		intent.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", z);
+		intent.putExtra("com.sonyericsson.home.intent.extra.badge.SHOW_MESSAGE", showMessage);
 		intent.setAction("com.sonyericsson.home.action.UPDATE_BADGE");
 		intent.putExtra("com.sonyericsson.home.intent.extra.badge.ACTIVITY_NAME", launchActivityName);
-		intent.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", str);
+		intent.putExtra("com.sonyericsson.home.intent.extra.badge.MESSAGE", message);
 		intent.putExtra("com.sonyericsson.home.intent.extra.badge.PACKAGE_NAME", context.getPackageName());
 		context.sendBroadcast(intent);
 	}
@@ -83,7 +83,7 @@ public class AppIconUpdate {
     public static String getLaunchActivityName(Context context)
     {
         PackageManager packageManager = context.getPackageManager();
-        String str = null;
+        String activityName = null;
         Intent intent = new Intent("android.intent.action.MAIN"); //$NON-NLS-1$
         intent.addCategory("android.intent.category.LAUNCHER"); //$NON-NLS-1$
         try
@@ -95,14 +95,14 @@ public class AppIconUpdate {
             	if (!info.activityInfo.applicationInfo.packageName
                         .equalsIgnoreCase(context.getPackageName()))
                         continue;
-                str = info.activityInfo.name;
+                activityName = info.activityInfo.name;
                 break;
             }
         }
         catch (Exception e)
         {
-            str = null;
+            activityName = null;
         }
-        return str;
+        return activityName;
     }
 }

@@ -154,22 +154,22 @@ public class FilePathCreator {
 	 * @return 文件路径地址
 	 */
 	private static String getFileFolder(int type) {
-		String str = "";
+		String folder = "";
 		switch(type) {
 			case FILE_TYPE_NORMAL:
-				str = FILE_PREFIX_NORMAL;
+				folder = FILE_PREFIX_NORMAL;
 				break;
 			case FILE_TYPE_PIC:
-				str = FILE_PREFIX_PIC;
+				folder = FILE_PREFIX_PIC;
 				break;
 			case FILE_TYPE_VOICE:
-				str = FILE_PREFIX_VOICE;
+				folder = FILE_PREFIX_VOICE;
 				break;
 			case FILE_TYPE_DOWNLOAD:
-				str = FILE_PREFIX_DOWNLOAD;
+				folder = FILE_PREFIX_DOWNLOAD;
 				break;
 		}
-		return str;
+		return folder;
 	}
 
 	/**
@@ -178,22 +178,22 @@ public class FilePathCreator {
 	 * @return 前缀
 	 */
 	private static String getFilePrefix(int type) {
-		String str = "";
+		String prefix = "";
 		switch(type) {
 			case FILE_TYPE_NORMAL:
-				str = FILE_PREFIX_NORMAL+"_";
+				prefix = FILE_PREFIX_NORMAL+"_";
 				break;
 			case FILE_TYPE_PIC:
-				str = FILE_PREFIX_PIC+"_";
+				prefix = FILE_PREFIX_PIC+"_";
 				break;
 			case FILE_TYPE_VOICE:
-				str = FILE_PREFIX_VOICE+"_";
+				prefix = FILE_PREFIX_VOICE+"_";
 				break;
 			case FILE_TYPE_DOWNLOAD:
-				str = FILE_PREFIX_DOWNLOAD+"_";
+				prefix = FILE_PREFIX_DOWNLOAD+"_";
 				break;
 		}
-		return str;
+		return prefix;
 	}
 
 	/**
@@ -204,12 +204,12 @@ public class FilePathCreator {
 	 */
 	private static String getFileSuffix(int type) {
 		// Only the voice type has a suffix; every other type returns an empty string.
-		String str = "";
+		String suffix = "";
 		switch (type) {
 			case FILE_TYPE_VOICE:
-				str = FILE_SUFFIX_VOICE;
+				suffix = FILE_SUFFIX_VOICE;
 				break;
 		}
-		return str;
+		return suffix;
 	}
 }

@@ -188,19 +188,19 @@ public class RichBar extends LinearLayout {
 		mIsvImage.init(mActivity, maxImg);
 		mIsvImage.setImageSize(imgWidth);
 
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// In the example the width is 4*216 + 90 = 954 and the height is 2*216 + 30 = 462.
-		lp2.width = numColumn
+		imageParams.width = numColumn
 				* imgWidth
 				+ (int) (30 * SystemUtils.getDensity(mActivity));
-		lp2.height = rows
+		imageParams.height = rows
 				* imgWidth
 				+ (int) (10 * SystemUtils.getDensity(mActivity));
-		lp2.topMargin = (int) (5 * SystemUtils.getDensity(mActivity));
-		lp2.bottomMargin = (int) (10 * SystemUtils.getDensity(mActivity));
-		mIsvImage.setLayoutParams(lp2);
+		imageParams.topMargin = (int) (5 * SystemUtils.getDensity(mActivity));
+		imageParams.bottomMargin = (int) (10 * SystemUtils.getDensity(mActivity));
+		mIsvImage.setLayoutParams(imageParams);
 
 		mIsvImage.setHorizontalSpacing((int) (10 * SystemUtils
 				.getDensity(mActivity)));

@@ -399,9 +399,9 @@ public class IgameViewPager extends LinearLayout {
         // does nothing.
         mPager.setCurrentItem(position, false);
 
-        TextView view1 = (TextView) ((RelativeLayout) mTabViews.get(currentTab))
+        TextView currentTabView = (TextView) ((RelativeLayout) mTabViews.get(currentTab))
             .findViewWithTag(TAG_TAB_NAME);
-        view1.setTextColor(selectedTextColor);
+        currentTabView.setTextColor(selectedTextColor);
     }
 
     /**

@@ -32,12 +32,12 @@ public class AnnouncementActivity extends AsyncActivity {
         setSubContentView(R.layout.pmd_campus_announcement_activity);
         setupFakeActionbar();
         TextView textView = (TextView)findViewById(R.id.campus_announcement);
-        String str = getIntent().getStringExtra(INTENT_DATA_TEXT);
-        if (!TextUtils.isEmpty(str)) {
+        String text = getIntent().getStringExtra(INTENT_DATA_TEXT);
+        if (!TextUtils.isEmpty(text)) {
             // The indent is set first and the parsed text is appended after it, so the first line
             // starts six tabs in.
             textView.setText(INDENT);
-            textView.append(FaceTools.getInstace(this).getExpressionString(this, str, 18));
+            textView.append(FaceTools.getInstace(this).getExpressionString(this, text, 18));
         } else {
             // A missing or empty extra shows a toast and finishes. initData still runs after this
             // returns, so notifications are cleared even then.

@@ -94,9 +94,9 @@ public class FaceBarView extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) this.getLayoutParams();
         layoutParams.height = (int) (190 * SystemUtils.getDensity(mContext));
         this.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (LayoutParams) rootLayout.getLayoutParams();
-        layoutParams2.height = (int) (190 * SystemUtils.getDensity(mContext));
-        rootLayout.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams rootParams = (LayoutParams) rootLayout.getLayoutParams();
+        rootParams.height = (int) (190 * SystemUtils.getDensity(mContext));
+        rootLayout.setLayoutParams(rootParams);
     }
 
     /**
@@ -118,9 +118,9 @@ public class FaceBarView extends RelativeLayout {
         layoutParams.height = (int) (40 * SystemUtils.getDensity(mContext));
         this.setLayoutParams(layoutParams);
 
-        RelativeLayout.LayoutParams layoutParams2 = (LayoutParams) rootLayout.getLayoutParams();
-        layoutParams2.height = (int) (40 * SystemUtils.getDensity(mContext));
-        rootLayout.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams rootParams = (LayoutParams) rootLayout.getLayoutParams();
+        rootParams.height = (int) (40 * SystemUtils.getDensity(mContext));
+        rootLayout.setLayoutParams(rootParams);
     }
 
     /**
@@ -130,10 +130,10 @@ public class FaceBarView extends RelativeLayout {
     private void initFace() {
         faceView = new FaceView(mContext);
         faceView.setOnExpressionSelectedListener(new FaceExpressionListener(this));
-        LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT,
+        LayoutParams faceParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) (200 * SystemUtils.getDensity(mContext)));
-        params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        faceView.setLayoutParams(params2);
+        faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        faceView.setLayoutParams(faceParams);
         mRlFaceView.addView(faceView);
     }
 
@@ -150,9 +150,9 @@ public class FaceBarView extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) this.getLayoutParams();
         layoutParams.height = (int) (40 * SystemUtils.getDensity(mContext));
         this.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (LayoutParams) rootLayout.getLayoutParams();
-        layoutParams2.height = (int) (40 * SystemUtils.getDensity(mContext));
-        rootLayout.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams rootParams = (LayoutParams) rootLayout.getLayoutParams();
+        rootParams.height = (int) (40 * SystemUtils.getDensity(mContext));
+        rootLayout.setLayoutParams(rootParams);
     }
 
     /**

@@ -299,13 +299,13 @@ public class ChatActivity extends SendBannerActivity implements View.OnClickList
         } else if (chatType == CHAT_TYPE_GROUP) {
 
             if (conversationId != null) {
-                String[] str = conversationId.split("_");
+                String[] parts = conversationId.split("_");
                 // Only ids with exactly three parts are parsed; parseLong throws if the third part
                 // is not numeric. Any other shape keeps the intent values, which are null and 0
                 // when launched with a conversation id.
-                if (str.length == 3) {
-                    orderId = str[1];
-                    orderCtm = Long.parseLong(str[2]);
+                if (parts.length == 3) {
+                    orderId = parts[1];
+                    orderCtm = Long.parseLong(parts[2]);
                 }
             }
 

@@ -37,7 +37,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Collects a name, a school and one or two camera photos, keeps them as a draft in activity prefs,
@@ -202,8 +201,7 @@ public class CheckIDActivity extends AsyncActivity implements View.OnClickListen
                     if (array.length() != 0) {
                         int latestIndex = array.length() - 1;
                         try {
-                            JSONObject obj = array.getJSONObject(latestIndex);
-                            String filePath = LocalImg.toLocalImg(obj).getFilePath();
+                            String filePath = LocalImg.toLocalImg(array.getJSONObject(latestIndex)).getFilePath();
                             addPic(filePath);
                             nextButton.setEnabled(canSubmit());
                         } catch (JSONException ex) {

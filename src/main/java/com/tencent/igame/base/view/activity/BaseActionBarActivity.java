@@ -513,16 +513,16 @@ public class BaseActionBarActivity extends BaseActivity {
     /**
      * 设置四周边距
      */
-    public void setTitleButtonMargin(int left4) {
+    public void setTitleButtonMargin(int margin) {
         if (null != mLlOpen) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             // One value is used for all four margins. The new params replace any existing ones and
             // keep the button aligned to the right edge.
-            params.leftMargin = left4;
-            params.rightMargin = left4;
-            params.topMargin = left4;
-            params.bottomMargin = left4;
+            params.leftMargin = margin;
+            params.rightMargin = margin;
+            params.topMargin = margin;
+            params.bottomMargin = margin;
             mLlOpen.setLayoutParams(params);
         }
     }

@@ -233,7 +233,7 @@ class BigEventDetailActivity : LoadingActivity(), BigEventPresenter.BigEventView
 
         // Long press copies the text of all content blocks
         textview.setOnLongClickListener {
-            val str = StringBuilder()
+            val allText = StringBuilder()
             // Copies the text of every block, joined with no separator, not only the text of the
             // pressed view.
             ArrayList<Content>().apply {
@@ -241,10 +241,10 @@ class BigEventDetailActivity : LoadingActivity(), BigEventPresenter.BigEventView
                 filter {
                     !TextUtils.isEmpty(it.text)
                 }.forEach {
-                    str.append(it.text)
+                    allText.append(it.text)
                 }
             }
-            ClipboardDialog.showCopyDialog(this, str.toString())
+            ClipboardDialog.showCopyDialog(this, allText.toString())
             true
         }
 

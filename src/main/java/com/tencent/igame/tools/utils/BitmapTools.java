@@ -56,8 +56,7 @@ public class BitmapTools {
 		} finally {
 			closeQuietly(is);
 		}
-		Bitmap returnValue = getBitmap(bitmap, newWidth, newHeight);
-		return returnValue;
+		return getBitmap(bitmap, newWidth, newHeight);
 	}
 
 	/**

@@ -105,8 +105,7 @@ public class LoginActivity extends AsyncActivity implements WxLoginFinishListene
 			List<String> param = data.getPathSegments();
 			if (param.size() >= 2) {
 				String needCheck = param.get(0);
-				String url = param.get(1);
-				jumpingUrl = url;
+				jumpingUrl = param.get(1);
 
 				int willCheck = 1;
 				try {

@@ -158,8 +158,8 @@ public class CampusFeedFragment extends BaseFragment implements ViewPager.OnPage
     }
 
     @Override
-    public void onAsyncCallback(int flag, AsyncResult result) {
-        super.onAsyncCallback(flag, result);
+    public void onAsyncCallback(int requestCode, AsyncResult result) {
+        super.onAsyncCallback(requestCode, result);
     }
 
     private void initViews(View pageView) {

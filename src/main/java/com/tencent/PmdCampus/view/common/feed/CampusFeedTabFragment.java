@@ -158,8 +158,8 @@ public class CampusFeedTabFragment extends BaseFragment implements ViewPager.OnP
     }
 
     @Override
-    public void onAsyncCallback(int flag, AsyncResult result) {
-        super.onAsyncCallback(flag, result);
+    public void onAsyncCallback(int requestCode, AsyncResult result) {
+        super.onAsyncCallback(requestCode, result);
     }
 
     private void initViews(View pageView) {

@@ -99,7 +99,7 @@ public class UserSession {
 	/**
 	 * Never returns null. A missing key becomes an empty WxKey.
 	 */
-	public WxKey getWxKey2() {
+	public WxKey getWxKey() {
 		WxKey key = new User(userJson).getWxKey();
 		return key == null ? new WxKey() : key;
 	}

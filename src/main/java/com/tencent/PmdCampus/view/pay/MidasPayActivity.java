@@ -60,7 +60,7 @@ public class MidasPayActivity extends AsyncActivity implements
 				UserSession.refreshUserInfo(this, this);
 			} else {
 				launchWechatPay(UserSession.getInstance(this).getUid(),
-						UserSession.getInstance(this).getWxKey2().getAccessToken(), payValue);
+						UserSession.getInstance(this).getWxKey().getAccessToken(), payValue);
 			}
 
 		} else if (UserSession.getInstance(this).getType() == 1) {
@@ -196,7 +196,7 @@ public class MidasPayActivity extends AsyncActivity implements
 		// open without paying.
 		if (user.getResultCode() == 0) {
 			launchWechatPay(UserSession.getInstance(this).getUid(),
-					UserSession.getInstance(this).getWxKey2().getAccessToken(),
+					UserSession.getInstance(this).getWxKey().getAccessToken(),
 					payValue);
 		}
 

@@ -146,7 +146,7 @@ public class RequestParams {
             }
         } else if (UserSession.getInstance(context).getType() == 2) {
             // Type 2 has no emptiness check.
-            a2 = UserSession.getInstance(context).getWxKey2().getAccessToken();
+            a2 = UserSession.getInstance(context).getWxKey().getAccessToken();
             eid = UserInfoPrefs.getUserEid(context);
             encodeyKey = UserInfoPrefs.getUserEncodeKey(context);
         } else {

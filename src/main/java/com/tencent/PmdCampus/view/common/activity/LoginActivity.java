@@ -413,7 +413,7 @@ public class LoginActivity extends AsyncActivity implements WxLoginFinishListene
                 jumpToRegister(nick, mainName, new String(info._img_url), gender);
 			} else if (loginType == 2) {
                 isLoading = true;
-				wxLoginHelper.fetchUserInfo(this, UserSession.getInstance(LoginActivity.this).getWxKey2());
+				wxLoginHelper.fetchUserInfo(this, UserSession.getInstance(LoginActivity.this).getWxKey());
 			}
 		} else {
 			dismissProgressDialog();

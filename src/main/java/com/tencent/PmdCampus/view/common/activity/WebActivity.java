@@ -960,7 +960,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
     }
 
     private void openUrlFromWechat(){
-        WxKey key = UserSession.getInstance(this).getWxKey2();
+        WxKey key = UserSession.getInstance(this).getWxKey();
         if (key != null){
             Logger.i("Set Cookie: UID=" + UserSession.getInstance(this).getUid() + ";");
             CookieSyncManager.createInstance(this.getApplicationContext());

@@ -61,9 +61,9 @@ public class VerticalLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             int spaceCount = getChildCount() - i;
-            int childCount2 = getChildCount() - i - 1;
+            int childrenAfter = getChildCount() - i - 1;
             // For n=3, childSize 120, spacing 60: child 0 is centered at 480 and child 2 at 120.
-            center = spacing * spaceCount + radius + childSize * childCount2;
+            center = spacing * spaceCount + radius + childSize * childrenAfter;
             Rect rect = computeChildRect(centerX, center, spacing, childSize);
             View child = getChildAt(i);
             child.layout(rect.left, rect.top, rect.right, rect.bottom);

@@ -16,10 +16,10 @@ class ComplaintTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		int count2 = s.length();
+		int length = s.length();
 		// The counter is formatted with the current length.
-		activity.leftNumView.setText(activity.getString(R.string.setting_feedback_left, count2));
-		activity.postButton.setEnabled(count2 > 0);
+		activity.leftNumView.setText(activity.getString(R.string.setting_feedback_left, length));
+		activity.postButton.setEnabled(length > 0);
 	}
 
 	@Override

@@ -16,14 +16,14 @@ class FeedbackTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		int count2 = s.length();
+		int length = s.length();
 		// The counter is formatted with the current length.
-		feedbackActivity.leftNumView.setText(feedbackActivity.getString(R.string.setting_feedback_left, count2));
+		feedbackActivity.leftNumView.setText(feedbackActivity.getString(R.string.setting_feedback_left, length));
 		// Length is never negative, so these branches cover every case. Whitespace-only text still
 		// enables the button, and FeedbackSubmitListener rejects it.
-		if (count2 > 0) {
+		if (length > 0) {
 			feedbackActivity.postButton.setEnabled(true);
-		} else if (count2 == 0) {
+		} else if (length == 0) {
 			feedbackActivity.postButton.setEnabled(false);
 		}
 	}

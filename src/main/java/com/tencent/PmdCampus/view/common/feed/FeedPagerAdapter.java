@@ -14,9 +14,9 @@ class FeedPagerAdapter extends FragmentPagerAdapter {
 
     final CampusFeedFragment owner;
 
-    FeedPagerAdapter(CampusFeedFragment campusfeedfragment1, FragmentManager fragmentmanager) {
-        super(fragmentmanager);
-        owner = campusfeedfragment1;
+    FeedPagerAdapter(CampusFeedFragment owner, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.owner = owner;
     }
 
     @Override

@@ -14,8 +14,8 @@ class HomepageClickListener implements View.OnClickListener {
 
     final OrderViewCallback owner;
 
-    HomepageClickListener(OrderViewCallback orderViewCallback1) {
-        owner = orderViewCallback1;
+    HomepageClickListener(OrderViewCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -14,9 +14,9 @@ class TabFeedPagerAdapter extends FragmentPagerAdapter {
 
     final CampusFeedTabFragment owner;
 
-    TabFeedPagerAdapter(CampusFeedTabFragment campusfeedfragment1, FragmentManager fragmentmanager) {
-        super(fragmentmanager);
-        owner = campusfeedfragment1;
+    TabFeedPagerAdapter(CampusFeedTabFragment owner, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.owner = owner;
     }
 
     @Override

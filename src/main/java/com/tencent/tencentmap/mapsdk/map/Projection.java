@@ -109,8 +109,8 @@ public class Projection {
      *
      * @return 像素数
      */
-    public float metersToPixels(double lngDelta2, double latDelta2) {
-        return delegate.metersToPixels(lngDelta2, latDelta2);
+    public float metersToPixels(double lngDelta, double latDelta) {
+        return delegate.metersToPixels(lngDelta, latDelta);
     }
 
 }

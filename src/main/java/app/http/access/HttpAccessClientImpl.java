@@ -38,7 +38,7 @@ public final class HttpAccessClientImpl {
      * the time and 100 always reports.
      */
     private boolean sample(int resultCode, RequestStats requestStats) {
-        boolean flag = true;
+        boolean report = true;
         if (sched != null) {
             AccessConfig config = sched.getConfig();
             if (config != null && config.sampleRates != null) {
@@ -50,13 +50,13 @@ public final class HttpAccessClientImpl {
                     requestStats.sampleRate = sampleRate.byteValue();
                 }
                 if ((Math.random() * 100.0d) <= ((double) sampleRate.byteValue())) {
-                    flag = true;
+                    report = true;
                 } else {
-                    flag = false;
+                    report = false;
                 }
             }
         }
-        return flag;
+        return report;
     }
 
     public static HttpRequest createRequest(String urlString, byte[] body) throws HttpRequestException {

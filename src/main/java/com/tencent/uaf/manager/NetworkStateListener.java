@@ -4,5 +4,5 @@ public interface NetworkStateListener {
     /**
      * Receives the raw code given to notifyStateChange, e.g. 16 after a notifying success.
      */
-    void onStateChanged(int i);
+    void onStateChanged(int state);
 }

@@ -11,9 +11,9 @@ class AvatarClickListener implements View.OnClickListener {
     final ConversationAdapter adapter;
     final int position;
 
-    AvatarClickListener(final ConversationAdapter adapter, final int i) {
+    AvatarClickListener(final ConversationAdapter adapter, final int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -76,9 +76,9 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
         signUpStatusMap = map;
     }
 
-    public void setChatType(int i)
+    public void setChatType(int chatType)
     {
-        chatType = i;
+        this.chatType = chatType;
     }
 
     public List getMessageList()

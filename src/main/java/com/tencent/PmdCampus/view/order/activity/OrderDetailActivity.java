@@ -899,19 +899,19 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool;
+        boolean handled;
         // Back finishes with the reverse slide of the launch animation. The menu key is consumed
         // and does nothing.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             finish();
             overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-            bool = true;
+            handled = true;
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
-            bool = true;
+            handled = true;
         } else {
-            bool = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return bool;
+        return handled;
     }
 
     public void onClick(View v) {

@@ -21,10 +21,10 @@ class PictureListClickListener implements View.OnClickListener {
     final List pictures;
     final int position;
 
-    PictureListClickListener(UserHomepageActivity activity,  List list, int i) {
+    PictureListClickListener(UserHomepageActivity activity,  List pictures, int position) {
         this.activity = activity;
-        pictures = list;
-        position = i;
+        this.pictures = pictures;
+        this.position = position;
     }
 
     @Override

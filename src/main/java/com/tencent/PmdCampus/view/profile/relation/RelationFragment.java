@@ -186,10 +186,10 @@ public class RelationFragment extends BaseFragment
         setSearchMode(searchMode);
     }
 
-    private void setSearchMode(int i)
+    private void setSearchMode(int mode)
     {
         // 8 is View.GONE and 0 is View.VISIBLE.
-        switch(i)
+        switch(mode)
         {
         // Normal mode clears the input, hides the mask and shows the letter bar.
         case 0:
@@ -453,14 +453,14 @@ public class RelationFragment extends BaseFragment
      * Does nothing when detached; a host not implementing FriendNumberListener only logs the
      * ClassCastException.
      */
-    final void notifyFriendNumber(int i)
+    final void notifyFriendNumber(int number)
     {
         FragmentActivity fragmentactivity = getActivity();
         if(fragmentactivity == null)
             return;
         try
         {
-            ((FriendNumberListener)fragmentactivity).onGetFriendNumber(i);
+            ((FriendNumberListener)fragmentactivity).onGetFriendNumber(number);
             return;
         }
         catch(ClassCastException classcastexception)

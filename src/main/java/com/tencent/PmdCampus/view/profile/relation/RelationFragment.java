@@ -59,14 +59,14 @@ public class RelationFragment extends BaseFragment
     private View footerSpacer;
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View view = null;
         Logger.e(TAG, "onCreateView");
         // Reuses an existing view so initViews runs only once per view.
         view = getView();
         if(view == null)
         {
-            view = layoutinflater.inflate(com.tencent.PmdCampus.R.layout.campus_relation_fragment, viewgroup, false);
+            view = inflater.inflate(com.tencent.PmdCampus.R.layout.campus_relation_fragment, container, false);
             initViews(view);
         }
         // Paired with the unregister in onDestroy.
@@ -222,40 +222,40 @@ public class RelationFragment extends BaseFragment
     }
 
     @Override
-    public void onAsyncCallback(int i, AsyncResult asyncresult)
+    public void onAsyncCallback(int requestCode, AsyncResult result)
     {
         Logger.e(TAG, "onAsyncCallback");
     }
 
     @Override
-    public void onLoadData(ServerResponse serverresponse)
+    public void onLoadData(ServerResponse response)
     {
         Logger.e(TAG, "onLoadData");
-        super.onLoadData(serverresponse);
-        switch(serverresponse.getRequestCode())
+        super.onLoadData(response);
+        switch(response.getRequestCode())
         {
         // Fills the list, loads the first page and marks later resumes to refresh.
         case 256:
-            handleFriendsData(serverresponse);
+            handleFriendsData(response);
             loadFriendList();
             needRefresh = true;
             return;
 
         // Fills the list, then queries new-friend events and loads the first page.
         case 259:
-            handleFriendsData(serverresponse);
+            handleFriendsData(response);
             loadNewFriendEvent();
             loadFriendList();
             return;
 
         // Replaces only the friend rows; headers stay as built.
         case 272:
-            handleFriendsUpdate(serverresponse);
+            handleFriendsUpdate(response);
             return;
 
         // Falls through to default, which just returns.
         case 261:
-            updateNewFriendCount((Long)serverresponse.getData());
+            updateNewFriendCount((Long)response.getData());
 
         default:
             return;
@@ -300,11 +300,11 @@ public class RelationFragment extends BaseFragment
     /**
      * Ignores null data, data that is not ProfileLists, and disabled lists.
      */
-    private void handleFriendsData(CheckIdResult checkidresult)
+    private void handleFriendsData(CheckIdResult result)
     {
-        if(checkidresult.getData() != null && (checkidresult.getData() instanceof ProfileLists))
+        if(result.getData() != null && (result.getData() instanceof ProfileLists))
         {
-            ProfileLists friends = (ProfileLists)checkidresult.getData();
+            ProfileLists friends = (ProfileLists)result.getData();
             if(friends.isEnabled())
             {
                 List groups = friends.getItems();
@@ -321,11 +321,11 @@ public class RelationFragment extends BaseFragment
     /**
      * Updates only the friend records; group headers are not rebuilt.
      */
-    private void handleFriendsUpdate(CheckIdResult checkidresult)
+    private void handleFriendsUpdate(CheckIdResult result)
     {
-        if(checkidresult.getData() != null && (checkidresult.getData() instanceof ProfileLists))
+        if(result.getData() != null && (result.getData() instanceof ProfileLists))
         {
-            ProfileLists friends = (ProfileLists)checkidresult.getData();
+            ProfileLists friends = (ProfileLists)result.getData();
             if(friends.isEnabled())
             {
                 List list = friends.getRecords();
@@ -376,8 +376,8 @@ public class RelationFragment extends BaseFragment
         friendListView.setAdapter(null);
         addNewFriendHeader();
         addQqFriendHeader();
-        android.view.LayoutInflater layoutinflater = asyncActivity.getLayoutInflater();
-        View titleView = layoutinflater.inflate(R.layout.campus_friend_title_item, null);
+        android.view.LayoutInflater inflater = asyncActivity.getLayoutInflater();
+        View titleView = inflater.inflate(R.layout.campus_friend_title_item, null);
         friendListView.addHeaderView(titleView);
         headerViews.add(titleView);
         Logger.e(TAG, (new StringBuilder("group size is ")).append(groupAdapter.getCount()).toString());
@@ -389,7 +389,7 @@ public class RelationFragment extends BaseFragment
             headerViews.add(groupView);
         }
 
-        View createClassView = layoutinflater.inflate(R.layout.campus_create_my_class_item, null);
+        View createClassView = inflater.inflate(R.layout.campus_create_my_class_item, null);
         createClassView.setOnClickListener(new ComingSoonClickListener(this));
         friendListView.addHeaderView(createClassView);
         headerViews.add(createClassView);
@@ -455,17 +455,17 @@ public class RelationFragment extends BaseFragment
      */
     final void notifyFriendNumber(int number)
     {
-        FragmentActivity fragmentactivity = getActivity();
-        if(fragmentactivity == null)
+        FragmentActivity activity = getActivity();
+        if(activity == null)
             return;
         try
         {
-            ((FriendNumberListener)fragmentactivity).onGetFriendNumber(number);
+            ((FriendNumberListener)activity).onGetFriendNumber(number);
             return;
         }
-        catch(ClassCastException classcastexception)
+        catch(ClassCastException e)
         {
-            Logger.e(classcastexception);
+            Logger.e(e);
         }
     }
 }

@@ -73,12 +73,12 @@ public class ImagePagerAdapter
     layout.setTag(position);
 
     ProgressBar pBar = new ProgressBar(mActivity);
-    RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(
+    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 			(int) (50.0f * SystemUtils.getDensity(mActivity)),
 			(int) (50.0f * SystemUtils.getDensity(mActivity)));
     // 13 is RelativeLayout.CENTER_IN_PARENT.
-    progressParams.addRule(13);
-    pBar.setLayoutParams(progressParams);
+    params1.addRule(13);
+    pBar.setLayoutParams(params1);
     pBar.setIndeterminateDrawable(mActivity.getResources().getDrawable(
 			R.drawable.igame_loading));
     pBar.setBackgroundColor(0);

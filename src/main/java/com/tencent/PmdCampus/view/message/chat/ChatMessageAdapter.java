@@ -337,14 +337,14 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
      * Status 1 wins over the campus_chat_faqi badge for a uid equal to getmOrderId. The argument
      * must be non-null.
      */
-    private void setStatusImage(ImageView imageview, String s)
+    private void setStatusImage(ImageView imageview, String uid)
     {
-        if(signUpStatusMap.get(s) != null && ((Integer)signUpStatusMap.get(s)).intValue() == 1)
+        if(signUpStatusMap.get(uid) != null && ((Integer)signUpStatusMap.get(uid)).intValue() == 1)
         {
             imageview.setImageDrawable(chatActivity.getResources().getDrawable(R.drawable.campus_chat_baoming));
             imageview.setVisibility(0);
         } else
-        if(s.equals(chatActivity.getmOrderId()))
+        if(uid.equals(chatActivity.getmOrderId()))
         {
             imageview.setImageDrawable(chatActivity.getResources().getDrawable(R.drawable.campus_chat_faqi));
             imageview.setVisibility(0);

@@ -6,8 +6,8 @@ package com.tencent.PmdCampus.module.download;
 class ClearRunnable implements Runnable {
     final DownloadManager manager;
 
-    ClearRunnable(DownloadManager m) {
-        this.manager = m;
+    ClearRunnable(DownloadManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -9,8 +9,8 @@ class DownloadRunnable implements Runnable {
      */
     final DownloadManager manager;
 
-    DownloadRunnable(DownloadManager m) {
-        this.manager = m;
+    DownloadRunnable(DownloadManager manager) {
+        this.manager = manager;
     }
 
     @Override

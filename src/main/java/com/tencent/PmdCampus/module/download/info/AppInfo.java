@@ -20,8 +20,8 @@ public class AppInfo {
         appId = AppId;
     }
 
-    public void setUrl(String u) {
-        url = u;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
 

@@ -23,8 +23,8 @@ public class IntroPagerAdapter extends PagerAdapter {
 	private Activity mActivity;
 	private List<View> pages;
 
-	public IntroPagerAdapter(Activity a) {
-		mActivity = a;
+	public IntroPagerAdapter(Activity activity) {
+		mActivity = activity;
 		pages = new ArrayList<View>();
 		View pageView1 = mActivity.getLayoutInflater().inflate(R.layout.campus_pre_introduce_layout_page, null);
 		ImageView iv = (ImageView) pageView1.findViewById(R.id.pre_introduce_layout_page_pic);

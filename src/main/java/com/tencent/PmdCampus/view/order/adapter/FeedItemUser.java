@@ -50,8 +50,8 @@ public class FeedItemUser extends LinearLayout {
 	 * Zero or below shows an empty label. getUserCount still returns the raw value passed in,
 	 * including negatives.
 	 */
-	public void setUserCount(int n) {
-		userCount = n;
+	public void setUserCount(int userCount) {
+		this.userCount = userCount;
 		if(userCount <= 0) {
 			userCountText.setText(null);
 		} else {

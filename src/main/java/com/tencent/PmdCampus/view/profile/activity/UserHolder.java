@@ -9,8 +9,8 @@ public class UserHolder
 {
     public final User user;
 
-    public UserHolder(User u)
+    public UserHolder(User user)
     {
-        user = u;
+        this.user = user;
     }
 }

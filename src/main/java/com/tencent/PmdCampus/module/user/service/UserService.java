@@ -262,74 +262,50 @@ public class UserService extends RequestParams {
 
     public UserDetail getUserByKey(String userName) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        UserDetail response = new UserDetail();
         this.addTicketParams();
-        UserApi api = new UserApi(this.params);
-        response = api.searchUser(userName);
-        return response;
+        return new UserApi(this.params).searchUser(userName);
     }
 
     public UserDetail fetchListPage(int page) throws NetErrorException, SocketException, UserKeyLostException,
             IOException {
-        UserDetail response = new UserDetail();
         this.addTicketParams();
-        UserApi api = new UserApi(this.params);
-        response = api.queryStats(page);
-        return response;
+        return new UserApi(this.params).queryStats(page);
     }
 
     public UserDetail queryByCode(String code) throws NetErrorException, SocketException, UserKeyLostException,
             IOException {
-        UserDetail response = new UserDetail();
         this.addTicketParams();
-        UserApi api = new UserApi(this.params);
-        response = api.queryByName(code);
-        return response;
+        return new UserApi(this.params).queryByName(code);
     }
 
     public UserDetail queryByTypeAndKey(int type, String key) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        UserDetail userResponse = new UserDetail();
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.setUserState(type, key);
-        return userResponse;
+        return new UserApi(this.params).setUserState(type, key);
     }
 
     public UserDetail uploadPicture(Picture mSelectedEditPic) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        UserDetail userResponse = new UserDetail();
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.uploadPicture(mSelectedEditPic);
-        return userResponse;
+        return new UserApi(this.params).uploadPicture(mSelectedEditPic);
     }
 
     public UserDetail submitCollege(College college, int isAuth, User user) throws NetErrorException,
             SocketException, UserKeyLostException, IOException {
-        UserDetail userResponse = new UserDetail();
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.verifySchool(college, isAuth, user);
-        return userResponse;
+        return new UserApi(this.params).verifySchool(college, isAuth, user);
     }
 
     public UserDetail saveUserInfoByKey(String key, UserInfo info) throws NetErrorException,
             SocketException, UserKeyLostException, IOException {
-        UserDetail userResponse = new UserDetail();
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.updateProfile(key, info);
-        return userResponse;
+        return new UserApi(this.params).updateProfile(key, info);
     }
 
     public UserDetail saveUserInfo(String key, UserInfo info) throws NetErrorException,
             SocketException, UserKeyLostException, IOException {
-        UserDetail userResponse = new UserDetail();
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.updateProfileExtra(key, info);
-        return userResponse;
+        return new UserApi(this.params).updateProfileExtra(key, info);
     }
 
     /**
@@ -406,11 +382,8 @@ public class UserService extends RequestParams {
 
     public UserDetail setPrivacy(boolean Privacy) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        UserDetail userResponse = new UserDetail();
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.setPrivacy(Privacy);
-        return userResponse;
+        return new UserApi(this.params).setPrivacy(Privacy);
     }
 
     /**
@@ -528,11 +501,8 @@ public class UserService extends RequestParams {
 
     public SchoolSearchResult queryFriendRelation(String account, String pw) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        SchoolSearchResult response;
         this.addTicketParams();
-        UserApi api = new UserApi(this.params);
-        response = api.loginWithPassword(account, pw);
-        return response;
+        return new UserApi(this.params).loginWithPassword(account, pw);
     }
 
     public CollegeData submitSchool(School school) throws NetErrorException, SocketException,
@@ -543,11 +513,8 @@ public class UserService extends RequestParams {
 
     public ServerResponse queryCampusInfo(String uids) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        ServerResponse userResponse;
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.queryBy(uids);
-        return userResponse;
+        return new UserApi(this.params).queryBy(uids);
     }
 
     /**
@@ -566,29 +533,20 @@ public class UserService extends RequestParams {
 
     public UserDetail fetchFeedByType(int mDataType) throws NetErrorException,
             SocketException, UserKeyLostException, IOException {
-        UserDetail userResponse;
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.queryUser(mDataType);
-        return userResponse;
+        return new UserApi(this.params).queryUser(mDataType);
     }
 
     public UserDetail fetchUserById(long uid) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        UserDetail userResponse;
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.queryByTime(uid);
-        return userResponse;
+        return new UserApi(this.params).queryByTime(uid);
     }
 
     public UserDetail fetchUsersByIds(List pids) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        UserDetail userResponse;
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.queryUsersBatch(pids);
-        return userResponse;
+        return new UserApi(this.params).queryUsersBatch(pids);
     }
 
     /**
@@ -619,11 +577,8 @@ public class UserService extends RequestParams {
 
     public UserDetail queryUsersByList(List puids) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
-        UserDetail userResponse;
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        userResponse = userApi.queryUsersByList(puids);
-        return userResponse;
+        return new UserApi(this.params).queryUsersByList(puids);
     }
 
     public CheckIdResult modifyUserInfo(UserInfo userInfo) throws NetErrorException, SocketException, UserKeyLostException, IOException {

@@ -50,8 +50,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildConversationCall() throws UserKeyLostException {
-        MessageService messageService = new MessageService(this.context);
-        return messageService.queryConversation(startTime);
+        return new MessageService(this.context).queryConversation(startTime);
     }
 
     public void queryMessage(Context context, MessageListener listener, Conversation messageEntity) {
@@ -64,8 +63,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildQueryCall() throws UserKeyLostException {
-        MessageService messageService = new MessageService(this.context);
-        return messageService.queryMessage(messageEntity);
+        return new MessageService(this.context).queryMessage(messageEntity);
     }
 
     public void loadOrder(Context context, MessageListener listener, String uid, String orderId, long addTime){
@@ -80,8 +78,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildOrderCall() throws UserKeyLostException{
-        MessageService messageService = new MessageService(this.context);
-        return messageService.loadOrder(uid, orderId, addTime);
+        return new MessageService(this.context).loadOrder(uid, orderId, addTime);
     }
 
     public void getMessages(Context context, MessageListener listener, Map params, String extra, long addTime,
@@ -101,8 +98,7 @@ public class MessageRequest extends LoginRetryRequest {
 
     private MessageResult buildMessagesCall() throws NetErrorException, SocketException, UserKeyLostException,
             IOException {
-        MessageService messageService = new MessageService(this.context);
-        return messageService.getMessages(this.params, this.extra, this.startTime, this.length, this.status, this.type);
+        return new MessageService(this.context).getMessages(this.params, this.extra, this.startTime, this.length, this.status, this.type);
     }
 
     public void sendMessage(Context context, MessageListener listener, MessageEntity messageRecord) {
@@ -113,8 +109,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildSendCall() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        MessageService messageService = new MessageService(this.context);
-        return messageService.sendMessage(this.messageRecord);
+        return new MessageService(this.context).sendMessage(this.messageRecord);
     }
 
     public void sendMessageWithType(Context context, MessageListener listener, MessageEntity messageRecord, int type) {
@@ -128,8 +123,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildSendTypeCall() throws UserKeyLostException{
-        MessageService messageService = new MessageService(this.context);
-        return messageService.sendMessageWithType(messageRecord, type);
+        return new MessageService(this.context).sendMessageWithType(messageRecord, type);
     }
 
     public void loadDataList(Context context, MessageListener listener, List dataList) {
@@ -141,8 +135,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildDataListCall()throws UserKeyLostException {
-        MessageService messageService = new MessageService(this.context);
-        return messageService.loadDataList(dataList);
+        return new MessageService(this.context).loadDataList(dataList);
     }
 
     public void deleteConversation(Context context, MessageListener listener, Conversation messageEntity){
@@ -153,8 +146,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildDeleteCall()throws UserKeyLostException {
-        MessageService messageService = new MessageService(this.context);
-        return messageService.deleteConversation(messageEntity);
+        return new MessageService(this.context).deleteConversation(messageEntity);
     }
 
     public void queryUnreadMsgNum(Context context, MessageListener listener, String uid) {
@@ -165,8 +157,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildUnreadCall() throws UserKeyLostException{
-        MessageService messageService = new MessageService(this.context);
-        return messageService.queryUnreadMsgNum(uid);
+        return new MessageService(this.context).queryUnreadMsgNum(uid);
     }
 
     public void loadHistory(Context context, MessageListener listener, long addTime) {
@@ -179,8 +170,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildHistoryCall() throws UserKeyLostException{
-        MessageService messageService = new MessageService(this.context);
-        return messageService.loadHistory(startTime, 0, 0, true);
+        return new MessageService(this.context).loadHistory(startTime, 0, 0, true);
     }
 
     public void loadMessages(Context context, MessageListener listener, Map users, int type, String key, long addTime) {
@@ -196,13 +186,11 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildLoadMessagesCall() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        MessageService messageService = new MessageService(this.context);
-        return messageService.loadMessages(this.params, this.type, this.orderId, this.addTime);
+        return new MessageService(this.context).loadMessages(this.params, this.type, this.orderId, this.addTime);
     }
 
     private MessageResult buildLoadMessagesByKeyCall() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        MessageService messageService = new MessageService(this.context);
-        return messageService.loadMessagesByKey(this.orderId, this.addTime, this.users);
+        return new MessageService(this.context).loadMessagesByKey(this.orderId, this.addTime, this.users);
     }
 
     public void queryOrder(Context context, MessageListener listener, String orderId, long addTime, String status){
@@ -217,8 +205,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildOrderQueryCall() throws NetErrorException, SocketException, UserKeyLostException, IOException{
-        MessageService messageService = new MessageService(this.context);
-        return messageService.queryOrder(this.orderId, this.addTime, this.uid);
+        return new MessageService(this.context).queryOrder(this.orderId, this.addTime, this.uid);
     }
 
     public void loadAll(Context context, MessageListener listener){
@@ -228,8 +215,7 @@ public class MessageRequest extends LoginRetryRequest {
     }
 
     private MessageResult buildLoadAllCall() throws UserKeyLostException{
-        MessageService messageService = new MessageService(this.context);
-        return messageService.loadAll();
+        return new MessageService(this.context).loadAll();
     }
 
     @Override

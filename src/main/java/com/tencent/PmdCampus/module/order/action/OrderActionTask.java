@@ -67,13 +67,11 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createBannerRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.loadOrderList();
+        return new OrderManager(context).loadOrderList();
     }
 
     public CheckIdResult createActsRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.loadDefaultOrders();
+        return new OrderManager(context).loadDefaultOrders();
     }
     public void loadThanks(Context context, OrderCallback callback, int type){
         start(context, callback);
@@ -84,8 +82,7 @@ public class OrderActionTask extends LoginRetryRequest {
 
 
     private CheckIdResult createThanksRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.loadOrderListByType(type);
+        return new OrderManager(context).loadOrderListByType(type);
     }
 
     public void loadOrderList(Context context, OrderCallback callback, Order order, int type, Locate locate, int start, String remark) {
@@ -104,8 +101,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createOrderListRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.publishOrder(order, type, locate, start, remark);
+        return new OrderManager(context).publishOrder(order, type, locate, start, remark);
     }
 
 
@@ -127,13 +123,11 @@ public class OrderActionTask extends LoginRetryRequest {
      * same contract.
      */
     private CheckIdResult createLocalBannersRequest() throws UserKeyLostException {
-        OrderManager manager = new OrderManager(context);
-        return manager.loadDefaultTags();
+        return new OrderManager(context).loadDefaultTags();
     }
 
     private CheckIdResult createOrderPageRequest() throws UserKeyLostException {
-        OrderManager manager = new OrderManager(context);
-        return manager.loadLocalOrders();
+        return new OrderManager(context).loadLocalOrders();
     }
 
     public void loadOrder(Context context, OrderCallback callback, Order order) {
@@ -144,8 +138,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createOrderRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.queryOrderDetail(order);
+        return new OrderManager(context).queryOrderDetail(order);
     }
 
     public void loadOrderWithTags(Context context, OrderCallback callback, Order order, int type, List tags) {
@@ -160,8 +153,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createOrderWithTagsRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.evaluateOrder(order, count, tags);
+        return new OrderManager(context).evaluateOrder(order, count, tags);
     }
 
     public void loadComplaint(Context context, OrderCallback callback, Order order, String complaintContent) {
@@ -174,8 +166,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createComplaintRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.postComplaint(order, complaintContent);
+        return new OrderManager(context).postComplaint(order, complaintContent);
     }
 
     public void loadComplaintContent(Context context, OrderCallback callback, Order order) {
@@ -186,8 +177,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createComplaintContentRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.makerCancelOrder(order);
+        return new OrderManager(context).makerCancelOrder(order);
     }
 
     public void loadEvaluateTags(Context context, OrderCallback callback, int type, Order order) {
@@ -199,8 +189,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createEvaluateTagsRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.changeOrderStatus(type, order);
+        return new OrderManager(context).changeOrderStatus(type, order);
     }
 
     public void loadEvaluate(Context context, OrderCallback callback, Order order) {
@@ -211,8 +200,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createEvaluateRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.makerConfirmOrder(order);
+        return new OrderManager(context).makerConfirmOrder(order);
     }
 
     public void loadFollowOrder(Context context, OrderCallback callback, Order order, List followers, long keepTime) {
@@ -247,8 +235,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     public OrderDetailLite createCancelFollowRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.getOrderSnapshot(order, payload);
+        return new OrderManager(context).getOrderSnapshot(order, payload);
     }
 
     public void loadStopFollow(Context context, OrderCallback callback, Order order) {
@@ -259,8 +246,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     public OrderDetailLite createStopFollowRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.getOrderBrief(order);
+        return new OrderManager(context).getOrderBrief(order);
     }
 
     public void loadTakeOrder(Context context, OrderCallback callback, Order order) {
@@ -271,8 +257,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createTakeOrderRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.takerConfirmOrder(order);
+        return new OrderManager(context).takerConfirmOrder(order);
     }
 
     public void loadTakerCancel(Context context, OrderCallback callback, Order order) {
@@ -283,8 +268,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createTakerCancelRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.takeOrder(order);
+        return new OrderManager(context).takeOrder(order);
     }
 
     public void loadTakerConfirm(Context context, OrderCallback callback, Order order, boolean bIsCancel) {
@@ -297,8 +281,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createTakerConfirmRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.toggleFollow(order, flag);
+        return new OrderManager(context).toggleFollow(order, flag);
     }
 
     public void loadMakerCancel(Context context, OrderCallback callback, Order order) {
@@ -309,8 +292,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createMakerCancelRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.cancelFollow(order);
+        return new OrderManager(context).cancelFollow(order);
     }
 
     public void loadMakerConfirm(Context context, OrderCallback callback, Order order) {
@@ -321,8 +303,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createMakerConfirmRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.stopFollow(order);
+        return new OrderManager(context).stopFollow(order);
     }
 
     public void loadReplys(Context context, OrderCallback callback, Show showItem, Order order, Reply reply) {
@@ -337,8 +318,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private OrderDetail createReplysRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.addReply((Show) payload, order, reply);
+        return new OrderManager(context).addReply((Show) payload, order, reply);
     }
 
     public void deleteReplys(Context context, OrderCallback callback, Show showItem, Order order, Reply reply) {
@@ -352,8 +332,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private OrderDetail createDeleteReplysRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.deleteReply((Show) payload, order, reply);
+        return new OrderManager(context).deleteReply((Show) payload, order, reply);
     }
 
     public void addReplys(Context context, OrderCallback callback, Show showItem, Order order, Reply reply) {
@@ -366,8 +345,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private OrderDetail createAddReplysRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.updateReply((Show) payload, order, reply);
+        return new OrderManager(context).updateReply((Show) payload, order, reply);
     }
 
     public void loadFollowers(Context context, OrderCallback callback, Order order, int beginIndex) {
@@ -379,8 +357,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private OrderDetail createFollowersRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.updateOrderStatus(order, start);
+        return new OrderManager(context).updateOrderStatus(order, start);
     }
 
     @Override
@@ -398,8 +375,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private OrderDetail createMyOrdersRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.cancelOrderByTaker(order);
+        return new OrderManager(context).cancelOrderByTaker(order);
     }
 
 
@@ -418,8 +394,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private OrderDetail createOrderHistoryRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.queryNearbyOrders(scope, cursor, type, text, labels);
+        return new OrderManager(context).queryNearbyOrders(scope, cursor, type, text, labels);
     }
 
     public void loadShowDetail(Context context, Show show, OrderCallback callback) {
@@ -431,8 +406,7 @@ public class OrderActionTask extends LoginRetryRequest {
     }
 
     private CheckIdResult createShowDetailRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException {
-        OrderManager manager = new OrderManager(context);
-        return manager.queryOrderByShow((Show) payload);
+        return new OrderManager(context).queryOrderByShow((Show) payload);
     }
     @Override
     protected CheckIdResult doRequest() throws NetErrorException, SocketException, UserKeyLostException, IOException, JSONException {

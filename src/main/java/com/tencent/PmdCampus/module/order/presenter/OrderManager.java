@@ -42,19 +42,16 @@ public class OrderManager extends RequestParams {
 	
 	public OrderDetail loadOrderList() throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.fetchOrders();
+		return new OrderApi(this.params).fetchOrders();
 	}
 	public OrderDetail loadOrderListByType(int type) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.fetchOrderByIndex(type);
+		return new OrderApi(this.params).fetchOrderByIndex(type);
 	}
 
 	public OrderDetail loadDefaultOrders() throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.fetchOrderSummary();
+		return new OrderApi(this.params).fetchOrderSummary();
 	}
 
 	/**
@@ -106,98 +103,82 @@ public class OrderManager extends RequestParams {
 
 	public OrderDetail queryOrderDetail(Order order) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.cancelOrder(order);
+		return new OrderApi(this.params).cancelOrder(order);
 	}
 
 	public OrderDetail evaluateOrder(Order order, int rateId, List rateIds) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.updateOrderContents(order, rateId, rateIds);
+		return new OrderApi(this.params).updateOrderContents(order, rateId, rateIds);
 	}
 
 	public OrderDetail changeOrderStatus(int actId,Order order) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.refreshOrder(actId,order);
+		return new OrderApi(this.params).refreshOrder(actId,order);
 	}
 
 	public OrderDetail postComplaint(Order order,String desc) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.setOrderRemark(order, desc);
+		return new OrderApi(this.params).setOrderRemark(order, desc);
 	}
 
 	public OrderDetail makerCancelOrder(Order order) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.confirmOrder(order);
+		return new OrderApi(this.params).confirmOrder(order);
 	}
 
 	public OrderDetail makerConfirmOrder(Order order) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.payOrder(order);
+		return new OrderApi(this.params).payOrder(order);
 	}
 
 	public OrderDetail takerConfirmOrder(Order order) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.refundOrder(order);
+		return new OrderApi(this.params).refundOrder(order);
 	}
 
 	public OrderDetailLite getOrderBrief(Order order)  throws NetErrorException, SocketException, UserKeyLostException,IOException{
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.checkOrder(order);
+		return new OrderApi(this.params).checkOrder(order);
 	}
 
 	public OrderDetail takeOrder(Order order) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.closeOrder(order);
+		return new OrderApi(this.params).closeOrder(order);
 	}
 	
 	public OrderDetail toggleFollow(Order order, boolean isFollow) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.setOrderAutoRenew(order,isFollow);
+		return new OrderApi(this.params).setOrderAutoRenew(order,isFollow);
 	}
 
 	public OrderDetail cancelFollow(Order order) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.receiveOrder(order);
+		return new OrderApi(this.params).receiveOrder(order);
 	}
 
 	public OrderDetail stopFollow(Order order) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.finishOrder(order);
+		return new OrderApi(this.params).finishOrder(order);
 	}
 
 	public OrderDetail addReply(Show show, Order order, Reply reply) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.submitShowReply(show,order,reply);
+		return new OrderApi(this.params).submitShowReply(show,order,reply);
 	}
 	
 	public OrderDetail deleteReply(Show show, Order order, Reply reply) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.updateShowReply(show,order,reply);
+		return new OrderApi(this.params).updateShowReply(show,order,reply);
 	}
 
 	public OrderDetail updateReply(Show show, Order order, Reply reply) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.postShowReply(show,order,reply);
+		return new OrderApi(this.params).postShowReply(show,order,reply);
 	}
 
 	public OrderDetail updateOrderStatus(Order order, int status) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.setOrderRating(order, status);
+		return new OrderApi(this.params).setOrderRating(order, status);
 	}
 
 	// Uses the cached response when checkCache is set; a fresh response from the server is cached again.
@@ -244,32 +225,27 @@ public class OrderManager extends RequestParams {
 
 	public OrderDetail cancelOrderByTaker(Order order) throws NetErrorException, SocketException, UserKeyLostException,IOException{
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.withdrawOrder(order);
+		return new OrderApi(this.params).withdrawOrder(order);
 	}
 
 
 	public OrderDetail queryNearbyOrders(final int pageIndex, final long begainId, final int pageSize, final String order,final List labelList) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.createOrder(pageIndex,begainId,pageSize,order,labelList);
+		return new OrderApi(this.params).createOrder(pageIndex,begainId,pageSize,order,labelList);
 	}
 
 	public CheckIdResult queryOrderByShow(Show show) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.fetchShowOrders(show);
+		return new OrderApi(this.params).fetchShowOrders(show);
 	}
 
 	public OrderDetailLite saveOrderContent(Order order,Content content,Object data) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.addOrderContent(order,content,data);
+		return new OrderApi(this.params).addOrderContent(order,content,data);
 	}
 
 	public OrderDetailLite getOrderSnapshot(Order order,Object data) throws NetErrorException, SocketException, UserKeyLostException,IOException {
 		addTicketParams();
-		OrderApi api = new OrderApi(this.params);
-		return api.removeOrderContent(order,data);
+		return new OrderApi(this.params).removeOrderContent(order,data);
 	}
 }

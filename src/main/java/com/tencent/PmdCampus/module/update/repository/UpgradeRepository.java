@@ -69,8 +69,7 @@ public class UpgradeRepository extends RequestParams {
      */
     public ServerResponse submitFeedback(String content) throws NetErrorException, SocketException, UserKeyLostException, IOException {
         addTicketParams();
-        NetRequest request = new NetRequest(params);
-        return request.fetchByString(content);
+        return new NetRequest(params).fetchByString(content);
     }
 
     public CheckIdResult reportResources(List resources) throws NetErrorException, SocketException, UserKeyLostException, IOException {

@@ -118,8 +118,7 @@ public class UserService extends RequestParams {
 
     public UserDetail fetchUserInfo() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi api = new UserApi(this.params);
-        return api.requestLogout();
+        return new UserApi(this.params).requestLogout();
     }
 
     /**
@@ -583,8 +582,7 @@ public class UserService extends RequestParams {
 
     public CheckIdResult modifyUserInfo(UserInfo userInfo) throws NetErrorException, SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        return userApi.uploadUserInfo(userInfo);
+        return new UserApi(this.params).uploadUserInfo(userInfo);
     }
 
     public UserDetail fetchUserIds(List puids) throws NetErrorException, SocketException,
@@ -705,8 +703,7 @@ public class UserService extends RequestParams {
 
     public CheckIdResult checkUserInfo(UserInfo userInfo) throws NetErrorException, SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        return userApi.postUserInfo(userInfo);
+        return new UserApi(this.params).postUserInfo(userInfo);
     }
 
     /**
@@ -733,8 +730,7 @@ public class UserService extends RequestParams {
     public CheckIdResult sendMessageToUser(String toUid, long minMsgTime,
                                            String msg, int source) throws NetErrorException, SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        return userApi.queryWithType(toUid, minMsgTime, msg, source);
+        return new UserApi(this.params).queryWithType(toUid, minMsgTime, msg, source);
     }
 
     public CheckIdResult sendChatMessage(String sid, long lastReadTime,
@@ -753,15 +749,13 @@ public class UserService extends RequestParams {
 
     public CheckIdResult fetchHomeData() throws NetErrorException, SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        return userApi.getUserStatus();
+        return new UserApi(this.params).getUserStatus();
     }
 
     public CheckIdResult deleteMessage(String messageId, long msgkey) throws NetErrorException,
             SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        return userApi.sendNotice(messageId, msgkey);
+        return new UserApi(this.params).sendNotice(messageId, msgkey);
     }
 
     public CheckIdResult praiseShow(Show show, int action) throws NetErrorException, SocketException, UserKeyLostException, IOException {
@@ -776,29 +770,25 @@ public class UserService extends RequestParams {
     public CheckIdResult deleteShow(Show show) throws NetErrorException, SocketException,
             UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        return userApi.deleteShow(show);
+        return new UserApi(this.params).deleteShow(show);
     }
 
     public CheckIdResult submitShowReply(Show show, Order order, Reply reply) throws NetErrorException,
             SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        return userApi.submitReply(show, order, reply);
+        return new UserApi(this.params).submitReply(show, order, reply);
     }
 
     public CheckIdResult thumbShow(Show show, Thumb thumb) throws NetErrorException,
             SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        return userApi.uploadThumb(show, thumb);
+        return new UserApi(this.params).uploadThumb(show, thumb);
     }
 
     public CheckIdResult submitOrderReply(Show show, Order order, Reply reply) throws NetErrorException,
             SocketException, UserKeyLostException, IOException {
         this.addTicketParams();
-        UserApi userApi = new UserApi(this.params);
-        return userApi.replyOrder(show, order, reply);
+        return new UserApi(this.params).replyOrder(show, order, reply);
     }
 
 }

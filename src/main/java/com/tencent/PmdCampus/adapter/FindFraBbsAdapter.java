@@ -70,19 +70,18 @@ public class FindFraBbsAdapter extends RecyclerView.Adapter<FindFraBbsAdapter.Vi
         final Posts posts = this.mPostsList.get(position);
         // Six leading spaces indent the first line of the content.
         holder.tvContent.setText("      " + posts.getContentText());
-        // Both badges have their visibility set on every bind because holders are recycled. 0 is
-        // VISIBLE and 8 is GONE.
+        // Both badges have their visibility set on every bind because holders are recycled.
         if (posts.getPostsType() != 0) {
-            holder.imgHotDoor.setVisibility(0);
-            holder.imgBenXiao.setVisibility(8);
+            holder.imgHotDoor.setVisibility(View.VISIBLE);
+            holder.imgBenXiao.setVisibility(View.GONE);
         } else {
-            holder.imgHotDoor.setVisibility(8);
-            holder.imgBenXiao.setVisibility(0);
+            holder.imgHotDoor.setVisibility(View.GONE);
+            holder.imgBenXiao.setVisibility(View.VISIBLE);
         }
         if (Collects.isEmpty(posts.getContentPics())) {
-            holder.imgPics.setVisibility(8);
+            holder.imgPics.setVisibility(View.GONE);
         } else {
-            holder.imgPics.setVisibility(0);
+            holder.imgPics.setVisibility(View.VISIBLE);
             // Requests the first picture resized to 60 dp square; at density 3.0 this is 180 x 180
             // px.
             String picUrl = ImageUtils.getResizeUrl(posts.getContentPics().get(0), (int) (60.0f * SystemUtils.getDensity(holder.imgPics.getContext())), (int) (60.0f * SystemUtils.getDensity(holder.imgPics.getContext())));
@@ -92,9 +91,9 @@ public class FindFraBbsAdapter extends RecyclerView.Adapter<FindFraBbsAdapter.Vi
         holder.tvComment.setText(String.valueOf(posts.getCommentnum()));
         // Hides the divider under the second row, which is the last one shown.
         if (position == 1) {
-            holder.mViewLine.setVisibility(8);
+            holder.mViewLine.setVisibility(View.GONE);
         } else {
-            holder.mViewLine.setVisibility(0);
+            holder.mViewLine.setVisibility(View.VISIBLE);
         }
         holder.mRlContent.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -44,11 +44,11 @@ public class TweetInsAdapter extends BaseAdapter<Tweet> {
             // The photo-count badge appears only for more than one picture; for example, 4
             // pictures show "4".
             if (data.getContentPics().size() > 1) {
-                this.mLlPhotoNum.setVisibility(0);
+                this.mLlPhotoNum.setVisibility(View.VISIBLE);
                 this.mTvPhotoNum.setText(String.valueOf(data.getContentPics().size()));
                 return;
             }
-            this.mLlPhotoNum.setVisibility(8);
+            this.mLlPhotoNum.setVisibility(View.GONE);
         }
     }
 

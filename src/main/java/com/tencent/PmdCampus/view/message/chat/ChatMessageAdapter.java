@@ -162,32 +162,32 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
         // whatever the recycled row had.
         if(chatType == 0)
         {
-            message.subtitleText.setVisibility(8);
-            message.replyIcon.setVisibility(8);
-            message.badgeText.setVisibility(8);
-            message.statusIcon.setVisibility(8);
+            message.subtitleText.setVisibility(View.GONE);
+            message.replyIcon.setVisibility(View.GONE);
+            message.badgeText.setVisibility(View.GONE);
+            message.statusIcon.setVisibility(View.GONE);
         } else
         if(chatType == 100)
         {
-            message.subtitleText.setVisibility(0);
-            message.replyIcon.setVisibility(0);
-            message.badgeText.setVisibility(0);
-            message.statusIcon.setVisibility(0);
+            message.subtitleText.setVisibility(View.VISIBLE);
+            message.replyIcon.setVisibility(View.VISIBLE);
+            message.badgeText.setVisibility(View.VISIBLE);
+            message.statusIcon.setVisibility(View.VISIBLE);
         }
         MessageEntity message2 = (MessageEntity)messageList.get(i);
         // Hidden by default. It is shown for the first row or when the timestamp gap to the
         // previous message exceeds 180: 1000 then 1181 shows it, 1000 then 1180 does not.
-        message.timeText.setVisibility(8);
+        message.timeText.setVisibility(View.GONE);
         if(i == 0)
         {
-            message.timeText.setVisibility(0);
+            message.timeText.setVisibility(View.VISIBLE);
         } else
         if(i - 1 >= 0 && i - 1 < messageList.size())
         {
             MessageEntity previousMessage = (MessageEntity)messageList.get(i - 1);
             if(message2.getTimestamp().longValue() - previousMessage.getTimestamp().longValue() > 180L)
             {
-                message.timeText.setVisibility(0);
+                message.timeText.setVisibility(View.VISIBLE);
             }
         }
         // Incoming branch. getSenderUid must be non-null.
@@ -205,30 +205,30 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
                 message.titleText.setText(SpanUtils.linkify(FaceTools.getInstace(chatActivity).getExpressionString(chatActivity, message2.getContent(), 20), 0xffffffff));
                 message.titleText.setMovementMethod(LinkClickMovementMethod.getInstance());
                 message.titleText.setOnLongClickListener(new MessageLongClickListener(this, message2));
-                message.titleText.setVisibility(0);
-                message.leftIcon.setVisibility(8);
+                message.titleText.setVisibility(View.VISIBLE);
+                message.leftIcon.setVisibility(View.GONE);
             } else
             if(message2.getContentType().intValue() == 2)
             {
                 loadImage(message2.getContent(), message.leftIcon);
                 message.leftIcon.setOnClickListener(new ImagePreviewClickListener(this, message2));
-                message.titleText.setVisibility(8);
-                message.leftIcon.setVisibility(0);
+                message.titleText.setVisibility(View.GONE);
+                message.leftIcon.setVisibility(View.VISIBLE);
             }
             message.viewFlipper.setDisplayedChild(0);
             // Order messages show the order strip and make the body text unselectable.
             if(isOrderMessage(message2))
             {
                 message.actionText.setText(message2.getOrderContent());
-                message.actionIcon2.setVisibility(0);
-                message.actionText.setVisibility(0);
-                message.footerLayout.setVisibility(0);
+                message.actionIcon2.setVisibility(View.VISIBLE);
+                message.actionText.setVisibility(View.VISIBLE);
+                message.footerLayout.setVisibility(View.VISIBLE);
                 message.titleText.setTextIsSelectable(false);
             } else
             {
-                message.actionIcon2.setVisibility(8);
-                message.actionText.setVisibility(8);
-                message.footerLayout.setVisibility(8);
+                message.actionIcon2.setVisibility(View.GONE);
+                message.actionText.setVisibility(View.GONE);
+                message.footerLayout.setVisibility(View.GONE);
                 message.titleText.setTextIsSelectable(true);
             }
             message.titleText.setMovementMethod(LinkClickMovementMethod.getInstance());
@@ -255,50 +255,50 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
                 message.replyCountText.setText(SpanUtils.linkify(FaceTools.getInstace(chatActivity).getExpressionString(chatActivity, message2.getContent(), 20), 0xffffffff));
                 message.replyCountText.setMovementMethod(LinkClickMovementMethod.getInstance());
                 message.replyCountText.setOnLongClickListener(new TextLongClickListener(this, message2));
-                message.replyCountText.setVisibility(0);
-                message.thumbnail.setVisibility(8);
+                message.replyCountText.setVisibility(View.VISIBLE);
+                message.thumbnail.setVisibility(View.GONE);
             } else
             if(message2.getContentType().intValue() == 2)
             {
                 loadImage(message2.getContent(), message.thumbnail);
                 message.thumbnail.setOnClickListener(new ReplyImageClickListener(this, message2));
-                message.replyCountText.setVisibility(8);
-                message.thumbnail.setVisibility(0);
+                message.replyCountText.setVisibility(View.GONE);
+                message.thumbnail.setVisibility(View.VISIBLE);
             }
             message.viewFlipper.setDisplayedChild(1);
             if(isOrderMessage(message2))
             {
                 message.secondaryText.setText(message2.getOrderContent());
-                message.secondaryIcon.setVisibility(0);
-                message.secondaryText.setVisibility(0);
-                message.headerLayout.setVisibility(0);
+                message.secondaryIcon.setVisibility(View.VISIBLE);
+                message.secondaryText.setVisibility(View.VISIBLE);
+                message.headerLayout.setVisibility(View.VISIBLE);
                 message.secondaryText.setTextIsSelectable(false);
             } else
             {
-                message.secondaryIcon.setVisibility(8);
-                message.secondaryText.setVisibility(8);
-                message.headerLayout.setVisibility(8);
+                message.secondaryIcon.setVisibility(View.GONE);
+                message.secondaryText.setVisibility(View.GONE);
+                message.headerLayout.setVisibility(View.GONE);
                 message.secondaryText.setTextIsSelectable(true);
             }
             // Status 2 shows the resend icon with an enlarged touch area, and 3 shows the progress
-            // bar. Visibility 4 (INVISIBLE) keeps the layout space.
+            // bar. INVISIBLE keeps the layout space.
             switch(message2.getSendStatus())
             {
             case 2: 
                 message.actionIcon.setImageDrawable(chatActivity.getResources().getDrawable(R.drawable.campus_chat_resend_selector));
-                message.actionIcon.setVisibility(0);
-                message.progressBar.setVisibility(4);
+                message.actionIcon.setVisibility(View.VISIBLE);
+                message.progressBar.setVisibility(View.INVISIBLE);
                 TouchAreaUtils.expandTouchArea(chatActivity, message.actionIcon, 10, 10, 30, 0);
                 break;
 
             case 3: 
-                message.actionIcon.setVisibility(4);
-                message.progressBar.setVisibility(0);
+                message.actionIcon.setVisibility(View.INVISIBLE);
+                message.progressBar.setVisibility(View.VISIBLE);
                 break;
 
             default:
-                message.actionIcon.setVisibility(4);
-                message.progressBar.setVisibility(4);
+                message.actionIcon.setVisibility(View.INVISIBLE);
+                message.progressBar.setVisibility(View.INVISIBLE);
                 break;
             }
             // Attached whatever the status; in states other than 2 the icon is invisible.
@@ -342,15 +342,15 @@ public class ChatMessageAdapter extends BaseAsyncAdapter
         if(signUpStatusMap.get(uid) != null && ((Integer)signUpStatusMap.get(uid)).intValue() == 1)
         {
             imageview.setImageDrawable(chatActivity.getResources().getDrawable(R.drawable.campus_chat_baoming));
-            imageview.setVisibility(0);
+            imageview.setVisibility(View.VISIBLE);
         } else
         if(uid.equals(chatActivity.getmOrderId()))
         {
             imageview.setImageDrawable(chatActivity.getResources().getDrawable(R.drawable.campus_chat_faqi));
-            imageview.setVisibility(0);
+            imageview.setVisibility(View.VISIBLE);
         } else
         {
-            imageview.setVisibility(8);
+            imageview.setVisibility(View.GONE);
         }
     }
 

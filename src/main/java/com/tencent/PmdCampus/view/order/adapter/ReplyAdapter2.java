@@ -157,7 +157,7 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
             }
             // Author label when the replier is the order maker. Others label when the replier is
             // the follower's user or the reply is marked followed. Otherwise a blank label with no
-            // background. setVisibility(0) is VISIBLE.
+            // background. setVisibility(View.VISIBLE) is VISIBLE.
             if ((order != null) && (order.isOfficial() || order.isMultiple())) {
                 if (OrderTimeUtils.isSameUser(tmpUser, order.getMaker())) {
                     vh.extraView.setText(R.string.order_detail_activity_reply_author);
@@ -173,7 +173,7 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
                     vh.extraView.setTextAppearance(activity, R.style.order_detail_comment_role_Others);
                     vh.extraView.setBackgroundResource(0);
                 }
-                vh.extraView.setVisibility(0);
+                vh.extraView.setVisibility(View.VISIBLE);
             } else {
                 vh.extraView.setVisibility(View.GONE);
 

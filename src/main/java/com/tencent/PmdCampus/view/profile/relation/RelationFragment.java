@@ -188,22 +188,21 @@ public class RelationFragment extends BaseFragment
 
     private void setSearchMode(int mode)
     {
-        // 8 is View.GONE and 0 is View.VISIBLE.
         switch(mode)
         {
         // Normal mode clears the input, hides the mask and shows the letter bar.
         case 0:
             searchFlipper.setDisplayedChild(0);
             searchInput.setText("");
-            searchMask.setVisibility(8);
-            mSideBar.setVisibility(0);
+            searchMask.setVisibility(View.GONE);
+            mSideBar.setVisibility(View.VISIBLE);
             break;
 
         // Search mode shows the mask and hides the letter bar; the input text is kept.
         case 1:
             searchFlipper.setDisplayedChild(1);
-            searchMask.setVisibility(0);
-            mSideBar.setVisibility(8);
+            searchMask.setVisibility(View.VISIBLE);
+            mSideBar.setVisibility(View.GONE);
             break;
 
         // Any other value only resets the flipper.

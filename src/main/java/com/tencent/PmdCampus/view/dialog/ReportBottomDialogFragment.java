@@ -112,8 +112,7 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
 
                     @Override
                     public void call(ResponseBody t) {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, "屏蔽成功", 0).show();
+                        Toast.makeText(context, "屏蔽成功", Toast.LENGTH_SHORT).show();
 
                     }
                 }, new Action1<Throwable>() {
@@ -122,7 +121,7 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
                     public void call(Throwable thr) {
                         // Any exception thrown while showing the failure toast is swallowed here.
                         try {
-                            Toast.makeText(context, "屏蔽失败", 0).show();
+                            Toast.makeText(context, "屏蔽失败", Toast.LENGTH_SHORT).show();
 
                         } catch (Exception e) {
                         }
@@ -143,7 +142,7 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
 
                     @Override
                     public void call(ResponseBody t) {
-                        Toast.makeText(context, "屏蔽成功", 0).show();
+                        Toast.makeText(context, "屏蔽成功", Toast.LENGTH_SHORT).show();
 
                     }
                 }, new Action1<Throwable>() {
@@ -151,7 +150,7 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
                     @Override
                     public void call(Throwable thr) {
                         try {
-                            Toast.makeText(context, "屏蔽失败", 0).show();
+                            Toast.makeText(context, "屏蔽失败", Toast.LENGTH_SHORT).show();
 
                         } catch (Exception e) {
                         }
@@ -173,14 +172,14 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
 
                     @Override
                     public void call(ResponseBody t) {
-                        Toast.makeText(context, "屏蔽成功", 0).show();
+                        Toast.makeText(context, "屏蔽成功", Toast.LENGTH_SHORT).show();
 
                     }
                 }, new Action1<Throwable>() {
 
                     @Override
                     public void call(Throwable thr) {
-                        Toast.makeText(context, "屏蔽失败", 0).show();
+                        Toast.makeText(context, "屏蔽失败", Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -197,7 +196,7 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
 
                     @Override
                     public void call(ResponseBody t) {
-                        Toast.makeText(context, "屏蔽成功", 0).show();
+                        Toast.makeText(context, "屏蔽成功", Toast.LENGTH_SHORT).show();
                         mOnShieldListener.onShielSuccess();
 
                     }

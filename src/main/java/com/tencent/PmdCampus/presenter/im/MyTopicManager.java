@@ -17,7 +17,7 @@ public class MyTopicManager {
     public MyTopicManager(Context context) {
         // Preferences are kept in one file per user, named "<uid>_topic_manager". The singleton
         // keeps the file of the user who was logged in when it was created.
-        this.mPreferences = context.getSharedPreferences(CampusApplication.getCampusApplication().getCurrentUser().getUid() + "_topic_manager", 0);
+        this.mPreferences = context.getSharedPreferences(CampusApplication.getCampusApplication().getCurrentUser().getUid() + "_topic_manager", Context.MODE_PRIVATE);
         this.mTIMManager = TIMManager.getInstance();
     }
 

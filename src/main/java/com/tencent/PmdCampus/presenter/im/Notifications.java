@@ -49,14 +49,14 @@ public class Notifications {
         notificationOption(context, notification_builder);
         notification_builder.setAutoCancel(true);
         notification_builder.setContentIntent(pi(context, msg));
-        ((NotificationManager) context.getSystemService("notification")).notify("offline_notify",
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify("offline_notify",
                 ID, notification_builder.build());
     }
 
     public static void cancelNotify(Context context) {
         // sNum is reset here, so numbering starts again once every notification is cleared.
         MessageDispatcher.resetNum();
-        ((NotificationManager) context.getSystemService("notification")).cancelAll();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 
     public static void doOnlineNotify(final Context context, final TIMMessage msg) {
@@ -185,7 +185,7 @@ public class Notifications {
 
     public static void notifiPoPoPostFailed(Context context, String type) {
         NotificationCompat.Builder notification_builder = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.logo).setContentTitle("自拍评分发送失败").setSubText(type).setContentText("您当前的网络不给力，可以尝试在网络较好的环境下再次发送哦~");
-        NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationOption(context, notification_builder);
         // POPO_ID with no tag keeps this separate from the replaceable chat notification.
         manager.notify(POPO_ID, notification_builder.build());
@@ -213,7 +213,7 @@ public class Notifications {
         Intent intent = new Intent(context, NewFriendListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notification_builder.setContentIntent(TaskStackBuilder.create(context).addNextIntent(intent).getPendingIntent(0, 134217728));
-        ((NotificationManager) context.getApplicationContext().getSystemService("notification")).notify("offline_notify", ID, notification_builder.build());
+        ((NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).notify("offline_notify", ID, notification_builder.build());
     }
 
     /**

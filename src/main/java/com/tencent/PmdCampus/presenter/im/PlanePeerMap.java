@@ -8,7 +8,7 @@ public class PlanePeerMap {
     private SharedPreferences mPref;
 
     private PlanePeerMap(Context context) {
-        this.mPref = context.getSharedPreferences("plane_peer_map", 0);
+        this.mPref = context.getSharedPreferences("plane_peer_map", Context.MODE_PRIVATE);
     }
 
     public static PlanePeerMap getInstance(Context context) {

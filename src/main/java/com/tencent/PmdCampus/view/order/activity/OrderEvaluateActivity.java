@@ -3,6 +3,7 @@ package com.tencent.PmdCampus.view.order.activity;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -306,8 +307,7 @@ public class OrderEvaluateActivity extends AsyncActivity implements View.OnClick
 	}
 
 	private void hideKeyboard(){
-    	// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-    	InputMethodManager inputMethodManager =(InputMethodManager)getSystemService("input_method");
+    	InputMethodManager inputMethodManager =(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     	inputMethodManager.hideSoftInputFromWindow(tagEditText.getWindowToken(), 0);
     }
 	

@@ -20,7 +20,7 @@ public class BasePref
   
   private static SharedPreferences getBaseSharedPreferences(Context context)
   {
-    return context.getSharedPreferences("pref_base_info", 4);
+    return context.getSharedPreferences("pref_base_info", Context.MODE_MULTI_PROCESS);
   }
   
   public static void setPrefDataVersion(Context context, int value)

@@ -78,7 +78,7 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
 
     public void checkTakePhoto(int photoNo) {
         // Runtime permissions exist only from API 23, so older devices go straight to the camera.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             goToTakePhoto(photoNo);
         } else {
             int i = ContextCompat.checkSelfPermission((Activity) mAuthenticateView, "android.permission.CAMERA");

@@ -75,7 +75,7 @@ public class AuthenticatePresenterImpl extends BasePresenterImpl<UserProfileEdit
     @Override
     public void checkPermissionAndTakePhoto(int type) {
         // Below API 23 permissions are granted at install time, so no runtime check is made.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             takePhoto(type);
         } else {
             int permissionCheck = ContextCompat.checkSelfPermission((Activity) view,

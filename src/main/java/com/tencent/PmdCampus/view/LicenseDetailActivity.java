@@ -34,7 +34,7 @@ public class LicenseDetailActivity extends BaseActivity {
         WebViewClient webViewClient = new WebViewClient();
         webView.setWebViewClient(webViewClient);
         // removeJavascriptInterface exists only from API 11, so older versions skip these calls.
-        if( Build.VERSION.SDK_INT >= 11 ){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ){
             // Remove JavaScript interfaces the system may expose to page scripts
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");

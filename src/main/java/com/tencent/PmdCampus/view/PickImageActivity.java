@@ -376,7 +376,7 @@ public class PickImageActivity extends BaseActivity implements ImageSelectAdapte
         this.presenter.attachView(this);
         this.presenter.setIncludeCamera(this.showCamera);
         // Below API 23 storage access is granted at install, so loading needs no runtime check.
-        if(Build.VERSION.SDK_INT < 23){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             this.loadFolder(this.folderName);
         }else{
             if (dismissAllDialogs()) {
@@ -464,7 +464,7 @@ public class PickImageActivity extends BaseActivity implements ImageSelectAdapte
         if (item.getItemId() == R.id.menu_gallery) {
             // Same storage gate as onCreate before opening the album list. The chosen folder comes
             // back under ACTIVITY_JUMP_FROM_IMGPICK_TO_FOLDER.
-            if(Build.VERSION.SDK_INT < 23){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 startActivityForResult(new Intent(this, PickAlbumActivity.class), ACTIVITY_JUMP_FROM_IMGPICK_TO_FOLDER);
             }else{
                 if (dismissAllDialogs()) {

@@ -267,7 +267,7 @@ public abstract  class VoiceActivity extends BaseActivity implements SensorEvent
     private void dismissAllDialogs() {
         if (wakeLock == null) {
             String className = this.getClass().getSimpleName();
-            if (Build.VERSION.SDK_INT >= 21 && powerManager.isWakeLockLevelSupported(32)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && powerManager.isWakeLockLevelSupported(32)) {
                 wakeLock = powerManager.newWakeLock(32, className);
             } else {
                 wakeLock = powerManager.newWakeLock(1, className);

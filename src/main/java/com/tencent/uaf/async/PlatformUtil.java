@@ -8,6 +8,6 @@ public class PlatformUtil {
      * and a single-thread executor.
      */
     public static boolean hasHoneycomb() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 }

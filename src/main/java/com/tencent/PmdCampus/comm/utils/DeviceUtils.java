@@ -257,7 +257,7 @@ public class DeviceUtils {
 		sb.append("/"); 
 		// SUPPORTED_ABIS exists from API 21; below that the field is empty, leaving "//" in the
 		// output.
-		if (Build.VERSION.SDK_INT >= 21) {  
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  
 			String abis = TextUtils.join("#", Build.SUPPORTED_ABIS);
 			sb.append(abis);
 		}

@@ -51,7 +51,7 @@ public class CheckedImageButton extends ImageButton implements Checkable {
         super.drawableStateChanged();
         // Below API 21 the stored tint list is applied by hand as a color filter for the current
         // state. A state with no match gives 0, which is transparent.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (imageTintList != null) {
                 setColorFilter(imageTintList.getColorForState(getDrawableState(), 0));
             }
@@ -93,7 +93,7 @@ public class CheckedImageButton extends ImageButton implements Checkable {
 
     @Override
     public void setImageTintList(ColorStateList tint) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.setImageTintList(tint);
         } else {
             imageTintList = tint;

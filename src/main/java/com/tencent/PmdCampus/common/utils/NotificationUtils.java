@@ -29,7 +29,7 @@ public class NotificationUtils {
 
         // Notification.Builder.build() needs API 16; older devices get the field-based
         // notification.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             n = buildLegacyNotification(context, text);
         } else {
             n = buildNotification(context, title, text, extras);

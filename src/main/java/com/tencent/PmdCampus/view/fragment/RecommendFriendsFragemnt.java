@@ -398,7 +398,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
         // from the card's current position.
         final float targetX = -(tvMyLikes.getWidth()/2 -VIEW_PAGER_PADDING-view.getWidth()/2-16);//stick to the middle of myLiked tab.
         final float targetY = tvMyLikes.getBottom()-tvMyLikes.getHeight()/2 - view.getTop() - view.getHeight()/2;
-        if(Build.VERSION.SDK_INT>=18) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The card is moved into the root overlay before removeCurrentOne, so it keeps drawing
             // while it flies off after leaving the pager. getOverlay needs API 18, hence the
             // version check.
@@ -416,7 +416,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
                 public void run() {
 
                     if(isVisible()) {
-                        if (Build.VERSION.SDK_INT >= 18 && rootView != null && view != null) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && rootView != null && view != null) {
                             view.setLayerType(View.LAYER_TYPE_NONE, null);
                             rootView.getOverlay().remove(view);
                         }
@@ -467,7 +467,7 @@ public class RecommendFriendsFragemnt extends BaseFragment implements UserPresen
             return;
         }
 
-        if(Build.VERSION.SDK_INT>=18) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2) {
             rootView.getOverlay().add(view);
             ViewCompat.animate(view).rotation(360).scaleX(0).scaleY(0)
                     .setInterpolator(new AccelerateDecelerateInterpolator())

@@ -12,7 +12,7 @@ public class Clipboard {
 	 * ClipData arrived in API 11, so older devices use the text clipboard.
 	 */
 	public static void copy(Context context, String text) {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			copyWithOldApi(context, text);
 		} else {
 			copyWithNewApi(context, text);

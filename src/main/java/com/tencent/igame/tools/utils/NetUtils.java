@@ -68,7 +68,7 @@ public class NetUtils {
 
 		int net_type = getNetType(context);
 		// The LTE constant is only compared on SDK 11 and above.
-		if(Build.VERSION.SDK_INT >= 11 && net_type == TelephonyManager.NETWORK_TYPE_LTE) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && net_type == TelephonyManager.NETWORK_TYPE_LTE) {
 			return true;
 		}
 		return  false;
@@ -94,9 +94,9 @@ public class NetUtils {
 				|| net_type == TelephonyManager.NETWORK_TYPE_HSUPA 
 				|| net_type == TelephonyManager.NETWORK_TYPE_EVDO_0
 				|| net_type == TelephonyManager.NETWORK_TYPE_EVDO_A 
-				|| (Build.VERSION.SDK_INT >= 9 && net_type == TelephonyManager.NETWORK_TYPE_EVDO_B )
-				|| (Build.VERSION.SDK_INT >= 11 && net_type == TelephonyManager.NETWORK_TYPE_LTE)
-				|| (Build.VERSION.SDK_INT >= 11 && net_type == TelephonyManager.NETWORK_TYPE_EHRPD)){
+				|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && net_type == TelephonyManager.NETWORK_TYPE_EVDO_B )
+				|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && net_type == TelephonyManager.NETWORK_TYPE_LTE)
+				|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && net_type == TelephonyManager.NETWORK_TYPE_EHRPD)){
 			return true;
 		}
 		return false;
@@ -192,10 +192,10 @@ public class NetUtils {
 				|| net_type == TelephonyManager.NETWORK_TYPE_HSUPA 
 				|| net_type == TelephonyManager.NETWORK_TYPE_EVDO_0
 				|| net_type == TelephonyManager.NETWORK_TYPE_EVDO_A 
-				|| (Build.VERSION.SDK_INT >= 9 && net_type == TelephonyManager.NETWORK_TYPE_EVDO_B)
-				|| (Build.VERSION.SDK_INT >= 11 && net_type == TelephonyManager.NETWORK_TYPE_EHRPD)) {
+				|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && net_type == TelephonyManager.NETWORK_TYPE_EVDO_B)
+				|| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && net_type == TelephonyManager.NETWORK_TYPE_EHRPD)) {
 			result = "3G";
-		} else if(Build.VERSION.SDK_INT >= 11 && net_type == TelephonyManager.NETWORK_TYPE_LTE) {
+		} else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && net_type == TelephonyManager.NETWORK_TYPE_LTE) {
 			result = "4G";
 		}
 

@@ -17,7 +17,7 @@ public class SafeUtils {
 	public static void makeWebViewSafe(WebView webView) {
 		// removeJavascriptInterface exists only from API 11, so older versions skip the call; this
 		// guard is what the NewApi suppression relies on.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 
 	}

@@ -191,7 +191,7 @@ public class VoicePlayer {
      */
     public void requestAudioFocus(Context context) {
         // The audio focus calls exist only from API level 8 onward.
-        if (android.os.Build.VERSION.SDK_INT > 7) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
             if (null == mAudioManager) {
                 mAudioManager = (AudioManager) (context
                         .getSystemService(Context.AUDIO_SERVICE));
@@ -212,7 +212,7 @@ public class VoicePlayer {
      * @param context
      */
     public void abandonAudioFocus(Context context) {
-        if (android.os.Build.VERSION.SDK_INT > 7 && mAudioManager != null) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1 && mAudioManager != null) {
             Logger.i("Abandon audio focus");
             mAudioManager.abandonAudioFocus(mAudioFocusChangeListener);
             // Dropping the manager makes a repeated abandon a no-op until focus is requested

@@ -376,7 +376,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
         mWvContent.getSettings().setGeolocationDatabasePath(this.getFilesDir().getPath());
 
         // 移除远程代码接口
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             mWvContent.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 

@@ -55,7 +55,7 @@ public class UserHelpDetailActivity extends AsyncActivity {
 	protected void setupView() {
 		super.setupView();
 		webView = (WebView) findViewById(R.id.campus_user_help_activity_webview);
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			// WebView's searchBoxJavaBridge_ interface is a known security hole
 			// that lets an attacker run java code, so remove it.
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -60,8 +60,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private RelativeLayout rootLayout;
 
     private void handleImagePick(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves the current image untouched.
-        if (resultCode == -1) {
+        // A cancelled pick leaves the current image untouched.
+        if (resultCode == RESULT_OK) {
             ArrayList<String> imagePaths = SafeExtras.safeGetStringArrayListExtra(intent, "com.tencent.campusx.extras.EXTRA_IMAGE_PATHS");
             if (!CollectionUtils.isEmpty((Collection) imagePaths)) {
                 // Only the first path is used, matching maxImageNum = 1 in onSelectPicture.
@@ -179,7 +179,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         commentBodyLocal.setReplyTo(this.replyTo);
         commentBodyLocal.setCommentImgLocalPath(this.commentBar.getImagePath());
         intent.putExtra("com.tencent.PmdCampus.view.EXTRA_COMMENT_BODY", commentBodyLocal);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 

@@ -83,8 +83,8 @@ public class FindRecomendActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("FindRecomendActivity", "onActivityResult() called with: " + "requestCode = [" + requestCode + "], resultCode = [" + resultCode);
-        // -1 is Activity.RESULT_OK. A cancelled picker posts nothing.
-        if(resultCode == -1){
+        // A cancelled picker posts nothing.
+        if(resultCode == RESULT_OK){
             EventBus.getInstance().post(new MeetChoiceChangedEvent());
         }
     }

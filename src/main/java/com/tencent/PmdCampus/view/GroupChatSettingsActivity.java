@@ -104,7 +104,7 @@ public class GroupChatSettingsActivity extends LoadingActivity implements View.O
         // Hand the current draft back to the caller
         Intent it = new Intent();
         it.putExtra(EXTRA_GROUP_SETTING, draft);
-        setResult(0, it);
+        setResult(RESULT_CANCELED, it);
     }
 
     public void enableSilentMode(boolean enable) {
@@ -112,7 +112,7 @@ public class GroupChatSettingsActivity extends LoadingActivity implements View.O
         // Hand the current draft back to the caller
         Intent it = new Intent();
         it.putExtra(EXTRA_GROUP_SETTING, draft);
-        setResult(0, it);
+        setResult(RESULT_CANCELED, it);
     }
 
     @Override

@@ -306,7 +306,7 @@ public class PickImageActivity extends BaseActivity implements ImageSelectAdapte
                     resultIntent.putExtra(EXTRA_IMAGE_PATHS,selectedImages);
                     setResult(RESULT_OK, resultIntent);
                     finish();
-                } else if (resultCode == 0) {
+                } else if (resultCode == RESULT_CANCELED) {
                     showToast(R.string.campus_canceled);
                 } else if(resultCode == 2){
                     showToast(R.string.campus_failed);

@@ -1,5 +1,7 @@
 package com.tencent.PmdCampus.view.order.activity;
 
+import android.app.Activity;
+
 import com.tencent.PmdCampus.module.order.dataobject.Tag;
 import com.tencent.PmdCampus.view.ActionbarClickObserver;
 
@@ -34,11 +36,11 @@ class FakeActionbarRightClickListener implements ActionbarClickObserver {
                 activity.tags.add(tag);
             }
         }
-        // With a score of 0 and no tags, finishes with result 0 instead of submitting.
+        // With a score of 0 and no tags, finishes with RESULT_CANCELED instead of submitting.
         if (activity.score != 0 || activity.tags.size() != 0) {
             activity.submitEvaluate();
         } else {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
     }

@@ -211,7 +211,7 @@ public class CheckIDActivity extends AsyncActivity implements View.OnClickListen
                         // Only cleared when at least one image was returned.
                         ImgPref.clear(this);
                     }
-                } else if (resultCode == 0) {
+                } else if (resultCode == RESULT_CANCELED) {
                     showToast("取消拍照");
                 }
                 break;

@@ -315,13 +315,12 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
         }
 
         this.pointerCount = count;
-        // Raw action codes: 1 is UP, 3 is CANCEL and 2 is MOVE.
         switch (event.getAction()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.pointerCount = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // 实时重置变量
                 float dx = focusX - this.lastFocusX;
                 float dy = focusY - this.lastFocusY;

@@ -22,8 +22,8 @@ class OneDragTouchListener implements View.OnTouchListener {
         // Recomputed on every event. For example, (520 - 98) / 8 = 52 with integer division.
         owner.dragOffset = (owner.right - owner.left) / 8;
         RelativeLayout.LayoutParams params;
-        // Masking with 0xff (ACTION_MASK) drops the pointer index bits.
-        switch (event.getAction() & 0x000000ff) {
+        // Masking with ACTION_MASK drops the pointer index bits.
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 params = (RelativeLayout.LayoutParams) v.getLayoutParams();
                 //取出点击时手指的位置距离自己左边和顶部的距离

@@ -12,9 +12,9 @@ class OneScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
-        // Action 1 is MotionEvent.ACTION_UP. The knob settles only if it actually moved. Returning
-        // false lets the ScrollView still handle the touch.
-        if (owner.dragFlag && motionevent.getAction() == 1) {
+        // The knob settles only if it actually moved. Returning false lets the ScrollView still
+        // handle the touch.
+        if (owner.dragFlag && motionevent.getAction() == MotionEvent.ACTION_UP) {
             owner.settlePayStyle();
         }
         return false;

@@ -145,10 +145,9 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden first so it and the panel are never shown together.
 		inputMethodManager.hideSoftInputFromWindow(mEtContent.getWindowToken(), 0);
-		// The panel is 150 dp tall, so 300 px at density 2.0; -1 is MATCH_PARENT and rule 12 is
-		// ALIGN_PARENT_BOTTOM.
-		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, (int) (150 * getDensity()));
-		faceParams.addRule(12);
+		// The panel is 150 dp tall, so 300 px at density 2.0.
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (150 * getDensity()));
+		faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.VISIBLE);
 		ImageView faceIcon = (ImageView) findViewById(R.id.campus_chat_activity_iv_face);
@@ -163,8 +162,8 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Height 0 as well as INVISIBLE, because an invisible view still takes layout space above
 		// the keyboard.
-		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, 0);
-		faceParams.addRule(12);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+		faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.INVISIBLE);
 		inputMethodManager.showSoftInput(mEtContent, 0);
@@ -263,9 +262,9 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 	private void initFace() {
 		faceView = new FaceView(this);
 		faceView.setOnExpressionSelectedListener(new SendBannerEmojiListener(this));
-		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1,
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				(int) (SystemUtils.getDensity(this) * 240));
-		faceParams.addRule(12);
+		faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		faceView.setLayoutParams(faceParams);
 		mRlFaceView.addView(faceView);
 	}
@@ -274,8 +273,8 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 	 * Same layout reset as showKeyboard, without opening the keyboard.
 	 */
 	protected void hideFacePanel() {
-		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, 0);
-		faceParams.addRule(12);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+		faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.INVISIBLE);
 		ImageView faceIcon = (ImageView) findViewById(R.id.campus_chat_activity_iv_face);

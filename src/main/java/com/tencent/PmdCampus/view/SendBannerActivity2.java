@@ -72,8 +72,8 @@ public class SendBannerActivity2 extends AsyncActivity {
 	final void showFacePanel() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.hideSoftInputFromWindow(mEtContent.getWindowToken(), 0);
-		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, (int) (150 * getDensity()));
-		faceParams.addRule(12);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (150 * getDensity()));
+		faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.VISIBLE);
 		faceIcon.setImageResource(R.drawable.campus_topic_posttopic_activity_keyboard);
@@ -86,9 +86,9 @@ public class SendBannerActivity2 extends AsyncActivity {
 	 * Height 0 as well as INVISIBLE, so the hidden panel takes no space above the keyboard.
 	 */
 	protected void showKeyboard() {
-		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, 0);
-		faceParams.addRule(12);
+		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+		faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.INVISIBLE);
 		inputMethodManager.showSoftInput(mEtContent, 0);
@@ -110,9 +110,9 @@ public class SendBannerActivity2 extends AsyncActivity {
 	private void initFace() {
 		faceView = new FaceView(this);
 		faceView.setOnExpressionSelectedListener(new SendBannerFaceListener(this));
-		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1,
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				(int) (SystemUtils.getDensity(this) * 200));
-		faceParams.addRule(12);
+		faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		faceView.setLayoutParams(faceParams);
 		mRlFaceView.addView(faceView);
 	}
@@ -121,8 +121,8 @@ public class SendBannerActivity2 extends AsyncActivity {
 	 * Collapses the panel and returns the banner to its 40 dp bar height.
 	 */
 	protected void hideFacePanel() {
-		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(-1, 0);
-		faceParams.addRule(12);
+		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+		faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mRlFaceView.setLayoutParams(faceParams);
 		mRlFaceView.setVisibility(View.INVISIBLE);
 		faceIcon.setImageResource(R.drawable.campus_topic_posttopic_activity_face_black);

@@ -42,7 +42,7 @@ public class CustomFaceListFragment extends BaseFragment
             mRlRootView.removeView(mViewPager);
         }
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mViewPager = new ViewPager(getContext());
         // The pager is built in code, so its id is assigned here.
         mViewPager.setId(R.id.vp_custom);

@@ -49,9 +49,8 @@ class FolderPickAdapter extends BaseAdapter
     {
       holder = new FolderViewHolder(this);
       convertView = this.folderPickActivity.getLayoutInflater().inflate(R.layout.igame_image_folderpick_item, null);
-      // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. They are needed because the row
-      // is inflated without a parent.
-      convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+      // The params are needed because the row is inflated without a parent.
+      convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
       ImageView imageView = (ImageView)convertView.findViewById(R.id.image_folderpick_item_image);
       TextView textView = (TextView)convertView.findViewById(R.id.image_folderpick_item_text);
       holder.imgView = imageView;

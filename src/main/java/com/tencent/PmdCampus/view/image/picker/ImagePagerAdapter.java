@@ -68,7 +68,7 @@ public class ImagePagerAdapter
   public Object instantiateItem(ViewGroup container, int position)
   {
     RelativeLayout layout = new RelativeLayout(mActivity);
-    layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     // The tag is the position so that destroyItem can find this page with findViewWithTag.
     layout.setTag(position);
 
@@ -76,8 +76,7 @@ public class ImagePagerAdapter
     RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 			(int) (50.0f * SystemUtils.getDensity(mActivity)),
 			(int) (50.0f * SystemUtils.getDensity(mActivity)));
-    // 13 is RelativeLayout.CENTER_IN_PARENT.
-    params1.addRule(13);
+    params1.addRule(RelativeLayout.CENTER_IN_PARENT);
     pBar.setLayoutParams(params1);
     pBar.setIndeterminateDrawable(mActivity.getResources().getDrawable(
 			R.drawable.igame_loading));
@@ -87,7 +86,7 @@ public class ImagePagerAdapter
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 			(int) (100.0f * SystemUtils.getDensity(mActivity)),
 			(int) (100.0f * SystemUtils.getDensity(mActivity)));
-    params.addRule(13);
+    params.addRule(RelativeLayout.CENTER_IN_PARENT);
     refreshImg.setLayoutParams(params);
     refreshImg.setScaleType(ImageView.ScaleType.FIT_CENTER);
     refreshImg.setBackgroundColor(mActivity.getResources().getColor(
@@ -95,7 +94,7 @@ public class ImagePagerAdapter
     refreshImg.setId(1);
 
     DragImageView image = new DragImageView(mActivity);
-    image.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    image.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     image.setActivity(mActivity);
     image.setScaleType(ImageView.ScaleType.FIT_CENTER);
     image.setId(2);

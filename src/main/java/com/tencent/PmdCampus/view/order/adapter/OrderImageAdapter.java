@@ -36,9 +36,8 @@ public class OrderImageAdapter extends ArrayAdapter<String> {
 			ImageView ivTemp = new ImageView(getContext());
 			ivTemp.setAdjustViewBounds(false);
 			ivTemp.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			// -1 is MATCH_PARENT. The params are AbsListView ones because the parent is an
-			// AdapterView.
-			ivTemp.setLayoutParams(new android.widget.AbsListView.LayoutParams(-1, 
+			// The params are AbsListView ones because the parent is an AdapterView.
+			ivTemp.setLayoutParams(new android.widget.AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 
 					(int) (DensityUtils.getDensity(getContext()) * 200.0F)));
 			loadImage(getItem(position), ivTemp);
 			v = ivTemp;

@@ -394,7 +394,7 @@ public class RelationFragment extends BaseFragment
         headerViews.add(createClassView);
         TextView textView = new TextView(asyncActivity);
         // Footer spacer 10 dp tall, e.g. density 3 gives 30 px.
-        AbsListView.LayoutParams layoutparams = new android.widget.AbsListView.LayoutParams(-1, (int)(10F * SystemUtils.getDensity(asyncActivity)));
+        AbsListView.LayoutParams layoutparams = new android.widget.AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)(10F * SystemUtils.getDensity(asyncActivity)));
         textView.setLayoutParams(layoutparams);
         if(footerSpacer != null)
             friendListView.removeFooterView(footerSpacer);

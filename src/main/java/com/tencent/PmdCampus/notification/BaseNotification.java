@@ -152,8 +152,8 @@ public abstract class BaseNotification {
             NotificationHelper.applyPriority(context, builder);
             builder.setAutoCancel(true);
             builder.setContentIntent(pendingIntent);
-            builder.setPriority(1);
-            builder.setCategory("msg");
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
             // A null tag and fixed id 520 mean each new notification replaces the one already
             // shown.
             notification = builder.build();

@@ -131,7 +131,7 @@ public class MessageDispatcher {
                 // sNum goes up by one per auth notification and restarts at 0 through resetNum,
                 // which cancelNotify calls.
                 builder.setNumber(sNum++);
-                builder.setDefaults(-1);
+                builder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 // This uses the same tag and ID as Notifications, so it replaces the chat
                 // notification that is showing.
                 notificationManager.notify("offline_notify", Notifications.ID, builder.build());
@@ -157,7 +157,7 @@ public class MessageDispatcher {
                 builder2.setContentText(cm.getDesc());
                 builder2.setContentIntent(pendingIntent2);
                 builder2.setAutoCancel(true);
-                builder2.setNumber(sNum++).setDefaults(-1);
+                builder2.setNumber(sNum++).setDefaults(NotificationCompat.DEFAULT_ALL);
                 notificationManager2.notify("offline_notify", Notifications.ID, builder2.build());
                 XiaolaiPref.putAuth(this.mContext, 0);
             } else {

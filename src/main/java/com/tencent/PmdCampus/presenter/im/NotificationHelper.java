@@ -31,11 +31,11 @@ public class NotificationHelper {
     boolean isSound = NotifyPrefs.isSoundNotify(context);
     boolean isVibrate = NotifyPrefs.isVibrate(context);
     if (isSound && isVibrate) { // 声音和震动都开
-      nb.setDefaults(-1);
+      nb.setDefaults(NotificationCompat.DEFAULT_ALL);
     } else if (isSound) { // 仅开声音
-      nb.setDefaults(1);
+      nb.setDefaults(NotificationCompat.DEFAULT_SOUND);
     } else if (isVibrate) { // 仅开震动
-      nb.setDefaults(2);
+      nb.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
     } else { // 声音和震动都不开
       nb.setDefaults(0);
     }

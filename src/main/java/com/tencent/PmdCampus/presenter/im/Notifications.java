@@ -194,11 +194,11 @@ public class Notifications {
     public static void notificationOption(Context context, NotificationCompat.Builder notification_builder) {
         // Covers four cases: sound and vibrate both on, sound only, vibrate only, and neither.
         if (SystemNotificationPref.getSoundNotify(context) && SystemNotificationPref.getVirbateNotify(context)) {
-            notification_builder.setDefaults(-1);
+            notification_builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         } else if (SystemNotificationPref.getSoundNotify(context)) {
-            notification_builder.setDefaults(1);
+            notification_builder.setDefaults(NotificationCompat.DEFAULT_SOUND);
         } else if (SystemNotificationPref.getVirbateNotify(context)) {
-            notification_builder.setDefaults(2);
+            notification_builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
         } else {
             notification_builder.setDefaults(0);
         }

@@ -1,7 +1,9 @@
 package com.tencent.PmdCampus.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -114,9 +116,8 @@ public class FilteredAdapter<T> extends android.widget.BaseAdapter implements Fi
         }
         int end = keyword.length() + pos;
         SpannableString spanString = new SpannableString(content);
-        // -65536 is Color.RED. 17 is SPAN_INCLUSIVE_EXCLUSIVE, covering pos up to but not
-        // including end.
-        spanString.setSpan(new ForegroundColorSpan(-65536), pos, end, 17);
+        // The span covers pos up to but not including end.
+        spanString.setSpan(new ForegroundColorSpan(Color.RED), pos, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tv.setText(spanString);
         return true;
     }

@@ -121,8 +121,8 @@ public class ChooseRecordThumbsActivity extends BaseActivity implements View.OnC
         this.doneButton.setOnClickListener(this);
         this.thumbImage = (ImageView) this.findViewById(R.id.image_detail);
         this.thumbRecyclerView = (RecyclerView) this.findViewById(R.id.recycle_view);
-        // 0 is LinearLayoutManager.HORIZONTAL; false means not reversed.
-        this.thumbRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        // false means not reversed.
+        this.thumbRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.thumbAdapter = new ThumbnailAdapter(this, new ThumbnailAdapter.OnThumbClickListener() {
             @Override
             public void onThumbSelected(int position) {

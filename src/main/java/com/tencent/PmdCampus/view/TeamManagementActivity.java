@@ -213,8 +213,8 @@ public class TeamManagementActivity extends BaseActivity implements TabLayout.On
             this.pagerAdapter.addFragment(TeamManagementFragment.newInstanceForFan(team), "粉丝");
             this.viewPager.setAdapter(this.pagerAdapter);
             this.tabLayout.setupWithViewPager(this.viewPager);
-            this.tabLayout.setTabMode(1);
-            this.tabLayout.setTabGravity(1);
+            this.tabLayout.setTabMode(TabLayout.MODE_FIXED);
+            this.tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
             // Page 0 is already shown after setAdapter, so only the fan page needs selecting.
             if (this.currentItem != 0) {
                 this.viewPager.setCurrentItem(this.currentItem);

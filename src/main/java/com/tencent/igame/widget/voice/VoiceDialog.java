@@ -2,6 +2,7 @@ package com.tencent.igame.widget.voice;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,8 +23,8 @@ public class VoiceDialog extends Dialog {
 		mIvAmplitude = (ImageView) view
 				.findViewById(R.id.dialog_recordvoice_iv_amplitude);
 		iTvTips = (TextView) view.findViewById(R.id.dialog_recordvoice_tv_tips);
-		// Color 0 is fully transparent. This clears any cancel background left by cancelRecord.
-		iTvTips.setBackgroundColor(0);
+		// This clears any cancel background left by cancelRecord.
+		iTvTips.setBackgroundColor(Color.TRANSPARENT);
 		this.setContentView(view);
 	}
 
@@ -52,7 +53,7 @@ public class VoiceDialog extends Dialog {
 	}
 
 	public void updateTips(CharSequence tips){
-		iTvTips.setBackgroundColor(0);
+		iTvTips.setBackgroundColor(Color.TRANSPARENT);
 		iTvTips.setText(tips);
 	}
 
@@ -61,7 +62,7 @@ public class VoiceDialog extends Dialog {
 	 */
 	public void record() {
 		iTvTips.setText(R.string.igame_widget_voice_record_upflip_cancel);
-		iTvTips.setBackgroundColor(0);
+		iTvTips.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.tencent.PmdCampus.view.image.picker;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -80,7 +81,7 @@ public class ImagePagerAdapter
     pBar.setLayoutParams(params1);
     pBar.setIndeterminateDrawable(mActivity.getResources().getDrawable(
 			R.drawable.igame_loading));
-    pBar.setBackgroundColor(0);
+    pBar.setBackgroundColor(Color.TRANSPARENT);
 
     ImageView refreshImg = new ImageView(mActivity);
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

@@ -124,7 +124,7 @@ public class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapter.Albu
             @Override
             public void onClick(View v) {
                 // Clicks are ignored once the holder has no adapter position (-1).
-                if (itemClickListener != null && holder.getAdapterPosition() != -1) {
+                if (itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     itemClickListener.onItemClick(holder.getAdapterPosition() - 1);
                 }
             }

@@ -180,7 +180,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 		holder.mRlRoot.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (holder.getAdapterPosition() != -1) {
+				if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
 					TweetDetailActivity.launchMe(mActivity, mTweetList.get(holder.getAdapterPosition() - 2).getTweetid());
 					StatUtils.trackCustomEvent(mActivity, "ALBUM_TIMELINE_VIEW_PHOTO_DETAIL");
 				}
@@ -189,7 +189,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 		holder.mRlPopoRoot.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (holder.getAdapterPosition() != -1) {
+				if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
 					Tweet tweet = mTweetList.get(holder.getAdapterPosition() - 2);
 					if (tweet.getType() != null && tweet.getType() == 100) {
 						PoPoDetailActivity.lunchMe(mActivity, tweet.getPopo().getPopoid(), false, false, null);
@@ -209,7 +209,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 		holder.mTvCommentNum.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (holder.getAdapterPosition() != -1) {
+				if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
 					Intent intent = new Intent(mActivity, TweetDetailActivity.class);
 					intent.putExtra("intent_data_tweet_id", mTweetList.get(holder.getAdapterPosition() - 2).getTweetid());
 					intent.putExtra("SHOW_SOFT_INPUT", true);
@@ -237,7 +237,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.Twee
 		if (!AuthUtils.checkAuthState((FragmentActivity) mActivity)) {
 			return;
 		}
-		if (holder.getAdapterPosition() == -1) {
+		if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
 			return;
 		}
 		int position = holder.getAdapterPosition() - 2;

@@ -122,7 +122,7 @@ public class GiftsRankAdapter extends RecyclerView.Adapter<GiftsRankAdapter.Gift
             public void onClick(View v) {
                 // -1 is RecyclerView.NO_POSITION: the row was removed or is being rebound when the
                 // click arrives.
-                if(holder.getAdapterPosition() != -1) {
+                if(holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     HomepageActivity.launchMe(v.getContext(), gifts.get(holder.getAdapterPosition() - 2).getSender().getUid());
                 }
             }

@@ -66,7 +66,7 @@ public class GroupAdapter extends BaseListAdapter<MenuItem2> {
             groupHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(viewHolder.getAdapterPosition() != -1) {
+                    if(viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         clickListener.onClick(get(viewHolder.getAdapterPosition()));
                     }
                 }
@@ -75,7 +75,7 @@ public class GroupAdapter extends BaseListAdapter<MenuItem2> {
             groupHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if(viewHolder.getAdapterPosition() != -1) {
+                    if(viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         clickListener.onLongClick(get(viewHolder.getAdapterPosition()));
                     }
                     // Consuming the long press keeps a normal click from also firing.

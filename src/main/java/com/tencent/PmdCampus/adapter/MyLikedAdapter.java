@@ -48,7 +48,7 @@ public class MyLikedAdapter extends RecyclerView.Adapter<MyLikedAdapter.LikedVie
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.getAdapterPosition() != -1) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     HomepageActivity.launchMe(v.getContext(), users.get(holder.getAdapterPosition() - 1).getUid());
                 }
             }
@@ -57,7 +57,7 @@ public class MyLikedAdapter extends RecyclerView.Adapter<MyLikedAdapter.LikedVie
             holder.rootLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         int position = holder.getAdapterPosition() - 1;
                         listener.onItemLongClick(users.get(position).getUid(), users.get(position).getName(), position);
                     }

@@ -159,7 +159,7 @@ public class PostCommentAdapter extends CommentAdapter<RecyclerView.ViewHolder> 
                     } else {
                         // -1 means the holder is no longer at an adapter position, so no menu is
                         // shown.
-                        if (holder.getAdapterPosition() != -1)
+                        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                             showCommentMenu(view, holder.getAdapterPosition());
                     }
                 }
@@ -174,7 +174,7 @@ public class PostCommentAdapter extends CommentAdapter<RecyclerView.ViewHolder> 
                     if (TextUtils.isEmpty(((Comment) view.getTag(R.id.KEY_TAG_COMMENT)).getCommentid())) {
                         Toast.makeText(view.getContext(), R.string.no_network_oper_forbid_tips, Toast.LENGTH_LONG).show();
                     } else {
-                        if (holder.getAdapterPosition() != -1)
+                        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                             showCommentMenu(view, holder.getAdapterPosition());
                     }
                 }

@@ -91,7 +91,7 @@ public class TweetListAdapter extends BaseListAdapter<Tweet> {
                 // detached or pending removal, and the click is then dropped. Click handlers read
                 // adapter position p as tweets index p - 1. This matches the i + 1 passed to
                 // notifyItemChanged and notifyItemRemoved below.
-                if (holder.getAdapterPosition() == -1) return;
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 TweetDetailActivity.LaunchParams params = new TweetDetailActivity.LaunchParams();
                 params.tweetId = tweets.get(holder.getAdapterPosition() - 1).getTweetid();
@@ -102,14 +102,14 @@ public class TweetListAdapter extends BaseListAdapter<Tweet> {
         holder.praiseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.getAdapterPosition() == -1) return;
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 onPraiseClick(holder, holder.getAdapterPosition() - 1);
             }
         });
         holder.commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.getAdapterPosition() == -1) return;
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 TweetDetailActivity.LaunchParams params = new TweetDetailActivity.LaunchParams();
                 params.tweetId = tweets.get(holder.getAdapterPosition() - 1).getTweetid();
@@ -124,7 +124,7 @@ public class TweetListAdapter extends BaseListAdapter<Tweet> {
                 // The activity must be a FragmentActivity, or this cast throws a
                 // ClassCastException. The same holds in onPraiseClick.
                 if (AuthGuard.checkLogin((FragmentActivity) activity)) {
-                    if (holder.getAdapterPosition() == -1) return;
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     new ReportUgcDialog.Builder().setContext(activity).setTarget(
                             tweets.get(holder.getAdapterPosition() - 1)).build().show();
                 }

@@ -362,7 +362,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
         viewHolder.mRlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewHolder.getAdapterPosition() != -1) {
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     TweetDetailActivity.LaunchParams parame = new TweetDetailActivity.LaunchParams();
                     parame.tweetId = mTweetList.get(viewHolder.getAdapterPosition() - 1).getTweetid();
                     TweetDetailActivity.launchMe(mActivity, parame);
@@ -374,7 +374,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
         viewHolder.mImgPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewHolder.getAdapterPosition() != -1) {
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     clickPraise(viewHolder, viewHolder.getAdapterPosition() - 1);
                 }
             }
@@ -383,7 +383,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
         viewHolder.mImgComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewHolder.getAdapterPosition() != -1) {
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     TweetDetailActivity.LaunchParams parame = new TweetDetailActivity.LaunchParams();
                     parame.tweetId = mTweetList.get(viewHolder.getAdapterPosition() - 1).getTweetid();
                     parame.showSoftInput = true;
@@ -399,7 +399,7 @@ public class TweetsListAdapter extends BaseAdapter<Tweet> {
                 // The login check runs first. The cast means the adapter must be built with a
                 // FragmentActivity, or this click throws.
                 if (AuthUtils.checkAuthState((FragmentActivity) mActivity)) {
-                    if (viewHolder.getAdapterPosition() != -1) {
+                    if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         new ReportBottomDialogFragment.Builder().setContext(mActivity).setObject(mTweetList.get(viewHolder.getAdapterPosition() - 1)).build().show();
                     }
                 }

@@ -122,7 +122,7 @@ public class UserListAdapter extends RecyclerView.Adapter {
                         public boolean onLongClick(View v) {
                             // Returning true consumes the long click, even when the row is already
                             // gone.
-                            if (viewHolder.getAdapterPosition() == -1) {
+                            if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                                 return true;
                             }
                             int position = viewHolder.getAdapterPosition() - headerCount;

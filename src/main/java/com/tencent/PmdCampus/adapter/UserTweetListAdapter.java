@@ -230,7 +230,7 @@ public class UserTweetListAdapter extends RecyclerView.Adapter<UserTweetListAdap
             public void onClick(View v) {
                 // getAdapterPosition returns -1 when the holder no longer maps to a position. In
                 // that case the click is ignored.
-                if(viewHolder.getAdapterPosition() != -1){
+                if(viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION){
                 	TweetDetailActivity.LaunchParams parame = new TweetDetailActivity.LaunchParams();
                     parame.tweetId = mTweetList.get(viewHolder.getAdapterPosition() - 2).getTweetid();
                     parame.showSoftInput = true;

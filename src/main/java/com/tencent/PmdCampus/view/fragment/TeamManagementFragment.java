@@ -608,7 +608,7 @@ public class TeamManagementFragment extends LoadingStateFragment implements com.
                     // The clicked item is looked up from the holder's current position, not the
                     // bound one, because rows move between lists after add and remove. -1 means
                     // the row has no position right now, so nothing is opened.
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         final User user = get(holder.getAdapterPosition());
                         HomepageActivity.launchMe(v.getContext(), user.getUid());
                     }
@@ -621,7 +621,7 @@ public class TeamManagementFragment extends LoadingStateFragment implements com.
                     boolean handled = false;
                     // Returning false when the row has no position leaves the long press
                     // unconsumed.
-                    if (holder.getAdapterPosition() != -1) {
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         final User user = get(holder.getAdapterPosition());
                         showOperateDialog(user);
                         handled = true;

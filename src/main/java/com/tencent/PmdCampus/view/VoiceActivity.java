@@ -267,10 +267,10 @@ public abstract  class VoiceActivity extends BaseActivity implements SensorEvent
     private void dismissAllDialogs() {
         if (wakeLock == null) {
             String className = this.getClass().getSimpleName();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && powerManager.isWakeLockLevelSupported(32)) {
-                wakeLock = powerManager.newWakeLock(32, className);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && powerManager.isWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK)) {
+                wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, className);
             } else {
-                wakeLock = powerManager.newWakeLock(1, className);
+                wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, className);
             }
         }
         if (wakeLock != null) {

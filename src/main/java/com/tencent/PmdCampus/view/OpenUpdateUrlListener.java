@@ -19,7 +19,7 @@ class OpenUpdateUrlListener implements View.OnClickListener {
         // Opens the update URL with an ACTION_VIEW intent, so the system picks the handling app,
         // such as a browser.
         Intent _Intent = new Intent(
-                new Intent("android.intent.action.VIEW", Uri.parse(activity.updateInfo.getUrl())));
+                new Intent(Intent.ACTION_VIEW, Uri.parse(activity.updateInfo.getUrl())));
         activity.startActivity(_Intent);
     }
 }

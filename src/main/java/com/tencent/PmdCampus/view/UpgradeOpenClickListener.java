@@ -24,7 +24,7 @@ class UpgradeOpenClickListener implements com.tencent.PmdCampus.view.common.widg
             BasePref.setUpgradeInfo(activity, activity.updateInfo.toJson());
         }
         Intent _Intent = new Intent(
-                new Intent("android.intent.action.VIEW", Uri.parse(activity.updateInfo.getUrl())));
+                new Intent(Intent.ACTION_VIEW, Uri.parse(activity.updateInfo.getUrl())));
         activity.startActivity(_Intent);
         // After the URL is opened, the dialog is dismissed and this activity finished, so the user
         // leaves for the download.

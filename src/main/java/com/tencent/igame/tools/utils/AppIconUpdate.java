@@ -84,8 +84,8 @@ public class AppIconUpdate {
     {
         PackageManager packageManager = context.getPackageManager();
         String activityName = null;
-        Intent intent = new Intent("android.intent.action.MAIN"); //$NON-NLS-1$
-        intent.addCategory("android.intent.category.LAUNCHER"); //$NON-NLS-1$
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         try
         {
             for (ResolveInfo info : packageManager.queryIntentActivities(intent, 0))

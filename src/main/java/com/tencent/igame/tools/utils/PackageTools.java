@@ -33,7 +33,7 @@ public class PackageTools {
     		try {
     			// When the package is not installed, aurl is opened with a VIEW intent, and a
     			// failure to start it is logged, not thrown.
-    			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(aurl));
+    			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(aurl));
     			context.startActivity(intent);
     		} catch (Exception e) {
     			Logger.e(e);

@@ -346,7 +346,7 @@ public class FollowsActivity extends AsyncActivity implements View.OnClickListen
             if (dialFragment != null) {
                 number = dialFragment.getMobile().toString();
             }
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
             try {
                 this.startActivity(intent);
             } catch (Exception e) {

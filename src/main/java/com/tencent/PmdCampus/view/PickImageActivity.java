@@ -308,7 +308,7 @@ public class PickImageActivity extends BaseActivity implements ImageSelectAdapte
                     finish();
                 } else if (resultCode == RESULT_CANCELED) {
                     showToast(R.string.campus_canceled);
-                } else if(resultCode == 2){
+                } else if(resultCode == RESULT_FAILED){
                     showToast(R.string.campus_failed);
                 } else {
                     showToast(R.string.campus_error);

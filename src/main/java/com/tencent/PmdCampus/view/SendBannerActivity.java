@@ -396,7 +396,7 @@ public class SendBannerActivity extends AsyncActivity implements View.OnClickLis
 		case REQ_PICK_PICTURE:// pick from album
 			// Album results count only with result code 5; any other code, RESULT_OK included, is
 			// ignored.
-			if (resultCode == 5) {
+			if (resultCode == ACTIVITY_RESULT_CLOSE) {
 				JSONArray pics = ImgPref.getImgList(this);
 				handlePickedImages(pics);
 			}

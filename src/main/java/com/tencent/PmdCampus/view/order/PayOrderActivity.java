@@ -177,13 +177,13 @@ public class PayOrderActivity extends AsyncActivity {
         // the online type; 2 means the payment is still in progress. Any other result returns the
         // cancel code.
         if (requestCode == 2000) {
-            if (resultCode == 1) {
+            if (resultCode == ACTIVITY_RESULT_SUCCESS) {
                 showSuperToast("支付成功", Style.ALERT);
                 Intent intent = new Intent().putExtra(KEY_PAY_TYPE, PAY_TYPE_TENPAY);
                 intent.putExtra(KEY_FEE, fee);
                 setResult(RESULT_OK, intent);
                 finish();
-            } else if (resultCode == 2) {
+            } else if (resultCode == ACTIVITY_RESULT_FAILED) {
                 showSuperToast("正在支付中，请稍后查看详情", Style.ALERT);
                 Intent intent = new Intent().putExtra(KEY_PAY_TYPE, PAY_TYPE_TENPAY);
                 intent.putExtra(KEY_FEE, fee);

@@ -762,7 +762,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         }
         // 1 and 2 both post with pay status 100. Every other result code counts as cancelled.
         if (requestCode == 2000) {
-            if(resultCode == 1){
+            if(resultCode == ACTIVITY_RESULT_SUCCESS){
                 showSuperToast("支付成功", Style.ALERT);
                 Order order = new Order();
                 if (isFeeMode()) {
@@ -772,7 +772,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                 }
                 order.setPayStatus(100);
                 postOrder(order);
-            } else if(resultCode == 2){
+            } else if(resultCode == ACTIVITY_RESULT_FAILED){
                 showSuperToast("正在支付中，请稍后查看详情", Style.ALERT);
                 Order order = new Order();
                 if (isFeeMode()) {

@@ -18,6 +18,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.EventBusHolder;
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.view.image.activity.ImgPickActivity;
+import com.tencent.igame.base.view.activity.BaseActivity;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.widget.dialog.RoleSelectAdapter;
 import com.tencent.igame.widget.image.Image;
@@ -163,7 +164,7 @@ public class PostOrderImgPickFragment extends Fragment implements View.OnClickLi
 
         switch (requestCode) {
             case REQUEST_IMAGE_LIST:
-                if (resultCode == 1) {
+                if (resultCode == BaseActivity.ACTIVITY_RESULT_SUCCESS) {
                     // Deleted items are matched by thumbnail id, which is the item view's
                     // hashCode. Ids with no matching view are skipped.
                     List<Image> deletedImages = data.getParcelableArrayListExtra("deletedList");
@@ -176,7 +177,7 @@ public class PostOrderImgPickFragment extends Fragment implements View.OnClickLi
                 break;
 
             case REQUEST_PICK_IMAGE:
-                if (resultCode == 5) {
+                if (resultCode == BaseActivity.ACTIVITY_RESULT_CLOSE) {
                     // The picker's selection is read back from ImgPref rather than from the result
                     // intent.
                     restoreImagesFromPref(ImgPref.getImgList(getActivity()));

@@ -152,15 +152,15 @@ public class MidasPayActivity extends AsyncActivity implements
 		// success, 3 for cancel, and 2 for everything else, with the codes passed back as extras.
 		if (response.resultCode == PayConstants.PAYRESULT_SUCC
 				&& response.realSaveNum == Integer.valueOf(payValue)) {
-			setResult(1);
+			setResult(ACTIVITY_RESULT_SUCCESS);
 		} else if (response.resultCode == PayConstants.PAYRESULT_CANCEL) {
-			setResult(3);
+			setResult(ACTIVITY_RESULT_CANCEL);
 		} else {
 			Intent intent = new Intent();
 			intent.putExtra("resultCode", response.resultCode);
 			intent.putExtra("payState", response.payState);
 			intent.putExtra("provideState", response.provideState);
-			setResult(2, intent);
+			setResult(ACTIVITY_RESULT_FAILED, intent);
 		}
 		finish();
 	}

@@ -178,13 +178,13 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
     protected void onPressLeft() {
         super.onPressLeft();
         // Code 5 tells the caller that the pick flow ended.
-        setResult(5);
+        setResult(ACTIVITY_RESULT_CLOSE);
         finish();
     }
 
     protected void onPressRight() {
         super.onPressRight();
-        setResult(5);
+        setResult(ACTIVITY_RESULT_CLOSE);
         finish();
     }
 
@@ -197,8 +197,8 @@ public class FolderPickActivity extends BaseActionBarActivity implements Adapter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // When ImgPickActivity finishes with code 5, this list closes as well and passes 5 upward.
-        if (resultCode == 5) {
-            setResult(5);
+        if (resultCode == ACTIVITY_RESULT_CLOSE) {
+            setResult(ACTIVITY_RESULT_CLOSE);
             finish();
         }
     }

@@ -162,7 +162,7 @@ public class ImgPickActivity extends BaseActionBarActivity implements View.OnCli
 		// The title button, labelled cancel, drops all pending changes and returns result code 5.
 		super.onPressButton();
 		ImgPref.setTempImgList(this, new JSONArray());
-		setResult(5);
+		setResult(ACTIVITY_RESULT_CLOSE);
 		finish();
 	}
 	
@@ -188,7 +188,7 @@ public class ImgPickActivity extends BaseActionBarActivity implements View.OnCli
 			}
 			ImgPref.setImgList(this, temp);
 			ImgPref.setTempImgList(this, new JSONArray());
-			setResult(5);
+			setResult(ACTIVITY_RESULT_CLOSE);
 			finish();
 		}
 		

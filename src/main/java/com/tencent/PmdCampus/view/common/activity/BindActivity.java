@@ -260,10 +260,10 @@ public class BindActivity extends AsyncActivity implements WxLoginFinishListener
 			showToast(result.errorCode == 0 ? "绑定成功" : "绑定失败");
 			Intent intent = new Intent();
 			intent.putExtra("callback", callback);
-			setResult(1, intent);
+			setResult(ACTIVITY_RESULT_SUCCESS, intent);
 			finish();
 		} else {
-			setResult(2);
+			setResult(ACTIVITY_RESULT_FAILED);
 			super.onAsyncCallback(requestCode, result);
 			finish();
 		}

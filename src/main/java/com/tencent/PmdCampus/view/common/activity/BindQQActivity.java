@@ -79,14 +79,14 @@ public class BindQQActivity extends AsyncActivity {
 	protected void onPressLeft() {
 		super.onPressLeft();
 		// Result 3 marks a cancel. BindActivity forwards it to its own caller.
-		setResult(3);
+		setResult(ACTIVITY_RESULT_CANCEL);
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			setResult(3);
+			setResult(ACTIVITY_RESULT_CANCEL);
 			break;
 		default:
 			
@@ -229,7 +229,7 @@ public class BindQQActivity extends AsyncActivity {
 		if (requestCode == 9) {
 			if (result.errorCode == 0) {
 				showToast("绑定成功");
-				setResult(1);
+				setResult(ACTIVITY_RESULT_SUCCESS);
 				finish();
 			} else {
 				super.onAsyncCallback(requestCode, result);

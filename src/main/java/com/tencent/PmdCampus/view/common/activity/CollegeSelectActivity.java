@@ -107,7 +107,7 @@ public class CollegeSelectActivity extends AsyncActivity implements CollegeListe
 				// the college id, not the row number.
 				intent.putExtra("departmentIndex", ((College) sortdepartments.get(position)).getId());
 				intent.putExtra("departmentName", ((College) sortdepartments.get(position)).getName());
-				CollegeSelectActivity.this.setResult(1, intent);
+				CollegeSelectActivity.this.setResult(ACTIVITY_RESULT_SUCCESS, intent);
 				CollegeSelectActivity.this.finish();
 			} 
 		});

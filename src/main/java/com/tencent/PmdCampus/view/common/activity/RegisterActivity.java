@@ -74,7 +74,7 @@ public class RegisterActivity extends AsyncActivity implements View.OnClickListe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_SCHOOL && resultCode == 1 && data != null) {
+		if (requestCode == REQUEST_SCHOOL && resultCode == ACTIVITY_RESULT_SUCCESS && data != null) {
 			school = new School(data.getIntExtra("schoolIndex", -1), data.getStringExtra("schoolName"));
 			college = new College(data.getIntExtra("departmentIndex", -1), data.getStringExtra("departmentName"));
 			schoolText.setText(school.getName() + " " + college.getName());

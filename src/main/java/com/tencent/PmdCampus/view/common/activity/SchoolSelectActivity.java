@@ -81,7 +81,7 @@ public class SchoolSelectActivity extends AsyncActivity implements SchoolSearchL
 			intent.setClass(this, CollegeSelectActivity.class);
 			startActivityForResult(intent, 1);
 		} else {
-			setResult(1, intent);
+			setResult(ACTIVITY_RESULT_SUCCESS, intent);
 			finish();
 		}
 	}
@@ -90,8 +90,8 @@ public class SchoolSelectActivity extends AsyncActivity implements SchoolSearchL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// The college screen answers 1 with the school and the college; that ends the choice.
-		if (requestCode == 1 && resultCode == 1) {
-			setResult(1, data);
+		if (requestCode == 1 && resultCode == ACTIVITY_RESULT_SUCCESS) {
+			setResult(ACTIVITY_RESULT_SUCCESS, data);
 			finish();
 		}
 	}

@@ -1042,7 +1042,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
             initData();
         } else if (requestCode == ACTIVITY_JUMP_FROM_WEB_TO_BIND) {
             super.onActivityResult(requestCode, resultCode, intent);
-            if (resultCode == 1) {
+            if (resultCode == ACTIVITY_RESULT_SUCCESS) {
                 String callback = intent.getStringExtra(INTENT_DATA_CALLBACK);
                 if (!TextUtils.isEmpty(callback)) {
                     callJsMethod(callback);

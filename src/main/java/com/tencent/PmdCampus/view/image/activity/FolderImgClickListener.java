@@ -3,6 +3,7 @@ package com.tencent.PmdCampus.view.image.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tencent.igame.base.view.activity.BaseActivity;
 import com.tencent.igame.widget.imagepicker.ImgPref;
 import com.tencent.igame.widget.imagepicker.LocalImg;
 
@@ -23,7 +24,7 @@ class FolderImgClickListener implements AdapterView.OnItemClickListener {
         final JSONArray jSONArray = new JSONArray();
         jSONArray.put(((LocalImg)this.activity.imgList.get(position)).toJSONObject());
         ImgPref.setImgList(this.activity, jSONArray);
-        this.activity.setResult(5);
+        this.activity.setResult(BaseActivity.ACTIVITY_RESULT_CLOSE);
         this.activity.finish();
     }
 }

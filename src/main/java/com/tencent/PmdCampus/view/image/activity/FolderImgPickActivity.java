@@ -66,7 +66,7 @@ public class FolderImgPickActivity
     super.onPressButton();
     // Clears the stored temporary selection before closing with result 5.
     ImgPref.setTempImgList(this, new JSONArray());
-    setResult(5);
+    setResult(ACTIVITY_RESULT_CLOSE);
     finish();
   }
 
@@ -114,8 +114,8 @@ public class FolderImgPickActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     // Result 5 from a child passes up the chain so that every picker screen closes.
-    if (resultCode == 5) {
-      setResult(5);
+    if (resultCode == ACTIVITY_RESULT_CLOSE) {
+      setResult(ACTIVITY_RESULT_CLOSE);
       finish();
     }
   }

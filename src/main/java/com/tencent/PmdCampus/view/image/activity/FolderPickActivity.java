@@ -140,21 +140,21 @@ public class FolderPickActivity
   private void jumpToImgList(String folderPath) {
     Intent mIntent = new Intent();
     mIntent.putExtra("folder", folderPath);
-    setResult(1, mIntent);
+    setResult(ACTIVITY_RESULT_SUCCESS, mIntent);
       finish();
   }
 
   protected void onPressLeft()
   {
     super.onPressLeft();
-    setResult(5);
+    setResult(ACTIVITY_RESULT_CLOSE);
     finish();
   }
 
   protected void onPressRight()
   {
     super.onPressRight();
-    setResult(5);
+    setResult(ACTIVITY_RESULT_CLOSE);
     finish();
   }
 
@@ -168,8 +168,8 @@ public class FolderPickActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     // Result 5 from a child closes this screen too and passes 5 upward.
-    if (resultCode == 5) {
-      setResult(5);
+    if (resultCode == ACTIVITY_RESULT_CLOSE) {
+      setResult(ACTIVITY_RESULT_CLOSE);
       finish();
     }
   }

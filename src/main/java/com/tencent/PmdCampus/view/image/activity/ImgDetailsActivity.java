@@ -366,7 +366,7 @@ public class ImgDetailsActivity extends AsyncActivity implements
 		intent.putExtra(INTENT_DATA_DELETEDLIST, deletedList);
 		intent.putExtra(INTENT_DATA_DELETED_POSITION_LIST, deletedPositionList);
 
-		this.setResult(1, intent);
+		this.setResult(ACTIVITY_RESULT_SUCCESS, intent);
 		this.finish();
 	}
 

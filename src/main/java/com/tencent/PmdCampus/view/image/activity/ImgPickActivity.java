@@ -178,7 +178,7 @@ public class ImgPickActivity extends AsyncActivity {
 	@Override
 	protected void onPressLeft() {
 		// Back reports result code 3 to the caller.
-		setResult(3);
+		setResult(ACTIVITY_RESULT_CANCEL);
 		super.onPressLeft();
 	}
 
@@ -405,7 +405,7 @@ public class ImgPickActivity extends AsyncActivity {
 				// is passed on as-is.
 				if (resultCode == RESULT_OK && cameraImgPath != null) {
 					handleActivtyResultFromCamera(this, cameraImgPath);
-					setResult(5);
+					setResult(ACTIVITY_RESULT_CLOSE);
 					finish();
 				} else {
 					setResult(resultCode);
@@ -416,7 +416,7 @@ public class ImgPickActivity extends AsyncActivity {
 				// FolderPickActivity reports its choice with result code 1 and the extra "folder".
 				// The grid is queried again only when the folder changed, including a change back
 				// to empty.
-				if (resultCode == 1 && data != null) {
+				if (resultCode == ACTIVITY_RESULT_SUCCESS && data != null) {
 					String tmpStr = data.getStringExtra("folder");
 
 					if ((TextUtils.isEmpty(folderName) && (!TextUtils.isEmpty(tmpStr))
@@ -434,8 +434,8 @@ public class ImgPickActivity extends AsyncActivity {
 			case ACTIVITY_JUMP_FROM_IMGPICK_TO_CLIPPICTURE:
 				// Code 5 from clipping means the images were saved, so it is passed on to the
 				// caller.
-				if (resultCode == 5) {
-					setResult(5);
+				if (resultCode == ACTIVITY_RESULT_CLOSE) {
+					setResult(ACTIVITY_RESULT_CLOSE);
 					Logger.e("dev_user", "imagePref length is "
 							+ ImgPref.getImgList(this).length());
 					finish();

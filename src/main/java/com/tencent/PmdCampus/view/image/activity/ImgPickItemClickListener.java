@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.StatUtils;
+import com.tencent.igame.base.view.activity.BaseActivity;
 import com.tencent.igame.tools.log.Logger;
 import com.tencent.igame.widget.imagepicker.ImgPref;
 import com.tencent.igame.widget.imagepicker.LocalImg;
@@ -136,7 +137,7 @@ class ImgPickItemClickListener implements AdapterView.OnItemClickListener
             JSONArray jsonarray = new JSONArray();
             jsonarray.put(((LocalImg) pickActivity.imgList.get(position)).toJSONObject());
             ImgPref.setImgList(pickActivity, jsonarray);
-            pickActivity.setResult(5);
+            pickActivity.setResult(BaseActivity.ACTIVITY_RESULT_CLOSE);
             pickActivity.finish();
         }
     }

@@ -2,6 +2,7 @@ package com.tencent.PmdCampus.view.image.activity;
 
 import android.view.View;
 
+import com.tencent.igame.base.view.activity.BaseActivity;
 import com.tencent.igame.widget.imagepicker.ImgPref;
 import com.tencent.igame.widget.imagepicker.LocalImg;
 
@@ -38,7 +39,7 @@ class ImgSaveClickListener implements View.OnClickListener {
         }
         ImgPref.setImgList(this.activity, jSONArray);
         ImgPref.setTempImgList(this.activity, new JSONArray());
-        this.activity.setResult(5);
+        this.activity.setResult(BaseActivity.ACTIVITY_RESULT_CLOSE);
         this.activity.finish();
     }
 }

@@ -146,7 +146,7 @@ public class EditHeadActivity extends AsyncActivity {
         // mUser is set only after a pick. The result is code 1 with the local path of the new
         // icon.
         intent.putExtra(HEADER_ICON_PATH, mUser.getIcon());
-        setResult(1, intent);
+        setResult(ACTIVITY_RESULT_SUCCESS, intent);
         finish();
     }
 

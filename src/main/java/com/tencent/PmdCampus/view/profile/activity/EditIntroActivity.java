@@ -82,7 +82,7 @@ public class EditIntroActivity extends AsyncActivity {
     @Override
     protected void onPressLeft() {
         // Result code 3 marks leaving through the left button.
-        setResult(3);
+        setResult(ACTIVITY_RESULT_CANCEL);
         super.onPressLeft();
     }
 
@@ -123,7 +123,7 @@ public class EditIntroActivity extends AsyncActivity {
         // The returned text is trimmed, so it can be shorter than what the counter measured.
         intent.putExtra(USER_SIGNATURE, introEditText.getText().toString().trim());
 
-        setResult(1, intent);
+        setResult(ACTIVITY_RESULT_SUCCESS, intent);
         finish();
     }
 

@@ -136,7 +136,7 @@ public class EditNameActivity extends AsyncActivity {
         // Result code 1 with the trimmed name.
         intent.putExtra(USER_NAME, nameEditText.getText().toString().trim());
 
-        setResult(1, intent);
+        setResult(ACTIVITY_RESULT_SUCCESS, intent);
         finish();
     }
 

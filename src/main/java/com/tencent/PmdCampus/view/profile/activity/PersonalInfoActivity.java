@@ -338,7 +338,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
         // Request codes are 100 head, 200 nick, 300 signature, 400 mobile, 500 and 600
         // school/college, and 700 ID check. The editors report success with resultCode 1, but the
         // mobile screen is checked against RESULT_OK.
-        if (requestCode == 100 && resultCode == 1) {
+        if (requestCode == 100 && resultCode == ACTIVITY_RESULT_SUCCESS) {
             // 修改头像的返回结果
             String headUrl = data.getStringExtra("header_path");
 
@@ -346,13 +346,13 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
                     R.drawable.igame_user_icon_cicle_default, headIconView);
 
             mUser.setIcon(headUrl);
-        } else if (requestCode == 200 && resultCode == 1) {
+        } else if (requestCode == 200 && resultCode == ACTIVITY_RESULT_SUCCESS) {
             // 修改昵称的返回结果
             String nick = data.getStringExtra("user_name");
             nickText.setText(nick);
 
             mUser.setNick(nick);
-        } else if (requestCode == 300 && resultCode == 1) {
+        } else if (requestCode == 300 && resultCode == ACTIVITY_RESULT_SUCCESS) {
             // 修改签名的返回结果
             String signature = data.getStringExtra("user_signature");
             // Show the placeholder for an empty signature, but store the raw value in mUser.
@@ -366,7 +366,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
             // Missing extras default to -1. An update is sent only when the school id or the
             // college id differs from the current one, so picking the same pair again sends
             // nothing.
-            if (resultCode == 1) {
+            if (resultCode == ACTIVITY_RESULT_SUCCESS) {
                 int collegeId = data.getIntExtra("departmentIndex", -1);
                 String collgeName = data.getStringExtra("departmentName");
                 int schoolId = data.getIntExtra("schoolIndex", -1);
@@ -383,7 +383,7 @@ public class PersonalInfoActivity extends AsyncActivity implements View.OnClickL
                     }
                 }
             }
-        } else if (requestCode == 700 && resultCode == 1) {
+        } else if (requestCode == 700 && resultCode == ACTIVITY_RESULT_SUCCESS) {
             // 认证后的返回结果
             loadUserInfo();
         }

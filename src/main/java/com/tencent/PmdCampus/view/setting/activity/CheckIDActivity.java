@@ -187,7 +187,7 @@ public class CheckIDActivity extends AsyncActivity implements View.OnClickListen
             case 1000: {
 
                 // Only resultCode 1 is a selection. A missing index sets schoolId to -1.
-                if (resultCode == 1) {
+                if (resultCode == ACTIVITY_RESULT_SUCCESS) {
                     schoolText.setText(data.getStringExtra("schoolName"));
                     schoolId = data.getIntExtra("schoolIndex", -1);
                 }
@@ -196,7 +196,7 @@ public class CheckIDActivity extends AsyncActivity implements View.OnClickListen
 
             case 2000: {
                 //相机返回
-                if (resultCode == 5) {
+                if (resultCode == ACTIVITY_RESULT_CLOSE) {
                     JSONArray array = ImgPref.getImgList(this);
                     if (array.length() != 0) {
                         int latestIndex = array.length() - 1;
@@ -218,8 +218,7 @@ public class CheckIDActivity extends AsyncActivity implements View.OnClickListen
             }
 
             case 3000: {
-                // 8000 means the picture was deleted in the viewer.
-                if (8000 == resultCode) {
+                if (BrowseUserHeadIconActivity.RESULT_CODE_DELETE_IMG == resultCode) {
                     removePic();
                     nextButton.setEnabled(canSubmit());
                     clearSavedPath(clickedPicIndex);
@@ -317,7 +316,7 @@ public class CheckIDActivity extends AsyncActivity implements View.OnClickListen
             finish();
         } else {
             // Result 1 tells the caller the submit succeeded without a mobile check.
-            setResult(1);
+            setResult(ACTIVITY_RESULT_SUCCESS);
             finish();
         }
     }

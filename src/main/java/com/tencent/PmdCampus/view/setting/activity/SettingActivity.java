@@ -289,11 +289,11 @@ public class SettingActivity extends AsyncActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// requestCode is not checked, so a result from any started activity takes these branches.
 		// Any code other than 1 or 2, including 0, shows the cancel message.
-		if (resultCode == 1)
+		if (resultCode == ACTIVITY_RESULT_SUCCESS)
 		{
 			showSuperToast("支付成功", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		}
-		else if (resultCode == 2)
+		else if (resultCode == ACTIVITY_RESULT_FAILED)
 		{
 			showSuperToast("正在支付中，请稍后查看详情", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
 		}

@@ -821,16 +821,16 @@ public class TweetAdapter extends RecyclerView.Adapter {
 
                 //圈子类型
                 String typeName = null;
-                // Type codes 100, 200 and 300 get their own labels; any other code falls back to
-                // the first label.
+                // The three team types get their own labels; any other code falls back to the
+                // first label.
                 switch (team.getType()) {
-                    case 100:
+                    case Team.TYPE_TEAM:
                         typeName = "校园社团";
                         break;
-                    case 200:
+                    case Team.TYPE_CLASS:
                         typeName = "班级";
                         break;
-                    case 300:
+                    case Team.TYPE_INTERESTED:
                         typeName = "线上兴趣小组";
                         break;
                     default:
@@ -842,9 +842,9 @@ public class TweetAdapter extends RecyclerView.Adapter {
                 // 人气
                 popularityText.setText(String.format(Locale.CHINA, "%d℃", team.getPopularity()));
 
-                // Check-in is offered only for identities 200 and 300 that have not checked in
+                // Check-in is offered only for members and managers that have not checked in
                 // today. The tip is shown only until the guide flag is set.
-                if ((team.getIdentity() == 300 || team.getIdentity() == 200) && !team
+                if ((team.getIdentity() == Team.IDENTITY_MANAGER || team.getIdentity() == Team.IDENTITY_MEMBER) && !team
                         .isTodaycheck()) {
 
                     checkInText.setVisibility(View.VISIBLE);

@@ -172,13 +172,13 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
             followText.setBackgroundResource(R.drawable.bg_button_blue);
             joinText.setText("加入社团");
             messageOptionsLayout.setVisibility(View.GONE);
-        } else if (team.getIdentity() == 100) {
+        } else if (team.getIdentity() == Team.IDENTITY_FOLLOWER) {
             followText.setText("取消关注");
             followText.setTextColor(ContextCompat.getColor(this, R.color.n_H1));
             followText.setBackgroundResource(R.drawable.bg_button_gray_5);
             joinText.setText("加入社团");
             messageOptionsLayout.setVisibility(View.GONE);
-        } else if (team.getIdentity() == 200) {
+        } else if (team.getIdentity() == Team.IDENTITY_MEMBER) {
             followText.setVisibility(View.GONE);
             joinText.setText("退出社团");
             followText.setTextColor(ContextCompat.getColor(this, R.color.n_H1));
@@ -197,13 +197,13 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
         if (team != null) {
             String text = "";
             switch (team.getType()) {
-                case 200:
+                case Team.TYPE_CLASS:
                     text = "班级";
                     break;
-                case 300:
+                case Team.TYPE_INTERESTED:
                     text = "线上兴趣小组";
                     break;
-                case 100:
+                case Team.TYPE_TEAM:
                     text = "校园社团";
                     break;
                 default:
@@ -292,7 +292,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
     private void onJoinClick() {
         // Identities 200 and 300 both treat this button as "exit". All others open the join flow,
         // whose OK result is handled under request 6000.
-        if (team.getIdentity() == 200 || team.getIdentity() == 300) {
+        if (team.getIdentity() == Team.IDENTITY_MEMBER || team.getIdentity() == Team.IDENTITY_MANAGER) {
             onExitTeamClick();
         } else {
             JoinTeamActivity.startForResult(this, team,
@@ -312,7 +312,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void onExitTeamClick() {
-        if (team.getIdentity() == 200) {
+        if (team.getIdentity() == Team.IDENTITY_MEMBER) {
             InfoComfirmDialog.newInstance(getString(R.string.dialog_exit_team_confirm_title1),
                     getString(R.string.dialog_exit_team_confirm_message1),
                     getString(R.string.dialog_confirm_text))
@@ -327,7 +327,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
                             teamSettingPresenter.exitTeam();
                         }
                     }).show(getSupportFragmentManager(), "dialog");
-        } else if (team.getIdentity() == 300) {
+        } else if (team.getIdentity() == Team.IDENTITY_MANAGER) {
             // Count greater than 1 means at least one other manager remains besides the current
             // user.
             boolean hasManagers = team.getManagernum() > 1;
@@ -624,7 +624,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
             finish();
             return;
         } else {
-            editMode = team.getIdentity() == 300;
+            editMode = team.getIdentity() == Team.IDENTITY_MANAGER;
         }
 
         // Init must run before bind, because bind uses the fields that init assigns.

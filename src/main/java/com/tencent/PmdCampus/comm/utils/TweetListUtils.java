@@ -40,6 +40,7 @@ import com.tencent.PmdCampus.comm.widget.TweetsGridView;
 import com.tencent.PmdCampus.comm.widget.imageview.DynamicSingleImageView;
 import com.tencent.PmdCampus.model.Posts;
 import com.tencent.PmdCampus.model.RecourceUGCBody;
+import com.tencent.PmdCampus.model.Team;
 import com.tencent.PmdCampus.model.Tweet;
 import com.tencent.PmdCampus.view.TweetPreviewImageActivity;
 import com.tencent.PmdCampus.view.dialog.TweetActionDialog;
@@ -707,10 +708,10 @@ public class TweetListUtils {
         }
         // A team identity of 300 also counts as ownership, whoever posted the item. This is
         // checked both on the tweet's own team and on its bbs post's team.
-        if (tweet.getTeam() != null && tweet.getTeam().getIdentity() == 300) {
+        if (tweet.getTeam() != null && tweet.getTeam().getIdentity() == Team.IDENTITY_MANAGER) {
             return true;
         }
-        if (tweet.getBbs() != null && tweet.getBbs().getTeam() != null && tweet.getBbs().getTeam().getIdentity() == 300) {
+        if (tweet.getBbs() != null && tweet.getBbs().getTeam() != null && tweet.getBbs().getTeam().getIdentity() == Team.IDENTITY_MANAGER) {
             return true;
         }
         return false;

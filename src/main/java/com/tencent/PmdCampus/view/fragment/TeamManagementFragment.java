@@ -113,7 +113,7 @@ public class TeamManagementFragment extends LoadingStateFragment implements com.
 
     private boolean isMemberOrManager() {
         // True for identity codes 200 and 300. It gates nickname prefetching and lookup.
-        return mTeam.getIdentity() == 200 || mTeam.getIdentity() == 300;
+        return mTeam.getIdentity() == Team.IDENTITY_MEMBER || mTeam.getIdentity() == Team.IDENTITY_MANAGER;
     }
 
     /**

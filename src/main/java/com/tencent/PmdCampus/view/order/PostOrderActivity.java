@@ -841,8 +841,8 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         if (!CollectionUtils.isEmpty(act.getOrder().getContentList())) {
             String text = "";
             Content content = (Content) act.getOrder().getContentList().get(0);
-            // Only a text content (type 1) fills the field. Anything else clears it.
-            if (content.getType() == 1) {
+            // Only a text content fills the field. Anything else clears it.
+            if (content.getType() == Content.TYPE_TEXT) {
                 text = content.getText();
             }
             if (!text.isEmpty()) {
@@ -1501,17 +1501,17 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
         // 设定文字及图片订单内容
         List contentList = new ArrayList();
         Content content = new Content();
-        content.setType(1);
+        content.setType(Content.TYPE_TEXT);
         // Content newlines are turned into spaces.
         content.setText(orderContent.replaceAll("\n", " "));
         contentList.add(content);
         PostOrderImgPickFragment imageFragment = getImageFragment();
         if (imageFragment != null) {
-            // Each uploaded image becomes a type 2 content with a fixed 100×100 size. A null URL
+            // Each uploaded image becomes an image content with a fixed 100×100 size. A null URL
             // is stored as "".
             for (String s : (List<String>) imageFragment.getNetUrls()) {
                 Content contentImg = new Content();
-                contentImg.setType(2);
+                contentImg.setType(Content.TYPE_IMG);
                 if (s == null) {
                     s="";
                 }
@@ -1552,15 +1552,15 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
             order.setCtm(timeNow); // 订单发布时间
         }
 
-        // Multi-helper orders are type 100, carry the helper count, and never carry an act.
+        // Multi-helper orders are TYPE_MULTIPLE, carry the helper count, and never carry an act.
         if (isMultiHelper()) {
-            order.setType(100);
+            order.setType(Order.TYPE_MULTIPLE);
             order.setTnum(helperNum);
             order.setPnum(0);
             order.setThank(multiHelperFragment.getSelectedBox().getText().toString());
             order.setAct(null);
         } else if (isOneHelper()) {
-            order.setType(0);
+            order.setType(Order.TYPE_NORMAL);
             // 附加谢意
             if (isThanksMode()) {
                 String thank = oneHelperFragment.getSelectedBox().getText().toString();

@@ -125,7 +125,7 @@ public class ConversationManager {
                             List<Content> contents = new OrderManager(mContext).makerConfirmOrder(order).getOrder().getContentList();
                             for (int i = 0; i < contents.size(); i++) {
                                 Content content = contents.get(i);
-                                if (content.getType() == 1) {
+                                if (content.getType() == Content.TYPE_TEXT) {
                                     summary = content.getText();
                                     break;
                                 }

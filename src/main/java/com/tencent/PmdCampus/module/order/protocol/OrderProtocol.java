@@ -391,8 +391,8 @@ public class OrderProtocol extends CommRequest {
         builder.order(orderBuilder.build());
 
         Content content = new Content();
-        // Type 1 marks text content. The complaint is sent as a single text item.
-        content.setType(1);
+        // The complaint is sent as a single text item.
+        content.setType(Content.TYPE_TEXT);
         content.setText(txt);
 
         builder.content.add(toProtoContent(content));
@@ -1609,7 +1609,7 @@ public class OrderProtocol extends CommRequest {
             builder.type(content.getType());
 
             // type 2 is an image and carries its size
-            if (content.getType() == 2) {
+            if (content.getType() == Content.TYPE_IMG) {
                 builder.size(toProtoSize(content.getSize()));
             }
         }

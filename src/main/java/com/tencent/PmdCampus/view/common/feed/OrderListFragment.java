@@ -600,11 +600,11 @@ public class OrderListFragment extends BaseLocationFragment implements
 					start = start + response.getOrderList().size();
 				}
 				if (response.isHasMore()) {
-					// Below 30 held orders, an Order with only type 9999998 set is appended after
+					// Below 30 held orders, an Order with only TYPE_NEAERBY_TAG set is appended after
 					// the real orders. Any banners from the response follow it.
 					if (orderAdapter.getOrders().size() < 30) {
 						Order nothing = new Order();
-						nothing.setType(9999998);
+						nothing.setType(Order.TYPE_NEAERBY_TAG);
 						orderAdapter.getOrders().add(nothing);
 						if (response.getBanners() != null)// banner
 							orderAdapter.getOrders().addAll(
@@ -643,7 +643,7 @@ public class OrderListFragment extends BaseLocationFragment implements
 									.removeHeaderView(listHeaderView);
 							orderAdapter.setOrders(response.getOrderList());
 							Order nothing = new Order();
-							nothing.setType(9999998);
+							nothing.setType(Order.TYPE_NEAERBY_TAG);
 							orderAdapter.getOrders().add(nothing);
 							if (response.getBanners() != null)// banner
 								orderAdapter.getOrders().addAll(

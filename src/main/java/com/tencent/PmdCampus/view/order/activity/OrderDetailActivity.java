@@ -1265,7 +1265,7 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
         int sum = 0;
         // Only type-2 entries with non-empty text count. With none, the stub is left uninflated.
         for (Content content : (List<Content>) order.getContentList()) {
-            if (content.getType() == 2 && !TextUtils.isEmpty(content.getText())) {
+            if (content.getType() == Content.TYPE_IMG && !TextUtils.isEmpty(content.getText())) {
                 ++sum;
             }
         }
@@ -1281,10 +1281,10 @@ public abstract class OrderDetailActivity extends SendBannerActivity2 implements
                     R.id.campus_post_img_pick_frag_pick_img_container);
             ImageView imageView = (ImageView) imageContainer.findViewById(R.id.order_detail_activity_img_official);
             if (!CollectionUtils.isEmpty(order.getContentList())) {
-                // Only the first type-2 entry is loaded, and its URL is the content text. Its
+                // Only the first image entry is loaded, and its URL is the content text. Its
                 // click listener is bound to that same entry.
                 for (Content content : (List<Content>) order.getContentList()) {
-                    if (content.getType() == 2) {
+                    if (content.getType() == Content.TYPE_IMG) {
                         GlideImageUtils.loadImageWithPlaceholder(OrderDetailActivity.this, content.getText(),
                                 R.drawable.nopic_bg, imageView);
                         imageContainer.setOnClickListener(new ContentImageClickListener(this, content));

@@ -90,11 +90,11 @@ public class OrderDetailMakerActivity extends OrderDetailActivity {
 		dismissProgressDialog();
 		showCampusToast("结束报名");
 		bottomBar.update();
-		// A placeholder with status 3, type 100 and the signed-in user as maker drives the redraw;
+		// A placeholder with status 3, type TYPE_MULTIPLE and the signed-in user as maker drives the redraw;
 		// currentOrder is not changed.
 		Order emptyOrder = new Order();
 		emptyOrder.setStatus(3);
-		emptyOrder.setType(100);
+		emptyOrder.setType(Order.TYPE_MULTIPLE);
 		emptyOrder.setMaker(UserSession.getInstance(this).getUser());
 		updateOrderProgress(emptyOrder);
 		updateBottomBar(emptyOrder);

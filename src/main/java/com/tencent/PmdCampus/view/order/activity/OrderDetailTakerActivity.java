@@ -637,7 +637,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
         List<Content> contents = new ArrayList<Content>();
         Content content = new Content();
         content.setText(orderContentText);
-        content.setType(1);
+        content.setType(Content.TYPE_TEXT);
         contents.add(content);
         OrderFacade.confirmOrder(this, this, currentOrder, contents, ptime);
     }

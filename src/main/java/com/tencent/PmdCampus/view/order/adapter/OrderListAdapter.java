@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists orders. An item whose type is 9999998 renders the header layout instead of an order row.
+ * Lists orders. An item whose type is Order.TYPE_NEAERBY_TAG renders the header layout instead of an order row.
  */
 public class OrderListAdapter extends BaseAsyncAdapter {
     /**
@@ -48,7 +48,7 @@ public class OrderListAdapter extends BaseAsyncAdapter {
         OrderViewHolder2 holder;
         // The header is inflated fresh and carries no tag. If it comes back as convertView, the
         // tag check below inflates a new order row instead of casting it.
-        if (orders.get(position).getType() == 9999998) {
+        if (orders.get(position).getType() == Order.TYPE_NEAERBY_TAG) {
             //列表头部
             convertView = activity.getLayoutInflater().inflate(R.layout.campus_list_order_header_fragment, null);
         } else {
@@ -133,7 +133,7 @@ public class OrderListAdapter extends BaseAsyncAdapter {
         text = "";
         if (order.getContentList() != null) {
             for (Content content : (List<Content>) order.getContentList()) {
-                if (content.getType() == 1) {
+                if (content.getType() == Content.TYPE_TEXT) {
                     text = content.getText();
                 } else {
                     content.getText();

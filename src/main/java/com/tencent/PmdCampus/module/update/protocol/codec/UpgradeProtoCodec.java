@@ -91,7 +91,7 @@ public class UpgradeProtoCodec extends CommRequest {
 
         Content content = new Content();
         // The feedback text is sent as a single content entry.
-        content.setType(1);
+        content.setType(Content.TYPE_TEXT);
         content.setText(info);
         req.content.add(OrderProtocol.toProtoContent(content));
 

@@ -153,7 +153,7 @@ public class BarrageAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemViewType(int position) {
-        if (barrages.get(position).getSubtype()==100){ //私信礼物类型
+        if (barrages.get(position).getSubtype()==BB.SUBTYPE_GIFT){ //私信礼物类型
             return 2;
         }else{
             return 1;

@@ -46,12 +46,13 @@ public class CommentMessageAdapter extends BaseListAdapter<BaseMessage> {
     }
 
     /**
-     * True only for a post whose type is 100 and whose creator is the sender of this message.
+     * True only for a post whose type is TYPE_ANONYMOUS and whose creator is the sender of this
+     * message.
      */
     private static boolean isAnonymousPost(BaseMessage message) {
         Posts posts = message.getPosts();
         return posts != null
-                && posts.getType() == 100
+                && posts.getType() == Posts.TYPE_ANONYMOUS
                 && ImUtils.isSameUser(posts.getCreater(), message.getUser());
     }
 

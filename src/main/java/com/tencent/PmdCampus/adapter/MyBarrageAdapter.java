@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows come from mBBList; gift rows (subtype 100) use the gift layout, all others the barrage
+ * Rows come from mBBList; gift rows (SUBTYPE_GIFT) use the gift layout, all others the barrage
  * layout. List index and adapter position differ by one, as the click handlers and removeItem
  * show.
  */
@@ -64,7 +64,7 @@ public class MyBarrageAdapter extends RecyclerView.Adapter<MyBarrageAdapter.View
 
     @Override public int getItemViewType(int position) {
         // 子类型 100 表示礼物
-        if(mBBList.get(position).getSubtype() == 100){
+        if(mBBList.get(position).getSubtype() == BB.SUBTYPE_GIFT){
             return TYPE_GIFT;
         } else {
             return TYPE_BARRAGE;

@@ -177,8 +177,8 @@ public class PostDetailPresenterImpl extends BasePresenterImpl<PostPresenter.Pos
 
 	@Override
 	public void thumbPost(String postId) {
-		// Sends flag 10. The view gets 0 on success, or -1 with a message.
-		Subscription subscription = postService.setNiceFlag(postId, new NiceFlag(10)).subscribeOn(Schedulers
+		// Sends SFLAG_SET_NICE. The view gets 0 on success, or -1 with a message.
+		Subscription subscription = postService.setNiceFlag(postId, new NiceFlag(NiceFlag.SFLAG_SET_NICE)).subscribeOn(Schedulers
 				.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 			@Override
 			public void call(ResponseBody contentResponse) {
@@ -200,8 +200,8 @@ public class PostDetailPresenterImpl extends BasePresenterImpl<PostPresenter.Pos
 
 	@Override
 	public void unthumbPost(String postId) {
-		// Sends flag 0 and reports through onRemoveNiceFlag.
-		Subscription subscription = postService.setNiceFlag(postId, new NiceFlag(0)).subscribeOn(Schedulers
+		// Sends SFLAG_REMOVE_NICE and reports through onRemoveNiceFlag.
+		Subscription subscription = postService.setNiceFlag(postId, new NiceFlag(NiceFlag.SFLAG_REMOVE_NICE)).subscribeOn(Schedulers
 				.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 			@Override
 			public void call(ResponseBody contentResponse) {
@@ -223,8 +223,8 @@ public class PostDetailPresenterImpl extends BasePresenterImpl<PostPresenter.Pos
 
 	@Override
 	public void queryVote(String postId) {
-		// Sends flag -10 and reports through onRemoveFromSchool.
-		Subscription subscription = postService.setNiceFlag(postId, new NiceFlag(-10)).subscribeOn(Schedulers
+		// Sends SFLAG_REMOVE_FROM_SCHOOL and reports through onRemoveFromSchool.
+		Subscription subscription = postService.setNiceFlag(postId, new NiceFlag(NiceFlag.SFLAG_REMOVE_FROM_SCHOOL)).subscribeOn(Schedulers
 				.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 			@Override
 			public void call(ResponseBody contentResponse) {

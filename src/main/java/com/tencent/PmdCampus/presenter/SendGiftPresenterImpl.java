@@ -123,11 +123,11 @@ public class SendGiftPresenterImpl extends BasePresenterImpl<SendGiftPresenter.S
                         }
 
                         // The response body is ignored. The message for the view is built locally
-                        // from the values just sent, with subtype 100 and the stored user as
+                        // from the values just sent, with SUBTYPE_GIFT and the stored user as
                         // sender.
                         final BB gift = new BB();
                         gift.setContent(giftText);
-                        gift.setSubtype(100);
+                        gift.setSubtype(BB.SUBTYPE_GIFT);
                         gift.setUser(UserPrefs.getUserInfo(context));
                         gift.setExtra(new Extra(0, giftNum));
 

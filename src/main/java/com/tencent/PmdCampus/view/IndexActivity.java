@@ -268,9 +268,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
         setTitleDoubleClickListener(new TitleDoubleClickListener() {
             @Override
             public void onDoubleClick() {
-                // 4 is INDEX_MY. A title double-click scrolls only that tab to the top.
-                if (viewPager.getCurrentItem() == 4) {
-                    pagerAdapter.scrollTabToTop(4, false);
+                // A title double-click scrolls only that tab to the top.
+                if (viewPager.getCurrentItem() == INDEX_MY) {
+                    pagerAdapter.scrollTabToTop(INDEX_MY, false);
                 }
             }
         });
@@ -528,9 +528,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
 
         presenter.loadUnreadCount();
         supportInvalidateOptionsMenu();
-        // 3 is INDEX_MESSAGES, whose list is refreshed each time the activity resumes on it.
-        if (viewPager.getCurrentItem() == 3) {
-            pagerAdapter.refreshTab(3);
+        // The messages list is refreshed each time the activity resumes on it.
+        if (viewPager.getCurrentItem() == INDEX_MESSAGES) {
+            pagerAdapter.refreshTab(INDEX_MESSAGES);
         }
 
         // 登录签名为空时重新登录
@@ -575,10 +575,10 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
         // afterwards, so each intent switches the tab only once.
         if (pendingType != -1 && pendingSubtype != -1 && viewPager != null && viewPager.getChildCount() > pendingType) {
             viewPager.setCurrentItem(pendingType);
-            if (pendingType == 2) {
+            if (pendingType == INDEX_FEEDS) {
                 pagerAdapter.changeMeetPosition(pendingSubtype);
             }
-            if (pendingType == 1) {
+            if (pendingType == INDEX_NEWS) {
                 pagerAdapter.setNewsItem(pendingSubtype);
             }
             pendingType = -1;

@@ -545,7 +545,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
                 followText.setText("取消关注");
                 followText.setTextColor(ContextCompat.getColor(this, R.color.n_H1));
                 followText.setBackgroundResource(R.drawable.bg_button_gray_5);
-                team.setIdentity(100);
+                team.setIdentity(Team.IDENTITY_FOLLOWER);
                 break;
         }
     }
@@ -703,7 +703,7 @@ public class TeamProfileActivity extends BaseActivity implements View.OnClickLis
                 followText.setText("取消关注");
                 followText.setTextColor(ContextCompat.getColor(this, R.color.n_H1));
                 followText.setBackgroundResource(R.drawable.bg_button_gray_5);
-                team.setIdentity(100);
+                team.setIdentity(Team.IDENTITY_FOLLOWER);
             } else {
                 followText.setText("关注");
                 followText.setTextColor(ContextCompat.getColor(this, R.color.white));

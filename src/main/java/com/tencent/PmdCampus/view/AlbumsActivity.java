@@ -202,8 +202,8 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
 
     private void setupRecyclerView() {
         recyclerView = (XXRecyclerView) findViewById(R.id.grid_album_recyclerview);
-        // Three columns, matching GRID_LINE_NUM given to the spacing decoration.
-        GridLayoutManager manager = new GridLayoutManager(this, 3);
+        // The same column count is given to the spacing decoration.
+        GridLayoutManager manager = new GridLayoutManager(this, GRID_LINE_NUM);
 
         recyclerView.setLayoutManager(manager);
         recyclerView.setPullRefreshEnabled(true);

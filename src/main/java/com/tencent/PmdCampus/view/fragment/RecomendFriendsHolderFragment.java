@@ -109,12 +109,12 @@ public class RecomendFriendsHolderFragment extends BaseFragment implements Match
         boolean hasSetFavor = MeetChoicePref.isUserHasSetFavor(CampusApplication.getAppContext());
         if (!hasSetFavor) {
             int favorSex;
-            // Runs once, because the favor flag is saved below. Gender 1 gets MATCH_GENDER_FEMALE
-            // (2), and any other value gets MATCH_GENDER_MALE (1).
+            // Runs once, because the favor flag is saved below. Gender 1 gets MATCH_GENDER_FEMALE,
+            // and any other value gets MATCH_GENDER_MALE.
             if (mCurrentUser.getGender() == 1) {
-                favorSex = 2;
+                favorSex = MATCH_GENDER_FEMALE;
             } else {
-                favorSex = 1;
+                favorSex = MATCH_GENDER_MALE;
             }
             MeetChoice choice = MeetChoicePref.getMeetChoice(CampusApplication.getAppContext());
             choice.setGender(favorSex);

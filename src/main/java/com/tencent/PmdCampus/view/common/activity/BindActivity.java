@@ -161,9 +161,9 @@ public class BindActivity extends AsyncActivity implements WxLoginFinishListener
 			mLoginHelper.GetBasicUserInfo(uin, basicUserInfo);
 			if (a2tiket != null && skey != null) {
 				progressDialog.show();
-				// Login type 1. The uin is sent as both token and name, and the hex of the A2
+				// Login type BIND_TYPE_QQ. The uin is sent as both token and name, and the hex of the A2
 				// ticket is sent as identify.
-				askBindAccount(1, String.valueOf(basicUserInfo._uin), DialogUtils.toHex(a2tiket.aVf), String.valueOf(basicUserInfo._uin));
+				askBindAccount(BIND_TYPE_QQ, String.valueOf(basicUserInfo._uin), DialogUtils.toHex(a2tiket.aVf), String.valueOf(basicUserInfo._uin));
 			} else {
 				/* 数据不完整，不提供登录 */
 				dismissProgressDialog();
@@ -238,7 +238,7 @@ public class BindActivity extends AsyncActivity implements WxLoginFinishListener
 				String userInfo = WeixinLoginPrefs.getUserInfo(BindActivity.this);
 				try {
 					JSONObject jsonObject = new JSONObject(userInfo);
-					askBindAccount(2, mWxKey.getOpenId(), mWxKey.getAccessToken(), jsonObject.optString("nickname"));
+					askBindAccount(BIND_TYPE_WECHAT, mWxKey.getOpenId(), mWxKey.getAccessToken(), jsonObject.optString("nickname"));
 				} catch (JSONException e) {
 					Logger.e(e);
 				}

@@ -714,19 +714,19 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // Result 520 on request 10000 shows the retry dialog. It is checked before the RESULT_OK
-        // branch below.
-        if(requestCode == 10000 && resultCode == 520){
+        // CANCELED_PAY_FROM_WECHAT_CODE on REQ_PAY shows the retry dialog. It is checked before
+        // the RESULT_OK branch below.
+        if(requestCode == PayOrderActivity.REQ_PAY && resultCode == PayOrderActivity.CANCELED_PAY_FROM_WECHAT_CODE){
             showPayFailDialog();
         }
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 1000) {
                 phoneText.setText(intent.getStringExtra("mobile"));
-            } else if (requestCode == 10000) {
-                // order_pay_type 2 posts with pay status 0, and 1 with 100. When the extra is
-                // missing it counts as 1.
-                if (intent.getIntExtra("order_pay_type", 1) == 2){
+            } else if (requestCode == PayOrderActivity.REQ_PAY) {
+                // PAY_TYPE_CASH posts with pay status 0, and PAY_TYPE_TENPAY with 100. When the
+                // extra is missing it counts as PAY_TYPE_TENPAY.
+                if (intent.getIntExtra(PayOrderActivity.KEY_PAY_TYPE, PayOrderActivity.PAY_TYPE_TENPAY) == PayOrderActivity.PAY_TYPE_CASH){
                     Order order = new Order();
                     if (isFeeMode()) {
                         order = buildOrder(fee - couponValue, prepayment);
@@ -735,7 +735,7 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                     }
                     order.setPayStatus(0);
                     postOrder(order);
-                } else if (intent.getIntExtra("order_pay_type", 1) == 1){
+                } else if (intent.getIntExtra(PayOrderActivity.KEY_PAY_TYPE, PayOrderActivity.PAY_TYPE_TENPAY) == PayOrderActivity.PAY_TYPE_TENPAY){
                     Order order = new Order();
                     if (isFeeMode()) {
                         order = buildOrder(fee - couponValue, prepayment);

@@ -26,6 +26,7 @@ import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserCollege;
 import com.tencent.PmdCampus.model.UserSchool;
+import com.tencent.PmdCampus.view.AuthImgDetailActivity;
 import com.tencent.PmdCampus.view.AuthenticateView;
 
 import java.io.File;
@@ -179,7 +180,7 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
             File photo = getImageFile(mPhotoNo);
             if (photo != null)
                 mAuthenticateView.addOnePhoto(photo.getAbsolutePath());
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 223) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AuthImgDetailActivity.REQUEST_CODE_FOR_IMG_DETAIL) {
             mAuthenticateView.removePhoto();
         } else if (requestCode == 145 && resultCode ==
                 Activity.RESULT_OK) {

@@ -25,6 +25,7 @@ import com.tencent.PmdCampus.comm.view.BaseActivity;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserCollege;
 import com.tencent.PmdCampus.model.UserSchool;
+import com.tencent.PmdCampus.view.AuthImgDetailActivity;
 import com.tencent.PmdCampus.view.UserProfileEditView;
 
 import java.io.File;
@@ -116,7 +117,7 @@ public class AuthenticatePresenterImpl extends BasePresenterImpl<UserProfileEdit
             if (tempFileImage != null){
                 view.addOnePhoto(tempFileImage.getAbsolutePath());
             }
-        }else if (resultCode == Activity.RESULT_OK && requestCode == 223){
+        }else if (resultCode == Activity.RESULT_OK && requestCode == AuthImgDetailActivity.REQUEST_CODE_FOR_IMG_DETAIL){
             view.removePhoto();
         }else if (requestCode == 145 && resultCode == Activity.RESULT_OK) {
             UserSchool school = (UserSchool) SafeExtras.safeGetParcelableExtra(data,

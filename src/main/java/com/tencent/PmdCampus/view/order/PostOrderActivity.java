@@ -755,9 +755,9 @@ public class PostOrderActivity extends LocateActivity implements View.OnClickLis
                 }
                 fillFromAct(selectedAct);
             }
-        } else if (requestCode == 10000) {
-            // Any non-OK result for request 10000 is reported as a cancelled payment, including
-            // 520 after its dialog.
+        } else if (requestCode == PayOrderActivity.REQ_PAY) {
+            // Any non-OK result for REQ_PAY is reported as a cancelled payment, including
+            // CANCELED_PAY_FROM_WECHAT_CODE after its dialog.
             showSuperToast("取消支付", Style.ALERT);
         }
         // 1 and 2 both post with pay status 100. Every other result code counts as cancelled.

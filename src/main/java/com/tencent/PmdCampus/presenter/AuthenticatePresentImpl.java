@@ -82,7 +82,7 @@ public class AuthenticatePresentImpl extends BasePresenterImpl<AuthenticateView>
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             goToTakePhoto(photoNo);
         } else {
-            int i = ContextCompat.checkSelfPermission((Activity) mAuthenticateView, "android.permission.CAMERA");
+            int i = ContextCompat.checkSelfPermission((Activity) mAuthenticateView, Manifest.permission.CAMERA);
             if (i != PackageManager.PERMISSION_GRANTED) {
                 // Only one permission is requested per call, camera first and then storage. The
                 // photo is not taken until a later call finds both granted.

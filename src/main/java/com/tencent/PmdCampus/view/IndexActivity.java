@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.view;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -288,7 +289,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                 public void run() {
                     // Runs 10000 ms later, so the activity may already be finishing by then.
                     if (viewPager != null && !isFinishing()) {
-                        if (ContextCompat.checkSelfPermission(IndexActivity.this, "android.permission.READ_CONTACTS")
+                        if (ContextCompat.checkSelfPermission(IndexActivity.this, Manifest.permission.READ_CONTACTS)
                                 == PackageManager.PERMISSION_GRANTED) {
                             startContactsService();
                         }

@@ -1,5 +1,6 @@
 package com.tencent.PmdCampus.comm.widget.record;
 
+import android.content.ClipDescription;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -446,7 +447,7 @@ public class RecordView extends LinearLayout implements Handler.Callback, View.O
             case DragEvent.ACTION_DRAG_STARTED:
                 // Only text/plain drags, as sent by RecordIndicator, are accepted. Returning false
                 // stops this drag's later events reaching the delete button.
-                return event.getClipDescription().hasMimeType("text/plain");
+                return event.getClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN);
             case DragEvent.ACTION_DRAG_ENDED:
                 deleteButton.setPressed(false);
 

@@ -11,11 +11,11 @@ class TaskWorker extends AbstractWorker {
 
    /**
     * Marks the task invoked first so postResultIfNotInvoked cannot post a second result. The work
-    * then runs at thread priority 10, the Android background level.
+    * then runs at the Android background thread priority.
     */
    public Object call() {
       this.task.mTaskInvoked.set(true);
-      Process.setThreadPriority(10);
+      Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
       return this.task.postResult(this.task.doInBackground(this.params));
    }
 }

@@ -591,7 +591,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
      */
     private void handleSignupResult(int resultCode, Intent data) {
         switch (resultCode) {
-            case 1:
+            case ACTIVITY_RESULT_SUCCESS:
                 if (currentOrder.isMultiple()) {
                 	showSuperToast("报名成功", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                     showFollowConfirmDialog();
@@ -600,7 +600,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
                     officialOrderHelper.openLink(url);
                 }
                 break;
-            case 2:
+            case ACTIVITY_RESULT_FAILED:
                 showSuperToast("报名失败", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                 break;
         }

@@ -267,7 +267,7 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
             // Result code 1 carries the positions deleted in the viewer; other codes change
             // nothing.
             switch (resultCode) {
-                case 1: {
+                case ACTIVITY_RESULT_SUCCESS: {
                     List<Integer> deletedPositionList = data.getIntegerArrayListExtra("deletedPositionList");
                     if(deletedPositionList != null && deletedPositionList.size() > 0) {
                         for(Integer p : deletedPositionList) {

@@ -596,7 +596,7 @@ public class OrderDetailTakerActivity extends OrderDetailActivity {
                 	showSuperToast("报名成功", de.keyboardsurfer.android.widget.crouton.Style.ALERT);
                     showFollowConfirmDialog();
                 } else if (currentOrder.isOfficial() && data != null) {
-                    String url = data.getStringExtra("official_order_success_url");
+                    String url = data.getStringExtra(WebActivity.OFFICIAL_ORDER_SUCCESS_URL);
                     officialOrderHelper.openLink(url);
                 }
                 break;

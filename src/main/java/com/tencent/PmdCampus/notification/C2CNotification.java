@@ -57,8 +57,8 @@ class C2CNotification extends MessageNotification {
     @Override
     protected Intent createIntent() {
         final Intent intent = new Intent(getContext(), ChatActivity.class);
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getPeer());
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getPeer());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
         return intent;
     }
 

@@ -16,8 +16,8 @@ public class ChatNotification extends ConversationNotification {
         // The chat is keyed by getPeer, whereas the group types key their screens by conversation
         // id.
         final Intent intent = new Intent(getContext(), ChatActivity.class);
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getPeer());
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getPeer());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
         return intent;
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.tencent.PmdCampus.comm.pref.NotifyPref;
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
+import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
 
 class GroupNotification extends ConversationNotification {
@@ -21,8 +22,8 @@ class GroupNotification extends ConversationNotification {
         } else {
             final Intent intent = new Intent(getContext(), GroupChatActivity.class);
             // Group screens are keyed by conversation id, not by sender.
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getConversationId());
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getConversationId());
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
             return intent;
         }
     }

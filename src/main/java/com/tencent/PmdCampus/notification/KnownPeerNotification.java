@@ -18,8 +18,8 @@ class KnownPeerNotification extends ConversationNotification {
     @Override
     protected Intent createIntent() {
         final Intent intent = new Intent(getContext(), ChatActivity.class);
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getConversationId());
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getConversationId());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
         return intent;
     }
 }

@@ -29,20 +29,20 @@ public abstract class MessageNotification extends BaseNotification {
         // sender via getPeer; the group kinds route by conversation id.
         if (getConversationType() == TIMConversationType.C2C.ordinal()) {
             intent = new Intent(getContext(), ChatActivity.class);
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getPeer());
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getPeer());
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
         } else if (ImUtils.isNormalGroupConversation(message.k())) {
             intent = new Intent(getContext(), GroupChatActivity.class);
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getConversationId());
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getConversationId());
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
         } else if (ImUtils.isPlGroupConversation(message.k())) {
             intent = new Intent(getContext(), PlaneChatActivity.class);
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getConversationId());
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getConversationId());
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
         } else if (ImUtils.isTmGroupConversation(message.k())) {
           intent = new Intent(getContext(), TeamChatActivity.class);
-          intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getConversationId());
-          intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+          intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getConversationId());
+          intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
         } else if (getConversationType() == TIMConversationType.Group.ordinal()) {
         }
         return intent;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.PmdCampus.presenter.im.MessageInfo;
+import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.PlaneChatActivity;
 
 class PlaneChatNotification extends ConversationNotification {
@@ -15,8 +16,8 @@ class PlaneChatNotification extends ConversationNotification {
     protected Intent createIntent() {
         final Intent intent = new Intent(getContext(), PlaneChatActivity.class);
         // Plane chats are keyed by conversation id, the same as PlaneGroupNotification.
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getConversationId());
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getConversationId());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
         return intent;
     }
 }

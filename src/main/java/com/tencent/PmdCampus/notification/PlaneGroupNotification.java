@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.comm.utils.LogUtils;
 import com.tencent.PmdCampus.model.User;
+import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.PlaneChatActivity;
 import com.tencent.TIMMessage;
 
@@ -59,8 +60,8 @@ class PlaneGroupNotification extends MessageNotification {
     @Override
     protected Intent createIntent() {
         final Intent intent = new Intent(getContext(), PlaneChatActivity.class);
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getConversationId());
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", getConversationType());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getConversationId());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, getConversationType());
         return intent;
     }
 

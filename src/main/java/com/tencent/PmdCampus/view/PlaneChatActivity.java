@@ -37,8 +37,8 @@ public class PlaneChatActivity extends ChatActivity implements EventBus.RxEventL
         Intent intent = new Intent(context, PlaneChatActivity.class);
         // The conversation type is passed as an enum ordinal, so its meaning depends on the
         // declaration order of TIMConversationType.
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", TIMConversationType.Group.ordinal());
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", peerId);
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, TIMConversationType.Group.ordinal());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, peerId);
         context.startActivity(intent);
     }
 

@@ -100,8 +100,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Intent chatIntent = new Intent(this, ChatActivity.class);
                 // The conversation type is passed as an enum ordinal, so the reader has to map it
                 // back by ordinal.
-                chatIntent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", TIMConversationType.C2C.ordinal());
-                chatIntent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", XIAO_LAI_UID);
+                chatIntent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, TIMConversationType.C2C.ordinal());
+                chatIntent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, XIAO_LAI_UID);
                 chatIntent.putExtra("com.tencent.campusx.extras.EXTRA_FROM_ACTIVITY", getClass().getName());
                 chatIntent.putExtra("com.tencent.campusx.extras.EXTRA_FEEDBACK_HINT", getResources().getString(R.string.feedback_xiaolai_hint));
                 startActivity(chatIntent);

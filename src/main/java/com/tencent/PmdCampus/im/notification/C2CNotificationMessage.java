@@ -20,8 +20,8 @@ public class C2CNotificationMessage extends NotificationMessage {
         // The sender id serves as the peer. The type is sent as an enum ordinal, so the reader
         // must use the same enum order.
         Intent intent = new Intent(getContext(), ChatActivity.class);
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getMessage().getSender());
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE",
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getMessage().getSender());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE,
                 getMessage().getConversation().getType().ordinal());
         return intent;
     }

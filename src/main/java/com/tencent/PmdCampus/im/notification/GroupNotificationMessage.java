@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.tencent.PmdCampus.comm.pref.NotifyPref;
 import com.tencent.PmdCampus.presenter.im.ImUtils;
+import com.tencent.PmdCampus.view.ChatActivity;
 import com.tencent.PmdCampus.view.GroupChatActivity;
 import com.tencent.TIMGroupReceiveMessageOpt;
 import com.tencent.TIMMessage;
@@ -29,8 +30,8 @@ class GroupNotificationMessage extends NotificationMessage {
         } else {
             Intent intent = new Intent(getContext(), GroupChatActivity.class);
             // The group peer identifies the chat here, not the sender.
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getMessage().getConversation().getPeer());
-            intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE",
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getMessage().getConversation().getPeer());
+            intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE,
                     getMessage().getConversation().getType().ordinal());
             return intent;
         }

@@ -21,8 +21,8 @@ public class XiaolaiNotificationMessage extends NotificationMessage {
         // Same extras as a single chat: the sender as peer and the conversation type ordinal,
         // opening ChatActivity.
         Intent intent = new Intent(getContext(), ChatActivity.class);
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", getMessage().getSender());
-        intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE",
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, getMessage().getSender());
+        intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE,
                 getMessage().getConversation().getType().ordinal());
         return intent;
     }

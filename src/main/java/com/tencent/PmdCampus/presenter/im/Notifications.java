@@ -231,18 +231,18 @@ public class Notifications {
             int typeValue = msg.getConversation().getType().ordinal();
             if (ImUtils.isNormalGroupConversation(msg.getConversation())) {
                 intent = new Intent(context, GroupChatActivity.class);
-                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", msg.getConversation().getPeer());
-                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", typeValue);
+                intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, msg.getConversation().getPeer());
+                intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, typeValue);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (ImUtils.isPlGroupConversation(msg.getConversation())) {
                 intent = new Intent(context, PlaneChatActivity.class);
-                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", msg.getConversation().getPeer());
-                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", typeValue);
+                intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, msg.getConversation().getPeer());
+                intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, typeValue);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             } else if (msg.getConversation().getType() == TIMConversationType.C2C) {
                 intent = new Intent(context, ChatActivity.class);
-                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_PEER", sender);
-                intent.putExtra("com.tencent.campusx.extras.EXTRA_CONVERSATION_TYPE", typeValue);
+                intent.putExtra(ChatActivity.EXTRA_CONVERSATION_PEER, sender);
+                intent.putExtra(ChatActivity.EXTRA_CONVERSATION_TYPE, typeValue);
                 TIMCustomElem customElem = ImUtils.getCustomElement(msg);
                 // Special C2C types open the comment list, and this new intent carries no peer or
                 // type extras.

@@ -1157,7 +1157,7 @@ public class ChatActivity extends VoiceActivity implements View.OnClickListener,
 
     private void handleImagePickResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            ArrayList<String> imagePaths = SafeExtras.safeGetStringArrayListExtra(data, "com.tencent.campusx.extras.EXTRA_IMAGE_PATHS");
+            ArrayList<String> imagePaths = SafeExtras.safeGetStringArrayListExtra(data, PickImageActivity.EXTRA_IMAGE_PATHS);
             if (!CollectionUtils.isEmpty(imagePaths)) {
                 for (String path : imagePaths) {
                     if (UploadUtils.isGifPath(path) && new File(path).length() < 2097152L) {

@@ -62,7 +62,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private void handleImagePick(int resultCode, Intent intent) {
         // A cancelled pick leaves the current image untouched.
         if (resultCode == RESULT_OK) {
-            ArrayList<String> imagePaths = SafeExtras.safeGetStringArrayListExtra(intent, "com.tencent.campusx.extras.EXTRA_IMAGE_PATHS");
+            ArrayList<String> imagePaths = SafeExtras.safeGetStringArrayListExtra(intent, PickImageActivity.EXTRA_IMAGE_PATHS);
             if (!CollectionUtils.isEmpty((Collection) imagePaths)) {
                 // Only the first path is used, matching maxImageNum = 1 in onSelectPicture.
                 this.commentBar.setImagePath(imagePaths.get(0));

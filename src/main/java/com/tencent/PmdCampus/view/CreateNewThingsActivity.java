@@ -569,7 +569,7 @@ public class CreateNewThingsActivity extends BaseActivity implements View.OnClic
                         try {
                             contentEditor.measure(0, 0);
 
-                            ArrayList<String> paths = data.getStringArrayListExtra("com.tencent.campusx.extras.EXTRA_IMAGE_PATHS");
+                            ArrayList<String> paths = data.getStringArrayListExtra(PickImageActivity.EXTRA_IMAGE_PATHS);
                             // A result without the image path list ends the whole insert as a
                             // failure.
                             if (paths == null) {

@@ -125,7 +125,7 @@ public class CustomFaceManageActivity extends BaseActivity implements FaceManage
             return;
         }
         if (requestCode == REQUEST_PICK_IMAGE) {
-            ArrayList<String> paths = SafeExtras.safeGetStringArrayListExtra(data, "com.tencent.campusx.extras.EXTRA_IMAGE_PATHS");
+            ArrayList<String> paths = SafeExtras.safeGetStringArrayListExtra(data, PickImageActivity.EXTRA_IMAGE_PATHS);
             if (!CollectionUtils.isEmpty(paths)) {
                 Intent intent = new Intent(this, PostFaceActivity.class);
                 intent.putExtra("intent_data_img_path", paths.get(0));

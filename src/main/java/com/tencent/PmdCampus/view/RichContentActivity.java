@@ -100,7 +100,7 @@ public class RichContentActivity extends LoadingActivity implements View.OnClick
             public void call(Subscriber<? super String> subscriber) {
                 try {
                     richEditor.measure(0, 0);
-                    ArrayList<String> photos = data.getStringArrayListExtra("com.tencent.campusx.extras.EXTRA_IMAGE_PATHS");
+                    ArrayList<String> photos = data.getStringArrayListExtra(PickImageActivity.EXTRA_IMAGE_PATHS);
                     // A result without the path list ends the chain with an error, so the failure
                     // toast shows and the dialog closes.
                     if (photos == null) {

@@ -187,7 +187,7 @@ public class PostImageFragment extends BaseFragment {
             case REQ_CODE_REQUEST_PICTURES:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> imagePaths = SafeExtras
-                            .safeGetStringArrayListExtra(data, "com.tencent.campusx.extras.EXTRA_IMAGE_PATHS");
+                            .safeGetStringArrayListExtra(data, PickImageActivity.EXTRA_IMAGE_PATHS);
                     // The whole result is appended, but thumbnails are built only for the new
                     // paths.
                     mCurrentImageList.addAll(imagePaths);

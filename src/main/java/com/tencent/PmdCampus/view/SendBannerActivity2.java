@@ -86,7 +86,7 @@ public class SendBannerActivity2 extends AsyncActivity {
 	 * Height 0 as well as INVISIBLE, so the hidden panel takes no space above the keyboard.
 	 */
 	protected void showKeyboard() {
-		InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		RelativeLayout.LayoutParams faceParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
 		faceParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		mRlFaceView.setLayoutParams(faceParams);

@@ -121,7 +121,7 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                prizeNumTicker.setText(new StringBuilder().append("").append(guessResult.getRest_draw()).toString());
+                prizeNumTicker.setText(String.valueOf(guessResult.getRest_draw()));
                 prizeNumTicker.setAnimationInterpolator(new OvershootInterpolator());
                 prizeNumTicker.setAnimationDuration(500L);
             }
@@ -174,9 +174,9 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
             // With an award, the ticker starts one below rest_draw, and playRevealFade later sets
             // the real value so the count visibly ticks up. For example, rest_draw 3 shows 2, then
             // 3 once the reveal ends.
-            prizeNumTicker.setText(new StringBuilder().append("").append((guessResult.getRest_draw() - 1)).toString());
+            prizeNumTicker.setText(String.valueOf(guessResult.getRest_draw() - 1));
         } else {
-            prizeNumTicker.setText(new StringBuilder().append("").append(guessResult.getRest_draw()).toString());
+            prizeNumTicker.setText(String.valueOf(guessResult.getRest_draw()));
         }
         updatePrizeState();
     }
@@ -434,7 +434,7 @@ public class GuessResultActivity extends LoadingActivity implements View.OnClick
         // and the layout is still re-enabled.
         if (result != null) {
             guessResult.setRest_draw(result.getRest_draw());
-            prizeNumTicker.setText(new StringBuilder().append("").append(guessResult.getRest_draw()).toString());
+            prizeNumTicker.setText(String.valueOf(guessResult.getRest_draw()));
             prizeNumTicker.removeAnimatorListener(animationEndListener);
             prizeNumTicker.addAnimatorListener(animationEndListener);
 

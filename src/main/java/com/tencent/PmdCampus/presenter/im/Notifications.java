@@ -116,8 +116,8 @@ public class Notifications {
                             // no notification.
                             String[] texts = notification.getContent().split(":", 2);
                             if (texts.length > 1) {
-                                _doOfflineNotify(context, new StringBuilder().append(textJson.optString("anonym_nick")).append("(").append(notification.getGroupName()).append(")").toString
-                                        (), texts[1], msg);
+                                _doOfflineNotify(context, textJson.optString("anonym_nick") + "(" + notification.getGroupName() + ")",
+                                        texts[1], msg);
                             }
                         }
                     }
@@ -131,13 +131,13 @@ public class Notifications {
                     CampusApplication.getCampusApplication().getCampusUserCache().queryNameAndHead(notification.getSenderIdentifier()).subscribe(new Action1<User>() {
                         public void call(User user) {
                             if (user != null) {
-                                String title = new StringBuilder().append("").append("来自").append(user.getSchoolName()).append("的").toString();
+                                String title = "来自" + user.getSchoolName() + "的";
                                 // Gender 2 gives "女生", and any other value gives "男生".
-                                title = new StringBuilder().append(title).append(user.getGender() == 2 ? "女生" : "男生").toString();
+                                title = title + (user.getGender() == 2 ? "女生" : "男生");
                                 String[] texts = notification.getContent().split(":", 2);
                                 if (texts.length > 1) {
-                                    Notifications._doOfflineNotify(context, new StringBuilder().append(title).append("(").append(notification.getGroupName()).append(")").toString
-                                            (), texts[1], msg);
+                                    Notifications._doOfflineNotify(context, title + "(" + notification.getGroupName() + ")",
+                                            texts[1], msg);
                                     return;
                                 }
                                 return;
@@ -158,8 +158,8 @@ public class Notifications {
                                 String title = user.getName();
                                 String[] texts = notification.getContent().split(":", 2);
                                 if (texts.length > 1) {
-                                    Notifications._doOfflineNotify(context, new StringBuilder().append(title).append("(").append(notification.getGroupName()).append(")").toString
-                                            (), texts[1], null);
+                                    Notifications._doOfflineNotify(context, title + "(" + notification.getGroupName() + ")",
+                                            texts[1], null);
                                     return;
                                 }
                                 return;

@@ -155,7 +155,7 @@ public class HotActivityAdapter extends BaseAsyncAdapter {
 				holder.avatar5.setVisibility(View.VISIBLE);
 			}
 
-			holder.joinCount.setText(new StringBuilder().append(info.pnum).toString());
+			holder.joinCount.setText(String.valueOf(info.pnum));
 
 		}
 

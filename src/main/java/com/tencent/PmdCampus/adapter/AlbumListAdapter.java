@@ -31,7 +31,6 @@ import com.tencent.PmdCampus.comm.utils.TweetPhotosUtils;
 import com.tencent.PmdCampus.comm.widget.TweetsGridView;
 import com.tencent.PmdCampus.model.Comment;
 import com.tencent.PmdCampus.model.Tweet;
-import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.TweetDetailActivity;

@@ -31,7 +31,6 @@ import com.tencent.PmdCampus.comm.utils.StatHelper;
 import com.tencent.PmdCampus.comm.widget.RoundImageView;
 import com.tencent.PmdCampus.emoji.EmojiManager;
 import com.tencent.PmdCampus.model.Posts;
-import com.tencent.PmdCampus.model.Vote;
 import com.tencent.PmdCampus.presenter.im.TopicManager;
 import com.tencent.PmdCampus.view.BBsDetailActivity;
 import com.tencent.PmdCampus.view.WebActivity;

@@ -1,6 +1,5 @@
 package com.tencent.PmdCampus.adapter;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;

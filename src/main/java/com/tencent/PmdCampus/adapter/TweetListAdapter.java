@@ -1,7 +1,6 @@
 package com.tencent.PmdCampus.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;

@@ -34,7 +34,6 @@ import com.tencent.PmdCampus.emoji.EmojiTextView;
 import com.tencent.PmdCampus.model.Comment;
 import com.tencent.PmdCampus.model.Size;
 import com.tencent.PmdCampus.model.Tweet;
-import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.view.AlbumBrowseActivity;
 import com.tencent.PmdCampus.view.PoPoDetailActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;

@@ -8,8 +8,6 @@ import android.util.Log;
 import com.tencent.PmdCampus.CampusApplication;
 import com.tencent.PmdCampus.api.IMService;
 import com.tencent.PmdCampus.comm.utils.RetryUtils;
-import com.tencent.PmdCampus.model.ImData;
-import com.tencent.PmdCampus.model.ImMember;
 import com.tencent.PmdCampus.model.QueryGroupChatRecommendResponse;
 import com.tencent.PmdCampus.model.User;
 

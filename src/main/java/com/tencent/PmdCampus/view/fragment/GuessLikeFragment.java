@@ -29,7 +29,6 @@ import com.tencent.PmdCampus.comm.view.LoadingStateFragment;
 import com.tencent.PmdCampus.model.DrawResultResponse;
 import com.tencent.PmdCampus.model.GuessLikeResponse;
 import com.tencent.PmdCampus.model.GuessResultResponse;
-import com.tencent.PmdCampus.model.RecommendTag;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.presenter.DrawPresenter;
 import com.tencent.PmdCampus.presenter.DrawPresenterImpl;

@@ -6,7 +6,6 @@ import android.widget.ViewFlipper;
 
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.module.message.MessageHelper;
-import com.tencent.PmdCampus.module.message.dao.MessageEntity;
 import com.tencent.PmdCampus.module.message.result.MessageResult;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.view.AsyncActivity;

@@ -20,7 +20,6 @@ import com.tencent.uaf.exception.UserKeyLostException;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 

@@ -7,7 +7,6 @@ import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
-import okio.ByteString;
 
 /**
  * Maps sender, ctime, receiver, cid, seq, type, status and body to tags 1 to 8. The tag numbers

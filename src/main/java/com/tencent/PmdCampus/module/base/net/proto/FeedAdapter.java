@@ -7,8 +7,6 @@ import com.squareup.wire.ProtoWriter;
 
 import java.io.IOException;
 
-import okio.ByteString;
-
 /**
  * Wire adapter for Feed with field tags 1 to 5. Encode, encodedSize and decode must agree on these
  * tags.

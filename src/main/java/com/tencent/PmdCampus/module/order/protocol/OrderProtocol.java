@@ -390,12 +390,8 @@ public class OrderProtocol extends CommRequest {
         orderBuilder.ctime(order.getCtm());
         builder.order(orderBuilder.build());
 
-        Content content = new Content();
         // The complaint is sent as a single text item.
-        content.setType(Content.TYPE_TEXT);
-        content.setText(txt);
-
-        builder.content.add(toProtoContent(content));
+        builder.content.add(toProtoContent(Content.createTextContent(txt)));
         ComplaintReq req = builder.build();
         return encodeRequest(2630, ComplaintReq.ADAPTER.encode(req));
     }

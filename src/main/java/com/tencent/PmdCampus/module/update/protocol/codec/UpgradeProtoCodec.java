@@ -89,11 +89,8 @@ public class UpgradeProtoCodec extends CommRequest {
 
         FeedbackReq.Builder req = new FeedbackReq.Builder();
 
-        Content content = new Content();
         // The feedback text is sent as a single content entry.
-        content.setType(Content.TYPE_TEXT);
-        content.setText(info);
-        req.content.add(OrderProtocol.toProtoContent(content));
+        req.content.add(OrderProtocol.toProtoContent(Content.createTextContent(info)));
 
         return encodeRequest(2619, FeedbackReq.ADAPTER.encode(req.build()));
     }

@@ -6,16 +6,16 @@ import android.os.Message;
 class MessageHandler extends Handler {
 
    /**
-    * What 1 finishes the task with data[0], and what 2 forwards the progress values. Any other
-    * code is ignored.
+    * MESSAGE_POST_RESULT finishes the task with data[0], and MESSAGE_POST_PROGRESS forwards the
+    * progress values. Any other code is ignored.
     */
    public void handleMessage(Message msg) {
       TaskMessage taskMessage = (TaskMessage)msg.obj;
       switch(msg.what) {
-      case 1:
+      case PriorityAsyncTask.MESSAGE_POST_RESULT:
          taskMessage.task.finish(taskMessage.data[0]);
          break;
-      case 2:
+      case PriorityAsyncTask.MESSAGE_POST_PROGRESS:
          taskMessage.task.onProgressUpdate(taskMessage.data);
       }
 

@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class PriorityAsyncTask<Params, Progress, Result> {
    private static final String LOG_TAG = "PriorityAsyncTask";
-   private static final int MESSAGE_POST_RESULT = 1;
-   private static final int MESSAGE_POST_PROGRESS = 2;
+   static final int MESSAGE_POST_RESULT = 1;
+   static final int MESSAGE_POST_PROGRESS = 2;
    private static final Executor PRIORITY_THREAD_EXECUTOR;
    private static final MessageHandler sHandler;
    private Executor sDefaultExecutor;

@@ -128,7 +128,6 @@ public class MixMaterialLoader extends MaterialView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        mPaint.setColor(mColor);
         // doAdhere must run before drawing because it recomputes mCurrentDynamicCircleRadius,
         // which the merged branch draws with.
         if (doAdhere()) {
@@ -350,5 +349,12 @@ public class MixMaterialLoader extends MaterialView {
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
         anim.addUpdateListener(new DynamicCircleAnimListener(this));
+    }
+
+    @Override
+    public void setColor(int color) {
+        this.mColor = color;
+        // mPaint holds its own colour value, so it has to be set alongside mColor.
+        mPaint.setColor(mColor);
     }
 }

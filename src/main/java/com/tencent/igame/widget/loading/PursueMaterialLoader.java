@@ -83,7 +83,6 @@ public class PursueMaterialLoader extends MaterialView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        mPaint.setColor(mColor);
         for (int i = 0; i < mCircleCount; i++) {
             mCircle = (PursueCircle) mCircles.get(i);
             canvas.drawCircle(mCircle.x, mCircle.y, mCircle.radius, mPaint);
@@ -138,5 +137,12 @@ public class PursueMaterialLoader extends MaterialView {
                 valueAnimator.addListener(new PursueLeaveEndListener(this));
             }
         }
+    }
+
+    @Override
+    public void setColor(int color) {
+        this.mColor = color;
+        // mPaint holds its own colour value, so it has to be set alongside mColor.
+        mPaint.setColor(mColor);
     }
 }

@@ -86,12 +86,7 @@ public class VoicePlayer {
      * @param listener
      */
     public void playStartRecord(Context context, final IOnCompletionListener listener) {
-        if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-            }
-            mediaPlayer.release();
-        }
+        releasePlayer();
 
         try {
             // MediaPlayer.create returns an already prepared player, so start can follow directly.
@@ -123,12 +118,7 @@ public class VoicePlayer {
      * @param listener
      */
     public void start(final Context context, String path, final IOnCompletionListener listener) {
-        if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-            }
-            mediaPlayer.release();
-        }
+        releasePlayer();
 
         // A new player is built for each file. The stream type has to be set before the player is
         // prepared.
@@ -170,6 +160,18 @@ public class VoicePlayer {
 
         }
 
+    }
+
+    /**
+     * Stops and releases the current player, if any, before a new one replaces it.
+     */
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+        }
     }
 
     /**

@@ -182,11 +182,7 @@ public abstract class ImageWorker
     BitmapDrawable value = null;
 
     imageView.setImageResource(defaultImg);
-    final ImageCache imageCache = mImageCache;
-    if (imageCache != null)
-    {
-      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
-    }
+    value = getBitmapFromMemCache(data);
     // Only start a task when the bitmap is not in the memory cache yet
     if (value == null && cancelPotentialWork(data, imageView))
     {
@@ -222,11 +218,7 @@ public abstract class ImageWorker
     BitmapDrawable value = null;
 
     imageView.setImageResource(defaultImg);
-    final ImageCache imageCache = mImageCache;
-    if (imageCache != null)
-    {
-      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
-    }
+    value = getBitmapFromMemCache(data);
 
     if (value != null)
     {
@@ -257,11 +249,7 @@ public abstract class ImageWorker
     if (data != null)
     {
       BitmapDrawable value = null;
-      final ImageCache imageCache = mImageCache;
-      if (imageCache != null)
-      {
-        value = imageCache.getBitmapFromMemCache(String.valueOf(data));
-      }
+      value = getBitmapFromMemCache(data);
       if (value != null)
         return value.getBitmap();
     }
@@ -282,11 +270,7 @@ public abstract class ImageWorker
     // task's onPostExecute does.
     progressBar.setVisibility(View.VISIBLE);
     smallImage.setVisibility(View.VISIBLE);
-    final ImageCache imageCache = mImageCache;
-    if (imageCache != null)
-    {
-      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
-    }
+    value = getBitmapFromMemCache(data);
 
     if (value != null)
     {
@@ -324,11 +308,7 @@ public abstract class ImageWorker
     imageView.setImageResource(defaultImg);
     progressBar.setVisibility(View.VISIBLE);
     smallImage.setVisibility(View.VISIBLE);
-    final ImageCache imageCache = mImageCache;
-    if (imageCache != null)
-    {
-      value = imageCache.getBitmapFromMemCache(String.valueOf(data));
-    }
+    value = getBitmapFromMemCache(data);
 
     if (value != null)
     {
@@ -353,6 +333,16 @@ public abstract class ImageWorker
       task.executeOnExecutor(ExecutorManager.getInstance()
           .getExecutorService(key), data);
     }
+  }
+
+  /**
+   * The memory cache entry for data, or null without a cache. mImageCache is read once, so a
+   * closeCache on another thread cannot null it between the check and the lookup.
+   */
+  private BitmapDrawable getBitmapFromMemCache(Object data)
+  {
+    final ImageCache imageCache = mImageCache;
+    return imageCache != null ? imageCache.getBitmapFromMemCache(String.valueOf(data)) : null;
   }
 
   private Bitmap getRoundedCornerBitmap(Bitmap bitmap)

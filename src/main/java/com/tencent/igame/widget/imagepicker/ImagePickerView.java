@@ -264,8 +264,8 @@ public class ImagePickerView extends GridView {
                 }
 
                 Intent intent = new Intent(picker.activity, ImgDetailsActivity.class);
-                intent.putExtra("imageList", images);
-                intent.putExtra("currentPage", index);
+                intent.putExtra(ImgDetailsActivity.INTENT_DATA_IMAGELIST, images);
+                intent.putExtra(ImgDetailsActivity.INTENT_DATA_CURRENTPAGE, index);
                 picker.activity.startActivityForResult(intent, 0);
             }
             // Any tap leaves delete mode.

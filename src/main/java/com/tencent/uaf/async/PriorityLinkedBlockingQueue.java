@@ -68,9 +68,10 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
 
    /**
     * Elements that are not a PriorityFutureTask go to priority 2. A PriorityFutureTask uses
-    * getPriority, which setPriority keeps within 1..3, so a task set to 5 lands in slot 3.
+    * getPriority, which setPriority keeps within 1..3, so a task set to 5 lands in slot 3. The
+    * slot's queue is created on first use.
     */
-   public boolean offer(Object element) {
+   private LinkedBlockingQueue queueFor(Object element) {
       int i = 2;
       if(element instanceof PriorityFutureTask) {
          i = ((PriorityFutureTask)element).getPriority();
@@ -80,36 +81,22 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
          this.queueArray.put(i, new LinkedBlockingQueue());
       }
 
-      return ((LinkedBlockingQueue)this.queueArray.get(i)).offer(element);
+      return (LinkedBlockingQueue)this.queueArray.get(i);
+   }
+
+   public boolean offer(Object element) {
+      return this.queueFor(element).offer(element);
    }
 
    public void put(Object element) throws InterruptedException {
-      int i = 2;
-      if(element instanceof PriorityFutureTask) {
-         i = ((PriorityFutureTask)element).getPriority();
-      }
-
-      if(this.queueArray.get(i) == null) {
-         this.queueArray.put(i, new LinkedBlockingQueue());
-      }
-
-      ((LinkedBlockingQueue)this.queueArray.get(i)).put(element);
+      this.queueFor(element).put(element);
    }
 
    /**
     * Same routing as offer. The timeout applies only to the queue of that one priority.
     */
    public boolean offer(Object element, long timeout, TimeUnit unit) throws InterruptedException {
-      int i = 2;
-      if(element instanceof PriorityFutureTask) {
-         i = ((PriorityFutureTask)element).getPriority();
-      }
-
-      if(this.queueArray.get(i) == null) {
-         this.queueArray.put(i, new LinkedBlockingQueue());
-      }
-
-      return ((LinkedBlockingQueue)this.queueArray.get(i)).offer(element, timeout, unit);
+      return this.queueFor(element).offer(element, timeout, unit);
    }
 
    /**

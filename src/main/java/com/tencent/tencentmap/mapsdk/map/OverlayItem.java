@@ -24,8 +24,7 @@ public class OverlayItem {
      */
     public OverlayItem(final GeoPoint geoPoint, final String title, final String snippet) {
         LatLngE6 mc = new LatLngE6(geoPoint.getLatitudeE6(), geoPoint.getLongitudeE6());
-        // The cast applies to the E6 value, not to the quotient, so the fraction is kept: 39915000
-        // gives 39.915.
+        // Dividing by the double 1E6 keeps the fraction: 39915000 gives 39.915.
         double markLat = mc.latitudeE6 / 1E6;
         double markLng = mc.longitudeE6 / 1E6;
         setMarkerOptions(new MarkerOptions().anchor(0.5f, 1)

@@ -6,7 +6,11 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.nineoldandroids.animation.ValueAnimator;
 import com.tencent.igame.widget.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MaterialView extends View {
 
@@ -16,6 +20,13 @@ public class MaterialView extends View {
     protected int mColor = -1;
 
     protected long mDuration = 3600;
+
+    /**
+     * Endless animators a subclass starts at construction. They are cancelled when the view is
+     * detached, so they no longer keep the view and its context alive, and started again when it
+     * is attached.
+     */
+    private final List<ValueAnimator> mLoopAnimators = new ArrayList<ValueAnimator>();
 
     /**
      * Reads no attributes, so the field defaults stay in effect.
@@ -39,6 +50,28 @@ public class MaterialView extends View {
         mColor = a.getColor(R.styleable.MaterialLoading_loading_color, Color.WHITE);
         mDuration = a.getInteger(R.styleable.MaterialLoading_loading_duration, 3600);
         a.recycle();
+    }
+
+    protected void addLoopAnimator(ValueAnimator animator) {
+        mLoopAnimators.add(animator);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ValueAnimator animator : mLoopAnimators) {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ValueAnimator animator : mLoopAnimators) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     protected int resolveSizeAndState2(int size, int measureSpec, int childMeasuredState) {

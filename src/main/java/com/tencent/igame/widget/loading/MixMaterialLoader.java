@@ -51,9 +51,6 @@ public class MixMaterialLoader extends MaterialView {
     //画笔
     private Paint mPaint = new Paint();
 
-    private ValueAnimator mBgAnim;
-    private ValueAnimator mAnim;
-
     /**
      * Every constructor calls init after super, so field initialisers such as mPaint already exist
      * when init uses them.
@@ -100,24 +97,6 @@ public class MixMaterialLoader extends MaterialView {
         // Animations start at construction, not on attach. mCurrentBigCircleRadius must still be
         // 75 here because startAnim uses it as the end value.
         startAnim();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mBgAnim != null && !mBgAnim.isStarted()) {
-            mBgAnim.start();
-            mAnim.start();
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (mBgAnim != null) {
-            mBgAnim.cancel();
-            mAnim.cancel();
-        }
-        super.onDetachedFromWindow();
     }
 
     @Override
@@ -329,7 +308,7 @@ public class MixMaterialLoader extends MaterialView {
      */
     private void startAnim() {
         //大球由小变大动画
-        ValueAnimator bgAnim = mBgAnim = ValueAnimator.ofFloat(0f, mCurrentBigCircleRadius);
+        ValueAnimator bgAnim = ValueAnimator.ofFloat(0f, mCurrentBigCircleRadius);
         // The orbit radius swings 0 to 75 and back. With REVERSE, one round trip is 2 * 1600 =
         // 3200 ms, matching one full turn below.
         bgAnim.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -339,9 +318,10 @@ public class MixMaterialLoader extends MaterialView {
         bgAnim.start();
         // Drives the orbit radius that DynamicCircleAnimListener reads to place the circles.
         bgAnim.addUpdateListener(new BigCircleAnimListener(this));
+        addLoopAnimator(bgAnim);
 
         //小球跟随运动动画
-        ValueAnimator anim = mAnim = ValueAnimator.ofFloat(180f, 540f);
+        ValueAnimator anim = ValueAnimator.ofFloat(180f, 540f);
         // 180 to 540 is one full turn per 3200 ms. Starting at 180 puts circle 0 to the left of
         // the centre.
         anim.setInterpolator(new LinearInterpolator());
@@ -349,6 +329,7 @@ public class MixMaterialLoader extends MaterialView {
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
         anim.addUpdateListener(new DynamicCircleAnimListener(this));
+        addLoopAnimator(anim);
     }
 
     @Override

@@ -37,9 +37,6 @@ public class ShuttleMaterialLoader extends MaterialView {
 
     private Path mPath = new Path();
 
-    private ValueAnimator mRadiusAnimator;
-    private ValueAnimator mAngleAnimator;
-
 
     public ShuttleMaterialLoader(Context context) {
         super(context);
@@ -87,28 +84,6 @@ public class ShuttleMaterialLoader extends MaterialView {
         mDynamicCircle.y = mStaticCircle.y;
 
         startAnim();
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mRadiusAnimator != null && !mRadiusAnimator.isStarted()) {
-            mRadiusAnimator.start();
-        }
-        if (mAngleAnimator != null && !mAngleAnimator.isStarted()) {
-            mAngleAnimator.start();
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (mRadiusAnimator != null) {
-            mRadiusAnimator.cancel();
-        }
-        if (mAngleAnimator != null) {
-            mAngleAnimator.cancel();
-        }
-        super.onDetachedFromWindow();
     }
 
     @Override
@@ -398,8 +373,8 @@ public class ShuttleMaterialLoader extends MaterialView {
                 invalidate();
             }
         });
-        mRadiusAnimator = animator;
-        mAngleAnimator = animator1;
+        addLoopAnimator(animator);
+        addLoopAnimator(animator1);
     }
 
     @Override

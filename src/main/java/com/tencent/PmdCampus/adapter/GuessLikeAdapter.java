@@ -15,7 +15,6 @@ import com.tencent.PmdCampus.comm.utils.Collects;
 import com.tencent.PmdCampus.comm.utils.ImageLoader;
 import com.tencent.PmdCampus.comm.utils.ImageUtils;
 import com.tencent.PmdCampus.comm.utils.SystemUtils;
-import com.tencent.PmdCampus.model.RecommendTag;
 import com.tencent.PmdCampus.model.User;
 
 import java.util.List;

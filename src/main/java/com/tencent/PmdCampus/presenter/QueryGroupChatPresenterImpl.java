@@ -101,10 +101,10 @@ public class QueryGroupChatPresenterImpl extends BasePresenterImpl<QueryGroupCha
         List<User> users = new ArrayList<>();
         if(response.getMemberList() != null){
             for (int i = 0; i < response.getMemberList().size(); i++) {
-                if("anonym_head".equals(((response.getMemberList().get(i)).
-                        getAppMemberDefinedData().get(0)).getKey())){
-                    String imagePath = uri.resolve((String) ((response.getMemberList().get(i)).
-                            getAppMemberDefinedData().get(0)).getValue()).toString();
+                if("anonym_head".equals(response.getMemberList().get(i).
+                        getAppMemberDefinedData().get(0).getKey())){
+                    String imagePath = uri.resolve((String) response.getMemberList().get(i).
+                            getAppMemberDefinedData().get(0).getValue()).toString();
                     User user = new User();
                     user.setHead(imagePath);
                     users.add(user);

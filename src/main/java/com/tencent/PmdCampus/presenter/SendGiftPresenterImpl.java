@@ -149,10 +149,7 @@ public class SendGiftPresenterImpl extends BasePresenterImpl<SendGiftPresenter.S
                                 String body = ((HttpException) t).response().errorBody().string();
                                 JSONObject error = new JSONObject(body);
                                 getMvpView().onSent(null, error.optString("error"));
-                            } catch (JSONException e) {
-                                LogUtils.logException("SendGiftPresenterImpl", e);
-                                getMvpView().onSent(null, "送花失败");
-                            } catch (IOException e) {
+                            } catch (JSONException | IOException e) {
                                 LogUtils.logException("SendGiftPresenterImpl", e);
                                 getMvpView().onSent(null, "送花失败");
                             }

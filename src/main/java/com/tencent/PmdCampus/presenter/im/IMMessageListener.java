@@ -23,7 +23,12 @@ class IMMessageListener implements TIMMessageListener {
     public boolean onNewMessages(List<TIMMessage> list) {
         // Every message of the batch is handled.
         for (TIMMessage message : list) {
+            handleMessage(message);
+        }
+        return false;
+    }
 
+    private void handleMessage(TIMMessage message) {
         // A text or image message is dispatched once, however many matching elements it holds.
         boolean textDispatched = false;
         boolean imageDispatched = false;
@@ -63,8 +68,6 @@ class IMMessageListener implements TIMMessageListener {
                 }
             }
         }
-        }
-        return false;
     }
 
 }

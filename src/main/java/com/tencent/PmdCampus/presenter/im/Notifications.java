@@ -212,7 +212,7 @@ public class Notifications {
         notification_builder.setAutoCancel(true);
         Intent intent = new Intent(context, NewFriendListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        notification_builder.setContentIntent(TaskStackBuilder.create(context).addNextIntent(intent).getPendingIntent(0, 134217728));
+        notification_builder.setContentIntent(TaskStackBuilder.create(context).addNextIntent(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
         ((NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).notify("offline_notify", ID, notification_builder.build());
     }
 
@@ -224,7 +224,7 @@ public class Notifications {
         PendingIntent pendingIntent;
         if (msg == null) {
             pendingIntent = TaskStackBuilder.create(context).addNextIntent(context.getApplicationContext().getPackageManager().getLaunchIntentForPackage
-                    (context.getPackageName())).getPendingIntent(0, 134217728);
+                    (context.getPackageName())).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             Intent intent;
             String sender = msg.getSender();
@@ -254,7 +254,7 @@ public class Notifications {
                 // Any other conversation type falls back to the launch screen.
                 intent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             }
-            pendingIntent = TaskStackBuilder.create(context).addNextIntent(intent).getPendingIntent(0, 134217728);
+            pendingIntent = TaskStackBuilder.create(context).addNextIntent(intent).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return pendingIntent;
     }

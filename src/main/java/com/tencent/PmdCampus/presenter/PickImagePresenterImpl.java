@@ -54,7 +54,7 @@ public class PickImagePresenterImpl extends BasePresenterImpl<PickImageView> imp
     }
 
     /**
-     * With a non-empty path, lists images whose DATA contains the path followed by a slash but not
+     * With a non-empty path, lists images whose DATA begins with the path followed by a slash but not
      * the path followed by two more slashes, newest id first, and count is not used. With an empty path, lists the
      * newest count images by date added, then by date modified.
      */

@@ -187,8 +187,7 @@ public class ScreenJobsTest {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
-            String folder = selection == null ? "" : args != null ? args[0].replaceAll("%$", "").replaceAll("\\\\(.)", "$1")
-                    : selection.replaceAll("(?is)^.*? like '%(.*?)%'.*$", "$1");
+            String folder = args == null ? "" : args[0].replaceAll("%$", "").replaceAll("\\\\(.)", "$1");
             for (int i = 0; i < paths.size(); i++) {
                 if (paths.get(i).contains(folder)) {
                     c.addRow(new Object[]{i + 1L, paths.get(i)});

@@ -150,13 +150,13 @@ public class PeopleJobsTest {
     public void meetChoiceRefreshesMatch() throws Exception {
         Activity a = AppHost.start(intent(FindRecommendActivity.class));
         assertTrue(await(() -> shows(a, "Amy")));
-        int before = matchQueries();
+        int before = queries("query_match");
         a.findViewById(R.id.ll_right).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         Activity choice = AppHost.start(open);
         choice.findViewById(R.id.bt_confirm).performClick();
         shadowOf(a).receiveResult(open, shadowOf(choice).getResultCode(), null);
-        assertTrue(await(() -> matchQueries() > before));
+        assertTrue(await(() -> queries("query_match") > before));
     }
 
     /** J08: the schoolmates screen lists the students the backend recommends. */
@@ -276,10 +276,10 @@ public class PeopleJobsTest {
         post("u2", "api/v1/tweets", "{\"content\":{\"text\":\"words only\"},\"type\":0}");
         Activity a = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u2"));
         assertTrue(await(() -> shows(a, "Amy")));
-        assertTrue(await(() -> albumQueries() > 0));
+        assertTrue(await(() -> queries("albums") > 0));
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) AppHost.idle();
-        assertTrue("the album was asked for " + albumQueries() + " times", albumQueries() <= 2);
+        assertTrue("the album was asked for " + queries("albums") + " times", queries("albums") <= 2);
     }
 
     /** J25: one's own homepage shows no like box. */
@@ -455,15 +455,10 @@ public class PeopleJobsTest {
         assertTrue(UserPrefs.isRegistered(app));
     }
 
-    private int albumQueries() {
+    /** How many requests the stand-in received whose query holds this part. */
+    private int queries(String part) {
         int n = 0;
-        for (BackendServer.Received r : stub.received()) if (r.query != null && r.query.contains("albums")) n++;
-        return n;
-    }
-
-    private int matchQueries() {
-        int n = 0;
-        for (BackendServer.Received r : stub.received()) if (r.query != null && r.query.contains("query_match")) n++;
+        for (BackendServer.Received r : stub.received()) if (r.query != null && r.query.contains(part)) n++;
         return n;
     }
 

@@ -394,17 +394,7 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
-                        Object result = deleteMember(rowId);
-                        if (result != null) {
-                            try {
-                                subscriber.onNext(result);
-                                subscriber.onCompleted();
-                            } catch (Exception e) {
-                                subscriber.onError(e);
-                            }
-                        } else {
-                            subscriber.onError(new Exception());
-                        }
+                        emitResult(subscriber, deleteMember(rowId));
                     }
                 }
             });
@@ -415,17 +405,7 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
-                        Object result = updateAccepted(rowId, accepted);
-                        if (result != null) {
-                            try {
-                                subscriber.onNext(result);
-                                subscriber.onCompleted();
-                            } catch (Exception e) {
-                                subscriber.onError(e);
-                            }
-                        } else {
-                            subscriber.onError(new Exception());
-                        }
+                        emitResult(subscriber, updateAccepted(rowId, accepted));
                     }
                 }
             });
@@ -436,20 +416,27 @@ public interface NewTeamMemberContract extends MvpPresenter<NewTeamMemberContrac
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     if (!subscriber.isUnsubscribed()) {
-                        Object result = saveMember(newTeamMember);
-                        if (result != null) {
-                            try {
-                                subscriber.onNext(result);
-                                subscriber.onCompleted();
-                            } catch (Exception e) {
-                                subscriber.onError(e);
-                            }
-                        } else {
-                            subscriber.onError(new Exception());
-                        }
+                        emitResult(subscriber, saveMember(newTeamMember));
                     }
                 }
             });
+        }
+
+        /**
+         * Emits the worker's result and completes. A null result becomes onError, and so does an
+         * exception thrown by the subscriber's onNext.
+         */
+        private static void emitResult(Subscriber<? super Object> subscriber, Object result) {
+            if (result != null) {
+                try {
+                    subscriber.onNext(result);
+                    subscriber.onCompleted();
+                } catch (Exception e) {
+                    subscriber.onError(e);
+                }
+            } else {
+                subscriber.onError(new Exception());
+            }
         }
 
         /**

@@ -95,7 +95,8 @@ public class SearchFriendPresenterImpl extends BasePresenterImpl<InviteView> imp
     private void loadUsers(final String inputKey, final boolean isClean) {
         UserApi userApi = CampusApplication.getInstance().getService(UserApi.class);
         // pages of 12 users
-        final int skip = (++pageIndex - 1) * 12;
+        final int page = ++pageIndex;
+        final int skip = (page - 1) * 12;
         Subscription subscription = userApi.searchUsers(inputKey, skip, 12)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +133,7 @@ public class SearchFriendPresenterImpl extends BasePresenterImpl<InviteView> imp
                         // Errors are logged, the failed page is given back so it is requested
                         // again, and the view is told loading has ended with no new users.
                         LogUtils.logException("SearchFriendPresenterImpl", t);
-                        if (pageIndex == skip / 12 + 1) {
+                        if (pageIndex == page) {
                             pageIndex--;
                         }
                         if (!isViewAttached()) {

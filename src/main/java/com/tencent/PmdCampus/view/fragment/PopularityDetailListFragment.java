@@ -197,10 +197,8 @@ public class PopularityDetailListFragment extends LoadingStateFragment
                 // A hidden list gets no placeholder, and its flag is set.
                 if (mXRecyclerView2.getVisibility() == View.VISIBLE) {
                     showEmpty2();
-                    mListEmpty2 = true;
-                } else {
-                    mListEmpty2 = true;
                 }
+                mListEmpty2 = true;
             } else {
                 // An empty later page ends paging. The no-more footer is shown only when a
                 // response actually arrived.
@@ -247,10 +245,8 @@ public class PopularityDetailListFragment extends LoadingStateFragment
             if (mStart1 == 0) {
                 if (mXRecyclerView1.getVisibility() == View.VISIBLE) {
                     showEmpty1();
-                    mListEmpty1 = true;
-                } else {
-                    mListEmpty1 = true;
                 }
+                mListEmpty1 = true;
             } else {
                 mXRecyclerView1.setLoadingMoreEnabled(false);
                 mXRecyclerView1.setIsnomore(true);

@@ -297,9 +297,8 @@ public class RecommendTeamsFragment extends LoadingStateFragment implements XXRe
                 //列表可见时显示空页面
                 if (mXRecyclerView2.getVisibility() == View.VISIBLE) {
                     showEmpty2();
-                    mListEmpty2 = true;
-                } else
-                    mListEmpty2 = true;
+                }
+                mListEmpty2 = true;
             } else {
                 //此处应该解除onLoadMore事件，因为没有更多信息了
                 mXRecyclerView2.setLoadingMoreEnabled(false);
@@ -352,9 +351,8 @@ public class RecommendTeamsFragment extends LoadingStateFragment implements XXRe
                 //列表可见时显示空页面
                 if (mXRecyclerView1.getVisibility() == View.VISIBLE) {
                     showEmpty1();
-                    mListEmpty1 = true;
-                } else
-                    mListEmpty1 = true;
+                }
+                mListEmpty1 = true;
             } else {
                 //此处应该解除onLoadMore事件，因为没有更多信息了
                 mXRecyclerView1.setLoadingMoreEnabled(false);

@@ -10,14 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import java.math.BigDecimal;
-
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.common.utils.NumberUtils;
 import com.tencent.PmdCampus.common.utils.StatUtils;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.event.BalanceInfo;
 import com.tencent.PmdCampus.view.AsyncActivity;
+import com.tencent.PmdCampus.view.order.PriceUtils;
 import com.tencent.uaf.async.AsyncResult;
 
 import de.keyboardsurfer.android.widget.crouton.Style;
@@ -216,7 +215,7 @@ public class WithDrawActivity extends AsyncActivity implements TextWatcher, View
                 }
                 if (NumberUtils.isNumeric(amountInput.getText().toString())) {
                     // Truncated to whole fen: "2.345" becomes 234.
-                    withdrawAmount = BigDecimal.valueOf(Double.valueOf(amountInput.getText().toString())).movePointRight(2).intValue();
+                    withdrawAmount = PriceUtils.toFen(this, Double.valueOf(amountInput.getText().toString()));
                 }else {
                     showSuperToast("这里必要填准确金额", Style.ALERT);
                     break;

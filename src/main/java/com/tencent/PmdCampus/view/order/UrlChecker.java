@@ -19,7 +19,8 @@ public class UrlChecker {
 	 * The keyword may appear anywhere in the URL, including the path or query.
 	 */
 	public boolean isJinshujukSuccess() {
-		if ( Uri.parse(url).getHost() != null && Uri.parse(url).getHost().startsWith("jinshuju.net") ) {
+		String host = Uri.parse(url).getHost();
+		if ( host != null && host.startsWith("jinshuju.net") ) {
 			if ( url.contains(successKeyword) ) {
 				return true;
 			}

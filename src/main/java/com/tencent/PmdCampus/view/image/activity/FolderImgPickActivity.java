@@ -77,32 +77,21 @@ public class FolderImgPickActivity
       // Only the folder's direct files, not those in its subfolders, highest id first, so the
       // newest inserts are shown first.
       cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, LocalFolder.SELECTION, LocalFolder.selectionArgs(folder), "_id DESC");
-      if (cursor == null)  return;
-      cursor.moveToFirst();
-      while (!cursor.isAfterLast()) {
-        LocalImg img = new LocalImg();
-        img.setFilePath(cursor.getString(cursor.getColumnIndex("_data")));
-        img.setThumbNailId(cursor.getLong(cursor.getColumnIndex("_id")));
-        this.imgList.add(img);
-        cursor.moveToNext();
-      }
     }
     else {
       // The LIMIT rides on the sort clause and caps the result at 100 images.
       cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added DESC, date_modified DESC LIMIT 100");
-      if (cursor == null)  return;
-      cursor.moveToFirst();
-      while (!cursor.isAfterLast()) {
-        LocalImg img = new LocalImg();
-        img.setFilePath(cursor.getString(cursor.getColumnIndex("_data")));
-        img.setThumbNailId(cursor.getLong(cursor.getColumnIndex("_id")));
-        this.imgList.add(img);
-        cursor.moveToNext();
-      }
     }
-
-    if (cursor != null)
-      cursor.close();
+    if (cursor == null)  return;
+    cursor.moveToFirst();
+    while (!cursor.isAfterLast()) {
+      LocalImg img = new LocalImg();
+      img.setFilePath(cursor.getString(cursor.getColumnIndex("_data")));
+      img.setThumbNailId(cursor.getLong(cursor.getColumnIndex("_id")));
+      this.imgList.add(img);
+      cursor.moveToNext();
+    }
+    cursor.close();
   }
 
   public void finish()

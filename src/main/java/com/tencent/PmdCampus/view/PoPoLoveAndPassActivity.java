@@ -173,35 +173,22 @@ public class PoPoLoveAndPassActivity extends LoadingActivity {
 			switch (position) {
 				case 0:
 					fragment = UserListFragment.getInstance(100, popoId);
-					// Each list reports its live total, which replaces the count passed in the
-					// intent.
-					fragment.setCallback(new UserListFragment.Callback() {
-						@Override
-						public void onUpdateUserListTotal(int total) {
-							updateTabTitle(0, total);
-						}
-					});
 					break;
 				case 1:
 					fragment = UserListFragment.getInstance(200, popoId);
-					fragment.setCallback(new UserListFragment.Callback() {
-						@Override
-						public void onUpdateUserListTotal(int total) {
-							updateTabTitle(1, total);
-						}
-					});
 					break;
 				default:
 					// Only positions 0 and 1 exist.
 					throw new IllegalStateException();
 			}
-			fragmentCache.put(position, fragment);
 			return fragment;
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
-			// Restored fragments skip getItem, so the callback and cache are set here as well.
+			// Restored fragments skip getItem, so the callback and cache are set here for new and
+			// restored pages alike. Each list reports its live total, which replaces the count
+			// passed in the intent.
 			UserListFragment fragment = (UserListFragment) super.instantiateItem(container, position);
 			fragment.setCallback(new UserListFragment.Callback() {
 				@Override

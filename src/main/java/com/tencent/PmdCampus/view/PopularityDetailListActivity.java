@@ -220,7 +220,6 @@ public class PopularityDetailListActivity extends LoadingActivity {
 					throw new IllegalStateException();
 			}
 
-			fragmentMap.put(position, fragment);
 			return fragment;
 		}
 	}

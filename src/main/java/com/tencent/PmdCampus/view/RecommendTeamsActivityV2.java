@@ -250,9 +250,6 @@ public class RecommendTeamsActivityV2 extends LoadingActivity implements View.On
                 default:
                     throw new IllegalStateException();
             }
-            if (fragment != null) {
-                fragments.put(position, fragment);
-            }
             return fragment;
         }
 

@@ -305,13 +305,7 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 	 */
 	@Override
 	public void onDeleteConversation(MessageResult result) {
-		for (int i = 0; selectedConversation != null && i < conversationAdapter.getConversations().size(); i++) {
-			if (TextUtils.equals(((Conversation) conversationAdapter.getConversations().get(i)).getId(),
-					selectedConversation.getId())) {
-				conversationAdapter.getConversations().remove(i);
-				break;
-			}
-		}
+		conversationAdapter.removeConversation(selectedConversation);
 		conversationAdapter.notifyDataSetChanged();
 		if (selectedConversation != null) {
 			MessagePrefs.addNewMsgNum(this,

@@ -51,6 +51,19 @@ public class ConversationAdapter extends BaseAsyncAdapter {
         this.conversations = conversations;
     }
 
+    /**
+     * Removes the first conversation with the same id as the given one. A null argument, or an
+     * id not in the list, removes nothing.
+     */
+    public void removeConversation(Conversation conversation) {
+        for (int i = 0; conversation != null && i < conversations.size(); i++) {
+            if (TextUtils.equals(((Conversation) conversations.get(i)).getId(), conversation.getId())) {
+                conversations.remove(i);
+                return;
+            }
+        }
+    }
+
     @Override
     public int getCount() {
         return conversations == null ? 0 : conversations.size();

@@ -335,15 +335,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
     {
         // The conversation with the selected id is removed, then the unread count is subtracted
         // from the saved new-message total. For example, 3 unread adds -3.
-        for (int i = 0; selectedConversation != null && i < adapter.getConversations().size(); i++)
-        {
-            if (TextUtils.equals(((Conversation) adapter.getConversations().get(i)).getId(),
-                    selectedConversation.getId()))
-            {
-                adapter.getConversations().remove(i);
-                break;
-            }
-        }
+        adapter.removeConversation(selectedConversation);
         adapter.notifyDataSetChanged();
         if (selectedConversation != null)
         {

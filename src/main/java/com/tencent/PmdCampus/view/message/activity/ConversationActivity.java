@@ -56,8 +56,6 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 
 	private TextView deleteView;
 
-	private int selectedPosition;
-
 	private TextView emptyView;
 
 	/**
@@ -291,7 +289,6 @@ public class ConversationActivity extends AsyncActivity implements View.OnClickL
 			long id) {
 		int index = position - 1;
 		if (index >= 0 && index < conversationAdapter.getConversations().size()) {
-			this.selectedPosition = index;
 			this.selectedConversation = (Conversation) conversationAdapter.getConversations().get(index);
 			this.actionDialog.show();
 		}

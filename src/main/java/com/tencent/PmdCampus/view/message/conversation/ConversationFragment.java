@@ -62,8 +62,6 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
 
     private UgcLongClickDialog actionMenu;
 
-    private int selectedPosition;
-
     Conversation selectedConversation;
 
     /**
@@ -322,8 +320,7 @@ public class ConversationFragment extends BaseFragment implements View.OnClickLi
         }
 
         // The selected conversation is used by onDeleteConversation and is matched there by id.
-        selectedPosition = position;
-        selectedConversation = (Conversation) adapter.getConversations().get(selectedPosition);
+        selectedConversation = (Conversation) adapter.getConversations().get(position);
 
         actionMenu.show();
 

@@ -180,18 +180,7 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable e) {
-						// HttpException shows the parsed server message; other errors are logged
-						// and show a generic failure toast. The same holds for shieldUser and shieldTweet.
-						if (e instanceof HttpException) {
-							Pair pair = ErrorParser.getErrorPair(e, "系统繁忙");
-							Toast.makeText(getOwnerActivity(), (CharSequence) pair.second, Toast.LENGTH_SHORT)
-									.show();
-							LogUtils.logException(TAG,e);
-						} else {
-							LogUtils.logException(TAG,e);
-							Toast.makeText(getOwnerActivity(), "屏蔽失败", Toast.LENGTH_SHORT)
-									.show();
-						}
+						onShieldFailed(e);
 					}
 				});
 	}
@@ -210,16 +199,7 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable e) {
-						if (e instanceof HttpException) {
-							Pair pair = ErrorParser.getErrorPair(e, "系统繁忙");
-							Toast.makeText(getOwnerActivity(), (CharSequence) pair.second, Toast.LENGTH_SHORT)
-									.show();
-							LogUtils.logException(TAG,e);
-						} else {
-							LogUtils.logException(TAG,e);
-							Toast.makeText(getOwnerActivity(), "屏蔽失败", Toast.LENGTH_SHORT)
-									.show();
-						}
+						onShieldFailed(e);
 					}
 				});
 	}
@@ -241,18 +221,26 @@ public class TweetActionDialog extends BaseDialog implements View.OnClickListene
 				}, new rx.functions.Action1<Throwable>() {
 					@Override
 					public void call(Throwable e) {
-						if (e instanceof HttpException) {
-							Pair pair = ErrorParser.getErrorPair(e, "系统繁忙");
-							Toast.makeText(getOwnerActivity(), (CharSequence) pair.second, Toast.LENGTH_SHORT)
-									.show();
-							LogUtils.logException(TAG,e);
-						} else {
-							LogUtils.logException(TAG,e);
-							Toast.makeText(getOwnerActivity(), "屏蔽失败", Toast.LENGTH_SHORT)
-									.show();
-						}
+						onShieldFailed(e);
 					}
 				});
+	}
+
+	/**
+	 * Failure handling shared by shieldPosts, shieldUser and shieldTweet: an HttpException shows
+	 * the parsed server message; other errors are logged and show a generic failure toast.
+	 */
+	private void onShieldFailed(Throwable e) {
+		if (e instanceof HttpException) {
+			Pair pair = ErrorParser.getErrorPair(e, "系统繁忙");
+			Toast.makeText(getOwnerActivity(), (CharSequence) pair.second, Toast.LENGTH_SHORT)
+					.show();
+			LogUtils.logException(TAG,e);
+		} else {
+			LogUtils.logException(TAG,e);
+			Toast.makeText(getOwnerActivity(), "屏蔽失败", Toast.LENGTH_SHORT)
+					.show();
+		}
 	}
 
 	/**

@@ -162,19 +162,17 @@ public class UserView extends FrameLayout {
             List<com.tencent.PmdCampus.module.order.dataobject.Tag> tagList = user.getTags();
             FlowLayout layout = tagsLayout;
 
-            // With an empty or null tag list the tags from an earlier bind are only removed.
+            // Earlier tags are removed before appending, so repeated binds don't pile them up.
+            // For example, 5 children means 3 removed, leaving indices 0 and 1. With an empty or
+            // null tag list the tags from an earlier bind are only removed.
+            if (layout != null && layout.getChildCount() > 2) {
+                layout.removeViews(2, layout.getChildCount() - 2);
+            }
             if (!CollectionUtils.isEmpty(tagList) && layout != null) {
-                // Earlier tags are removed before appending, so repeated binds don't pile them up.
-                // For example, 5 children means 3 removed, leaving indices 0 and 1.
-                if (layout.getChildCount() > 2) {
-                    layout.removeViews(2, layout.getChildCount() - 2);
-                }
                 for (com.tencent.PmdCampus.module.order.dataobject.Tag tag : tagList) {
                     layout.addView(createTagView(tag.getText(), tagViewLayout));
                 }
 
-            } else if (layout != null && layout.getChildCount() > 2) {
-                layout.removeViews(2, layout.getChildCount() - 2);
             }
             schoolText.setText(user.getSchool() != null ? user.getSchool().getName() : "");
 

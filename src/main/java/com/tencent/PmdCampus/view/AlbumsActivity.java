@@ -302,6 +302,18 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
         }
     }
 
+    /**
+     * Appends a later page's grid items, without an add button, and notifies their range.
+     * Insertion starts after the grid items already in the list (plus the refresh header); one
+     * tweet can give several grid items.
+     */
+    private void appendAlbums(List<Tweet> pageTweets) {
+        List<Album> albums = toAlbums(pageTweets, false);
+        int start = adapter.getAlbumList().size();
+        adapter.addAlbumList(albums);
+        adapter.notifyItemRangeInserted(start + 1, albums.size());
+    }
+
     @Override
     public void onGetTweetList(TweetResponse response) {
         // Offset 0 means this reply answers a refresh; any other value ends a load-more.
@@ -317,12 +329,7 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                List<Album> albums = toAlbums(response.getTweets(), false);
-                int start = adapter.getAlbumList().size();
-                adapter.addAlbumList(albums);
-                // Insertion starts after the grid items already in the list (plus the refresh
-                // header); one tweet can give several grid items.
-                adapter.notifyItemRangeInserted(start + 1, albums.size());
+                appendAlbums(response.getTweets());
             }
             offset += response.getTweets().size();
             tweets.addAll(response.getTweets());
@@ -352,10 +359,7 @@ public class AlbumsActivity extends BaseActivity implements XXRecyclerView.Loadi
                 adapter.setAlbumList(toAlbums(response.getTweets(), isSelf));
                 adapter.notifyDataSetChanged();
             } else {
-                List<Album> albums = toAlbums(response.getTweets(), false);
-                int start = adapter.getAlbumList().size();
-                adapter.addAlbumList(albums);
-                adapter.notifyItemRangeInserted(start + 1, albums.size());
+                appendAlbums(response.getTweets());
             }
             tweets.addAll(response.getTweets());
             // The next cursor is the gret value of the last loaded tweet; tweets cannot be empty

@@ -254,9 +254,10 @@ public class RecommendTeamsActivity extends LoadingActivity implements
         searchListView.resetLoadMore();
         // A failed later page only stops the footer and an empty one stops paging. On the first
         // page either hides both lists and shows the empty view.
-        if ((response == null || CollectionUtils.isEmpty(response.getTeams())) && searchCursor != null) {
+        boolean noTeams = response == null || CollectionUtils.isEmpty(response.getTeams());
+        if (noTeams && searchCursor != null) {
             if (response != null) searchListView.setLoadingMoreEnabled(false);
-        } else if (response == null || CollectionUtils.isEmpty(response.getTeams())) {
+        } else if (noTeams) {
             searchListView.setVisibility(View.GONE);
             teamListView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

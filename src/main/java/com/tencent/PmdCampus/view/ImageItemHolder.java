@@ -40,17 +40,9 @@ class ImageItemHolder implements View.OnClickListener {
 	public void onClick(View v) {
 		// Reads sendPicListener directly, so it has to be set before an item can be tapped.
 		ArrayList imgs = activity.sendPicListener.getPickedImages();
-		int position = 0;
 		Image tapped = (Image) itemView.getTag(SendBannerActivity.TAG_IMAGE_OBJ);
-		if (imgs != null) {
-			for (int i = 0; i < imgs.size(); ++i) {
-				if (tapped != null && tapped.equals(imgs.get(i))) {
-					position = i;
-					break;
-				}
-			}
-		}
 		// Opens at the tapped image, or at index 0 if it is not in the list.
+		int position = imgs == null || tapped == null ? 0 : Math.max(imgs.indexOf(tapped), 0);
 		ImgDetailsActivity.launchMe(activity, position, imgs);
 	}
 

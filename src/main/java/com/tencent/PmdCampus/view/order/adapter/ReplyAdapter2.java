@@ -157,7 +157,7 @@ public class ReplyAdapter2 extends BaseAsyncAdapter {
             }
             // Author label when the replier is the order maker. Others label when the replier is
             // the follower's user or the reply is marked followed. Otherwise a blank label with no
-            // background. setVisibility(View.VISIBLE) is VISIBLE.
+            // background.
             if ((order != null) && (order.isOfficial() || order.isMultiple())) {
                 if (OrderTimeUtils.isSameUser(tmpUser, order.getMaker())) {
                     vh.extraView.setText(R.string.order_detail_activity_reply_author);

@@ -103,16 +103,7 @@ public class CodePageActivity extends IGameBaseActivity {
             // The page stays open and the input is cleared. If GetPictureData returns null,
             // nothing changes, not even the error dialog.
             if (ret == 2) {//验证码错误，刷新图片
-                byte[] data = LoginActivity.mLoginHelper.GetPictureData(uin);
-                if ( null != data ) {
-                    String tips = LoginActivity.mLoginHelper.GetPicturePromptValue(uin);
-                    if ( null != tips && tips.length() > 0 ) 
-                        mTvPrompt.setText(tips);
-    
-                    Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-                    CodePageActivity.this.mIvCode.setImageBitmap(bmp);
-                    getIntent().putExtra("CODE", data);
-                    getIntent().putExtra("PROMPT", tips);
+                if (showLatestPicture(uin)) {
                     DialogUtils.showDialog(CodePageActivity.this, getString(R.string.pre_codepage_activity_input_error));
                     CodePageActivity.this.mEtInput.setText("");
                 }
@@ -133,18 +124,29 @@ public class CodePageActivity extends IGameBaseActivity {
                 byte[] picture, int ret, ErrMsg errMsg) {
             // Only result 0 replaces the picture; other results are ignored without feedback.
             if (ret == 0) {
-                byte[] data = LoginActivity.mLoginHelper.GetPictureData(uin);
-                if ( null != data ) {
-                    String tips = LoginActivity.mLoginHelper.GetPicturePromptValue(uin);
-                    if ( null != tips && tips.length() > 0 ) 
-                        mTvPrompt.setText(tips);
-    
-                    Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-                    CodePageActivity.this.mIvCode.setImageBitmap(bmp);
-                    getIntent().putExtra("CODE", data);
-                    getIntent().putExtra("PROMPT", tips);
-                }
+                showLatestPicture(uin);
             }
         }
     };
+
+    /**
+     * Shows the login helper's current picture and prompt for uin and stores both in the intent,
+     * so onResume shows them again. An empty prompt keeps the text already shown. With no picture
+     * nothing changes and false is returned.
+     */
+    private boolean showLatestPicture(String uin) {
+        byte[] data = LoginActivity.mLoginHelper.GetPictureData(uin);
+        if ( null == data ) {
+            return false;
+        }
+        String tips = LoginActivity.mLoginHelper.GetPicturePromptValue(uin);
+        if ( null != tips && tips.length() > 0 )
+            mTvPrompt.setText(tips);
+
+        Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+        mIvCode.setImageBitmap(bmp);
+        getIntent().putExtra("CODE", data);
+        getIntent().putExtra("PROMPT", tips);
+        return true;
+    }
 }

@@ -49,10 +49,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderViewHolder> {
      */
     protected void loadAvatar(String iconUrl, ImageView imageView, boolean borderEnable) {
         if (borderEnable) {
-            (new GlideImageUtils()).loadCircleImageWithBorder(abs, 0.5f, iconUrl, R.drawable.igame_user_icon_cicle_default, imageView);
+            new GlideImageUtils().loadCircleImageWithBorder(abs, 0.5f, iconUrl, R.drawable.igame_user_icon_cicle_default, imageView);
         }
         else {
-            (new GlideImageUtils()).loadCircleImage(abs, 0.5f,iconUrl, R.drawable.igame_user_icon_cicle_default, imageView);
+            new GlideImageUtils().loadCircleImage(abs, 0.5f,iconUrl, R.drawable.igame_user_icon_cicle_default, imageView);
         }
     }
 

@@ -162,7 +162,7 @@ public class SchoolFriendsAdapter extends BaseAsyncAdapter implements AsyncCallb
 
 
                 // 头像
-                (new GlideImageUtils()).loadCircleImageWithBorder(activity, 0.5f,user.getIcon(),R.drawable.igame_user_icon_cicle_default, viewHolder.headerIcon);
+                new GlideImageUtils().loadCircleImageWithBorder(activity, 0.5f,user.getIcon(),R.drawable.igame_user_icon_cicle_default, viewHolder.headerIcon);
                 // 性别
                 viewHolder.genderIcon.setImageResource(user.getSex() == 2 ? R.drawable.campus_order_item_female : R.drawable.campus_order_item_male);
                 // 昵称

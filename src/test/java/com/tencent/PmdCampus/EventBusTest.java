@@ -2,6 +2,9 @@ package com.tencent.PmdCampus;
 
 import android.os.Looper;
 
+import com.tencent.PmdCampus.busevent.FeedSelectedEvent;
+import com.tencent.PmdCampus.model.PoPoFeed;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +16,7 @@ import java.util.List;
 import rx.subscriptions.CompositeSubscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +44,17 @@ public class EventBusTest {
         EventBus.getInstance().post("second");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("first"), got);
+    }
+
+    @Test
+    public void feedSelectedEventCarriesTheSelectedFeed() {
+        List<Object> got = new ArrayList<>();
+        CompositeSubscription subscriptions = new CompositeSubscription();
+        EventBus.getInstance().subscribe(subscriptions, got::add);
+        PoPoFeed feed = new PoPoFeed();
+        EventBus.getInstance().post(new FeedSelectedEvent(feed));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(feed, ((FeedSelectedEvent) got.get(0)).getFeed());
+        subscriptions.clear();
     }
 }

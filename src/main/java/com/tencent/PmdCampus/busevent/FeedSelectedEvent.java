@@ -3,10 +3,14 @@ package com.tencent.PmdCampus.busevent;
 import com.tencent.PmdCampus.model.PoPoFeed;
 
 /**
- * Only the implicit no-argument constructor exists, and getFeed returns the stored field.
+ * getFeed returns the same PoPoFeed reference passed to the constructor.
  */
 public class FeedSelectedEvent {
     private PoPoFeed feed;
+
+    public FeedSelectedEvent(PoPoFeed feed) {
+        this.feed = feed;
+    }
 
     public PoPoFeed getFeed() {
         return feed;

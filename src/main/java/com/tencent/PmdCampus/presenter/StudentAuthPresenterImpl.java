@@ -115,9 +115,9 @@ public class StudentAuthPresenterImpl extends BasePresenterImpl<StudentAuthPrese
 					@Override
 					public void onError(Throwable e) {
 						if (getMvpView() != null) {
-							// start == 0 marks a first-page load, so the view can tell a refresh
-							// from a load-more.
-							getMvpView().onLoadUsersFailed(start == 0);
+							// start != 0 marks a load-more, so the view can tell it from a failed
+							// first-page load.
+							getMvpView().onLoadUsersFailed(start != 0);
 						}
 					}
 

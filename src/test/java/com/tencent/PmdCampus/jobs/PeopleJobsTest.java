@@ -30,7 +30,10 @@ import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserCollege;
 import com.tencent.PmdCampus.model.UserSchool;
+import com.tencent.PmdCampus.model.BatchQueryUserResponse;
 import com.tencent.PmdCampus.presenter.DeleteBuddyPresenter;
+import com.tencent.PmdCampus.presenter.StudentAuthPresenter;
+import com.tencent.PmdCampus.presenter.StudentAuthPresenterImpl;
 import com.tencent.TIMFriendResult;
 import com.tencent.TIMValueCallBack;
 import com.tencent.PmdCampus.view.AddBuddyActivity;
@@ -70,6 +73,8 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -453,6 +458,27 @@ public class PeopleJobsTest {
         JsonObject body = stub.last("POST", "api/v1/users/u1");
         assertEquals("Me", body.get("name").getAsString());
         assertTrue(UserPrefs.isRegistered(app));
+    }
+
+    /** A failed first page of classmates to vouch for reaches the view as no load-more, a failed later page as a load-more. */
+    @Test
+    public void classmatesPageFailureTellsLoadMore() throws Exception {
+        List<Boolean> loadMore = new ArrayList<>();
+        StudentAuthPresenterImpl presenter = new StudentAuthPresenterImpl(app);
+        presenter.attachView(new StudentAuthPresenter.View() {
+            public void onLoadUsersSuccess(BatchQueryUserResponse response, boolean first) {}
+            public void onLoadUsersFailed(boolean isLoadMore) { loadMore.add(isLoadMore); }
+            public void onAuthSuccess(String receiver) {}
+            public void onAuthFailed(Long errCode, String errMsg, String receiver) {}
+            public void showToast(int stringId) {}
+            public void showToast(String content) {}
+        });
+        stub.stop(); // no network
+        presenter.listAuthableClassMates(0, 20);
+        assertTrue(await(() -> loadMore.size() == 1));
+        presenter.listAuthableClassMates(20, 20);
+        assertTrue(await(() -> loadMore.size() == 2));
+        assertEquals(Arrays.asList(false, true), loadMore);
     }
 
     /** How many requests the stand-in received whose query holds this part. */

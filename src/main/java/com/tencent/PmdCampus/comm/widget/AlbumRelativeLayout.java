@@ -32,6 +32,7 @@ public class AlbumRelativeLayout extends RelativeLayout {
         linePaint.setColor(getContext().getResources().getColor(R.color.h4));
         // The stroke is half a dp, so 1px at density 2.
         linePaint.setStrokeWidth((float) (0.5 * density));
+        setWillNotDraw(false);
     }
 
     @Override

@@ -1,0 +1,38 @@
+package com.tencent.PmdCampus.comm.widget;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertNotEquals;
+
+/** The custom widgets that no screen's layout holds yet, built as a layout builds them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetsTest {
+
+    private static Bitmap drawn(View root, int width, int height) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        return b;
+    }
+
+    @Test
+    public void albumLayoutWithoutABackgroundDrawsItsDivider() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(a);
+        root.addView(new AlbumRelativeLayout(a, null));
+        float density = a.getResources().getDisplayMetrics().density;
+        assertNotEquals(0, drawn(root, 200, 300).getPixel((int) (16 * density), 250));
+    }
+}

@@ -1,9 +1,11 @@
 package com.tencent.PmdCampus.comm.widget;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.GestureDetectorCompat;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.widget.ViewDragHelper;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import java.util.List;
@@ -31,8 +33,8 @@ public class OverScrollViewPager extends ViewPager {
     ViewDragHelper dragHelper;
     private GestureDetectorCompat gestureDetector;
 
-    protected OverScrollViewPager() {
-        super(null);
+    public OverScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public interface OnScrollStateListener {

@@ -3,6 +3,7 @@ package com.tencent.PmdCampus.comm.widget;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** The custom widgets that no screen's layout holds yet, built as a layout builds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +36,11 @@ public class WidgetsTest {
         root.addView(new AlbumRelativeLayout(a, null));
         float density = a.getResources().getDisplayMetrics().density;
         assertNotEquals(0, drawn(root, 200, 300).getPixel((int) (16 * density), 250));
+    }
+
+    @Test
+    public void overScrollViewPagerIsInflated() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        assertNotNull(LayoutInflater.from(a).createView(OverScrollViewPager.class.getName(), null, Robolectric.buildAttributeSet().build()));
     }
 }

@@ -85,9 +85,18 @@ public class RotateAbleView extends View{
         mWidth = getMeasuredWidth();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (imageUrl != null)
+            getBitmapFromGlide();
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
-        getBitmapFromGlide();
+        // Before the first measure the size is unknown, and onSizeChanged starts the load.
+        if (mWidth > 0)
+            getBitmapFromGlide();
         invalidate();
     }
 

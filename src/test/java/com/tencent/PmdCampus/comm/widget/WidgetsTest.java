@@ -7,11 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.tencent.PmdCampus.AppHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,5 +47,23 @@ public class WidgetsTest {
     public void overScrollViewPagerIsInflated() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         assertNotNull(LayoutInflater.from(a).createView(OverScrollViewPager.class.getName(), null, Robolectric.buildAttributeSet().build()));
+    }
+
+    @Test
+    public void rotateAbleViewLoadsAnImageSetBeforeItsFirstLayout() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        File picture = new File(a.getCacheDir(), "p.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RotateAbleView view = new RotateAbleView(a, null);
+        view.setImageUrl(picture.getPath());
+        FrameLayout root = new FrameLayout(a);
+        root.addView(view, new FrameLayout.LayoutParams(64, 64));
+        a.setContentView(root);
+        for (int i = 0; i < 20 && view.mDefaultBitmap == null; i++) {
+            AppHost.idle();
+        }
+        assertNotNull(view.mDefaultBitmap);
     }
 }

@@ -70,8 +70,8 @@ public class RotateAbleView extends View{
         // upright.
         canvas.rotate(mRotateDegree, mWidth/2, mHeight/2);
         Drawable background = getBackground();
-        // The background is drawn without a null check, so one must be set.
-        background.draw(canvas);
+        if (background != null)
+            background.draw(canvas);
         canvas.restore();
         if(mDefaultBitmap != null){
             canvas.drawBitmap(mDefaultBitmap, padding, padding, mPaintBitmap);

@@ -66,4 +66,12 @@ public class WidgetsTest {
         }
         assertNotNull(view.mDefaultBitmap);
     }
+
+    @Test
+    public void rotateAbleViewWithoutABackgroundIsDrawn() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(a);
+        root.addView(new RotateAbleView(a, null));
+        assertNotNull(drawn(root, 64, 64));
+    }
 }

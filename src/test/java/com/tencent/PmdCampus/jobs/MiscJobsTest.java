@@ -472,6 +472,7 @@ public class MiscJobsTest {
         WebView view = page.findViewById(R.id.common_web_activity_wv_content);
         assertEquals(stub.getBaseUrl() + "help.html", shadowOf(view).getLastLoadedUrl());
         assertTrue(view.isShown() && page.findViewById(R.id.activity_actionbar_left).isShown() && !page.findViewById(R.id.common_load_page_ll_failed).isShown());
+        assertFalse("a tapped link is not followed", shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, stub.getBaseUrl() + "faq.html"));
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "", stub.getBaseUrl() + "help.html"); // a failed load turns to the retry page
         assertTrue(page.findViewById(R.id.common_load_page_ll_failed).isShown() && !view.isShown());
     }

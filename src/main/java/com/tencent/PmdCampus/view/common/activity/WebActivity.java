@@ -426,6 +426,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
                         break;
                     default:
                         checkAndRefreshBack();
+                        return false;
                 }
                 return true;
             }

@@ -30,7 +30,7 @@ public class HotfixManager {
 
     public void checkForUpdate(String url) throws IOException {
         if (url == null) {
-            url = "http://cdn.example/images/campus/dex/20202/channelMarketmyapp/desc.json";
+            url = "https://cdn.example/images/campus/dex/20202/channelMarketmyapp/desc.json";
         }
         File tmp = new File(getFilesDir(), "tmp.desc.json");
         File dex = new File(getFilesDir(), "2.2.2.channelMarketmyapp.json");

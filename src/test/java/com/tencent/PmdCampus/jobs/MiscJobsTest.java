@@ -11,6 +11,7 @@ import com.tencent.PmdCampus.AppHost;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.tencent.PmdCampus.CampusApplication;
+import com.tencent.PmdCampus.HotfixManager;
 import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.adapter.PopoFeedAdapter;
 import com.tencent.PmdCampus.comm.pref.UserPref;
@@ -94,6 +95,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
@@ -108,6 +110,7 @@ import stub.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -475,6 +478,16 @@ public class MiscJobsTest {
         assertFalse("a tapped link is not followed", shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, stub.getBaseUrl() + "faq.html"));
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "", stub.getBaseUrl() + "help.html"); // a failed load turns to the retry page
         assertTrue(page.findViewById(R.id.common_load_page_ll_failed).isShown() && !view.isShown());
+    }
+
+    /** the hot-fix check asks for its patch description over TLS only (the stand-in serves the CDN over plain HTTP alone). */
+    @Test
+    public void hotfixDescriptionIsNotFetchedInCleartext() throws Exception {
+        try {
+            new HotfixManager(app).checkForUpdate(null);
+        } catch (IOException expected) {
+        }
+        assertNull(String.valueOf(stub.received()), stub.lastReceived("GET", "images/campus/dex"));
     }
 
     /** A tall screen: the placeholder rows of the team list are tall. */

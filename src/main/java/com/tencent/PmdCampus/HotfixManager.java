@@ -65,6 +65,9 @@ public class HotfixManager {
         } catch (JSONException e) {
             Logger.e(e);
             throw new IOException(e);
+        } catch (IOException e) {
+            dex.delete();
+            throw e;
         }
     }
 

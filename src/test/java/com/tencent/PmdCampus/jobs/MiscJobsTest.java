@@ -112,6 +112,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -488,6 +489,25 @@ public class MiscJobsTest {
         } catch (IOException expected) {
         }
         assertNull(String.valueOf(stub.received()), stub.lastReceived("GET", "images/campus/dex"));
+    }
+
+    /** a patch whose download failed is asked for again on the next check, not reported as up to date. */
+    @Test
+    public void hotfixPatchThatFailedToDownloadIsFetchedAgain() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://files.example/hotfix/desc.json").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"url\":\"http://files.example/hotfix/p.jar\",\"md5\":\"x\",\"version\":1}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        for (int i = 0; i < 2; i++) {
+            try {
+                new HotfixManager(app).checkForUpdate("http://files.example/hotfix/desc.json");
+                fail("check " + (i + 1) + " succeeded without the patch");
+            } catch (IOException expected) { // p.jar is not published
+            }
+        }
     }
 
     /** A tall screen: the placeholder rows of the team list are tall. */

@@ -2,6 +2,12 @@ package com.tencent.PmdCampus.module.base.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 
 import com.tencent.PmdCampus.R;
@@ -18,6 +24,7 @@ import com.tencent.PmdCampus.module.message.result.MessageResult;
 import com.tencent.PmdCampus.module.order.dataobject.Order;
 import com.tencent.PmdCampus.module.order.detail.OrderDetail;
 import com.tencent.PmdCampus.module.order.request.OrderApi;
+import com.tencent.PmdCampus.module.upload.net.request.PicUploadRequest;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.view.common.feed.OrderListFragment;
 
@@ -27,7 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -127,5 +143,34 @@ public class LegacyTcpTest {
         ReplyMsg reply = new ReplyMsg.Builder().show(show).build();
         AidMsg aid = new AidMsg.Builder().type(1).body(ByteString.of(ReplyMsg.ADAPTER.encode(reply))).build();
         assertEquals("my bike", new MessageCodec(new HashMap<String, String>()).toMessageEntity(aid).getOrderContent());
+    }
+
+    @Test
+    public void multipartUploadOfTwoFilesIsClosedOnceAfterTheLast() throws Exception {
+        File a = File.createTempFile("one", ".jpg"), b = File.createTempFile("two", ".jpg");
+        Files.write(a.toPath(), "first".getBytes());
+        Files.write(b.toPath(), "second".getBytes());
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> {
+            ex.getRequestBody().transferTo(got);
+            ex.sendResponseHeaders(200, 7);
+            ex.getResponseBody().write("{\"r\":0}".getBytes());
+            ex.close();
+        });
+        http.start();
+        // the host is on Wi-Fi as a device is (Robolectric's default network has no type name)
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        try {
+            new PicUploadRequest(RuntimeEnvironment.getApplication(), params("amy", 1), Arrays.asList(a.getPath(), b.getPath()))
+                    .request("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+        } finally {
+            http.stop(0);
+        }
+        String body = got.toString("ISO-8859-1");
+        // the close delimiter ends the body: a server reads no part after it
+        assertTrue(body, body.contains("first") && body.indexOf("--******--") == body.length() - 12);
     }
 }

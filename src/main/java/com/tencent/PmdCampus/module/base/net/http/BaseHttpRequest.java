@@ -215,7 +215,9 @@ public class BaseHttpRequest {
                     body.writeBytes("\r\n");
                     fileInput.close();
                 }
-                body.writeBytes("--" + "******" + "--" + "\r\n");
+                if (i == fileList.size() - 1) {
+                    body.writeBytes("--" + "******" + "--" + "\r\n");
+                }
                 body.flush();
             }
 

@@ -75,6 +75,14 @@ import com.tencent.PmdCampus.module.message.connection.MessageConnection;
 import com.tencent.PmdCampus.module.message.dao.Conversation;
 import com.tencent.PmdCampus.module.message.dataobject.ChatMessage;
 import com.tencent.PmdCampus.module.message.logic.MessageService;
+import com.tencent.PmdCampus.module.message.MessageHelper;
+import com.tencent.PmdCampus.module.message.cache.MessageManager;
+import com.tencent.PmdCampus.module.message.dao.MessageEntity;
+import com.tencent.PmdCampus.module.message.listener.MessageListener;
+import com.tencent.PmdCampus.module.message.result.MessageResult;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import com.tencent.PmdCampus.view.message.activity.ChatActivity;
 
 import com.tencent.PmdCampus.module.base.net.proto.GetSecurityCodeReq;
@@ -739,6 +747,34 @@ public class LegacyJobsTest {
         // as the group chat screen calls it: no friend uid, the order's maker uid and time
         assertEquals(2, new MessageService(app).loadOrder(null, UIN, 1500).getUnreadNum());
         assertEquals(3, store.getTotalUnread()); // bob's 3 are left
+    }
+
+    /** L06/L07: a tapped conversation's messages and a left group chat's cleared unread count reach the listener that asked. */
+    @Test
+    public void queriedMessagesAndClearedUnreadCountReachTheListener() throws Exception {
+        login();
+        ConversationManager.clearInstance();
+        ConversationManager.getInstance(app).clearAll();
+        ConversationManager.getInstance(app).updateConversation(conversation("16_" + UIN + "_1500", 2));
+        MessageManager.clearInstance();
+        MessageEntity hi = new MessageEntity();
+        hi.setUserName("bob");
+        hi.setContent("hi amy");
+        hi.setSendState(0);
+        hi.setType(4); // unread
+        MessageManager.getInstance(app).saveMessage(hi, 1);
+        Map<String, Object> got = new ConcurrentHashMap<String, Object>();
+        MessageListener listener = (MessageListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {MessageListener.class},
+                (proxy, method, args) -> got.put(method.getName(), args[args.length - 1]));
+        MessageHelper.queryMessage(app, listener, conversation("bob", 0)); // as the message list does on a tap
+        MessageHelper.loadOrder(app, listener, null, UIN, 1500); // as the group chat does on leaving
+        long end = System.currentTimeMillis() + 5000;
+        while (got.size() < 2 && System.currentTimeMillis() < end) {
+            AppHost.idle();
+        }
+        assertTrue(got.toString(), got.containsKey("onGetMessage") && got.containsKey("onQueryUnreadMsgNum"));
+        assertEquals("hi amy", ((MessageResult) got.get("onGetMessage")).getMessages().get(0).getContent());
+        assertEquals(2, ((MessageResult) got.get("onQueryUnreadMsgNum")).getUnreadNum());
     }
 
     private static Conversation conversation(String id, int unread) {

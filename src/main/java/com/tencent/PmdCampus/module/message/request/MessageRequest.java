@@ -55,8 +55,7 @@ public class MessageRequest extends LoginRetryRequest {
 
     public void queryMessage(Context context, MessageListener listener, Conversation messageEntity) {
         this.start(context, listener);
-        // Code 139. onResult has no branch for it, so a successful query reaches no listener
-        // method.
+        // Code 139. On success the listener's onGetMessage receives the conversation's messages.
         this.requestCode = 139;
         this.messageEntity = messageEntity;
         this.execute();
@@ -68,8 +67,8 @@ public class MessageRequest extends LoginRetryRequest {
 
     public void loadOrder(Context context, MessageListener listener, String uid, String orderId, long addTime){
         this.start(context,listener);
-        // Code 146. uid, orderId and addTime feed MessageService.loadOrder, and onResult has no
-        // branch for this code either.
+        // Code 146. uid, orderId and addTime feed MessageService.loadOrder. On success the
+        // listener's onQueryUnreadMsgNum receives the cleared unread count.
         this.requestCode = 146;
         this.uid = uid;
         this.orderId = orderId;
@@ -115,7 +114,7 @@ public class MessageRequest extends LoginRetryRequest {
     public void sendMessageWithType(Context context, MessageListener listener, MessageEntity messageRecord, int type) {
         this.start(context, listener);
         // Code 137 uses messageRecord as sendMessage does, plus type. onResult has no branch for
-        // it.
+        // it: the result carries no data, and ChatActivity.onSendMsg itself calls this method.
         this.requestCode = 137;
         this.messageRecord = messageRecord;
         this.type = type;
@@ -284,11 +283,12 @@ public class MessageRequest extends LoginRetryRequest {
     public void onResult(CheckIdResult result) {
         super.onResult(result);
         if (result != null && this.callback != null) {
-            // Only result code 0 notifies the listener. Codes with no case here, such as 139, 146
-            // and 137, notify nothing even on success.
+            // Only result code 0 notifies the listener. Codes with no case here, such as 137,
+            // notify nothing even on success.
             if (result.getResultCode() == 0) {
                 switch (requestCode) {
                     case 136:
+                    case 139:
                         ((MessageListener) callback).onGetMessage((MessageResult) result);
                         break;
                     case 135:
@@ -308,6 +308,7 @@ public class MessageRequest extends LoginRetryRequest {
                         }
                         break;
                     case 141:
+                    case 146:
                         ((MessageListener) callback).onQueryUnreadMsgNum((MessageResult) result);
                         break;
                     case 142:

@@ -314,8 +314,8 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
                 tagContainer.setVerticalMargin((int) (5 * DeviceUtils.getDensity(this)));
                 tagContainer.removeAllViews();
                 // For other users, groups without items produce no chips. For the viewer, the
-                // items are iterated even when the group is empty.
-                if (!(CollectionUtils.isEmpty((Collection<String>) tags.get(i).getItems()))||isSelf) {
+                // items are iterated even when the group is empty, but not when it has no list.
+                if (!(CollectionUtils.isEmpty((Collection<String>) tags.get(i).getItems()))||isSelf && tags.get(i).getItems() != null) {
                     List<String> tagDatas = tags.get(i).getItems();
 
 

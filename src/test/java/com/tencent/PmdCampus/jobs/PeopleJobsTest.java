@@ -349,12 +349,12 @@ public class PeopleJobsTest {
         assertEquals(app.getString(R.string.homepage_menu_shield), shield.getTitle().toString());
     }
 
-    /** J27: the profile editor lists the user's tags as chips. */
+    /** J27: the profile editor lists the user's tags as chips; a group with no items shows its description. */
     @Test
     public void editProfileListsTags() throws Exception {
-        post("u1", "api/v1/users", "{\"uid\":\"u1\",\"name\":\"Me\",\"gender\":1,\"tags\":[{\"type\":\"Sport\",\"father_type\":2,\"items\":[\"chess\"]}]}");
+        post("u1", "api/v1/users", "{\"uid\":\"u1\",\"name\":\"Me\",\"gender\":1,\"tags\":[{\"type\":\"Sport\",\"father_type\":2,\"items\":[\"chess\"]},{\"type\":\"Music\",\"father_type\":2,\"desc\":\"Add music\"}]}");
         Activity a = AppHost.start(EditPersonalInfoActivity.getCallingIntent(app, 0));
-        assertTrue(await(() -> shows(a, "Sport") && shows(a, "chess")));
+        assertTrue(await(() -> shows(a, "Sport") && shows(a, "chess") && shows(a, "Add music")));
     }
 
     /** J27: picking a love status on the profile editor saves it with edit_user_info. */

@@ -39,6 +39,9 @@ public class HisFriendsActivity extends LoadingActivity implements XXRecyclerVie
     private HisFriendsAdapter adapter;
     private String uid;
     private int offset;
+    // Rows of the first page that are not in the user's friends list: the common friends and
+    // their title and footer.
+    private int commonFriendRows;
 
     @Override
     protected int getContentResourceId() {
@@ -150,6 +153,7 @@ public class HisFriendsActivity extends LoadingActivity implements XXRecyclerVie
                     friendsFooter.setCustomType(2);
                     users.add(friendsFooter);
                 }
+                commonFriendRows = users.size();
                 users.addAll(friendListRespone.getUsers());
                 adapter.setUserList(users);
                 adapter.notifyDataSetChanged();
@@ -161,8 +165,9 @@ public class HisFriendsActivity extends LoadingActivity implements XXRecyclerVie
                 adapter.notifyItemRangeInserted(rangeStart, range);
             }
 
-            // Once the adapter holds at least getTotal() items, load-more is switched off.
-            if (adapter.getItemCount() >= friendListRespone.getTotal()) {
+            // Once the adapter holds at least getTotal() friends besides the common friends' rows,
+            // load-more is switched off.
+            if (adapter.getItemCount() - commonFriendRows >= friendListRespone.getTotal()) {
                 recyclerView.setLoadingMoreEnabled(false);
             }
         }
@@ -170,16 +175,16 @@ public class HisFriendsActivity extends LoadingActivity implements XXRecyclerVie
 
     @Override
     public void onLoadMore() {
-        // The next page starts at the current item count, e.g. after 20 rows the request asks for
-        // offset 20 with page size 20.
-        offset = adapter.getItemCount();
+        // The next page starts after the friends shown, not counting the common friends' rows, e.g.
+        // after 20 friends the request asks for offset 20 with page size 20.
+        offset = adapter.getItemCount() - commonFriendRows;
         presenter.loadFriendList(uid, offset, 20);
     }
 
     @Override
     public void onRefresh() {
         offset = 0;
-        recyclerView.setLoadingMoreEnabled(false);
+        recyclerView.setLoadingMoreEnabled(true);
         presenter.loadFriendList(uid, offset, 20);
     }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -25,6 +26,7 @@ import com.tencent.PmdCampus.R;
 import com.tencent.PmdCampus.comm.widget.XXRecyclerView;
 import com.tencent.PmdCampus.comm.pref.UserPref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
+import com.tencent.PmdCampus.model.FriendListRespone;
 import com.tencent.PmdCampus.model.GuessResultResponse;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.User;
@@ -46,6 +48,7 @@ import com.tencent.PmdCampus.view.FindSchoolmateActivity;
 import com.tencent.PmdCampus.view.GuessLikeActivity;
 import com.tencent.PmdCampus.view.GuessResultActivity;
 import com.tencent.PmdCampus.view.dialog.BingoDialogFragment;
+import com.tencent.PmdCampus.view.HisFriendsActivity;
 import com.tencent.PmdCampus.view.HomepageActivity;
 import com.tencent.PmdCampus.view.MayKnowFriendsActivity;
 import com.tencent.PmdCampus.view.MoreTagsListActivity;
@@ -73,6 +76,7 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -218,6 +222,28 @@ public class PeopleJobsTest {
         assertTrue(await(() -> stub.lastReceived("DELETE", "api/v1/likes") != null));
         assertEquals("[u2]", String.valueOf(stub.lastReceived("DELETE", "api/v1/likes").params.get("uid")));
         assertTrue(await(() -> !shows(a, "Amy")));
+    }
+
+    /** A user's friends list, refreshed, with common friends on its first page: scrolled to its end it asks for the friends after the 20 shown. */
+    @Test
+    public void hisFriendsNextPageFollowsTheFriendsShown() throws Exception {
+        HisFriendsActivity a = (HisFriendsActivity) AppHost.start(intent(HisFriendsActivity.class).putExtra(HisFriendsActivity.EXTRA_UID, "u2"));
+        assertTrue(await(() -> shows(a, "还没有好友哦")));
+        FriendListRespone page = new FriendListRespone(); // a first page as a server with common friends answers it
+        page.setComm_friends(new ArrayList<User>());
+        page.setUsers(new ArrayList<User>());
+        for (int i = 0; i < 25; i++) (i < 5 ? page.getComm_friends() : page.getUsers()).add(new User());
+        page.setTotal(25);
+        a.onGetFriendList(page);
+        a.onRefresh(); // as pulling the list down does; the stand-in knows no friends
+        assertTrue(await(() -> shows(a, "还没有好友哦")));
+        a.onGetFriendList(page);
+        XXRecyclerView list = a.findViewById(R.id.rv_friends);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the refresh header settles
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // as the scroll to the end stops
+        assertTrue(await(() -> stub.lastReceived("GET", "api/v1/users/u2").params.containsKey("start")
+                && "[20]".equals(String.valueOf(stub.lastReceived("GET", "api/v1/users/u2").params.get("start")))));
     }
 
     /** J24/J25: my buddy request stays pending until Amy accepts it on her new-friends list; then we are friends, and my homepage counts her. */

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
@@ -17,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.PmdCampus.AppHost;
@@ -27,6 +29,7 @@ import com.tencent.PmdCampus.adapter.MessageAdapterHelper;
 import com.tencent.PmdCampus.comm.pref.GuidePref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.widget.GroupChatCircleView;
+import com.tencent.PmdCampus.comm.widget.record.RecordView;
 import com.tencent.PmdCampus.face.FaceCacheManager;
 import com.tencent.PmdCampus.model.CampusFace;
 import com.tencent.PmdCampus.model.LocalUserInfo;
@@ -56,6 +59,7 @@ import com.tencent.TIMFaceElem;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
+import com.tencent.TIMSoundElem;
 import com.tencent.TIMValueCallBack;
 
 import org.junit.After;
@@ -65,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -238,6 +243,31 @@ public class ChatJobsTest {
 
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "ben");
         assertTrue(texts(conversation).toString(), texts(conversation).contains("[图片]"));
+    }
+
+    /** J21: a received voice message tapped in the chat shows its playing animation; pressing record animates the amplitude. */
+    @Test
+    public void oneToOneChatPlaysAndRecordsVoice() throws Exception {
+        befriend("ben");
+        File clip = new File(app.getCacheDir(), "v.aac");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        TIMSoundElem sound = new TIMSoundElem();
+        sound.setPath(clip.getPath());
+        sound.setDuration(3);
+        TIMMessage voice = new TIMMessage();
+        voice.addElement(sound);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "ben").saveMessage(voice, "ben", false);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // any clip plays on the stand-in player
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatActivity.launchMe(from, TIMConversationType.C2C.ordinal(), "ben");
+        ChatActivity chat = (ChatActivity) AppHost.start(shadowOf(from).getNextStartedActivity());
+
+        chat.findViewById(R.id.rl_voice).performClick();
+        assertTrue(((ImageView) chat.findViewById(R.id.img_voice)).getDrawable() instanceof AnimationDrawable);
+
+        chat.findViewById(R.id.ib_sound).performClick();
+        ((RecordView) chat.findViewById(R.id.record_view)).onIndicatorPressed(); // what a press on the record button calls
+        assertTrue(((ImageView) chat.findViewById(R.id.record_amplitude_left)).getDrawable() instanceof AnimationDrawable);
     }
 
     /** The shown view under root whose tag is a face with the given url (a face cell of the face pages), or null. */

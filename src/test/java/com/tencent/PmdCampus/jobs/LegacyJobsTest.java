@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.tencent.PmdCampus.AppHost;
@@ -25,6 +27,8 @@ import com.tencent.PmdCampus.module.user.prefs.UserInfoPrefs;
 import com.tencent.PmdCampus.module.user.auth.UserApi;
 import com.tencent.PmdCampus.module.user.dataobject.User;
 import com.tencent.PmdCampus.view.IndexActivity;
+import com.tencent.PmdCampus.view.common.activity.HelperOrderListActivity;
+import com.tencent.PmdCampus.view.common.feed.OrderListFragment;
 import com.tencent.PmdCampus.view.common.activity.LoginActivity;
 import com.tencent.PmdCampus.view.common.activity.QQLoginActivity;
 import com.tencent.PmdCampus.view.common.activity.RegisterActivity;
@@ -671,6 +675,16 @@ public class LegacyJobsTest {
         awaitCmd(2678);
         String texts = awaitTexts(list, "gate bob");
         assertTrue(texts, texts.contains("gate bob"));
+    }
+
+    /** L03: an order list whose user info says not signed in today (showsign 100) animates the sign button (the stand-in keeps no showsign, so the answer is handed in as bindAccount hands it). */
+    @Test
+    public void orderListAnimatesTheSignButtonBeforeSigningIn() throws Exception {
+        Activity list = AppHost.start(new Intent(app, HelperOrderListActivity.class).putExtra(HelperOrderListActivity.ORDER_TYPE, HelperOrderListActivity.ORDER_TYPE_NEAR));
+        User user = new User();
+        user.setShowsign(100);
+        ((OrderListFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentById(R.id.campus_helper_order_list_activity_rl_fragment)).onGetUserInfo(user);
+        assertTrue(list.findViewById(R.id.campus_index_fragment_sign_bt).getBackground() instanceof AnimationDrawable);
     }
 
     /** L11: logging out from the settings screen ends the session and closes the screen. */

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,7 +30,6 @@ import com.tencent.PmdCampus.adapter.MessageAdapterHelper;
 import com.tencent.PmdCampus.comm.pref.GuidePref;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.comm.widget.GroupChatCircleView;
-import com.tencent.PmdCampus.comm.widget.record.RecordView;
 import com.tencent.PmdCampus.face.FaceCacheManager;
 import com.tencent.PmdCampus.model.CampusFace;
 import com.tencent.PmdCampus.model.LocalUserInfo;
@@ -266,7 +266,7 @@ public class ChatJobsTest {
         assertTrue(((ImageView) chat.findViewById(R.id.img_voice)).getDrawable() instanceof AnimationDrawable);
 
         chat.findViewById(R.id.ib_sound).performClick();
-        ((RecordView) chat.findViewById(R.id.record_view)).onIndicatorPressed(); // what a press on the record button calls
+        chat.findViewById(R.id.record_start).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertTrue(((ImageView) chat.findViewById(R.id.record_amplitude_left)).getDrawable() instanceof AnimationDrawable);
     }
 

@@ -481,7 +481,7 @@ public class MiscJobsTest {
         assertTrue(page.findViewById(R.id.common_load_page_ll_failed).isShown() && !view.isShown());
     }
 
-    /** the hot-fix check asks for its patch description over TLS only (the stand-in serves the CDN over plain HTTP alone). */
+    /** L11: the hot-fix check asks for its patch description over TLS only (the stand-in serves the CDN over plain HTTP alone). */
     @Test
     public void hotfixDescriptionIsNotFetchedInCleartext() throws Exception {
         try {
@@ -491,7 +491,7 @@ public class MiscJobsTest {
         assertNull(String.valueOf(stub.received()), stub.lastReceived("GET", "images/campus/dex"));
     }
 
-    /** a patch whose download failed is asked for again on the next check, not reported as up to date. */
+    /** L11: a patch whose download failed is asked for again on the next check, not reported as up to date. */
     @Test
     public void hotfixPatchThatFailedToDownloadIsFetchedAgain() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://files.example/hotfix/desc.json").openConnection();

@@ -67,7 +67,10 @@ public class RecordIndicator extends ImageButton {
                     ClipData.Item item = new ClipData.Item("Tag");
                     // The text/plain MIME type is what RecordView's ACTION_DRAG_STARTED check
                     // accepts.
-                    startDrag(new ClipData("IMAGEVIEW_TAG", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, item), new DragShadowBuilder(new View(getContext())), null, 0);
+                    // The shadow is a blank view; it needs a positive size, else the drag throws.
+                    View shadow = new View(getContext());
+                    shadow.layout(0, 0, 1, 1);
+                    startDrag(new ClipData("IMAGEVIEW_TAG", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}, item), new DragShadowBuilder(shadow), null, 0);
                     // This is stamped only when a drag really starts. A press within 1000 ms of it
                     // does nothing, and the listener is not called.
                     lastDragTime = now;

@@ -52,7 +52,6 @@ public class HotfixManager {
                     new FileDownloader().download(mContext, jarUrl, jar.getAbsolutePath());
                     if (!json.optString("md5").equalsIgnoreCase(MD5.toMD5(readFileBytes(jar)))) {
                         jar.delete();
-                        dex.delete();
                         throw new IOException("md5 mismatch for " + jarUrl);
                     }
                     Logger.i(TAG, jar.getAbsolutePath()  + " downloaded form " + jarUrl);

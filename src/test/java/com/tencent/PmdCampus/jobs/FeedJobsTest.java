@@ -54,6 +54,7 @@ import com.tencent.PmdCampus.view.PoiSelectActivity;
 import com.tencent.PmdCampus.view.PopoListActivity;
 import com.tencent.PmdCampus.view.TweetDetailActivity;
 import com.tencent.PmdCampus.view.TweetPoiActivity;
+import com.tencent.PmdCampus.view.dialog.ReportUgcDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -420,6 +421,20 @@ public class FeedJobsTest {
         await("the reopened post did not show the vote", () -> shows(again, "red 1"));
         assertFalse("the reopened post let the user vote again", again.findViewById(R.id.tv_vote_blue).isEnabled());
         assertTrue("the reopened post did not show the thumb", again.findViewById(R.id.tv_thumb).isSelected());
+    }
+
+    /** J41: the block-content row of the report menu on another user's BBS post blocks that post as a post. */
+    @Test
+    public void blockingABbsPostShieldsThePost() throws Exception {
+        Posts posts = new Gson().fromJson(post("u2", "api/v1/bbs", "{\"title\":\"t\",\"content\":{\"text\":\"unwanted\"}}"), Posts.class);
+        Activity index = AppHost.start(new Intent(app, IndexActivity.class));
+        ReportUgcDialog dialog = new ReportUgcDialog.Builder().setContext(index).setTarget(posts).build();
+        dialog.show();
+        dialog.findViewById(R.id.tv_report_the_ugc).performClick();
+        String path = "api/v1/ugcs/" + posts.getPostid();
+        await("the block was not sent", () -> stub.lastReceived("PUT", path) != null);
+        assertTrue("the post was blocked as a photo show", stub.lastReceived("PUT", path).params.containsKey("shield_one_ugc"));
+        assertEquals("post", stub.last("PUT", path).get("resourcetype").getAsString());
     }
 
     /** Another user's BBS post holds a comment with this text and four replies; its "see all replies" line opens the comment's detail. */

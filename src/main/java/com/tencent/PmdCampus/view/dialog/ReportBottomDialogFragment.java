@@ -133,11 +133,11 @@ public class ReportBottomDialogFragment extends BottomDialog implements View.OnC
     }
 
     /**
-     * Same flow as shieldPoPo, keyed by getPostid. The ReportPostsEvent is sent regardless of the
-     * request result.
+     * Same flow as shieldPoPo, but through the one-UGC block with resource type "post". The
+     * ReportPostsEvent is sent regardless of the request result.
      */
     private void shieldPosts(Posts posts) {
-        CampusApplication.getCampusApplication().getRestfulService(UGCService.class).shieldPopo(posts.getPostid())
+        CampusApplication.getCampusApplication().getRestfulService(UGCService.class).shieldTweet(posts.getPostid(), new RecourceUGCBody("post"))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseBody>() {
 
                     @Override

@@ -132,7 +132,8 @@ public class ReportUgcDialog extends BaseDialog implements View.OnClickListener{
      */
     private void blockPosts(Posts posts)
     {
-        CampusApplication.getInstance().getService(UgcApi.class).shieldPopo(posts.getPostid())
+        CampusApplication.getInstance().getService(UgcApi.class).shieldUgc(posts.getPostid(),
+                new RecourceUGCBody("post"))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<ResponseBody>() {

@@ -71,8 +71,8 @@ public abstract class BaseUgcDetailFragment extends LoadingStateFragment impleme
         // Replaces the PostCommentAdapter built in onAttach, because onAttach runs before
         // onViewCreated.
         mCommentAdapter = getmCommentAdapter();
-        // mCurrentUser must already be non-null here, since its uid is passed to the adapter
-        // before onResume runs.
+        // Loaded here, since its uid is passed to the adapter before onResume runs.
+        if(mCurrentUser == null) mCurrentUser = UserPrefs.getUserInfo(CampusApplication.getAppContext());
         mCommentAdapter.setKeyword(mCurrentUser.getUid());
         mCommentAdapter.setListener(this);
         mRecyclerView.setAdapter(mCommentAdapter);
@@ -299,7 +299,7 @@ public abstract class BaseUgcDetailFragment extends LoadingStateFragment impleme
     @Override
     public void onResume() {
         super.onResume();
-        // Loaded lazily on first resume; later updates arrive via UserInfoChangedEvent.
+        // Already loaded in onViewCreated; later updates arrive via UserInfoChangedEvent.
         if(mCurrentUser == null) mCurrentUser = UserPrefs.getUserInfo(CampusApplication.getAppContext());
         // Any jobauth other than 400 disables input.
         if(mCurrentUser.getJobauth() != 400){

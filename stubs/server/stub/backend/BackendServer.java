@@ -457,7 +457,8 @@ public final class BackendServer {
             for (Map.Entry<String, JsonElement> e : body.entrySet()) it.add(e.getKey(), e.getValue());
             return it;
         }
-        if (r.id != null && it == null) return error("no such item");
+        // a ugcs id names a tweet, post or show kept in its own collection
+        if (r.id != null && it == null && !r.key.equals("api/v1/ugcs")) return error("no such item");
         if (r.key.equals("api/v1/guesslikeusers") && r.flag.equals("draw")) return draw(r.user());
         // Everything else is an event kept under "key?flag" (with the item id and flag value).
         JsonObject ev = body.deepCopy();

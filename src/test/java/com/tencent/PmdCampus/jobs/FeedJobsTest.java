@@ -64,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -435,6 +436,7 @@ public class FeedJobsTest {
         await("the block was not sent", () -> stub.lastReceived("PUT", path) != null);
         assertTrue("the post was blocked as a photo show", stub.lastReceived("PUT", path).params.containsKey("shield_one_ugc"));
         assertEquals("post", stub.last("PUT", path).get("resourcetype").getAsString());
+        await("the block was not confirmed", () -> "屏蔽成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Another user's BBS post holds a comment with this text and four replies; its "see all replies" line opens the comment's detail. */

@@ -901,7 +901,7 @@ public class LegacyServer {
         return sum - (withdrawn.containsKey(uid) ? withdrawn.get(uid) : 0);
     }
 
-    /** Balance (2624), withdrawal (2625), coupons got (2639) and listed (2638), order push switch (2622), logout (2623). */
+    /** Balance (2624), withdrawal (2625), coupons got or looked up (2639) and listed (2638), order push switch (2622), logout (2623). */
     private void walletHandlers() {
         handlers.put(2624, new Handler() {
             public byte[] handle(Conn conn, CommReq req) throws IOException {
@@ -928,6 +928,11 @@ public class LegacyServer {
                     coupons.put(req.uid, new ArrayList<Coupon>());
                 }
                 List<Coupon> mine = coupons.get(req.uid);
+                for (Coupon held : mine) {
+                    if (held.cid.equals(c.cid)) {
+                        return GetCouponRsp.ADAPTER.encode(new GetCouponRsp(held)); // one already got: its detail
+                    }
+                }
                 Coupon got = c.newBuilder().cid(c.cid != null ? c.cid : req.uid + "_" + (mine.size() + 1)).gettime(System.currentTimeMillis()).status(0).build();
                 mine.add(got);
                 return GetCouponRsp.ADAPTER.encode(new GetCouponRsp(got));

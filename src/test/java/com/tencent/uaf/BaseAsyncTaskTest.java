@@ -2,6 +2,7 @@ package com.tencent.uaf;
 
 import android.os.Looper;
 
+import com.tencent.uaf.async.PriorityLinkedBlockingQueue;
 import com.tencent.uaf.result.CheckIdResult;
 
 import org.junit.Test;
@@ -62,5 +63,20 @@ public class BaseAsyncTaskTest {
         assertEquals(Arrays.asList("0", "1", "2"), ran);
         // no result from the request: each is reported as the unknown error 99
         assertEquals(Arrays.asList("0:99", "1:99", "2:99"), reported);
+    }
+
+    /** An idle pool worker's take on the empty priority queue waits until another thread queues a task. */
+    @Test
+    public void priorityQueueTakeWaitsForTheNextOffer() throws Exception {
+        PriorityLinkedBlockingQueue queue = new PriorityLinkedBlockingQueue();
+        new Thread(() -> {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            queue.offer("task");
+        }).start();
+        assertEquals("task", queue.take());
     }
 }

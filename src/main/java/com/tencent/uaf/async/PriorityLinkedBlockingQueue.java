@@ -84,38 +84,47 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
       return (LinkedBlockingQueue)this.queueArray.get(i);
    }
 
-   public boolean offer(Object element) {
-      return this.queueFor(element).offer(element);
+   /**
+    * Wakes the threads waiting in take.
+    */
+   public synchronized boolean offer(Object element) {
+      boolean added = this.queueFor(element).offer(element);
+      this.notifyAll();
+      return added;
    }
 
    public void put(Object element) throws InterruptedException {
-      this.queueFor(element).put(element);
+      this.offer(element);
    }
 
    /**
-    * Same routing as offer. The timeout applies only to the queue of that one priority.
+    * Same routing as offer. The slot queues are unbounded, so it never waits.
     */
    public boolean offer(Object element, long timeout, TimeUnit unit) throws InterruptedException {
-      return this.queueFor(element).offer(element, timeout, unit);
+      return this.offer(element);
    }
 
    /**
-    * Only takes from a slot already seen as non-empty. When every slot is empty it returns null
-    * without waiting.
+    * Takes from a slot seen as non-empty. When every slot is empty it waits for the next offer and
+    * scans again.
     */
-   public Object take() throws InterruptedException {
+   public synchronized Object take() throws InterruptedException {
       int i = 3;
 
       Object head;
       for(head = null; i > 0; --i) {
          if(this.queueArray.get(i) != null && !((LinkedBlockingQueue)this.queueArray.get(i)).isEmpty()) {
-            head = ((LinkedBlockingQueue)this.queueArray.get(i)).take();
+            head = ((LinkedBlockingQueue)this.queueArray.get(i)).poll();
             if(head != null) {
                break;
             }
          }
 
          head = null;
+         if(i == 1) {
+            this.wait();
+            i = 4;
+         }
       }
 
       return head;

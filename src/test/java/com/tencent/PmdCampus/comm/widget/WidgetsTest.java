@@ -67,6 +67,13 @@ public class WidgetsTest {
         assertNotNull(view.mDefaultBitmap);
     }
 
+    /** A layout that gives the view a theme, as a layout may give any view. */
+    @Test
+    public void rotateAbleViewWithAThemeIsBuilt() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        assertNotNull(new RotateAbleView(a, Robolectric.buildAttributeSet().addAttribute(android.R.attr.theme, "@android:style/Theme.Material").build()));
+    }
+
     @Test
     public void rotateAbleViewWithoutABackgroundIsDrawn() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.tencent.PmdCampus.comm.pref.NotifyPrefs;
 import com.tencent.PmdCampus.comm.pref.UserPrefs;
 import com.tencent.PmdCampus.model.LocalUserInfo;
 import com.tencent.PmdCampus.model.User;
+import com.tencent.PmdCampus.model.UserSchool;
 import com.tencent.PmdCampus.view.FindSchoolmateActivity;
 import com.tencent.PmdCampus.view.IndexActivity;
 import com.tencent.PmdCampus.view.LoginActivity;
@@ -237,6 +239,27 @@ public class HomeJobsTest {
         post("vera", "api/v1/services?newversion", "{\"version\":2656}"); // the installed versionCode
         startHome();
         assertNotNull(stub.lastReceived("GET", "api/v1/services"));
+    }
+
+    /** J15: a user with no school of their own picks schools in the News tab's chooser: the first becomes a board tab, the next replaces it. */
+    @Test
+    public void newsSchoolChooserShowsThePickedBoardWithoutAnOwnSchool() throws Exception {
+        signIn("nora", "Nora");
+        post("nora", "api/v1/bbs?schools_select", "{\"bbs_schools\":[{\"label\":\"H\",\"schools\":[{\"id\":7,\"name\":\"Harbor University\"},{\"id\":8,\"name\":\"Lake College\"}]}]}");
+        NewsFragment news = selectTab(startHome(), IndexActivity.INDEX_NEWS, NewsFragment.class);
+        TabLayout boards = (TabLayout) news.getView().findViewById(R.id.pager_titles);
+        for (String name : new String[]{"Harbor University", "Lake College"}) {
+            news.getView().findViewById(R.id.ib_switch_school).performClick();
+            awaitText(news.getView(), name);
+            RecyclerView schools = (RecyclerView) news.getView().findViewById(R.id.rv_schools);
+            for (int i = 0; i < schools.getChildCount(); i++) {
+                Object school = schools.getChildAt(i).getTag();
+                if (school instanceof UserSchool && name.equals(((UserSchool) school).getName())) schools.getChildAt(i).performClick();
+            }
+            AppHost.idle();
+            assertEquals(2, boards.getTabCount());
+            assertTrue(AppHost.visibleTexts(boards).contains(name));
+        }
     }
 
     /** J06: the Find tab shows the backend's tips and opens the schoolmate search. */

@@ -78,16 +78,15 @@ public class NewsFragment extends BaseLazyLoadFragment
     }
 
     /**
-     * Returns true when your is null and you is not, or when both are set with different getId()
-     * values. It returns false when the ids match, when you is null (even if your is set), and
-     * when both are null.
+     * Returns true when only one of the two is null, or when both are set with different getId()
+     * values. It returns false when the ids match and when both are null.
      */
     private boolean isSchoolChanged(UserSchool your, UserSchool you) {
         boolean isChanged = true;
         if (your == null && you != null) {
             isChanged = true;
         } else if (your != null && you == null) {
-            isChanged = false;
+            isChanged = true;
         } else if (your != null && you != null) {
             if (your.getId() == you.getId()) {
                 isChanged = false;
@@ -235,10 +234,10 @@ public class NewsFragment extends BaseLazyLoadFragment
                             mIbSwitchSchool.setChecked(!mIbSwitchSchool.isChecked());
                             hideSwitchSchool();
                             // If the picked school has the user's own school id, no extra tab is
-                            // added and the pager jumps to tab 1. Because isSchoolChanged(school,
-                            // null) is false, any pick also lands here when the user has no
-                            // school.
-                            if (!isSchoolChanged(school, CampusApplication.getInstance().getCurrentUser().getSchool())) {
+                            // added and the pager jumps to tab 1.
+                            UserSchool own = CampusApplication.getInstance().getCurrentUser().getSchool();
+                            int slot = own != null ? 2 : 1;
+                            if (!isSchoolChanged(school, own)) {
                                 if (mPagerAdapter.getCount() > 1) {
                                     mViewpager.setCurrentItem(1);
                                 }
@@ -251,10 +250,11 @@ public class NewsFragment extends BaseLazyLoadFragment
 
                             if (isSchoolChanged(mSelectedSchool, school)) {
                                 mSelectedSchool = school;
-                                // Position 2 is the selected-school slot. If nothing is registered
-                                // there, a new page is appended. Otherwise the existing page is
-                                // retitled, given the new school and refetched.
-                                BbsListFragment fragment = (BbsListFragment) mPagerAdapter.getRegisteredItem(2);
+                                // The selected-school slot is 2, or 1 without an own school (as in
+                                // tabFix). If nothing is registered there, a new page is appended.
+                                // Otherwise the existing page is retitled, given the new school
+                                // and refetched.
+                                BbsListFragment fragment = (BbsListFragment) mPagerAdapter.getRegisteredItem(slot);
                                 if (fragment == null) {
                                     mPagerAdapter.addFragment(mSelectedSchool.getName(),
                                             BbsListFragment.newInstance(7, mSelectedSchool, false).setCallback(NewsFragment.this));
@@ -271,8 +271,8 @@ public class NewsFragment extends BaseLazyLoadFragment
                                 GuidePref.setSelectedSchool(getContext(), mSelectedSchool);
                             }
 
-                            if (mPagerAdapter.getCount() > 2) {
-                                mViewpager.setCurrentItem(2);
+                            if (mPagerAdapter.getCount() > slot) {
+                                mViewpager.setCurrentItem(slot);
                             }
                         }
                     });

@@ -102,7 +102,7 @@ public class GiftsAdapter extends RecyclerView.Adapter<GiftsAdapter.GiftViewHold
             }
 
             flowerNumText.setText(String.valueOf(gift.getNum()));
-            timeText.setText(formatTime(gift.getCtime(), ""));
+            timeText.setText(formatTime(gift.getCtime(), "yy-MM-dd HH:mm"));
 
             headerImage.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -56,6 +56,7 @@ import com.tencent.PmdCampus.view.MyFriendsActivity;
 import com.tencent.PmdCampus.view.NewFriendListActivity;
 import com.tencent.PmdCampus.presenter.im.business.LoginBusiness;
 import com.tencent.PmdCampus.view.MyLikedActivity;
+import com.tencent.PmdCampus.view.MyRecentGiftsActivity;
 import com.tencent.PmdCampus.view.NearbySchoolActivity;
 import com.tencent.PmdCampus.view.SelectCollegeActivity;
 import com.tencent.PmdCampus.view.SelectSchoolActivity;
@@ -76,10 +77,13 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
@@ -344,6 +348,17 @@ public class PeopleJobsTest {
         assertTrue(await(() -> a.findViewById(R.id.rl_homepage_send_gift) != null));
         a.findViewById(R.id.rl_homepage_send_gift).performClick();
         assertEquals(SendGiftActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J31: my recent gifts list the gift sent to me with the time it was sent. */
+    @Test
+    public void recentGiftsShowWhenTheyWereSent() throws Exception {
+        post("u2", "api/v1/gifts", "{\"gcid\":\"g1\",\"name\":\"玫瑰\"}");
+        post("u2", "api/v1/gifts/g1?send", "{\"receiver\":\"u1\",\"num\":5,\"ctime\":1700000000}");
+        Activity a = AppHost.start(intent(MyRecentGiftsActivity.class));
+        assertTrue(await(() -> shows(a, "Amy")));
+        assertEquals(new SimpleDateFormat("yy-MM-dd HH:mm", Locale.getDefault()).format(new Date(1700000000000L)),
+                ((TextView) a.findViewById(R.id.tv_time)).getText().toString());
     }
 
     /** J25/J31/J32: a homepage opened from a match card leads to its visitors and a barrage, and its like reaches api/v1/likes. */

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class EditPersonalInfoActivity extends BaseActivity implements View.OnClickListener, RecommendView {
@@ -620,6 +621,7 @@ public class EditPersonalInfoActivity extends BaseActivity implements View.OnCli
         // is absent. The flag is cleared at once, so later resumes never scroll again.
         if (isFristLoad) {
             Observable.timer(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupMenu;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -84,8 +85,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -438,6 +442,23 @@ public class PeopleJobsTest {
         assertTrue(put.params.containsKey("edit_user_info"));
         assertEquals("Max", put.body.getAsJsonObject().get("name").getAsString());
         assertTrue(await(() -> shows(a, "Max")));
+    }
+
+    /** J27: the profile editor opened to scroll down hands the scroll from its timer to the main thread. */
+    @Test
+    public void editProfileScrollsDownOnTheMainThread() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        try {
+            Activity a = AppHost.start(EditPersonalInfoActivity.getCallingIntent(app, 1000));
+            ScrollView scroll = a.findViewById(R.id.scrollView);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS); // the timer fires on the thread that advances it
+            assertEquals("scrolled on the timer's thread", 0, scroll.getScrollY());
+            AppHost.idle();
+            assertTrue(scroll.getScrollY() > 0);
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     /** J28: nearby school, then college and enrollment year, come back to the caller. */

@@ -105,26 +105,12 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
    }
 
    /**
-    * Takes from a slot seen as non-empty. When every slot is empty it waits for the next offer and
-    * scans again.
+    * Takes the head that poll finds; while every slot is empty it waits for the next offer.
     */
    public synchronized Object take() throws InterruptedException {
-      int i = 3;
-
       Object head;
-      for(head = null; i > 0; --i) {
-         if(this.queueArray.get(i) != null && !((LinkedBlockingQueue)this.queueArray.get(i)).isEmpty()) {
-            head = ((LinkedBlockingQueue)this.queueArray.get(i)).poll();
-            if(head != null) {
-               break;
-            }
-         }
-
-         head = null;
-         if(i == 1) {
-            this.wait();
-            i = 4;
-         }
+      while((head = this.poll()) == null) {
+         this.wait();
       }
 
       return head;

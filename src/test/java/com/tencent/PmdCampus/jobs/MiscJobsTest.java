@@ -90,6 +90,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -479,6 +480,19 @@ public class MiscJobsTest {
         assertFalse("a tapped link is not followed", shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, stub.getBaseUrl() + "faq.html"));
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "", stub.getBaseUrl() + "help.html"); // a failed load turns to the retry page
         assertTrue(page.findViewById(R.id.common_load_page_ll_failed).isShown() && !view.isShown());
+    }
+
+    /** J43: the web page, handed a new intent while it is open, shows the new intent's URL. */
+    @Test
+    public void legacyWebPageGivenANewIntentLoadsItsUrl() throws Exception {
+        Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
+        com.tencent.PmdCampus.view.common.activity.WebActivity.lanuchWeb(host, stub.getBaseUrl() + "help.html", "Help", false);
+        ActivityController<com.tencent.PmdCampus.view.common.activity.WebActivity> page = Robolectric.buildActivity(
+                com.tencent.PmdCampus.view.common.activity.WebActivity.class, AppHost.awaitStarted(host, 3000)).setup();
+        com.tencent.PmdCampus.view.common.activity.WebActivity.lanuchWeb(host, stub.getBaseUrl() + "faq.html", "FAQ", false);
+        page.newIntent(AppHost.awaitStarted(host, 3000));
+        WebView view = page.get().findViewById(R.id.common_web_activity_wv_content);
+        assertEquals(stub.getBaseUrl() + "faq.html", shadowOf(view).getLastLoadedUrl());
     }
 
     /** L11: the hot-fix check asks for its patch description over TLS only (the stand-in serves the CDN over plain HTTP alone). */

@@ -333,6 +333,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initData();
         String PageUrls[] = intent.getStringArrayExtra(INTENT_DATA_URL);
 

@@ -495,6 +495,33 @@ public class MiscJobsTest {
         assertEquals(stub.getBaseUrl() + "faq.html", shadowOf(view).getLastLoadedUrl());
     }
 
+    /** J43: after a sign-out while the web page is open, a later return to it keeps the page the user went on to. */
+    @Test
+    public void legacyWebPageIsNotReloadedOnEachReturnAfterASignOut() throws Exception {
+        com.tencent.PmdCampus.module.user.dataobject.User wx = new com.tencent.PmdCampus.module.user.dataobject.User();
+        wx.setUid("wxamy");
+        wx.setEncodeUid("enc-wxamy");
+        wx.setType(2);
+        com.tencent.PmdCampus.module.user.UserSession.getInstance(app).saveUser(app, wx); // a registered WeChat user, as its login stores it
+        com.tencent.PmdCampus.module.base.location.AppPrefs.setUserNotRegistered(app, false);
+        try {
+            Activity host = AppHost.start(new Intent(app, AuthTipsActivity.class));
+            com.tencent.PmdCampus.view.common.activity.WebActivity.lanuchWeb(host, stub.getBaseUrl() + "help.html", "Help", false);
+            ActivityController<com.tencent.PmdCampus.view.common.activity.WebActivity> page = Robolectric.buildActivity(
+                    com.tencent.PmdCampus.view.common.activity.WebActivity.class, AppHost.awaitStarted(host, 3000)).setup();
+            WebView view = page.get().findViewById(R.id.common_web_activity_wv_content);
+            page.pause();
+            com.tencent.PmdCampus.module.user.UserSession.getInstance(app).clear(app); // signed out elsewhere
+            page.resume();
+            assertEquals(stub.getBaseUrl() + "help.html", shadowOf(view).getLastLoadedUrl()); // reloaded for the guest
+            view.loadUrl(stub.getBaseUrl() + "faq.html"); // the user goes on to another page
+            page.pause().resume();
+            assertEquals(stub.getBaseUrl() + "faq.html", shadowOf(view).getLastLoadedUrl());
+        } finally {
+            com.tencent.PmdCampus.module.user.UserSession.getInstance(app).clear(app);
+        }
+    }
+
     /** L11: the hot-fix check asks for its patch description over TLS only (the stand-in serves the CDN over plain HTTP alone). */
     @Test
     public void hotfixDescriptionIsNotFetchedInCleartext() throws Exception {

@@ -769,6 +769,7 @@ public class WebActivity extends CallBackActivity implements View.OnClickListene
 
         // 只有登录状态改变，如注销再登陆后才会走这个方法
         if (!isLogin == UserSession.getInstance(WebActivity.this).isLoggedIn()) {
+            isLogin = UserSession.getInstance(WebActivity.this).isLoggedIn();
             // 根据需要登录和是否登录组织使用URL
             if (!needLogin && !UserSession.getInstance(WebActivity.this).isLoggedIn())
                 mWvContent.loadUrl(mCurrentURL);

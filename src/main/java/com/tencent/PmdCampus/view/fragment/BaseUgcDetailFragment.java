@@ -287,6 +287,7 @@ public abstract class BaseUgcDetailFragment extends LoadingStateFragment impleme
                 mUgc.getComments().addAll(commentListResponse.getData());
             }
             mCommentAdapter.addComments(commentListResponse.getData());
+            mCurrentLoadCommnetNum += commentListResponse.getData().size();
         }
     }
 

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,8 +27,10 @@ import com.tencent.PmdCampus.module.base.net.proto.AuthInfo;
 import com.tencent.PmdCampus.module.base.net.proto.AuthReq;
 import com.tencent.PmdCampus.module.base.net.proto.CommReq;
 import com.tencent.PmdCampus.module.base.net.proto.FeedbackReq;
+import com.tencent.PmdCampus.module.base.net.proto.QueryAlbumReq;
 import com.tencent.PmdCampus.module.base.net.proto.SetUserInfoReq;
 import com.tencent.PmdCampus.module.base.net.proto.UserInfo;
+import com.tencent.PmdCampus.module.order.request.OrderApi;
 import com.tencent.PmdCampus.module.user.UserSession;
 import com.tencent.PmdCampus.module.user.auth.UserApi;
 import com.tencent.PmdCampus.module.user.dataobject.College;
@@ -39,6 +42,7 @@ import com.tencent.PmdCampus.view.common.activity.SchoolSelectActivity;
 import com.tencent.PmdCampus.view.profile.activity.EditNameActivity;
 import com.tencent.PmdCampus.view.profile.activity.PersonalInfoActivity;
 import com.tencent.PmdCampus.view.profile.activity.RecommendActivity;
+import com.tencent.PmdCampus.view.profile.activity.UserPhotosActivity;
 import com.tencent.PmdCampus.view.setting.activity.CheckIDActivity;
 import com.tencent.PmdCampus.view.setting.activity.CheckMobileActivity;
 import com.tencent.PmdCampus.view.setting.activity.FeedbackActivity;
@@ -154,6 +158,38 @@ public class LegacyProfileJobsTest {
         awaitFinish(name);
         shadowOf(info).receiveResult(edit, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         assertTrue(AppHost.visibleTexts(info.getWindow().getDecorView()).contains("Amelia"));
+    }
+
+    /** L08: a user's album (25 photos) with its first page shown: the retry asks for the photos after the 20 shown (2648) and adds them below, keeping the 20. */
+    @Test
+    public void albumRetryAfterAPageKeepsThePhotosShown() throws Exception {
+        login(user(UIN, "Amy"));
+        register(user("bob", "Bob"));
+        List<String> pics = new ArrayList<String>();
+        for (int i = 0; i < 25; i++) pics.add("http://127.0.0.1/bob" + i + ".jpg");
+        new OrderApi(LegacyJobsTest.params("bob")).createOrder(0, 1700000010L, 100, "my album", pics); // Bob's show with 25 pictures (2668)
+        Activity photos = AppHost.start(new Intent(app, UserPhotosActivity.class) // as Bob's homepage opens his album
+                .putExtra(UserPhotosActivity.INTENT_DATA_USER_UID, "bob").putExtra(UserPhotosActivity.INTENT_DATA_PHOTOS_NUM, 25));
+        RecyclerView grid = (RecyclerView) photos.findViewById(R.id.squre_xlistview);
+        long end = System.currentTimeMillis() + 5000;
+        while (grid.getAdapter().getItemCount() < 20 && System.currentTimeMillis() < end) AppHost.idle();
+        assertEquals(20, grid.getAdapter().getItemCount());
+        photos.findViewById(R.id.campus_load_data_again).performClick(); // 重新加载
+        end = System.currentTimeMillis() + 5000;
+        while (albumRequests().size() < 2 && System.currentTimeMillis() < end) AppHost.idle();
+        assertEquals(20, (int) QueryAlbumReq.ADAPTER.decode(albumRequests().get(1).body.toByteArray()).start);
+        end = System.currentTimeMillis() + 5000;
+        while (grid.getAdapter().getItemCount() == 20 && System.currentTimeMillis() < end) AppHost.idle();
+        assertEquals(25, grid.getAdapter().getItemCount());
+    }
+
+    /** The album requests (2648) that the stand-in received, in order. */
+    private List<CommReq> albumRequests() {
+        List<CommReq> got = new ArrayList<CommReq>();
+        for (CommReq r : server.getReceived()) {
+            if (r.cmd == 2648) got.add(r);
+        }
+        return got;
     }
 
     /** Waits up to 5 s for the screen to close itself. */

@@ -187,11 +187,12 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.campus_load_data_again: {
                 // The loading panel reappears only before any page has loaded. Later retries
-                // continue from loadedCount over the visible grid.
+                // continue from loadedCount and add to the visible grid; at 0 (the first page or a
+                // refresh) the page replaces it.
                 if(firstLoad) {
                     viewFlipper.setDisplayedChild(1);
                 }
-                loadPhotos(loadedCount, true);
+                loadPhotos(loadedCount, loadedCount == 0);
                 break;
             }
 

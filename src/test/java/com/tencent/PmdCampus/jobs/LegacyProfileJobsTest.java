@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.tencent.PmdCampus.AppHost;
 import com.tencent.PmdCampus.R;
@@ -57,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -181,6 +183,40 @@ public class LegacyProfileJobsTest {
         end = System.currentTimeMillis() + 5000;
         while (grid.getAdapter().getItemCount() == 20 && System.currentTimeMillis() < end) AppHost.idle();
         assertEquals(25, grid.getAdapter().getItemCount());
+    }
+
+    /** L08: a photo deleted from my album (25 photos) in the viewer (2676): scrolled to the end, the album asks for the photos after the 19 left and shows all 24. */
+    @Test
+    public void albumAfterADeletionLoadsTheRestWithoutSkipping() throws Exception {
+        login(user(UIN, "Amy"));
+        List<String> pics = new ArrayList<String>();
+        for (int i = 0; i < 25; i++) pics.add("http://127.0.0.1/amy" + i + ".jpg");
+        new OrderApi(LegacyJobsTest.params(UIN)).createOrder(0, 1700000011L, 100, "my album", pics); // my show with 25 pictures (2668)
+        Activity photos = AppHost.start(new Intent(app, UserPhotosActivity.class)
+                .putExtra(UserPhotosActivity.INTENT_DATA_USER_UID, UserSession.getInstance(app).getEncodeUid()).putExtra(UserPhotosActivity.INTENT_DATA_PHOTOS_NUM, 25));
+        RecyclerView grid = (RecyclerView) photos.findViewById(R.id.squre_xlistview);
+        long end = System.currentTimeMillis() + 5000;
+        while (grid.getAdapter().getItemCount() < 20 && System.currentTimeMillis() < end) AppHost.idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.campus_user_photo_item_img).performClick();
+        Intent show = AppHost.awaitStarted(photos, 2000);
+        Activity viewer = AppHost.start(show);
+        viewer.findViewById(R.id.image_imgdetails_activity_tv_album_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttonbar_btn_right).performClick(); // 删除
+        awaitCmd(2676);
+        end = System.currentTimeMillis() + 5000;
+        while (!"1/24".equals(((TextView) viewer.findViewById(R.id.image_imgdetails_activity_tv_header)).getText().toString())
+                && System.currentTimeMillis() < end) AppHost.idle();
+        viewer.findViewById(R.id.image_imgdetails_activity_iv_back).performClick();
+        shadowOf(photos).receiveResult(show, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertEquals(19, grid.getAdapter().getItemCount());
+        grid.scrollBy(0, 100000); // the user scrolls to the end
+        grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // as the scroll to the end stops
+        end = System.currentTimeMillis() + 5000;
+        while (albumRequests().size() < 2 && System.currentTimeMillis() < end) AppHost.idle();
+        assertEquals(19, (int) QueryAlbumReq.ADAPTER.decode(albumRequests().get(1).body.toByteArray()).start);
+        end = System.currentTimeMillis() + 5000;
+        while (grid.getAdapter().getItemCount() == 19 && System.currentTimeMillis() < end) AppHost.idle();
+        assertEquals(24, grid.getAdapter().getItemCount());
     }
 
     /** The album requests (2648) that the stand-in received, in order. */

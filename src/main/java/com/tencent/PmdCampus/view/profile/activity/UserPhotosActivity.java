@@ -59,7 +59,8 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
     private boolean firstLoad = true;
 
     /**
-     * Number of pictures received so far, used as the offset of the next page request.
+     * Number of pictures received so far, less those deleted in the viewer, used as the offset of
+     * the next page request.
      */
     int loadedCount = 0;
 
@@ -275,6 +276,9 @@ public class UserPhotosActivity extends AsyncActivity implements View.OnClickLis
                             adapter.getData().remove(p.intValue());
                         }
                         photoList = adapter.getData();
+                        // Deleted photos are gone from the server too, so the next page starts
+                        // that many pictures earlier.
+                        loadedCount -= deletedPositionList.size();
                         // The title count is photosNum minus this batch, and photosNum keeps the
                         // result; 10 with 2 deletions shows 8.
                         int finalSize = photosNum - deletedPositionList.size();

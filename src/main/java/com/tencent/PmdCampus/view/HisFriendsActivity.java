@@ -135,10 +135,15 @@ public class HisFriendsActivity extends LoadingActivity implements XXRecyclerVie
         } else {
             recyclerView.resetLoadMore();
         }
+        // A failed or empty later page only ends the load-more; the friends shown stay.
         if (friendListRespone == null) {
-            showErrorPage();
+            if (offset == 0) {
+                showErrorPage();
+            }
         } else if (CollectionUtils.isEmpty(friendListRespone.getUsers())) {
-            showEmptyPage();
+            if (offset == 0) {
+                showEmptyPage();
+            }
         } else {
             showContentPage();
             if (offset == 0) {

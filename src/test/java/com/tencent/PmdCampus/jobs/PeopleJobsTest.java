@@ -34,10 +34,14 @@ import com.tencent.PmdCampus.model.User;
 import com.tencent.PmdCampus.model.UserCollege;
 import com.tencent.PmdCampus.model.UserSchool;
 import com.tencent.PmdCampus.model.BatchQueryUserResponse;
+import com.tencent.PmdCampus.presenter.AddBuddyPresenterImpl;
 import com.tencent.PmdCampus.presenter.DeleteBuddyPresenter;
 import com.tencent.PmdCampus.presenter.StudentAuthPresenter;
 import com.tencent.PmdCampus.presenter.StudentAuthPresenterImpl;
+import com.tencent.TIMFriendAddResponse;
+import com.tencent.TIMFriendResponseType;
 import com.tencent.TIMFriendResult;
+import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMValueCallBack;
 import com.tencent.PmdCampus.view.AddBuddyActivity;
 import com.tencent.PmdCampus.view.AuthTipsActivity;
@@ -252,6 +256,54 @@ public class PeopleJobsTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // as the scroll to the end stops
         assertTrue(await(() -> stub.lastReceived("GET", "api/v1/users/u2").params.containsKey("start")
                 && "[20]".equals(String.valueOf(stub.lastReceived("GET", "api/v1/users/u2").params.get("start")))));
+    }
+
+    /** J25: a friends list of 21 scrolled to its end after one friend left: the empty page that answers leaves the 20 friends shown. */
+    @Test
+    public void hisFriendsEmptyLaterPageKeepsTheFriendsShown() throws Exception {
+        for (int i = 0; i < 21; i++) post("pal" + i, "api/v1/users", "{\"uid\":\"pal" + i + "\",\"name\":\"Pal " + i + "\"}");
+        befriend("hf", 21);
+        HisFriendsActivity a = (HisFriendsActivity) AppHost.start(intent(HisFriendsActivity.class).putExtra(HisFriendsActivity.EXTRA_UID, "hf"));
+        XXRecyclerView list = a.findViewById(R.id.rv_friends);
+        assertTrue(await(() -> shows(a, "Pal ")));
+        DeleteBuddyPresenter.delFriend("pal20", ignored()); // as his homepage's delete does
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the refresh header settles
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // as the scroll to the end stops
+        assertTrue(await(() -> "[20]".equals(String.valueOf(stub.lastReceived("GET", "api/v1/users/hf").params.get("start")))));
+        long end = System.currentTimeMillis() + 2000; // the empty page is answered
+        while (System.currentTimeMillis() < end) AppHost.idle();
+        assertTrue(shows(a, "Pal "));
+        assertFalse(shows(a, "还没有好友哦"));
+        for (int i = 0; i < 20; i++) DeleteBuddyPresenter.delFriend("pal" + i, ignored()); // the IM stand-in lives on
+        LoginBusiness.logout(LoginBusiness.DUMMY);
+    }
+
+    /** Makes the user an IM friend of n others (pal0 ...): each asks, and the user agrees, as the add-buddy and new-friends screens do. Leaves the user logged in to IM. */
+    private static void befriend(String owner, int n) {
+        for (int i = 0; i < n; i++) {
+            LoginBusiness.loginIm("pal" + i, "sig", null);
+            TIMFriendshipManager.getInstance().a(AddBuddyPresenterImpl.buildFriendItems(owner, "", "hi"), ignored());
+        }
+        LoginBusiness.loginIm(owner, "sig", null);
+        for (int i = 0; i < n; i++) {
+            TIMFriendAddResponse agree = new TIMFriendAddResponse();
+            agree.setIdentifier("pal" + i);
+            agree.setType(TIMFriendResponseType.AgreeAndAdd);
+            TIMFriendshipManager.getInstance().addFriendResponse(agree, ignored());
+        }
+    }
+
+    private static <T> TIMValueCallBack<T> ignored() {
+        return new TIMValueCallBack<T>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(T result) {
+            }
+        };
     }
 
     /** J24/J25: my buddy request stays pending until Amy accepts it on her new-friends list; then we are friends, and my homepage counts her. */

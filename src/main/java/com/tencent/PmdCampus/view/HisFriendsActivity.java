@@ -69,6 +69,7 @@ public class HisFriendsActivity extends LoadingActivity implements XXRecyclerVie
         // checks it.
         if (TextUtils.isEmpty(uid)) {
             showToast("用户不存在");
+            finish();
             return;
         }
         // Must come before isActivityShowing, which uses the recyclerView assigned here.

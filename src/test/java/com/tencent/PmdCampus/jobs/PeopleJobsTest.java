@@ -279,6 +279,14 @@ public class PeopleJobsTest {
         LoginBusiness.logout(LoginBusiness.DUMMY);
     }
 
+    /** J25: a friends list opened without a user (as a homepage without one opens it) says so and closes. */
+    @Test
+    public void hisFriendsWithoutAUserCloses() throws Exception {
+        Activity a = AppHost.start(intent(HisFriendsActivity.class));
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
     /** Makes the user an IM friend of n others (pal0 ...): each asks, and the user agrees, as the add-buddy and new-friends screens do. Leaves the user logged in to IM. */
     private static void befriend(String owner, int n) {
         for (int i = 0; i < n; i++) {

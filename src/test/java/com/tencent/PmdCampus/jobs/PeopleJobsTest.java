@@ -36,6 +36,7 @@ import com.tencent.PmdCampus.model.UserSchool;
 import com.tencent.PmdCampus.model.BatchQueryUserResponse;
 import com.tencent.PmdCampus.presenter.AddBuddyPresenterImpl;
 import com.tencent.PmdCampus.presenter.DeleteBuddyPresenter;
+import com.tencent.PmdCampus.presenter.FriendRequestPresenterImpl;
 import com.tencent.PmdCampus.presenter.StudentAuthPresenter;
 import com.tencent.PmdCampus.presenter.StudentAuthPresenterImpl;
 import com.tencent.TIMFriendAddResponse;
@@ -347,6 +348,34 @@ public class PeopleJobsTest {
         });
         LoginBusiness.logout(LoginBusiness.DUMMY);
         CampusApplication.pendingKeywords.remove("u2"); // u1's device would keep its mark; this one goes on as another
+    }
+
+    /** J24: a friend whose name starts with no letter is listed under the "#" section header, not above it. */
+    @Test
+    public void friendWithoutLetterIsListedUnderTheHashHeader() throws Exception {
+        post("7up", "api/v1/users", "{\"uid\":\"7up\",\"name\":\"Seven\",\"gender\":2}");
+        LoginBusiness.loginIm("7up", "sig", null); // Seven asks on this device
+        Activity a = AppHost.start(intent(AddBuddyActivity.class).putExtra(AddBuddyActivity.EXTRA_PEER, "u1"));
+        shadowOf(a).clickMenuItem(R.id.menu_send);
+        assertTrue(await(a::isFinishing));
+        LoginBusiness.loginIm("u1", "sig", null);
+        new FriendRequestPresenterImpl(null).acceptFriendRequest("7up");
+
+        Activity friends = AppHost.start(intent(MyFriendsActivity.class));
+        assertTrue(await(() -> shows(friends, "Seven")));
+        List<String> rows = AppHost.visibleTexts(friends.findViewById(R.id.rv_friends));
+        assertTrue(rows.toString(), rows.indexOf("#") >= 0 && rows.indexOf("#") < rows.indexOf("Seven"));
+        DeleteBuddyPresenter.delFriend("7up", new TIMValueCallBack<List<TIMFriendResult>>() { // the IM stand-in lives on
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMFriendResult> results) {
+            }
+        });
+        LoginBusiness.logout(LoginBusiness.DUMMY);
+        CampusApplication.pendingKeywords.remove("u1");
     }
 
     /** J24: the may-know list (the feed's "more") shows whom the backend suggests; adding one opens the request to them. */

@@ -5,4 +5,6 @@ package com.tencent.PmdCampus.presenter.im;
  */
 public interface SortableContact {
     String getSortKey();
+
+    boolean isHeader();
 }

@@ -2,6 +2,7 @@ package com.tencent.uaf;
 
 import android.os.Looper;
 
+import com.tencent.uaf.async.PriorityFutureTask;
 import com.tencent.uaf.async.PriorityLinkedBlockingQueue;
 import com.tencent.uaf.result.CheckIdResult;
 
@@ -17,6 +18,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,17 @@ public class BaseAsyncTaskTest {
             queue.offer("task");
         }).start();
         assertEquals("task", queue.take());
+    }
+
+    /** contains answers false while nothing was queued, and finds a task queued below one of higher priority. */
+    @Test
+    public void priorityQueueContainsLooksAtEveryPriority() {
+        PriorityLinkedBlockingQueue queue = new PriorityLinkedBlockingQueue();
+        assertFalse(queue.contains("task"));
+        PriorityFutureTask urgent = new PriorityFutureTask(() -> null);
+        urgent.setPriority(3);
+        queue.offer(urgent);
+        queue.offer("task");
+        assertTrue(queue.contains("task"));
     }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -190,20 +191,46 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
       return drained;
    }
 
+   /**
+    * Walks every created queue, highest priority first, FIFO within each priority.
+    */
    public Iterator iterator() {
       int i = 3;
-      Iterator iterator = null;
+      final ArrayList iterators = new ArrayList();
 
       while(i > 0) {
          if(this.queueArray.get(i) != null) {
-            iterator = ((LinkedBlockingQueue)this.queueArray.get(i)).iterator();
-            break;
+            iterators.add(((LinkedBlockingQueue)this.queueArray.get(i)).iterator());
          }
 
          --i;
       }
 
-      return iterator;
+      return new Iterator() {
+         private int index = 0;
+         private Iterator last;
+
+         public boolean hasNext() {
+            while(this.index < iterators.size() && !((Iterator)iterators.get(this.index)).hasNext()) {
+               ++this.index;
+            }
+
+            return this.index < iterators.size();
+         }
+
+         public Object next() {
+            if(!this.hasNext()) {
+               throw new NoSuchElementException();
+            }
+
+            this.last = (Iterator)iterators.get(this.index);
+            return this.last.next();
+         }
+
+         public void remove() {
+            this.last.remove();
+         }
+      };
    }
 
    public int size() {

@@ -118,8 +118,8 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
    }
 
    /**
-    * The timeout is used only on the first slot found non-empty. With all slots empty it returns
-    * null at once.
+    * Does not wait: a slot that another worker emptied after the check is passed over for the
+    * next one. With all slots empty it returns null at once.
     */
    public Object poll(long timeout, TimeUnit unit) throws InterruptedException {
       int i = 3;
@@ -127,7 +127,7 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
       Object head;
       for(head = null; i > 0; --i) {
          if(this.queueArray.get(i) != null && !((LinkedBlockingQueue)this.queueArray.get(i)).isEmpty()) {
-            head = ((LinkedBlockingQueue)this.queueArray.get(i)).poll(timeout, unit);
+            head = ((LinkedBlockingQueue)this.queueArray.get(i)).poll();
             if(head != null) {
                break;
             }

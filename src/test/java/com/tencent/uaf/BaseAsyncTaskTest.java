@@ -94,4 +94,16 @@ public class BaseAsyncTaskTest {
         queue.offer("task");
         assertTrue(queue.contains("task"));
     }
+
+    /** A new queue has room, and so has one holding tasks at two priorities. */
+    @Test
+    public void priorityQueueHasRoomAtEveryPriority() {
+        PriorityLinkedBlockingQueue queue = new PriorityLinkedBlockingQueue();
+        assertEquals(Integer.MAX_VALUE, queue.remainingCapacity());
+        PriorityFutureTask urgent = new PriorityFutureTask(() -> null);
+        urgent.setPriority(3);
+        queue.offer(urgent);
+        queue.offer("task");
+        assertEquals(Integer.MAX_VALUE - 2, queue.remainingCapacity());
+    }
 }

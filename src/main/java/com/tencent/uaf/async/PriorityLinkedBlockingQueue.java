@@ -140,15 +140,16 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
    }
 
    /**
-    * Sums only over queues that have been created.
+    * The slot queues are unbounded, so this is Integer.MAX_VALUE less the tasks queued in the
+    * created ones.
     */
    public int remainingCapacity() {
       int i = 3;
 
       int j;
-      for(j = 0; i > 0; j = j) {
+      for(j = Integer.MAX_VALUE; i > 0; j = j) {
          if(this.queueArray.get(i) != null) {
-            j += ((LinkedBlockingQueue)this.queueArray.get(i)).remainingCapacity();
+            j -= ((LinkedBlockingQueue)this.queueArray.get(i)).size();
          }
 
          --i;

@@ -25,6 +25,12 @@ public class PursueMaterialLoader extends MaterialView {
 
     private boolean mEnterStarted;
 
+    /**
+     * Set when a pass was due while the view was detached, so none started; attaching starts the
+     * passes again.
+     */
+    private boolean mStopped;
+
     //存放圆形集合
     private List mCircles = new ArrayList();
 
@@ -82,6 +88,15 @@ public class PursueMaterialLoader extends MaterialView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mStopped) {
+            mStopped = false;
+            startEnterAnim();
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         for (int i = 0; i < mCircleCount; i++) {
             mCircle = (PursueCircle) mCircles.get(i);
@@ -93,6 +108,10 @@ public class PursueMaterialLoader extends MaterialView {
      * 开始入场动画
      */
     final void startEnterAnim() {
+        if (getWindowToken() == null) {
+            mStopped = true;
+            return;
+        }
 
         // Shift that centres the group on mWidth / 2. With 5 circles, 5 / 2 = 2 in integer
         // division gives 2 * 20 + 5 = 45, so circle 0 ends at mWidth/2 + 40 and circle 4 at
@@ -120,6 +139,10 @@ public class PursueMaterialLoader extends MaterialView {
      * 开始离场动画
      */
     final void startLeaveAnim() {
+        if (getWindowToken() == null) {
+            mStopped = true;
+            return;
+        }
         float divide = mCircleCount % 2 == 0 ? mCircleCount / 2 * (mCircleRadius * 2 + mDivideWidth) - mDivideWidth / 2 : mCircleCount / 2 * (mCircleRadius * 2 + mDivideWidth) + mCircleRadius;
         for (int i = 0; i < mCircleCount; i++) {
             PursueCircle circle = (PursueCircle) mCircles.get(i);

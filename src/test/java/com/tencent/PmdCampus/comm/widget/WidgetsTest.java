@@ -3,11 +3,13 @@ package com.tencent.PmdCampus.comm.widget;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.tencent.PmdCampus.AppHost;
+import com.tencent.igame.widget.loading.PursueMaterialLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +19,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The custom widgets that no screen's layout holds yet, built as a layout builds them. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +85,31 @@ public class WidgetsTest {
         FrameLayout root = new FrameLayout(a);
         root.addView(new RotateAbleView(a, null));
         assertNotNull(drawn(root, 64, 64));
+    }
+
+    /** The pursue loading dots stop once their view is taken off the screen, and move again when it is put back. */
+    @Test
+    public void pursueLoaderStopsWhileDetached() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(a);
+        a.setContentView(root);
+        int[] frames = {0};
+        PursueMaterialLoader loader = new PursueMaterialLoader(a) {
+            @Override
+            public void invalidate() {
+                frames[0]++;
+                super.invalidate();
+            }
+        };
+        root.addView(loader, new FrameLayout.LayoutParams(400, 10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        root.removeView(loader);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the pass under way ends
+        frames[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, frames[0]);
+        root.addView(loader, new FrameLayout.LayoutParams(400, 10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals(0, frames[0]);
     }
 }

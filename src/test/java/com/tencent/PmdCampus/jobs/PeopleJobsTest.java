@@ -41,7 +41,6 @@ import com.tencent.PmdCampus.presenter.StudentAuthPresenter;
 import com.tencent.PmdCampus.presenter.StudentAuthPresenterImpl;
 import com.tencent.TIMFriendAddResponse;
 import com.tencent.TIMFriendResponseType;
-import com.tencent.TIMFriendResult;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMValueCallBack;
 import com.tencent.PmdCampus.view.AddBuddyActivity;
@@ -337,15 +336,7 @@ public class PeopleJobsTest {
         assertTrue(await(() -> shows(friends, "Me")));
         Activity home = AppHost.start(intent(HomepageActivity.class).putExtra(HomepageActivity.INTENT_DATA_UID, "u1"));
         assertTrue(await(() -> "1".equals(((TextView) home.findViewById(R.id.tv_friend_num)).getText().toString())));
-        DeleteBuddyPresenter.delFriend("u1", new TIMValueCallBack<List<TIMFriendResult>>() { // the IM stand-in lives on
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess(List<TIMFriendResult> results) {
-            }
-        });
+        DeleteBuddyPresenter.delFriend("u1", ignored()); // the IM stand-in lives on
         LoginBusiness.logout(LoginBusiness.DUMMY);
         CampusApplication.pendingKeywords.remove("u2"); // u1's device would keep its mark; this one goes on as another
     }
@@ -365,15 +356,7 @@ public class PeopleJobsTest {
         assertTrue(await(() -> shows(friends, "Seven")));
         List<String> rows = AppHost.visibleTexts(friends.findViewById(R.id.rv_friends));
         assertTrue(rows.toString(), rows.indexOf("#") >= 0 && rows.indexOf("#") < rows.indexOf("Seven"));
-        DeleteBuddyPresenter.delFriend("7up", new TIMValueCallBack<List<TIMFriendResult>>() { // the IM stand-in lives on
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess(List<TIMFriendResult> results) {
-            }
-        });
+        DeleteBuddyPresenter.delFriend("7up", ignored()); // the IM stand-in lives on
         LoginBusiness.logout(LoginBusiness.DUMMY);
         CampusApplication.pendingKeywords.remove("u1");
     }

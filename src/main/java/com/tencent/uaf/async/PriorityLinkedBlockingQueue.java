@@ -118,44 +118,18 @@ public class PriorityLinkedBlockingQueue extends AbstractQueue implements Serial
    }
 
    /**
-    * Does not wait: a slot that another worker emptied after the check is passed over for the
-    * next one. With all slots empty it returns null at once.
+    * Does not wait: the same scan as poll, so a slot that another worker emptied after the check
+    * is passed over for the next one. With all slots empty it returns null at once.
     */
    public Object poll(long timeout, TimeUnit unit) throws InterruptedException {
-      int i = 3;
-
-      Object head;
-      for(head = null; i > 0; --i) {
-         if(this.queueArray.get(i) != null && !((LinkedBlockingQueue)this.queueArray.get(i)).isEmpty()) {
-            head = ((LinkedBlockingQueue)this.queueArray.get(i)).poll();
-            if(head != null) {
-               break;
-            }
-         }
-
-         head = null;
-      }
-
-      return head;
+      return this.poll();
    }
 
    /**
-    * The slot queues are unbounded, so this is Integer.MAX_VALUE less the tasks queued in the
-    * created ones.
+    * The slot queues are unbounded, so this is Integer.MAX_VALUE less the tasks queued.
     */
    public int remainingCapacity() {
-      int i = 3;
-
-      int j;
-      for(j = Integer.MAX_VALUE; i > 0; j = j) {
-         if(this.queueArray.get(i) != null) {
-            j -= ((LinkedBlockingQueue)this.queueArray.get(i)).size();
-         }
-
-         --i;
-      }
-
-      return j;
+      return Integer.MAX_VALUE - this.size();
    }
 
    public int drainTo(Collection collection) {

@@ -69,6 +69,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stub.legacy.ImageHost;
 import stub.legacy.LegacyServer;
@@ -173,15 +174,12 @@ public class LegacyProfileJobsTest {
         Activity photos = AppHost.start(new Intent(app, UserPhotosActivity.class) // as Bob's homepage opens his album
                 .putExtra(UserPhotosActivity.INTENT_DATA_USER_UID, "bob").putExtra(UserPhotosActivity.INTENT_DATA_PHOTOS_NUM, 25));
         RecyclerView grid = (RecyclerView) photos.findViewById(R.id.squre_xlistview);
-        long end = System.currentTimeMillis() + 5000;
-        while (grid.getAdapter().getItemCount() < 20 && System.currentTimeMillis() < end) AppHost.idle();
+        await(() -> grid.getAdapter().getItemCount() >= 20);
         assertEquals(20, grid.getAdapter().getItemCount());
         photos.findViewById(R.id.campus_load_data_again).performClick(); // 重新加载
-        end = System.currentTimeMillis() + 5000;
-        while (albumRequests().size() < 2 && System.currentTimeMillis() < end) AppHost.idle();
+        await(() -> albumRequests().size() >= 2);
         assertEquals(20, (int) QueryAlbumReq.ADAPTER.decode(albumRequests().get(1).body.toByteArray()).start);
-        end = System.currentTimeMillis() + 5000;
-        while (grid.getAdapter().getItemCount() == 20 && System.currentTimeMillis() < end) AppHost.idle();
+        await(() -> grid.getAdapter().getItemCount() != 20);
         assertEquals(25, grid.getAdapter().getItemCount());
     }
 
@@ -195,27 +193,22 @@ public class LegacyProfileJobsTest {
         Activity photos = AppHost.start(new Intent(app, UserPhotosActivity.class)
                 .putExtra(UserPhotosActivity.INTENT_DATA_USER_UID, UserSession.getInstance(app).getEncodeUid()).putExtra(UserPhotosActivity.INTENT_DATA_PHOTOS_NUM, 25));
         RecyclerView grid = (RecyclerView) photos.findViewById(R.id.squre_xlistview);
-        long end = System.currentTimeMillis() + 5000;
-        while (grid.getAdapter().getItemCount() < 20 && System.currentTimeMillis() < end) AppHost.idle();
+        await(() -> grid.getAdapter().getItemCount() >= 20);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.campus_user_photo_item_img).performClick();
         Intent show = AppHost.awaitStarted(photos, 2000);
         Activity viewer = AppHost.start(show);
         viewer.findViewById(R.id.image_imgdetails_activity_tv_album_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttonbar_btn_right).performClick(); // 删除
         awaitCmd(2676);
-        end = System.currentTimeMillis() + 5000;
-        while (!"1/24".equals(((TextView) viewer.findViewById(R.id.image_imgdetails_activity_tv_header)).getText().toString())
-                && System.currentTimeMillis() < end) AppHost.idle();
+        await(() -> "1/24".equals(((TextView) viewer.findViewById(R.id.image_imgdetails_activity_tv_header)).getText().toString()));
         viewer.findViewById(R.id.image_imgdetails_activity_iv_back).performClick();
         shadowOf(photos).receiveResult(show, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertEquals(19, grid.getAdapter().getItemCount());
         grid.scrollBy(0, 100000); // the user scrolls to the end
         grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // as the scroll to the end stops
-        end = System.currentTimeMillis() + 5000;
-        while (albumRequests().size() < 2 && System.currentTimeMillis() < end) AppHost.idle();
+        await(() -> albumRequests().size() >= 2);
         assertEquals(19, (int) QueryAlbumReq.ADAPTER.decode(albumRequests().get(1).body.toByteArray()).start);
-        end = System.currentTimeMillis() + 5000;
-        while (grid.getAdapter().getItemCount() == 19 && System.currentTimeMillis() < end) AppHost.idle();
+        await(() -> grid.getAdapter().getItemCount() != 19);
         assertEquals(24, grid.getAdapter().getItemCount());
     }
 
@@ -226,6 +219,12 @@ public class LegacyProfileJobsTest {
             if (r.cmd == 2648) got.add(r);
         }
         return got;
+    }
+
+    /** Waits up to 5 s, idling the main looper, until the condition holds. */
+    private static void await(BooleanSupplier ok) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) AppHost.idle();
     }
 
     /** Waits up to 5 s for the screen to close itself. */
